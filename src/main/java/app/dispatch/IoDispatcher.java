@@ -1,0 +1,52 @@
+package app.dispatch;
+
+import annotations.NonNull2;
+import annotations.Nullable2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.d2_2;
+import kotlinx.coroutines.internal.y_2;
+
+public final class IoDispatcher extends CoroutineDispatcher {
+
+    @NonNull2
+    public static final IoDispatcher INSTANCE;
+    static {
+        IoDispatcher instance = new IoDispatcher();
+        INSTANCE = instance;
+    }
+
+    @Override
+    public void dispatch(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+        // IO work shares the DefaultDispatcher scheduler rather than owning threads. It always
+        // passes true as the second argument.
+        DefaultDispatcher.INSTANCE.dispatchTask(block, true, false);
+
+    }
+
+    @Override
+    @d2_2
+    public void dispatchYield(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+        // This differs from dispatch only in the third argument.
+        DefaultDispatcher.INSTANCE.dispatchTask(block, true, true);
+
+    }
+
+    @NonNull2
+    @Override
+    public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable2 String name) {
+        y_2.a(parallelism);
+        // This compares with MAX_POOL_SIZE, not CORE_POOL_SIZE as DefaultDispatcher does.
+        if (parallelism >= SchedulerConfig.MAX_POOL_SIZE) {
+            return y_2.b(this, name);
+        }
+        return super.limitedParallelism(parallelism, name);
+    }
+
+    @NonNull2
+    @Override
+    public String toString() {
+        return "Dispatchers.IO";
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.dispatch;
+
+import annotations.NonNull2;
+
+public final class NanoClock extends Clock {
+
+    @NonNull2
+    public static final NanoClock INSTANCE;
+    static {
+        NanoClock instance = new NanoClock();
+        INSTANCE = instance;
+    }
+
+    public NanoClock() {
+
+    }
+
+    @Override
+    public long nanoTime() {
+        // This is monotonic and unrelated to wall time; only differences between readings mean
+        // anything.
+        return System.nanoTime();
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.dispatch;
+
+import jvm.ExposedField;
+
+public abstract class Task implements Runnable {
+
+    @ExposedField
+    public long submissionTime;
+
+    @ExposedField
+    public boolean blocking;
+
+    public Task(long submissionTime, boolean blocking) {
+        this.submissionTime = submissionTime;
+        this.blocking = blocking;
+
+    }
+
+    /**
+     * This defaults to submissionTime 0 and a non-blocking task.
+     */
+    public Task() {
+        this(0L, false);
+
+    }
+
+}

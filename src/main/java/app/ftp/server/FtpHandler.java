@@ -1,0 +1,86 @@
+package app.ftp.server;
+
+import core.FtpCommand;
+import core.FtpEventListener;
+import core.FtpServerContext;
+import core.FtpSession;
+
+import org.apache.ftpserver.ftplet.FtpReply;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.logging.MdcInjectionFilter;
+
+/**
+ * Forwards MINA session events to the FtpEventListener, wrapping the raw IoSession in a new
+ * FtpSession on every callback.
+ */
+public class FtpHandler extends org.apache.mina.core.service.IoHandlerAdapter {
+
+    public FtpEventListener listener;
+    public final FtpServerContext serverContext;
+
+    public FtpHandler(FtpServerContext serverContext, FtpEventListener listener) {
+        this.serverContext = serverContext;
+        this.listener = listener;
+    }
+
+    @Override
+    public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
+        // No FtpSession is kept between events; each callback builds its own wrapper.
+        FtpSession mySession = new FtpSession(session, serverContext);
+        listener.exceptionCaught(mySession, cause);
+    }
+
+    public FtpEventListener getListener() {
+        return listener;
+    }
+
+    @Override
+    public void messageReceived(IoSession session, Object message) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        // The command text comes from message.toString(), so a null message throws
+        // NullPointerException.
+        FtpCommand request = new FtpCommand(message.toString());
+        listener.messageReceived(mySession, request);
+    }
+
+    @Override
+    public void messageSent(IoSession session, Object message) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        // Only FtpReply objects may be written to the session; anything else throws
+        // ClassCastException here.
+        listener.messageSent(mySession, (FtpReply) message);
+    }
+
+    @Override
+    public void sessionCreated(IoSession session) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        listener.sessionCreated(mySession);
+    }
+
+    @Override
+    public void sessionOpened(IoSession session) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        // Sets the session id for MDC logging before the listener runs, so log lines written by
+        // the listener carry it.
+        MdcInjectionFilter.setProperty(session, "session", mySession.getSessionId().toString());
+        listener.sessionOpened(mySession);
+    }
+
+    @Override
+    public void sessionIdle(IoSession session, IdleStatus status) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        listener.sessionIdle(mySession, status);
+    }
+
+    @Override
+    public void sessionClosed(IoSession session) throws Exception {
+        FtpSession mySession = new FtpSession(session, serverContext);
+        listener.sessionClosed(mySession);
+    }
+
+    public void setListener(FtpEventListener listener) {
+        this.listener = listener;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.parcel;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+import meta.RetentionSpec;
+import meta.TargetSpec;
+
+/**
+ * Applies to type uses. CLASS retention keeps it in class files, but it is not visible through
+ * runtime reflection.
+ */
+@TargetSpec(
+        allowedTargets = {AnnotationTarget.TYPE}
+)
+@RetentionSpec(AnnotationRetention.BINARY)
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE_USE)
+public @interface TypeUseMarker {
+}

@@ -1,0 +1,20 @@
+package com.pelvofen.camera;
+
+import annotations.NonNull2;
+
+public final class FlagHolder {
+    @NonNull2
+    public static final FlagHolder instance = new FlagHolder();
+    /**
+     * Static, so every FlagHolder shares one value, and the setter writes it too.
+     */
+    public static boolean enabled;
+
+    public final boolean getEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        FlagHolder.enabled = enabled;
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelvofen.core.model.database.entity.preset;
+
+import com.pelvofen.core.model.PresetLabel;
+
+import annotations.NonNull2;
+
+public final class PresetEntityKt {
+    @NonNull2
+    public static final String getPresetLabelTrackName(int presetLabel) {
+        // Any value other than palette, mix or AI palette, including unknown codes, falls back to
+        // portrait_preset.
+        return presetLabel == PresetLabel.PALETTE.getValue() ? "color_preset" :
+                presetLabel == PresetLabel.MIX.getValue() ? "combination_preset" :
+                        presetLabel == PresetLabel.AI_PALETTE.getValue() ? "ai_color_preset" : "portrait_preset";
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelvofen.core.model.effect;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+/**
+ * No explicit codes, so ordinal() follows declaration order, with UNDO_REDO at 0.
+ */
+public enum HistoryType {
+    UNDO_REDO,
+    PAINT_MASK,
+    INPAINTING,
+    LIQUIFY;
+
+    private static final EnumEntries<HistoryType> $ENTRIES = EnumEntriesKt.enumEntries(HistoryType.values());
+
+    @NonNull2
+    public static EnumEntries<HistoryType> getEntries() {
+        return $ENTRIES;
+    }
+}

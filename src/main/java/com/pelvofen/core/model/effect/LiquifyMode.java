@@ -1,0 +1,31 @@
+package com.pelvofen.core.model.effect;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+/**
+ * rawValue is 0 for OFF and 1 for ON, so it maps directly onto a 0 or 1 flag.
+ */
+public enum LiquifyMode {
+    OFF(0),
+    ON(1);
+
+    private static final EnumEntries<LiquifyMode> $ENTRIES = EnumEntriesKt.enumEntries(LiquifyMode.values());
+
+    private final int rawValue;
+
+    LiquifyMode(int rawValue) {
+        this.rawValue = rawValue;
+    }
+
+    @NonNull2
+    public static EnumEntries<LiquifyMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getRawValue() {
+        return this.rawValue;
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelvofen.core.model.entity;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotation.NonNull2;
+
+/**
+ * Each constant carries the string returned by getValue. Renaming a constant leaves that string
+ * unchanged.
+ */
+public enum FreeExportType {
+    ORIGINAL_EXPORT("original_export"),  
+    /**
+     * This string differs from the constant name, so match stored values on getValue rather than
+     * name().
+     */
+    FREE_EXPORT("free_feature_only_export"),  
+    RE_EXPORT("re_export"),
+    ;
+
+    private static final EnumEntries<FreeExportType> ENTRIES = EnumEntriesKt.enumEntries(values());
+    @NonNull2
+    private final String value;
+
+    FreeExportType(String value) {
+        this.value = value;
+    }
+
+    @NonNull2
+    public static EnumEntries<FreeExportType> getEntries() {
+        return ENTRIES;
+    }
+
+    @NonNull2
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelvofen.core.model.entity.preset
+
+/**
+ * All 35 properties are non-null with no defaults, so every one must be supplied. createdAt,
+ * updatedAt and deletedAt stay strings, unlike the category timestamps.
+ */
+data class ImportPresetSettingEntity(
+    val id: Int,
+    val user_id: Int,
+    val class_id: Int,
+    val name: String,
+    val icon_url: String,
+    val info: String,
+    val info1: String,
+    val type: Int,
+    val order: Int,
+    val min_version: Int,
+    val max_version: Int,
+    val from_id: Int,
+    val org_id: Int,
+    val remark: String,
+    val last_edit_user_id: Int,
+    val tag: Int,
+    val isNew: Int,
+    val action: Int,
+    val max_ipad_client_version: Int,
+    val min_ipad_client_version: Int,
+    val ipad_is_new: Int,
+    val app_id: Int,
+    val xmp_uuid: String,
+    val cube_uuid: String,
+    val color_match_id: Int,
+    val look_id: Int,
+    val retouch_type: Int,
+    val xmp_id: Int,
+    val cube_id: Int,
+    val background_id: Int,
+    val sky_id: Int,
+    val risk_tag: Int,
+    val createdAt: String,
+    val updatedAt: String,
+    val deletedAt: String,
+)

@@ -1,0 +1,13 @@
+package com.pelvofen.core.model.network
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * These defaults fill the request body, and addKey is sent under the key ad_key.
+ */
+data class HomeBannerQeq(
+    @SerializedName("ad_key")
+    val addKey:String="cake_phone_first_page_new",
+    @SerializedName("platform")
+    val platform:Int=2,
+)

@@ -1,0 +1,5 @@
+package com.pelvofen.core.model.network
+
+data class UrlInfoEntity(
+    var url: String? = null,
+)

@@ -1,0 +1,34 @@
+package com.pelvofen.debug
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.pelvofen.common.defines.Environment
+import app.prefs.AppPrefs
+
+class EnvironmentListFragment : ListFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Only these three environments are offered. The current one is shown in the title, not
+        // marked in the list.
+        val envs = arrayOf(
+            Environment.TEST,
+            Environment.PRE,
+            Environment.EXPO
+        )
+
+        val current = AppPrefs.environment
+
+        val data = envs.map { env ->
+            EnvironmentItem(env)
+        }
+        // The parent creates the adapter in onViewCreated, so this must follow the super call.
+        setItems(data)
+
+        // 标题展示当前环境
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        tvTitle.text = "环境切换（当前：${current.description}）"
+    }
+}

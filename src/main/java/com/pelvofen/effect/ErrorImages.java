@@ -1,0 +1,99 @@
+package com.pelvofen.effect;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.blankj.utilcode.util.f1_2;
+import com.pelvofen.framework.BaseApplication;
+import com.pelvofen.framework.ext.ResourceExtKt;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.media.BitmapFileUtil;
+import zg.k_2;
+
+/**
+ * Placeholder bitmaps for failed or too-large images, rendered from layouts and cached as files in
+ * the external cache directory.
+ */
+public final class ErrorImages {
+    @k_2
+    public static final String loadImageFailPath;
+    @k_2
+    public static final String loadImageToLargePath;
+
+    static {
+        // getExternalCacheDir may return null; the path then starts with the text "null", as in
+        // "null/load_image_fail.png".
+        File externalCacheDir = BaseApplication.Companion.getApplication().getExternalCacheDir();
+        loadImageFailPath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null) + "/load_image_fail.png";
+        externalCacheDir = BaseApplication.Companion.getApplication().getExternalCacheDir();
+        loadImageToLargePath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null) + "/load_image_to_large.png";
+    }
+
+    @k_2
+    public static final Bitmap createLoadImageFailBitmap() throws IOException {
+        final String path = loadImageFailPath;
+        // A file saved by an earlier call is reused; rendering happens only when loading returns
+        // null.
+        Bitmap bitmap = BitmapFileUtil.loadBitmap(path);
+        if (bitmap != null) {
+            return bitmap;
+        }
+
+        // Not cached yet: render the layout off-screen and store it
+        View view = LayoutInflater.from(BaseApplication.Companion.getApplication()).inflate(R.layout.layout_load_image_fail, null);
+        // Both sizes are EXACTLY, so the bitmap size never depends on content: width f1_2.i()
+        // pixels, height 148 dp in pixels.
+        view.measure(View.MeasureSpec.makeMeasureSpec(f1_2.i(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ResourceExtKt.dpToPxInt(148), View.MeasureSpec.EXACTLY));
+        // layout must run after measure and before draw, or children draw at unset positions.
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+
+        // ARGB_8888 uses 4 bytes per pixel: 1080 x 444 pixels is about 1.9 MB.
+        bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+
+        // Saved so that later calls load the file instead of rendering again.
+        BitmapFileUtil.saveBitmap(bitmap, path);
+        return bitmap;
+    }
+
+    @k_2
+    public static final String getLoadImageFailPath() {
+        return loadImageFailPath;
+    }
+
+    @k_2
+    public static final String getLoadImageToLargePath() {
+        return loadImageToLargePath;
+    }
+
+    @k_2
+    public static final Bitmap createLoadImageToLargeBitmap() throws IOException {
+        // Same steps as createLoadImageFailBitmap, using the too-large layout and its own cache
+        // path.
+        final String path = loadImageToLargePath;
+        Bitmap bitmap = BitmapFileUtil.loadBitmap(path);
+        if (bitmap != null) {
+            return bitmap;
+        }
+
+        // Not cached yet: render the layout off-screen and store it
+        View view = LayoutInflater.from(BaseApplication.Companion.getApplication()).inflate(R.layout.layout_load_image_to_large, null);
+        view.measure(View.MeasureSpec.makeMeasureSpec(f1_2.i(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ResourceExtKt.dpToPxInt(148), View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+
+        bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+
+        BitmapFileUtil.saveBitmap(bitmap, path);
+        return bitmap;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvofen.effect.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+import annotations.NonNull2;
+
+/**
+ * Declaration order fixes ordinal(), so compareTo between phases follows this list.
+ */
+public enum ImageLoadingPhase {
+    RESET,
+    LOAD_IMAGE,
+    PARSE_AI,
+    PROCESS;
+
+  @NonNull2
+  @SuppressWarnings("unused")
+  public static EnumEntries<ImageLoadingPhase> getEntries() {
+    return $ENTRIES;
+  }
+
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,12 @@
+package com.pelvofen.effect.service
+
+import app.config.NativeLoader
+
+/**
+ * Native libraries are awaited before runInitNative calls into them.
+ */
+suspend fun initServiceTask() {
+    NativeLoader.awaitLoaded()
+    EffectEngine.runInitNative()
+    EffectEngine.awaitSkipRender()
+}

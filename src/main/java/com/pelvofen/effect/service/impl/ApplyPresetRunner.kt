@@ -1,0 +1,67 @@
+package com.pelvofen.effect.service.impl
+
+import com.pelvofen.core.model.database.entity.MaterialEntity
+import com.pelvofen.core.model.database.entity.preset.PresetEntity
+import com.pelvofen.effect.service.EffectEngine
+
+internal suspend fun SetEffectEffectServiceImpl.applyPresetRunnerEntry(
+    presetModel: PresetEntity?,
+    clearLiquifyForValidPreset: Boolean,
+    createDownload: suspend (List<MaterialEntity>) -> Unit
+) {
+    ApplyPresetRunner(presetModel, this, clearLiquifyForValidPreset, createDownload).run()
+}
+
+internal class ApplyPresetRunner(
+    private val presetModel: PresetEntity?,
+    private val impl: SetEffectEffectServiceImpl,
+    private val clearLiquifyForValidPreset: Boolean,
+    private val createDownload: suspend (List<MaterialEntity>) -> Unit
+) {
+    suspend fun run() {
+        val p = presetModel ?: return
+        val suitId = p.presetSuitId
+        val palette = if (suitId == "0") {
+            null
+        } else {
+            val preset = EffectEngine.loadPalettePreset(null, p.paletteCfgPath , true)
+            preset ?: EffectEngine.getPalettePreset(null)
+        }
+        val isNone = p.isNone()
+        val aiLook = palette?.aiLook
+        val aiColorLut = palette?.aiColorMatchId
+        if (!impl.isAiLookApplied(aiLook?.id, aiColorLut)) {
+            val download1 = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
+                createDownload(list)
+            }
+            impl.setPresetEffectEntry(p, palette, clearLiquifyForValidPreset, download1::run)
+            return
+        } else {
+            EffectEngine.setApplyPresetVersion(EffectEngine.getApplyPresetVersion() + 1L)
+            EffectEngine.setPresetApplied(false)
+
+            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+
+            EffectEngine.getCurrentFile()?.effect?.ext?.aiColorMatchId = aiColorLut
+            impl.applyAiLook(
+                aiLook?.id,
+                aiColorLut,
+                null,
+                notify = false
+            )
+
+            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+
+            val download2 = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
+                createDownload(list)
+            }
+            impl.setPresetEffectEntry(
+                p,
+                palette,
+                clearLiquifyForValidPreset,
+                download2::run
+            )
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.pelvofen.effect.service.impl
+
+import com.pelvofen.core.model.effect.EffectChangedTrigger
+import com.pelvofen.core.model.effect.EffectChangedTriggerType
+import com.pelvofen.core.model.effect.EffectFlagModel
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.effect.service.expandCombine
+import logger.Logger2
+
+internal class ResetEffectFlagRunner(
+    private val flagModel: EffectFlagModel?,
+    private val impl: SetEffectEffectServiceImpl
+) {
+    fun run() {
+        // 记录触发的changeFlag
+        EffectEngine.setChangedTrigger(EffectChangedTrigger(EffectChangedTriggerType.setFlag,flagModel?.flag,flagModel?.categoryType))
+        if(flagModel == null){
+            Logger2.log("")
+        }else{
+            flagModel.let { flag ->
+                val flagModels : List<EffectFlagModel> = expandCombine(flag)
+
+                flagModels.forEach { item ->
+                    val flagValue = EffectEngine.getResetValue(item, EffectEngine.getCurrentFile())
+                    impl.setFlagValue(
+                        item,
+                        flagValue,
+                        showSlider = false,
+                        withAnim = true
+                    )
+                    // 联动受影响的其他 flag
+                    impl.refreshLinkedFlagsOf(item, false)
+
+                    EffectEngine.getEffectListener()?.onFlagRemoved(flagValue, flag, false)
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelvofen.framework.base
+
+import com.skydoves.bindables.BindingViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+open class BaseCoroutineViewModel : BindingViewModel() {
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. This scope lives until
+     * cancelScope is called, and launches after cancellation never run.
+     */
+    val scope= CoroutineScope(Dispatchers.Main+ SupervisorJob())
+    /**
+     * 在 IO 线程执行
+     */
+    fun launchIO(block: suspend () -> Unit) {
+        scope.launch(Dispatchers.IO) {
+            block()
+        }
+    }
+
+    /**
+     * 在主线程执行
+     */
+    fun launchMain(block: suspend () -> Unit) {
+        scope.launch(Dispatchers.Main) {
+            block()
+        }
+    }
+    open fun cancelScope() {
+        // 取消所有协程，防止泄漏
+        scope.cancel()
+    }
+}

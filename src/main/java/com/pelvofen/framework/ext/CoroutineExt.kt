@@ -1,0 +1,60 @@
+package com.pelvofen.framework.ext
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+fun LifecycleOwner.launchIO(
+    block: suspend CoroutineScope.() -> Unit, fail: (Throwable) -> Unit = { throw it }
+): Job {
+    // The default fail rethrows inside the handler, so a failure with no fail given still surfaces
+    // instead of being swallowed.
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> fail(throwable) }
+    // Child of the lifecycle scope's job, so the launch is cancelled with that scope, but a
+    // failing block cannot cancel the scope's other coroutines.
+    val job = SupervisorJob(lifecycleScope.coroutineContext[Job])
+    return lifecycleScope.launch(exceptionHandler + Dispatchers.IO + job) {
+        block()
+    }
+}
+
+fun ViewModel.launchIO(
+    block: suspend CoroutineScope.() -> Unit, fail: (Throwable) -> Unit = { throw it }
+): Job {
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> fail(throwable) }
+    // Same pattern as the lifecycle variant: cancelled with viewModelScope, failures isolated from
+    // its siblings.
+    return viewModelScope.launch(
+        SupervisorJob(viewModelScope.coroutineContext[Job]) + exceptionHandler + Dispatchers.IO
+    ) {
+        block()
+    }
+}
+
+fun LifecycleOwner.launchMain(
+    block: suspend CoroutineScope.() -> Unit, fail: (Throwable) -> Unit = { throw it }
+): Job {
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> fail(throwable) }
+    val job = SupervisorJob(lifecycleScope.coroutineContext[Job])
+    return lifecycleScope.launch(exceptionHandler + Dispatchers.Main + job) {
+        block()
+    }
+}
+
+fun ViewModel.launchMain(
+    block: suspend CoroutineScope.() -> Unit, fail: (Throwable) -> Unit = { throw it }
+): Job {
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable -> fail(throwable) }
+    return viewModelScope.launch(
+        SupervisorJob(viewModelScope.coroutineContext[Job]) + exceptionHandler + Dispatchers.Main
+    ) {
+        block()
+    }
+}

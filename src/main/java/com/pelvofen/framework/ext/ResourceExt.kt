@@ -1,0 +1,58 @@
+package com.pelvofen.framework.ext
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.text.Html
+import android.text.Spanned
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+import com.pelvofen.framework.BaseApplication
+
+fun Float.dpToPx(): Int {
+    // Adding 0.5f before toInt rounds non-negative values to the nearest pixel. For example, 10dp
+    // at density 2.75 is 27.5, which becomes 28.
+    return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics) + 0.5f).toInt()
+}
+
+fun Int.dpToPxInt(): Int {
+    val value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics) + 0.5f
+    return value.toInt()
+}
+
+fun Int.dpToPxFloat(): Float {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics) + 0.5f
+}
+
+fun Int.getResourceColor(): Int {
+    return ContextCompat.getColor(BaseApplication.getContext(), this)
+}
+
+fun Int.getResourceDrawable(): Drawable? {
+    return ContextCompat.getDrawable(BaseApplication.getContext(), this)
+}
+
+fun Int.formatResourceHtml(vararg args: Any): Spanned {
+    // The arguments are substituted before HTML parsing, so any markup inside them is parsed too.
+    val s = String.format(BaseApplication.getContext().resources.getString(this), *args)
+    return Html.fromHtml(
+        s
+        , Html.FROM_HTML_MODE_LEGACY)
+}
+fun Int.getResourceString(): String {
+    return BaseApplication.getContext().resources.getString(this)
+}
+fun Int.formatResourceString(vararg args: Any): String {
+    return String.format(BaseApplication.getContext().resources.getString(this), *args)
+}
+
+fun Int.pxToDp(): Int {
+    // This uses the application's display density, while the dp-to-px helpers use the system
+    // metrics. For example, 100px at density 3 is 33.3 + 0.5, which becomes 33.
+    val scale: Float = BaseApplication.getContext().resources.displayMetrics.density
+    return (this / scale + 0.5f).toInt()
+}
+
+fun Int.spToPx(): Float {
+    // This result is not rounded and includes the user's font scale.
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, toFloat(), Resources.getSystem().displayMetrics)
+}

@@ -1,0 +1,23 @@
+package com.pelvofen.framework.ext
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * 日/时/分/秒
+ */
+fun formatDayTime(l: Long): String {
+    // A new formatter per call, since SimpleDateFormat is not thread-safe. "dd" is the day of
+    // month, not a count of days.
+    val dataFormat = SimpleDateFormat("dd HH:mm:ss", Locale.getDefault())
+    return dataFormat.format(Date(l))
+}
+
+/**
+ * 年/月/日 时: 分:秒
+ */
+fun formatDateTime(l: Long): String {
+    val dataFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    return dataFormat.format(Date(l))
+}

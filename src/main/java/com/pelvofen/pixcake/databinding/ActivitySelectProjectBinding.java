@@ -1,0 +1,96 @@
+package com.pelvofen.pixcake.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelvofen.pixcake.R;
+import com.pelvofen.pixcake.ui.project.select.SelectProjectViewModel;
+
+/**
+ * Data-binding holder for activity_select_project; the concrete subclass supplies setViewModel and
+ * all rebinding logic.
+ */
+public abstract class ActivitySelectProjectBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final RecyclerView projectList;
+
+  @NonNull
+  public final TextView tipText;
+
+  @Bindable
+  public SelectProjectViewModel mViewModel;
+
+  /**
+   * clHeard, ivClose, rvProject and tvTip are the layout ids, stored under the field names;
+   * subclasses pass the views positionally, so keep this parameter order.
+   */
+  public ActivitySelectProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clHeard, ImageView ivClose, RecyclerView rvProject, TextView tvTip) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerLayout = clHeard;
+    this.closeButton = ivClose;
+    this.projectList = rvProject;
+    this.tipText = tvTip;
+  }
+
+  public abstract void setViewModel(@Nullable SelectProjectViewModel viewModel);
+
+  @Nullable
+  public SelectProjectViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static ActivitySelectProjectBinding inflate(@NonNull LayoutInflater inflater) {
+    // Falls back to the process-wide default binding component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivitySelectProjectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySelectProjectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root still supplies layout params but the view is not added to it.
+    return ViewDataBinding.<ActivitySelectProjectBinding>inflateInternal(inflater, R.layout.activity_select_project, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySelectProjectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySelectProjectBinding>inflateInternal(inflater, R.layout.activity_select_project, null, false, component);
+  }
+
+  public static ActivitySelectProjectBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySelectProjectBinding bind(@NonNull View view, @Nullable Object component) {
+    // The layout id selects which binding class is built for view.
+    return (ActivitySelectProjectBinding)bind(component, view, R.layout.activity_select_project);
+  }
+}

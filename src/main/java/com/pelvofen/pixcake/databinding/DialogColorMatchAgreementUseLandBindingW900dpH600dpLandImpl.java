@@ -1,0 +1,94 @@
+package com.pelvofen.pixcake.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvofen.pixcake.R;
+
+/**
+ * Landscape variant for at least 900dp wide and 600dp high. Its root LinearLayout fills
+ * clRootLand, so the field is non-null.
+ */
+public class DialogColorMatchAgreementUseLandBindingW900dpH600dpLandImpl extends DialogColorMatchAgreementUseLandBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    // Indexes 1 to 5 are looked up by id. Index 0 is the root.
+    sViewsWithIds.put(R.ViewIds.cl_title, 1);
+    sViewsWithIds.put(R.ViewIds.iv_close, 2);
+    sViewsWithIds.put(R.ViewIds.tv_title, 3);
+    sViewsWithIds.put(R.ViewIds.tv_msg, 4);
+    sViewsWithIds.put(R.ViewIds.btn_confirm, 5);
+  }
+
+  public long mDirtyFlags = -1L;
+
+  public DialogColorMatchAgreementUseLandBindingW900dpH600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // Six binding slots: one for the root and five for the views with ids.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  public DialogColorMatchAgreementUseLandBindingW900dpH600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The local field count is zero, so nothing is registered for change callbacks.
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.LinearLayout) bindings[0]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.clRootLand.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // One bit suffices, since there are no variables.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    // No bindings are applied. Resetting the flags only clears the pending state.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,88 @@
+package com.pelvofen.pixcake.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.pelvofen.pixcake.R;
+
+/**
+ * Variant for the w600dp-h600dp configuration: binds only bannerList, and indicator and
+ * bannerPager are always null.
+ */
+public class LayoutHomeBannerUseLandBindingW600dpH600dpImpl extends LayoutHomeBannerUseLandBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        // Slot 0 is the root, so rv_banner takes slot 1 and the array needs 2 entries.
+        sViewsWithIds.put(R.ViewIds.rv_banner, 1);
+    }
+    // views
+    @NonNull
+    public final android.widget.FrameLayout rootLayout;
+
+    public LayoutHomeBannerUseLandBindingW600dpH600dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 2 must stay one more than the highest slot in sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    public LayoutHomeBannerUseLandBindingW600dpH600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Only the first view argument, bannerList, is filled. The indicator and pager do not
+        // exist in this variant.
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , null
+            , null
+            );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        // Clears the root's tag before setRootTag records this binding on the root view.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One flag bit: this variant has no variables to track.
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // No expressions to evaluate; clearing the flag ends the pending state.
+            dirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,44 @@
+package com.pelvofen.pixcake.service;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.f1_2;
+import kotlinx.coroutines.f3_2;
+
+import annotation.NonNull2;
+
+/**
+ * One scope shared by the whole process. It is never cancelled here, so jobs launched in it run
+ * until they finish or the process ends.
+ */
+@StabilityInferred(parameters = 0)
+public final class AppCoroutineScope {
+    /**
+     * 协程作用域实例，使用单例模式。
+     */
+    @NonNull2
+    public static final AppCoroutineScope instance = new AppCoroutineScope();
+
+    /**
+     * 协程作用域实例。
+     */
+    @NonNull2
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(f1_2.c().plus(f3_2.c(null, 1, null)));
+
+    public static final int $stable = 8;
+
+    public AppCoroutineScope() {
+    }
+
+    /**
+     * 获取协程作用域实例。
+     *
+     * @return CoroutineScope 实例。
+     */
+    @NonNull2
+    public final CoroutineScope getScope() {
+        return scope;
+    }
+}

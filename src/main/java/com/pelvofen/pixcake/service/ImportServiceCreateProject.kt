@@ -1,0 +1,22 @@
+package com.pelvofen.pixcake.service
+
+import app.common.AppConfig
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.ProjectEntity
+
+suspend fun createProjectEntity(projectId: Long, projectName: String, isOfflineCreate: Boolean): ProjectEntity {
+    val helper = AppConfig.HELPER
+    // Both the created and modify times are read from helper.getStoredSize.
+    val projectEntity = ProjectEntity(
+        projectId,
+        projectName,
+        createdTime = helper.getStoredSize,
+        modifyTime = helper.getStoredSize,
+        isOfflineCreate = isOfflineCreate
+    )
+    val projectDao = DBHelper.getProjectDao()
+    // The project is saved before it is returned, so callers always receive an entity that is
+    // already stored.
+    projectDao.saveProject(projectEntity)
+    return projectEntity
+}

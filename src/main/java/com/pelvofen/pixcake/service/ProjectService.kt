@@ -1,0 +1,215 @@
+package com.pelvofen.pixcake.service
+
+import android.database.sqlite.SQLiteDatabaseCorruptException
+import android.graphics.Bitmap
+import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.z1_2
+import com.pelvofen.common.utils.FileUtils
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.FileEntity
+import com.pelvofen.core.model.database.entity.ProjectEntity
+import com.pelvofen.core.model.effect.EffectModule
+import com.pelvofen.effect.jni.EngineService
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.effect.service.impl.ImageCacheType
+import com.pelvofen.effect.utils.FilePathService
+import com.pelvofen.framework.BaseApplication
+import app.common.AppConfig
+import entityext.getFileUri
+import entityext.getModuleUri
+import entityext.getStoreUri
+import errorlog.logError
+import extension.isAvailable
+import extension.listToJson
+import extension.toFile
+import app.media.JsonUtil
+import logger.logNoOp
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object ProjectService {
+    val scope = CoroutineScope(Dispatchers.IO)
+
+    private fun writeStringFile(dir: File, str: String?, fileName: String) {
+        if (str != null) {
+            FileUtils.writeString(File(dir, fileName), str)
+        }
+    }
+
+    fun checkFile(file: FileEntity) {
+    }
+
+    fun getAllFileInProject(project: ProjectEntity?, onResult: (List<FileEntity>) -> Unit) {
+        project?.let {
+            scope.launch {
+                val resultList = DBHelper.getFileDao().getFilesByProjectId(it.projectId)
+                onResult(resultList)
+                if(resultList.isEmpty()) {
+                    onResult(mutableListOf())
+                }
+                val mutableResultList = resultList.toMutableList()
+                var hasRemoved = false
+                mutableResultList.iterator().let { ite ->
+                    while (ite.hasNext()) {
+                        val file = ite.next()
+                        if (file.getStoreUri() == null) {
+                            ite.remove()
+                            DBHelper.getFileDao().removeFile(file)
+                            "文件已失效，移除文件：file = ${file.storePath}".logNoOp()
+                            hasRemoved = true
+                        }
+                    }
+                }
+                if (hasRemoved) {
+                    updateProjectCoversAndTotalCount(it)
+                }
+            }
+        }
+    }
+
+    suspend fun getDistinctProjectName(name: String?, oldName: String? = null, projectId: Long? = null): String {
+        if (name == null) return ""
+        val project = DBHelper.getProjectDao().getProjectByName(name)
+        if (project == null) {
+            return name
+        }
+        if (projectId != null && project.projectId == projectId) {
+            return name
+        }
+        val namesPattern = "$name([0-9]*)"
+        val names = try {
+            DBHelper.getProjectDao()
+                .getProjectNamesByPattern(namesPattern)
+        } catch (e: Exception) {
+            return name
+        }
+        var index = 1
+        var distinctName = "$name($index)"
+        while (names.any { it == distinctName && it != oldName }) {
+            distinctName = "$name(${++index})"
+        }
+        return distinctName
+    }
+
+    fun updateProjectCoversAndTotalCount(project: ProjectEntity?, add: Boolean = false, files: List<FileEntity>? = null) {
+        if (project == null) return
+        scope.launch {
+            val covers = files?.map { it.storePath }
+            if (covers != null && covers.size > 0) {
+                DBHelper.getProjectDao()
+                    .updateProjectCovers(project.projectId, covers.listToJson(), AppConfig.getUpdateTime(), covers.size)
+            }
+        }
+    }
+
+    suspend fun writeFeedbackZip(project: ProjectEntity?, feedbackInfo: Map<String, Any>?): List<File>? {
+        val context = AppConfig.getAppContext()
+        val appFile = BaseApplication.application.filesDir
+        FileUtils.getExternalFolder(context, "temp")?.let {
+            if (it.exists()) {
+                it.deleteRecursively()
+            }
+            it.mkdirs()
+            var sendOriginPic = false
+            val fileList = EffectEngine.current()
+            val uri = fileList?.getFileUri()
+            val fileSize = fileList?.info?.fileSize ?: 0L
+            if (fileSize < 20L * 1024L * 1024L) {
+                // 小于20M时直接附带原图
+                sendOriginPic = true
+                if (uri != null && isAvailable(uri, context)) {
+                    h0_2.a(uri.toFile(), File(it, uri.lastPathSegment))
+                }
+            }
+
+            // 处理Effect效果图
+            fileList?.effect?.let { effect ->
+                val effectUri = FilePathService.getEffectImageUri(ImageCacheType.EFFECT_IMAGE, uri, effect.projectId, effect.effectId, null, EffectEngine.isReady())
+                val bitmap = EffectEngine.getBitmapFromEffect(ImageCacheType.EFFECT_IMAGE, effect.effectId, fileList)
+                if (effectUri != null && bitmap != null) {
+                    val imageFile = File(it, "${effectUri.lastPathSegment}.jpeg")
+                    FileOutputStream(imageFile).use { f -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, f) }
+                }
+
+                // 处理Effect mask信息
+                for (module in EffectModule.entries) {
+                    effect.getModuleUri(module, true)?.let { maskUri ->
+                        if (isAvailable(maskUri, context)) {
+                            h0_2.a(maskUri.toFile(), File(it, maskUri.lastPathSegment))
+                        }
+                    }
+                }
+            }
+
+            // 附带预览缓存文件
+            var postfixes = listOf("", "")
+            postfixes.forEach { postfix->
+                val validUri = if (postfix == "")
+                    FilePathService.getArsRootUri(uri, false)
+                else FilePathService.getRawOriginCacheUri(uri, false)
+                if (validUri != null && isAvailable(validUri, context)){
+                    h0_2.a(validUri.toFile(), File(it, postfix))
+                }
+            }
+
+
+            writeStringFile(it, JsonUtil.toJsonString(fileList), "file.json")
+            writeStringFile(it, JsonUtil.toJsonString(fileList?.effect), "effect.json")
+            writeStringFile(it, JsonUtil.toJsonString(project), "project.json")
+            writeStringFile(it, JsonUtil.toJsonString(feedbackInfo), "remarks.json")
+
+            h0_2.c("$appFile/xLog", "${it.absolutePath}/xLog")
+            try {
+                DBHelper.getProjectDao().hasAnyProject()
+            } catch (e: SQLiteDatabaseCorruptException) {
+                h0_2.c(DBHelper.getDatabasePath(), "${it.absolutePath}/userDb")
+            }
+            h0_2.c("$appFile/previewLogDir", "${it.absolutePath}/previewLogDir")
+            h0_2.c("$appFile/exportLogDir", "${it.absolutePath}/exportLogDir")
+            h0_2.c("$appFile/tetheredCameraDir", "${it.absolutePath}/tetheredCameraDir")
+
+            val startTime = AppConfig.getUpdateTime()
+            val zipFile = File(context.getExternalFilesDir(null), "feedback.zip")
+            val zipImgFile = File(context.getExternalFilesDir(null), "feedback_img.zip")
+            try {
+                z1_2.j(it, zipFile)
+            } catch (e: Exception) {
+                (e.message ?: "").logError()
+            }
+            // 原图过大时单独压缩
+            var encryptZip = if (!sendOriginPic && uri != null) {
+                try {
+                    if(isAvailable(uri, context)) {
+                        val imageFolder = FileUtils.getExternalFolder(context, "") ?: return null
+                        val imageFile = File(imageFolder, uri.lastPathSegment)
+                        if (imageFolder.exists()) {
+                            imageFolder.deleteRecursively()
+                        }
+                        imageFolder.mkdirs()
+                        h0_2.a(uri.toFile(), imageFile)
+                        z1_2.j(imageFolder, zipImgFile)
+                        zipImgFile
+                    } else null
+                } catch (e: Exception) {
+                    (e.message ?: "").logError()
+                    null
+                }
+            } else null
+            // 压缩完成后删除临时文件夹
+            it.deleteRecursively()
+            "问题上报文件压缩成功  ${ System.currentTimeMillis() - startTime }".logNoOp()
+            val path = zipFile.path
+            val encryptRet = EngineService.nativeEncryptFile(path)
+            return if (encryptRet == 0) {
+                "问题上报文件已加密".logNoOp()
+                listOfNotNull(encryptZip, zipFile)
+            } else {
+                null
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvofen.pixcake.ui.edit
+
+import com.pelvofen.core.model.database.entity.FileSupportOption
+import com.pelvofen.pixcake.ui.edit.event.ImageLoadEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CanvasEventCollector<T : Any?>(private val activity: EditActivity) : FlowCollector<ImageLoadEvent> {
+    suspend fun handleEvent(event: ImageLoadEvent) {
+        // Only the original image load carries the file's real support option. Cache and thumbnail
+        // loads always report SUPPORT, and other events leave it unchanged.
+        if (event is ImageLoadEvent.OriginalImageLoaded) {
+            EditActivity.onSupportOptionChanged(
+                activity,
+                (event as ImageLoadEvent.OriginalImageLoaded).fileSupportOptionAlias
+            )
+        } else if (event is ImageLoadEvent.CacheImageLoaded || (event is ImageLoadEvent.ThumbImageLoaded)) {
+            EditActivity.onSupportOptionChanged(activity, FileSupportOption.SUPPORT)
+        }
+    }
+
+    override suspend fun emit(value: ImageLoadEvent) {
+        handleEvent(value)
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelvofen.pixcake.ui.edit
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import extension.getValue
+
+/**
+ * Records every registration so unbindAll can detach them all at once.
+ */
+object EditCallbackCenter {
+
+    private val callbacks = mutableMapOf<String, Pair<Observable.OnPropertyChangedCallback, ObservableField<*>>>()
+
+    /**
+     * 注册属性变化回调
+     */
+    fun bindCallback(callbackType: Int, field: ObservableField<*>, callback: Observable.OnPropertyChangedCallback) {
+        field.addOnPropertyChangedCallback(callback)
+        // The key is the type plus the hash of the field's current value. A second bind with the
+        // same key overwrites the entry, and its earlier callback stays attached to its field.
+        callbacks[callbackType.toString() + "_" + field.getValue().hashCode()] = Pair(callback, field)
+    }
+
+    fun unbindAll() {
+        callbacks.forEach { (tag, pair) ->
+            val (callback, obs) = pair
+            obs.removeOnPropertyChangedCallback(callback)
+        }
+        // The map is emptied only after each callback is detached.
+        callbacks.clear()
+    }
+
+}

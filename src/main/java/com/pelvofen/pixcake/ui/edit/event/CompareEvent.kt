@@ -1,0 +1,11 @@
+package com.pelvofen.pixcake.ui.edit.event
+
+/**
+ * Compare wraps one button action; CompareIdle is a data-free singleton.
+ */
+sealed class CompareEvent {
+
+    data class Compare(val action: EditComapreBtnAction): CompareEvent()
+
+    object CompareIdle: CompareEvent()
+}

@@ -1,0 +1,232 @@
+package com.pelvofen.pixcake.ui.edit.fragment.preset.type.category
+
+import androidx.databinding.ObservableField
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.framework.base.single_select.BaseSingleGroupViewModel
+import com.pelvofen.framework.bind.StateLayoutStatus
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.PresetService
+import app.common.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import log.logNoOp
+
+class PresetCategoryViewModel(
+    val categoryId: Int,
+    val categoryMode: Boolean,
+    val showOriginPreset: Boolean,
+    val hotMode: Boolean,
+) : BaseSingleGroupViewModel<ItemPresetViewModel>() {
+
+
+    /**
+     * The list currently shown, a filtered subset of getItems(), which keeps the full loaded
+     * result.
+     */
+    val items2 = mutableListOf<ItemPresetViewModel>()
+
+    val emptyLayoutId = ObservableField(R.layout.layout_preset_empty)
+    val loadingLayoutId = ObservableField(R.layout.layout_loading)
+
+    val layoutStatus = ObservableField(StateLayoutStatus.INIT)
+
+    suspend fun fetchItems(
+        noneItemPresetViewModel: ItemPresetViewModel,
+        onFinish: (List<ItemPresetViewModel>) -> Unit
+    ) {
+        withContext(Dispatchers.IO) {
+            layoutStatus.set(StateLayoutStatus.LOADING)
+            // Both lists are cleared first so a repeated fetch does not append duplicates.
+            items2.clear()
+            clearItems()
+            if (hotMode) {
+                getHotPresetList(noneItemPresetViewModel, onFinish)
+            } else if (categoryMode && AppConfig.HELPER.isRecommendPresetEnabled()) {
+                //获取推荐预设
+                PresetService.repository.getUserPresets()?.also { categoryList ->
+                    logNoOp("推荐预设数据 $this")
+                    // The origin preset is added only when there are real presets, so an empty
+                    // result stays EMPTY instead of showing a lone origin item.
+                    if (!showOriginPreset && categoryList.isNotEmpty()) {
+                        //添加原片预设
+                        addItem(noneItemPresetViewModel)
+                    }
+                    categoryList.forEach {
+                        addItem(ItemPresetViewModel(it))
+                    }
+                    // items2 is filled and onFinish is called on the main thread, after loading
+                    // finishes on IO.
+                    withContext(Dispatchers.Main) {
+                        if (getItems().isEmpty()) {
+                            layoutStatus.set(StateLayoutStatus.EMPTY)
+                        } else {
+                            layoutStatus.set(StateLayoutStatus.CONTENT)
+                        }
+                        items2.addAll(getItems())
+                        onFinish.invoke(getItems())
+                    }
+                } ?: run {
+                    // A null repository result is treated as empty; getItems() was cleared above,
+                    // so onFinish receives an empty list.
+                    withContext(Dispatchers.Main) {
+                        layoutStatus.set(StateLayoutStatus.EMPTY)
+                        items2.addAll(getItems())
+                        onFinish.invoke(getItems())
+                    }
+                }
+            } else if (categoryMode) {
+                getRecommendPresetWithCateId(onFinish, categoryId)
+            } else {
+                PresetService.repository.getCategoriesWithPresets()?.also { categories ->
+                    categories.forEachIndexed { index, categoryWithPresetEntity ->
+                        if (categoryWithPresetEntity.categoryEntity.cateID == categoryId) {
+                            // The origin preset is prepended only when the matching category is
+                            // the first one returned.
+                            if (!showOriginPreset && index == 0) {
+                                //添加原片预设
+                                addItem(noneItemPresetViewModel)
+                            }
+                            categoryWithPresetEntity.presets.forEach {
+                                addItem(ItemPresetViewModel(it))
+                            }
+                        }
+
+                    }
+                    withContext(Dispatchers.Main) {
+                        if (getItems().isEmpty()) {
+                            layoutStatus.set(StateLayoutStatus.EMPTY)
+                        } else {
+                            layoutStatus.set(StateLayoutStatus.CONTENT)
+                        }
+                        items2.addAll(getItems())
+                        onFinish.invoke(getItems())
+                    }
+                } ?: run {
+                    withContext(Dispatchers.Main) {
+                        layoutStatus.set(StateLayoutStatus.EMPTY)
+                        items2.addAll(getItems())
+                        onFinish.invoke(getItems())
+                    }
+                }
+            }
+        }
+
+
+    }
+
+    private suspend fun getHotPresetList(
+        noneItemPresetViewModel: ItemPresetViewModel,
+
+        onFinish: (List<ItemPresetViewModel>) -> Unit,
+    ) {
+        PresetService.repository.getAllPresets().also { presetList ->
+            logNoOp("getHotPresetList ${this}")
+            // Same rule as the recommend path: no origin item for an empty list.
+            if (!showOriginPreset && presetList.isNotEmpty()) {
+                //添加原片预设
+                addItem(noneItemPresetViewModel)
+            }
+            presetList.forEach {
+                addItem(ItemPresetViewModel(it))
+            }
+            withContext(Dispatchers.Main) {
+                if (getItems().isEmpty()) {
+                    layoutStatus.set(StateLayoutStatus.EMPTY)
+                } else {
+                    layoutStatus.set(StateLayoutStatus.CONTENT)
+                }
+                items2.addAll(getItems())
+                onFinish.invoke(getItems())
+            }
+        }
+    }
+
+    /**
+     * Loads the presets of one category, passing true to the repository query.
+     */
+    private suspend fun getRecommendPresetWithCateId(
+        onFinish: (List<ItemPresetViewModel>) -> Unit,
+        cateId: Int,
+    ) {
+        PresetService.repository.getPresetsByCategory(cateId, true)
+            .also { presetList ->
+                logNoOp("getRecommendPresetWithCateId ${this}")
+                // Unlike the other paths, this path never prepends the origin preset.
+                presetList.forEach {
+                    addItem(ItemPresetViewModel(it))
+                }
+
+
+                withContext(Dispatchers.Main) {
+                    if (getItems().isEmpty()) {
+                        layoutStatus.set(StateLayoutStatus.EMPTY)
+                    } else {
+                        layoutStatus.set(StateLayoutStatus.CONTENT)
+                    }
+                    items2.addAll(getItems())
+                    onFinish.invoke(getItems())
+                }
+            }
+    }
+
+    fun filterPresetsByType(type: Int?): MutableList<ItemPresetViewModel> {
+        logNoOp("预设筛选类型 $type")
+        // Null or 0 means no filter, so the view is rebuilt from the full loaded list.
+        if (type == null || type == 0) {
+            items2.clear()
+            items2.addAll(getItems())
+            // A lone entry here is the prepended origin preset, so a list holding only that item
+            // counts as empty unless origin presets are shown as regular items.
+            if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
+                layoutStatus.set(StateLayoutStatus.CONTENT)
+            } else {
+                layoutStatus.set(StateLayoutStatus.EMPTY)
+            }
+            return items2
+        } else {
+            items2.clear()
+            var originPreset: ItemPresetViewModel? = null
+            getItems().forEach { itemPresetViewModel ->
+                logNoOp("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}")
+                if (itemPresetViewModel.presetEntity.isOriginPreset) {
+                    originPreset = itemPresetViewModel
+                } else {
+                    if (itemPresetViewModel.presetEntity.label == type) {
+                        items2.add(itemPresetViewModel)
+                    }
+                }
+            }
+            // The origin preset is held back while matching, so it only returns, at index 0, when
+            // at least one preset carries the requested label; otherwise the filtered view is
+            // empty.
+            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset })) {
+                originPreset?.let {
+                    items2.add(0, it)
+                }
+                layoutStatus.set(StateLayoutStatus.CONTENT)
+                return items2
+            } else {
+                layoutStatus.set(StateLayoutStatus.EMPTY)
+                return items2
+            }
+        }
+    }
+
+    override fun removeItem(model: ItemPresetViewModel) {
+        launchIO {
+            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            items2.remove(model)
+            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            // Same emptiness rule as the unfiltered view: a single remaining item is taken as the
+            // origin preset alone.
+            if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
+                layoutStatus.set(StateLayoutStatus.CONTENT)
+            } else {
+                layoutStatus.set(StateLayoutStatus.EMPTY)
+            }
+            // The status update above is based on items2 after removal, before the database row is
+            // deleted.
+            DBHelper.getMaterialGroupDao().deletePreset(model.presetEntity)
+        }
+    }
+}

@@ -1,0 +1,438 @@
+package com.pelvofen.pixcake.ui.edit.fragment.tether
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.ToastUtils
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.pelvofen.camera.CameraManager
+import com.pelvofen.core.model.CapturePreviewType
+import com.pelvofen.framework.base.BottomFragment
+import com.pelvofen.framework.ext.collectFlow
+import com.pelvofen.framework.ext.collectFlowFragment
+import com.pelvofen.framework.ext.dpToPxInt
+import com.pelvofen.framework.ext.formatResourceHtml
+import com.pelvofen.framework.ext.getResourceColor
+import com.pelvofen.framework.ext.getResourceString
+import com.pelvofen.framework.ext.setGone
+import com.pelvofen.framework.ext.setVisible
+import com.pelvofen.framework.ext.showChildFragmentAnimated
+import com.pelvofen.framework.ext.slideDown
+import com.pelvofen.framework.ext.slideUp
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.FragmentEditTetherBinding
+import com.pelvofen.pixcake.ext.openWebViewUrl
+import com.pelvofen.pixcake.ui.CloseMode
+import com.pelvofen.pixcake.ui.NavigationViewModel
+import com.pelvofen.pixcake.ui.edit.fragment.preset.PresetFragment
+import com.pelvofen.pixcake.ui.edit.fragment.tether.effect.ItemTetherEffectViewModel
+import com.pelvofen.pixcake.ui.edit.fragment.tether.preview.ItemTetherPreviewViewModel
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
+import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
+import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
+import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
+import camera.connection.state.ConnectState
+import connection.isConnected
+import connection.isConnecting
+import connection.isIdle
+import connection.isMtpOnly
+import connection.isPtpFamily
+import connection.isSwitchableMode
+import connection.isUsbMode
+import connection.isWifiMode
+import db.AgreementSpanHelper
+import log.logCamera
+import log.logRaw
+import app.option.ValueOption
+import option.WiredCameraManager
+import app.prefs.AppPrefs
+
+/**
+ * 联机拍摄
+ */
+class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fragment_edit_tether),
+    WiredCameraManager {
+    /**
+     * Edit and image view models come from the activity's ViewModelProvider, so every fragment in
+     * the same activity shares these instances.
+     */
+    private val editViewModel by lazy { createEditViewModel() }
+    private val navigationViewModel by activityViewModels<NavigationViewModel>()
+    private val tetherViewModel by lazy { createTetherViewModel() }
+    val imageViewModel by lazy { createImageViewModel() }
+    private val shootingHelper = ValueOption("tether_shooting")
+    private var confirmPopup: ConfirmPopupView? = null
+
+    private fun createImageViewModel(): EditImageViewModel {
+        return ViewModelProvider(requireActivity()).get(EditImageViewModel::class.java)
+    }
+
+    /**
+     * The factory gets CameraManager.connectState.value as read when this lazy is first used, so
+     * that is a one-time snapshot. Later state changes reach the screen only through the
+     * collectFlow in initObservable. The view model is scoped to this fragment, not the activity.
+     */
+    private fun createTetherViewModel(): EditTetherViewModel {
+        return ViewModelProvider(
+            this,
+            EditTetherViewModelFactory(
+                projectEntity = editViewModel.projectEntity,
+                connectionState = CameraManager.connectState.value
+            )
+        ).get(EditTetherViewModel::class.java)
+    }
+
+    private fun createEditViewModel(): EditViewModel {
+        return ViewModelProvider(requireActivity()).get(EditViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        // Reading tetherViewModel here is what first creates it, so the connection-state snapshot
+        // is taken when the view is built.
+        binding.viewModel = tetherViewModel
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun initView() {
+        bindingSafely?.let { binding ->
+            binding.dragDownLayout.setDragListener { height ->
+                onEffectDragged(height.toInt())
+            }
+            binding.dragDownLayout.setReboundListener {
+                onReboundReached()
+            }
+
+
+            // 调整参数
+            binding.rvEffect.linear().setup {
+                addType<ItemTetherEffectViewModel>(R.layout.item_edit_tether_effect)
+            }.models = tetherViewModel.effectModel.effectItems
+
+            // 滤镜列表
+            binding.rvPreset.linear().setup {
+                addType<ItemTetherPreviewViewModel>(R.layout.item_edit_tether_preview)
+            }.models = tetherViewModel.previewModel.previewItems
+            binding.ivBack.setOnClickListener {
+                closeToTetherTab()
+            }
+
+            binding.usbLayout.setOnClickListener {
+                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+            }
+
+            binding.wifiLayout.setOnClickListener {
+                openWebViewUrl(requireContext(), AppPrefs.cameraWifiGuideUrl)
+            }
+
+            binding.connectCameraText.setOnClickListener {
+                CameraWifiListDialog().show(childFragmentManager, "CameraWifiListDialog")
+            }
+
+            binding.mtpGuideText.setOnClickListener {
+                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+            }
+
+            binding.dragDownLayout.setHideListener {
+                closeToTetherTab()
+            }
+
+            binding.showFormatLayout.setOnClickListener {
+                // The format can be changed only in USB mode. Every other mode shows a toast and
+                // leaves the panel closed.
+                if (CameraManager.connectState.value.isUsbMode) {
+                    this@EditTetherFragment.binding.llFormat.slideUp()
+                    this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
+                        tetherViewModel.formatModel.photoFormatList
+                } else {
+                    ToastUtils.P(R.string.wifi_change_format_tip)
+                }
+            }
+
+            binding.ivCloseFormat.setOnClickListener {
+                binding.llFormat.slideDown()
+            }
+        }
+    }
+
+    /**
+     * 关闭到联机拍摄tab
+     */
+    fun closeToTetherTab() {
+        // The back button, the back key and drag-to-hide all close through this call. They hide
+        // the panel and return to the tethered camera tab.
+        navigationViewModel.requestClose(CloseMode.HIDE, targetTab = EffectTab.TETHERED_CAMERA)
+    }
+
+    override fun initObservable() {
+        tetherViewModel.formatModel.tipEvent.observe(viewLifecycleOwner) { format ->
+            showPhotoFormatTip(format)
+        }
+        tetherViewModel.previewModel.previewTypeEvent.observe(viewLifecycleOwner) { previewType ->
+            onPreviewTypeChanged(previewType)
+        }
+
+        // 拍摄预设
+        collectFlowFragment(tetherViewModel.effectModel.presetSelectionFlow) {
+            // While dismissGuard is set, preset selection events are dropped and no PresetFragment
+            // is opened.
+            if (dismissGuard.get()) return@collectFlowFragment
+
+            logRaw("开始选择预设 ")
+            // 选择预设 打开预设列表
+            showChildFragmentAnimated(R.id.presetContainer, PresetFragment.create(true))
+        }
+
+        // 选择预设
+        collectFlowFragment(tetherViewModel.selectPresetFlow) {
+            // Index 1 is hard-coded for the preset item. notifyItemChanged below must use the same
+            // position, or the row that refreshes will not be the one whose selection changed. If
+            // itemAt returns null, nothing happens.
+            tetherViewModel.effectModel.itemAt(1)?.let { item ->
+                // 选中状态
+                tetherViewModel.effectModel.setItemSelected(item, true)
+                bindingSafely?.rvEffect?.bindingAdapter?.notifyItemChanged(1)
+            }
+        }
+        // 更新状态
+        collectFlow(CameraManager.connectState, Lifecycle.State.CREATED) { newState ->
+            bindingSafely?.apply {
+                // 更新界面
+                updateConnectionUi(newState)
+                // The branches are checked in order: connected, then connecting, then idle. A
+                // state that matches more than one takes only the first. Other connected states
+                // get the UI update but do not set the status text or the format list.
+                if (newState.isConnected) {
+                    // 连接到相机
+                    if (newState is ConnectState.Connected) {
+                        logCamera("连接相机$newState")
+                        // 根据品牌显示不同的Mtp提示文案
+                        mtpTipText.text = when {
+                            CameraManager.isFuji() -> getResourceString(R.string.tether_fuji_mtp_tip)
+                            CameraManager.isSony() -> getResourceString(R.string.tether_sony_mtp_tip)
+                            else -> getResourceString(R.string.tether_other_mtp_tip)
+                        }
+                        tetherViewModel.tetherStatusText.set(newState.nameValue)
+                        // The photo-format adapter is set up only after a Connected state. The
+                        // format panel click later replaces its models.
+                        rvPhotoFormat.linear().setup {
+                            addType<ItemTetherPhotoFormatViewModel>(R.layout.item_edit_tether_photo_formate)
+                        }.models = tetherViewModel.formatModel.photoFormatList
+                    }
+                } else if (newState.isConnecting) {
+                    logCamera("连接中..")
+                    // 尝试连接
+                    tetherViewModel.tetherStatusText.set(getResourceString(R.string.home_tether_connecting))
+                } else if (newState.isIdle) {
+                    tetherViewModel.resetTetherStatus()
+                    logCamera("断开连接")
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        closeToTetherTab()
+    }
+
+    override fun onDismissed() {
+        super.onDismissed()
+        // Clearing both flags on dismiss means the panel opens again with nothing selected. The
+        // format panel is also slid closed.
+        tetherViewModel.effectModel.selectedFlag.set(false)
+        tetherViewModel.previewModel.checkedField.set(false)
+        bindingSafely?.apply {
+            llFormat?.slideDown()
+        }
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        if (visible) {
+            // This value must stay equal to the one in onReboundReached, so the toolbar height is
+            // the same whether the panel is shown or springs back.
+            editViewModel.setToolbarHeight(326.dpToPxInt())
+        }
+    }
+
+    /**
+     * 弹窗提示照片格式
+     */
+    private fun showPhotoFormatTip(format: String) {
+        // With no activity attached, no dialog is shown. The format string fills both placeholders
+        // of the tip text.
+        activity?.let {
+            AgreementSpanHelper.Builder(it).setCancelable(true)
+                .asConfirm(
+                    content = formatResourceHtml(
+                        R.string.edit_tether_select_photo_format_tip,
+                        format,
+                        format
+                    ),
+                    confirmText = getResourceString(R.string.i_know),
+                    confirmListener = {
+                        this@EditTetherFragment.binding.llFormat.slideDown()
+                    },
+                    isHideCancel = true,
+                ).show()
+        }
+    }
+
+    /**
+     * 设置预览方式
+     */
+    private fun onPreviewTypeChanged(capturePreviewType: CapturePreviewType) {
+        // Any type other than KEEP_CURRENT is logged as the latest-photo mode.
+        logCamera("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}")
+        imageViewModel.setCapturePreviewType(capturePreviewType)
+    }
+
+    /**
+     * 更新连接界面
+     */
+    fun updateConnectionUi(connectState: ConnectState) {
+        bindingSafely?.apply {
+            // Only a switchable mode seen while the tether status is idle shows the mode-choice
+            // dialog. The normal visibility updates below are then skipped for this state.
+            if (connectState.isSwitchableMode && tetherViewModel.tetherConnectStatus.isIdle) {
+                logCamera("仅单种模式，弹窗提供切换功能")
+                // The null check stops repeated emissions from stacking dialogs. Both listeners
+                // clear the field, so a later emission can show the dialog again.
+                if (confirmPopup == null) {
+                    context?.let {
+                        val popup = AgreementSpanHelper.Builder(it)
+                            .asConfirm(
+                                title = getResourceString(R.string.pls_select_tether_model),
+                                content = getResourceString(R.string.pls_select_tether_model_tip),
+                                cancelText = getResourceString(R.string.tethered_shooting),
+                                confirmText = getResourceString(R.string.tether_read_sd),
+                                confirmListener = {
+                                    CameraManager.setSdCardReadDisabled(isReadSd = false)
+                                    confirmPopup = null
+                                },
+                                cancelListener = {
+                                    CameraManager.setSdCardReadDisabled(isReadSd = true)
+                                    confirmPopup = null
+                                },
+                                confirmTextColor = R.color.white,
+                                cancelTextColor = R.color.white
+                            )
+                        confirmPopup = popup
+                        popup?.show()
+                    }
+                }
+            } else {
+                // The color resource and the hex tint are set as a pair. Change both together so
+                // the text and the icon keep the same color.
+                if (connectState.isWifiMode) {
+                    // wifi模式文本灰色
+                    formatText.setTextColor(getResourceColor(R.color.color_4b4b4b))
+                    ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#4b4b4b"))
+                } else {
+                    formatText.setTextColor(getResourceColor(R.color.color_8b8b8b))
+                    ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#8b8b8b"))
+                }
+                // 更新ui 连接 未连接 连接中 界面展示不一样
+                if (connectState.isIdle) {
+                    // 未连接
+                    llDisconnect.setVisible()
+                } else {
+                    llDisconnect.setGone()
+                }
+                // 连接中
+                if (connectState.isConnecting) {
+                    // 显示连接中
+                    llConnecting.setVisible()
+                } else {
+                    llConnecting.setGone()
+                }
+                // 是否仅MTP模式
+                if (connectState.isMtpOnly) {
+                    // 显示USB拍摄
+                    llMtp.setVisible()
+                } else {
+                    llMtp.setGone()
+                }
+                // 是否PTP家族类型 显示wifi模式 USB模式拍摄
+                if (connectState.isPtpFamily) {
+                    // 显示USB和wifi拍摄模式
+                    clPtp.setVisible()
+                } else {
+                    clPtp.setGone()
+                }
+            }
+        }
+    }
+
+    /**
+     * All WiredCameraManager members forward to shootingHelper, so reads and writes act on its
+     * state.
+     */
+    override val extraMap: MutableMap<String, Any?>?
+        get() = shootingHelper.extraMap
+
+    override var count: Int?
+        get() = shootingHelper.count
+        set(value) {
+            shootingHelper.count = value
+        }
+
+    override val isEnabled: Boolean
+        get() = shootingHelper.isEnabled
+
+    override val displayName: String?
+        get() = shootingHelper.displayName
+
+    override val title: String?
+        get() = shootingHelper.title
+
+    override val subtitle: String?
+        get() = shootingHelper.subtitle
+
+    override var flag: Boolean?
+        get() = shootingHelper.flag
+        set(value) {
+            shootingHelper.flag = value
+        }
+
+    override val label: String?
+        get() = shootingHelper.label
+
+    override val isReady: Boolean
+        get() = shootingHelper.isReady
+
+    override fun bindData(data: Any?) {
+        shootingHelper.bindData(data)
+    }
+
+    private fun onReboundReached() {
+        editViewModel.setToolbarHeight(326.dpToPxInt())
+    }
+
+    private fun onEffectDragged(height: Int) {
+        editViewModel.setContentHeight(height)
+    }
+
+    companion object {
+        fun create() = EditTetherFragment()
+    }
+}

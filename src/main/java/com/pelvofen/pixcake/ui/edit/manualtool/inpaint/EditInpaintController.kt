@@ -1,0 +1,104 @@
+package com.pelvofen.pixcake.ui.edit.manualtool.inpaint
+
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.ComponentActivity
+import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.effect.EffectModule
+import com.pelvofen.effect.render.tools.InpaintPaintTool
+import com.pelvofen.effect.render.tools.ManualPaintTool
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.framework.ext.getResourceString
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.ActivityEditBinding
+import com.pelvofen.pixcake.databinding.LayoutEditToolbarToolBinding
+import com.pelvofen.pixcake.ui.edit.manualtool.EditManualController
+
+/**
+ * 修复工具控制器 / Inpaint tool controller
+ */
+class EditInpaintController(
+    activity: ComponentActivity,
+    binding: ActivityEditBinding,
+    researchFlag: Boolean,
+) : EditManualController(
+    tag = "EditInpaintController",
+    activity = activity,
+    binding = binding,
+    researchFlag = researchFlag,
+) {
+    /**
+     * Getter, so each access reads the current toolBinding instead of one captured at
+     * construction.
+     */
+    private val inpaintBinding
+        get() = binding.toolBinding.inpaintTool
+
+    /** 修复笔刷内核实例 / Inpaint paint tool instance */
+    private val paintTool: InpaintPaintTool by lazy { InpaintPaintTool() }
+
+    override val contentView: View
+        get() = inpaintBinding.root
+    override val effectModule: EffectModule
+        get() = EffectModule.INPAINTING_SPOT_HEALING
+
+    override fun getRedoButton(): ImageView = inpaintBinding.ivRedo
+    override fun getUndoButton(): ImageView = inpaintBinding.ivUndo
+    override fun getPaintTool(): ManualPaintTool = getInpaintTool()
+    override fun getUndoTipText(): String = getResourceString(R.string.edit_inpaint_redo_limit_tip)
+    override fun getToolbarBinding(): LayoutEditToolbarToolBinding =
+        binding.editToolbar.getBindingInpaint()
+
+    // 各工具层级分配：修复 3 / Tool level allocation: Inpaint 3
+    override val toolLevel: Int
+        get() = 3
+
+    override val featureName: String
+        get() = "inpaint_history"
+
+    /**
+     * Only the paint tool's manual effect state counts, since inpaint has no extra flag to
+     * compare.
+     */
+    override fun hasEdits(): Boolean = getInpaintTool().hasManualEffect2()
+
+    override fun applyEdits() {
+        // 修复无需额外处理 / Nothing to apply for inpaint
+    }
+
+    override fun onShowStart() {
+        // 将工具实例关联到引擎 / Attach paint tool to engine
+        EffectEngine.setInpaintPaintTool(getInpaintTool())
+        super.onShowStart()
+        applyCategoryLabel()
+    }
+
+    override fun onPanelClosed(totalChanges: Int) {
+        // Detached before the base close handling, so the engine holds no inpaint tool while the
+        // panel is closed.
+        EffectEngine.setInpaintPaintTool(null)
+        super.onPanelClosed(totalChanges)
+    }
+
+    /** 二级面板级别转 EffectCategory / Level to EffectCategory mapping */
+    fun toEffectCategory(level: Int): EffectCategory? = when (level) {
+        0 -> EffectCategory.inpainting_spotHealing
+        1 -> EffectCategory.inpainting_patchTool
+        2 -> EffectCategory.inpainting_cloneStamp
+        else -> null
+    }
+
+    fun getInpaintTool(): InpaintPaintTool = paintTool
+    // ========== 内部实现 / Internal ========== //
+
+    /** 应用分类文本到面板标题 / Apply category label to panel title */
+    fun applyCategoryLabel() {
+        // Levels outside 0..2 give null and the current title is kept. The title is also kept when
+        // mapToolName has no name.
+        toEffectCategory(getPanelLevel())?.let { category ->
+            mapToolName(category)?.let { label ->
+                manualToolViewModel.setCategoryLabel(label)
+            }
+        }
+    }
+}

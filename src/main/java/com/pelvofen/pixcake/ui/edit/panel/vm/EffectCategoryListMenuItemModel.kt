@@ -1,0 +1,8 @@
+package com.pelvofen.pixcake.ui.edit.panel.vm
+
+import com.pelvofen.core.model.effect.EffectCategory
+
+/**
+ * Adds nothing to EffectMenuItemModel; it is a separate type for category list menus.
+ */
+class EffectCategoryListMenuItemModel(items: List<EffectCategory>) : EffectMenuItemModel(items)

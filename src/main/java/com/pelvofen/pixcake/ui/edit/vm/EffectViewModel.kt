@@ -1,0 +1,340 @@
+package com.pelvofen.pixcake.ui.edit.vm
+
+import androidx.databinding.ObservableField
+import extension.getAppString
+import app.prefs.EditCache
+import com.pelvofen.core.model.database.entity.EffectEntity
+import com.pelvofen.core.model.effect.EffectPersonType
+import com.pelvofen.core.model.effect.SelectiveAdjustmentType
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.EditShareViewModel
+import com.pelvofen.pixcake.ui.edit.factory.EditFactory
+import com.pelvofen.pixcake.ui.edit.model.EffectGroup
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import effect.tab.EffectCategoryModel
+import effect.tab.EffectTabModel
+import effect.isLiquifyOrInpainting
+import effect.toEffectGroup
+
+/**
+ * 特效面板ViewModel
+ * 管理特效列表数据和分组选择
+ *
+ * @property shareViewModel 编辑共享ViewModel
+ * @property tabGroups 特效标签分组列表，包含所有可用的特效模块
+ */
+class EffectViewModel(private val shareViewModel: EditShareViewModel) {
+
+    /**
+     * 特效标签分组列表
+     */
+    val tabGroups: List<EffectTabModel> = EditFactory.createEffectTabs(shareViewModel)
+
+    /**
+     * 按分组的特效列表
+     */
+    val effectsByGroup = mapOf<EffectGroup, List<EffectCategoryModel>>()
+
+    /**
+     * 特效是否可用
+     */
+
+    val effectsEnabled = ObservableField<Boolean>(true)
+
+    /**
+     * 是否可编辑
+     */
+
+    val canEdit = ObservableField<Boolean>(true)
+
+
+    /**
+     * 是否显示特效列表对话框
+     */
+
+
+    val showDialog = ObservableField<Boolean>(false)
+
+    /**
+     * 是否显示提示
+     */
+
+    val showHint = ObservableField<Boolean>(false)
+
+
+    /**
+     * 是否显示加载中
+     */
+
+    val showLoading = ObservableField<Boolean>(false)
+
+    /**
+     * 是否已加载
+     */
+    var loaded = false
+
+    /**
+     * 是否已应用
+     */
+    var applied = false
+
+    /**
+     * 是否可见
+     */
+    var visible = false
+
+    var handled = false
+
+    /**
+     * 时间戳
+     */
+    var timestamp: Long = 0L
+
+
+    /**
+     * 当前选中的标签页
+     */
+
+
+    val selectedTab = ObservableField<EffectTab?>(EffectTab.PRESET)
+
+    /**
+     * 选择特效，传入null时清除选择
+     * @param effect 选中的特效
+     */
+
+    fun selectEffect(effect: EffectCategoryModel?) {
+        // Null clears the selection in the current group; otherwise the effect's category is
+        // expanded there.
+        if (effect == null) {
+            val currentGroup = getCurrentTabGroup()
+            currentGroup?.selectedGroup?.setSelectedCategory(null)
+            return
+        }
+        getCurrentTabGroup()?.selectedGroup?.expandCategory(effect.category)
+    }
+
+    /**
+     * 将特效派发给所有标签分组
+     * @param effect 特效
+     */
+
+    fun dispatchEffect(effect: EffectEntity) {
+        // Every tab group receives the effect, not only the one for selectedTab.
+        tabGroups.forEach {
+            it.hasTabEffect(effect)
+        }
+    }
+
+
+    // ==================== 搜索功能 ====================
+
+    /**
+     * 搜索关键词
+     */
+
+
+    val searchText = ObservableField<String>("")
+
+
+    // ==================== 人物分组选择支持 ====================
+
+    /**
+     * 可用的人物类别列表（用于分组选择对话框）
+     */
+
+    val personTypes = listOf(
+        EffectPersonType.all,
+        EffectPersonType.male,
+        EffectPersonType.female,
+        EffectPersonType.children,
+        EffectPersonType.oldMale,
+        EffectPersonType.oldFemale
+    )
+
+    // ==================== 人像分组选择支持 ====================
+
+    /**
+     * 当前选中的人像类别
+     */
+    var selectedPersonType = ObservableField<EffectPersonType>(EffectPersonType.all)
+
+    /**
+     * 人物分类标签基于选中的人物分组
+     */
+    val personTypeLabel = object : ObservableField<String>(selectedPersonType) {
+        // Built with selectedPersonType as its dependency, so bound views refresh when that
+        // changes; the value is recomputed on every get.
+        override fun get(): String? {
+            return selectedPersonType.get()?.toDisplayName()
+        }
+    }
+
+
+    /**
+     * 是否选中人像标签页
+     */
+    val portraitSelected = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean {
+            return selectedTab.get() == EffectTab.PORTRAIT
+        }
+    }
+
+
+    val showsAdjust = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean {
+            // A null tab reads as false.
+            return selectedTab.get()?.isLiquifyOrInpainting == true
+        }
+    }
+
+
+    /**
+     * Read once at construction, so later changes to the cache are not reflected here.
+     */
+    val premiumEnabled =
+        ObservableField<Boolean>(EditCache.instance.isPaletteRealTime())
+
+    val selectedAdjustmentTab = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean {
+            return selectedTab.get() == EffectTab.PALETTE
+        }
+    }
+
+    // ==================== 衣服分组选择支持 ====================
+
+    /**
+     * 衣服特效的选中分组
+     */
+    val selectedGroup = ObservableField<EffectGroup>(EffectGroup.CLOTHES_COMBINE)
+
+    /**
+     * 衣服特效的选中分组标签
+     */
+    val groupTitle = object : ObservableField<String>(selectedGroup) {
+        override fun get(): String? {
+            // Groups other than the six clothes groups fall back to the "all" label.
+            return when (selectedGroup.get()) {
+                EffectGroup.CLOTHES_COMBINE -> getAppString(R.string.home_panel_person_all)
+                EffectGroup.CLOTHES_MALE -> getAppString(R.string.home_panel_male)
+                EffectGroup.CLOTHES_FEMALE -> getAppString(R.string.home_panel_female)
+                EffectGroup.CLOTHES_CHILDREN -> getAppString(R.string.home_panel_children)
+                EffectGroup.CLOTHES_OLD_MALE -> getAppString(R.string.home_panel_old_male)
+                EffectGroup.CLOTHES_OLD_FEMALE -> getAppString(R.string.home_panel_old_female)
+                else -> getAppString(R.string.home_panel_person_all)
+            }
+        }
+    }
+
+    /**
+     * 局部调整类型
+     */
+
+    val adjustmentType = ObservableField<SelectiveAdjustmentType>(SelectiveAdjustmentType.default)
+
+
+    /**
+     * 选择标签页
+     * @param tab 选中的标签页
+     * @return 是否切换了标签页
+     */
+    fun selectTab(tab: EffectTab?): Boolean {
+        // Null or the already selected tab changes nothing and returns false, so no selectedFlow
+        // is toggled twice.
+        if (tab == null) return false
+        val isSameTab = selectedTab.get() == tab
+        if (isSameTab) {
+            return false
+        }
+
+        // Clear the old group's flag before switching, because getCurrentTabGroup reads
+        // selectedTab and returns the new group only after the set below.
+        getCurrentTabGroup()?.selectedFlow?.value = false
+        selectedTab.set(tab)
+        val currentTabGroup = getCurrentTabGroup()
+        currentTabGroup?.selectedFlow?.value = true
+        // canEdit follows the new group and becomes null when tabGroups is empty.
+        canEdit.set(getCurrentTabGroup()?.isGroupSelectable)
+        return true
+    }
+
+    /**
+     * 选择人物类别
+     * @param type 人物类别
+     */
+    fun selectPersonType(type: EffectPersonType) {
+        selectedPersonType.set(type)
+        // The group is selected only if the current tab group offers it; otherwise only
+        // selectedPersonType and its label change.
+        getCurrentTabGroup()?.groups?.find { it.group == type.toEffectGroup() }?.let {
+            getCurrentTabGroup()?.selectGroup(it.group)
+        }
+    }
+
+
+    /**
+     * 暂无操作
+     */
+    fun onToggle(visible: Boolean) {
+    }
+
+    /**
+     * 暂无操作
+     */
+    fun onReset() {
+    }
+
+    /**
+     * 清除当前选中的标签页
+     */
+    fun clearSelectedTab() {
+        // After this, getCurrentTabGroup still yields the first group, while
+        // getEffectsForSelectedTab yields null.
+        selectedTab.set(null)
+    }
+
+    /**
+     * 暂无操作
+     */
+    fun onCleared() {
+    }
+    // ==================== 辅助方法 ====================
+
+    /**
+     * 获取当前选中标签页的分组，找不到时返回第一个分组
+     */
+    fun getCurrentTabGroup(): EffectTabModel? {
+        // Falls back to the first group when selectedTab is null or matches no group; returns null
+        // only when tabGroups is empty.
+        return tabGroups.find { it.tab == selectedTab.get() } ?: tabGroups.firstOrNull()
+    }
+
+    /**
+     * 根据标签页获取对应的分组
+     * @param tab 标签页
+     * @return 对应的分组，如果不存在返回null
+     */
+    fun findTabGroup(tab: EffectTab): EffectTabModel? {
+        return tabGroups.find { it.tab == tab }
+    }
+
+    fun getSelectedEffect(): EffectCategoryModel? {
+        return getCurrentTabGroup()?.selectedGroup?.selectedCategory
+    }
+
+    /**
+     * 根据位置获取特效
+     * @param position 位置索引
+     */
+    fun getEffectAt(position: Int): EffectCategoryModel? {
+        // An out-of-range position yields null instead of throwing.
+        return getCurrentTabGroup()?.selectedGroup?.categories?.getOrNull(position)
+    }
+
+    fun getEffectsForSelectedTab(): List<EffectCategoryModel>? {
+        val tab = selectedTab.get()
+        // Unlike getCurrentTabGroup, there is no fallback here, so this returns null after
+        // clearSelectedTab or for a tab without a group.
+        return tabGroups.find { it.tab == tab }?.selectedEffects
+    }
+}

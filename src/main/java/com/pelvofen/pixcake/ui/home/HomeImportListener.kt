@@ -1,0 +1,90 @@
+package com.pelvofen.pixcake.ui.home
+
+import com.pelvofen.core.model.database.entity.FileEntity
+import com.pelvofen.core.model.database.entity.ProjectEntity
+import com.pelvofen.framework.ext.getResourceString
+import com.pelvofen.framework.ext.launchMain
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.ImportService
+import com.pelvofen.pixcake.service.ProjectService
+import db.AgreementSpanHelper
+import logging.logDebug
+import app.threading.TaskExecutors
+
+class HomeImportListener(
+    private val homeFragment: HomeFragment
+) : ImportService.ImportListener {
+
+    /**
+     * Sets the progress total to the number of items about to be imported.
+     */
+    override fun onImagesReady(datas: List<*>) {
+        HomeFragment.getMainViewModelOf(homeFragment)
+            .importProgress().setTotal(datas.size)
+    }
+
+    override fun onFilesImported(
+        successFiles: List<FileEntity>,
+        failedFiles: List<*>
+    ) {
+        logDebug("导入图片成功 " + successFiles.size + "  " + failedFiles.size)
+        val pendingProjectParams = HomeFragment.getPendingProjectParams(this@HomeImportListener.homeFragment)
+        // A pending project request takes priority; otherwise the home view model's current
+        // project receives the imported files.
+        val currentProject: ProjectEntity? = (if (pendingProjectParams != null) pendingProjectParams.projectEntity else null)
+            ?: homeFragment.homeViewModel.currentProject()
+
+        ProjectService
+            .updateProjectCoversAndTotalCount(
+                currentProject,
+                true,
+                successFiles
+            )
+
+        // Navigation is posted to the main thread after covers and count are updated; the pending
+        // uri is read there, before being cleared.
+        homeFragment.launchMain {
+            HomeFragment.goEditWithParamsFrom(
+                this@HomeImportListener.homeFragment,
+                currentProject?.projectId ?: -1L,
+                successFiles.firstOrNull()?.fileId,
+                HomeFragment.getPendingProjectParams(homeFragment)?.uri
+            )
+            // Cleared after use so a later import does not reuse this project or uri.
+            HomeFragment.setPendingProjectParams(this@HomeImportListener.homeFragment, null)
+        }
+        // Runs at once, without waiting for the launched navigation block.
+        HomeFragment.getMainViewModelOf(homeFragment).importProgress().complete()
+    }
+
+    override suspend fun onConfirm(mediaSelected: Boolean, flag: Any?) {
+        if (mediaSelected) HomeFragment.getMainViewModelOf(homeFragment).importProgress().show()
+        else HomeFragment.getMainViewModelOf(homeFragment).importProgress().hide()
+    }
+
+    override fun onLowMemory() {
+        // The importing flag keeps repeated low-memory callbacks from stacking failure dialogs.
+        if (!ImportService.importing) {
+            ImportService.importing = true
+
+            // The dialog is built from the activity, so it is posted to the main thread.
+            TaskExecutors.runOnMain { showImportFailDialog(homeFragment) }
+        }
+        // Pending params are dropped even when no dialog is shown.
+        HomeFragment.setPendingProjectParams(this@HomeImportListener.homeFragment, null)
+    }
+
+    companion object {
+        private fun showImportFailDialog(homeFragment: HomeFragment) {
+            with(AgreementSpanHelper.Builder(activity = homeFragment.requireActivity()).setCancelable(true)) {
+                buildConfirmDialog(
+                    title = getResourceString(R.string.import_photo_fail),
+                    content = getResourceString(R.string.import_photo_fail_content),
+                    rightButtonText = getResourceString(R.string.ensure),
+                    customStyle = true,
+                    confirmButtonStyle = R.color.white
+                ).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelvofen.pixcake.ui.personal.view;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import common.CompositeKeyHashSetter;
+import common.ItemCallback;
+
+/**
+ * 自定义开关
+ */
+public final class CustomSwitchComposable implements CompositeKeyHashSetter {
+    public final boolean enabled;
+    public final ItemCallback colors;
+    public final Modifier modifier;
+    public final float thumbWidth;
+    public final float thumbHeight;
+    public final long checkedTrackColor;
+    public final long uncheckedTrackColor;
+    public final long checkedThumbColor;
+    public final long uncheckedThumbColor;
+    public final int durationMillis;
+    public final int changedFlags;
+
+    /**
+     * Captures every argument so invoke can repeat the same customSwitch call each time it runs.
+     */
+    public CustomSwitchComposable(boolean enabled, ItemCallback colors, Modifier modifier,
+                                  float thumbWidth, float thumbHeight, long checkedTrackColor,
+                                  long uncheckedTrackColor, long checkedThumbColor,
+                                  long uncheckedThumbColor, int durationMillis, int changedFlags) {
+        this.enabled = enabled;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.thumbWidth = thumbWidth;
+        this.thumbHeight = thumbHeight;
+        this.checkedTrackColor = checkedTrackColor;
+        this.uncheckedTrackColor = uncheckedTrackColor;
+        this.checkedThumbColor = checkedThumbColor;
+        this.uncheckedThumbColor = uncheckedThumbColor;
+        this.durationMillis = durationMillis;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // composer must be a Composer and changed an Integer, or the casts throw
+        // ClassCastException. The captured changedFlags is passed alongside the per-call changed
+        // value.
+        return CustomSwitchKt.customSwitch(this.enabled, this.colors, this.modifier,
+                this.thumbWidth, this.thumbHeight, this.checkedTrackColor, this.uncheckedTrackColor,
+                this.checkedThumbColor, this.uncheckedThumbColor, this.durationMillis,
+                this.changedFlags, (Composer) composer, (Integer) changed);
+    }
+}

@@ -1,0 +1,75 @@
+package com.pelvofen.pixcake.utils;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import kotlin.text.a0_2;
+
+import app.prefs.AppPrefs;
+import app.prefs.CacheProxy;
+
+import annotations.NonNull2;
+
+/**
+ * 启动状态：用于区分“首次启动”和“再次启动”，并在首次启动时持久化标记
+ */
+@StabilityInferred(parameters = 1)
+public final class AppLaunchState {
+
+    @NonNull2
+    public static final String KEY_HAS_LAUNCHED = "has_launched" ;
+
+    public static final int STABLE_VERSION = 0 ;
+
+    @NonNull2
+    public static final AppLaunchState INSTANCE = new AppLaunchState();
+
+    /**
+     * 是否再次启动
+     */
+    public boolean isReturningLaunch() {
+        // Not read-only: the first call ever saves the flag and returns false, and every later
+        // call returns true.
+        return !markFirstLaunch() ;
+    }
+
+    /**
+     * 标记首次启动
+     * return true 首次启动
+     */
+    public boolean markFirstLaunch() {
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        boolean hasLaunched = CacheProxy.readBool(prefs, KEY_HAS_LAUNCHED, false, false, 4, null);
+        // The flag is written only when it is absent, so only the first call across launches
+        // returns true.
+        if (!hasLaunched) {
+            CacheProxy.writeBool(prefs, KEY_HAS_LAUNCHED, Boolean.TRUE, false, 4, null);
+            return true ;
+        }
+        return false ;
+    }
+
+    /**
+     * 启动状态
+     */
+    @NonNull2
+    public String describeStatus() {
+        boolean hasLaunched = hasLaunched();
+        StringBuilder sb = new StringBuilder();
+        sb.append("\n        启动状态信息:\n        - 是否已启动过: ");
+        sb.append(hasLaunched);
+        sb.append("\n        - 是否首次启动: ");
+        sb.append(!hasLaunched);
+        sb.append("\n        ");
+        return a0_2.v(sb.toString());
+    }
+
+    /**
+     * 是否已启动过
+     */
+    public boolean hasLaunched() {
+        // Read-only counterpart of markFirstLaunch; it never writes the flag.
+        AppPrefs prefs = AppPrefs.INSTANCE;
+        return CacheProxy.readBool(prefs, KEY_HAS_LAUNCHED, false, false, 4, null);
+    }
+
+}

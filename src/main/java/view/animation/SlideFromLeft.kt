@@ -1,0 +1,23 @@
+package view.animation
+
+import android.animation.ObjectAnimator
+import android.view.View
+
+/**
+ * 从左侧滑入动画
+ */
+class SlideFromLeft : ViewAnimation {
+
+    override fun animate(view: View) {
+        val rootView = view.rootView
+        // Starts one root-view width left of its layout position and slides back to offset 0.
+        val translationX = ObjectAnimator.ofFloat(
+            view,
+            "translationX",
+            -rootView.width.toFloat(),
+            0f
+        )
+        translationX.duration = 300L
+        translationX.start()
+    }
+}
