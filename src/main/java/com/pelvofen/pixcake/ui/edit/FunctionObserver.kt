@@ -3,29 +3,25 @@ package com.pelvofen.pixcake.ui.edit
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+/** 将函数包装为 Observer，按被包装的函数判等 */
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
     /**
-     * Two observers are equal when they wrap the same function, even if they are different wrapper
-     * objects.
+     * Exposing the wrapped function lets equals and hashCode compare functions. Two wrappers of
+     * the same function instance are therefore equal and hash alike.
      */
-    override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) {
-            return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
-        } else {
-            return false
-        }
-    }
-
-    override fun getFunctionDelegate(): Function<*> = function
-
-    /**
-     * Hashes the same delegate that equals compares, so equal observers give equal hash codes.
-     */
-    override fun hashCode(): Int {
-        return getFunctionDelegate().hashCode()
-    }
+    override val functionDelegate: Function<*>
+        get() = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
     }
 }
