@@ -6,7 +6,7 @@ import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import kotlinx.coroutines.CoroutineScope
-import log.logNoOp
+import app.log.logNoOp
 
 /**
  * Applies a white balance preset by writing the temp, tint and type flags, then refreshing the

@@ -1,6 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
-import log.logCamera
+import app.log.logCamera
 import com.blankj.utilcode.util.UriUtils
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.CameraCachePhotoManager

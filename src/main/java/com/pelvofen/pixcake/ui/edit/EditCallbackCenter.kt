@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.edit
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
-import extension.getValue
+import app.extension.getValue
 
 /**
  * Records every registration so unbindAll can detach them all at once.

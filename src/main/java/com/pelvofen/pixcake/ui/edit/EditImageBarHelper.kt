@@ -60,8 +60,8 @@ import fileext.getFileUri
 import app.media.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.logNoOp
-import logger.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import app.prefs.EditCache
 
 /**

@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.edit
 import com.bumptech.glide.Glide
 import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel
 import com.pelvofen.pxwidget.ui.RoundedImageView
-import log.logRaw
+import app.log.logRaw
 
 /** 页面未销毁且 tag 仍为该路径时加载缩略图，并记录是否加载。*/
 suspend fun loadThumbIfTagMatches(

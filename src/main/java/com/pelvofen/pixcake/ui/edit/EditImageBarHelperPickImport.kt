@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.edit
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.ImportService
 import app.media.JsonUtil
-import log.logNoOp
+import app.log.logNoOp
 import app.prefs.EditCache
 
 /** 缓存待导入项 → 取当前工程 → 启动导入服务。*/

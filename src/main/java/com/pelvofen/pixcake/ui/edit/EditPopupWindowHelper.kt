@@ -30,7 +30,7 @@ import com.pelvofen.pixcake.ui.edit.vm.toDisplayName
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 import app.common.AppConfig
 import app.media.LogUtil
-import reporting.imageReportParams
+import preset.track.imageReportParams
 import com.pelvofen.pxwidget.R as WidgetR
 
 /**

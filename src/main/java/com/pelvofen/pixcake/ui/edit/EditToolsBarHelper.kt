@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import tabmodel.isCompatibleTab
+import effect.tab.isCompatibleTab
 import com.blankj.utilcode.util.z_2
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlagType

@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.edit
 
 import androidx.core.view.isVisible
 import app.common.AppConfig
-import log.logNoOp
+import app.log.logNoOp
 import app.prefs.EditCache
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity

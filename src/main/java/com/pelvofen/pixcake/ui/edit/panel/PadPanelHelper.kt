@@ -20,7 +20,7 @@ import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import app.common.AppConfig
 import effect.tab.EffectCategoryModel
-import extension.value
+import effect.ext.value
 import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
 import kotlinx.coroutines.Job

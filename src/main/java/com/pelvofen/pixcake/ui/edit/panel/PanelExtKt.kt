@@ -52,8 +52,8 @@ import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import app.common.AppConfig
 import kotlin.math.max
 import kotlin.math.min
-import logger.logDebug
-import logger.logInfo
+import app.log.logDebug
+import app.log.logInfo
 import app.media.LogUtil
 import seekbar.SeekbarStyle
 import app.threading.TaskExecutors

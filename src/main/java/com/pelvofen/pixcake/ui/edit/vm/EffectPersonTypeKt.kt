@@ -1,6 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.vm
 
-import extension.getAppString
+import app.extension.getAppString
 import com.pelvofen.core.model.effect.EffectPersonType
 import com.pelvofen.pixcake.R
 

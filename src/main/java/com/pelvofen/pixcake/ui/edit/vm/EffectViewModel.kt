@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.vm
 
 import androidx.databinding.ObservableField
-import extension.getAppString
+import app.extension.getAppString
 import app.prefs.EditCache
 import com.pelvofen.core.model.database.entity.EffectEntity
 import com.pelvofen.core.model.effect.EffectPersonType
@@ -13,8 +13,8 @@ import com.pelvofen.pixcake.ui.edit.model.EffectGroup
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import effect.tab.EffectCategoryModel
 import effect.tab.EffectTabModel
-import effect.isLiquifyOrInpainting
-import effect.toEffectGroup
+import effect.tab.isLiquifyOrInpainting
+import effect.tab.toEffectGroup
 
 /**
  * 特效面板ViewModel

@@ -16,7 +16,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.SliderType
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
-import extensions.value
+import effect.ext.value
 import widget.DensityUtils
 import widget.SeekbarStyle
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter4.viewholder.DataBindingHolder
 import com.pelvofen.pixcake.databinding.BottomPopupItemMoresettingBinding
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingItemModel
-import extensions.value
+import effect.ext.value
 
 /**
  * Binds a "more settings" item; when collapsed only its first child is shown.

@@ -24,10 +24,10 @@ import com.pelvofen.pixcake.common.HelperWindowHelper
 import com.pelvofen.pixcake.ui.edit.EditCallbackCenter
 import com.pelvofen.pixcake.ui.edit.factory.EditFactory
 import com.pelvofen.pixcake.ui.edit.factory.EffectFlagMaker
-import effects.isActive
+import effect.ext.isActive
 import ext.getOrNull
 import ext.isTrue
-import ext.toFloatOrNull
+import app.extension.toFloatOrNull
 import ext.update
 import app.ui.size.BgStyleModel
 import panelstate.StateHolder

@@ -21,8 +21,8 @@ import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
 
-import extension.toIntegerOrNull
-import extension.toStringOrNull
+import app.extension.toIntegerOrNull
+import app.extension.toStringOrNull
 
 import logger.Logger2
 

@@ -15,7 +15,7 @@ import com.pelvofen.pixcake.ui.edit.event.PanelEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
-import databindingext.value
+import effect.ext.value
 import effect.ext.isActive
 import errorlog.ErrorReporter
 import preset.track.tabLabel

@@ -22,15 +22,15 @@ import com.pelvofen.pixcake.App
 import com.pelvofen.pxwidget.R
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import app.common.AppConfig
-import debuglog.logEffect
-import debuglog.logNoOp
-import effectext.formatEffect
+import app.log.logEffect
+import app.log.logNoOp
+import effect.ext.formatEffect
 import effectext.opacityOf
-import extension.fromSignedRange
-import extension.getValue
-import extension.setValue
-import extension.toFloatOrNull
-import extension.toSignedRange
+import app.extension.fromSignedRange
+import app.extension.getValue
+import app.extension.setValue
+import app.extension.toFloatOrNull
+import app.extension.toSignedRange
 import app.media.LogUtil
 import rangebar.SeekbarStyle
 

@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.edit.panel.vm
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import applog.logNoOp
+import app.log.logNoOp
 import binding.BindingCommand
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.ext.getResourceString

@@ -1,10 +1,10 @@
 package com.pelvofen.pixcake.ui.edit.vm.image
 
 import androidx.databinding.ObservableField
-import log.logNoOp
+import app.log.logNoOp
 import app.prefs.EditCache
 import app.common.AppConfig
-import connection.isConnected
+import camera.connection.state.isConnected
 import com.blankj.utilcode.util.h0_2
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.core.database.DBHelper

@@ -9,8 +9,8 @@ import androidx.databinding.ObservableField
 import analytics.AnalyticsHelper
 import binding.currentValue
 import app.media.JsonUtil
-import log.logNoOp
-import log.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
 

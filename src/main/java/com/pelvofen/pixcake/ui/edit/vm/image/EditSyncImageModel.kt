@@ -28,9 +28,9 @@ import app.media.LogUtil
 
 import dialog.AgreementSpanHelper
 
-import debuglog.logNoOp
+import app.log.logNoOp
 
-import effect.hasModuleStore
+import effect.ext.hasModuleStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

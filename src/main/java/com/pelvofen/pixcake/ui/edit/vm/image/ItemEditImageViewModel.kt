@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
-import log.logNoOp
+import app.log.logNoOp
 
 import com.pelvofen.common.R
 import com.pelvofen.core.model.database.entity.FileEntity

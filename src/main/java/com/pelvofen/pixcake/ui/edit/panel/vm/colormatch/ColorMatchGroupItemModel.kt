@@ -3,9 +3,9 @@ package com.pelvofen.pixcake.ui.edit.panel.vm.colormatch
 import android.view.View
 import androidx.databinding.ObservableField
 import com.pelvofen.core.model.network.colormatch.ColorMatchGroupData
-import vc.ComposableFunction3
-import vc.CompositeKeyHashSetter
-import vc.ItemCallback
+import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function2 as CompositeKeyHashSetter
+import kotlin.jvm.functions.Function1 as ItemCallback
 import y8.BindingCommand
 
 internal class ColorMatchGroupItemModel(

@@ -11,10 +11,10 @@ import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import app.media.LogUtil
 import app.common.AppConfig
 import u3.Logger2
-import vc.ComposableFunction3
-import vc.CompositeKeyHashSetter
-import vc.ItemCallback
-import vc.ItemModelFactory
+import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function2 as CompositeKeyHashSetter
+import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function4 as ItemModelFactory
 import y8.BindingCommand
 
 class ColorMatchItemModel : EditPanelItemModel() {

@@ -20,10 +20,10 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.colormatch.AIColorMatchUtils
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import command.BindingCommand
-import ext.toFloatOrNull
+import app.extension.toFloatOrNull
 import ext.toIntOrNull
-import ext.value
-import flagext.formatEffect
+import effect.ext.value
+import effect.ext.formatEffect
 import flagext.stepCount
 import kotlinx.coroutines.Job
 import logging.Loggers

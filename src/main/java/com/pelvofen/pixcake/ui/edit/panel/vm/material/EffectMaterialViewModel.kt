@@ -36,8 +36,8 @@ import ext.lastPathComponent
 import ext.parentPath
 import ext.str
 import ext.twoWayRevert
-import ext.value
-import flag.formatEffect
+import effect.ext.value
+import effect.ext.formatEffect
 import flag.valueRange
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -12,11 +12,11 @@ import com.pelvofen.core.model.IDPhotoType
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.ObjectRegistry
-import com.pelvofen.pixcake.ui.edit.transrom.OnTransformListener
-import delegate.ReadOnlyPropertyDelegate
+import com.pelvofen.pixcake.ui.edit.transrom.CropEditor as OnTransformListener
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import app.talvetix.CropTypeChangeEvent
 import app.talvetix.RulerViewState
-import extension.setValue
+import app.extension.setValue
 import app.media.LogUtil
 import app.prefs.AppPrefs
 import kotlin.reflect.KProperty

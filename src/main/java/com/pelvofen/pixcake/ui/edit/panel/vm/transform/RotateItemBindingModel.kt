@@ -10,7 +10,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.crop.view.ScaleRulerView
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.ObjectRegistry
-import com.pelvofen.pixcake.ui.edit.transrom.OnTransformListener
+import com.pelvofen.pixcake.ui.edit.transrom.CropEditor as OnTransformListener
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.properties.ReadOnlyProperty

@@ -1,6 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.panel.vm.material.download
 
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.pelvofen.core.model.database.entity.MaterialEntity
 import com.pelvofen.core.model.entity.request.MaterialItemUrlRequest
 import com.pelvofen.core.model.entity.request.MaterialResUrlRequest
