@@ -1,0 +1,109 @@
+/*
+ * Stand-in for the phone: boots the real App under Robolectric (this machine's Android host),
+ * starts the launcher activity of the manifest, or the activity that -Dlaunch.uri (a
+ * pixcakemobile:// link) or -Dlaunch.component (a class name) opens, lets the main looper run,
+ * then prints the texts visible on screen and writes a PNG screenshot to -Dlaunch.png.
+ * It replaces none of the app's own start code. Run it as the README says.
+ */
+package launcher;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PhoneLauncher {
+
+    private static String prop(String name) {
+        String v = System.getProperty(name);
+        return v == null || v.isEmpty() || v.startsWith("${") ? null : v;
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent;
+        String uri = prop("launch.uri");
+        String component = prop("launch.component");
+        if (uri != null) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.getPackageName());
+        } else if (component != null) {
+            intent = new Intent().setComponent(new ComponentName(context, component));
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        }
+        if (intent.getComponent() == null) {
+            ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) throw new IllegalStateException("no activity answers " + intent);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        long millis = Long.parseLong(prop("launch.millis") != null ? prop("launch.millis") : "3000");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // an activity the first one started comes to the front, as on a phone
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Activity: " + activity.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        for (String t : texts) System.out.println("Text: " + t);
+        String png = prop("launch.png");
+        if (png != null) {
+            int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+            int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + png);
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) texts.add(t.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
