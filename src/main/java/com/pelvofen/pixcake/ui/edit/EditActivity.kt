@@ -1,6 +1,5 @@
 package com.pelvofen.pixcake.ui.edit
 
-import analytics.FileTrackParams
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -89,29 +88,30 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.registerItemModelProvider
 import com.pelvofen.pixcake.ui.edit.schema.RouterParams
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SchemaProcessor
-import com.pelvofen.pixcake.ui.edit.schema.parseEffectTab
+import com.pelvofen.pixcake.ui.edit.schema.SchemaExt
 import com.pelvofen.pixcake.ui.edit.transrom.TransformHandler
 import com.pelvofen.pixcake.ui.edit.transrom.TransformProcessor
 import com.pelvofen.pixcake.ui.edit.view.SlideDrawerLayout
+import effect.tab.EffectCategoryModel
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
-import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterCondition
+import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
 import com.pelvofen.pixcake.ui.export.ExportActivity
 import com.pelvofen.pxwidget.alert.impl.ProgressPopupView
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
-import debuglog.DebugLog
-import device.DeviceConfig
+import app.media.LogUtil as DebugLog
+import app.common.AppConfig
 import dialog.PxDialog
 import exporthost.ExportSettingsDelegate
 import app.option.ExportSettingsHost
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import pxutils.JsonUtils
-import pxutils.PxLog
+import app.media.LogUtil
+import com.google.gson.Gson
 import store.EditStore
-import store.ExportStore
-import store.ProjectStore
-import valueext.currentValue
+import app.prefs.EditCache
+import app.prefs.ExportCache as ExportStore
+import preset.track.imageReportParams
 import kotlin.math.max
 import kotlin.math.min
 
@@ -216,7 +216,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     private val imageViewModel: EditImageViewModel by viewModels()
 
-    private val logger = PxLog.getLogger(TAG)
+    private val logger = LogUtil.taggedBuilder(TAG)
 
     /**
      * 共享编辑数据 ViewModel
@@ -351,7 +351,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         logger.info("onCreate $this, viewModel:$viewModel, engineReleased:${viewModel.engineReleased}")
         // Read before the menu, canvas and observers are set up, because many of their branches
         // depend on it.
-        DeviceConfig.isWideScreen = resources.getBoolean(R.bool.is_wide_screen)
+        AppConfig.setWideScreen(resources.getBoolean(R.bool.is_wide_screen))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding {
             imageVm = imageViewModel
@@ -415,7 +415,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             EditViewModelFactory(
                 shareViewModel,
                 imageViewModel,
-                JsonUtils.fromJson(projectJson, ProjectEntity::class.java)
+                Gson().fromJson(projectJson, ProjectEntity::class.java)
             )
         }
         return model
@@ -435,10 +435,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             finishWithRelease()
         }
         bindingNormal.btnMore.setOnClickListener { view ->
-            popupWindowHelper.showMorePopup(view)
+            popupWindowHelper.showMoreWindow(view)
         }
         bindingNormal.btnSetting.setOnClickListener { view ->
-            popupWindowHelper.showSettingPopup(view)
+            popupWindowHelper.showHistoryWindow(view)
         }
         bindingNormal.btnExport.setOnClickListener {
             TrackService.reportClick(module = "export", element = "export_icon", page = "edit")
@@ -447,12 +447,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
             intent.putExtra("keyProjectId", viewModel.project?.projectId)
             // -1 is passed when no image is current.
-            intent.putExtra("keySelectedPhoto", imageViewModel.currentImage.get()?.file?.fileId ?: -1L)
+            intent.putExtra("keySelectedPhoto", imageViewModel.selectItem.get()?.fileEntity?.fileId ?: -1L)
             startActivity(intent)
         }
         val bindingTransform = editToolbar.bindingTransform
         bindingTransform.btnCancel.setOnClickListener {
-            panelHelper.closePanel()
+            panelHelper.hidePanel()
         }
         bindingTransform.btnConfirm.setOnClickListener {
             lifecycleScope.launch {
@@ -508,7 +508,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             "action_method" to "button"
         )
         EffectEngine.currentFile()?.let { file ->
-            data.putAll(FileTrackParams.of(file))
+            data.putAll(file.imageReportParams())
         }
         TrackService.reportEvent("before_after", params = data)
         TrackService.reportClick("before_after")
@@ -592,29 +592,29 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
         }
         launchCollect(viewModel.personTypes) {
-            popupWindowHelper.showPersonTypePopup(binding.layoutEditTools.layoutToolOptions.btnPortraitType, it)
+            popupWindowHelper.showPortraitTypeWindow(binding.layoutEditTools.layoutToolOptions.btnPortraitType, it)
         }
         launchCollect(viewModel.selectiveAdjustmentTypes) {
-            popupWindowHelper.showSelectiveAdjustmentPopup(
+            popupWindowHelper.showSelectiveAdjustmentWindow(
                 binding.layoutEditTools.layoutToolOptions.btnSelectiveAdjustment,
                 it
             )
         }
         launchCollect(viewModel.portraitRefresh) {
             //只有面板显示且处于人像下才会刷新
-            if (!panelHelper.isShowing()) return@launchCollect
+            if (!panelHelper.showing) return@launchCollect
             if (viewModel.editState.currentTab.get() != EffectTab.PORTRAIT) return@launchCollect
-            panelHelper.showCategories(viewModel.editState.categoryList)
+            panelHelper.reloadData(viewModel.editState.categoryList)
         }
         launchCollect(viewModel.colorRealtimeOptions) {
-            popupWindowHelper.showColorRealtimePopup(binding.layoutEditTools.layoutToolOptions.btnColorRealtime, it)
+            popupWindowHelper.showMessageWindow(binding.layoutEditTools.layoutToolOptions.btnColorRealtime, it)
         }
         // 引擎同步进度变化
         launchCollect(imageViewModel.syncProgress) {
             showSyncProgress(it)
         }
 
-        if (DeviceConfig.isWideScreen) {
+        if (AppConfig.isWideScreen()) {
             binding.layoutEditTools.root.translationY = 0.0f
             launchCollect(viewModel.panelController.layoutChanged) {
                 (panelHelper as? PadPanelHelper)?.refreshLayout()
@@ -658,8 +658,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 显示历史记录面板
      */
     fun showHistoryPanel() {
-        if (DeviceConfig.isWideScreen) {
-            (panelHelper as? PadPanelHelper)?.selectTab(EffectTab.HISTORY)
+        if (AppConfig.isWideScreen()) {
+            (panelHelper as? PadPanelHelper)?.dismissTab(EffectTab.HISTORY)
         } else {
             // On phones a second history request is ignored while history is already the current
             // tab, so duplicates are not stacked.
@@ -675,9 +675,9 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     /**
      * 调色面板的监听器
      */
-    fun createPaletteListener(): BaseEditPanelHelper.PanelListener = object : BaseEditPanelHelper.SimplePanelListener() {
-        override fun onPageSelected(position: Int, item: panelmodel.CategoryItem?) {
-            if (item?.category == EffectCategory.ai_color_match) {
+    fun createPaletteListener(): BaseEditPanelHelper.PanelListener = object : BaseEditPanelHelper.EmptyPanelListener() {
+        override fun onCategorySelected(position: Int, category: EffectCategoryModel?) {
+            if (category?.category == EffectCategory.ai_color_match) {
                 mColorMatchHelper.startColorMatch()
             }
         }
@@ -685,7 +685,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         override fun onShow() {
             // Palette mode follows paletteShowing when the panel appears, and the engine refreshes
             // only when the mode is switched on.
-            if (currentValue(viewModel.editState.paletteShowing) == true) {
+            if (viewModel.editState.paletteShowing.get() == true) {
                 EffectEngine.setPaletteMode(true)
                 EffectEngine.refresh(false, "ShowPanel")
             } else {
@@ -696,7 +696,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         override fun onHide(position: Int) {
             // paletteShowing is read before palette mode is turned off, so a refresh happens only
             // if the palette was visible.
-            val paletteShowing = currentValue(viewModel.editState.paletteShowing) == true
+            val paletteShowing = viewModel.editState.paletteShowing.get() == true
             EffectEngine.setPaletteMode(false)
             if (paletteShowing) {
                 EffectEngine.refresh(false, "DismissPanel")
@@ -715,14 +715,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 退出编辑页时释放资源
      */
     fun release() {
-        ImportService.pendingFiles?.clear()
+        ImportService.currentFiles = null
         ImportService.setCurrentProject(null)
         viewModel.editState.processingTips.removeOnPropertyChangedCallback(processingTipsCallback)
         EffectEngine.release()
         viewModel.engineReleased = true
         EffectEngine.setResultProcessor(null)
         imageViewModel.imageLoader.release()
-        ProjectStore.clearEditState(null, null)
+        EditCache.setEditImportItems(null)
         routerViewModel.clear()
         clearItemModelProviders(this)
     }
@@ -769,7 +769,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             getString(R.string.home_btn_tether_title) -> {
                 //跳转到联机页面
                 if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
-                    PxLog.debug(TAG, "当前已显示联机相机,不处理")
+                    LogUtil.debugTagged(TAG, "当前已显示联机相机,不处理")
                 } else {
                     navigationViewModel.showFragment(
                         EditTetherFragment.newInstance(),
@@ -790,7 +790,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 // The reset confirmation is anchored to the open popup, so that popup is kept open
                 // instead of dismissed.
                 val offset = -z_2.w(352f)
-                popupWindowHelper.showResetConfirm(popupWindow, Pair(0, offset))
+                popupWindowHelper.showResetWindow(popupWindow, Pair(0, offset))
                 eventName = "reset"
                 dismissWindow = false
             }
@@ -821,7 +821,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 // Mark is shown only when it is not already on top of the fragment stack.
                 val tab = fragmentStackManager.top()?.tab
                 if (tab != EffectTab.MARK) {
-                    PxLog.info(TAG, "显示标记1")
+                    LogUtil.infoTagged(TAG, "显示标记1")
                     navigationViewModel.showFragment(
                         MarkFragment.newInstance(),
                         EffectTab.MARK
@@ -867,16 +867,16 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             // after the old panel is hidden. The listener is cleared first, so the replayed click
             // is not intercepted again.
             val onContinue = {
-                panelHelper.currentListener?.onHide(panelHelper.selectedIndex)
-                panelHelper.currentListener = null
+                panelHelper.currentPanel?.onHide(panelHelper.getSelectedPosition())
+                panelHelper.currentPanel = null
                 view?.performClick()
                 Unit
             }
-            if (panelHelper.currentListener?.interceptSwitch(onContinue) == true) {
+            if (panelHelper.currentPanel?.interceptSwitch(onContinue) == true) {
                 return true
             }
-            panelHelper.currentListener?.onHide(panelHelper.selectedIndex)
-            panelHelper.currentListener = null
+            panelHelper.currentPanel?.onHide(panelHelper.getSelectedPosition())
+            panelHelper.currentPanel = null
         }
         return false
     }
@@ -894,11 +894,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 items.add(EffectTabItem(category))
             }
             rvCategoryMenu.linear(
-                if (DeviceConfig.isWideScreen) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
+                if (AppConfig.isWideScreen()) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
             ).setup {
                 addType<EffectTabItem>(R.layout.item_menu)
                 onBind {
-                    if (!DeviceConfig.isWideScreen) {
+                    if (!AppConfig.isWideScreen()) {
                         getBinding<ItemMenuBinding>().root.setWidth(itemWidth)
                     }
                 }
@@ -929,8 +929,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                             return@onClick
                         }
                         navigationViewModel.showFragment(EditTetherFragment.newInstance(), EffectTab.TETHERED_CAMERA)
-                        DebugLog.warn("isWideScreen " + DeviceConfig.isWideScreen)
-                        if (!DeviceConfig.isWideScreen) {
+                        DebugLog.warn("isWideScreen " + AppConfig.isWideScreen())
+                        if (!AppConfig.isWideScreen()) {
                             bottomFragment?.hide()
                         }
                         return@onClick
@@ -1009,12 +1009,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
             // Automatic preset display is skipped whenever the schema names a tab that parses, so
             // it does not compete with the schema jump.
-            if (schemaData.targetTab?.let { parseEffectTab(it) } == null) {
-                PxLog.debug("SchemaProcessor", "schema 不处理 则处理自动显示预设")
+            if (schemaData.targetTab?.let { with(SchemaExt) { it.findEffectTab() } } == null) {
+                LogUtil.debugTagged("SchemaProcessor", "schema 不处理 则处理自动显示预设")
                 presetHelper.autoShowPreset()
             }
         }
-        if (DeviceConfig.isWideScreen) {
+        if (AppConfig.isWideScreen()) {
             rvCategoryMenu.onLayoutReady {
                 DebugLog.debug("模拟点击第一个")
                 // On wide screens the first tab is opened automatically, unless a schema target
@@ -1270,12 +1270,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 选区调整类型切换，定位到对应的分类
      */
     fun onSelectiveAdjustmentSelected(originData: SelectiveAdjustmentType) {
-        val preSelected = panelHelper.selectedIndex
+        val preSelected = panelHelper.getSelectedPosition()
         val preSelectType = viewModel.editState.categoryList?.get(preSelected)?.category
 
-        if (PxLog.isDebuggable()) {
+        if (LogUtil.isDebugEnabled) {
             logger.verbose(
-                "selectedCategoryList#categorySelectKey=${panelHelper.categorySelectKey} preSelected=$preSelected preSelectType=$preSelectType map ${panelHelper.selectedMap}"
+                "selectedCategoryList#categorySelectKey=${panelHelper.getSelectedKey()} preSelected=$preSelected preSelectType=$preSelectType map ${panelHelper.positionMap}"
             )
         }
         // detail and detail_masking are treated as one family, so switching the adjustment type
@@ -1312,7 +1312,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             } else {
                 logger.info("找到对应的类型 ${preSelectType?.stringValue} index=$index")
             }
-            panelHelper.showCategories(viewModel.editState.categoryList, safeIndex)
+            panelHelper.reloadData(viewModel.editState.categoryList, safeIndex)
         } else {
             logger.verbose("adjustmentType 没有变化")
         }
@@ -1324,15 +1324,15 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun showSelectorPopup(event: CellEvent.SelectorCell) {
         val item = event.item
         if (item is WhiteBalanceItemModel) {
-            popupWindowHelper.showWhiteBalancePopup(event.anchor, item.options, item)
+            popupWindowHelper.showWhiteBalanceWindow(event.anchor, item.settingType, item)
         } else if (item is MakeupLipItemModel) {
-            popupWindowHelper.showLipTexturePopup(
+            popupWindowHelper.showLipTextureWindow(
                 event.anchor,
                 item.lipTexture.get() ?: MakeupLipTextureType.Satin,
                 item
             )
         } else if (item is EffectDeviceInfoItemModel) {
-            popupWindowHelper.showDeviceInfo(item)
+            popupWindowHelper.showLensAdjustDialog(item)
         }
     }
 
@@ -1360,7 +1360,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun showPresetPanel(item: EffectTabItem) {
         selectMenuItem(item)
         presetHelper.presetFragment()?.let {
-            if (DeviceConfig.isWideScreen) {
+            if (AppConfig.isWideScreen()) {
                 viewModel.setPadPresetShowing(true)
                 //pad版本
                 replaceFragment(R.id.panelContainer, it)
@@ -1443,19 +1443,19 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         super.onRestart()
         // 筛选条件变化时刷新图片列表
         launchSafely {
-            val filter = JsonUtils.fromJson(
-                ProjectStore.getFilterCondition(viewModel.project.projectId),
-                ImageFilterCondition::class.java
+            val filter = Gson().fromJson(
+                EditCache.getImageFilterType(viewModel.project.projectId),
+                ImageFilterEntity::class.java
             )
             if (filter != null) {
-                val current = imageViewModel.filterViewModel.filter
+                val current = imageViewModel.filterViewModel.filterEntity
                 // The list is reloaded only when a filter is already in use and the stored one
                 // differs from it. A null stored filter, or no current filter, leaves the list as
                 // it is.
-                if (current != null && !current.isSame(filter)) {
+                if (current != null && current != filter) {
                     DebugLog.debug("筛选条件发生变化 更新图片列表")
-                    imageViewModel.filterViewModel.setFilter(filter)
-                    imageViewModel.filterViewModel.reload()
+                    imageViewModel.filterViewModel.setImageFilterEntity(filter)
+                    imageViewModel.filterViewModel.selectFilter()
                     imageViewModel.setLoading(false)
                 }
             }

@@ -422,7 +422,7 @@ class EditPopupWindowHelper(
      * @param parentWindow 父弹窗
      * @param offset 弹窗偏移位置 (x, y)
      */
-    private fun showResetWindow(parentWindow: CommonPopupWindow?, offset: Pair<Int, Int>) {
+    fun showResetWindow(parentWindow: CommonPopupWindow?, offset: Pair<Int, Int>) {
         // 父窗口背景变暗
         parentWindow?.dimBackground()
 

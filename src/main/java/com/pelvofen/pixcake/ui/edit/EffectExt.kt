@@ -12,11 +12,11 @@ import effect.tab.EffectCategoryModel
  */
 fun EditViewModel.getCategoriesByTab(tab: EffectTab? = null): List<EffectCategoryModel>? {
     if (tab == null) {
-        return effectViewModel.selectedTab?.selectedGroup?.categories
+        return effectViewModel.getSelectedTab()?.selectedGroup?.categories
     }
 
     for (tabModel in effectViewModel.tabs) {
-        if (tabModel.getTab() == tab) {
+        if (tabModel.type == tab) {
             return tabModel.selectedEffects
         }
     }
@@ -29,10 +29,10 @@ fun EditViewModel.getCategoriesByTab(tab: EffectTab? = null): List<EffectCategor
  */
 fun EditViewModel.findCategory(category: EffectCategory? = null): EffectCategoryModel? {
     if (category == null) {
-        return effectViewModel.selectedTab?.selectedGroup?.selectedCategory
+        return effectViewModel.getSelectedTab()?.selectedGroup?.selectedCategory
     }
 
-    val categories = effectViewModel.selectedTab
+    val categories = effectViewModel.getSelectedTab()
         ?.selectedGroup
         ?.categories
     if (categories != null) {
@@ -50,3 +50,6 @@ fun EditViewModel.getPanelItems(category: EffectCategory? = null): List<EditPane
     val category = findCategory(category)
     return category?.items
 }
+
+/** The preset tab's categories, whose first items the preset panel binds to its view model. */
+fun EditViewModel.panelGroups(): List<EffectCategoryModel>? = getCategoriesByTab(EffectTab.PRESET)

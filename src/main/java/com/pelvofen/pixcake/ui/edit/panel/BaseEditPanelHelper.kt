@@ -88,6 +88,33 @@ open class BaseEditPanelHelper(
         fun onHide(currentPosition: Int)
 
         fun runIfReady(action: (() -> Unit)?): Boolean
+
+        /** Called before the panel starts showing this listener's categories. */
+        fun onBeforeShow() {
+            onShow()
+        }
+
+        /** Called once the panel shows this listener's categories. */
+        fun onAfterShow() {
+        }
+
+        /** Whether this panel consumed the back press; false lets the panel close. */
+        fun onBackPressed(): Boolean = false
+
+        /**
+         * Whether closing the panel is held back (for example to confirm unsaved edits);
+         * [dismiss] closes it once the user agrees.
+         */
+        fun shouldBlockDismiss(dismiss: (() -> Unit)?): Boolean = false
+
+        /** The category opened when this panel is shown without a target. */
+        fun defaultIndex(): Int = 0
+
+        /**
+         * Whether switching to another tab is held back; [onContinue] performs the switch once
+         * the panel allows it.
+         */
+        fun interceptSwitch(onContinue: () -> Unit): Boolean = shouldBlockDismiss(onContinue)
     }
 
     open fun onCategoryChanged(
@@ -97,6 +124,12 @@ open class BaseEditPanelHelper(
     }
 
     var currentPanel: PanelListener? = null
+
+    /** Drops the current panel listener when the page goes away. */
+    open fun release() {
+        currentPanel = null
+        showing = false
+    }
 
     open fun hidePanel() {
         // The selected position is passed to the listener before the reference is cleared, so

@@ -93,6 +93,11 @@ class BottomPanelHelper (
     /**
      * 释放特效项监听器
      */
+    override fun release() {
+        super.release()
+        releaseItems()
+    }
+
     fun releaseItems() {
         // This attaches every item without checking isAttached, so it must be paired with
         // resumeItems to avoid a second attach.

@@ -13,8 +13,26 @@ class EffectTabItem(
     val effectTabModel: EffectTabModel
 ) {
 
+    /** The tab model this row shows. */
+    val category: EffectTabModel
+        get() = effectTabModel
+
     /** Whether this tab is selected. */
     val selected = ObservableField(false)
+
+    /**
+     * Unset (null) until the first click: that click, usually simulated by a schema jump, takes
+     * the schema path and resets this to false, so later clicks are user clicks.
+     */
+    val autoClick = ObservableField<Boolean>()
+
+    fun select() {
+        selected.set(true)
+    }
+
+    fun unselect() {
+        selected.set(false)
+    }
 
     /**
      * State: 0, 1 (initial) or 2; once 2, setStateOff/setStateOn no longer change it.

@@ -263,6 +263,11 @@ class PadPanelHelper(
         recyclerView.bindingAdapter.x1(historyModelMutableList)
     }
 
+    /** Lays the panel out again after its height or the preset panel changed. */
+    fun refreshLayout() {
+        contentView.requestLayout()
+    }
+
     fun dismissTab(type: EffectTab) {
         val tabItemModels = binding.rvCategoryMenu.bindingAdapter.r0()
         val index = tabItemModels?.indexOfFirst {

@@ -337,4 +337,133 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
         // clearSelectedTab or for a tab without a group.
         return tabGroups.find { it.tab == tab }?.selectedEffects
     }
+
+    // ==================== 页面与面板共用的状态 ====================
+
+    /** 当前 tab，与 [selectedTab] 为同一份数据 */
+    val currentTab: ObservableField<EffectTab?>
+        get() = selectedTab
+    val tabField: ObservableField<EffectTab?>
+        get() = selectedTab
+
+    /** 当前 group，与 [selectedGroup] 为同一份数据 */
+    val groupField: ObservableField<EffectGroup>
+        get() = selectedGroup
+
+    /** 当前人物类别，与 [selectedPersonType] 为同一份数据 */
+    val personType: ObservableField<EffectPersonType>
+        get() = selectedPersonType
+
+    /** 选区调整类型，与 [adjustmentType] 为同一份数据 */
+    val selectiveAdjustmentType: ObservableField<SelectiveAdjustmentType>
+        get() = adjustmentType
+    val selectiveAdjustment: ObservableField<SelectiveAdjustmentType>
+        get() = adjustmentType
+
+    /** 工具栏上的处理中提示，非空时显示旋转的加载图标 */
+    val processingTips = ObservableField("")
+    val progressTip: ObservableField<String>
+        get() = processingTips
+
+    /** 调色面板是否显示 */
+    val paletteShowing = ObservableField(false)
+
+    /** 实时调色是否打开 */
+    val isPaletteRealTime = ObservableField(false)
+
+    /** 选区蒙版是否显示 */
+    val maskVisible = ObservableField(false)
+
+    /** 实时调色开关只在色彩 tab 显示 */
+    val isPaletteRealTimeVisible = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean = selectedTab.get() == EffectTab.PALETTE
+    }
+
+    /** 液化 / 消除笔的工具按钮只在对应 tab 显示 */
+    val isSelectedManualToolVisible = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean = selectedTab.get()?.isLiquifyOrInpainting() == true
+    }
+
+    /** 人物类别按钮在人像和衣物 tab 显示 */
+    val isSelectedPersonVisible = object : ObservableField<Boolean>(selectedTab) {
+        override fun get(): Boolean =
+            selectedTab.get() == EffectTab.PORTRAIT || selectedTab.get() == EffectTab.CLOTHES
+    }
+
+    /** 底部 tab 的默认配置 */
+    val categoryConfig: List<EffectTab> = listOf(
+        EffectTab.PRESET,
+        EffectTab.PALETTE,
+        EffectTab.PORTRAIT,
+        EffectTab.PICTURE,
+        EffectTab.CLOTHES,
+        EffectTab.TRANSFORM,
+        EffectTab.LIQUIFY,
+        EffectTab.INPAINTING
+    )
+
+    val tabs: List<EffectTabModel>
+        get() = tabGroups
+    val effectTabs: List<EffectTabModel>
+        get() = tabGroups
+
+    val currentTabModel: EffectTabModel?
+        get() = getCurrentTabGroup()
+
+    @JvmName("selectedTabModel")
+    fun getSelectedTab(): EffectTabModel? = getCurrentTabGroup()
+
+    /** 当前 tab 当前 group 的分类 */
+    val categories: List<EffectCategoryModel>?
+        get() = getCurrentTabGroup()?.selectedGroup?.categories
+    val categoryList: List<EffectCategoryModel>?
+        get() = categories
+    val effectCategoryList: List<EffectCategoryModel>?
+        get() = categories
+
+    /** 面板上正在编辑的分类 */
+    var activeCategory: EffectCategoryModel? = null
+
+    private var editStartTime = System.currentTimeMillis()
+
+    /** 本次编辑开始到现在的时长（毫秒） */
+    val editDuration: Long
+        get() = System.currentTimeMillis() - editStartTime
+
+    fun findTabModel(tab: EffectTab): EffectTabModel? = findTabGroup(tab)
+
+    fun switchPersonType(type: EffectPersonType) {
+        selectPersonType(type)
+    }
+
+    /** 效果是否已被修改 */
+    fun updateEffectChanged(changed: Boolean) {
+        applied = changed
+        timestamp = System.currentTimeMillis()
+    }
+
+    /** 引擎的当前效果变化：派发给各 tab 并重新计时 */
+    fun updateCurrentEffect(effect: EffectEntity) {
+        dispatchEffect(effect)
+        editStartTime = System.currentTimeMillis()
+    }
+
+    /** 重置面板：清除分类选择和处理中提示 */
+    fun resetPanelState() {
+        selectEffect(null)
+        activeCategory = null
+        processingTips.set("")
+    }
+
+    /** 刷新面板：重新展开正在编辑的分类 */
+    fun refreshPanelState() {
+        activeCategory?.let { selectEffect(it) }
+    }
+
+    /** 清除 tab 与分类选择 */
+    fun clear() {
+        clearSelectedTab()
+        activeCategory = null
+        paletteShowing.set(false)
+    }
 }

@@ -31,7 +31,25 @@ object ObjectRegistry {
         putEntry(clazz, holder)
     }
 
+    fun removeInstance(clazz: Class<*>) {
+        instances.remove(clazz)
+    }
+
     fun clearInstances() {
         instances.clear()
     }
+}
+
+/** Classes each owner (usually an activity) registered, so the owner can drop exactly those. */
+private val ownerRegistrations = java.util.WeakHashMap<Any, MutableSet<Class<*>>>()
+
+/** Registers [instance] as the provider of [clazz] for panel item models, on behalf of [owner]. */
+fun <T> registerItemModelProvider(owner: Any, clazz: Class<T>, instance: T) {
+    ObjectRegistry.setInstance(clazz, instance)
+    ownerRegistrations.getOrPut(owner) { mutableSetOf() }.add(clazz)
+}
+
+/** Removes every provider [owner] registered. */
+fun clearItemModelProviders(owner: Any) {
+    ownerRegistrations.remove(owner)?.forEach { ObjectRegistry.removeInstance(it) }
 }
