@@ -1273,7 +1273,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         val preSelected = panelHelper.getSelectedPosition()
         val preSelectType = viewModel.editState.categoryList?.get(preSelected)?.category
 
-        if (LogUtil.isDebugEnabled) {
+        if (LogUtil.isDebugEnabled()) {
             logger.verbose(
                 "selectedCategoryList#categorySelectKey=${panelHelper.getSelectedKey()} preSelected=$preSelected preSelectType=$preSelectType map ${panelHelper.positionMap}"
             )
