@@ -1,5 +1,7 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -14,8 +16,6 @@ import androidx.activity.viewModels
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -789,7 +789,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             getString(R.string.edit_reset_effect) -> {
                 // The reset confirmation is anchored to the open popup, so that popup is kept open
                 // instead of dismissed.
-                val offset = -z_2.w(352f)
+                val offset = -ConvertUtils.dp2px(352f)
                 popupWindowHelper.showResetWindow(popupWindow, Pair(0, offset))
                 eventName = "reset"
                 dismissWindow = false
@@ -888,7 +888,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // presetHelper, popupWindowHelper and the other lateinit helpers that this observer and
         // its click handlers use.
         viewModel.categoryMenus.observe(this@EditActivity) { list ->
-            val itemWidth = (f1_2.i().toFloat() / min(list.size, 5)).toInt()
+            val itemWidth = (ScreenUtils.getScreenWidth().toFloat() / min(list.size, 5)).toInt()
             val items = ArrayList<EffectTabItem>()
             list.forEach { category ->
                 items.add(EffectTabItem(category))

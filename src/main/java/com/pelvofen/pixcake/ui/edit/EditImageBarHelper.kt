@@ -27,10 +27,11 @@ import com.pelvofen.core.model.FileSortType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.ext.dpToPxFloat
 import com.pelvofen.framework.ext.dpToPxInt
-import com.pelvofen.framework.ext.getString
+import com.pelvofen.framework.ext.formatResourceString
+import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
-import com.pelvofen.framework.ext.resourceDrawable
+import com.pelvofen.framework.ext.getResourceDrawable
 import com.pelvofen.framework.ext.runWhenVisible
 import com.pelvofen.framework.ext.setGone
 import com.pelvofen.framework.ext.setInvisible
@@ -45,7 +46,7 @@ import com.pelvofen.pixcake.service.ImportListener
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.fragment.images.EditImageFragment
 import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterDialogViewModel
-import com.pelvofen.pixcake.ui.edit.panel.setCenterScrollLayoutManager
+import com.pelvofen.pixcake.ui.edit.panel.center
 import com.pelvofen.pixcake.ui.edit.view.SmartScrollListener
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
@@ -54,7 +55,7 @@ import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import click.clickNoRepeat
 import camera.connection.state.ConnectState
-import connect.mapConnectState
+import camera.connection.state.isConnected
 import dialog.AgreementSpanHelper
 import fileext.getFileUri
 import app.media.JsonUtil
@@ -73,9 +74,13 @@ class EditImageBarHelper(private val editActivity: EditActivity,
      * Activity-scoped, so these are the same instances other screens get from this activity's
      * ViewModelStore. Each is resolved on first use.
      */
-    private val imageViewModel by lazy { createImageViewModel() }
-    private val filterViewModel by lazy { createFilterViewModel() }
-    private val editViewModel by lazy { createEditViewModel() }
+    val imageViewModel by lazy { createImageViewModel() }
+    val filterViewModel by lazy { createFilterViewModel() }
+    val editViewModel by lazy { createEditViewModel() }
+
+    /** The editor page this bar belongs to. */
+    val activity: EditActivity
+        get() = editActivity
     var imageFragment: EditImageFragment? = EditImageFragment.newInstance()
         private set
 
@@ -96,7 +101,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 binding.rvImage.smoothScrollToPosition(pair.second)
             }
         }
-        imageViewModel.selectedPosition.observe(editActivity) { position: Int ->
+        imageViewModel.selectedPosition.observe(editActivity) { (_, position) ->
             binding.rvImage.post {
                 val holder =
                     binding.rvImage.findViewHolderForAdapterPosition(position)
@@ -185,11 +190,11 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 override fun onViewRecycled(holder: BindingViewHolder) {
                     super.onViewRecycled(holder)
                     (holder._data as? ItemEditImageViewModel)?.let {
-                        imageViewModel.cancelThumbLoad(it.fileEntity)
+                        this@EditImageBarHelper.imageViewModel.cancelThumbLoad(it.fileEntity)
                     }
                 }
             }
-            rvImage.setCenterScrollLayoutManager(LinearLayoutManager.HORIZONTAL).bindingAdapter.apply {
+            rvImage.center(LinearLayoutManager.HORIZONTAL).bindingAdapter.apply {
                 addType<ItemEditImageViewModel>(R.layout.item_edit_bar_image)
                 onBind {
                     val itemBinding = getBinding<ItemEditBarImageBinding>()
@@ -207,7 +212,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                             fileUri?.path?.let { filePath ->
                                 //如果图片路径执行加载
                                 imageView.tag = filePath
-                                imageViewModel.parseThumb(fileEntity, filePath) { thumbPath ->
+                                this@EditImageBarHelper.imageViewModel.parseThumb(fileEntity, filePath) { thumbPath ->
                                     editActivity.launchMain({
                                         Glide.with(imageView).load(thumbPath).into(imageView)
                                     })
@@ -218,7 +223,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 }
                 onLongClick(R.id.clRoot) {
                     getModelOrNull<ItemEditImageViewModel>()?.let { model ->
-                        imageViewModel.onItemLongClick(model)
+                        this@EditImageBarHelper.imageViewModel.onItemLongClick(model)
                     }
                 }
                 onClick(R.id.clRoot) {
@@ -234,7 +239,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                             logRaw("缩略图" + item.fileEntity.fileId + " 加入队首")
                             // The true flag is the priority load logged above, so the tapped
                             // item's thumbnail is queued at the front.
-                            imageViewModel.parseThumb(item.fileEntity, path, true) { thumbPath ->
+                            this@EditImageBarHelper.imageViewModel.parseThumb(item.fileEntity, path, true) { thumbPath ->
                                 editActivity.launchMain({
                                     imageView?.let { view ->
                                         Glide.with(view).load(thumbPath).into(view)
@@ -251,14 +256,14 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 // Positions without an ItemEditImageViewModel model are ignored.
                 val item = rvImage.bindingAdapter.getModelOrNull<ItemEditImageViewModel>(position)
                 item?.let {
-                    imageViewModel.selectPositionWithCallback(position, isDragging) {
+                    this@EditImageBarHelper.imageViewModel.selectPositionWithCallback(position, isDragging) {
                         // 拖动时图片切换后的缩略图处理
                         val itemView = rvImage.layoutManager?.findViewByPosition(position)
                         val imageView = itemView?.findViewById<ImageView>(R.id.imageView)
                         val fileUri = EffectEngine.resolveUriForFile(item.fileEntity.getFileUri(), item.fileEntity.projectId)
                         fileUri?.path?.let { path ->
                             imageView?.tag = path
-                            imageViewModel.parseThumb(item.fileEntity, path, true) { thumbPath ->
+                            this@EditImageBarHelper.imageViewModel.parseThumb(item.fileEntity, path, true) { thumbPath ->
                                 editActivity.launchMain({
                                     imageView?.let { view ->
                                         Glide.with(view).load(thumbPath).into(view)
@@ -307,12 +312,12 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 // photos, and cancelling clears them.
                 CameraCachePhotoManager.cancelCleanup()
                 AgreementSpanHelper.Builder(editActivity).setup(
-                    content = getString(
+                    content = formatResourceString(
                         R.string.import_cache_camera_photo,
                         count.toString()
                     ),
-                    cancelText = getString(R.string.not),
-                    confirmText = getString(R.string.yes),
+                    cancelText = getResourceString(R.string.not),
+                    confirmText = getResourceString(R.string.yes),
                     onConfirm = { _: ConfirmPopupView ->
                         editActivity.launchIO({
                             CameraCachePhotoManager.importCachePhotos(editActivity, importListener)
@@ -368,7 +373,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
     /**
      * Both listeners are created in the constructor, so they exist before onCreate uses them.
      */
-    private val importListener = object : ImportListener {}
+    val importListener = object : ImportListener {}
 
     private val imagePickUtil =
         ImagePickUtil(object : ImagePickUtil.ImagePickListener {
@@ -405,11 +410,11 @@ class EditImageBarHelper(private val editActivity: EditActivity,
         if (json != null && json.hasAnyFilter() ||
             imageViewModel.filterModel.sortType.get() != FileSortType.IMPORT_TIME
         ) {
-            imageViewModel.filterModel.moreIcon
-                .set(R.drawable.icon_edit_more_condition_image.resourceDrawable())
+            imageViewModel.filterModel.filterIcon
+                .set(R.drawable.icon_edit_more_condition_image.getResourceDrawable())
         } else {
-            imageViewModel.filterModel.moreIcon
-                .set(R.drawable.ic_edit_more_image.resourceDrawable())
+            imageViewModel.filterModel.filterIcon
+                .set(R.drawable.ic_edit_more_image.getResourceDrawable())
         }
     }
 
@@ -523,13 +528,13 @@ class EditImageBarHelper(private val editActivity: EditActivity,
      * 带删除确认的删除操作
      */
     fun delImageCheck(delete: (() -> Unit)?) {
-        val delDialog = imageViewModel.delModel.delDialog
+        val delDialog = imageViewModel.delModel.deleteConfirmHelper
         // The confirm dialog appears only when the cache asks for it. The deletion runs after the
         // dialog callback, and the show time is saved only if the dialog was shown.
-        if (EditCache.shouldShowDelImageDialog) {
-            delDialog.showDialog(
+        if (EditCache.shouldShowDelImageDialog()) {
+            delDialog.show(
                 1,
-                mapConnectState(CameraManager.connectState.value as ConnectState)
+                (CameraManager.connectState.value as ConnectState).isConnected()
             ) { isShow ->
                 if (isShow) {
                     EditCache.saveDelImageShowTime()

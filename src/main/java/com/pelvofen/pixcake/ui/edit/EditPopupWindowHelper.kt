@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.z_2
 import com.pelvofen.core.model.MakeupLipTextureType
 import com.pelvofen.core.model.WhiteBalanceSettingType
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -93,8 +93,8 @@ class EditPopupWindowHelper(
         ).apply {
             // Gravity.END aligns the popup to the anchor's end edge, and it is shown 10 px below
             // it.
-            setWidth(z_2.w(200F))
-            setElevation(z_2.w(5F).toFloat())
+            setWidth(ConvertUtils.dp2px(200F))
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             showAsDropDown(anchorView, 0, 10, Gravity.END)
         }
     }
@@ -145,14 +145,14 @@ class EditPopupWindowHelper(
             },
             isDisplayChecked = true
         ).apply {
-            setWidth(z_2.w(108F))
-            val verticalSp = z_2.w(8F)
+            setWidth(ConvertUtils.dp2px(108F))
+            val verticalSp = ConvertUtils.dp2px(8F)
             val itemHeight = contentHeight
             // The negative y offset moves the popup above the anchor instead of below it. With an
             // anchor height of 40, contentHeight of 120 and a gap of 8, yOff is 168, so the
             // popup's bottom edge sits 8 px above the anchor's top.
             val yOff = anchorView.height + itemHeight + verticalSp
-            setElevation(z_2.w(5F).toFloat())
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 监听弹窗关闭，重置箭头状态
             setOnDismissListener {
                 activity.rotatePanelArrow(false)
@@ -194,11 +194,11 @@ class EditPopupWindowHelper(
             bgPadding = R.drawable.bg_realtime_color_helper,
             showItemDivider = false
         ).apply {
-            setWidth(z_2.w(210F))
-            val verticalSp = z_2.w(8F)
+            setWidth(ConvertUtils.dp2px(210F))
+            val verticalSp = ConvertUtils.dp2px(8F)
             val itemHeight = contentHeight
             val yOff = anchorView.height + itemHeight + verticalSp
-            setElevation(z_2.w(5F).toFloat())
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             showAsDropDown(
                 anchorView,
                 0,
@@ -244,11 +244,11 @@ class EditPopupWindowHelper(
             },
             isDisplayChecked = true
         ).apply {
-            setWidth(z_2.w(108F))
-            val verticalSp = z_2.w(8F)
+            setWidth(ConvertUtils.dp2px(108F))
+            val verticalSp = ConvertUtils.dp2px(8F)
             val itemHeight = contentHeight
             val yOff = anchorView.height + itemHeight + verticalSp
-            setElevation(z_2.w(5F).toFloat())
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 监听弹窗关闭，重置箭头状态
             setOnDismissListener {
                 viewModel.resetEffectEngine()
@@ -339,7 +339,7 @@ class EditPopupWindowHelper(
         ).apply {
             // Full width, anchored to the bottom centre of the anchor's window.
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-            setElevation(z_2.w(5F).toFloat())
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             showAtLocation(anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
     }
@@ -396,7 +396,7 @@ class EditPopupWindowHelper(
                         historyWindow?.dismiss()
                         activity.openHistoryPanel()
                     } else if (item?.title == activity.getString(R.string.edit_reset_effect)) {
-                        val yOff = -z_2.w(44F)
+                        val yOff = -ConvertUtils.dp2px(44F)
                         // The history window stays open, and the reset window opens as its
                         // sub-window.
                         showResetWindow(historyWindow, (0 to yOff))
@@ -406,8 +406,8 @@ class EditPopupWindowHelper(
             isDisplayChecked = false,
             bgPadding = WidgetR.drawable.bg_common_pop_window_light
         ).apply {
-            setWidth(z_2.w(111F))
-            setElevation(z_2.w(20F).toFloat())
+            setWidth(ConvertUtils.dp2px(111F))
+            setElevation(ConvertUtils.dp2px(20F).toFloat())
             showAsDropDown(
                 anchorView,
                 0,
@@ -502,8 +502,8 @@ class EditPopupWindowHelper(
             },
             bgPadding = WidgetR.drawable.bg_common_pop_window_light
         ).apply {
-            setWidth(z_2.w(200F))
-            setElevation(z_2.w(20F).toFloat())
+            setWidth(ConvertUtils.dp2px(200F))
+            setElevation(ConvertUtils.dp2px(20F).toFloat())
             // 监听弹窗关闭，恢复父窗口背景
             setOnDismissListener {
                 parentWindow?.restoreBackground()
@@ -593,7 +593,7 @@ class EditPopupWindowHelper(
             needSpanEvenly = true,
             needPreviewWindow = AppConfig.isPreviewWindowEnabled()
         ).apply {
-            setElevation(z_2.w(5F).toFloat())
+            setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 居中显示
             showAtLocation(anchorView, Gravity.CENTER, 0, 0)
         }

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -12,7 +13,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import effect.tab.isCompatibleTab
-import com.blankj.utilcode.util.z_2
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.core.network.PXApi
@@ -449,13 +449,13 @@ class EditToolsBarHelper(
         // 使用 apply 块封装 PopupWindow 的配置和显示
         popupWindow?.apply {
             // 设置尺寸
-            width = z_2.w(108f)
+            width = ConvertUtils.dp2px(108f)
 
             // 计算Y偏移量（弹窗显示在目标View上方）
-            val yOffset = targetView.height + contentHeight + z_2.w(8f)
+            val yOffset = targetView.height + contentHeight + ConvertUtils.dp2px(8f)
 
             // 设置样式
-            elevation = z_2.w(5f).toFloat()
+            elevation = ConvertUtils.dp2px(5f).toFloat()
             setOnDismissListener {
                 // 弹窗关闭时恢复箭头向下旋转
                 resetArrowRotation()

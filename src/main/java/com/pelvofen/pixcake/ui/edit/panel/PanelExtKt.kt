@@ -1,5 +1,8 @@
+@file:JvmName("PanelExtKt")
+
 package com.pelvofen.pixcake.ui.edit.panel
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.edit.panel.CategoryItem
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -64,6 +66,7 @@ const val TAG = "PanelExt"
     requireAll = false,
     value = ["bindRvDataMatch"]
 )
+@JvmName("bindRvDataMatch")
 fun setRVDataMatch(recyclerView: RecyclerView, list: List<*>?) {
     // Only the first bind configures layout, dividers and types. Later binds only replace the
     // models.
@@ -113,6 +116,7 @@ fun bindToggleExpand(
     requireAll = false,
     value = ["bindRvData", "bindIsHorizontal", "bindIsMaterial", "bindRvIndex", "bindScrollCenter", "bindTetherPreset"]
 )
+@JvmName("bindRvData")
 fun setRVData(
     recyclerView: RecyclerView,
     list: List<*>?,
@@ -136,9 +140,9 @@ fun setRVData(
             val column = recyclerView.context.resources.getInteger(R.integer.pad_land_edit_panel_grid)
             recyclerView.applyGridLayout(column)
             // Rows are the ceiling of dataSize / column. For example, 10 items in 4 columns give
-            // (10 - 1) / 4 + 1 = 3 rows, so z_2.w receives 3 * 84 + 8 = 260.
+            // (10 - 1) / 4 + 1 = 3 rows, so ConvertUtils.dp2px receives 3 * 84 + 8 = 260.
             val rows = (dataSize - 1) / column + 1
-            val targetHeight = z_2.w(rows * 84.0f + 8.0f)
+            val targetHeight = ConvertUtils.dp2px(rows * 84.0f + 8.0f)
             val lp = recyclerView.layoutParams
             // Layout params are only reassigned when the height actually differs, because
             // assigning them requests a new layout on every bind.
@@ -365,6 +369,7 @@ private fun getItemLayoutMaterialView(model: EffectMaterialViewModel): Int =
     }
 
 @BindingAdapter(value = ["bindVPData", "bindVPItemIndex"], requireAll = false)
+@JvmName("bindViewPagerData")
 fun bindVPData(
     viewPager2: ViewPager2,
     data: List<*>? = null,
@@ -427,3 +432,28 @@ fun RecyclerView.center(
     layoutManager = manager
     return this
 }
+
+/** The child rows of a seek bar item; laid out like any other panel list. */
+fun bindItems(
+    recyclerView: RecyclerView,
+    list: List<*>?,
+    isHorizontal: Boolean?,
+    isMaterial: Boolean,
+    index: Int?,
+    bindScrollCenter: Boolean,
+    bindTetherPreset: Boolean?,
+) = setRVData(recyclerView, list, isHorizontal, isMaterial, index, bindScrollCenter, bindTetherPreset)
+
+/** The child rows of a linked seek bar pair; laid out like any other panel list. */
+fun bindPanelItems(
+    recyclerView: RecyclerView,
+    list: List<*>?,
+    isHorizontal: Boolean?,
+    isMaterial: Boolean,
+    index: Int?,
+    bindScrollCenter: Boolean,
+    bindTetherPreset: Boolean?,
+) = setRVData(recyclerView, list, isHorizontal, isMaterial, index, bindScrollCenter, bindTetherPreset)
+
+/** Spacing between the rows of a panel list, in pixels. */
+fun setItemSpacing(recyclerView: RecyclerView, spacing: Float) = recyclerView.bindItemMarginDivider(spacing)

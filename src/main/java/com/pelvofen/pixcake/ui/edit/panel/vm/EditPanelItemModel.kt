@@ -345,6 +345,10 @@ open class EditPanelItemModel {
 
     var children: ObservableField<List<EditPanelItemModel>> = ObservableField()
 
+    /** The same field as [children], under the name the panel binders and factories use. */
+    val children4: ObservableField<List<EditPanelItemModel>>
+        get() = children
+
     var categoryMap: Map<EffectCategory, @JvmSuppressWildcards List<EditPanelItemModel>>? = null
 
     open var flagModel: EffectFlagModel? = null

@@ -1,11 +1,12 @@
 package com.pelvofen.pixcake.ui.edit.vm.image
 
+import kotlinx.coroutines.Dispatchers
+import com.blankj.utilcode.util.FileUtils
 import androidx.databinding.ObservableField
 import app.log.logNoOp
 import app.prefs.EditCache
 import app.common.AppConfig
 import camera.connection.state.isConnected
-import com.blankj.utilcode.util.h0_2
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -20,7 +21,6 @@ import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.TrackService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.f1_2
 import kotlinx.coroutines.launch
 import model.state.DeleteConnectViewModel
 import binding.BindingCommand
@@ -37,7 +37,7 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
     /**
      * SupervisorJob keeps one failed launch from cancelling the others in this scope.
      */
-    val scope = CoroutineScope(f1_2.c() + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var pendingItem: ItemEditImageViewModel? = null
 
     private fun isItemSelected(model: ItemEditImageViewModel?): Boolean {
@@ -207,8 +207,8 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
             // Collect the entities first, because selectedItems is cleared further down.
             selectedItems.forEach { model ->
                 files.add(model.fileEntity)
-                h0_2.o(getParentDir(model.fileEntity))
-                h0_2.p(getLocalPath(model.fileEntity))
+                FileUtils.delete(getParentDir(model.fileEntity))
+                FileUtils.delete(getLocalPath(model.fileEntity))
             }
             // Remove from both the filtered and the full list so the title count and the empty
             // checks below agree.
@@ -293,8 +293,8 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
                 }
             }
 
-            h0_2.o(getParentDir(vm.fileEntity))
-            h0_2.p(getLocalPath(vm.fileEntity))
+            FileUtils.delete(getParentDir(vm.fileEntity))
+            FileUtils.delete(getLocalPath(vm.fileEntity))
             // The file entity is removed from the DB and the import service before the view lists,
             // which are matched by item.
             DBHelper.getFileDao().deleteFile(vm.fileEntity)
