@@ -855,11 +855,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun interceptTabClick(holder: BindingAdapter.BindingViewHolder, viewId: Int, item: EffectTabItem): Boolean {
         // Interception only applies to the pad panel and is never used for the tethered camera
         // tab.
-        if (isPadPanel() && item.category.tab != EffectTab.TETHERED_CAMERA) {
+        if (isPadPanel() && item.category.type != EffectTab.TETHERED_CAMERA) {
             // Tapping the tab that is already current is swallowed, but only after a user click
             // has happened. Before that, the schema or auto click on the current tab still opens
             // it.
-            if (item.category.tab == viewModel.editState.currentTab.get() && tabClicked) {
+            if (item.category.type == viewModel.editState.currentTab.get() && tabClicked) {
                 return true
             }
             val view: View? = holder.findView(viewId)
@@ -906,7 +906,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     if (isFastClick()) return@onClick
                     val item = getModel<EffectTabItem>()
                     if (interceptTabClick(this, viewId, item)) return@onClick
-                    if (item.category.tab != EffectTab.PALETTE) {
+                    if (item.category.type != EffectTab.PALETTE) {
                         EffectEngine.setPaletteMode(false)
                     }
                     tabClicked = true
@@ -916,14 +916,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // false here, so only the first click after a schema jump takes the schema
                     // path. Later clicks on the same item behave as normal user clicks.
                     if (item.autoClick.get() != false) {
-                        logger.info("rvCategoryMenu 布局完成 模拟点击item" + item.category.tab)
+                        logger.info("rvCategoryMenu 布局完成 模拟点击item" + item.category.type)
                         item.autoClick.set(false)
                         fromSchema = true
                     }
                     selectMenuItem(item)
                     // A repeated tethered camera click is ignored so the fragment is not pushed
                     // twice. On phones the open bottom panel is hidden behind it.
-                    if (item.category.tab == EffectTab.TETHERED_CAMERA) {
+                    if (item.category.type == EffectTab.TETHERED_CAMERA) {
                         if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
                             DebugLog.warn("已经显示联机相机了  忽略重复点击")
                             return@onClick
@@ -935,7 +935,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         }
                         return@onClick
                     }
-                    if (item.category.tab == EffectTab.PRESET) {
+                    if (item.category.type == EffectTab.PRESET) {
                         // Preset clicks are dropped while presets are still loading.
                         if (presetHelper.isLoading()) return@onClick
                         launchSafely {
@@ -952,7 +952,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     } else {
                         fragment?.hide()
                     }
-                    if (item.category.tab == EffectTab.CLOTHES) {
+                    if (item.category.type == EffectTab.CLOTHES) {
                         EffectEngine.queryCategoryFlags(
                             toolsBarHelper.selectedSegment,
                             EffectCategory.clothesAdjustment
@@ -962,20 +962,20 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     layoutPanel.root.visible()
                     presetContainer?.gone()
                     presetHelper.setShowing(false)
-                    val listener: BaseEditPanelHelper.PanelListener? = when (item.category.tab) {
+                    val listener: BaseEditPanelHelper.PanelListener? = when (item.category.type) {
                         EffectTab.LIQUIFY -> editLiquifyController
                         EffectTab.INPAINTING -> editInpaintController
                         EffectTab.TRANSFORM -> transformProcessor
                         EffectTab.PALETTE -> createPaletteListener()
                         else -> null
                     }
-                    DebugLog.debug("显示tab " + item.category.tab)
+                    DebugLog.debug("显示tab " + item.category.type)
                     if (fromSchema) {
                         val result = schemaProcessor.resolve(schemaData, item)
                         var index = 0
                         if (result.index < 0) {
                             logger.info(
-                                "来自 schema  tab " + item.category.tab +
+                                "来自 schema  tab " + item.category.type +
                                     " 不存在对应的 子 tab ，使用 默认 index"
                             )
                             if (listener != null) {
@@ -1414,8 +1414,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         currentMenuItem?.unselect()
         currentMenuItem = item
         currentMenuItem?.select()
-        viewModel.editState.currentTab.set(item.category.tab)
-        navigationViewModel.setCurrentTab(item.category.tab)
+        viewModel.editState.currentTab.set(item.category.type)
+        navigationViewModel.setCurrentTab(item.category.type)
     }
 
     override fun onDestroy() {

@@ -88,7 +88,7 @@ class EditPopupWindowHelper(
             isDisplayChecked = true,
             onItemClick = { _, item ->
                 LogUtil.debugTagged(TAG, "showMoreListWindow, item: $item")
-                activity.onPopupItemClicked(item, reportZipString, moreWindow)
+                activity.onMoreMenuClick(item, reportZipString, moreWindow)
             }
         ).apply {
             // Gravity.END aligns the popup to the anchor's end edge, and it is shown 10 px below
@@ -135,13 +135,14 @@ class EditPopupWindowHelper(
                 portraitTypeWindow?.dismiss()
                 portraitTypeWindow = null
                 // 更新面板项
-                activity.panelHelper.updatePanelItems(
-                    viewModel.effectViewModel.effectCategoryList
+                activity.panelHelper.reloadData(
+                    viewModel.effectViewModel.effectCategoryList,
+                    activity.panelHelper.getSelectedPosition()
                 )
                 // 恢复其它菜单的选中状态
                 restoreMenuSelectedStates(oldMenuItemMap)
                 // 应用效果
-                activity.applyPersonEffect(data, oldData)
+                activity.onPersonTypeSelected(oldData ?: EffectPersonType.all, data)
             },
             isDisplayChecked = true
         ).apply {
@@ -155,7 +156,7 @@ class EditPopupWindowHelper(
             setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 监听弹窗关闭，重置箭头状态
             setOnDismissListener {
-                activity.rotatePanelArrow(false)
+                activity.rotatePortraitArrow(false)
             }
             showAsDropDown(
                 anchorView,
@@ -165,7 +166,7 @@ class EditPopupWindowHelper(
             )
             // 弹窗显示后旋转箭头
             anchorView.post {
-                activity.rotatePanelArrow(true)
+                activity.rotatePortraitArrow(true)
             }
         }
     }
@@ -238,7 +239,7 @@ class EditPopupWindowHelper(
                 LogUtil.debugTagged(TAG, "showSelectiveAdjustmentWindow, item: $item")
                 val data = (item.originData ?: return@CommonPopupWindow) as SelectiveAdjustmentType
                 // 应用选择性调整
-                activity.applySelectiveAdjustment(data)
+                activity.onSelectiveAdjustmentSelected(data)
                 selectiveAdjustWindow?.dismiss()
                 selectiveAdjustWindow = null
             },
@@ -252,7 +253,7 @@ class EditPopupWindowHelper(
             // 监听弹窗关闭，重置箭头状态
             setOnDismissListener {
                 viewModel.resetEffectEngine()
-                activity.rotateSideArrow(false)
+                activity.rotateSelectiveArrow(false)
             }
             showAsDropDown(
                 anchorView,
@@ -262,7 +263,7 @@ class EditPopupWindowHelper(
             )
             // 弹窗显示后旋转箭头
             anchorView.post {
-                activity.rotateSideArrow(true)
+                activity.rotateSelectiveArrow(true)
             }
         }
     }
@@ -348,7 +349,7 @@ class EditPopupWindowHelper(
      * 应用白平衡设置
      */
     private fun applyWhiteBalance(newValue: WhiteBalanceSettingType, fileEntity: FileEntity?) {
-        activity.applyWhiteBalance(newValue, fileEntity)
+        activity.applyWhiteBalancePreset(newValue, fileEntity)
     }
 
     /**
@@ -394,7 +395,7 @@ class EditPopupWindowHelper(
                     // titles must stay distinct for this to work.
                     if (item?.title == activity.getString(R.string.edit_history_record)) {
                         historyWindow?.dismiss()
-                        activity.openHistoryPanel()
+                        activity.showHistoryPanel()
                     } else if (item?.title == activity.getString(R.string.edit_reset_effect)) {
                         val yOff = -ConvertUtils.dp2px(44F)
                         // The history window stays open, and the reset window opens as its

@@ -47,13 +47,13 @@ open class BaseEditPanelHelper(
     val viewModel: EditViewModel,
     val contentView: View,
     val tabBar: View,
-    private val lifecycle: Lifecycle
+    private val ownerLifecycle: Lifecycle
 ) : LifecycleOwner {
 
     var showing: Boolean = false
 
     init {
-        // The `lifecycle` constructor property is assigned before this init block runs, so
+        // The `ownerLifecycle` constructor property is assigned before this init block runs, so
         // `lifecycleScope` already has the lifecycle to bind to. Panel events are collected only
         // while that lifecycle lives, and collection is cancelled when it is destroyed.
         lifecycleScope.launch {
@@ -164,9 +164,8 @@ open class BaseEditPanelHelper(
         return viewModel.effectViewModel.getSelectedTab()?.title.toString()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycle
-    }
+    override val lifecycle: Lifecycle
+        get() = ownerLifecycle
 
     open fun getSelectedPosition(): Int {
         // Falls back to position 0 when no position has been recorded for the selected tab key.
@@ -199,14 +198,14 @@ open class BaseEditPanelHelper(
 
         fun applyDivider(recyclerView: RecyclerView) {
             recyclerView.divider {
-                x(false)
-                a(R.layout.bottom_popup_item_title)
-                a(R.layout.bottom_popup_item_seekbar)
-                a(R.layout.bottom_popup_item_amount_seekbar)
-                a(R.layout.bottom_popup_item_switch)
-                a(R.layout.bottom_popup_item_link_seekbar)
-                a(R.layout.bottom_popup_item_moresetting)
-                r(12, true)
+                includeVisible = false
+                addType(R.layout.bottom_popup_item_title)
+                addType(R.layout.bottom_popup_item_seekbar)
+                addType(R.layout.bottom_popup_item_amount_seekbar)
+                addType(R.layout.bottom_popup_item_switch)
+                addType(R.layout.bottom_popup_item_link_seekbar)
+                addType(R.layout.bottom_popup_item_moresetting)
+                setDivider(12, true)
             }
         }
 

@@ -58,7 +58,7 @@ class BottomPanelHelper (
      * 当前选中位置对应的分类
      */
     private val selectedCategory: EffectCategoryModel?
-        get() = viewModel.effectViewModel.categories?.getOrNull(selectedPosition)
+        get() = viewModel.effectViewModel.categories?.getOrNull(getSelectedPosition())
 
     /**
      * 获取面板高度（根据分类配置）
@@ -230,7 +230,7 @@ class BottomPanelHelper (
      * 注册分类列表的条目类型
      */
     private fun setupCategoryAdapter(adapter: BindingAdapter, recyclerView: RecyclerView) {
-        adapter.addType<ItemCategoryModel>(
+        adapter.addType<EffectCategoryItem>(
             R.layout.item_edit_category,
         )
     }
@@ -271,10 +271,10 @@ class BottomPanelHelper (
         defaultSelectIndex: Int,
         isRefresh: Boolean,
         callRefresh: Boolean,
-    ): List<ItemCategoryModel> {
-        val key = selectedKey
+    ): List<EffectCategoryItem> {
+        val key = getEffectKey()
         // 获取已保存的分类数据
-        val existingData = categoryMap[key] as List<ItemCategoryModel>?
+        val existingData = categoryMap[key] as List<EffectCategoryItem>?
         return if (existingData.isNullOrEmpty()) {
             // 首次创建分类数据
             val newData =
@@ -301,13 +301,13 @@ class BottomPanelHelper (
         defaultSelectIndex: Int,
         isRefresh: Boolean,
         callRefresh: Boolean,
-    ): List<ItemCategoryModel> {
-        logger.debug("createNewCategories#加入新的category $selectedKey $isRefresh " + "defaultSelectIndex = $defaultSelectIndex")
-        val newData = mutableListOf<ItemCategoryModel>()
+    ): List<EffectCategoryItem> {
+        logger.debug("createNewCategories#加入新的category ${getEffectKey()} $isRefresh " + "defaultSelectIndex = $defaultSelectIndex")
+        val newData = mutableListOf<EffectCategoryItem>()
         viewModel.effectViewModel.categories
             ?.forEachIndexed { index, category ->
                 val model =
-                    ItemCategoryModel(category, index) { selectedItem ->
+                    EffectCategoryItem(category, index) { selectedItem ->
                         scrollViewPagerTo(selectedItem)
                     }
                 newData.add(model)
@@ -322,7 +322,7 @@ class BottomPanelHelper (
 
         // 设置默认选中状态
         if (callRefresh) {
-            logger.debug("createNewCategories#setDefaultSelection $selectedKey  defaultSelectIndex = $defaultSelectIndex")
+            logger.debug("createNewCategories#setDefaultSelection ${getEffectKey()}  defaultSelectIndex = $defaultSelectIndex")
             setDefaultSelection(newData, defaultSelectIndex)
         }
 
@@ -333,7 +333,7 @@ class BottomPanelHelper (
      * 标记默认选中的项
      */
     private fun markDefaultSelected(
-        model: ItemCategoryModel,
+        model: EffectCategoryItem,
         category: EffectCategoryModel,
         index: Int,
     ) {
@@ -348,11 +348,11 @@ class BottomPanelHelper (
     /**
      * 恢复历史选中状态
      */
-    private fun restoreHistorySelection(existingData: List<ItemCategoryModel>) {
+    private fun restoreHistorySelection(existingData: List<EffectCategoryItem>) {
         // This defaults to the first category when nothing was remembered for categorySelectKey.
         // An index past the list end selects nothing and leaves activeCategory unchanged.
-        val historyIndex = selectedGroupMap[categorySelectKey] ?: 0
-        logger.debug("categorySelectKey $categorySelectKey 恢复历史选中位置: $historyIndex")
+        val historyIndex = positionMap[getSelectedKey()] ?: 0
+        logger.debug("getSelectedKey() ${getSelectedKey()} 恢复历史选中位置: $historyIndex")
         existingData.getOrNull(historyIndex)?.let { item ->
             selectItem(item, historyIndex)
             viewModel.effectViewModel.activeCategory = item.category
@@ -364,12 +364,12 @@ class BottomPanelHelper (
      */
     private fun restoreHistoricalSelection(
         defaultSelectIndex: Int,
-        existingData: List<ItemCategoryModel>,
+        existingData: List<EffectCategoryItem>,
     ) {
-        val key = categorySelectKey
+        val key = getSelectedKey()
         // -1 only marks "no history" in the log below. The selection is driven solely by
         // defaultSelectIndex.
-        val historyIndex = selectedGroupMap[key] ?: -1
+        val historyIndex = positionMap[key] ?: -1
 
         logger.debug("$key 历史选中位置跟 reload  historyIndex $historyIndex defaultSelectIndex $defaultSelectIndex")
 
@@ -379,8 +379,8 @@ class BottomPanelHelper (
             // from an earlier selection. This happens only when defaultSelectIndex is inside the
             // list.
             existingData.forEachIndexed { index, item ->
-                if (item.isOn()) {
-                    logger.debug("categorySelectKey $key 历史选中位置 unSelect: $index")
+                if (!item.isOff()) {
+                    logger.debug("getSelectedKey() $key 历史选中位置 unSelect: $index")
                     item.setStateOff()
                 }
             }
@@ -397,7 +397,7 @@ class BottomPanelHelper (
     /**
      * 滚动ViewPager到指定位置
      */
-    private fun scrollViewPagerTo(model: ItemCategoryModel) {
+    private fun scrollViewPagerTo(model: EffectCategoryItem) {
         val index = model.index
         // The jump is skipped when already on the page, so tapping the selected category fires no
         // page change. The jump is never animated.
@@ -412,7 +412,7 @@ class BottomPanelHelper (
     private fun restorePagerPosition(categories: List<EffectCategoryModel>, currentPosition: Int) {
         // An out-of-range selectedPosition returns before any height change or pager move.
         val index =
-            selectedPosition
+            getSelectedPosition()
                 .takeIf { it >= 0 && it < categories.size }
                 ?: return
         // 立即更新高度
@@ -444,7 +444,7 @@ class BottomPanelHelper (
      */
     private fun restorePagerInitialPosition(categories: List<EffectCategoryModel>) {
         val index =
-            selectedPosition
+            getSelectedPosition()
                 .takeIf { it >= 0 && it < categories.size }
                 ?: return
         viewPager.setCurrentItem(index, false)
@@ -455,7 +455,7 @@ class BottomPanelHelper (
      * 设置默认选中项
      */
     private fun setDefaultSelection(
-        categories: List<ItemCategoryModel>,
+        categories: List<EffectCategoryItem>,
         index: Int,
     ) {
         // 获取当前选中的分类模型
@@ -471,7 +471,7 @@ class BottomPanelHelper (
     /**
      * 强制显示选中项
      */
-    private fun selectItem(categoryItem: ItemCategoryModel, selectIndex: Int) {
+    private fun selectItem(categoryItem: EffectCategoryItem, selectIndex: Int) {
         // 取消之前的选中项，选中当前项
         selectedGroup?.setStateOff()
         // The previous group is switched off first, so at most one item tracked through
@@ -479,13 +479,13 @@ class BottomPanelHelper (
         // restores.
         categoryItem.setStateOn()
         selectedGroup = categoryItem
-        selectedGroupMap[categorySelectKey] = selectIndex
+        positionMap[getSelectedKey()] = selectIndex
     }
 
     /**
      * 页面切换后同步选中状态、高度与列表位置
      */
-    private fun syncSelectedState(categoryItem: ItemCategoryModel, position: Int) {
+    private fun syncSelectedState(categoryItem: EffectCategoryItem, position: Int) {
         logger.debug("同步选中状态: ${categoryItem.category.category.stringValue}")
         // The old item is switched off before the new one is switched on. The list scroll and
         // panel callback come after the heights so listeners see the updated state.
@@ -493,7 +493,7 @@ class BottomPanelHelper (
         selectedGroup = categoryItem
         selectedGroup?.setStateOn()
         viewModel.effectViewModel.activeCategory = categoryItem.category
-        selectedGroupMap[categorySelectKey] = position
+        positionMap[getSelectedKey()] = position
         val category = categoryItem.category
         onCategoryChanged(category, false)
         viewModel.setToolbarHeight(category.computeDialogHeight(popupView.height, currentCategory))
@@ -517,7 +517,7 @@ class BottomPanelHelper (
                             .models
                             ?.let { dataList ->
                                 if (position < dataList.size) {
-                                    val categoryItem = dataList[position] as ItemCategoryModel
+                                    val categoryItem = dataList[position] as EffectCategoryItem
                                     // 更新RecyclerView中的选中状态
                                     syncSelectedState(categoryItem, position)
                                     // 更新当前分类
@@ -592,7 +592,7 @@ class BottomPanelHelper (
     ) {
         // 1. 获取或创建分类数据
         val categories = getOrCreateCategories(categoryIndex, animate, callRefresh)
-        logger.debug("当前选中 $categoryIndex selectedGroup categoryKey $selectedKey " + "selected category ${selectedCategory?.category?.stringValue}")
+        logger.debug("当前选中 $categoryIndex selectedGroup categoryKey ${getEffectKey()} " + "selected category ${selectedCategory?.category?.stringValue}")
         if (LogUtil.isDebugEnabled()) {
             logger.debug(
                 "当前选中 ${viewModel.effectViewModel.currentTab
@@ -682,9 +682,9 @@ class BottomPanelHelper (
      * 处理初始滚动
      */
     private fun handleInitialScroll(categoryIndex: Int) {
-        val key = categorySelectKey
-        val selectIndex = selectedGroupMap[key]
-        logger.verbose("handleInitialScrollIfNeeded $categoryIndex categorySelectKey = $key selectIndex = $selectIndex")
+        val key = getSelectedKey()
+        val selectIndex = positionMap[key]
+        logger.verbose("handleInitialScrollIfNeeded $categoryIndex getSelectedKey() = $key selectIndex = $selectIndex")
         // Index 0 never triggers a scroll. The remembered index is read now but used only after
         // the list's next layout pass.
         if (categoryIndex > 0) {

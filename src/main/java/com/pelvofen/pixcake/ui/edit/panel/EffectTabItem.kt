@@ -40,7 +40,7 @@ class EffectTabItem(
     val state = ObservableField(1)
 
     /** Whether this is the tethered camera tab. */
-    val tetheredFlag = ObservableField(effectTabModel.tab == EffectTab.TETHERED_CAMERA)
+    val tetheredFlag = ObservableField(effectTabModel.type == EffectTab.TETHERED_CAMERA)
 
     /** Sets the state to 2. */
     fun setStateActive() {
@@ -52,7 +52,7 @@ class EffectTabItem(
      * playback then.
      */
     fun getAnimationRes(): Int? {
-        return when(effectTabModel.tab) {
+        return when(effectTabModel.type) {
             EffectTab.PRESET -> R.raw.anim_preset_expand
             else -> null
         }
@@ -62,7 +62,7 @@ class EffectTabItem(
     fun getTagIcon(): Int? = when {
         // First match wins, so a pinned tab always shows the free tag even if it is also checkable
         // or enabled.
-        effectTabModel.pinned -> R.drawable.ic_tag_free
+        effectTabModel.isPinned -> R.drawable.ic_tag_free
         effectTabModel.isCheckable -> R.drawable.ic_tag_new
         effectTabModel.isEnabled -> R.drawable.ic_tag_beta
         else -> null
@@ -72,7 +72,7 @@ class EffectTabItem(
     fun isOff(): Boolean = state.get() == 0
 
     /** Whether this tab is free. */
-    fun isFree(): Boolean = effectTabModel.pinned
+    fun isFree(): Boolean = effectTabModel.isPinned
 
     /** Sets the state to 0 unless it is 2. */
     fun setStateOff() {

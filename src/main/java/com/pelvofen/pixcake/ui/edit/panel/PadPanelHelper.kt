@@ -21,6 +21,7 @@ import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import app.common.AppConfig
 import effect.tab.EffectCategoryModel
 import effect.ext.value
+import ext.value
 import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
 import kotlinx.coroutines.Job
@@ -77,7 +78,7 @@ class PadPanelHelper(
                 logger.debug("onExpand = $flag: model${getModelOrNull<CategoryItem>()?.name} position=${u()}")
             }
             if (flag) {
-                val categoryKey = selectedKey
+                val categoryKey = getSelectedKey()
                 positionMap.put(categoryKey, u())
                 if (Toolkit.debug) {
                     logger.info("记录展开的分类 $categoryKey 位置 ${u()} hashCode = $positionMap")
@@ -197,7 +198,7 @@ class PadPanelHelper(
         // The reload path (setTabAnimated) records the position instead of notifying the current
         // panel.
         if (setTabAnimated && selectedPosition >= 0) {
-            val categoryKey = selectedKey
+            val categoryKey = getSelectedKey()
             positionMap.put(categoryKey, selectedPosition)
             if (Toolkit.debug) {
                 logger.info("reload show 记录 $categoryKey 位置 $selectedPosition hashCode = $positionMap")

@@ -89,6 +89,14 @@ class EditViewModel(
     val taskProgressViewModel: CommonTaskProgressViewModel
         get() = commonTaskProgressViewModel
 
+    /** 效果 tab 列表，与 [effectViewModel] 为同一份数据 */
+    val tabViewModel: EffectViewModel
+        get() = effectViewModel
+
+    /** 联机拍摄配置（预设等）保存在项目上 */
+    val captureConfig: ProjectEntity
+        get() = project
+
     /** 进入修图页时刚导入的文件，图片列表优先使用它们 */
     val initialFiles: List<FileEntity>? = ImportService.currentFiles
 
@@ -289,6 +297,23 @@ class EditViewModel(
         setToolbarHeight(0)
     }
 
+    /** 底部面板是否展开；收起时工具栏回到原位 */
+    val panelShowing = ObservableField(false)
+
+    fun setPanelShowing(showing: Boolean) {
+        panelShowing.set(showing)
+        if (!showing) resetPanelHeight()
+    }
+
+    /** 拖动预设面板时工具栏跟随移动 */
+    fun onPanelDrag(offset: Int) {
+        setContentHeight(offset)
+    }
+
+    fun setPresetPanelVisible(visible: Boolean) {
+        setPadPresetShowing(visible)
+    }
+
     fun setPadPresetShowing(showing: Boolean) {
         padPresetShowing.set(showing)
         panelController.notifyLayoutChanged()
@@ -352,7 +377,7 @@ class EditViewModel(
 
     /** 拉取 AI 滤镜列表 */
     suspend fun getAILookList(imageToken: Long): Triple<List<AILookListRes>, List<AILookInfoRes>, AILookMetaRes> {
-        val result = PresetRepositoryImpl().fetchAILooks({}, {}).firstOrNull()
+        val result = PresetRepositoryImpl().observeAiLookData({}, {}).firstOrNull()
         return result ?: Triple(emptyList(), emptyList(), AILookMetaRes(""))
     }
 
@@ -368,7 +393,7 @@ class EditViewModel(
             flag.historyInfo.name = type.stringValue
             EffectEngine.setEffect(flag, type.value, false, editedModuleName = "WhiteBalancePreset")
         }
-        EffectEngine.refreshPanel(skipTempRender = false, editedModuleName = "WhiteBalancePreset")
+        EffectEngine.refresh(false, "WhiteBalancePreset")
     }
     //</editor-fold>
 

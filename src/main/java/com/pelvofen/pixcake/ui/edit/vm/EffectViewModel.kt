@@ -184,7 +184,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
     val showsAdjust = object : ObservableField<Boolean>(selectedTab) {
         override fun get(): Boolean {
             // A null tab reads as false.
-            return selectedTab.get()?.isLiquifyOrInpainting == true
+            return selectedTab.get()?.isLiquifyOrInpainting() == true
         }
     }
 
@@ -254,7 +254,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
         val currentTabGroup = getCurrentTabGroup()
         currentTabGroup?.selectedFlow?.value = true
         // canEdit follows the new group and becomes null when tabGroups is empty.
-        canEdit.set(getCurrentTabGroup()?.isGroupSelectable)
+        canEdit.set(getCurrentTabGroup()?.isGroupSelectable())
         return true
     }
 
@@ -306,7 +306,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
     fun getCurrentTabGroup(): EffectTabModel? {
         // Falls back to the first group when selectedTab is null or matches no group; returns null
         // only when tabGroups is empty.
-        return tabGroups.find { it.tab == selectedTab.get() } ?: tabGroups.firstOrNull()
+        return tabGroups.find { it.type == selectedTab.get() } ?: tabGroups.firstOrNull()
     }
 
     /**
@@ -315,7 +315,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
      * @return 对应的分组，如果不存在返回null
      */
     fun findTabGroup(tab: EffectTab): EffectTabModel? {
-        return tabGroups.find { it.tab == tab }
+        return tabGroups.find { it.type == tab }
     }
 
     fun getSelectedEffect(): EffectCategoryModel? {
@@ -335,7 +335,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
         val tab = selectedTab.get()
         // Unlike getCurrentTabGroup, there is no fallback here, so this returns null after
         // clearSelectedTab or for a tab without a group.
-        return tabGroups.find { it.tab == tab }?.selectedEffects
+        return tabGroups.find { it.type == tab }?.selectedEffects
     }
 
     // ==================== 页面与面板共用的状态 ====================

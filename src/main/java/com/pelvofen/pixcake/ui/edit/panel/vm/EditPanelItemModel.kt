@@ -308,10 +308,10 @@ open class EditPanelItemModel {
                 // A child without its own flag model counts as active when one of its own children
                 // is active.
                 if (item.flagModel == null) {
-                    if (item.children.get()?.any { it.flagModel?.isActive() == true } == true) {
+                    if (item.children.get()?.any { it.flagModel?.isActive == true } == true) {
                         hasActiveFlag = true
                     }
-                } else if (item.flagModel?.isActive() == true) {
+                } else if (item.flagModel?.isActive == true) {
                     hasActiveFlag = true
                 }
                 // Values compare as rounded percents, e.g. 0.456 gives 46; 0.501 and 0.504 both

@@ -16,6 +16,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
 import effect.ext.value
+import ext.value
 import effect.ext.isActive
 import errorlog.ErrorReporter
 import preset.track.tabLabel

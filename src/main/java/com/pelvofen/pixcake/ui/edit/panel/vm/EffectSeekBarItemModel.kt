@@ -427,6 +427,14 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         }
     }
 
+    /**
+     * Collapsing a linked parent hands its children back to the parent's single slider, so they
+     * take its current value.
+     */
+    fun setCollapsed(collapsed: Boolean) {
+        if (collapsed) updateLinkChildProgress()
+    }
+
     open fun notifyChildProgressEnabled(enabler: Boolean) {
         Log.d(EffectSeekBarItemModel::class.java.simpleName, "notifyChildProgressEnabled: $enabler")
         children4.get()?.filterIsInstance<EffectSeekBarItemModel>()?.forEach {

@@ -239,10 +239,10 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                 // with the observable so the style persists.
                 0 -> {
                     if (editImageViewModel.scaleType.get() == ImageView.ScaleType.CENTER_CROP) {
-                        ImageStyleCache.gridStyle = ImageView.ScaleType.CENTER_INSIDE
+                        ImageStyleCache.setGridStyle(ImageView.ScaleType.CENTER_INSIDE)
                         editImageViewModel.scaleType.set(ImageView.ScaleType.CENTER_INSIDE)
                     } else {
-                        ImageStyleCache.gridStyle = ImageView.ScaleType.CENTER_CROP
+                        ImageStyleCache.setGridStyle(ImageView.ScaleType.CENTER_CROP)
                         editImageViewModel.scaleType.set(ImageView.ScaleType.CENTER_CROP)
                     }
                 }
@@ -287,7 +287,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             // This restores the cached settings for the project but does not rebuild
             // filteredItems.
             reversed = EditCache.getProjectOrderType(projectId) == FileOrderType.Descending
-            editImageViewModel.scaleType.set(ImageStyleCache.gridStyle)
+            editImageViewModel.scaleType.set(ImageStyleCache.getGridStyle())
             logNoOp(
                 "过滤条件 $filterEntity " +
                     " 排序类型 ${sortType.currentValue()?.stringValue} 倒序 $reversed",

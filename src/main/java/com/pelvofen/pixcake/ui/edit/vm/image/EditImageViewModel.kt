@@ -53,6 +53,7 @@ class EditImageViewModel : BaseCoroutineViewModel() {
     /** 同一个当前图片，供预设等模块按旧名称读取 */
     val selectedItem: ObservableField<ItemEditImageViewModel?> get() = selectItem
     val switchImageEvent: ObservableField<ItemEditImageViewModel?> get() = selectItem
+    val selectedImage: ObservableField<ItemEditImageViewModel?> get() = selectItem
 
     /** 过滤结果不包含当前图片时的替代选中项 */
     val filterSelectItem = ObservableField<ItemEditImageViewModel?>()
@@ -62,7 +63,7 @@ class EditImageViewModel : BaseCoroutineViewModel() {
     val model: ObservableField<Int> get() = mode
 
     /** 图片在网格中的显示方式 */
-    val scaleType = ObservableField(ImageStyleCache.gridStyle)
+    val scaleType = ObservableField(ImageStyleCache.getGridStyle())
 
     /** 图片列表标题：项目名(数量) */
     val title = ObservableField("")

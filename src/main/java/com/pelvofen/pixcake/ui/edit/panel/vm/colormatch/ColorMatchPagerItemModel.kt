@@ -23,6 +23,7 @@ import command.BindingCommand
 import app.extension.toFloatOrNull
 import ext.toIntOrNull
 import effect.ext.value
+import ext.value
 import effect.ext.formatEffect
 import flagext.stepCount
 import kotlinx.coroutines.Job

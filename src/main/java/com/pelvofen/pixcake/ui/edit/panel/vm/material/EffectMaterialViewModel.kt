@@ -37,6 +37,7 @@ import ext.parentPath
 import ext.str
 import ext.twoWayRevert
 import effect.ext.value
+import ext.value
 import effect.ext.formatEffect
 import flag.valueRange
 import kotlinx.coroutines.Dispatchers
