@@ -447,7 +447,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
             intent.putExtra("keyProjectId", viewModel.project?.projectId)
             // -1 is passed when no image is current.
-            intent.putExtra("keySelectedPhoto", imageViewModel.selectItem.get()?.fileEntity?.fileId ?: -1L)
+            intent.putExtra("keySelectedPhoto", this@EditActivity.imageViewModel.selectItem.get()?.fileEntity?.fileId ?: -1L)
             startActivity(intent)
         }
         val bindingTransform = editToolbar.bindingTransform
@@ -801,25 +801,25 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
 
             getString(R.string.edit_more_import) -> {
-                imageBarHelper.importImages()
+                imageBarHelper.openImport()
                 eventName = "import_icon"
             }
 
             getString(R.string.delete_current_photo) -> {
-                imageBarHelper.deleteCurrentPhoto {
+                imageBarHelper.delImageCheck {
                     imageViewModel.deleteCurrentImage()
                 }
                 eventName = "delete"
             }
 
             getString(R.string.edit_more_album) -> {
-                imageBarHelper.openAlbum()
+                imageBarHelper.openGallery()
                 eventName = "gallery"
             }
 
             getString(R.string.edit_mark) -> {
                 // Mark is shown only when it is not already on top of the fragment stack.
-                val tab = fragmentStackManager.top()?.tab
+                val tab = fragmentStackManager.peekTop()?.tab
                 if (tab != EffectTab.MARK) {
                     LogUtil.infoTagged(TAG, "显示标记1")
                     navigationViewModel.showFragment(
@@ -1089,7 +1089,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun showSyncImages() {
         // Sync data is prepared before the sync fragment is created and shown.
         imageViewModel.prepareSync()
-        imageBarHelper.syncImageFragment()?.let {
+        imageBarHelper.imageFragment?.let {
             replaceFragment(R.id.imageContainer, it)
         }
     }
@@ -1102,7 +1102,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             if (request != null) {
                 DebugLog.debug("显示fragment $request")
                 updateContentPadding(request.tab)
-                fragmentStackManager.push(request)
+                fragmentStackManager.showFragment(request)
             }
         }
         // 收集关闭请求事件
@@ -1110,15 +1110,15 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             val request = event.getContentIfNotHandled()
             if (request != null) {
                 DebugLog.debug("关闭fragment $request")
-                val closed = when (request.mode) {
-                    CloseMode.HIDE -> fragmentStackManager.hide(request.target)
-                    CloseMode.REMOVE -> fragmentStackManager.remove(request.target)
+                val closed = when (request.closeMode) {
+                    CloseMode.HIDE -> fragmentStackManager.popFragment(request.animation)
+                    CloseMode.REMOVE -> fragmentStackManager.removeFragment(request.animation)
                     else -> false
                 }
                 // After a successful close, the new top fragment decides the padding and the
                 // current tab. If the stack is empty, neither changes.
                 if (closed) {
-                    val top = fragmentStackManager.top()
+                    val top = fragmentStackManager.peekTop()
                     if (top != null) {
                         updateContentPadding(top.tab)
                         navigationViewModel.setCurrentTab(top.tab)

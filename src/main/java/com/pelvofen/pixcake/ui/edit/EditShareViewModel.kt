@@ -5,6 +5,7 @@ import com.pelvofen.framework.base.BaseViewModel
 import com.pelvofen.framework.ext.launchCoroutine
 import com.pelvofen.pixcake.ui.edit.fragment.preset.type.category.ItemPresetViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import logging.log
 
@@ -36,6 +37,16 @@ class EditShareViewModel : BaseViewModel() {
     //切换图片
     private val switchImageEvent = MutableSharedFlow<Long>()
     val switchImageFlow = switchImageEvent.asSharedFlow()
+
+    // 编辑内容刷新（图片载入、效果变化）
+    private val editEvent = MutableSharedFlow<Long>(extraBufferCapacity = 1)
+
+    fun editFlow(): SharedFlow<Long> = editEvent.asSharedFlow()
+
+    /** Tells the panels that the current image or its effect changed. */
+    fun refresh() {
+        editEvent.tryEmit(System.currentTimeMillis())
+    }
 
     /**
      *添加预设分类

@@ -180,8 +180,8 @@ class EditToolsBarHelper(
                     EffectViewUtils.setVisible(binding.toolBinding.markGroup.btnPaste, visibilityConfig.showPaste && hasMultiple)
 
                     // 处理面板高度
-                    if (isCompatibleTab(tabState)) {
-                        val panelHeight = editActivity.panelHelper.panelHeight
+                    if (tabState.isCompatibleTab()) {
+                        val panelHeight = editActivity.panelHelper.getPanelHeight()
                         if (pair.second) {
                             // 回退时才更新 toolsbar 高度
                             logRaw("回退弹窗 跳转toolsbar高度")
@@ -339,8 +339,8 @@ class EditToolsBarHelper(
 
     fun updateToolsBar() {
         // A missing request or a null tab only resets the panel height.
-        if (editActivity.fragmentStackManager.currentRequest()?.tab != null)  {
-            val tab = editActivity.fragmentStackManager.currentRequest()?.tab
+        if (editActivity.fragmentStackManager.peekTop()?.tab != null)  {
+            val tab = editActivity.fragmentStackManager.peekTop()?.tab
             logNoOp("当前显示的tab $tab")
             if( tab == EffectTab.PRESET ) {
                 editViewModel.setPaletteVisible(true)
@@ -493,7 +493,7 @@ class EditToolsBarHelper(
             logRaw("更新衣物美化人物类型  ${group.group.name}")
             editViewModel.effectViewModel.currentTabModel?.selectGroup(group.group)
 
-            editActivity.panelHelper.show(editViewModel.effectViewModel.editSession)
+            editActivity.panelHelper.show(editActivity.panelHelper.currentPanel)
 
             // The previous group is kept because switching to the combined group applies the
             // previous group's flag type, not the combined one.

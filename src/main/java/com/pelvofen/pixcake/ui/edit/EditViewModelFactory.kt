@@ -22,7 +22,7 @@ class EditViewModelFactory(
         if (modelClass.isAssignableFrom(EditViewModel::class.java) && project != null) {
             return EditViewModel(shareViewModel, imageViewModel, project) as T
         } else {
-            ToastUtils.S(R.string.empty_project_unable_edit.getResourceString())
+            ToastUtils.showShort(R.string.empty_project_unable_edit.getResourceString())
             throw IllegalArgumentException("Unknown ViewModel class")
         }
     }

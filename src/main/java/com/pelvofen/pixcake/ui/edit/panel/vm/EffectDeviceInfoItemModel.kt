@@ -123,7 +123,7 @@ class EffectDeviceInfoItemModel : EditPanelItemModel() {
         logger.debug("showBuiltInTipsIfNeed: ${EffectEngine.isBuiltInTipNeeded}")
         EffectEngine.run {
             if (isBuiltInTipNeeded) {
-                ToastUtils.P(R.string.effect_lens_adjust_profile_built_in)
+                ToastUtils.showShort(R.string.effect_lens_adjust_profile_built_in)
                 // The flag is cleared after the toast, so repeated calls show it only once until
                 // the engine sets it again.
                 isBuiltInTipNeeded = false
@@ -135,7 +135,7 @@ class EffectDeviceInfoItemModel : EditPanelItemModel() {
         logger.debug("showNoProfileTipsIfNeed: ${EffectEngine.isNoProfileTipNeeded}")
         EffectEngine.run {
             if (isNoProfileTipNeeded) {
-                ToastUtils.P(R.string.effect_lens_adjust_profile_none)
+                ToastUtils.showShort(R.string.effect_lens_adjust_profile_none)
                 isNoProfileTipNeeded = false
             }
         }

@@ -266,7 +266,7 @@ class EditSyncImageModel(private val editImageViewModel: EditImageViewModel) {
         PresetTrackManager.reportPresetSync(currentSelectItem.fileEntity, targetFileIds, false)
 
         editImageViewModel.postRefreshTime()
-        ToastUtils.S(formatResourceString(R.string.sync_effect_count_photo, successSize))
+        ToastUtils.showShort(formatResourceString(R.string.sync_effect_count_photo, successSize))
         selectedItems.clear()
         syncText.set("${getResourceString(R.string.sync)}(0)")
         selectAllText.set(getResourceString(R.string.select_all))

@@ -158,19 +158,20 @@ fun FileSortType.fileComparator(): Comparator<FileEntity>? {
  * With every flag false, each matcher returns true, so the result equals passing a null filter.
  */
 fun createDefaultFilter(): ImageFilterEntity {
+    // Positional, in the Java constructor's field order: formats, edit, export, then marks 0-5.
     return ImageFilterEntity(
-        isFilterJPG = false,
-        isFilterRAW = false,
-        isFilterOtherFormat = false, // 默认不过滤其他格式
-        isFilterMark0 = false,
-        isFilterMark1 = false,
-        isFilterMark2 = false,
-        isFilterMark3 = false,
-        isFilterMark4 = false,
-        isFilterMark5 = false,
-        isFilterEdit = false,    // 默认不过滤已编辑
-        isFilterUnEdit = false,     // 默认不过滤未编辑
-        isFilterExport = false,
-        isFilterUnExport = false
+        false, // JPG
+        false, // RAW
+        false, // 默认不过滤其他格式
+        false, // 默认不过滤已编辑
+        false, // 默认不过滤未编辑
+        false, // exported
+        false, // not exported
+        false, // mark 0
+        false, // mark 1
+        false, // mark 2
+        false, // mark 3
+        false, // mark 4
+        false  // mark 5
     )
 }

@@ -528,7 +528,7 @@ class EffectMaterialItemViewModel(
 
     private fun onDownloadError(task: DownloadTask, e: Exception) {
         logger.error("下载失败: ${TaskTagAccessor.getTaskName(task)}, error: ${e.message}")
-        ToastUtils.W("素材下载失败，请重试")
+        ToastUtils.showShort("素材下载失败，请重试")
         scope.launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.FAILED
             updateDownloadUi(DownloadState.FAILED.value)

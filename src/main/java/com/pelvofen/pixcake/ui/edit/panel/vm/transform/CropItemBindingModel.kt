@@ -38,15 +38,15 @@ class CropItemBindingModel : EditPanelItemModel() {
      */
     private var cropType: CropType? = null
 
-    private var selectedItem: CropCellItemModel? = null
+    private var selectedItem: CropItemModel? = null
     /**
      * Maps a tab index to the last item applied in that tab. A tab with no entry restores nothing
      * on switch. The map is cleared by reset events and on detach.
      */
-    private val selectedItemsByTab = mutableMapOf<Int, CropCellItemModel?>()
-    private var defaultItem: CropCellItemModel? = null
-    private var asShotItem: CropCellItemModel? = null
-    private var customSizeItem: CropCellItemModel? = null
+    private val selectedItemsByTab = mutableMapOf<Int, CropItemModel?>()
+    private var defaultItem: CropItemModel? = null
+    private var asShotItem: CropItemModel? = null
+    private var customSizeItem: CropItemModel? = null
     private var selectedTitle: CategoryTitleModel? = null
 
     val showEditButton = ObservableField(true)
@@ -141,7 +141,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                     }
                     selectedItemsByTab.clear()
                     updateEditButtonVisibility(0)
-                    titleList.get()?.get(0)?.let { it.titleClickCallback.invoke(it) }
+                    titleList.get()?.get(0)?.let { it.onTitleClickCallback.invoke(it) }
                 }
             }.also { observer ->
                 LogUtil.debugTagged(TAG, "LiveEventBus observeForever")
@@ -157,7 +157,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                 // were.
                 pagerList.get()?.forEach { crop ->
                     crop.itemsObservable.get()?.forEach { item ->
-                        if (item.entity.type == value.cropTypeValue && selectedItem != item) {
+                        if (item.entity.cropType == value.cropTypeValue && selectedItem != item) {
                             selectedItem?.deselect()
                             item.select()
                             selectedItem = item
@@ -237,8 +237,8 @@ class CropItemBindingModel : EditPanelItemModel() {
      * faces only the three wedding sizes are. A count of 0, the -1 used when the processor is
      * absent, or 3 or more disables them all.
      */
-    fun updateIdPhotoEnabled(item: CropCellItemModel, faceCount: Int) {
-        val idPhotoCrop = item.entity.type as? CropType.ID_PHOTO
+    fun updateIdPhotoEnabled(item: CropItemModel, faceCount: Int) {
+        val idPhotoCrop = item.entity.cropType as? CropType.ID_PHOTO
         idPhotoCrop?.let {
             if (faceCount in 1..2) {
                 // 结婚登记类证件照仅双人可用，其他证件照仅单人可用
@@ -275,9 +275,9 @@ class CropItemBindingModel : EditPanelItemModel() {
             val targetIndex = pendingGroupIndex.coerceIn(0, 1)
             // 重置默认分组索引，确认只应用一次
             pendingGroupIndex = -1
-            selectedTitle?.expandedField?.set(false)
+            selectedTitle?.expanded?.set(false)
             val newTitle = titleList.get()?.getOrNull(targetIndex)
-            newTitle?.expandedField?.set(true)
+            newTitle?.expanded?.set(true)
             selectedTitle = newTitle
             selectedGroupIndex.set(targetIndex)
             transformProcessor?.setRatio(targetIndex)
@@ -290,13 +290,13 @@ class CropItemBindingModel : EditPanelItemModel() {
      *
      * @param isScrollViewChild 为 true 时，选中“自定义”后打开尺寸编辑
      */
-    fun onApplyCrop(item: CropCellItemModel, isScrollViewChild: Boolean = true) {
+    fun onApplyCrop(item: CropItemModel, isScrollViewChild: Boolean = true) {
         // A disabled item is never applied; only a message is shown. ratio2 is read as the face
         // count. A count of 0 or less reports no face, a count of 1 or more than 2 rejects a
         // wedding item, and any positive count rejects a non-wedding item.
         if (item.enabled.get() == false) {
-            item.entity.type.let {
-                val isWedding = item.entity.type.let { type ->
+            item.entity.cropType.let {
+                val isWedding = item.entity.cropType.let { type ->
                     type is CropType.ID_PHOTO &&
                             (type.idPhotoType == IDPhotoType.WeddingBigBigPhoto ||
                                     type.idPhotoType == IDPhotoType.WeddingBigPhoto ||
@@ -304,17 +304,17 @@ class CropItemBindingModel : EditPanelItemModel() {
                 }
                 val mobileRatio = transformProcessor?.ratio2 ?: -1
                 if (mobileRatio <= 0) {
-                    ToastUtils.W("未识别到人脸，无法使用")
+                    ToastUtils.showShort("未识别到人脸，无法使用")
                 } else if (isWedding) {
                     if (mobileRatio == 1) {
-                        ToastUtils.W(" 暂不支持单人使用")
+                        ToastUtils.showShort(" 暂不支持单人使用")
                         return@let
                     } else if (mobileRatio > 2) {
-                        ToastUtils.W(" 暂不支持超过双人使用")
+                        ToastUtils.showShort(" 暂不支持超过双人使用")
                         return@let
                     }
                 } else {
-                    ToastUtils.W("暂不支持多人使用")
+                    ToastUtils.showShort("暂不支持多人使用")
                     return@let
                 }
 
@@ -324,30 +324,30 @@ class CropItemBindingModel : EditPanelItemModel() {
         val index = selectedGroupIndex.get() ?: 0
         // The custom size item has no repeat-tap guard, so tapping it again re-runs the size
         // editor when isScrollViewChild is true. Other items return early when already selected.
-        if (item.entity.type == CropType.W_H) {
+        if (item.entity.cropType == CropType.W_H) {
             selectedItem?.deselect()
             item.select()
             selectedItem = item
             selectedItemsByTab[index] = item
-            transformProcessor?.setCropType(item.entity.type)
+            transformProcessor?.setCropType(item.entity.cropType)
             // Tab restores pass false so that switching back to a tab does not open the size
             // editor.
             if (isScrollViewChild) {
                 transformProcessor?.onEditSizeClick(index) { selectCustomSize() }
             }
             transformProcessor?.toggleGrid()
-            LogUtil.debugTagged(TAG, "尺寸编辑: ${item.entity.nameText}, 类型: ${item.entity.type}")
+            LogUtil.debugTagged(TAG, "尺寸编辑: ${item.entity.cropName}, 类型: ${item.entity.cropType}")
         } else {
             if (selectedItem == item) {
-                LogUtil.debugTagged(TAG, "重复点击同一个裁剪选项: ${item.entity.nameText}")
+                LogUtil.debugTagged(TAG, "重复点击同一个裁剪选项: ${item.entity.cropName}")
                 return
             }
             selectedItem?.deselect()
             item.select()
             selectedItem = item
             selectedItemsByTab[index] = item
-            LogUtil.debugTagged(TAG, "应用裁剪: ${item.entity.nameText}, 类型: ${item.entity.type}")
-            transformProcessor?.setCropType(item.entity.type)
+            LogUtil.debugTagged(TAG, "应用裁剪: ${item.entity.cropName}, 类型: ${item.entity.cropType}")
+            transformProcessor?.setCropType(item.entity.cropType)
             transformProcessor?.toggleGrid()
         }
         // 更新对应 tab 的选中位置
@@ -355,7 +355,7 @@ class CropItemBindingModel : EditPanelItemModel() {
         var pagerItemIndex: Int? = null
         if (pagerItem != null) {
             pagerItem.itemsObservable.get()?.let { itemsList ->
-                pagerItemIndex = itemsList.indexOfFirst { it.entity.type == selectedItem?.entity?.type }
+                pagerItemIndex = itemsList.indexOfFirst { it.entity.cropType == selectedItem?.entity?.type }
             }
             LogUtil.debugTagged(TAG, "pager${index}:pagerItemIndex $pagerItemIndex")
             pagerItemIndex?.let { pagerItem.selectedIndex.set(it) }
@@ -381,11 +381,11 @@ class CropItemBindingModel : EditPanelItemModel() {
         val pagerItem: CropListModel? = pagerList.get()?.getOrNull(index)
         LogUtil.debugTagged(TAG, "处理默认选中的 item 状态 = $pagerItem defaultSelectCropType = $type")
         pagerItem?.itemsObservable?.get()?.forEachIndexed { itemIndex, item ->
-            if (item.entity.type == type) {
-                LogUtil.debugTagged(TAG, "找到  的 itemModel，cropType = ${item.entity.nameText} 选中$itemIndex")
+            if (item.entity.cropType == type) {
+                LogUtil.debugTagged(TAG, "找到  的 itemModel，cropType = ${item.entity.cropName} 选中$itemIndex")
                 if (item.enabled.get() == false) {
-                    LogUtil.debugTagged(TAG, "找到  的 itemModel，cropType = ${item.entity.nameText} 不可用，不选中")
-                    ToastUtils.W(item.entity.nameText + " 在当前照片不可用")
+                    LogUtil.debugTagged(TAG, "找到  的 itemModel，cropType = ${item.entity.cropName} 不可用，不选中")
+                    ToastUtils.showShort(item.entity.cropName + " 在当前照片不可用")
                 } else {
                     onApplyCrop(item)
                     selectedItemsByTab[index] = item
@@ -400,7 +400,7 @@ class CropItemBindingModel : EditPanelItemModel() {
         val selectedItem = selectedItemsByTab[tabIndex]
         if (selectedItem != null) {
             onApplyCrop(selectedItem, false)
-            LogUtil.debugTagged(TAG, "切换tab时恢复选中状态，tabIndex: ${tabIndex}, selectedItem: ${selectedItem.entity.nameText}")
+            LogUtil.debugTagged(TAG, "切换tab时恢复选中状态，tabIndex: ${tabIndex}, selectedItem: ${selectedItem.entity.cropName}")
         } else {
             LogUtil.debugTagged(TAG, "切换tab时没有选中记录，tabIndex: ${tabIndex}，不选中任何选项")
         }
@@ -426,8 +426,8 @@ class CropItemBindingModel : EditPanelItemModel() {
         // 重置当前选中 tab
         val defaultTitle = titleList.get()?.getOrNull(0)
         if (defaultTitle != selectedTitle) {
-            selectedTitle?.expandedField?.set(false)
-            defaultTitle?.expandedField?.set(true)
+            selectedTitle?.expanded?.set(false)
+            defaultTitle?.expanded?.set(true)
             selectedGroupIndex.set(0)
             selectedTitle = defaultTitle
         }
@@ -480,7 +480,7 @@ class CropItemBindingModel : EditPanelItemModel() {
             val faceCount = transformProcessor?.ratio2 ?: -1
             LogUtil.debugTagged(TAG, "onShow 切换到自定义尺寸 faceCount = $faceCount")
             pagerList.get()?.get(1)?.itemsObservable?.get()?.forEach {
-                if (it.entity.type is CropType.ID_PHOTO) {
+                if (it.entity.cropType is CropType.ID_PHOTO) {
                     updateIdPhotoEnabled(it, faceCount)
                 }
             }
@@ -516,7 +516,7 @@ class CropItemBindingModel : EditPanelItemModel() {
 
                 // 创建新列表并插入“原照” item
                 val newList = list.toMutableList()
-                val asShotCellItem = CropCellItemModel(CropEntity(CropType.AS_SHOT, "原照", R.drawable.ic_crop_as_shot)) { item ->
+                val asShotCellItem = CropItemModel(CropEntity(CropType.AS_SHOT, "原照", R.drawable.ic_crop_as_shot)) { item ->
                     onApplyCrop(item)
                 }
                 asShotItem = asShotCellItem
@@ -580,8 +580,8 @@ class CropItemBindingModel : EditPanelItemModel() {
      */
     private fun onGroupTitleClicked(index: Int, clickedTitleViewModel: CategoryTitleModel) {
         if (selectedTitle == clickedTitleViewModel) return
-        selectedTitle?.expandedField?.set(false)
-        clickedTitleViewModel.expandedField.set(true)
+        selectedTitle?.expanded?.set(false)
+        clickedTitleViewModel.expanded.set(true)
         selectedTitle = clickedTitleViewModel
         selectedGroupIndex.set(index)
         transformProcessor?.setRatio(index)
@@ -596,10 +596,10 @@ class CropItemBindingModel : EditPanelItemModel() {
         categoryList.forEachIndexed { groupIndex, categoryWithCropEntity ->
             val groupViewModel = CropListModel()
             groupViewModel.labelField.setValue(categoryWithCropEntity.category.title)
-            val itemModels = mutableListOf<CropCellItemModel>()
+            val itemModels = mutableListOf<CropItemModel>()
             categoryWithCropEntity.crops.forEachIndexed { itemIndex, cropEntity ->
                 // 创建item，并设置点击回调
-                val itemModel = CropCellItemModel(cropEntity) { clickedItemModel ->
+                val itemModel = CropItemModel(cropEntity) { clickedItemModel ->
                     onApplyCrop(clickedItemModel)
                 }
 
@@ -612,9 +612,9 @@ class CropItemBindingModel : EditPanelItemModel() {
                     itemModel.selected.set(true)
                     // 记录第一个tab的默认选中状态
                     selectedItemsByTab[0] = itemModel
-                    LogUtil.debugTagged(TAG, "记录第一个tab的默认选中状态，tabIndex: $0, selectedItem: ${itemModel.entity.nameText}")
+                    LogUtil.debugTagged(TAG, "记录第一个tab的默认选中状态，tabIndex: $0, selectedItem: ${itemModel.entity.cropName}")
                 }
-                if (itemModel.entity.type == CropType.W_H) {
+                if (itemModel.entity.cropType == CropType.W_H) {
                     customSizeItem = itemModel
                 }
                 itemModels.add(itemModel)
@@ -624,9 +624,9 @@ class CropItemBindingModel : EditPanelItemModel() {
             titles.add(
                 CategoryTitleModel(
                     title = categoryWithCropEntity.category.title,
-                    isDefaultExpanded = groupIndex == pendingGroupIndex.coerceIn(0, 1),
-                    isFreeItem = categoryWithCropEntity.category.isFreeItem,
-                    titleClickCallback = { clickedTitleViewModel ->
+                    initiallyChecked = groupIndex == pendingGroupIndex.coerceIn(0, 1),
+                    free = categoryWithCropEntity.category.isFreeItem,
+                    onTitleClickCallback = { clickedTitleViewModel ->
                         onGroupTitleClicked(groupIndex, clickedTitleViewModel)
                     }
                 )
