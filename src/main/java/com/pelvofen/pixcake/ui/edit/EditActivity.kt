@@ -755,7 +755,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         var eventName: String? = null
         var dismissWindow = true
         // A null entity matches no branch: nothing is tracked, and the window is still dismissed.
-        when (entity?.text) {
+        when (entity?.title) {
             reportText -> {// 处理问题反馈事件
                 openFeedback()
                 eventName = "Problem_feedback"
@@ -954,7 +954,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     }
                     if (item.category.type == EffectTab.CLOTHES) {
                         EffectEngine.queryCategoryFlags(
-                            toolsBarHelper.selectedSegment,
+                            toolsBarHelper.flagType,
                             EffectCategory.clothesAdjustment
                         ) { _: EffectFlagType, _: EffectFlagModel -> }
                     }

@@ -362,10 +362,10 @@ class EditPopupWindowHelper(
             CommonPopupWindow.CommonPopupTwoCellEntity(
                 iconLeftNormal = R.drawable.icon_edit_undo,
                 iconLeftUnable = R.drawable.icon_edit_undo_disabled,
-                isLeftEnable = viewModel.effectHistoryViewModel.canUndo(),
+                isLeftEnable = viewModel.effectHistoryViewModel.canUndo,
                 iconRightNormal = R.drawable.icon_edit_redo,
                 iconRightUnable = R.drawable.icon_edit_redo_disabled,
-                isRightEnable = viewModel.effectHistoryViewModel.canRedo()
+                isRightEnable = viewModel.effectHistoryViewModel.canRedo
             ),
             CommonPopupWindow.CommonPopupLeftIconEntity(activity.getString(R.string.edit_history_record), 0),
             CommonPopupWindow.CommonPopupLeftIconEntity(activity.getString(R.string.edit_reset_effect), R.drawable.icon_edit_reset_arrow)

@@ -8,5 +8,5 @@ suspend fun runDelViewFlow(
     model: ItemEditImageViewModel?
 ) = helper.showDelViewSuspend(model!!) {
     // Runs as the callback of showDelViewSuspend and deletes the same item.
-    helper.imageViewModel.delModel().deleteItem(model!!)
+    helper.imageViewModel.delModel.deleteItem(model!!)
 }

@@ -176,7 +176,7 @@ class EffectCategoryPagerAdapter(
         logger.log("适配器更新数据: ${this.categories.size} -> ${newCategories.size}")
 
         // 调试模式下记录详细的数据变化
-        if (LogUtil.isDebugEnabled) {
+        if (LogUtil.isDebugEnabled()) {
             // Maps both whole lists to strings, so it runs only when debug logging is on.
             logDataChange(this.categories, newCategories)
         }

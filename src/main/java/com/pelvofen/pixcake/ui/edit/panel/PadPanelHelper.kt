@@ -26,6 +26,7 @@ import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.media.LogUtil
 import toolkit.Toolkit
 import util.MathUtils
 
@@ -74,13 +75,13 @@ class PadPanelHelper(
         recyclerView.bindingAdapter.q1(false)
         // Only an expand (flag true) stores u() in positionMap, keyed by the current selectedKey.
         recyclerView.bindingAdapter.onExpand { flag ->
-            if (Toolkit.debug) {
+            if (LogUtil.isDebugEnabled()) {
                 logger.debug("onExpand = $flag: model${getModelOrNull<CategoryItem>()?.name} position=${u()}")
             }
             if (flag) {
                 val categoryKey = getSelectedKey()
                 positionMap.put(categoryKey, u())
-                if (Toolkit.debug) {
+                if (LogUtil.isDebugEnabled()) {
                     logger.info("记录展开的分类 $categoryKey 位置 ${u()} hashCode = $positionMap")
                 }
             }
@@ -200,7 +201,7 @@ class PadPanelHelper(
         if (setTabAnimated && selectedPosition >= 0) {
             val categoryKey = getSelectedKey()
             positionMap.put(categoryKey, selectedPosition)
-            if (Toolkit.debug) {
+            if (LogUtil.isDebugEnabled()) {
                 logger.info("reload show 记录 $categoryKey 位置 $selectedPosition hashCode = $positionMap")
             }
         }

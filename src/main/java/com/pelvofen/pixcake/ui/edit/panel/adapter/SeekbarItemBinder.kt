@@ -98,12 +98,12 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
 
         Log.d(
             SeekbarItemBinder::class.java.simpleName,
-            "bindSeekbarValue: ${item.labelField} - ${item.sliderType} - ${item.gradientColors} - ${item.flagModel?.isTwoway()}"
+            "bindSeekbarValue: ${item.labelField} - ${item.sliderType} - ${item.gradientColors} - ${item.flagModel?.isTwoway}"
         )
 
         seekBar.maxProgress = 100f
         // Two-way items span -100..100; all others span 0..100.
-        seekBar.minProgress = if (item.flagModel?.isTwoway() == true) -100f else 0f
+        seekBar.minProgress = if (item.flagModel?.isTwoway == true) -100f else 0f
         // Order matters: applyStepMode always resets the mode to 1, so applySeekBarMode must run
         // after it to set mode 3 for two-way items.
         applyStepMode(seekBar, item)
@@ -114,7 +114,7 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
     fun applySeekBarMode(
         seekBar: RangeSeekBar, item: EffectSeekBarItemModel
     ) {
-        val seekBarMode = if (item.flagModel?.isTwoway() == true) {
+        val seekBarMode = if (item.flagModel?.isTwoway == true) {
             3
         } else {
             1

@@ -221,7 +221,7 @@ open class EditPanelItemModel {
     fun addListener(listener: OnDestroyListener) { listeners.add(listener) }
     fun removeListener(listener: OnDestroyListener) { listeners.remove(listener) }
 
-    private var scope: CloseableCoroutineScope? = null
+    protected var scope: CloseableCoroutineScope? = null
 
     private var highlighter: HelperWindowHelper = HelperWindowHelper()
 

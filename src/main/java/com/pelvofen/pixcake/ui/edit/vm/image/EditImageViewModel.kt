@@ -466,7 +466,7 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             if (!started) return
             loadJob?.cancel()
             loadJob = scope.launch(Dispatchers.IO) {
-                EffectEngine.previewImage(item.fileEntity)
+                EffectEngine.previewFile(item.fileEntity)
             }
         }
 

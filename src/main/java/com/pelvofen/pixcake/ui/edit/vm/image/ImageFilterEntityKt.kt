@@ -37,7 +37,7 @@ fun matchesEffectFilter(entity: FileEntity, filter: ImageFilterEntity): Boolean 
     }
 
     // 否则根据isFilterEdit的值过滤
-    return entity.isEffect().get() == filter.isFilterEdit
+    return entity.isEffect.get() == filter.isFilterEdit
 }
 
 /**
@@ -51,7 +51,7 @@ fun matchesExportFilter(entity: FileEntity, filter: ImageFilterEntity): Boolean 
     }
 
     // 否则根据isFilterExport的值过滤
-    return entity.isExported().get() == filter.isFilterExport
+    return entity.isExported.get() == filter.isFilterExport
 }
 
 fun matchesRatingFilter(entity: FileEntity, filter: ImageFilterEntity): Boolean {

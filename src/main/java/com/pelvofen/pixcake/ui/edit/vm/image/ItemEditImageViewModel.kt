@@ -30,7 +30,7 @@ class ItemEditImageViewModel(
      * Starts from the entity's current effect value. effectChangeCallback keeps it in sync after
      * that.
      */
-    val effectState = ObservableField(fileEntity.isEffect().getBooleanValue())
+    val effectState = ObservableField(fileEntity.isEffect.getBooleanValue())
     var iconRes = ObservableField(R.mipmap.icon_album_image_unselect)
 
     /**
@@ -107,13 +107,13 @@ class ItemEditImageViewModel(
      */
     init {
         fileEntity
-            .isEffect()
+            .isEffect
             .addOnPropertyChangedCallback(effectChangeCallback)
     }
 
     fun release() {
         fileEntity
-            .isEffect()
+            .isEffect
             .removeOnPropertyChangedCallback(effectChangeCallback)
     }
 }

@@ -272,7 +272,7 @@ class ColorMatchPagerItemModel(
             // Because of the short-circuit on `updated`, removeIf stops being called once one
             // group has had items removed. Later groups keep their disabled entries.
             updated = updated || it.items.removeIf { sampleGroup ->
-                sampleGroup is ColorMatchSampleGroupItemModel && sampleGroup.isAllDisabled
+                sampleGroup is ColorMatchSampleGroupItemModel && sampleGroup.isAllDisabled()
             }
         }
         if (updated) {

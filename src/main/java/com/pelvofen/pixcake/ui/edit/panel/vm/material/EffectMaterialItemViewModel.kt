@@ -98,14 +98,14 @@ class EffectMaterialItemViewModel(
         ClickTracker.recordClick(materialEntity.id ?: -1L)
 
         // An empty item is applied at once and never downloaded.
-        if (materialEntity.isEmpty()) {
+        if (materialEntity.isEmpty) {
             performItemClick()
             return
         }
         
         // A material that is not downloaded only starts a download here. The click is replayed in
         // onDownloadSuccess if this item is still the latest click.
-        if (materialEntity.isDownloadSuccess()) {
+        if (materialEntity.isDownloadSuccess) {
             performItemClick()
         } else {
             logger.debug("素材未下载完成,:${materialEntity.path} 执行下载后再进行处理点击的流程")
@@ -136,9 +136,9 @@ class EffectMaterialItemViewModel(
      */
     fun queryCloudMaterialState() {
         // Empty items, finished items and items that are still downloading are left untouched.
-        if(materialEntity.isEmpty() ||
-            materialEntity.isDownloadSuccess() ||
-            materialEntity.isDownloading()
+        if(materialEntity.isEmpty ||
+            materialEntity.isDownloadSuccess ||
+            materialEntity.isDownloading
         ) {
             logger.debug("素材不需要处理下载: ${materialEntity.name} " +
                 "state${materialEntity.state}" +
@@ -169,7 +169,7 @@ class EffectMaterialItemViewModel(
                         materialEntity.state = DownloadState.SUCCESS
                         updateDownloadUi(DownloadState.SUCCESS.value)
                         progressPercent.set(100)
-                    }else if(materialEntity.isDownloading()) {
+                    }else if(materialEntity.isDownloading) {
                         logger.debug("素材正在下载中: ${materialEntity.name} " +
                             "不更新 person${flagModel?.personType}")
                     } else{
@@ -546,7 +546,7 @@ class EffectMaterialItemViewModel(
      * 获取占位图资源
      */
     fun getPlaceholderRes(): Int {
-        return if (materialEntity.isOriginImage()) {
+        return if (materialEntity.isOriginImage) {
             R.drawable.ic_preset_origin
         } else {
             R.drawable.icon_material_default
@@ -556,8 +556,8 @@ class EffectMaterialItemViewModel(
     override fun onBind(vh: BindingAdapter.BindingViewHolder) {
         // Empty items keep their current download flags. Non-empty items show either the finished
         // state or the initial state.
-        if (materialEntity.isNotEmpty()) {
-            val state = if (materialEntity.isDownloadSuccess()) {
+        if (materialEntity.isNotEmpty) {
+            val state = if (materialEntity.isDownloadSuccess) {
                 DownloadState.SUCCESS
             } else {
                 DownloadState.INITIALIZED
@@ -613,7 +613,7 @@ class EffectMaterialItemViewModel(
             MaterialType.aiPalette, MaterialType.skin_color -> materialEntity.id != null && materialEntity.id != 0L
             MaterialType.faceReshap_facial_preset -> materialEntity.path.orEmpty().isNotBlank()
             MaterialType.preset, MaterialType.preset_recommend, MaterialType.preset_custom -> materialEntity.id != null && materialEntity.id!! > 0
-            else -> materialEntity.isNotEmpty()
+            else -> materialEntity.isNotEmpty
         }
         if (shouldTrack) {
             val id = materialEntity.id

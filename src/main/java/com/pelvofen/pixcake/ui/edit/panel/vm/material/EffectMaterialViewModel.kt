@@ -111,7 +111,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
     var originSelected: ObservableField<Boolean> = ObservableField(true)
 
     /** 面型预设缓存 */
-    private val facialPresetLazy = lazy { loadFacialPresetItems(AppConfig.context()) }
+    private val facialPresetLazy = lazy { loadFacialPresetItems(AppConfig.context) }
 
     /** 肤色素材缓存 */
     private val skinColorLazy = lazy { createSkinColorItems() }
@@ -442,7 +442,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         if (materialType == MaterialType.skin_color) {
             visibleFlag.set(true)
         }
-        val context = AppConfig.context()
+        val context = AppConfig.context
         if (materialType == MaterialType.skin_color) {
             itemList = getSkinColorItems()
             // Single-pager types reuse onValueObserved(0) to pick an initial selection. That call

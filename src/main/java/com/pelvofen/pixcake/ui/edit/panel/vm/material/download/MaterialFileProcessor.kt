@@ -148,18 +148,18 @@ class MaterialFileProcessor {
      */
     private fun moveExtractedFiles(sourceDir: File, targetDir: File) {
         try {
-            if (LogUtil.isDebugEnabled) {
+            if (LogUtil.isDebugEnabled()) {
                 logger.debug("开始移动文件到目标目录: ${targetDir.absolutePath}")
             }
 
             // 先删除temp目录下直接存在的隐藏文件和特殊名称的文件
             sourceDir.listFiles()?.forEach { file ->
                 if (file.name.startsWith("__") || file.name.startsWith(".")) {
-                    if (LogUtil.isDebugEnabled) {
+                    if (LogUtil.isDebugEnabled()) {
                         logger.debug("尝试删除隐藏文件: ${file.name}")
                     }
                     val deleted = FileUtils.delete(file)
-                    if (LogUtil.isDebugEnabled) {
+                    if (LogUtil.isDebugEnabled()) {
                         logger.debug("删除隐藏文件 ${file.name} ${if (deleted) "成功" else "失败"}")
                     }
                 }
