@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.blankj.utilcode.util.SizeUtils
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.j1_2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -71,7 +71,7 @@ class LensAdjustDeviceDialogFragment : DialogFragment() {
         val window = dialog?.window ?: return
         // Done in onStart, after super, so the dialog window exists: full width, a fixed 340
         // height, pinned to the bottom.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, j1_2.b(340f))
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(340f))
         window.setGravity(Gravity.BOTTOM)
         window.setWindowAnimations(R.style.BottomDialogAnimation)
     }

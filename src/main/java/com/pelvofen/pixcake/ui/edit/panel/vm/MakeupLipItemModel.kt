@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake.ui.edit.panel.vm
 
+import com.blankj.utilcode.util.StringUtils
 import android.view.View
 import androidx.databinding.ObservableField
 import binding.BindingCommand
-import com.blankj.utilcode.util.m1_2
 import com.pelvofen.core.model.MakeupLipTextureType
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
@@ -64,7 +64,7 @@ class MakeupLipItemModel : EditPanelItemModel() {
 
         // History info is filled in before the update and commit that follow.
         lipFlagModel.historyInfo.title = "口红质地"
-        lipFlagModel.historyInfo.name = m1_2.d(textureType.nameRes())
+        lipFlagModel.historyInfo.name = StringUtils.getString(textureType.nameRes())
 
         EffectEngine.updateEffectValue(
             lipFlagModel,

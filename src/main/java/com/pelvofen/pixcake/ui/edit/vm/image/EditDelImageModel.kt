@@ -207,8 +207,8 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
             // Collect the entities first, because selectedItems is cleared further down.
             selectedItems.forEach { model ->
                 files.add(model.fileEntity)
-                FileUtils.delete(getParentDir(model.fileEntity))
-                FileUtils.delete(getLocalPath(model.fileEntity))
+                FileUtils.delete(model.fileEntity.getParentDir())
+                FileUtils.delete(model.fileEntity.getLocalPath())
             }
             // Remove from both the filtered and the full list so the title count and the empty
             // checks below agree.
@@ -293,8 +293,8 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
                 }
             }
 
-            FileUtils.delete(getParentDir(vm.fileEntity))
-            FileUtils.delete(getLocalPath(vm.fileEntity))
+            FileUtils.delete(vm.fileEntity.getParentDir())
+            FileUtils.delete(vm.fileEntity.getLocalPath())
             // The file entity is removed from the DB and the import service before the view lists,
             // which are matched by item.
             DBHelper.getFileDao().deleteFile(vm.fileEntity)

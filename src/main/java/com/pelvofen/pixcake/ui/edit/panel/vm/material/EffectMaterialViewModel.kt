@@ -20,7 +20,7 @@ import com.pelvofen.core.model.entity.SyncEntity
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.service.isRealtimeSupported
 import com.pelvofen.framework.ext.dpToPxInt
-import com.pelvofen.framework.ext.isTrue
+import ext.isTrue
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.EffectEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus

@@ -9,6 +9,6 @@ class BunchCancelCallback(private val context: DownloadContext) : (Throwable?) -
 
     override fun invoke(it: Throwable?) {
         MaterialDownloadCoordinator.logger.error("bunchDownload 协程取消 下载任务已停止")
-        context.k()
+        context.stop()
     }
 }

@@ -16,7 +16,9 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialExt
 import app.threading.TaskExecutors
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.media.LogUtil
-import m5.g_2
+import com.liulishuo.okdownload.DownloadContextListener
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import app.config.NativeLoader
 import java.io.File
 
@@ -66,8 +68,8 @@ object MaterialDownloadCoordinator {
         if (downloadTaskMeta != null) {
             dispatchWork("下载开始") {
                 store.updateDownloadState(
-                    downloadId = downloadTaskMeta.id,
-                    downloadState = DownloadState.DOWNLOADING,
+                    primaryId = downloadTaskMeta.primaryId,
+                    state = DownloadState.DOWNLOADING,
                 )
                 onStart?.invoke(task)
             }
@@ -157,8 +159,8 @@ object MaterialDownloadCoordinator {
         } else {
             logger.error("下载完成 但解压和入库失败 $index $name")
         }
-        // onComplete gets meta.id whether or not unpacking succeeded.
-        onComplete?.invoke(task, success, meta.id)
+        // onComplete gets meta.primaryId whether or not unpacking succeeded.
+        onComplete?.invoke(task, success, meta.primaryId)
     }
 
     /**
@@ -168,12 +170,12 @@ object MaterialDownloadCoordinator {
         onCancel: ((DownloadTask) -> Unit)?,
         task: DownloadTask,
     ) {
-        val file = task.v()
+        val file = task.file
         logger.warn("下载取消 ${file?.path}")
         val meta = TaskTagAccessor.getMeta(task)
         if (meta != null) {
             dispatchWork("下载取消") {
-                store.updateDownloadState(meta.id, DownloadState.FAILED)
+                store.updateDownloadState(meta.primaryId, DownloadState.FAILED)
                 onCancel?.invoke(task)
             }
         } else {
@@ -189,9 +191,9 @@ object MaterialDownloadCoordinator {
         logger.warn(message)
 
         // This lookup only feeds the log; onWarn runs whether or not it finds a task.
-        val downloadTask = g_2.l().e().n(task)
+        val downloadTask = OkDownload.with().downloadDispatcher().findSameTask(task)
         if (downloadTask != null) {
-            logger.warn("$message 存在相同任务在执行 ${downloadTask.d()}")
+            logger.warn("$message 存在相同任务在执行 ${downloadTask.id}")
         }
         onWarn?.invoke(task)
     }
@@ -202,19 +204,19 @@ object MaterialDownloadCoordinator {
         e: Exception,
     ) {
         val message = e.message
-        val file = task.v()
+        val file = task.file
         // The partial file is removed before the state is marked FAILED.
         file?.delete()
         val meta = TaskTagAccessor.getMeta(task)
         logger.error("下载失败 删除文件 ${TaskTagAccessor.getIndex(task)} ${TaskTagAccessor.getName(task)}  $message")
 
         if (LogUtil.isDebugEnabled()) {
-            logger.debug("下载失败 删除文件  ${TaskTagAccessor.getName(task)} url = ${task.k()}")
+            logger.debug("下载失败 删除文件  ${TaskTagAccessor.getName(task)} url = ${task.url}")
         }
 
         if (meta != null) {
             dispatchWork("下载失败" + e.message) {
-                store.updateDownloadState(meta.id, DownloadState.FAILED)
+                store.updateDownloadState(meta.primaryId, DownloadState.FAILED)
                 onError?.invoke(task, e)
             }
         } else {
@@ -234,7 +236,7 @@ object MaterialDownloadCoordinator {
         onWarn: ((DownloadTask) -> Unit)? = null,
         onError: ((DownloadTask, Exception) -> Unit)? = null,
         onAllDone: (() -> Unit)? = null,
-    ): w5.c_2 =
+    ): DownloadListener3 =
         createListener3(
             { task ->
                 handleStart(onStart, task)
@@ -273,53 +275,53 @@ object MaterialDownloadCoordinator {
         callback: ((Boolean) -> Unit)? = null,
     ) {
         logger.info("下载结束 processDownloadedFile 开始解压文件和入库 $name Thread" + TaskExecutors.isMainThread() + "#" + Thread.currentThread().name)
-        val file = task.v()
+        val file = task.file
         if (file == null) {
             logger.error("下载文件不存在: $name")
             callback?.invoke(false)
             return
         }
         val result = fileProcessor.processDownload(file)
-        val find = store.findByPrimaryId(meta.id)
+        val find = store.findByPrimaryId(meta.primaryId)
         // A row already at SUCCESS keeps its state, color and default even if this unpack fails;
         // the callback still reports this run's result.
         val needUpdate = find == null || find.downloadState != DownloadState.SUCCESS.value
         if (needUpdate) {
-            if (result.isSuccess) {
-                store.updateDownloadState(meta.id, DownloadState.SUCCESS)
+            if (result.success) {
+                store.updateDownloadState(meta.primaryId, DownloadState.SUCCESS)
                 logger.debug("下载结束 更新状态下载状态 $name")
                 TrackService.trackBizEvent(
                     "download",
                     module = "material素材",
                     extra = mapOf(
-                        "material_id" to meta.id,
-                        "action_parameter0" to meta.source
+                        "material_id" to meta.primaryId,
+                        "action_parameter0" to meta.downloadSource
                     )
                 )
             } else {
-                store.updateDownloadState(meta.id, DownloadState.FAILED)
+                store.updateDownloadState(meta.primaryId, DownloadState.FAILED)
                 logger.error("下载结束 解压文件失败 $name")
             }
         } else {
             logger.debug("下载结束 不需要更新状态之前下载过了 $name")
         }
 
-        val materialType = MaterialType.fromValue(meta.type)
+        val materialType = MaterialType.fromValue(meta.materialType)
         // Defaults are read only after a successful unpack, with a non-empty path and a known
         // material type.
-        if (result.isSuccess && meta.path.isNotEmpty() && materialType != null) {
+        if (result.success && meta.effectPath.isNotEmpty() && materialType != null) {
             if (needUpdate) {
                 // Blocks until the native loader is ready before parsing, so this must stay off
                 // the main thread.
                 NativeLoader.awaitLoaded()
-                val result = EffectMaterialExt.parseEffectDefaults(meta.path, materialType)
+                val result = EffectMaterialExt.parseEffectDefaults(meta.effectPath, materialType)
                 val color = result?.let { EffectMaterialExt.toHexColor(it) }
                 // When nothing can be parsed, color is stored as null and the default as 0.0.
-                val default = result?.defaultDegree ?: 0.0
+                val default = result?.defaultDegree?.toDouble() ?: 0.0
                 logger.debug("下载结束 获取 default 值 $name result = $result")
                 store.updateColorAndDefault(
-                    id = meta.id,
-                    color = color,
+                    primaryId = meta.primaryId,
+                    colorRGBA = color,
                     defaultValue = default,
                 )
             } else {
@@ -329,7 +331,7 @@ object MaterialDownloadCoordinator {
                 logger.debug("下载结束 不需要更新 default 值 $name result = $default $color")
             }
         }
-        callback?.invoke(result.isSuccess)
+        callback?.invoke(result.success)
     }
 
     /**
@@ -363,9 +365,9 @@ object MaterialDownloadCoordinator {
     ): DownloadContext.Builder {
         val contextBuilder = DownloadContext.QueueSet()
         contextBuilder.setParentPathFile(parentFile)
-        contextBuilder.A(callbackProgressInterval)
-        contextBuilder.x(false)
-        contextBuilder.E(true)
+        contextBuilder.setMinIntervalMillisCallbackProcess(callbackProgressInterval)
+        contextBuilder.setAutoCallbackToUIThread(false)
+        contextBuilder.setPassIfAlreadyCompleted(true)
 
         val source =
             when (basePriority) {
@@ -373,7 +375,7 @@ object MaterialDownloadCoordinator {
                 else -> "user_action"
             }
 
-        val downloadContext = contextBuilder.l()
+        val downloadContext = contextBuilder.commit()
 
         for ((index, entity) in bunchDownload.withIndex()) {
             val urlKey = urlKeyOf(entity)
@@ -439,10 +441,10 @@ object MaterialDownloadCoordinator {
         }
 
         return manager.createDownloadTask(
-            entity = downloadData,
-            parentFile = parentFile,
+            material = downloadData,
+            parentDir = parentFile,
             url = url,
-            callbackProgressInterval = downloadData.sort,
+            sequence = downloadData.sort,
         )
     }
 
@@ -459,7 +461,7 @@ object MaterialDownloadCoordinator {
     fun createListener(
         onProgressTip: (String, Int, Int) -> Unit,
         onFinish: (DownloadContext) -> Unit,
-    ): m5.b_2 {
+    ): DownloadContextListener {
         return BunchProgressListener(onProgressTip, onFinish)
     }
 
@@ -504,12 +506,12 @@ object MaterialDownloadCoordinator {
             // The listener and the cancellation hook are set before start().
             val listener = createListener(onProgressTip, BunchFinishCallback(continuation))
             downloadContext.setListener(listener)
-            val context = downloadContext.d()
+            val context = downloadContext.build()
             continuation.invokeOnCancellation(BunchCancelCallback(context = context))
 
             // Counts only the tasks that were bound, after skips, so the first tip reads 0 of that
             // count.
-            val totalCount = context.f().size
+            val totalCount = context.tasks.size
             onProgressTip("素材下载", 0, totalCount)
             // The per-task listener has no callbacks, so each task only gets state writes and
             // unpacking.

@@ -61,7 +61,7 @@ class MaterialDownloadManager {
         // primaryId is carried only inside the meta; PRIMARY_ID_TAG is not written here.
         TaskTagAccessor.setMeta(task, meta)
 
-        logger.debug("附加元数据到任务: id=${task.d()}, name=${material.name}, source=$downloadSource")
+        logger.debug("附加元数据到任务: id=${task.id}, name=${material.name}, source=$downloadSource")
     }
 
 
@@ -98,13 +98,13 @@ class MaterialDownloadManager {
         val taskBuilder = buildDownloadBuilder(
             material, parentDir, url, sequence, priorityBase, threadCount
         )
-        // The !! throws NullPointerException if b() returns null. Metadata is attached after the
+        // build() never returns null. Metadata is attached after the
         // build because it needs the task instance.
-        val task = taskBuilder.b()!!
+        val task = taskBuilder.build()!!
         // No source is passed here, so tasks created by this method always carry "user_action".
         attachMetadata(task, material, sequence)
 
-        logger.info("创建下载任务: id=${task.d()}, path=${task.v()?.path}, exists=${task.v()?.exists()}")
+        logger.info("创建下载任务: id=${task.id}, path=${task.file?.path}, exists=${task.file?.exists()}")
         return task
     }
 
@@ -125,11 +125,11 @@ class MaterialDownloadManager {
         val taskPriority = computePriority(material.sort, priorityBase)
 
         val builder = DownloadTask.Builder(url, targetFile)
-            .d(1)
-            .k(false)
-            .i(threadCount)
-            .c(false)
-            .j(true)
+            .setConnectionCount(1)
+            .setPreAllocateLength(false)
+            .setMinIntervalMillisCallbackProcess(threadCount)
+            .setAutoCallbackToUIThread(false)
+            .setPassIfAlreadyCompleted(true)
             .setPriority(taskPriority)
         return builder
     }

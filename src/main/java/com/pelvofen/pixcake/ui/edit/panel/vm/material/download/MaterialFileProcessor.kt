@@ -49,7 +49,7 @@ class MaterialFileProcessor {
                 extractedFiles = extractedFiles
             )
         } catch (e: Exception) {
-            logger.errorWithCause("处理下载文件失败: ${zipFile.absolutePath}", e)
+            logger.e("处理下载文件失败: ${zipFile.absolutePath}", e)
             ProcessResult(
                 success = false,
                 error = e
@@ -78,7 +78,7 @@ class MaterialFileProcessor {
 
             isExtracted
         } catch (e: Exception) {
-            logger.errorWithCause("检查文件解压状态时发生异常", e)
+            logger.e("检查文件解压状态时发生异常", e)
             // If the check itself fails, extraction goes ahead rather than being skipped.
             false
         }
@@ -197,7 +197,7 @@ class MaterialFileProcessor {
             deleteHiddenFiles(targetDir)
 
         } catch (e: Exception) {
-            logger.errorWithCause("移动文件时发生异常", e)
+            logger.e("移动文件时发生异常", e)
             throw e
         }
     }
@@ -219,7 +219,7 @@ class MaterialFileProcessor {
                 }
             }
         } catch (e: Exception) {
-            logger.errorWithCause("清理隐藏文件时发生异常", e)
+            logger.e("清理隐藏文件时发生异常", e)
         }
     }
 }

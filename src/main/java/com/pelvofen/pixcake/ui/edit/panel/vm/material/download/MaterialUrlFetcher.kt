@@ -23,7 +23,7 @@ internal class MaterialUrlFetcher(
     private val logger by lazy { LogProvider.create("MaterialCloudRes-Ext") }
     
     // 服务委托
-    private val materialResApiService by object : ReadOnlyPropertyDelegate<MaterialResApiService> {
+    private val materialResApiService by object : ReadOnlyPropertyDelegate<Any, MaterialResApiService> {
         // The service is created once, on first use, and shared afterwards.
         private val service by lazy {
             PXApi.create(MaterialResApiService::class.java)
@@ -52,7 +52,7 @@ internal class MaterialUrlFetcher(
                 MaterialItemUrlRequest(
                     md5 = md5,
                     sha1 = sha1,
-                    serverType = entity.serverType
+                    type = entity.serverType
                 )
             }
         }

@@ -35,12 +35,12 @@ object TaskTagAccessor {
      */
     fun clearTags(task: DownloadTask) {
         // The name and priority keys are left untouched.
-        task.U(STATUS_TAG)
-        task.U(BYTE_COUNT_TAG)
-        task.U(PRIMARY_ID_TAG)
-        task.U(BYTE_COUNT_TAG)
-        task.U(META_TAG)
-        task.U(INDEX_TAG)
+        task.removeTag(STATUS_TAG)
+        task.removeTag(BYTE_COUNT_TAG)
+        task.removeTag(PRIMARY_ID_TAG)
+        task.removeTag(BYTE_COUNT_TAG)
+        task.removeTag(META_TAG)
+        task.removeTag(INDEX_TAG)
     }
 
 
@@ -50,7 +50,7 @@ object TaskTagAccessor {
      */
     fun getMeta(task: DownloadTask): DownloadTaskMeta? {
         // This is a safe cast, so a missing value or one of another type yields null.
-        return task.L(META_TAG) as? DownloadTaskMeta
+        return task.getTag(META_TAG) as? DownloadTaskMeta
     }
 
     /**
@@ -60,7 +60,7 @@ object TaskTagAccessor {
     fun getIndex(task: DownloadTask): Int {
         // A missing value reads as 0, but a value of another type throws ClassCastException,
         // unlike getMeta.
-        return (task.L(INDEX_TAG) as Int?) ?: 0
+        return (task.getTag(INDEX_TAG) as Int?) ?: 0
     }
 
     /**
@@ -69,7 +69,7 @@ object TaskTagAccessor {
      */
     fun getByteCount(task: DownloadTask): Long {
         // The value must be stored as a Long; a boxed Int in this slot fails the cast.
-        return (task.L(BYTE_COUNT_TAG) as Long?) ?: 0L
+        return (task.getTag(BYTE_COUNT_TAG) as Long?) ?: 0L
     }
 
     /**
@@ -77,7 +77,7 @@ object TaskTagAccessor {
      * @return 优先级标签值
      */
     fun getPriority(task: DownloadTask): Int {
-        return (task.L(PRIORITY_TAG) as Int?) ?: 0
+        return (task.getTag(PRIORITY_TAG) as Int?) ?: 0
     }
 
 
@@ -86,7 +86,7 @@ object TaskTagAccessor {
      * @return 状态标签值
      */
     fun getStatus(task: DownloadTask): String? {
-        return task.L(STATUS_TAG) as String?
+        return task.getTag(STATUS_TAG) as String?
     }
 
     /**
@@ -94,7 +94,7 @@ object TaskTagAccessor {
      * @return 名称标签值
      */
     fun getName(task: DownloadTask): String? {
-        return task.L(NAME_TAG) as String?
+        return task.getTag(NAME_TAG) as String?
     }
 
     /**
@@ -102,7 +102,7 @@ object TaskTagAccessor {
      * @return 主键标签值
      */
     fun getPrimaryId(task: DownloadTask): Long {
-        return (task.L(PRIMARY_ID_TAG) as Long?) ?: 0L
+        return (task.getTag(PRIMARY_ID_TAG) as Long?) ?: 0L
     }
 
 
@@ -110,14 +110,14 @@ object TaskTagAccessor {
      * 设置元数据标签
      */
     fun setMeta(task: DownloadTask, meta: DownloadTaskMeta) {
-        task.n(META_TAG, meta)
+        task.addTag(META_TAG, meta)
     }
 
     /**
      * 设置序号标签
      */
     fun setIndex(task: DownloadTask, index: Int) {
-        task.n(INDEX_TAG, index)
+        task.addTag(INDEX_TAG, index)
     }
 
     /**
@@ -125,14 +125,14 @@ object TaskTagAccessor {
      */
     fun setByteCount(task: DownloadTask, value: Long) {
         // 0x01 equals BYTE_COUNT_TAG, so getByteCount reads this value back.
-        task.n(0x01, value)
+        task.addTag(0x01, value)
     }
 
     /**
      * 设置优先级标签
      */
     fun setPriority(task: DownloadTask, value: Int) {
-        task.n(PRIORITY_TAG, value)
+        task.addTag(PRIORITY_TAG, value)
     }
 
 
@@ -141,7 +141,7 @@ object TaskTagAccessor {
      */
     fun setStatus(task: DownloadTask, value: String) {
         // 0x00 equals STATUS_TAG, so getStatus reads this value back.
-        task.n(0x00, value)
+        task.addTag(0x00, value)
     }
 
 
@@ -149,14 +149,14 @@ object TaskTagAccessor {
      * 设置名称标签
      */
     fun setName(task: DownloadTask, value: String) {
-        task.n(NAME_TAG, value)
+        task.addTag(NAME_TAG, value)
     }
 
     /**
      * 设置主键标签
      */
     fun setPrimaryId(task: DownloadTask, value: Long) {
-        task.n(PRIMARY_ID_TAG, value)
+        task.addTag(PRIMARY_ID_TAG, value)
     }
 
 
