@@ -71,18 +71,17 @@ class PadPanelHelper(
     init {
         recyclerView = contentView.findViewById(R.id.recyclerView)
         BaseEditPanelHelper.configureRecyclerView(recyclerView, true)
-        recyclerView.bindingAdapter.C1(false)
-        recyclerView.bindingAdapter.q1(false)
-        // Only an expand (flag true) stores u() in positionMap, keyed by the current selectedKey.
+        recyclerView.bindingAdapter.singleMode = false
+        // Only an expand (flag true) stores the model position in positionMap, keyed by the current selectedKey.
         recyclerView.bindingAdapter.onExpand { flag ->
             if (LogUtil.isDebugEnabled()) {
-                logger.debug("onExpand = $flag: model${getModelOrNull<CategoryItem>()?.name} position=${u()}")
+                logger.debug("onExpand = $flag: model${getModelOrNull<CategoryItem>()?.name} position=${modelPosition}")
             }
             if (flag) {
                 val categoryKey = getSelectedKey()
-                positionMap.put(categoryKey, u())
+                positionMap.put(categoryKey, modelPosition)
                 if (LogUtil.isDebugEnabled()) {
-                    logger.info("记录展开的分类 $categoryKey 位置 ${u()} hashCode = $positionMap")
+                    logger.info("记录展开的分类 $categoryKey 位置 ${modelPosition} hashCode = $positionMap")
                 }
             }
         }
@@ -102,7 +101,7 @@ class PadPanelHelper(
         if (g.index <= -1) return
         val params = g.getParamsCopy()
         val id = params?.categoryIdName?.toIntOrNull()
-        val models = recyclerView.bindingAdapter.r0()
+        val models = recyclerView.bindingAdapter.models
         val categoryModel = models?.filterIsInstance<CategoryItem>()
             ?.firstOrNull { it.categoryModel.category == g.category }?.categoryModel
         val panelItemPair = id?.let {
@@ -113,7 +112,7 @@ class PadPanelHelper(
         panelItemPair?.let { (_, model) ->
             var effectModel: EffectSeekBarItemModel? = null
             // id is non-null here, since panelItemPair is only built from a non-null id.
-            val item = findSeekBarItem(id!!, recyclerView.bindingAdapter.r0())
+            val item = findSeekBarItem(id!!, recyclerView.bindingAdapter.models)
 
             // 定位到给定的滑竿
             val position = item?.index
@@ -175,7 +174,7 @@ class PadPanelHelper(
             // 确保选中位置合法
             val safePosition = MathUtils.clamp(selectedPosition, 0, data?.size ?: 0)
             data?.getOrNull(safePosition)?.setChecked(true)
-            recyclerView.bindingAdapter.x1(data)
+            recyclerView.bindingAdapter.models = data
         } else {
             manualToolHelper.showTools(effectType, categories, selectedPosition)
         }
@@ -262,7 +261,7 @@ class PadPanelHelper(
         // The title at index 0 shifts every adapter position one past its historyList index.
         val historyModelMutableList = historyModels.toMutableList<Any>()
         historyModelMutableList.add(0, adjustItemModel)
-        recyclerView.bindingAdapter.x1(historyModelMutableList)
+        recyclerView.bindingAdapter.models = historyModelMutableList
     }
 
     /** Lays the panel out again after its height or the preset panel changed. */
@@ -271,7 +270,7 @@ class PadPanelHelper(
     }
 
     fun dismissTab(type: EffectTab) {
-        val tabItemModels = binding.rvCategoryMenu.bindingAdapter.r0()
+        val tabItemModels = binding.rvCategoryMenu.bindingAdapter.models
         val index = tabItemModels?.indexOfFirst {
             it is EffectTabItem && it.effectTabModel.tabType == type
         } ?: -1

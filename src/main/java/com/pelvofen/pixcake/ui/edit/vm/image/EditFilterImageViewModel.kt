@@ -7,7 +7,6 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
 import analytics.AnalyticsHelper
-import binding.currentValue
 import app.media.JsonUtil
 import app.log.logNoOp
 import app.log.logRaw
@@ -228,7 +227,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
      * @param onFinish 回调函数
      */
     fun selectOrder(
-        st: Any? = sortType.currentValue(),
+        st: Any? = sortType.get(),
         isbd: Boolean = reversed,
         onFinish: (() -> Unit)? = null,
     ) {
@@ -252,12 +251,12 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                     // sortType.set fires the icon callback before reversed is updated; the
                     // callback does not read reversed.
                     reversed = isbd
-                    logNoOp("设置排序类型 ${sortType.currentValue()?.stringValue} 倒序 $reversed")
+                    logNoOp("设置排序类型 ${sortType.get()?.stringValue} 倒序 $reversed")
 
                     editImageViewModel.project?.also {
                         EditCache.setProjectSortType(
                             it.projectId,
-                            sortType.currentValue()!!,
+                            sortType.get()!!,
                         )
                         EditCache.setProjectOrderType(
                             it.projectId,
@@ -290,7 +289,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             editImageViewModel.scaleType.set(ImageStyleCache.getGridStyle())
             logNoOp(
                 "过滤条件 $filterEntity " +
-                    " 排序类型 ${sortType.currentValue()?.stringValue} 倒序 $reversed",
+                    " 排序类型 ${sortType.get()?.stringValue} 倒序 $reversed",
             )
         }
     }
@@ -352,7 +351,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             // The mutex serializes filtering and sorting only; the clear and addAll done by
             // callers run outside the lock.
             val filteredList = filterItems(filterEntity, data)
-            val comparator = if (shouldOrder) sortType.currentValue()?.itemComparator else null
+            val comparator = if (shouldOrder) sortType.get()?.itemComparator else null
 
             // With `shouldOrder` false or no sort type set, items keep the order in which the
             // filter returned them.
