@@ -1,6 +1,6 @@
 package com.pelvofen.core.network
 
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -22,9 +22,9 @@ import kotlin.reflect.KProperty
 
 import okhttp3.OkHttpClient
 
-import adapter.CallAdapterFactory
+import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory as CallAdapterFactory
 
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
 
 import retrofit2.Retrofit
 
@@ -50,15 +50,15 @@ object PXApi {
 
     val okHttpClient by lazy {
         OkHttpClient.Builder().run {
-            c(HttpRequestInterceptor())
-            c(NetworkStatusInterceptor())
-            c(CustomHttpLoggingInterceptor())
+            addInterceptor(HttpRequestInterceptor())
+            addInterceptor(NetworkStatusInterceptor())
+            addInterceptor(CustomHttpLoggingInterceptor())
             // Only added when the forced DNS error debug setting is on.
             if (forceDNSError)
-                c(ForceHttpsInterceptor())
-            k(TIME_OUT, TimeUnit.SECONDS)
-            j0(TIME_OUT, TimeUnit.SECONDS)
-            R0(TIME_OUT, TimeUnit.SECONDS)
+                addInterceptor(ForceHttpsInterceptor())
+            connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+            readTimeout(TIME_OUT, TimeUnit.SECONDS)
+            writeTimeout(TIME_OUT, TimeUnit.SECONDS)
             dns(
                 FallbackDns(
                     AppUrls.getFallbackDnsDiscoveryUrls(),
@@ -74,9 +74,9 @@ object PXApi {
         // Copies okHttpClient's setup, including interceptors and DNS, and repeats the three
         // timeout-argument calls with 60 seconds instead of 20.
         okHttpClient.newBuilder().run {
-            k(TIME_OUT_LONG, TimeUnit.SECONDS)
-            j0(TIME_OUT_LONG, TimeUnit.SECONDS)
-            R0(TIME_OUT_LONG, TimeUnit.SECONDS)
+            connectTimeout(TIME_OUT_LONG, TimeUnit.SECONDS)
+            readTimeout(TIME_OUT_LONG, TimeUnit.SECONDS)
+            writeTimeout(TIME_OUT_LONG, TimeUnit.SECONDS)
             build()
         }
     }
@@ -86,7 +86,7 @@ object PXApi {
         val gson: Gson = GsonBuilder().setLenient().create()
 
         return Retrofit.Builder()
-            .j(okHttpClient)
+            .client(okHttpClient)
             .baseUrl(AppUrls.getDomainUrl())
             .addConverterFactory(GsonConverters.create(gson))
             .addCallAdapterFactory(CallAdapterFactory.create())

@@ -41,7 +41,7 @@ object ApiResponseExt {
         // Only HTTP error responses reach the action; thrown exceptions arrive as
         // Failure.Exception and are handled by onException.
         if (this is ApiResponse.Failure.Error) {
-            action(this.response)
+            action(this.payload)
         }
 
         return this
@@ -53,7 +53,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>?.errorData(): PXResp<*>? {
         if (this is ApiResponse.Failure.Error) {
-            val response = this.response
+            val response = this.payload
             if (response is Response<*>) {
                 // string() reads the error body to its end, so this and onErrorResp should not
                 // both be used on the same response.
@@ -81,8 +81,8 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<PXResp<T>>.onErrorResp(action: (any: Any?, pxResp: PXResp<*>?) -> Unit): ApiResponse<PXResp<T>> {
         if (this is ApiResponse.Failure.Error) {
-            if (this.response is Response<*>) {
-                val errResp = (this.response as Response<*>).errorBody()?.string()
+            if (this.payload is Response<*>) {
+                val errResp = (this.payload as Response<*>).errorBody()?.string()
 
                 var resp: PXResp<*>? = null
                 if (errResp != null) {
@@ -94,9 +94,9 @@ object ApiResponseExt {
 
                 // The action always runs for an Error, with pxResp null when the body is absent or
                 // does not parse.
-                action(this.response, resp)
+                action(this.payload, resp)
             } else {
-                action(this.response, null)
+                action(this.payload, null)
             }
         }
         return this
@@ -108,7 +108,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>.onException(action: (exception: Throwable?, errorMessage: String?) -> Unit): ApiResponse<T> {
         if (this is ApiResponse.Failure.Exception) {
-            action(this.exception, this.errorMessage)
+            action(this.throwable, this.message)
         }
 
         return this
@@ -119,7 +119,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>?.exceptionError(): Throwable? {
         if (this is ApiResponse.Failure.Exception) {
-            return this.exception
+            return this.throwable
         } else {
             return null
         }

@@ -1,8 +1,8 @@
 package com.pelvofen.core.network.service;
 
-import ch.l_2;
-import ch.o_2;
-import ch.q_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import com.skydoves.sandwich.ApiResponse;
 
@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface EditApiService {
 
@@ -20,11 +20,11 @@ public interface EditApiService {
      * The caller receives the raw ResponseBody unparsed and is responsible for reading and closing
      * it.
      */
-    @o_2("/v6/api/app/project_detail")
-    @l_2
-    @Nullable2
+    @POST("/v6/api/app/project_detail")
+    @Multipart
+    @Nullable
     Object addFace(
-        @q_2 @NonNull2 MultipartBody.Part file,
-        @NonNull2 Continuation<? super ApiResponse<? extends ResponseBody>> continuation
+        @Part @NonNull MultipartBody.Part file,
+        @NonNull Continuation<? super ApiResponse<? extends ResponseBody>> continuation
     );
 }

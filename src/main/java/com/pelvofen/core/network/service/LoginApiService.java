@@ -1,10 +1,10 @@
 package com.pelvofen.core.network.service;
 
-import ch.a_2;
-import ch.c_2;
-import ch.e_2;
-import ch.o_2;
-import ch.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.skydoves.sandwich.ApiResponse;
 import com.pelvofen.core.model.network.LoginReq;
@@ -18,8 +18,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Most calls wrap results in ApiResponse, but login returns a raw Response of ResponseBody. Its
@@ -33,13 +33,13 @@ public interface LoginApiService {
      * @param phoneCC 手机号的地区代码
      * @param phone 手机号
      */
-    @e_2
-    @o_2("v1/app/send_verify_code")
-    @Nullable2
+    @FormUrlEncoded
+    @POST("v1/app/send_verify_code")
+    @Nullable
     Object getVerifyCodeOld(
-        @c_2("phone_cc") int phoneCC,
-        @c_2("phone") @NonNull2 String phone,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<Object>>> continuation
+        @Field("phone_cc") int phoneCC,
+        @Field("phone") @NonNull String phone,
+        @NonNull Continuation<? super ApiResponse<PXResp<Object>>> continuation
     );
 
     /**
@@ -47,51 +47,51 @@ public interface LoginApiService {
      * @param userApi 获取验证码的接口路径
      * @param body 请求体
      */
-    @o_2
-    @Nullable2
+    @POST
+    @Nullable
     Object getVerifyCode(
-        @y_2 @NonNull2 String userApi,
-        @a_2 @NonNull2 VerifyCodeReq body,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<Object>>> continuation
+        @Url @NonNull String userApi,
+        @Body @NonNull VerifyCodeReq body,
+        @NonNull Continuation<? super ApiResponse<PXResp<Object>>> continuation
     );
 
     /**
      * 登录
      */
-    @o_2("v2/app/login")
-    @Nullable2
+    @POST("v2/app/login")
+    @Nullable
     Object login(
-        @a_2 @NonNull2 LoginReq body,
-        @NonNull2 Continuation<? super Response<ResponseBody>> continuation
+        @Body @NonNull LoginReq body,
+        @NonNull Continuation<? super Response<ResponseBody>> continuation
     );
 
     /**
      * 退出登录
      */
-    @o_2("/v1/api/app/user/logout")
-    @Nullable2
-    Object logout(@NonNull2 Continuation<? super ApiResponse<PXResp<Object>>> continuation);
+    @POST("/v1/api/app/user/logout")
+    @Nullable
+    Object logout(@NonNull Continuation<? super ApiResponse<PXResp<Object>>> continuation);
 
     /**
      * 注销
      */
-    @o_2("v2/api/app/user/destroy_user")
-    @Nullable2
+    @POST("v2/api/app/user/destroy_user")
+    @Nullable
     Object revokeAccount(
-        @a_2 @NonNull2 RevokeReq body,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<Object>>> continuation
+        @Body @NonNull RevokeReq body,
+        @NonNull Continuation<? super ApiResponse<PXResp<Object>>> continuation
     );
 
     /**
      * Sends the same phone_cc and phone fields as getVerifyCodeOld. phoneCC is the numeric area
      * code, and phone must not be null.
      */
-    @e_2
-    @o_2("v2/api/app/user/send_destroy_code")
-    @Nullable2
+    @FormUrlEncoded
+    @POST("v2/api/app/user/send_destroy_code")
+    @Nullable
     Object getRevokeVerifyCode(
-        @c_2("phone_cc") int phoneCC,
-        @c_2("phone") @NonNull2 String phone,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<Object>>> continuation
+        @Field("phone_cc") int phoneCC,
+        @Field("phone") @NonNull String phone,
+        @NonNull Continuation<? super ApiResponse<PXResp<Object>>> continuation
     );
 }

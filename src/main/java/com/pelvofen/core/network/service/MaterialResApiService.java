@@ -1,7 +1,7 @@
 package com.pelvofen.core.network.service;
 
-import ch.a_2;
-import ch.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.skydoves.sandwich.ApiResponse;
 import com.pelvofen.core.model.entity.request.MaterialResRequest;
@@ -15,43 +15,43 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface MaterialResApiService {
 
     /**
      * Groups and items are queried with the same MaterialResRequest body type.
      */
-    @o_2("/v1/api/app_resource/group/query")
-    @Nullable2
+    @POST("/v1/api/app_resource/group/query")
+    @Nullable
     Object getResourceGroup(
-        @a_2
-        @NonNull2 MaterialResRequest requestBody,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<List<MaterialGroupResEntity>>>> continuation
+        @Body
+        @NonNull MaterialResRequest requestBody,
+        @NonNull Continuation<? super ApiResponse<PXResp<List<MaterialGroupResEntity>>>> continuation
     );
 
     /**
      * Unlike the other two calls, this result is not wrapped in PXResp. MaterialResListItemEntity
      * is the whole body.
      */
-    @o_2("/v2/api/app_resource/query")
-    @Nullable2
+    @POST("/v2/api/app_resource/query")
+    @Nullable
     Object getResourceItems(
-        @a_2
-        @NonNull2 MaterialResRequest requestBody,
-        @NonNull2 Continuation<? super ApiResponse<MaterialResListItemEntity>> continuation
+        @Body
+        @NonNull MaterialResRequest requestBody,
+        @NonNull Continuation<? super ApiResponse<MaterialResListItemEntity>> continuation
     );
 
     /**
      * URLs are requested separately with their own request type and come back as a list inside
      * PXResp.
      */
-    @o_2("/v2/api/app_resource/get_data_url")
-    @Nullable2
+    @POST("/v2/api/app_resource/get_data_url")
+    @Nullable
     Object getResourceUrls(
-        @a_2
-        @NonNull2 MaterialResUrlRequest requestBody,
-        @NonNull2 Continuation<? super ApiResponse<PXResp<List<MaterialResUrlEntity>>>> continuation
+        @Body
+        @NonNull MaterialResUrlRequest requestBody,
+        @NonNull Continuation<? super ApiResponse<PXResp<List<MaterialResUrlEntity>>>> continuation
     );
 }

@@ -1,10 +1,10 @@
 package com.pelvofen.core.network.service;
 
-import ch.b_2;
-import ch.c_2;
-import ch.e_2;
-import ch.o_2;
-import ch.t;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.skydoves.sandwich.ApiResponse;
 import com.pelvofen.core.model.PXResponse;
@@ -15,8 +15,8 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
  /**
   * deleteProject and updateProjectName return PXResp directly instead of ApiResponse, so their
@@ -28,45 +28,45 @@ import annotation.Nullable2;
     /**
      * 创建项目
      */
-    @e_2
-    @o_2("v1/api/project/create")
-    @Nullable2
+    @FormUrlEncoded
+    @POST("v1/api/project/create")
+    @Nullable
     Object createProject(
-        @c_2("name") @NonNull2 String name,
-        @NonNull2 Continuation<? super ApiResponse<CreateProjectResp>> continuation
+        @Field("name") @NonNull String name,
+        @NonNull Continuation<? super ApiResponse<CreateProjectResp>> continuation
     );
 
     /**
      * 删除项目
      */
-    @e_2
-    @o_2("v1/api/project/delete")
-    @Nullable2
+    @FormUrlEncoded
+    @POST("v1/api/project/delete")
+    @Nullable
     Object deleteProject(
-        @c_2("project_id") long id,
-        @NonNull2 Continuation<? super PXResp<PXResponse>> continuation
+        @Field("project_id") long id,
+        @NonNull Continuation<? super PXResp<PXResponse>> continuation
     );
 
      /**
       * 删除多个项目
       */
-     @b_2("v1/api/project/batch_delete")
-     @Nullable2
+     @DELETE("v1/api/project/batch_delete")
+     @Nullable
      Object deleteProjects(
-         @t("id_list")
-         @NonNull2 List<Long> id,
-         @NonNull2 Continuation<? super ApiResponse<PXResponse>> continuation
+         @Query("id_list")
+         @NonNull List<Long> id,
+         @NonNull Continuation<? super ApiResponse<PXResponse>> continuation
      );
 
     /**
      * 更新项目名称
      */
-    @e_2
-    @o_2("v1/api/project/update")
-    @Nullable2
+    @FormUrlEncoded
+    @POST("v1/api/project/update")
+    @Nullable
     Object updateProjectName(
-        @c_2("project_id") long id,
-        @c_2("name") @NonNull2 String name,
-        @NonNull2 Continuation<? super PXResp<PXResponse>> continuation
+        @Field("project_id") long id,
+        @Field("name") @NonNull String name,
+        @NonNull Continuation<? super PXResp<PXResponse>> continuation
     );
 }

@@ -2,8 +2,8 @@ package com.pelvofen.core.network.model.mapper
 
 import app.network.response.ResponseMapper
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.d_2
-import com.skydoves.sandwich.retrofit.n
+import com.skydoves.sandwich.message
+import com.skydoves.sandwich.retrofit.getStatusCode
 import com.pelvofen.core.model.network.PXErrorResponse
 import retrofit2.Response
 
@@ -15,8 +15,8 @@ object ErrorResponseMapper : ResponseMapper<PXErrorResponse> {
             "You can access the `payload` only for the encapsulated ApiResponse.Failure.Error using the Response class.",
         )
         return PXErrorResponse(
-            n(responsePayload).code,
-            d_2.q(apiErrorResponse),
+            responsePayload.getStatusCode().code,
+            apiErrorResponse.message(),
         )
     }
 }
