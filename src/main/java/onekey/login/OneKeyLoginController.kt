@@ -76,7 +76,7 @@ class OneKeyLoginController(
      * True only means a token was requested; the outcome arrives through OneKeyTokenListener.
      */
     fun startOneKeyLogin(): Boolean {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.getMobileDataEnabled()) {
             logger.info("移动数据未开启，无法进行一键登录")
             return false
         }
@@ -504,8 +504,8 @@ class OneKeyLoginController(
         /**
          * Reacts only to LoginAuthActivity: marks the page ready and hides DoKit.
          */
-        override fun a(activity: Activity) {
-            super.a(activity)
+        override fun onActivityCreated(activity: Activity) {
+            super.onActivityCreated(activity)
             if (activity !is LoginAuthActivity) return
             controller.logger.info("LoginAuthActivity, onActivityCreated")
             controller.activityReady = true
@@ -515,8 +515,8 @@ class OneKeyLoginController(
         /**
          * Reacts only to LoginAuthActivity. resetLoginState() also unregisters this callback.
          */
-        override fun b(activity: Activity) {
-            super.b(activity)
+        override fun onActivityDestroyed(activity: Activity) {
+            super.onActivityDestroyed(activity)
             if (activity !is LoginAuthActivity) return
             controller.logger.info("LoginAuthActivity, onActivityDestroyed")
             controller.resetLoginState()

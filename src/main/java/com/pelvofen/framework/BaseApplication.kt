@@ -15,12 +15,35 @@ open class BaseApplication : Application() {
     }
 
     override fun onCreate() {
-        // Keep these two calls bracketing super.onCreate, with A before it and B after.
-        AppStartMetrics.A(this)
+        // Keep these two calls bracketing super.onCreate: Sentry times the application's onCreate
+        // between them.
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
-        AppStartMetrics.B(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
     companion object{
         lateinit var application: Application
+
+        /** The application, also as `getApplication()`, `getInstance()` and `instance`. */
+        @JvmName("requireApplication")
+        fun getApplication(): Application = application
+
+        @JvmStatic
+        fun getInstance(): Application = application
+
+        @get:JvmName("instanceOf")
+        val instance: Application
+            get() = application
+
+        /** The application as a Context, also as `getAppContext()` and `context`. */
+        @JvmStatic
+        fun getContext(): Context = application
+
+        @JvmStatic
+        fun getAppContext(): Context = application
+
+        @get:JvmName("contextOf")
+        val context: Context
+            get() = application
     }
 }

@@ -6,7 +6,7 @@ import app.prefs.AppPrefs
 import app.prefs.TestConfigCache
 import model.ConfigStore
 import model.DebugConfigModel
-import callback.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 
 /**
  * Registers a debug entry under its type, or refreshes an entry that is already present. The value
@@ -992,4 +992,16 @@ fun ConfigStore.initDebugItems() {
         debug.initialized = true
         AppPrefs.saveDebugSettings(debug)
     }
+}
+
+/**
+ * The functions above in the form `DebugConfig.isDebugEnabled(store, type)`, for callers that pass
+ * the store as an argument.
+ */
+object DebugConfig {
+    fun isDebugEnabled(store: ConfigStore, type: DebugType): Boolean = store.isDebugEnabled(type)
+
+    fun getDebugItem(store: ConfigStore, type: DebugType): DebugConfigModel = store.getDebugItem(type)
+
+    fun isDebugTypeEnabled(type: DebugType): Boolean = type.isDebugTypeEnabled()
 }

@@ -67,3 +67,15 @@ fun AppPrefs.buildFacePointConfigJson(): String {
             }
         """.trimIndent()
 }
+
+/**
+ * The functions above in the form `DebugPrefs.loadDebugSettings(AppPrefs)`, for callers that name
+ * the preferences as an argument.
+ */
+object DebugPrefs {
+    fun loadDebugSettings(prefs: AppPrefs): ConfigStore = prefs.loadDebugSettings()
+
+    fun saveDebugSettings(prefs: AppPrefs, value: ConfigStore) = prefs.saveDebugSettings(value)
+
+    fun isPipelineEnabled(prefs: AppPrefs): Boolean = prefs.isPipelineEnabled()
+}

@@ -36,7 +36,7 @@ object PXApi {
      */
     private val forceDNSError by lazy {
         DebugConfig.isDebugEnabled(
-            DebugPrefs.loadDebugSettings(AppPrefs.instance),
+            DebugPrefs.loadDebugSettings(AppPrefs),
             DebugType.forceDNSError
         )
     }

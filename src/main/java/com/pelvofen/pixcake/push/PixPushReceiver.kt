@@ -13,9 +13,9 @@ import com.mixpush.core.MixPushMessage
 import com.therouter.TheRouter
 import com.pelvofen.common.defines.Environment
 import com.pelvofen.pixcake.ui.schema.SchemaRouterDispatcher
-import logging.Logger2
-import mixpush.MixPushReceiver
-import mixpush.RegisterResult
+import log.Logger2
+import com.mixpush.core.MixPushReceiver
+import com.mixpush.core.RegisterResult
 
 class PixPushReceiver : MixPushReceiver() {
 
@@ -95,7 +95,7 @@ class PixPushReceiver : MixPushReceiver() {
             ?.contains("invalid") == false
 
         if (isValid) {
-            PushManager.getInstance().submitPushToken(regId,platform)
+            PushManager.instance.submitPushToken(regId,platform)
         } else {
             logAndToast("push 注册失败 regId = $regId platform =$platform")
         }
@@ -115,7 +115,7 @@ class PixPushReceiver : MixPushReceiver() {
     private fun logAndToast(message: String) {
         if (Environment.current().isTestEnv) {
             logger.info(message)
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
         } else {
             logger.info(message)
         }

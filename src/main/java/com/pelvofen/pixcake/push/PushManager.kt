@@ -1,8 +1,8 @@
 package com.pelvofen.pixcake.push
 
 import android.os.Looper
-import applog.TagLogger
-import com.blankj.utilcode.util.b1_2
+import log.Logger2
+import com.blankj.utilcode.util.RomUtils
 import com.google.gson.reflect.TypeToken
 import com.skydoves.sandwich.ApiResponse
 import com.pelvofen.common.defines.AppUrls
@@ -11,16 +11,16 @@ import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.framework.BaseApplication
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import java.lang.reflect.Type
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.LogUtils
+import app.media.LogUtil
 import app.prefs.AppPrefs
-import pushclient.PushClient
-import pushclient.PushLogger
+import com.mixpush.core.MixPushClient as PushClient
+import com.mixpush.core.MixPushLogger as PushLogger
 import retrofit2.Response
 import app.threading.TaskExecutors
 
@@ -39,8 +39,8 @@ class PushManager {
      */
     private val pendingTasks: MutableList<Runnable> by lazy { mutableListOf<Runnable>() }
 
-    private val logger: TagLogger by lazy {
-        LogUtils.getLogger(logTag)
+    private val logger: Logger2 by lazy {
+        LogUtil.taggedBuilder(logTag)
     }
 
     /**
@@ -93,7 +93,7 @@ class PushManager {
         params["platform_id"] = platform
         val url = AppUrls.domainUserUrl + "/v1/app/notification/upload_token"
         // Launched in GlobalScope, so the caller returns before the upload finishes.
-        GlobalScope.launch(f1_2.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val response = configApiService.uploadPushToken(url, params)
             if (response is ApiResponse.Success) {
                 logger.info("上传 regId 成功")
@@ -134,13 +134,13 @@ class PushManager {
     }
 
     /**
-     * The result depends on b1_2 checks or a "honor" value compared ignoring case. Both fallback
+     * The result depends on RomUtils brand checks or a "honor" value compared ignoring case. Both fallback
      * branches give the same numeric id.
      */
     val notificationChannel: String
-        get() = if (b1_2.B()) {
+        get() = if (RomUtils.isXiaomi()) {
             "141214"
-        } else if (b1_2.v() || b1_2.A() || b1_2.n() || b1_2.c().d()
+        } else if (RomUtils.isOppo() || RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().name
                 .equals("honor", ignoreCase = true)
         ) {
             "activity_channel"
@@ -149,9 +149,9 @@ class PushManager {
         }
 
     val progressChannel: String
-        get() = if (b1_2.B()) {
+        get() = if (RomUtils.isXiaomi()) {
             "141200"
-        } else if (b1_2.v() || b1_2.A() || b1_2.n() || b1_2.c().d()
+        } else if (RomUtils.isOppo() || RomUtils.isVivo() || RomUtils.isHuawei() || RomUtils.getRomInfo().name
                 .equals("honor", ignoreCase = true)
         ) {
             "progress_channel"
@@ -162,14 +162,14 @@ class PushManager {
     fun initPush() {
         PushClient.getInstance().setLogger(object : PushLogger {
             override fun log(tag: String, content: String) {
-                LogUtils.debug(tag, content)
+                LogUtil.debugTagged(tag, content)
             }
 
             override fun log(tag: String, content: String, e: Throwable?) {
                 if (e == null) {
-                    LogUtils.debug(tag, content)
+                    LogUtil.debugTagged(tag, content)
                 } else {
-                    LogUtils.debug(tag, content + ": " + e.message)
+                    LogUtil.debugTagged(tag, content + ": " + e.message)
                 }
             }
         })
@@ -190,7 +190,7 @@ class PushManager {
                 false
             }
         }, 3500L)
-        LogUtils.debug(logTag, "initPush")
+        LogUtil.debugTagged(logTag, "initPush")
     }
 
 

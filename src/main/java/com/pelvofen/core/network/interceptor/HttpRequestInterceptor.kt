@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class HttpRequestInterceptor : Interceptor {
   private val logger: Logger2 by lazy {
-    LogUtil.logger(TAG)
+    LogUtil.taggedBuilder(TAG)
   }
 
   companion object {

@@ -28,7 +28,7 @@ import java.net.UnknownHostException
  */
 class NetworkStatusInterceptor : Interceptor {
   private val logger: Logger2 by lazy {
-    LogUtil.logger(TAG)
+    LogUtil.taggedBuilder(TAG)
   }
 
 
