@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import logging.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 
 /**
  * App 生命周期追踪器
@@ -37,7 +37,7 @@ class AppTracker(
     /**
      * 读取持久化的 app 状态
      */
-    private fun getAppState() = TrackerCache.appState
+    private fun getAppState() = TrackerCache.lastAppState
 
     /**
      * 启动追踪
@@ -103,7 +103,7 @@ class AppTracker(
      * 持久化 app 状态
      */
     private fun setAppState(state: AppState) {
-        TrackerCache.appState = state
+        TrackerCache.saveAppState(state)
     }
 
     /**
@@ -144,7 +144,7 @@ class AppTracker(
         tracker.trackEvent("app_start", properties)
         // The Background branch of trackAppEnd ends this timer, so app_end carries the time since
         // this start.
-        tracker.startTimingEvent("app_end", TrackTimerBackgroundOption.END)
+        tracker.startTimedEvent("app_end", TrackTimerBackgroundOption.END)
 
         // 根据类型执行相应操作
         when (type) {
@@ -156,7 +156,7 @@ class AppTracker(
             }
             AppStartType.Active -> {
                 // 切入前台
-                tracker.timedEventTracker.onAppForeground()
+                tracker.timedEventTracker.resumeAllTimers()
             }
         }
     }
@@ -182,8 +182,8 @@ class AppTracker(
             // 发送退出事件
             tracker.trackerClient.trackEvent("app_end", mapOf("action_type" to type.value))
         } else {
-            tracker.endEventTimingByEvent("app_end", mapOf("action_type" to type.value))
-            tracker.timedEventTracker.onAppBackground()
+            tracker.endTimedEventByName("app_end", mapOf("action_type" to type.value))
+            tracker.timedEventTracker.flushTimers()
         }
 
         // 持久化状态为 End

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import logging.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import app.option.ExportSettingsHost
 
 /**
@@ -29,7 +29,7 @@ class PageTracker(
     fun startPageDuration(page: ExportSettingsHost) {
         tracker.runSafely("开始统计页面时长: $page") {
             val event = page.leaveEventName() ?: "screen_leave"
-            val eventId = tracker.timedEventTracker.startTimer(event, TrackTimerBackgroundOption.END, page = page)
+            val eventId = tracker.timedEventTracker.startTimer(event, TrackTimerBackgroundOption.END, target = page)
             // The id is stored on the page so endPageDuration can find this timer. With no stored
             // id, ending does nothing and the block yields null.
             page.setTimerEventId(eventId)

@@ -4,11 +4,11 @@ import android.content.Context
 import android.icu.util.ULocale
 import app.common.AppConfig
 import app.common.DeviceInfo
-import display.isMobileConnected
+import app.extension.isMobileConnected
 import app.prefs.AppPrefs
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.pelvofen.common.R
 import com.pelvofen.framework.ext.pxToDp
 import java.util.Locale
@@ -31,11 +31,11 @@ class PresetTracker(
 
     /** 获取项目 ID */
     val projectId: Long?
-        get() = tracker.delegate.projectId
+        get() = tracker.delegate.getSessionEndTime()
 
     /** 获取离线项目 ID */
     val offlineProjectId: Long?
-        get() = tracker.delegate.offlineProjectId
+        get() = tracker.delegate.getSessionStartTime()
 
     val deviceType: String get() = if (context.isMobileConnected) "tablet" else "mobile"
 
@@ -46,12 +46,12 @@ class PresetTracker(
             "device_language" to currentLocaleTag(),
             "screen_orientation" to DeviceInfo.orientation,
             "session_id" to tracker.sessionTracker.getCurrentSessionId(),
-            "source_sid" to tracker.sourceInfo.sid,
-            "source_uuid" to tracker.sourceInfo.channelId,
+            "source_sid" to tracker.sourceInfo.channelID,
+            "source_uuid" to tracker.sourceInfo.channelUUID,
             "utm_json" to tracker.sourceInfo.utmData,
-            "screen_name" to tracker.pageTracker.currentPageName(),
-            "referrer_screen" to tracker.pageTracker.previousPageName(),
-            "is_latest_version" to !AppPrefs.isNeedUpdate,
+            "screen_name" to tracker.pageTracker.currentPageName,
+            "referrer_screen" to tracker.pageTracker.previousPageName,
+            "is_latest_version" to !AppPrefs.isNeedUpdate(),
             "network_type" to networkLabel,
             "offline" to isOffline
         ).apply {
@@ -71,22 +71,22 @@ class PresetTracker(
     val networkLabel: String
         get() = when {
             // The first match wins, so WiFi takes precedence over 5G, and 5G over 4G.
-            NetworkUtils.U() -> "WiFi"
-            NetworkUtils.z() -> "5G"
-            NetworkUtils.y() -> "4G"
+            NetworkUtils.isWifiConnected() -> "WiFi"
+            NetworkUtils.is5G() -> "5G"
+            NetworkUtils.is4G() -> "4G"
             else -> "unknown"
         }
 
     val isOffline: Boolean
-        get() = !NetworkUtils.L()
+        get() = !NetworkUtils.isConnected()
 
     // ===========================
     // Builders
     // ===========================
 
     fun buildDeviceProperties(): Map<String, Any?> {
-        val screenWidthPx = f1_2.g()
-        val screenHeightPx = f1_2.i()
+        val screenWidthPx = ScreenUtils.getScreenHeight()
+        val screenHeightPx = ScreenUtils.getScreenWidth()
         val screenWidthDp = screenWidthPx.pxToDp()
         val screenHeightDp = screenHeightPx.pxToDp()
 
@@ -98,8 +98,8 @@ class PresetTracker(
             "app_version" to appVersion,
             "\$app_device_id" to DeviceInfo.deviceId,
             "device_type" to deviceType,
-            "manufacturer" to d0_2.j(),
-            "model" to d0_2.k(),
+            "manufacturer" to DeviceUtils.getManufacturer(),
+            "model" to DeviceUtils.getModel(),
             "os" to "Android",
             "os_version" to DeviceInfo.osVersion,
             "ram_size" to (DeviceInfo.totalMemory / 1000 / 1000),

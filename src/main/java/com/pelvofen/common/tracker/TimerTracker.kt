@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.option.ExportSettingsHost
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logger2
+import log.Logger2
 
 /**
  * Keeps each live timer in two maps, by event name and by id. A timer is dropped from both maps
@@ -44,7 +44,7 @@ internal class TimerTracker(private val context: Context, private val reporter: 
      * 停止一个定时器
      */
     fun endTimer(
-        timerId: Int, properties: Map<String, Any>?
+        timerId: Int, properties: Map<String, Any?>?
     ): Boolean {
         val model = timersById[timerId]
 
@@ -52,7 +52,7 @@ internal class TimerTracker(private val context: Context, private val reporter: 
     }
 
     fun finishTimer(
-        model: TimerEvent, properties: Map<String, Any>?, isRemove: Boolean = true
+        model: TimerEvent, properties: Map<String, Any?>?, isRemove: Boolean = true
     ): Boolean {
         // The finally block also runs on the early return and when trackEvent throws. So a timer
         // that was already ended is still removed.
@@ -72,7 +72,7 @@ internal class TimerTracker(private val context: Context, private val reporter: 
 
             // The duration is reported in whole seconds, truncated. For example, 2500 ms + 1200 ms
             // = 3700 ms is reported as 3.
-            val eventProperties = mutableMapOf<String, Any>("action_duration" to model.duration / 1000)
+            val eventProperties = mutableMapOf<String, Any?>("action_duration" to model.duration / 1000)
             // Caller properties are added afterwards, so a caller key "action_duration" overrides
             // the computed value.
             properties?.let { eventProperties.putAll(it) }
@@ -88,7 +88,7 @@ internal class TimerTracker(private val context: Context, private val reporter: 
     }
 
     fun endTimersForEvent(
-        event: String, properties: Map<String, Any>?
+        event: String, properties: Map<String, Any?>?
     ): Boolean {
         val list = eventTimers[event] ?: return false
         if (list.isEmpty()) return false
@@ -119,7 +119,7 @@ internal class TimerTracker(private val context: Context, private val reporter: 
                     // Page properties are added only if the target is still alive and is an
                     // ExportSettingsHost.
                     val page = if (target is ExportSettingsHost) target else null
-                    val properties = if (page != null) reporter.pageTracker.pageProperties(page) else null
+                    val properties = if (page != null) reporter.pageTracker.getPageAttributes(page) else null
                     // The timer is kept in both maps with status END. A later end call returns
                     // false and removes it then.
                     this.finishTimer(model, properties, false)

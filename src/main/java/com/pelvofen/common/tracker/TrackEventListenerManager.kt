@@ -15,7 +15,7 @@ object TrackEventListenerManager {
         listeners.clear()
     }
 
-    fun dispatchEvent(event: String, properties: Map<String, Any>?) {
+    fun dispatchEvent(event: String, properties: Map<String, Any?>?) {
         // Listeners are called in registration order.
         listeners.forEach {
             it.track(event, properties)

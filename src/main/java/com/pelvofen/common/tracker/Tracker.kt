@@ -2,7 +2,7 @@ package com.pelvofen.common.tracker
 
 import android.content.Context
 import app.media.LogUtil
-import logging.Logger2
+import log.Logger2
 import app.option.ExportSettingsHost
 import app.threading.TaskExecutors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -37,7 +37,7 @@ class Tracker(
     val presetTracker: PresetTracker by lazy { PresetTracker(context, this) }
 
     /** TimedEvent: 时长事件管理 */
-    val timedEventTracker: TimerTracker by lazy { TimerTracker(context, this) }
+    internal val timedEventTracker: TimerTracker by lazy { TimerTracker(context, this) }
 
     /** Page: 页面统计 */
     val pageTracker: PageTracker by lazy { PageTracker(context, this) }

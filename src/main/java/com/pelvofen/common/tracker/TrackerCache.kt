@@ -32,6 +32,6 @@ object TrackerCache : CacheProxy() {
     const val SESSION_ID_KEY = "SESSION_ID"
     const val SESSION_TIME_KEY = "SESSION_TIME"
     override fun mmkvId(): String {
-        return if (MMKV.w0("y"))"y" else "TrackerCache"
+        return if (MMKV.isFileValid("y"))"y" else "TrackerCache"
     }
 }

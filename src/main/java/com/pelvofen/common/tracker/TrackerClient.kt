@@ -8,9 +8,9 @@ import com.pelvofen.common.jni.NativeTracker
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f3_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import org.json.JSONObject
 
 class TrackerClient(
@@ -29,7 +29,7 @@ class TrackerClient(
     /**
      * limitedParallelism(1) lets at most one native call run at a time.
      */
-    private val scope = CoroutineScope(Dispatchers.c().limitedParallelism(1) + f3_2.c())
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
     /**
      * Blocks launched before initializeNative suspend here. If initialization never happens, they
      * never run.
@@ -39,20 +39,20 @@ class TrackerClient(
     /**
      * 构建事件属性
      */
-    private fun buildEventProperties(properties: Map<String, Any>?): Map<String, Any> {
+    private fun buildEventProperties(properties: Map<String, Any?>?): Map<String, Any?> {
         // Later putAll calls win. Caller properties override delegate extras, which override
         // presets, which override statics. If both a preset and the caller set "x", the caller's
         // value is sent.
-        val allProperties = mutableMapOf<String, Any>()
+        val allProperties = mutableMapOf<String, Any?>()
 
         // 1. 静态属性
-        allProperties.putAll(tracker.presetTracker.staticProperties())
+        allProperties.putAll(tracker.presetTracker.cachedProperties)
 
         // 2. 预设属性
-        allProperties.putAll(tracker.presetTracker.presetProperties())
+        allProperties.putAll(tracker.presetTracker.eventProperties)
 
         // 3. delegate 返回的额外属性
-        delegate.extraProperties?.let { allProperties.putAll(it) }
+        delegate.getExtraProperties()?.let { allProperties.putAll(it) }
 
         // 4. 合并自定义属性
         properties?.let { allProperties.putAll(it) }
@@ -125,7 +125,7 @@ class TrackerClient(
         logger.debug("初始化返回码: $result, enableLog:$enableLog, 耗时: $duration ms")
 
         // 允许执行原生方法了
-        if (!initSignal.k()) {
+        if (!initSignal.isCompleted) {
             // Later calls of initializeNative still reinitialize native, but the signal is
             // completed only once.
             initSignal.complete(Unit)
@@ -137,7 +137,7 @@ class TrackerClient(
     /**
      * 追踪事件（追加到串行队列）
      */
-    fun trackEvent(event: String, properties: Map<String, Any>?) {
+    fun trackEvent(event: String, properties: Map<String, Any?>?) {
         // This returns at once. Properties, including presets, are built when the queued block
         // runs, not at call time.
         performNative("trackEvent") {
@@ -149,9 +149,9 @@ class TrackerClient(
     /**
      * 发送事件到 native 层
      */
-    private fun sendEvent(event: String, properties: Map<String, Any>?) {
+    private fun sendEvent(event: String, properties: Map<String, Any?>?) {
         // 1. 激活会话跟踪
-        tracker.sessionTracker.activate()
+        tracker.sessionTracker.recordActivity()
 
         // 2. 构建属性
         val builtProperties = buildEventProperties(properties)
@@ -178,7 +178,7 @@ class TrackerClient(
             if (DebugConfig.isDebugTypeEnabled(DebugType.trackDebugOverlay)){
                 // Listeners are notified only while the debug overlay is enabled, and only after
                 // the native call returns without throwing.
-                TrackEventListenerManager.instance.dispatchEvent(event, cleanProperties)
+                TrackEventListenerManager.dispatchEvent(event, cleanProperties)
             }
 
         } catch (error: Exception) {
@@ -204,12 +204,12 @@ class TrackerClient(
          * @param event 事件名称
          * @param properties 属性
          */
-        fun shouldTrackEvent(event: String, properties: Map<String, Any>?): Boolean
+        fun shouldTrackEvent(event: String, properties: Map<String, Any?>?): Boolean
 
         /**
          * 额外属性
          */
-        val extraProperties: Map<String, Any>?
+        fun getExtraProperties(): Map<String, Any>?
 
         /**
          * 获取会话开始时间，默认返回 null

@@ -10,7 +10,7 @@ import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.ext.getResourceString
 import app.common.AppConfig
 import app.common.DeviceInfo
-import debug.logNoOp
+import app.log.logNoOp
 import app.media.LogUtil
 import app.prefs.AppPrefs
 import okhttp3.Interceptor
@@ -92,7 +92,7 @@ class HttpRequestInterceptor : Interceptor {
     }
 
     TheRouter.build(schema).navigation(BaseApplication.application)
-    ToastUtils.S(getResourceString(R.string.login_out))
+    ToastUtils.showLong(getResourceString(R.string.login_out))
   }
 
   @Throws(IOException::class)

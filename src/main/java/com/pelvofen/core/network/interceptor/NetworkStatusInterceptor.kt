@@ -69,10 +69,10 @@ class NetworkStatusInterceptor : Interceptor {
   @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
   override fun intercept(chain: Interceptor.Chain): Response {
     // 1. 检查网络是否连接
-    if (!NetworkUtils.L()) {
+    if (!NetworkUtils.isConnected()) {
       logger.warn("网络未连接")
       val errorMsg = getResourceString(R.string.no_network)
-      ToastUtils.S(errorMsg)
+      ToastUtils.showLong(errorMsg)
 
       // No request is sent while offline. The placeholder IOException has no message, so the
       // header carries encoded "No message".
