@@ -1,0 +1,110 @@
+package com.pelvofen.pxwidget.alert.core
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.pelvofen.pxwidget.alert.util.AlertContextHolder
+
+/**
+ * A popup drawn over the current activity: [show] puts it, centred, on a dimmed layer added to the
+ * activity's window, and [dismiss] takes the layer away. The views of the layout from
+ * [getImplLayoutId] are bound once, in [bindViews], when the popup is first shown.
+ */
+abstract class BasePopupView(context: Context) : FrameLayout(context) {
+
+    var popupInfo: PopupInfo? = null
+
+    private var overlay: FrameLayout? = null
+    private var viewsBound = false
+
+    /** True while the popup is on screen. */
+    val isShow: Boolean
+        get() = overlay?.parent != null
+
+    init {
+        // Taps on the popup itself must not reach the dimmed layer behind it.
+        isClickable = true
+    }
+
+    /** The layout that makes up the popup's content. */
+    protected abstract fun getImplLayoutId(): Int
+
+    /** Tallest the popup may be, in pixels; 0 or less means no limit. */
+    protected open fun getMaxHeight(): Int = popupInfo?.maxHeight ?: 0
+
+    /** Binds the content views; runs once, the first time the popup is shown. */
+    protected open fun bindViews() {
+        isFocusableInTouchMode = true
+        setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP &&
+                popupInfo?.isDismissOnBackPressed != false
+            ) {
+                dismiss()
+                true
+            } else {
+                false
+            }
+        }
+    }
+
+    /** Shows the popup over the activity in front; does nothing when there is none. */
+    open fun show(): BasePopupView {
+        if (isShow) return this
+        val activity = findActivity(context) ?: AlertContextHolder.currentActivity() ?: return this
+        val layer = overlay ?: FrameLayout(activity).also { layer ->
+            layer.setBackgroundColor(DIM_COLOR)
+            layer.isClickable = true
+            layer.setOnClickListener {
+                if (popupInfo?.isDismissOnTouchOutside != false) dismiss()
+            }
+            layer.addView(this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            overlay = layer
+        }
+        val decor = activity.window?.decorView as? ViewGroup ?: return this
+        decor.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        if (!viewsBound) {
+            viewsBound = true
+            bindViews()
+        }
+        requestFocus()
+        return this
+    }
+
+    /** Takes the popup off the screen; it can be shown again. */
+    open fun dismiss() {
+        val layer = overlay ?: return
+        (layer.parent as? ViewGroup)?.removeView(layer)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val maxHeight = getMaxHeight()
+        val heightSpec = if (maxHeight > 0) {
+            val available = View.MeasureSpec.getSize(heightMeasureSpec)
+            val mode = View.MeasureSpec.getMode(heightMeasureSpec)
+            val limit = if (mode == View.MeasureSpec.UNSPECIFIED) maxHeight else minOf(maxHeight, available)
+            View.MeasureSpec.makeMeasureSpec(limit, View.MeasureSpec.AT_MOST)
+        } else {
+            heightMeasureSpec
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
+    }
+
+    private fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    private companion object {
+        val DIM_COLOR = Color.argb(0x80, 0, 0, 0)
+    }
+}
