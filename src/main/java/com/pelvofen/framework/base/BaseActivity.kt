@@ -92,13 +92,13 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel>(
             val bundle = map?.get("BUNDLE") as? Bundle
             launchActivity(clazz,bundle)
         }
-        viewModel.liveEvents.showDialogEvent.observe(this) { map ->
+        viewModel.liveEvents.loadingEvent.observe(this) { map ->
             map?.let { showDialog(it) }
         }
-        viewModel.liveEvents.dismissDialogEvent.observe(this) {
+        viewModel.liveEvents.dismissLoadingEvent.observe(this) {
             dismissDialog()
         }
-        viewModel.liveEvents.finishEvent.observe(this) {
+        viewModel.liveEvents.pageBackEvent.observe(this) {
             finish()
         }
         viewModel.liveEvents.onBackPressedEvent.observe(this) {

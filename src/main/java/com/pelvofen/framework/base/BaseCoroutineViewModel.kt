@@ -30,6 +30,14 @@ open class BaseCoroutineViewModel : BindingViewModel() {
             block()
         }
     }
+    /**
+     * Clean-up for a view model made directly instead of through a ViewModelProvider, whose
+     * protected onCleared its owner can't call.
+     */
+    open fun onCleared2() {
+        onCleared()
+    }
+
     open fun cancelScope() {
         // 取消所有协程，防止泄漏
         scope.cancel()

@@ -12,8 +12,8 @@ import com.therouter.TheRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Sets up binding, optional routing and view models in onCreate, then hands off to initView and
@@ -46,7 +46,7 @@ public abstract class BaseEvotoActivity<T extends ViewDataBinding> extends Bindi
         return false;
     }
 
-    @NonNull2
+    @NonNull
     public List<BaseEvotoViewModel> createViewModels() {
         return new ArrayList<>();
     }
@@ -54,11 +54,11 @@ public abstract class BaseEvotoActivity<T extends ViewDataBinding> extends Bindi
     public abstract void initView();
 
     @Override
-    public void onCreate(@Nullable2 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // This router call runs only when a subclass overrides isRouterEnabled to return true.
         if (isRouterEnabled()) {
-            TheRouter.r(this);
+            TheRouter.inject(this);
         }
         M().setLifecycleOwner(this);
         List<BaseEvotoViewModel> listCreateViewModels = createViewModels();

@@ -55,6 +55,13 @@ open class BaseViewModel : BindingViewModel(), DefaultLifecycleObserver {
         val pageBackEvent: SingleLiveEvent<Any> by lazy(LazyThreadSafetyMode.NONE) {
             SingleLiveEvent<Any>()
         }
+
+        /**
+         * 返回键事件
+         */
+        val onBackPressedEvent: SingleLiveEvent<Any> by lazy(LazyThreadSafetyMode.NONE) {
+            SingleLiveEvent<Any>()
+        }
     }
 
 

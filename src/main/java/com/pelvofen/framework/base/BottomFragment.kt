@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.ViewDataBinding
-import log.logDebug
-import threading.runOnMain
+import app.log.logDebug
+import app.threading.TaskExecutors.runOnMain
 import com.skydoves.bindables.BindingFragment
 import com.pelvofen.framework.R
 import com.pelvofen.framework.ext.setVisible
@@ -170,23 +170,23 @@ abstract class BottomFragment<T : ViewDataBinding>(
 
                 when (entity) {
                     LoadingEntity.FrameLoadingEntity -> {
-                        loadingView.findViewById<View>(R.id.flLoading).setVisible()
+                        loadingView.findViewById<View>(R.ViewIds.flLoading).setVisible()
                     }
 
                     LoadingEntity.CompactLoadingEntity -> {
-                        loadingView.findViewById<View>(R.id.clLoadingWithText).setVisible()
+                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText).setVisible()
                     }
 
                     is LoadingEntity.LoadingWithTextEntity -> {
-                        loadingView.findViewById<View>(R.id.clLoadingWithText).setVisible()
-                        loadingView.findViewById<TextView>(R.id.tvLoading).text = entity.text
+                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText).setVisible()
+                        loadingView.findViewById<TextView>(R.ViewIds.tvLoading).text = entity.text
                     }
                 }
 
                 loadingDialog?.setContentView(loadingView)
                 // 设置背景透明
                 loadingDialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                loadingDialog?.setCancelable(entity.isCancelable)
+                loadingDialog?.setCancelable(entity.cancelable)
             }
             loadingDialog?.show()
         }

@@ -9,11 +9,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import logging.logFine
-import logging.logRaw
+import app.log.logFine
+import app.log.logRaw
 import com.pelvofen.framework.R
 import com.pelvofen.framework.base.BottomFragment
-import io.sentry.android.core.q2_2
+import io.sentry.android.core.SentryLogcatAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -129,13 +129,13 @@ fun FragmentActivity.hideFragment(fragment: Fragment?, fromBottom: Boolean = tru
 
     // 1. 检查 Fragment 是否有效
     if (fragment == null) {
-        q2_2.f(tag, "Fragment to hide cannot be null.")
+        SentryLogcatAdapter.e(tag, "Fragment to hide cannot be null.")
         return
     }
 
     // 2. 检查 Activity 是否存活
     if (this.isFinishing || this.isDestroyed) {
-        q2_2.l(tag, "Activity is finishing or destroyed, cannot hide fragment.")
+        SentryLogcatAdapter.w(tag, "Activity is finishing or destroyed, cannot hide fragment.")
         return
     }
 
@@ -171,14 +171,14 @@ fun Fragment.showChildFragment(
     val tag = "FragmentExt"
 
     if (fragment == null) {
-        q2_2.f(tag, "Fragment to show cannot be null.")
+        SentryLogcatAdapter.e(tag, "Fragment to show cannot be null.")
         return
     }
 
     // This exits early because the child manager is only usable while this fragment is attached.
     if (!isAdded || isRemoving) {
         // 如果父 Fragment 已经分离或正在被移除，则不执行操作
-        q2_2.l(tag, "Parent fragment is not added, cannot perform transaction.")
+        SentryLogcatAdapter.w(tag, "Parent fragment is not added, cannot perform transaction.")
         return
     }
 
@@ -228,13 +228,13 @@ fun FragmentActivity.showBottomFragment(
     val tag = "ActivityExt"
 
     if (fragment == null) {
-        q2_2.f(tag, "Fragment to show cannot be null.")
+        SentryLogcatAdapter.e(tag, "Fragment to show cannot be null.")
         return
     }
 
     // 检查 Activity 是否存活
     if (this.isFinishing || this.isDestroyed) {
-        q2_2.l(tag, "Activity is finishing or destroyed, cannot perform transaction.")
+        SentryLogcatAdapter.w(tag, "Activity is finishing or destroyed, cannot perform transaction.")
         return
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
-import log.logNoOp
+import app.log.logNoOp
 
 /**
  * The listener stays registered across layout passes until a pass finds the view VISIBLE. It then

@@ -17,7 +17,7 @@ import app.service.ConfirmActionService
 import com.therouter.TheRouter
 import com.pelvofen.common.R
 import com.pelvofen.common.databinding.DialogCommonConfirmBinding
-import com.pelvofen.framework.ext.visible
+import com.pelvofen.framework.ext.setVisible as visible
 
 /**
  * FileName: CommonConfirmDialog
@@ -71,7 +71,7 @@ class CommonConfirmDialog : DialogFragment() {
             // The tracking event is sent before the add, so it fires even if the transaction then
             // fails.
             entity?.trackEventValue?.apply {
-                TheRouter.g(ConfirmActionService::class.java)?.trackEvent(this)
+                TheRouter.get(ConfirmActionService::class.java)?.trackEvent(this)
             }
             // Allowing state loss lets the dialog be added even after the activity saved its
             // state. Any IllegalStateException is caught below.

@@ -1,13 +1,13 @@
 package com.pelvofen.core.network.routerservice;
 
-import com.therouter.inject.g_2;
+import com.therouter.inject.Singleton;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * loginSchema may return null, so callers must handle a missing schema.
  */
-@g_2
+@Singleton
 public interface LoginService {
 
     boolean isLoginActivity();
@@ -15,7 +15,7 @@ public interface LoginService {
     /**
      * 登录schema
      */
-    @Nullable2
+    @Nullable
     String loginSchema();
 
 }

@@ -2,7 +2,7 @@ package com.pelvofen.framework.base.single_select
 
 import androidx.databinding.ObservableField
 import com.pelvofen.framework.base.BaseCoroutineViewModel
-import log.logFine
+import app.log.logFine
 
 abstract class BaseSingleGroupViewModel<T : BaseSingleItemViewModel> : BaseCoroutineViewModel() {
     var selectedIndex = ObservableField(0)

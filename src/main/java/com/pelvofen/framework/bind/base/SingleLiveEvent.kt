@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import io.sentry.android.core.q2_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleLiveEvent<T> : MutableLiveData<T>() {
@@ -21,7 +21,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            q2_2.l(TAG, "Multiple observers registered but only one will be notified of changes.")
+            SentryLogcatAdapter.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
         super.observe(owner, object : Observer<T> {
             override fun onChanged(o: T) {
