@@ -6,7 +6,7 @@ import app.log.logCamera
 import app.log.logStack
 import app.media.JsonUtil
 import app.media.LogUtil
-import bd.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.onFailure
@@ -66,10 +66,10 @@ class PresetRepositoryImpl(
      * Returns presets grouped by category in the order the DAO returns them, without sorting; a
      * null DAO result gives an empty list.
      */
-    override suspend fun getRecommendPresetDB(): List<PresetEntity> {
+    override suspend fun getUserPresets(): List<PresetEntity> {
         val cateIds = arrayListOf<Int>()
         DBHelper.getMaterialGroupDao().getRecommendedCategories(true).forEach {
-            logCamera("推荐预设 分类id ${it.cateID}")
+            "推荐预设 分类id ${it.cateID}".logCamera()
             cateIds.add(it.cateID)
         }
         val presets = arrayListOf<PresetEntity>()
@@ -77,12 +77,12 @@ class PresetRepositoryImpl(
             presets.addAll(it.presets)
         }
         presets.forEach {
-            logCamera("推荐预设 ${it.presetName}  ${it.cateId}")
+            "推荐预设 ${it.presetName}  ${it.cateId}".logCamera()
         }
         return presets
     }
 
-    override suspend fun getMyPresetDB(): List<CategoryWithPresetEntity>? {
+    override suspend fun getCategoriesWithPresets(): List<CategoryWithPresetEntity>? {
         val cateIds = arrayListOf<Int>()
         DBHelper.getMaterialGroupDao().getRecommendedCategories(false).forEach {
             cateIds.add(it.cateID)
@@ -126,7 +126,7 @@ class PresetRepositoryImpl(
     }
 
     override suspend fun countCategories(isOfficial: Boolean): Int {
-        logStack("删除预设分类 $isOfficial")
+        "删除预设分类 $isOfficial".logStack()
         return DBHelper.getMaterialGroupDao().deleteCategoriesByType(2, isOfficial)
     }
 
@@ -135,7 +135,7 @@ class PresetRepositoryImpl(
     }
 
     override suspend fun countPresetsInCategory(categoryId: Int): Int {
-        logStack("删除预设分类 $categoryId")
+        "删除预设分类 $categoryId".logStack()
         return DBHelper.getMaterialGroupDao().deleteCategoryById(categoryId)
     }
 
@@ -148,7 +148,7 @@ class PresetRepositoryImpl(
     }
 
     override suspend fun getCategoryVersion(categoryId: Int): Int {
-        logStack("删除预设分类 $categoryId")
+        "删除预设分类 $categoryId".logStack()
         return DBHelper.getMaterialGroupDao().deleteCategory(categoryId)
     }
 
@@ -222,7 +222,7 @@ class PresetRepositoryImpl(
         }
     }
 
-    override suspend fun fetchPresetCategory(
+    override suspend fun observeCategories(
         isOfficial: Boolean,
         onComplete: () -> Unit,
         onError: (String) -> Unit
@@ -240,7 +240,7 @@ class PresetRepositoryImpl(
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchSystemPreset(
+    override suspend fun observeAllPresets(
         onComplete: () -> Unit,
         onError: (String) -> Unit
     ): Flow<List<PresetEntity>> {
@@ -260,7 +260,7 @@ class PresetRepositoryImpl(
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchCustomPreset(
+    override suspend fun observePresets(
         onComplete: () -> Unit,
         onError: (String) -> Unit
     ): Flow<List<PresetEntity>> {
@@ -273,7 +273,7 @@ class PresetRepositoryImpl(
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchPreset(
+    override suspend fun observePresetParams(
         presetId: Int,
         onComplete: () -> Unit,
         onError: (String) -> Unit
@@ -281,13 +281,15 @@ class PresetRepositoryImpl(
         return flow {
             presetService.fetchPreset(presetId)
                 .suspendOnSuccess {
-                    emit(data.data)
+                    // The response body may deserialize to null; that counts as a failure.
+                    val params = data?.data
+                    if (params != null) emit(params) else onError("")
                 }
                 .onFailure { onError(message()) }
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun fetchAILooks(
+    override suspend fun observeAiLookData(
         onComplete: () -> Unit,
         onError: (String) -> Unit
     ): Flow<Triple<List<AILookListRes>, List<AILookInfoRes>, AILookMetaRes>> {
@@ -296,19 +298,19 @@ class PresetRepositoryImpl(
                 .suspendOnSuccess {
                     // When the first list is empty or null, nothing is emitted and onError is not
                     // called, so collectors only see onComplete.
-                    if (!data.data.isNullOrEmpty()) {
-                        val aiList = data.data
+                    if (!data?.data.isNullOrEmpty()) {
+                        val aiList = data?.data?.filterNotNull()
                         if (aiList == null) {
                             onError("")
                         } else {
-                            val ids = data.data?.map { it.id } ?: arrayListOf()
+                            val ids = aiList.map { it.id }
                             presetService.getAILookListInfo(ids)
                                 .suspendOnSuccess {
                                     // Inside this nested block, data refers to the info response,
                                     // not the list response. Both a non-empty info list and
                                     // non-null meta are required before the triple is emitted.
-                                    val infoList = data.data
-                                    val meta = data.meta
+                                    val infoList = data?.data?.filterNotNull()
+                                    val meta = data?.meta
                                     if (!infoList.isNullOrEmpty() && meta != null) {
                                         emit(Triple(aiList, infoList, meta))
                                     } else {
@@ -323,7 +325,7 @@ class PresetRepositoryImpl(
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun createPresetCategory(name: String): ApiResponse<PXResp<CreatePresetCategoryEntity>> {
+    override suspend fun createPresetCategory2(name: String): ApiResponse<PXResp<CreatePresetCategoryEntity?>?> {
         // Returns the raw ApiResponse, so the caller has to handle success and failure itself.
         return presetService.createPresetCategory(hashMapOf("name" to name))
     }

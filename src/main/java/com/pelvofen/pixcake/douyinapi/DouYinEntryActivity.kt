@@ -3,15 +3,15 @@ package com.pelvofen.pixcake.douyinapi
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import api.ShareApi
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi as ShareApi
 import com.blankj.utilcode.util.ToastUtils
-import factory.ShareApiFactory
-import app.intent.IntentHandler
-import logger.Logger2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory as ShareApiFactory
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler as IntentHandler
+import log.Logger2
 import app.media.LogUtil
-import model.EventData
-import model.EventResult
-import share.Share
+import com.bytedance.sdk.open.aweme.common.model.BaseReq as EventResult
+import com.bytedance.sdk.open.aweme.common.model.BaseResp as EventData
+import com.bytedance.sdk.open.aweme.share.Share
 
 /**
  * 抖音开放平台回调页
@@ -29,13 +29,13 @@ class DouYinEntryActivity : AppCompatActivity(), IntentHandler {
         shareApi?.handleIntent(intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         logger.debug("抖音回调 onNewIntent = $intent")
         shareApi?.handleIntent(intent, this)
     }
 
-    override fun onEvent(eventData: EventData?) {
+    override fun onResp(eventData: EventData?) {
         logger.debug("抖音回调 onResp = $eventData")
         if (eventData is Share.Response) {
             onShareResult(eventData)
@@ -45,14 +45,14 @@ class DouYinEntryActivity : AppCompatActivity(), IntentHandler {
         finish()
     }
 
-    override fun onIntent(intent: Intent?) {
+    override fun onErrorIntent(intent: Intent?) {
         logger.error("抖音回调错误: $intent")
         showToast("分享失败：回调异常")
         // This path counts as a failed share: the toast is shown first, then the page closes.
         finish()
     }
 
-    override fun onResult(eventResult: EventResult?) {
+    override fun onReq(eventResult: EventResult?) {
         logger.debug("抖音回调 onReq = $eventResult")
     }
 
@@ -137,7 +137,7 @@ class DouYinEntryActivity : AppCompatActivity(), IntentHandler {
      * @param message 提示消息
      */
     fun showToast(message: String) {
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
     }
 
     companion object {
