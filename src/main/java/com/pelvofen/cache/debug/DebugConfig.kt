@@ -78,7 +78,7 @@ fun onPipelineChanged(switchModel: DebugConfigModel) {
         if (config.items == null) config.items = LinkedHashMap()
         config.items?.put(DebugType.pipeline, switchModel)
         saveDebugSettings(config)
-        ToastUtils.W("Pipeline ${if (switchModel.enabled) "enabled" else "disabled"}")
+        ToastUtils.showShort("Pipeline ${if (switchModel.enabled) "enabled" else "disabled"}")
     }
 }
 
@@ -95,11 +95,11 @@ fun onMetalChanged(model: DebugConfigModel) {
         // The performance mode is switched only after the store is saved: enabled selects GPU,
         // disabled selects FP16.
         if (model.enabled) {
-            AppPrefs.setPerformanceMode(PerformanceMode.GPU)
+            AppPrefs.performanceMode = PerformanceMode.GPU
         } else {
-            AppPrefs.setPerformanceMode(PerformanceMode.FP16)
+            AppPrefs.performanceMode = PerformanceMode.FP16
         }
-        ToastUtils.W("Metal ${if (model.enabled) "enabled" else "disabled"}")
+        ToastUtils.showShort("Metal ${if (model.enabled) "enabled" else "disabled"}")
     }
 }
 
@@ -161,7 +161,7 @@ fun onSystemSizeConsumerChanged(model: DebugConfigModel) {
                     setSystemCacheTime(model.inputValue!!.toInt())
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.S("请输入数字")
+                    ToastUtils.showLong("请输入数字")
                 }
             }
         }

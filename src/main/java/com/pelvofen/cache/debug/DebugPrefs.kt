@@ -48,7 +48,7 @@ fun AppPrefs.loadDebugSettings(): ConfigStore {
  */
 fun AppPrefs.saveDebugSettings(value: ConfigStore) {
     val json = JsonUtil.helper.toJson(value)
-    MMKV.defaultMMKV().V("keyDebugInfo", json)
+    MMKV.defaultMMKV().encode("keyDebugInfo", json)
 }
 
 /**

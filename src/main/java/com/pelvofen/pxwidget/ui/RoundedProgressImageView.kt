@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.pelvofen.pxwidget.R
@@ -36,7 +36,7 @@ class RoundedProgressImageView @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var strokeWidth: Float = z_2.w(6f)
+    private var strokeWidth: Float = ConvertUtils.dp2px(6f).toFloat()
     private var borderColor: Int = Color.parseColor("#33FFFFFF")
     private var progressColor: Int = Color.WHITE
     private var progress: Float = 0f
