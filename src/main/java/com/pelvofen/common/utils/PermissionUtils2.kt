@@ -53,8 +53,8 @@ object PermissionUtils2 {
         cancelable: Boolean = false
     ) {
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_purpose, null)
-        val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)
-        val tvContent = dialogView.findViewById<TextView>(R.id.tvContent)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.tvTitle)!!
+        val tvContent = dialogView.findViewById<TextView>(R.id.tvContent)!!
         tvTitle.text = title
         tvTitle.setTextColor(android.graphics.Color.BLACK)
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

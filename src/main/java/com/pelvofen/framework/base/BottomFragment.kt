@@ -170,16 +170,16 @@ abstract class BottomFragment<T : ViewDataBinding>(
 
                 when (entity) {
                     LoadingEntity.FrameLoadingEntity -> {
-                        loadingView.findViewById<View>(R.ViewIds.flLoading).setVisible()
+                        loadingView.findViewById<View>(R.ViewIds.flLoading)!!.setVisible()
                     }
 
                     LoadingEntity.CompactLoadingEntity -> {
-                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText).setVisible()
+                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText)!!.setVisible()
                     }
 
                     is LoadingEntity.LoadingWithTextEntity -> {
-                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText).setVisible()
-                        loadingView.findViewById<TextView>(R.ViewIds.tvLoading).text = entity.text
+                        loadingView.findViewById<View>(R.ViewIds.clLoadingWithText)!!.setVisible()
+                        loadingView.findViewById<TextView>(R.ViewIds.tvLoading)!!.text = entity.text
                     }
                 }
 

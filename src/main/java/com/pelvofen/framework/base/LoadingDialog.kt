@@ -32,20 +32,20 @@ class LoadingDialog @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_common_loading, null)
         when (entity) {
             is LoadingEntity.FrameLoadingEntity -> {
-                val flLoading = view.findViewById<View>(R.ViewIds.flLoading)
+                val flLoading = view.findViewById<View>(R.ViewIds.flLoading)!!
                 flLoading.setVisible()
             }
 
             is LoadingEntity.CompactLoadingEntity -> {
                 // Shares the text layout with LoadingWithTextEntity but leaves tvLoading unset.
-                val flLoading = view.findViewById<View>(R.ViewIds.clLoadingWithText)
+                val flLoading = view.findViewById<View>(R.ViewIds.clLoadingWithText)!!
                 flLoading.setVisible()
             }
 
             is LoadingEntity.LoadingWithTextEntity -> {
-                val flLoading = view.findViewById<View>(R.ViewIds.clLoadingWithText)
+                val flLoading = view.findViewById<View>(R.ViewIds.clLoadingWithText)!!
                 flLoading.setVisible()
-                view.findViewById<TextView>(R.ViewIds.tvLoading).text = entity.text
+                view.findViewById<TextView>(R.ViewIds.tvLoading)!!.text = entity.text
             }
         }
         setContentView(view)

@@ -265,12 +265,12 @@ fun FragmentActivity.showBottomFragment(
     }
 
     // 立即提交期间置位标记，提交后复位
-    fragment.isDialogDismiss = true
+    fragment.dismissGuard.set(true)
     // The flag is true only while this transaction runs. commitNow() runs it before returning, so
     // the fragment's callbacks during it see true. With commit() the flag would be cleared before
     // the transaction ran.
     transaction.commitNow()
-    fragment.isDialogDismiss = false
+    fragment.dismissGuard.set(false)
 }
 
 /**

@@ -147,7 +147,7 @@ class MultiDataSetPopupWindow(
         // popup's own root.
         val rootView: ViewGroup = if (contentView.context is Activity) {
             (contentView.context as Activity).window.decorView
-                .findViewById(android.R.id.content)
+                .findViewById<ViewGroup>(android.R.id.content)!!
         } else {
             contentView.rootView as ViewGroup
         }
