@@ -60,7 +60,7 @@ public abstract class BaseEvotoActivity<T extends ViewDataBinding> extends Bindi
         if (isRouterEnabled()) {
             TheRouter.inject(this);
         }
-        M().setLifecycleOwner(this);
+        getBinding().setLifecycleOwner(this);
         List<BaseEvotoViewModel> listCreateViewModels = createViewModels();
         // dialogController stays null when no view models are supplied, so subclasses must check
         // it before use.

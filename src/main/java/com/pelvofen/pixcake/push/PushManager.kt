@@ -178,7 +178,7 @@ class PushManager {
         // Null runnables are dropped.
         PushClient.getInstance().setMainThreadPoster { runnable ->
             if (runnable != null) {
-                TaskExecutors.workHandler.post(runnable)
+                TaskExecutors.getWorkHandler().post(runnable)
             }
         }
         // Registration waits 3.5 s, then for the main queue to go idle. The idle handler returns
@@ -226,7 +226,12 @@ class PushManager {
         /**
          * Lazy singleton, created on first access.
          */
+        @get:JvmName("instanceOf")
         val instance: PushManager by lazy { PushManager() }
+
+        /** The same instance, as `PushManager.getInstance()`. */
+        @JvmStatic
+        fun getInstance(): PushManager = instance
 
         const val honorPlatform = "honor"
     }

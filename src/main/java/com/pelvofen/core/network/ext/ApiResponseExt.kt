@@ -35,6 +35,12 @@ object ApiResponseExt {
 
 
     /**
+     * successData in the form `ApiResponseExt.successData(response)`.
+     */
+    @JvmName("successDataOf")
+    fun <T> successData(response: ApiResponse<T>?): T? = response.successData()
+
+    /**
      * 2. 数据失败回调
      */
     fun <T> ApiResponse<T>.onError(action: (any: Any?) -> Unit): ApiResponse<T> {
@@ -75,6 +81,12 @@ object ApiResponseExt {
         return null
     }
 
+
+    /**
+     * errorData in the form `ApiResponseExt.errorData(response)`.
+     */
+    @JvmName("errorDataOf")
+    fun <T> errorData(response: ApiResponse<T>?): PXResp<*>? = response.errorData()
 
     /**
      * 数据失败回调，附带从 errorBody 解析出的 PXResp
