@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.h_2
-import dd.u
+import app.media.LogUtil
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 键盘工具类
@@ -24,8 +24,8 @@ object KeyboardUtils {
      * This is object-wide state, shared by every activity that calls setupKeyboardListener.
      */
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-    private var visibleViewHeight = f1_2.g() - h_2.i()- h_2.k()
-    private var rootViewHeight = f1_2.g()
+    private var visibleViewHeight = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()- BarUtils.getStatusBarHeight()
+    private var rootViewHeight = ScreenUtils.getScreenHeight()
     private var keyboardVisible = false
     // 最近一次键盘显示时的高度
     var globalKeyboardHeight = 0
@@ -86,7 +86,7 @@ object KeyboardUtils {
      */
     fun setupKeyboardListener(activity: AppCompatActivity, listener: ((Boolean,Int) -> Unit)? = null) {
         // 获取根视图
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
 
         // 初始化时更新rootViewHeight
         val rect = Rect()
@@ -110,12 +110,12 @@ object KeyboardUtils {
             val height = rootViewHeight - bottom
             // The threshold is derived from 30% of the baseline and 500.0; a baseline of 2400
             // gives 720 as the first input.
-            val newVisibility = height >= u.s(rootViewHeight * 0.3, 500.0)
+            val newVisibility = height >= (rootViewHeight * 0.3).coerceAtLeast(500.0)
             // The listener fires on a show/hide change, or on a height change while visible.
             // Repeated layouts in the same state stay silent.
             if (newVisibility != keyboardVisible || (newVisibility && height != globalKeyboardHeight)) {
-                d9.h_2.c("KeyboardUtils","rootViewHeight: $rootViewHeight, visibleViewHeight: $visibleViewHeight, rect.bottom: ${rect.bottom}, " +
-                        "getNavBarHeight: ${h_2.i()}, getStatusBarHeight: ${h_2.k()}, "+
+                LogUtil.debugTagged("KeyboardUtils","rootViewHeight: $rootViewHeight, visibleViewHeight: $visibleViewHeight, rect.bottom: ${rect.bottom}, " +
+                        "getNavBarHeight: ${BarUtils.getNavBarHeight()}, getStatusBarHeight: ${BarUtils.getStatusBarHeight()}, "+
                         "newVisibility: $newVisibility, globalKeyboardHeight: $globalKeyboardHeight, keyboardHeight: $height")
                 listener?.invoke(newVisibility, height)
             }
