@@ -122,6 +122,11 @@ interface ProjectDao {
         project.projectId = insertProject(project)
     }
 
+    /**
+     * Saves a new project the same way as insertProjectAndUpdate.
+     */
+    suspend fun saveProject(project: ProjectEntity)
+
     @Query("UPDATE project SET update_time = :updateTime WHERE project_id = :projectId")
     suspend fun updateUpdateTime(projectId: Long, updateTime: Long)
 
