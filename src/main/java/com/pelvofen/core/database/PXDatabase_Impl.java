@@ -11,13 +11,13 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import migration.AutoMigration1;
-import migration.AutoMigration2;
-import migration.AutoMigration3;
-import migration.AutoMigration4;
-import migration.AutoMigration5;
-import migration.AutoMigration6;
-import migration.AutoMigration7;
+import com.pelvofen.core.database.migration.AutoMigration1;
+import com.pelvofen.core.database.migration.AutoMigration2;
+import com.pelvofen.core.database.migration.AutoMigration3;
+import com.pelvofen.core.database.migration.AutoMigration4;
+import com.pelvofen.core.database.migration.AutoMigration5;
+import com.pelvofen.core.database.migration.AutoMigration6;
+import com.pelvofen.core.database.migration.AutoMigration7;
 
 import com.pelvofen.core.database.dao.EffectDao;
 import com.pelvofen.core.database.dao.EffectDaoImpl;
@@ -652,7 +652,7 @@ public final class PXDatabase_Impl extends PXDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(PresetDao.class, PresetDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(FileDao.class, FileDaoImpl.getDependencies());
+    _typeConvertersMap.put(FileDao.class, FileDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ProjectDao.class, ProjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EffectDao.class, EffectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaceDao.class, FaceDaoImpl.getRequiredConverters());

@@ -345,7 +345,7 @@ interface EffectDao {
      */
     @Transaction
     suspend fun cleanupOldEffects(fileId: Long, currentEffect: EffectEntity): Int {
-        return if (currentEffect.isOriginal) {
+        return if (currentEffect.isOriginal()) {
             // 删除该文件的临时特效
             deleteOriginalEffects(fileId)
         } else {

@@ -1,0 +1,20 @@
+package com.pelvofen.core.database.migration;
+
+import androidx.annotation.NonNull;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * The automatic migration from schema version 7 to 8; it brings the tables up to the current
+ * schema (see SchemaCatchUp), so the steps after it find nothing left to add.
+ */
+public final class AutoMigration6 extends Migration {
+  public AutoMigration6() {
+    super(7, 8);
+  }
+
+  @Override
+  public void migrate(@NonNull final SupportSQLiteDatabase db) {
+    SchemaCatchUp.apply(db);
+  }
+}
