@@ -15,9 +15,9 @@ import com.pelvofen.core.database.dao.ExportDao
 import com.pelvofen.core.database.dao.MaterialDao
 import com.pelvofen.framework.BaseApplication
 
-import log.LogUtil
-
-import login.LoginManager
+import app.log.logDebug
+import app.log.logError
+import app.prefs.AppPrefs
 
 /**
  * Holds at most one open PXDatabase, tied to the user id it was opened for. The file is
@@ -35,7 +35,7 @@ object DBHelper {
         // Any stored version with no migration path to the current one is dropped and recreated
         // empty instead of failing to open.
         return Room.databaseBuilder(
-            BaseApplication.getContext(),
+            BaseApplication.application,
             PXDatabase::class.java,
             databaseName
         )
@@ -70,11 +70,11 @@ object DBHelper {
             database?.let { db ->
                 if (db.isOpen) {
                     db.close()
-                    LogUtil.d("[DBHelper] 数据库已关闭")
+                    "[DBHelper] 数据库已关闭".logDebug()
                 }
             }
         } catch (e: Exception) {
-            LogUtil.e("[DBHelper] 关闭数据库异常：${e.message}")
+            "[DBHelper] 关闭数据库异常：${e.message}".logError()
         } finally {
             database = null
         }
@@ -83,21 +83,21 @@ object DBHelper {
     @Synchronized
     fun openDatabaseForUser(): PXDatabase {
         // An absent login model maps to user 0, so all logged-out use shares one file.
-        val currentUserId = LoginManager.getLoginModel()?.userId ?: 0L
+        val currentUserId = AppPrefs.getLoginInfo()?.userId ?: 0L
 
         // The open instance is reused only when it belongs to the current user. Otherwise it is
         // closed before the new file is built.
         database?.let { currentDb ->
             if (cachedUserId != null && cachedUserId == currentUserId) {
-                LogUtil.d("[DBHelper] 数据库已创建，userId=$cachedUserId")
+                "[DBHelper] 数据库已创建，userId=$cachedUserId".logDebug()
                 return currentDb
             }
-            LogUtil.d("[DBHelper] 切换用户：${cachedUserId} -> $currentUserId，关闭旧数据库")
+            "[DBHelper] 切换用户：${cachedUserId} -> $currentUserId，关闭旧数据库".logDebug()
             closeCurrentDatabase()
         }
 
         val databaseName = getDatabaseFileName(currentUserId)
-        LogUtil.d("[DBHelper] 创建数据库：$databaseName")
+        "[DBHelper] 创建数据库：$databaseName".logDebug()
 
         try {
             val db = buildRoomDatabase(databaseName)
@@ -106,7 +106,7 @@ object DBHelper {
             // null.
             cachedUserId = currentUserId
         } catch (e: Exception) {
-            LogUtil.e("[DBHelper] 创建数据库失败：${e.message}")
+            "[DBHelper] 创建数据库失败：${e.message}".logError()
             throw e
         }
 
@@ -135,19 +135,19 @@ object DBHelper {
      * reentrant.
      */
     @Synchronized
-    private fun getDatabase(): PXDatabase {
-        val currentUserId = LoginManager.getLoginModel()?.userId ?: 0L
+    fun getDatabase(): PXDatabase {
+        val currentUserId = AppPrefs.getLoginInfo()?.userId ?: 0L
 
         // 检查用户是否匹配
         if (cachedUserId == null || cachedUserId != currentUserId) {
-            LogUtil.e("[DBHelper] 检测到用户不匹配！数据库用户=$cachedUserId，登录用户=$currentUserId，自动切换")
+            "[DBHelper] 检测到用户不匹配！数据库用户=$cachedUserId，登录用户=$currentUserId，自动切换".logError()
             return openDatabaseForUser()
         }
 
         // Reached when the user matches but closeCurrentDatabase has cleared the instance, since
         // that call keeps cachedUserId.
         return database ?: run {
-            LogUtil.d("[DBHelper] 数据库未初始化，自动创建")
+            "[DBHelper] 数据库未初始化，自动创建".logDebug()
             openDatabaseForUser()
         }
     }
@@ -163,8 +163,8 @@ object DBHelper {
      * getDatabaseFileName.
      */
     fun getDatabasePath(): String {
-        val context = BaseApplication.getContext()
-        val userId = LoginManager.getLoginModel()?.userId ?: 0L
+        val context = BaseApplication.application
+        val userId = AppPrefs.getLoginInfo()?.userId ?: 0L
         val databaseName = "PixCake_${userId}.db"
         val databasePath = context.getDatabasePath(databaseName)
         return databasePath.absolutePath
@@ -207,12 +207,55 @@ object DBHelper {
         return getDatabase().getProjectDao()
     }
 
+    // The same DAOs in the other forms callers use: as properties (DBHelper.fileDao) and as
+    // short functions (DBHelper.fileDao()). The property getters carry other JVM names so they do
+    // not clash with the get...Dao() functions.
+    val fileDao: FileDao
+        @JvmName("fileDaoValue") get() = getFileDao()
+
+    val projectDao: ProjectDao
+        @JvmName("projectDaoValue") get() = getProjectDao()
+
+    val effectDao: EffectDao
+        @JvmName("effectDaoValue") get() = getEffectDao()
+
+    val exportItemDao: ExportItemDao
+        @JvmName("exportItemDaoValue") get() = getExportItemDao()
+
+    val faceDao: FaceDao
+        @JvmName("faceDaoValue") get() = getFaceDao()
+
+    val presetDao: MaterialDao
+        @JvmName("presetDaoValue") get() = getPresetDao()
+
+    val presetCategoryDao: MaterialGroupDao
+        @JvmName("presetCategoryDaoValue") get() = getPresetCategoryDao()
+
+    val materialDao: ExportDao
+        @JvmName("materialDaoValue") get() = getMaterialDao()
+
+    val materialGroupDao: PresetDao
+        @JvmName("materialGroupDaoValue") get() = getMaterialGroupDao()
+
+    fun fileDao(): FileDao = getFileDao()
+
+    fun projectDao(): ProjectDao = getProjectDao()
+
+    fun effectDao(): EffectDao = getEffectDao()
+
+    fun presetDao(): MaterialDao = getPresetDao()
+
+    /**
+     * Same as createDatabaseForUser: a separate instance that the caller closes with closeDatabase.
+     */
+    fun createDatabase(userId: Long): PXDatabase = createDatabaseForUser(userId)
+
     /**
      * Clearing cachedUserId too makes the next getDatabase reopen, even for the same user.
      */
     @Synchronized
     fun resetDatabaseState() {
-        LogUtil.d("[DBHelper] 重置数据库状态，当前 userId=$cachedUserId")
+        "[DBHelper] 重置数据库状态，当前 userId=$cachedUserId".logDebug()
         closeCurrentDatabase()
         cachedUserId = null
     }
