@@ -10,7 +10,7 @@ import com.pelvofen.effect.service.EffectEngine
 
 /** 该效果是否激活 */
 val EffectFlagModel.isActive: Boolean
-    get() = EffectEngine.shared.isSupported(this, null)
+    get() = EffectEngine.shared.isSupported(this, null, null)
 
 /** 当前强度 */
 val EffectFlagModel.strength: Float
@@ -22,7 +22,7 @@ val EffectFlagModel.value: Float
 
 /** 透明度 */
 val EffectFlagModel.opacity: Float
-    get() = EffectEngine.shared.opacityOf(this)
+    get() = EffectEngine.shared.getRange(this, null)
 
 /** 半径 */
 val EffectFlagModel.radius: Float
@@ -32,7 +32,7 @@ val EffectFlagModel.radius: Float
 fun EffectFlagModel.formatFlag(): String = EffectFlagRegistry.buildFlagKey(flag.value, key)
 
 /** 格式化效果描述 */
-fun EffectFlagModel.formatEffect(): String = EffectEngine.shared.formatEffect(this)
+fun EffectFlagModel.formatEffect(): String = EffectEngine.shared.mapDisplayValue(this, null, null)
 
 /** 是否启用 */
-fun EffectFlagModel.isEnable(): Boolean = EffectEngine.shared.isEnabled(this, null)
+fun EffectFlagModel.isEnable(): Boolean = enable

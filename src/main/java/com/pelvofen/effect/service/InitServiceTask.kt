@@ -6,7 +6,7 @@ import app.config.NativeLoader
  * Native libraries are awaited before runInitNative calls into them.
  */
 suspend fun initServiceTask() {
-    NativeLoader.awaitLoaded()
+    NativeLoader.INSTANCE.awaitLoaded()
     EffectEngine.runInitNative()
     EffectEngine.awaitSkipRender()
 }

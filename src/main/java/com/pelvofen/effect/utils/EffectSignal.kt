@@ -22,7 +22,7 @@ import com.pelvofen.core.model.effect.MessageType
 import com.pelvofen.core.model.effect.PresetMessage
 import com.pelvofen.core.model.effect.ResetMessage
 import com.pelvofen.effect.service.EffectEngine
-import ext.formatEffect
+import effect.ext.formatEffect
 import logger.Logger2
 
 class EffectSignal {
