@@ -31,7 +31,7 @@ fun EffectEntity.syncStorePaths(file: FileEntity) {
     // records where its file lives.
     this.ext.fileStorePath = file.storePath
     if (this.effectValue.get()?.isNullEffect() == true) {
-        logEngineFine("初始化效果相关路径  路径为空  ")
+        "初始化效果相关路径  路径为空  ".logEngineFine()
         return
     }
     val filePathService = FilePathService
@@ -326,7 +326,7 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
         else -> null
     }
 
-    logNoOp("同步${effectModule.rawValue}效果  将文件${srcUri}拷贝到${dstUri}")
+    ("同步${effectModule.rawValue}效果  将文件${srcUri}拷贝到${dstUri}").logNoOp()
     // Both ends must resolve. A target model without a store path for this module is never written
     // to.
     if (srcUri == null || dstUri == null) {

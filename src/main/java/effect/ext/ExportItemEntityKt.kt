@@ -179,7 +179,7 @@ val ExportItemEntity.exportExtension: String
 
 val ExportItemEntity.codeDetail: String
     get() {
-        val context = AppConfig.HELPER.context
+        val context = AppConfig.getContext()
         // A missing index defaults to EXPORT and a missing code to UNCONSUME, so the header always
         // has both parts.
         val codeIndex = if ((this.codeIndex != null)) this.codeIndex!! else ResponseIndex.EXPORT

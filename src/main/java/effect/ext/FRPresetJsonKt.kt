@@ -8,7 +8,7 @@ import com.pelvofen.core.model.FRPresetModel
 
 /** 从 URI 中读取 FRPreset 文件内容，并解析为 FRPresetModel；失败时返回默认模型 */
 fun FRPresetModel.Companion.parsePreset(uri: Uri?): FRPresetModel {
-    val context = AppConfig.HELPER.context
+    val context = AppConfig.getContext()
     // A null uri, a missing context, a read error or unparsable JSON all yield a default model,
     // never null.
     if (uri != null && context != null) {

@@ -24,7 +24,7 @@ class EffectGroupModel(
      * above.
      */
     fun expandCategory(category: EffectCategory?) {
-        logDebug("展开分类 ${category?.stringValue}")
+        ("展开分类 ${category?.stringValue}").logDebug()
         if (collapseOthers) {
             selectedCategory?.run {
                 if (this.category != category) {

@@ -52,7 +52,7 @@ class EffectTabModel(
         if (selectedGroup?.group == group) {
             return
         }
-        logNoOp("更新选中的Group数据：$group")
+        ("更新选中的Group数据：$group").logNoOp()
         //更新group信息，先找到对应group
         groups.firstOrNull { _group ->
             _group.group == group

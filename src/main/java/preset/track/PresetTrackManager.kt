@@ -4,7 +4,7 @@ import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.preset.PresetEntity
-import com.pelvofen.core.model.database.entity.preset.getPresetLabelTrackName
+import com.pelvofen.core.model.database.entity.preset.PresetEntityKt.getPresetLabelTrackName
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.pixcake.service.TrackService
 
@@ -60,7 +60,7 @@ object PresetTrackManager {
             // above.
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "use", mode = if (isTether) "tether_apply" else "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "use", actionMethod = if (isTether) "tether_apply" else "apply", extra = allParams)
     }
 
     fun reportAiLookUseSuccess(entity: FileEntity?) {
@@ -81,7 +81,7 @@ object PresetTrackManager {
         }
         // Mode comes from the stored apply call, not from this call, so tether and normal applies
         // stay paired.
-        TrackService.trackEvent("preset", action = "use_success", mode = if (info.isTether) "tether_apply" else "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "use_success", actionMethod = if (info.isTether) "tether_apply" else "apply", extra = allParams)
         // Clearing after sending makes each apply report at most one success.
         clearAiLookUse()
     }
@@ -95,7 +95,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "create", mode = "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "create", actionMethod = "apply", extra = allParams)
     }
 
     fun reportCategoryCreate(entity: FileEntity?) {
@@ -106,7 +106,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "create_category", mode = "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "create_category", actionMethod = "apply", extra = allParams)
     }
 
     fun reportPresetDelete(entity: FileEntity?, preset: PresetEntity) {
@@ -119,7 +119,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "delete_preset", mode = "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "delete_preset", actionMethod = "apply", extra = allParams)
     }
 
     fun reportPresetImport(entity: FileEntity?, id: String?, label: Int?) {
@@ -134,7 +134,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "import", mode = "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "import", actionMethod = "apply", extra = allParams)
     }
 
     fun reportPresetShare(entity: FileEntity?, preset: PresetEntity) {
@@ -147,7 +147,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "share", mode = "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "share", actionMethod = "apply", extra = allParams)
     }
 
     fun reportPresetSync(entity: FileEntity?, targetFileIds: List<Long>, isSync: Boolean) {
@@ -166,7 +166,7 @@ object PresetTrackManager {
         }
         // Always sent, even as an empty list when there are no targets.
         allParams["image_id_array"] = targetFileIds.map { fileId -> fileId.toString() }
-        TrackService.trackEvent("preset", action = "sync", mode = "sync", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "sync", actionMethod = "sync", extra = allParams)
     }
 
     fun reportPresetUse(entity: FileEntity?, preset: PresetEntity, colorJson: String?, portraitJson: String?, palettePreset: PalettePresetModel?, beautyPreset: BeautyPresetModel?, isTether: Boolean, isHot: Boolean, isBuiltIn: Boolean) {
@@ -193,7 +193,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "use", mode = if (isTether) "tether_apply" else "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "use", actionMethod = if (isTether) "tether_apply" else "apply", extra = allParams)
     }
 
     fun reportPresetUseSuccess(entity: FileEntity?) {
@@ -213,7 +213,7 @@ object PresetTrackManager {
             allParams["image_hash"] = entity.ext.fileMd5
             allParams.putAll(entity.imageReportParams())
         }
-        TrackService.trackEvent("preset", action = "use_success", mode = if (info.isTether) "tether_apply" else "apply", params = allParams)
+        TrackService.trackEvent("preset", featureName = null, featureModule = null, featureGroup = null, featureSubgroup = null, actionType = "use_success", actionMethod = if (info.isTether) "tether_apply" else "apply", extra = allParams)
         // Cleared after sending, so a second success call for the same apply sends nothing.
         clearPresetUse()
     }

@@ -1,6 +1,6 @@
 package com.pelvofen.effect.jni
 
-import logging.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import warnings.Logger2
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock

@@ -1,6 +1,6 @@
 package com.pelvofen.effect.jni
 
-import tracing.logEngineTrace
+import app.log.logEngineTrace
 import app.media.LogUtil
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.CompleteData
@@ -50,7 +50,7 @@ object PXGenerateSeedData {
     ) {
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 开始")
 
-        logEngineTrace("底层请求ai数据")
+        "底层请求ai数据".logEngineTrace()
         // Zero means no start time was recorded. In that case reqFileTime keeps its previous
         // value.
         if(nativePrepareStartTime > 0){
@@ -99,12 +99,12 @@ object PXGenerateSeedData {
             strErrMsg = aiUploadNetworkResponse?.message
         )
         EffectEngine.setServerResponse(platformServerResponse)
-        logEngineTrace("底层请求ai数据  网络返回")
+        "底层请求ai数据  网络返回".logEngineTrace()
 
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 准备调用 C++ 回调")
         // This runs after both success and failure and answers native's request by requestId.
         nativeFetchDataWithCompletion(requestId, platformServerResponse)
-        logEngineTrace("底层请求ai数据  底层处理网络数据调用返回")
+        "底层请求ai数据  底层处理网络数据调用返回".logEngineTrace()
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 完成")
     }
 }

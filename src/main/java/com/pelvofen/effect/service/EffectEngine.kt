@@ -384,8 +384,8 @@ object EffectEngine {
         setEffectService.updateFlagModelValue(value, model, false, true)
     }
 
-    fun mapDisplayValue(model: EffectFlagModel, value: Float?): String =
-        valueService.mapDisplayValue(model, value, file)
+    fun mapDisplayValue(model: EffectFlagModel?, value: Float?): String =
+        model?.let { valueService.mapDisplayValue(it, value, file) }.orEmpty()
 
     fun isEdit(category: EffectCategory?, type: EffectFlagType): Boolean =
         category != null && valueService.isEdit(category, type, false)
@@ -684,13 +684,20 @@ object EffectEngine {
     }
 
     /** Waits until the material of an effect is on disk. */
-    suspend fun awaitEffectLoaded(id: Long, photoId: String?, retouchType: EffectRetouchType?): Boolean {
+    suspend fun awaitEffectLoaded(id: Long?, photoId: String?, retouchType: EffectRetouchType?): Boolean {
+        id ?: return false
         if (setEffectService.isEffectDownloaded(id)) return true
-        val pending = effectLoads.getOrPut(id) { CompletableDeferred() }
-        val prepared = setEffectService.prepareEffect(id, photoId, retouchType, 0f, false)
-        pending.complete(prepared)
-        effectLoads.remove(id)
-        return prepared
+        // Callers waiting for the same material share one preparation.
+        val pending = CompletableDeferred<Boolean>()
+        effectLoads.putIfAbsent(id, pending)?.let { return it.await() }
+        try {
+            val prepared = setEffectService.prepareEffect(id, photoId, retouchType, 0f, false)
+            pending.complete(prepared)
+            return prepared
+        } finally {
+            effectLoads.remove(id)
+            pending.complete(false)
+        }
     }
 
     suspend fun prepareEffect(id: Any?, photoId: String?, retouchType: EffectRetouchType?): Boolean =

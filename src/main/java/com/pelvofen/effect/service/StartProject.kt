@@ -16,7 +16,7 @@ fun startProject(
         buildProjectConfig(projectEntity, EngineService.PixCookEngineMode.kPixCookEngineMode_Refine)
     // The config is stored on every call, but the engine is set up with it only when
     // needSetupEngine is true.
-    EngineService.setCurrentConfig(projectConfig)
+    EngineService.currentConfig = projectConfig
     if (needSetupEngine) {
         EngineService.nativeSetupRefineEngine(projectConfig)
     }

@@ -1,8 +1,8 @@
 package com.pelvofen.effect.utils
 
 import android.net.Uri
-import extension.dropFileExtension
-import extension.getParentUri
+import app.extension.dropFileExtension
+import app.extension.getParentUri
 import app.prefs.AppPrefs
 
 sealed class CacheLocation {

@@ -36,7 +36,7 @@ open class DefaultCoroutineSyncQueue(
             logger.D("sync 直接当前线程执行 $key")
             runBlocking { block() }
         } else
-            sync(CoroutineSyncQueue.QueueTask(EnqueueType.nocancel, key = key, block = block))
+            sync(CoroutineSyncQueue.QueueTask(EnqueueType.nocancel, tag = key, source = key, block = block))
     }
 
     /**
@@ -63,7 +63,26 @@ open class DefaultCoroutineSyncQueue(
             syncAndCancelPending(CoroutineSyncQueue.QueueTask(type, group, key, block))
     }
 
-    override fun async(key: String?, block: suspend () -> Unit) {
+    /**
+     * Queues [block] behind the tasks already waiting. [tag] (or [task]) names the source in the
+     * queue's log. With a [syncTag], pending tasks queued under the same syncTag are dropped first,
+     * so only the latest of them runs.
+     */
+    fun enqueue(
+        tag: String? = null,
+        task: String? = null,
+        syncTag: String? = null,
+        block: suspend () -> Unit
+    ) {
+        val source = task ?: tag
+        if (syncTag != null) {
+            syncAndCancelPending(CoroutineSyncQueue.QueueTask(EnqueueType.normal, syncTag, source, block))
+        } else {
+            sync(CoroutineSyncQueue.QueueTask(EnqueueType.normal, null, source, block))
+        }
+    }
+
+    override fun async(key: String?, block: suspend () -> Any) {
         logger.D("CoroutineSyncQueue-$key 开始异步任务")
         // Runs on the default pool, not the queue thread, so it is unordered with queued tasks;
         // SupervisorJob keeps one failure from cancelling the others.

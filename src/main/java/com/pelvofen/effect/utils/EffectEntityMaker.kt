@@ -1,10 +1,10 @@
 package com.pelvofen.effect.utils
 
 import app.common.AppConfig
-import storage.getSyncEffectPath
-import storage.toFile
-import logging.logEngineTrace
-import logging.logError
+import app.extension.getSyncEffectPath
+import app.extension.toFile
+import app.log.logEngineTrace
+import app.log.logError
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.PresetLabel
@@ -18,11 +18,11 @@ import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.kSyncSelfEffectId
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.BaseApplication
-import effects.getBeautyConfigPath
-import effects.getBeautyUri
-import effects.getPaletteConfigPath
-import effects.getPaletteUri
-import effects.syncStorePaths
+import effect.ext.beautyAltUri
+import effect.ext.beautyConfigPath
+import effect.ext.paletteAltUri2
+import effect.ext.paletteConfigPath
+import effect.ext.syncStorePaths
 import java.io.File
 
 object EffectEntityMaker {
@@ -33,7 +33,7 @@ object EffectEntityMaker {
      * 从文件获取 Effect，如果存在自身效果则使用自身效果，否则使用原始效果
      */
     suspend fun getEffectFrom(file: FileEntity): EffectEntity? {
-        logEngineTrace("初始化FileEntity的EffectEntity")
+        "初始化FileEntity的EffectEntity".logEngineTrace()
         // 如果 effectId 无效或为 0，尝试应用原始效果
         if (file.effectId != -1L && file.effectId != null && file.effectId != 0L) {
             return try {
@@ -68,8 +68,8 @@ object EffectEntityMaker {
             // always "0".
             this.effectValue.set(if (presetSuitId == "0") EffectValue.NULL else EffectValue.HAS_EFFECT)
             this.effectId = -1L
-            this.createTime = AppConfig.helper.getStoredSize()
-            this.updateTime = AppConfig.helper.getStoredSize()
+            this.createTime = AppConfig.getStoredSize()
+            this.updateTime = AppConfig.getStoredSize()
             
             this.ext.beautyStorePath = beautyStorePath
             this.ext.paletteStorePath = paletteStorePath
@@ -86,8 +86,8 @@ object EffectEntityMaker {
             projectId = file.projectId
             fileId = file.fileId
             this.presetSuitId = presetSuitId
-            this.createTime = AppConfig.helper.getStoredSize()
-            this.updateTime = AppConfig.helper.getStoredSize()
+            this.createTime = AppConfig.getStoredSize()
+            this.updateTime = AppConfig.getStoredSize()
             this.undoRedoId = getNextUndoRedoId()
             
             // A null ext keeps the default ext of the new entity instead of clearing it.
@@ -115,8 +115,8 @@ object EffectEntityMaker {
             projectId = file.projectId
             fileId = file.fileId
             this.presetSuitId = preset.presetSuitId
-            createTime = AppConfig.helper.getStoredSize()
-            updateTime = AppConfig.helper.getStoredSize()
+            createTime = AppConfig.getStoredSize()
+            updateTime = AppConfig.getStoredSize()
             undoRedoId = getNextUndoRedoId()
             // This reads this.presetSuitId, which was just set from the preset, so keep it after
             // that assignment.
@@ -126,25 +126,25 @@ object EffectEntityMaker {
             this.ext.presetLabel = PresetLabel(preset.label)
             
             // 从预设中取值
-            preset.getBeautyConfigPath()?.let { 
+            preset.beautyConfigPath?.let { 
                 // A missing preset config file is logged, not thrown; the effect is still returned
                 // without that config. An existing target is overwritten.
                 val fromFile = File(it)
                 if (fromFile.exists()) {
-                    getBeautyUri()?.toFile()?.let { target -> fromFile.copyTo(target, true) }
+                    beautyAltUri?.toFile()?.let { target -> fromFile.copyTo(target, true) }
                 } else {
-                    logError("${fromFile.path}不存在")
+                    ("${fromFile.path}不存在").logError()
                 }
             }
-            preset.getPaletteConfigPath()?.let { 
+            preset.paletteConfigPath?.let { 
                 val fromFile = File(it)
                 if (fromFile.exists()) {
-                    getPaletteUri()?.toFile()?.let { target -> fromFile.copyTo(target, true) }
+                    paletteAltUri2?.toFile()?.let { target -> fromFile.copyTo(target, true) }
                 } else {
-                    logError("${fromFile.path}不存在")
+                    ("${fromFile.path}不存在").logError()
                 }
             }
-            EffectEngine.getEffect(file, preset.getPaletteConfigPath(), false)?.let {
+            EffectEngine.getEffect(file, preset.paletteConfigPath, false)?.let {
                 it.aiLook?.let { aiLook ->
                     this.ext.aiLook = aiLook
                     // The self sync id is set only when the preset yields an aiLook, while
@@ -177,8 +177,8 @@ object EffectEntityMaker {
             projectId = fileEntity.projectId
             this.presetSuitId = presetSuitId
             fileEntity.effect?.effectValue?.let { effectValue.set(it.get()) }
-            createTime = AppConfig.helper.getStoredSize()
-            updateTime = AppConfig.helper.getStoredSize()
+            createTime = AppConfig.getStoredSize()
+            updateTime = AppConfig.getStoredSize()
             this.clusterIds = clusterIds
             this.undoRedoId = getNextUndoRedoId()
             
@@ -186,9 +186,8 @@ object EffectEntityMaker {
             for (module in listOf(EffectModule.BEAUTY, EffectModule.PALETTE, EffectModule.FR)) {
                 // Each path embeds this.undoRedoId, so the id must be assigned before this loop;
                 // otherwise the paths would not match this effect.
-                ext.setStorePath(module, getSyncEffectPath(
-                    BaseApplication.context,
-                    AppPrefs.userIdString,
+                ext.setStorePath(module, BaseApplication.application.getSyncEffectPath(
+                    AppPrefs.getUserIdString(),
                     fileEntity.projectId,
                     this.undoRedoId,
                     module.storePathPrefix
@@ -203,7 +202,7 @@ object EffectEntityMaker {
      * 获取下一个撤销重做 ID
      */
     fun getNextUndoRedoId(): String {
-        val baseTime = AppConfig.helper.getStoredSize()
+        val baseTime = AppConfig.getStoredSize()
         // The suffix stays in 1..9999 so it never carries into the baseTime digits: baseTime 1234
         // with undoRedoSeq 5 gives "12340006"; at 9999 or above it restarts at 1.
         return (baseTime * 10000 + (if (undoRedoSeq < 9999) {

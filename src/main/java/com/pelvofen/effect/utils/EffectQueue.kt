@@ -1,10 +1,13 @@
 package com.pelvofen.effect.utils
 
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 效果相关的全局协程队列
@@ -21,6 +24,35 @@ object EffectQueue {
      */
     val syncQueue = DefaultCoroutineSyncQueue("SyncQueue")
     
+    /**
+     * The queue effect work runs on unless a caller names another one.
+     */
+    fun defaultQueue(): DefaultCoroutineSyncQueue = syncQueue
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Queues [block] on [syncQueue]. The returned Job cancels the block, whether it is still
+     * waiting or already running.
+     */
+    fun enqueue(tag: String? = null, block: suspend () -> Unit): Job {
+        val job = Job()
+        syncQueue.enqueue(tag) {
+            if (job.isActive) {
+                withContext(job) { block() }
+            }
+            job.complete()
+        }
+        return job
+    }
+
+    /**
+     * Posts [block] to the main thread's message queue.
+     */
+    fun post(block: () -> Unit) {
+        mainHandler.post(block)
+    }
+
     /**
      * 在 IO 线程执行
      */

@@ -1,9 +1,9 @@
 package com.pelvofen.effect.utils
 
 import android.graphics.RectF
-import extension.getValue
-import extension.toFloatOrNull
-import extension.toLongOrNull
+import app.extension.getValue
+import app.extension.toFloatOrNull
+import app.extension.toLongOrNull
 import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.PresetLabel
 import com.pelvofen.core.model.database.entity.preset.PresetEntity

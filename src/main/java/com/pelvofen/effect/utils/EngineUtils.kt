@@ -4,12 +4,12 @@ import com.pelvofen.cache.debug.isPipelineEnabled
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.effect.jni.EngineService
 import app.common.AppConfig
-import logging.logW
+import app.media.LogUtil.warn as logW
 import app.prefs.AppPrefs
 
 // 构造引擎基础配置
 fun buildEngineConfig(): EngineService.Config {
-    val config = EngineService.config
+    val config = EngineService.getConfig()
 
     val appPrefs = AppPrefs
     // FP16 follows FP16-or-GPU mode, while Metal follows GPU mode alone, so GPU mode always turns
@@ -31,7 +31,7 @@ fun buildEngineConfig(): EngineService.Config {
 // 获取当前版本号
 fun getCurrentAppVersion(): String {
     // Joins version and launch count with a dash; e.g. "2.5" and 7 give "2.5-7".
-    return AppConfig.HELPER.appVersion + "-" + AppConfig.HELPER.launchCount
+    return AppConfig.getAppVersion() + "-" + AppConfig.getLaunchCount()
 }
 
 

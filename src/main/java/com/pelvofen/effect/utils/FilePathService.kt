@@ -2,7 +2,7 @@ package com.pelvofen.effect.utils
 
 import android.net.Uri
 import androidx.core.net.toUri
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.FileUtils as UtilFileUtils
 import com.pelvofen.common.utils.FileUtils
 import com.pelvofen.core.model.ExportOptions
 import com.pelvofen.core.model.FaceEntity
@@ -15,13 +15,13 @@ import com.pelvofen.effect.model.EffectRetouchType
 import com.pelvofen.effect.service.impl.ImageCacheType
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
-import exportitem.ensureSourceUri
-import exportitem.getFormatName
-import extension.appendPath
-import extension.dropFileExtension
-import extension.getParentUri as uriParent
-import extension.isAvailable
-import extension.toFile
+import effect.ext.ensureSourceUri
+import effect.ext.getFormatName
+import app.extension.appendPath
+import app.extension.dropFileExtension
+import app.extension.getParentUri as uriParent
+import app.extension.isAvailable
+import app.extension.toFile
 import java.io.File
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -30,17 +30,20 @@ import java.util.Locale
 import java.util.TimeZone
 import logging.Logger2
 import app.prefs.AppPrefs
-import tracing.logEngineTrace
-import tracing.logNoOp
-import tracing.logRaw
+import app.log.logEngineTrace
+import app.log.logNoOp
+import app.log.logRaw
 
 /**
- * Each path is resolved from a lazily read root, so AppConfig.context must be set before the first
+ * Each path is resolved from a lazily read root, so AppConfig.getContext() must be set before the first
  * call that needs filesDir or cacheRootUri.
  */
 object FilePathService {
     const val effectImagePrefix = "effectImage_"
     const val effectThumbPrefix = "effectThumb_"
+
+    /** The service itself, for callers that reach it through an instance. */
+    val instance: FilePathService get() = this
 
     /**
      * 根目录
@@ -53,7 +56,7 @@ object FilePathService {
      * 当前应用内部 files 目录（懒加载）
      */
     private val filesDir: File by lazy {
-        AppConfig.context.filesDir
+        AppConfig.getContext().filesDir
     }
 
     /**
@@ -169,7 +172,7 @@ object FilePathService {
      * process.
      */
     private val cacheRootUri: Uri? by lazy {
-        val root = FileUtils.getExternalFolder(AppConfig.context, "")
+        val root = FileUtils.getExternalFolder(AppConfig.getContext(), "")
         root?.toUri()
     }
 
@@ -188,7 +191,7 @@ object FilePathService {
             return candidate
         }
 
-        return if (candidate != null && candidate.isAvailable(AppConfig.context)) candidate else null
+        return if (candidate != null && candidate.isAvailable(AppConfig.getContext())) candidate else null
     }
 
 
@@ -220,7 +223,7 @@ object FilePathService {
         childFileName ?: return null
         imageURL ?: return null
 
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         // The a_c_m directory is always created here. The create flag only decides whether the
         // child must already be available.
@@ -246,7 +249,7 @@ object FilePathService {
         colorName ?: return null
         imageURL ?: return null
 
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         val acmUri = getAcmUri(imageURL, true) ?: return null
         // For example, colorName "red" gives a_c_m/red_t beside the image's parent directory.
@@ -271,7 +274,7 @@ object FilePathService {
         colorName ?: return null
         imageURL ?: return null
 
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         val acmUri = getAcmUri(imageURL, true) ?: return null
         // Same layout as the thumb, but with the "_2" suffix, for example a_c_m/red_2.
@@ -293,7 +296,7 @@ object FilePathService {
         isDownloadFile: Boolean,
         exist: Boolean = false
     ): Uri? {
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         val presetDir = when {
             isDownloadFile -> getPresetDownloadUri()
@@ -318,7 +321,7 @@ object FilePathService {
         isDownloadFile: Boolean,
         exist: Boolean = false
     ): Uri? {
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         val presetDir = when {
             isDownloadFile -> getPresetDownloadUri()
@@ -411,11 +414,11 @@ object FilePathService {
         createRequired: Boolean = true
     ): Uri? {
         storePath ?: return null
-        logRaw("fileURLForStorePath: $storePath")
+        ("fileURLForStorePath: $storePath").logRaw()
         val file = File((storePath))
         return if (createRequired) {
-            // When createRequired is set, the uri is returned only if h0_2.h0 accepts storePath.
-            if (h0_2.h0(storePath)) file.toUri() else null
+            // When createRequired is set, the uri is returned only if a file exists at storePath.
+            if (UtilFileUtils.isFileExists(storePath)) file.toUri() else null
         } else {
             file.toUri()
         }
@@ -486,39 +489,39 @@ object FilePathService {
 
     fun getCachedImageUri(
         type: ImageCacheType,
-        path: Uri?,
-        templateType: Long?,
-        use5k: Long?,
-        isRealTime: Long?,
-        existing: Boolean,
-        multProcess: Boolean = false
+        originalUri: Uri?,
+        projectID: Long?,
+        effectID: Long?,
+        clusterID: Long?,
+        isPaletteRealTime: Boolean,
+        needCheckLocalExists: Boolean = false
     ): Uri? {
         Logger2.logSync("准备获取缓存图路径")
-        val result = getCacheDirUri(path)
+        val result = getCacheDirUri(originalUri)
         if (result == null) {
             Logger2.logSync("缓存图路径为空")
             return null
         }
 
         // The file name in the cache directory depends on the type. FACEBOX_THUMB needs
-        // isRealTime, and the effect types need use5k. A missing value yields null.
+        // clusterID, and the effect types need effectID. A missing value yields null.
         val prefix = when (type) {
             ImageCacheType.ORIGINAL_IMAGE -> "originalImage"
             ImageCacheType.ORIGINAL_THUMB -> "originalThumb"
             ImageCacheType.FACEBOX_THUMB ->
-                isRealTime?.let { it ->
+                clusterID?.let { it ->
                     "faceboxThumb_$it"
                 }
 
             ImageCacheType.EFFECT_LUT_IMAGE -> "effectLutImage"
-            // Here existing picks the onRealTime or offRealTime name rather than checking the
-            // file. For example, existing true and use5k 1 give effectImage_onRealTime_1.
-            ImageCacheType.EFFECT_IMAGE -> use5k?.let { it ->
-                "$effectImagePrefix${if (existing) "onRealTime" else "offRealTime"}_$it"
+            // isPaletteRealTime picks the onRealTime or offRealTime name. For example,
+            // isPaletteRealTime true and effectID 1 give effectImage_onRealTime_1.
+            ImageCacheType.EFFECT_IMAGE -> effectID?.let { it ->
+                "$effectImagePrefix${if (isPaletteRealTime) "onRealTime" else "offRealTime"}_$it"
             }
 
-            ImageCacheType.EFFECT_THUMB -> use5k?.let { it ->
-                "$effectThumbPrefix${if (existing) "onRealTime" else "offRealTime"}_$it"
+            ImageCacheType.EFFECT_THUMB -> effectID?.let { it ->
+                "$effectThumbPrefix${if (isPaletteRealTime) "onRealTime" else "offRealTime"}_$it"
             }
 
             ImageCacheType.NONE -> null
@@ -526,9 +529,9 @@ object FilePathService {
         if (prefix == null) return null
 
         val filePath = File(result.path, prefix)
-        logEngineTrace("【缓存】最终缓存路径 ${filePath.absolutePath}")
-        // Only the multi-process path requires the file to exist already.
-        if (multProcess) {
+        ("【缓存】最终缓存路径 ${filePath.absolutePath}").logEngineTrace()
+        // Only needCheckLocalExists requires the file to exist already.
+        if (needCheckLocalExists) {
             if (!filePath.exists()) {
                 Logger2.logSync("缓存图文件不存在：${filePath.path}")
                 return null
@@ -675,6 +678,13 @@ object FilePathService {
     }
 
     /**
+     * Folder of a project's face-cluster data (the engine keeps frc.json there); with [auto] it
+     * is created when missing.
+     */
+    fun getFaceClusterUri(projectId: Long, auto: Boolean): Uri? =
+        getProjectUri(projectId, "faceCluster", auto)
+
+    /**
      * 缓存文件夹
      */
     fun getProjectCacheUri(projectId: Long, existing: Boolean, userId: String = AppPrefs.getUserIdString() ?: ""): Uri? {
@@ -737,7 +747,7 @@ object FilePathService {
         effectModule: EffectModule,
         needExists: Boolean = false
     ): Uri? {
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
 
         // tempEffect is created on every call with an id. The file is named <id>_<rawValue>, for
         // example 5_<rawValue>.
@@ -803,15 +813,15 @@ object FilePathService {
 
         val oldImageUri = item.ensureSourceUri() ?: return null
         val fileStr = oldImageUri.path
-        logNoOp("getExportImageURL, oldPath: $fileStr")
+        ("getExportImageURL, oldPath: $fileStr").logNoOp()
         val newPrefix = getExportItemUri(item)?.path ?: return null
-        // The file name is h0_2.U of the old path, plus the option suffix and the export format
+        // The file name is the old path's name without extension, plus the option suffix and the export format
         // extension.
         val newFileStr =
-            h0_2.U(fileStr) + exportOption.appendLastPath + "." + exportFormat
+            UtilFileUtils.getFileNameNoExtension(fileStr) + exportOption.appendLastPath + "." + exportFormat
 
         val newFilePath = newPrefix + File.separator + newFileStr
-        logNoOp("getExportImageURL, newFile: $newFilePath")
+        ("getExportImageURL, newFile: $newFilePath").logNoOp()
         return newFilePath.toUri()
     }
 
@@ -862,7 +872,7 @@ object FilePathService {
         // Without existing, the uri is returned even if the material folder is absent.
         if (!existing) return uri
 
-        val context = AppConfig.context
+        val context = AppConfig.getContext()
         return uri?.takeIf { it.isAvailable(context) }
     }
 

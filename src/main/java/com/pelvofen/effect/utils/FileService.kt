@@ -1,8 +1,8 @@
 package com.pelvofen.effect.utils
 
 import android.net.Uri
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import com.pelvofen.cache.debug.DebugType
 import com.pelvofen.cache.debug.getDebugItem
 import com.pelvofen.cache.debug.loadDebugSettings
@@ -10,14 +10,17 @@ import com.pelvofen.core.model.ExportCode
 import com.pelvofen.core.model.database.entity.ExportItemEntity
 import app.common.AppConfig
 import app.common.DeviceInfo
-import extension.toFile
-import log.logD
-import log.logE
+import app.extension.toFile
+import app.log.logDebug
+import app.log.logError
 import app.prefs.AppPrefs
 import java.io.File
 
 @Suppress("MemberVisibilityCanBePrivate")
 object FileService {
+
+    /** The service itself, for callers that reach it through an instance. */
+    val instance: FileService get() = this
 
     // 是否启用导出大小限制
     fun isExportLimitEnabled(): Boolean {
@@ -96,10 +99,10 @@ object FileService {
         if (uri == null) return false
         return try {
             // Any exception is logged and reported as false.
-            val success = h0_2.p(uri.path)
+            val success = FileUtils.delete(uri.path)
             success
         } catch (e: Exception) {
-            logE("【FileService.removeItem】删除文件失败: $e")
+            ("【FileService.removeItem】删除文件失败: $e").logError()
             false
         }
     }
@@ -109,10 +112,10 @@ object FileService {
         if (bytes == null) return null
         val uri = CacheLocation.ProjectCover(projectId, fileName, coverId).resolveUri()
         if (uri == null) {
-            logE("【FileService.writeCover】写入项目封面文件失败，获取地址失败")
+            ("【FileService.writeCover】写入项目封面文件失败，获取地址失败").logError()
             return null
         }
-        return if (g0_2.D(uri.toFile(), bytes)) uri else null
+        return if (FileIOUtils.writeFileFromBytesByStream(uri.toFile(), bytes)) uri else null
     }
 
     fun writeExportArs(bytes: ByteArray?, item: ExportItemEntity?): Uri? {
@@ -136,13 +139,13 @@ object FileService {
             null
         }
         try {
-            g0_2.D(fromUri.toFile(), bytes)
+            FileIOUtils.writeFileFromBytesByStream(fromUri.toFile(), bytes)
             return fromUri
         } catch (e: Exception) {
             item.run {
                 // A thrown write error is reported as no space when storage is short, otherwise as
                 // a plain write failure.
-                code = if (AppConfig.HELPER.hasEnoughSpace()) ExportCode.WRITE_ARS_FAILED.value else ExportCode.HAS_NO_SPACE.value
+                code = if (AppConfig.hasEnoughSpace()) ExportCode.WRITE_ARS_FAILED.value else ExportCode.HAS_NO_SPACE.value
                 errorMsg = "【FileService.writeExportArs】写入ars文件失败 $e"
             }
 
@@ -171,20 +174,20 @@ object FileService {
         }
         // Write exceptions are not caught here, and a false result leaves the item's code
         // unchanged.
-        return if (g0_2.D(uri.toFile(), bytes)) uri else null
+        return if (FileIOUtils.writeFileFromBytesByStream(uri.toFile(), bytes)) uri else null
     }
 
     fun writeStringToUri(value: String?, uri: Uri?): Boolean {
         // An empty string is treated like null, and nothing is written.
         return if (!value.isNullOrEmpty() && uri != null) {
-            g0_2.T(uri.toFile(), value)
+            FileIOUtils.writeFileFromString(uri.toFile(), value)
         } else false
     }
 
     fun writeBytesToUri(bytes: ByteArray?, uri: Uri?): Boolean {
         // Only null is rejected; an empty array is still written.
         return if (bytes != null && uri != null) {
-            g0_2.D(uri.toFile(), bytes)
+            FileIOUtils.writeFileFromBytesByStream(uri.toFile(), bytes)
         } else false
     }
 
@@ -194,10 +197,10 @@ object FileService {
             val tmpRoot = System.getProperty("java.io.tmpdir")
             // path is resolved under the JVM temp directory.
             val dstFile = File(tmpRoot, path)
-            g0_2.D(dstFile, bytes)
+            FileIOUtils.writeFileFromBytesByStream(dstFile, bytes)
             true
         } catch (e: Exception) {
-            logD("【FileService.writeTempFile】写入临时文件错误，path = $path, error = $e")
+            ("【FileService.writeTempFile】写入临时文件错误，path = $path, error = $e").logDebug()
             false
         }
     }

@@ -249,7 +249,7 @@ class LoadEffectServiceImpl : PresetRepository {
         return try {
             // Paths with this prefix are read from the app's assets, not the file system.
             if (path.startsWith("presetConfig/")) {
-                AppConfig.context.assets.open(path).bufferedReader().use { it.readText() }
+                AppConfig.getContext().assets.open(path).bufferedReader().use { it.readText() }
             } else {
                 readFileText(path)
             }

@@ -797,7 +797,7 @@ class SetEffectEffectServiceImpl : EffectController {
         logger.warn("applyPreset presetModel = $presetEntity")
         // A null preset is a no-op. Materials are requested inside the preset callback, after both
         // presets are merged and before params are applied.
-        EffectQueue.syncQueue.runSyncCancelPending(key = "applyPreset", caller = "applyPreset") {
+        EffectQueue.syncQueue.runSyncCancelPending(group = "applyPreset", key = "applyPreset") {
             val preset = presetEntity ?: return@runSyncCancelPending
             val paletteModel = EffectEngine.loadPalettePresetFor(EffectEngine.currentFile, preset.paletteCfgPath, true)
             setPresetEffect(preset, paletteModel, isMute) {
