@@ -30,7 +30,7 @@ fun EffectEntity.syncStorePaths(file: FileEntity) {
     // The file store path is set before the null-effect check, so an entity without effects still
     // records where its file lives.
     this.ext.fileStorePath = file.storePath
-    if (this.effectValue.get()?.isNullEffect() == true) {
+    if (this.effectValue.get()?.isNullEffect == true) {
         "初始化效果相关路径  路径为空  ".logEngineFine()
         return
     }

@@ -6,6 +6,7 @@ import app.common.AppConfig
 import app.extension.appendPath
 import app.extension.dropFileExtension
 import app.extension.prepareFile
+import app.extension.getParentUri
 import app.extension.readFileText
 import app.logging.Logger2
 import com.pelvofen.common.defines.ResponseIndex
@@ -17,6 +18,7 @@ import com.pelvofen.core.model.database.entity.ExportItemEntity
 import com.pelvofen.effect.R
 import com.pelvofen.effect.jni.NativeExportService
 import com.pelvofen.effect.utils.FilePathService
+import java.io.File
 
 fun ExportItemEntity.isSavedSuccessfully(): Boolean {
     // Counts as saved only when there is no response index and the code is the save-success code.
@@ -88,8 +90,9 @@ fun ExportItemEntity.getOptionUri(option: ExportOptions, exportOptions: List<Exp
     val separator = option.appendLastPath
 
     val newName = baseName + separator
-    val extension: String? = uri.readFileText()
-    val  result : Uri? = nameWithoutExtension.appendPath(newName)?.appendPath(extension)
+    val extension: String = uri.path?.let { File(it).extension }.orEmpty()
+    val fileName = if (extension.isEmpty()) newName else "$newName.$extension"
+    val  result : Uri? = nameWithoutExtension.getParentUri()?.appendPath(fileName)
 
     return result
 }

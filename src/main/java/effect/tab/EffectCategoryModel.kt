@@ -67,7 +67,7 @@ class EffectCategoryModel(
     val maxHeight = 370.dpToPxInt()
 
     fun isLiquifyOrClothes(): Boolean {
-        return category.isLiquify() || category == EffectCategory.clothesAdjustment
+        return category.isLiquify || category == EffectCategory.clothesAdjustment
     }
 
     fun reset() {

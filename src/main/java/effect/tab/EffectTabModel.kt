@@ -46,6 +46,10 @@ class EffectTabModel(
     var selectedFlow = MutableStateFlow(false)
     val selectedObservable = ObservableField(false)
 
+    /** Categories of the selected group; empty while no group is selected. */
+    val selectedEffects: List<EffectCategoryModel>
+        get() = selectedGroup?.categories ?: emptyList()
+
     //更新选中的group
     fun selectGroup(group: EffectGroup) {
         // Reselecting the current group returns early and leaves its expanded category as it is.
@@ -107,7 +111,7 @@ class EffectTabModel(
         }
         // The observable takes the latest result on every call, including the transform, liquify
         // and inpainting checks.
-        setValue(selectedObservable, hasEffect)
+        selectedObservable.setValue(hasEffect)
         return hasEffect
     }
 

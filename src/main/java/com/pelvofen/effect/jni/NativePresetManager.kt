@@ -597,7 +597,7 @@ object NativePresetManager {
     fun paletteSetAILookBaseParamsDir(palettePtr: Long, fileDir: String) {
         readLock.withLock {
             logger.debug("paletteSetAILookBaseParamsDir $palettePtr , $fileDir")
-            return (palettePresetModelMap[palettePtr] ?: return).nativeSetAILookBaseParamsFileDir(
+            (palettePresetModelMap[palettePtr] ?: return).nativeSetAILookBaseParamsFileDir(
                 palettePtr,
                 fileDir
             )

@@ -8,7 +8,7 @@ import com.pelvofen.core.model.jni.GenerateSeedParams
 import com.pelvofen.core.model.jni.ServerResponse
 import com.pelvofen.core.model.network.UploadAIDataResp
 import com.pelvofen.effect.service.EffectEngine
-import nativeapi.CalledByNative
+import androidx.annotation.Keep as CalledByNative
 
 object PXGenerateSeedData {
 
@@ -91,12 +91,12 @@ object PXGenerateSeedData {
         // Success needs a response with code 0. Without a response, the status is -1 and the data
         // is empty.
         val platformServerResponse = ServerResponse(
-            plSuccess = aiUploadNetworkResponse != null && aiUploadNetworkResponse.code == 0,
-            arrReturnData = aiUploadNetworkResponse?.data ?: byteArrayOf(),
-            iStatusCode = aiUploadNetworkResponse?.code ?: -1,
-            pRetHeader = headers,
-            strUserMsg = aiUploadNetworkResponse?.use_message,
-            strErrMsg = aiUploadNetworkResponse?.message
+            success = aiUploadNetworkResponse != null && aiUploadNetworkResponse.code == 0,
+            arsData = aiUploadNetworkResponse?.data ?: byteArrayOf(),
+            code = aiUploadNetworkResponse?.code ?: -1,
+            serverResponse = headers,
+            use_message = aiUploadNetworkResponse?.use_message,
+            message = aiUploadNetworkResponse?.message
         )
         EffectEngine.setServerResponse(platformServerResponse)
         "底层请求ai数据  网络返回".logEngineTrace()

@@ -60,7 +60,7 @@ class SyncSettingViewModel {
         get() {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
-                if (item.categoryType.isBeauty() && item.selectState != SyncSettingSelectState.Normal) {
+                if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.Normal) {
                     val result1 = item.selectedItems.map { it.categoryType }
                     result.addAll(result1)
                 }
@@ -72,7 +72,7 @@ class SyncSettingViewModel {
         get() {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
-                if (item.categoryType.isBeauty() && item.selectState != SyncSettingSelectState.SelectedAll) {
+                if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.SelectedAll) {
                     val result1 = item.unselectItems.map { it.categoryType }
                     result.addAll(result1)
                 }
@@ -179,8 +179,8 @@ class SyncSettingViewModel {
                         EffectFlagType.palette_common
                     )
                 }
-            } else if (sectionItem.categoryType.isBeauty()) {
-                if (sectionItem.categoryType.isPersonBeauty()) {
+            } else if (sectionItem.categoryType.isBeauty) {
+                if (sectionItem.categoryType.isPersonBeauty) {
                     // beauty_old_male is only checked while the feature flag is on; an item counts
                     // as edited if any listed pose reports it.
                     val poses: List<EffectFlagType> = if (FeatureFlags.isOldMaleEnabled()) {
@@ -207,7 +207,7 @@ class SyncSettingViewModel {
                             )
                         }
                     }
-                } else if (sectionItem.categoryType.isCommonBeauty()) {
+                } else if (sectionItem.categoryType.isCommonBeauty) {
                     allChildItems.forEach { item ->
                         item.isEdit = EffectEngine.isEdit(
                             item.categoryType,

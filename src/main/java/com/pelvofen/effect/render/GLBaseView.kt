@@ -62,7 +62,7 @@ class GLBaseView @JvmOverloads constructor(
     }
 
     private fun startFrameLoop() {
-        CoordinateProcessor.setNeedForceRender(false)
+        CoordinateProcessor.isNeedForceRender = false
         // The guard keeps two self-reposting loops from running at once.
         if (frameCallback == null) {
             frameCallback = FrameRenderLoop()
@@ -255,9 +255,9 @@ class GLBaseView @JvmOverloads constructor(
                 // The display rect gets its own copy, so it does not share an instance with the
                 // init rect. The fit scale starts at 1.
                 val viewRectF = RectF(0f, 0f, w.toFloat(), h.toFloat())
-                setInitView(viewRectF)
-                setDisplayView(RectF(viewRectF))
-                setFitAccumulatedScale(1f)
+                initView = viewRectF
+                displayView = RectF(viewRectF)
+                fitAccumulatedScale = 1f
             }
         }
         surfaceDestroyedOnChange = false
@@ -318,7 +318,7 @@ class GLBaseView @JvmOverloads constructor(
             scrollDx = 0f
             scrollDy = 0f
             CoordinateProcessor.processScale(
-                scaleFactor = detector.scaleFactor, focusX = detector.focusX, focusY = detector.focusY
+                scaleFactor = detector.scaleFactor, x = detector.focusX, y = detector.focusY
             )
             return true
         }
@@ -354,7 +354,7 @@ class GLBaseView @JvmOverloads constructor(
             val isAnimating = CoordinateProcessor.startGLAnimation()
             val transformChanged = CoordinateProcessor.checkTransformChanged()
 
-            if (CoordinateProcessor.isNeedForceRender() || transformChanged || isAnimating) {
+            if (CoordinateProcessor.isNeedForceRender || transformChanged || isAnimating) {
                 EffectRenderer.flushOnGlThread()
             }
             // The loop reposts the same instance every frame. It stops only when stopFrameLoop

@@ -387,8 +387,8 @@ object EffectEngine {
     fun mapDisplayValue(model: EffectFlagModel?, value: Float?): String =
         model?.let { valueService.mapDisplayValue(it, value, file) }.orEmpty()
 
-    fun isEdit(category: EffectCategory?, type: EffectFlagType): Boolean =
-        category != null && valueService.isEdit(category, type, false)
+    fun isEdit(category: EffectCategory?, flagType: EffectFlagType): Boolean =
+        category != null && valueService.isEdit(category, flagType, false)
 
     /** Calls [onEach] with every model of the category for the given type. */
     fun queryCategoryFlags(

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.extension.dropFileExtension
 import app.extension.getParentUri
 import app.prefs.AppPrefs
+import com.pelvofen.effect.utils.FilePathService as CacheDirectory
 
 sealed class CacheLocation {
 

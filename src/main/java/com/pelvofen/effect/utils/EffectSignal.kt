@@ -45,15 +45,15 @@ class EffectSignal {
             history.flagMsgs = ArrayList()
         }
         Logger2.debug(
-            "ttt: appendFlag: displayvalue-> " + formatEffect(flagModel) + " value: "
-                    + getValue(flagModel.valueObserver)
+            "ttt: appendFlag: displayvalue-> " + flagModel.formatEffect() + " value: "
+                    + flagModel.valueObserver.getValue()
         )
-        history.flagMsgs?.add(
+        history.flagMsgs = history.flagMsgs.orEmpty() + (
             FlagMessage(
                 flagModel.categoryType,
                 flagModel.type,
                 paramModel,
-                formatEffect(flagModel),
+                flagModel.formatEffect(),
                 flagModel.historyValueType ?: EffectHistoryValueType.number,
                 flagModel.role,
                 flagModel.historyInfo
@@ -125,7 +125,7 @@ class EffectSignal {
                     )
                 }
 
-                if (rcategory.isBeauty()) {
+                if (rcategory.isBeauty) {
                     return listOf(EffectModule.BEAUTY)
                 }
 
@@ -182,12 +182,12 @@ class EffectSignal {
             when (flag) {
                 EffectFlag.ai_look_id -> {
                     signal.history.msgType = MessageType.AILOOK
-                    val value = getValue(flagModel.valueObserver)
+                    val value = flagModel.valueObserver.getValue()
                     val aiLookId = value?.toLongOrNull()
+                    // AILookMessage has no field for isAiLookStrengthPersist; the id alone is recorded.
                     signal.history.aiLookMsg = AILookMessage(
                         aiLookId,
-                        strength = null,
-                        isStrengthPersist = isAiLookStrengthPersist
+                        aiLookAmount = null
                     )
                     signal.flagModels = mutableListOf(flagModel)
                 }
@@ -196,11 +196,10 @@ class EffectSignal {
                     val currentFile = EffectEngine.currentFile()
                     val aiLookId = currentFile?.palettePreset?.aiLook?.id
                     signal.history.msgType = MessageType.AILOOK
-                    val value = getValue(flagModel.valueObserver)
+                    val value = flagModel.valueObserver.getValue()
                     signal.history.aiLookMsg = AILookMessage(
                         aiLookId,
-                        strength = value?.toFloatOrNull(),
-                        isStrengthPersist = false
+                        aiLookAmount = value?.toFloatOrNull()
                     )
                     signal.flagModels = mutableListOf(flagModel)
                 }
@@ -222,7 +221,7 @@ class EffectSignal {
                     model.categoryType,
                     model.type,
                     model.paramModel,
-                    formatEffect(model),
+                    model.formatEffect(),
                     model.historyValueType ?: EffectHistoryValueType.number,
                     model.role,
                     model.historyInfo
@@ -276,11 +275,11 @@ class EffectSignal {
         @JvmStatic
         fun modulesForType(type: EffectFlagType): List<EffectModule> {
             val result: List<EffectModule>
-            if (type.isPalette()) {
+            if (type.isPalette) {
                 result = listOf(EffectModule.PALETTE)
-            } else if (type.isBeauty()) {
+            } else if (type.isBeauty) {
                 result = listOf(EffectModule.BEAUTY)
-            } else if (type.isFr()) {
+            } else if (type.isFr) {
                 result = listOf(EffectModule.FR)
             } else {
                 result = emptyList<EffectModule>()

@@ -178,6 +178,13 @@ object FilePathService {
 
     fun getCacheRootUri(): Uri? = cacheRootUri
 
+    /**
+     * A path under the cache root, e.g. "users/user_1/projects/project_2/", with an optional
+     * [child] below it; with [create] the directory is made when missing.
+     */
+    fun getStorePathUri(path: String, child: String? = null, create: Boolean = false): Uri? =
+        getChildUri(if (child.isNullOrEmpty()) path else "${path.trimEnd('/')}/$child", getCacheRootUri(), create)
+
     fun getFaceReqUri(
         exportItem: ExportItemEntity?,
         create: Boolean
@@ -697,7 +704,7 @@ object FilePathService {
      */
     fun getProjectCacheDir(projectFile: File): File = File(projectFile, "cache")
 
-    fun getRawOriginCacheUri(imageURL: Uri?, create: Boolean): Uri? {
+    fun getRawOriginCacheUri(imageURL: Uri?, create: Boolean = false): Uri? {
         return getChildUri("rawOrignCache", getParentUri(imageURL), create)
     }
 
@@ -740,6 +747,17 @@ object FilePathService {
                 "effect/$undoRedoId", it, isCreate
             )
         }
+    }
+
+    /**
+     * Store file of an effect module in the undo-redo folder next to an image, named
+     * <storePathPrefix>_<undoRedoId>, e.g. <image dir>/effect/<id>/<prefix>_<id>; the folder is
+     * created when missing. Null without an image uri or undo-redo id.
+     */
+    fun getModuleUri(fileUri: Uri?, undoRedoId: String?, module: EffectModule): Uri? {
+        fileUri ?: return null
+        undoRedoId ?: return null
+        return getUndoRedoUri(undoRedoId, fileUri, true)?.appendPath("${module.storePathPrefix}_$undoRedoId")
     }
 
     fun getEffectUriForId(

@@ -7,10 +7,6 @@ import android.util.SizeF
 import androidx.annotation.Keep
 
 import app.common.AppConfig
-import extension.getHeight
-import extension.getLeft
-import extension.getTop
-import extension.getWidth
 import app.media.LogUtil
 
 import com.pelvofen.core.model.jni.TSPoint2f
@@ -31,7 +27,7 @@ import kotlin.math.min
 object CoordinateProcessor {
     private const val TAG = "CoordinateProcessor"
 
-    private val logger: Logger2 by lazy { LogUtil.getLogger(TAG) }
+    private val logger: Logger2 by lazy { LogUtil.taggedBuilder(TAG) }
 
     /**
      * Native渲染控制类
@@ -325,8 +321,8 @@ object CoordinateProcessor {
         if (glTransformNativeHandle == 0L) return
         // 缩放系数 = fit时的累计缩放系数 / 当前累计缩放系数，再把渲染区中心平移到显示区域中心
         val tsRoi2f = TSPoint2f(
-            (displayView.getWidth() + displayView.getLeft()) / 2.0f,
-            (displayView.getHeight() + displayView.getTop()) / 2.0f
+            displayView.centerX(),
+            displayView.centerY()
         )
         // Example: fit 1.2 and current 2.4 give 0.5, applied about the scissor centre before the
         // translation.
@@ -380,8 +376,8 @@ object CoordinateProcessor {
         if (glTransformNativeHandle == 0L) return
 
         val displayViewCenterOrig = TSPoint2f(
-            (displayView.getWidth() + displayView.getLeft()) / 2.0f,
-            (displayView.getHeight() + displayView.getTop()) / 2.0f
+            displayView.centerX(),
+            displayView.centerY()
         )
 
         /**
@@ -455,8 +451,8 @@ object CoordinateProcessor {
         if (glTransformNativeHandle == 0L) return
 
         val displayViewCenterOrig = TSPoint2f(
-            (displayView.getWidth() + displayView.getLeft()) / 2.0f,
-            (displayView.getHeight() + displayView.getTop()) / 2.0f
+            displayView.centerX(),
+            displayView.centerY()
         )
         /**
          * 当前累计的scale尺寸
@@ -602,8 +598,8 @@ object CoordinateProcessor {
                     glTransformNativeHandle,
                     AR,
                     flip,
-                    TSRect2f(roi.getLeft(),
-                        roi.getTop(),
+                    TSRect2f(roi.left,
+                        roi.top,
                         roi.width(),
                         roi.height()))){
                 glTransform.nativeMakeRectWithAspectRatio(glTransformNativeHandle)

@@ -24,15 +24,14 @@ import kotlinx.coroutines.withContext
  */
 class InpaintPaintTool(private val nativeInpaintTool: NativeInpaintTool = NativeInpaintTool()) : ManualPaintTool(
     tag = "InpaintPaintTool",
-    nativeTool = nativeInpaintTool
+    nativeManualPaintTool = nativeInpaintTool
 ) {
-    override fun getImageBytes(): ByteArray? {
-        return nativeInpaintTool.getEffectData(EffectDataType.inpainting_SpotHealing.value)
-    }
+    override val imageBytes: ByteArray?
+        get() = nativeInpaintTool.getEffectData(EffectDataType.inpainting_SpotHealing.value)
 
     override suspend fun setupManualTool(textureId: Int, width: Int, height: Int) {
-        nativeTool.useTool()
-        nativeTool.setSrcTexture(textureId, width, height)
+        nativeInpaintTool.useTool()
+        nativeInpaintTool.setSrcTexture(textureId, width, height)
     }
 
     /**
@@ -41,10 +40,10 @@ class InpaintPaintTool(private val nativeInpaintTool: NativeInpaintTool = Native
      * onPrepared and then onError receive its result afterwards.
      */
     override fun onActingUp(imagePointF: PointF, viewPointF: PointF) {
-        scope.launch {
-            reapplyPaintSize()
-            if (!isTouchActive) {
-                endTouch()
+        coroutineScope.launch {
+            applyPendingPaintSize()
+            if (!touchActive) {
+                handleTouchEnd()
                 return@launch
             }
             listener?.onCompleted()
@@ -53,7 +52,7 @@ class InpaintPaintTool(private val nativeInpaintTool: NativeInpaintTool = Native
             }
             listener?.onPrepared()
             listener?.onError(actionId)
-            endTouch()
+            handleTouchEnd()
         }
     }
 
@@ -71,7 +70,7 @@ class InpaintPaintTool(private val nativeInpaintTool: NativeInpaintTool = Native
      * string is empty. Otherwise it resumes only from onImageComplete, so if that callback never
      * fires the caller stays suspended until cancelled.
      */
-    override suspend fun prepareImageForManualTool(entity: FileEntity?): kotlin.Result<Triple<Int, Int, Int>> =
+    override suspend fun prepareImage(entity: FileEntity?): kotlin.Result<Triple<Int, Int, Int>> =
         suspendCancellableCoroutine { continuation ->
             logger.d("prepareImageForManualTool start, fileEntity == null : " + (entity == null))
             val beautyPtr = entity?.beautyPtr ?: 0L

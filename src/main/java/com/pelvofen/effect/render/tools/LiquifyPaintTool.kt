@@ -28,9 +28,9 @@ class LiquifyPaintTool(
      * Suspends until onImageComplete fires, then yields the texture id, width and height of the
      * prepared image.
      */
-    override suspend fun prepareImageForManualTool(entity: FileEntity?): Result<Triple<Int, Int, Int>> =
+    override suspend fun prepareImage(entity: FileEntity?): Result<Triple<Int, Int, Int>> =
         suspendCancellableCoroutine { continuation ->
-            getLogger().log("prepareImageForManualTool start")
+            logger.log("prepareImageForManualTool start")
             NativeRefineService.nativePrepareImageForManualTool(
                 EffectDataType.liquify.value,
                 object : NativeRefineService.SimplePixCookProcessCallback {
@@ -39,7 +39,7 @@ class LiquifyPaintTool(
                         imageResult: PXImage,
                         completeData: CompleteData,
                     ) {
-                        getLogger().log("prepareImageForManualTool onImageComplete")
+                        logger.log("prepareImageForManualTool onImageComplete")
                         // Resuming after cancellation is ignored; a second onImageComplete would
                         // make resume throw.
                         continuation.resume(
@@ -63,7 +63,7 @@ class LiquifyPaintTool(
         awaitMeshLoad()
     }
 
-    override fun switchSubTool(type: EffectCategory, effectFlagModels: List<EffectFlagModel>) {
+    override fun switchSubToolAndShowPaint(type: EffectCategory, effectFlagModels: List<EffectFlagModel>) {
         // Native sub-tool numbers; e.g. liquify_bloat selects 3, and any unlisted category selects
         // 0.
         val index = when (type) {
@@ -80,19 +80,19 @@ class LiquifyPaintTool(
         nativeLiquifyTool.switchSubTool(index)
         // Must follow switchSubTool(index) so the timer matches the newly selected sub-tool; a
         // null reply counts as no timer.
-        setTimerEnabled(nativeLiquifyTool.isNeedTimer() == true)
-        super.switchSubTool(type, effectFlagModels)
+        touchMoveOnline = nativeLiquifyTool.isNeedTimer() == true
+        super.switchSubToolAndShowPaint(type, effectFlagModels)
     }
 
     override fun onActingUp(imagePointF: PointF, viewPointF: PointF) {
         // Paint size is reapplied on every lift, even when no touch is active.
-        reapplyPaintSize()
-        if (isTouchActive()) {
+        applyPendingPaintSize()
+        if (touchActive) {
             val error = nativeLiquifyTool.touchEnd(TSPoint2f(imagePointF.x, imagePointF.y))
-            getListener()?.onError(error)
+            listener?.onError(error)
         }
         // Runs whether or not a touch was active.
-        endTouch()
+        handleTouchEnd()
     }
 
     override suspend fun awaitRenderReady() {
@@ -103,7 +103,7 @@ class LiquifyPaintTool(
         // Size, density, pressure and rate also push the value to native; pin-edge and show-mask
         // skip the paint refresh.
         when (effectFlagModel.flag) {
-            EffectFlag.liquify_size -> applyPaintSize(value, needNotify = true)
+            EffectFlag.liquify_size -> setPaintSize(value, isTouchUp = true)
             EffectFlag.liquify_density -> applyDensity(value, needNotify = true)
             EffectFlag.liquify_pressure -> applyPressure(value, needNotify = true)
             EffectFlag.liquify_rate -> applySpeed(value, needNotify = true)
@@ -123,7 +123,7 @@ class LiquifyPaintTool(
 
     private fun applyDensity(value: Int, needNotify: Boolean) {
         // Maps 0..100 to (value + 1) / 101 * 100, e.g. 0 gives about 0.99 and 100 gives 100.
-        getPaintCircle()?.nativeSetDensity((value + 1f) / 101f * 100f)
+        paintCircle?.nativeSetDensity((value + 1f) / 101f * 100f)
         if (needNotify) {
             nativeLiquifyTool.setDensity(value)
         }
@@ -133,7 +133,7 @@ class LiquifyPaintTool(
         nativeLiquifyTool.setInitMeshLiquifyMesh(
             object : NativeLiquifyTool.LiquifyLoadCallback {
                 override fun onLiquifyLoadComplete() {
-                    getLogger().log("setInitMeshLiquifyMesh onLiquifyLoadComplete")
+                    logger.log("setInitMeshLiquifyMesh onLiquifyLoadComplete")
                     continuation.resume(Unit)
                 }
             },
@@ -143,7 +143,7 @@ class LiquifyPaintTool(
     private fun applyPinEdges(value: Int, needNotify: Boolean = false) {
         nativeLiquifyTool.setPinEdges(value)
         if (needNotify) {
-            refreshPaint()
+            requestRender()
         }
     }
 
@@ -159,7 +159,7 @@ class LiquifyPaintTool(
     private fun applyShowMask(value: Boolean, needNotify: Boolean = false) {
         nativeLiquifyTool.setShowMask(value)
         if (needNotify) {
-            refreshPaint()
+            requestRender()
         }
     }
 
@@ -169,7 +169,7 @@ class LiquifyPaintTool(
 
     private fun applySpeed(value: Int, needNotify: Boolean) {
         // The step count is always set; the native speed only when needNotify is set.
-        setStepCount(value)
+        stepCount = value
         if (needNotify) {
             nativeLiquifyTool.setSpeed(value)
         }

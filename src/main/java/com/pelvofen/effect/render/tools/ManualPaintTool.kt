@@ -27,9 +27,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import logging.Logger2
 import app.media.LogUtil
-import mathutil.MathUtils
 
 abstract class ManualPaintTool(
     val tag: String,
@@ -60,13 +60,9 @@ abstract class ManualPaintTool(
     var fitMode = FIT_WIDTH
 
     val initViewWidth: Int
-        get() = MathUtils.roundToInt(
-            CoordinateProcessor.initView.width()
-        )
+        get() = CoordinateProcessor.initView.width().roundToInt()
     val initViewHeight: Int
-        get() = MathUtils.roundToInt(
-            CoordinateProcessor.initView.height()
-        )
+        get() = CoordinateProcessor.initView.height().roundToInt()
     var viewW = 1
     var viewH = 1
 
@@ -237,7 +233,7 @@ abstract class ManualPaintTool(
 
     override fun getPageCount() = viewH
 
-    override fun onShowPress2(imagePointF: PointF, viewPointF: PointF) {
+    override fun onShowPress(imagePointF: PointF, viewPointF: PointF) {
         handleTouchBegin(imagePointF, viewPointF)
     }
 
@@ -245,7 +241,7 @@ abstract class ManualPaintTool(
         handleTouchBegin(imagePointF, viewPointF)
     }
 
-    override fun onScroll(imagePointF: PointF, viewPointF: PointF) {
+    override fun onScrollMove(imagePointF: PointF, viewPointF: PointF) {
         handleTouchMove(imagePointF, viewPointF)
     }
 
@@ -333,7 +329,7 @@ abstract class ManualPaintTool(
     }
 
     private fun handleTouchBegin(imagePointF: PointF, viewPointF: PointF) {
-        // onShowPress2 and onScrollBegin both land here. The second call is ignored until
+        // onShowPress and onScrollBegin both land here. The second call is ignored until
         // handleTouchEnd.
         if (touchActive) return
         logger.debug("handleTouchBegin")
@@ -415,8 +411,8 @@ abstract class ManualPaintTool(
     private fun applyNativePaintSize(displayValue: Int) {
         // The native paint size is measured against the prepared image size (viewW, viewH) and
         // divided by the merge scale, so it can differ from the on-screen circle.
-        val scale = computeScale(displayValue, CoordinateProcessor.mergeScaleFitRenderTarget, Size(viewW, viewH))
-        nativeManualPaintTool.setPaintSize(MathUtils.roundToInt(scale))
+        val scale = computeScale(displayValue, CoordinateProcessor.getMergeScaleFitRenderTarget(), Size(viewW, viewH))
+        nativeManualPaintTool.setPaintSize(scale.roundToInt())
     }
 
     private fun onAllComplete(w: Int, h: Int) {
@@ -459,7 +455,7 @@ abstract class ManualPaintTool(
     private fun scheduleRenderCircle() {
         // Both callbacks read viewW and viewH when invoked, not when registered.
         EffectRenderer.setReadyCallback {
-            paintCircle?.nativeSetSrcTextureID(EffectRenderer.renderState)
+            paintCircle?.nativeSetSrcTextureID(EffectRenderer.getRenderState())
             paintCircle?.nativeSetTextureSize(TSSize2f(viewW.toFloat(), viewH.toFloat()))
             paintCircle?.nativeRenderToView()
         }
@@ -491,7 +487,7 @@ abstract class ManualPaintTool(
         // 0.5125, so 410 px. With the half-size setting the top is 0.5, giving 0.2625, so 210 px.
         // Value 0 still yields 2.5% of the edge.
         val ratio = value / percent * ((if (AppConfig.useHalfMaxPaintSize()) 0.5f else 1f) - 0.025f) + 0.025f
-        return MathUtils.roundToInt(ratio * base)
+        return (ratio * base).roundToInt()
     }
 
     private class ExceptionHandler(private val tool: ManualPaintTool) :
