@@ -1,17 +1,17 @@
 package panel;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Describes a panel for event reporting; every value may be null.
  */
 public interface PanelInfo {
-    @Nullable2
+    @Nullable
     String panelType();
 
-    @Nullable2
+    @Nullable
     String panelName();
 
-    @Nullable2
+    @Nullable
     String featureModule();
 }

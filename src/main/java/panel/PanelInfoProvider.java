@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import preset.track.TrackReportKt;
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Derives panel info from an effect category model. The getters return null when the model or a
@@ -22,15 +22,15 @@ import annotations.Nullable2;
 @StabilityInferred(parameters = 0)
 public final class PanelInfoProvider implements PanelInfo {
     public static final int STABILITY_BITS = 8;
-    @Nullable2
+    @Nullable
     public EffectCategoryModel viewModel;
 
-    public PanelInfoProvider(@Nullable2 EffectCategoryModel effectCategoryModel) {
+    public PanelInfoProvider(@Nullable EffectCategoryModel effectCategoryModel) {
         this.viewModel = effectCategoryModel;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String panelType() {
         Map<EffectCategory, List<EditPanelItemModel>> map;
         boolean empty = false;
@@ -49,7 +49,7 @@ public final class PanelInfoProvider implements PanelInfo {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String panelName() {
         // The name is the category's string value. It is null if the model or the category is
         // absent.
@@ -73,7 +73,7 @@ public final class PanelInfoProvider implements PanelInfo {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String featureModule() {
         // The module is the tab label from TrackReportKt. It is null if the model, the tab model
         // or the tab is missing.

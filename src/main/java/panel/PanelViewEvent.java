@@ -5,10 +5,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import java.util.Map;
 
 import app.option.ValueOption;
-import kotlin.collections.k1_2;
-import kotlin.e1_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Event labelled "panel_view" whose extras and primary value come from the current panel info.
@@ -16,29 +16,29 @@ import annotations.Nullable2;
 @StabilityInferred(parameters = 0)
 public final class PanelViewEvent extends ValueOption {
     public static final int STABILITY_BITS = 8;
-    @Nullable2
+    @Nullable
     public PanelInfo panelInfo;
 
-    public PanelViewEvent(@Nullable2 PanelInfo panelInfo) {
+    public PanelViewEvent(@Nullable PanelInfo panelInfo) {
         super(null, null, 2, null);
         this.panelInfo = panelInfo;
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String label() {
         return "panel_view";
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Map<String, Object> extras() {
         PanelInfo info = this.panelInfo;
         if (info == null) {
-            return k1_2.z();
+            return MapsKt.emptyMap();
         }
         // Each value here may be null, because every PanelInfo getter is nullable.
-        return k1_2.W(e1_2.a("panel_type", info.panelType()), e1_2.a("feature_module", info.featureModule()), e1_2.a("panel_name", info.panelName()));
+        return MapsKt.mapOf(TuplesKt.to("panel_type", info.panelType()), TuplesKt.to("feature_module", info.featureModule()), TuplesKt.to("panel_name", info.panelName()));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class PanelViewEvent extends ValueOption {
     }
 
     @Override
-    public void handleEvent(@Nullable2 Object obj) {
+    public void handleEvent(@Nullable Object obj) {
         super.handleEvent(obj);
         // Any argument that is not a PanelInfo clears the stored info, so later calls take the
         // no-info branches.
@@ -59,13 +59,13 @@ public final class PanelViewEvent extends ValueOption {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String subtitle() {
         return "panel_leave";
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public String getPrimary() {
         PanelInfo info = this.panelInfo;
         if (info != null) {

@@ -2,7 +2,6 @@ package project.list
 
 import androidx.databinding.ObservableField
 import com.pelvofen.core.model.database.entity.ProjectEntity
-import vc.ItemCallback
 import y8.BindingCommand
 
 class ProjectItem(
@@ -10,7 +9,7 @@ class ProjectItem(
     val covers: List<String>,
     val position: Int,
     val selected: Boolean = false,
-    clickListener: ItemCallback<ProjectItem, Unit>
+    clickListener: (ProjectItem) -> Unit
 ) {
     /**
      * Starts as an empty list; it is not filled from covers here.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.f1_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pelvofen.framework.BaseApplication;
 import com.pelvofen.framework.ext.ResourceExtKt;
 
@@ -13,16 +13,16 @@ import java.io.File;
 import java.io.IOException;
 
 import app.media.BitmapFileUtil;
-import zg.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Placeholder bitmaps for failed or too-large images, rendered from layouts and cached as files in
  * the external cache directory.
  */
 public final class ErrorImages {
-    @k_2
+    @NotNull
     public static final String loadImageFailPath;
-    @k_2
+    @NotNull
     public static final String loadImageToLargePath;
 
     static {
@@ -34,7 +34,7 @@ public final class ErrorImages {
         loadImageToLargePath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null) + "/load_image_to_large.png";
     }
 
-    @k_2
+    @NotNull
     public static final Bitmap createLoadImageFailBitmap() throws IOException {
         final String path = loadImageFailPath;
         // A file saved by an earlier call is reused; rendering happens only when loading returns
@@ -46,9 +46,9 @@ public final class ErrorImages {
 
         // Not cached yet: render the layout off-screen and store it
         View view = LayoutInflater.from(BaseApplication.Companion.getApplication()).inflate(R.layout.layout_load_image_fail, null);
-        // Both sizes are EXACTLY, so the bitmap size never depends on content: width f1_2.i()
+        // Both sizes are EXACTLY, so the bitmap size never depends on content: width ScreenUtils.getScreenWidth()
         // pixels, height 148 dp in pixels.
-        view.measure(View.MeasureSpec.makeMeasureSpec(f1_2.i(), View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(ResourceExtKt.dpToPxInt(148), View.MeasureSpec.EXACTLY));
         // layout must run after measure and before draw, or children draw at unset positions.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -63,17 +63,17 @@ public final class ErrorImages {
         return bitmap;
     }
 
-    @k_2
+    @NotNull
     public static final String getLoadImageFailPath() {
         return loadImageFailPath;
     }
 
-    @k_2
+    @NotNull
     public static final String getLoadImageToLargePath() {
         return loadImageToLargePath;
     }
 
-    @k_2
+    @NotNull
     public static final Bitmap createLoadImageToLargeBitmap() throws IOException {
         // Same steps as createLoadImageFailBitmap, using the too-large layout and its own cache
         // path.
@@ -85,7 +85,7 @@ public final class ErrorImages {
 
         // Not cached yet: render the layout off-screen and store it
         View view = LayoutInflater.from(BaseApplication.Companion.getApplication()).inflate(R.layout.layout_load_image_to_large, null);
-        view.measure(View.MeasureSpec.makeMeasureSpec(f1_2.i(), View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(ResourceExtKt.dpToPxInt(148), View.MeasureSpec.EXACTLY));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 

@@ -1,13 +1,13 @@
 package com.pelvofen.effect.jni;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Singleton: the private constructor leaves INSTANCE as the only instance through which the native
  * call is made.
  */
 public final class NativeBatchService {
-    @NonNull2
+    @NonNull
     public static final NativeBatchService INSTANCE = new NativeBatchService();
 
     private NativeBatchService() {
@@ -21,8 +21,8 @@ public final class NativeBatchService {
      * Completion is reported through the callback's int status, not through a return value.
      */
     public final native void nativeSaveThumbImage(
-        @NonNull2 String paramJson,
-        @NonNull2 EngineService.ImgProcessorPreferences imgProcessorPreferences,
-        @NonNull2 LoadThumbImageCallBack callback
+        @NonNull String paramJson,
+        @NonNull EngineService.ImgProcessorPreferences imgProcessorPreferences,
+        @NonNull LoadThumbImageCallBack callback
     );
 }

@@ -3,7 +3,7 @@ package com.pelvofen.effect.jni;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Every call except create takes the long handle from nativeCreateBeautyPresetModelPtr; the caller
@@ -19,22 +19,22 @@ public final class NativeBeautyPresetModel {
 
     public final native void nativeCreateModelFromJson(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     public final native void nativeReloadFromJson(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     /**
      * Unlike nativeCreateModelFromJson and nativeReloadFromJson, the merge returns a string
      * result.
      */
-    @NonNull2
+    @NonNull
     public final native String nativeMergeFromJson(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     public final native boolean nativeHasEffect(
@@ -65,7 +65,7 @@ public final class NativeBeautyPresetModel {
      * The value comes back as a plain Object, so callers cast it to the type stored for this group
      * and id.
      */
-    @NonNull2
+    @NonNull
     public final native Object nativeGetDefaultValue(
         long ptr,
         int group,
@@ -75,7 +75,7 @@ public final class NativeBeautyPresetModel {
     /**
      * Two-level map with Integer keys at both levels; the annotation says it is never null.
      */
-    @NonNull2
+    @NonNull
     public final native HashMap<Integer, HashMap<Integer, Object>> nativeGetDefaultValueMap(
         long ptr
     );
@@ -90,23 +90,23 @@ public final class NativeBeautyPresetModel {
     /**
      * The inner values are sets, so an id appears at most once under each outer key.
      */
-    @NonNull2
+    @NonNull
     public final native HashMap<Integer, HashSet<Integer>> nativeGetAllEditedFlags(
         long ptr
     );
 
 
-    @NonNull2
+    @NonNull
     public final native String nativeToJson(
         long ptr
     );
 
-    @NonNull2
+    @NonNull
     public final native String nativeToJsonForSave(
         long ptr
     );
 
-    @NonNull2
+    @NonNull
     public final native String nativeToJsonForSync(
         long ptr
     );
@@ -114,22 +114,22 @@ public final class NativeBeautyPresetModel {
     /**
      * Takes an id and a flag but no group, unlike the getters, and the value is an untyped Object.
      */
-    @NonNull2
+    @NonNull
     public final native String nativeSetValue(
         long ptr,
         int id,
-        @NonNull2 Object paramJson,
+        @NonNull Object paramJson,
         int flag
     );
 
     public final native void nativeSetTempCrop(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     public final native void nativeSetTempRotate(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     /**
@@ -137,19 +137,19 @@ public final class NativeBeautyPresetModel {
      */
     public final native boolean nativeSetCrop(
         long ptr,
-        @NonNull2 String paramJson
+        @NonNull String paramJson
     );
 
     /**
      * Each Integer key maps to an array of strings rather than a single string.
      */
-    @NonNull2
+    @NonNull
     public final native HashMap<Integer, String[]> nativeGetCloudResourceMap(
         long ptr
     );
 
 
-    @NonNull2
+    @NonNull
     public final native String nativeGetRemoveBehindInpaintParamConfigStr(
         long ptr
     );

@@ -4,7 +4,7 @@ import com.pelvofen.core.model.jni.TSPoint2f;
 import com.pelvofen.core.model.jni.TSRect2f;
 import com.pelvofen.core.model.jni.TSSize2f;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * No handle is passed to any method, so the native state sits behind this instance alone.
@@ -17,7 +17,7 @@ public final class NativePaintCircle {
     public final native void nativeDestroyPaintCircle();
 
     public final native void nativeSetParam(
-            @NonNull2 TSRect2f tsRect2f,
+            @NonNull TSRect2f tsRect2f,
             int mode,
             int eventId
     );
@@ -40,11 +40,11 @@ public final class NativePaintCircle {
     public final native void nativeRenderToView();
 
     public final native void nativeSetTextureSize(
-            @NonNull2 TSSize2f tsSize2f
+            @NonNull TSSize2f tsSize2f
     );
 
     public final native void nativeSetBoundsCenter(
-            @NonNull2 TSPoint2f tsPoint2f
+            @NonNull TSPoint2f tsPoint2f
     );
 
     public final native void nativeSetEnablePaint(
@@ -52,7 +52,7 @@ public final class NativePaintCircle {
     );
 
     public final native void nativeSetCenterPosition(
-            @NonNull2 TSPoint2f tsPoint2f
+            @NonNull TSPoint2f tsPoint2f
     );
 
     public final native void nativeSetPositionToBoundsCenter();

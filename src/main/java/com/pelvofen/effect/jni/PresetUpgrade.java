@@ -1,9 +1,9 @@
 package com.pelvofen.effect.jni;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class PresetUpgrade {
-    @NonNull2
+    @NonNull
     public static final PresetUpgrade INSTANCE = new PresetUpgrade();
 
     private PresetUpgrade() {
@@ -13,13 +13,13 @@ public final class PresetUpgrade {
      * The boolean reports the result; the upgraded text comes back through output.
      */
     public final native boolean nativeBeautifyPresetUpgrade(
-            @NonNull2 String paramJson,
-            @NonNull2 StringBuilder output
+            @NonNull String paramJson,
+            @NonNull StringBuilder output
     );
 
     public final native boolean nativePalettePresetUpgrade(
-            @NonNull2 String paramJson,
-            @NonNull2 StringBuilder output
+            @NonNull String paramJson,
+            @NonNull StringBuilder output
     );
 
 }

@@ -3,7 +3,7 @@ package com.pelvofen.effect.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Constant names are lowercase, and name() and valueOf() depend on this exact spelling.
@@ -17,7 +17,7 @@ public enum CanvasMode {
 
     normal;
 
-  @NonNull2
+  @NonNull
   @SuppressWarnings("unused")
   public static EnumEntries<CanvasMode> getEntries() {
     return $ENTRIES;

@@ -3,7 +3,7 @@ package com.pelvofen.effect.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Declaration order fixes ordinal(). New types go at the end if ordinals are stored anywhere.
@@ -25,7 +25,7 @@ public enum EffectLoadImageType {
     TEXTURE,
     LUT;
 
-  @NonNull2
+  @NonNull
   @SuppressWarnings("unused")
   public static EnumEntries<EffectLoadImageType> getEntries() {
     return $ENTRIES;

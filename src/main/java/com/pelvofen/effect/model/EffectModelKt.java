@@ -2,10 +2,10 @@ package com.pelvofen.effect.model;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class EffectModelKt {
-    @NonNull2
+    @NonNull
     private static final ReentrantLock _lock = new ReentrantLock();
 
     /**

@@ -3,7 +3,7 @@ package com.pelvofen.effect.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Declaration order fixes ordinal(), so it must stay stable wherever ordinals are compared.
@@ -20,7 +20,7 @@ public enum EffectPreviewStatus {
 
     SUCCESS;
 
-  @NonNull2
+  @NonNull
   @SuppressWarnings("unused")
   public static EnumEntries<EffectPreviewStatus> getEntries() {
     return $ENTRIES;

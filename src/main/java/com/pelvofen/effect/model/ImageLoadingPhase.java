@@ -3,7 +3,7 @@ package com.pelvofen.effect.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Declaration order fixes ordinal(), so compareTo between phases follows this list.
@@ -14,7 +14,7 @@ public enum ImageLoadingPhase {
     PARSE_AI,
     PROCESS;
 
-  @NonNull2
+  @NonNull
   @SuppressWarnings("unused")
   public static EnumEntries<ImageLoadingPhase> getEntries() {
     return $ENTRIES;

@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum SyncSettingSelectState {
     /**
@@ -19,7 +19,7 @@ public enum SyncSettingSelectState {
         return state;
     }
 
-    @NonNull2
+    @NonNull
     public final String getImageName() {
         // Maps each state to an image name. The default branch cannot be reached while all three
         // constants are handled.
@@ -45,7 +45,7 @@ public enum SyncSettingSelectState {
 
     private final int state;
 
-  @NonNull2
+  @NonNull
   @SuppressWarnings("unused")
   public static EnumEntries<SyncSettingSelectState> getEntries() {
     return $ENTRIES;

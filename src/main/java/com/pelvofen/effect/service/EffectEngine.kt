@@ -745,9 +745,10 @@ object EffectEngine {
 
     fun resolveThumbUri(fileUri: Uri?, projectId: Long): Uri? = resolveUriForFile(fileUri, projectId)
 
-    /** Angle, flip and crop rect of a file's transform. */
-    suspend fun queryCropInfo(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =
+    /** Angle, flip and crop rect of a file's transform; the whole image when it has no crop. */
+    suspend fun queryCropInfo(entity: FileEntity): Triple<Float, TSPoint2i, RectF>? =
         runCatching { transformService.getPreviewSetupRoiFromFileEffect(entity) }.getOrNull()
+            ?.let { (angle, flip, roi) -> Triple(angle, flip, roi ?: RectF(0f, 0f, 1f, 1f)) }
 
     // endregion
 

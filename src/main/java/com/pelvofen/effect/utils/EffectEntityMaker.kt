@@ -151,7 +151,7 @@ object EffectEntityMaker {
                     // aiColorMatchId is copied even if null.
                     this.syncEffectId = kSyncSelfEffectId
                 }
-                this.ext.aiColorMatchId = it.aiColorMatchId
+                this.ext.aiColorMatchId = it.getAiColorMatchId()
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.jni.TSPoint2i
 import com.pelvofen.effect.service.EffectEngine
-import extension.equalsDouble
+import com.pelvofen.effect.service.impl.approxEquals
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import app.media.LogUtil
@@ -112,11 +112,7 @@ class FileEntityCropTransformation(
         roi: RectF,
     ): Bitmap {
         // 如果没有任何变换，直接返回原图
-        if (angle.equalsDouble(0f) && flip.x == 1 && flip.y == 1 && roi.left.equalsDouble(
-                0f
-            ) && roi.top.equalsDouble(
-                0f
-            ) && roi.right.equalsDouble(1f) && roi.bottom.equalsDouble(1f)
+        if (approxEquals(angle, 0f) && flip.x == 1 && flip.y == 1 && approxEquals(roi.left, 0f) && approxEquals(roi.top, 0f) && approxEquals(roi.right, 1f) && approxEquals(roi.bottom, 1f)
         ) {
             if (logEnabled) {
                 logger.D("$description applyTransform: 没有任何变换，直接返回原图")
@@ -176,7 +172,7 @@ class FileEntityCropTransformation(
         val left = rectTransformed.left + roi.left * rectTransformed.width()
         val top = rectTransformed.top + roi.top * rectTransformed.height()
 
-        val bitmapConfig = bitmap.config
+        val bitmapConfig = bitmap.config ?: Bitmap.Config.ARGB_8888
         // toInt truncates, so a width of 150.9 becomes 150 pixels.
         val resBitmap = createBitmap(
             ow.toInt(),

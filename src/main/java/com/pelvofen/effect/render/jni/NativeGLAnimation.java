@@ -2,7 +2,7 @@ package com.pelvofen.effect.render.jni;
 
 import com.pelvofen.core.model.jni.TSPoint2f;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * The handle from nativeCreateGLAnimationPtr goes to every other method and is released with
@@ -41,8 +41,8 @@ public final class NativeGLAnimation {
     public final native void nativeUpdateAnimationData(
             long ptr,
             float rate,
-            @NonNull2 TSPoint2f startCenter,
-            @NonNull2 TSPoint2f endCenter,
+            @NonNull TSPoint2f startCenter,
+            @NonNull TSPoint2f endCenter,
             float endZoom
     );
 

@@ -5,15 +5,15 @@ import android.view.Surface;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class NativeGLSurface {
     /**
      * Returns a long handle, yet the later methods take no handle argument from Java.
      */
     public final native long createGLSurfacePtr(
-            @NonNull2 Surface paramView
+            @NonNull Surface paramView
     );
 
     public final native void destroyGLSurfacePtr();
@@ -22,7 +22,7 @@ public final class NativeGLSurface {
      * renderBlock is nullable by its annotation, and so is the block for setPostRenderFunc.
      */
     public final native void nativeRenderFunc(
-            @Nullable2 Function0<Unit> renderBlock
+            @Nullable Function0<Unit> renderBlock
     );
 
     public final native void displayOriginalImage(
@@ -40,7 +40,7 @@ public final class NativeGLSurface {
      */
     public final native void attachPixCookImageModelFromCache(
             int width,
-            @NonNull2 String magicName
+            @NonNull String magicName
     );
 
     public final native void reloadPixCookImageModel();
@@ -74,7 +74,7 @@ public final class NativeGLSurface {
     );
 
     public final native void setPostRenderFunc(
-            @Nullable2 Function0<Unit> block
+            @Nullable Function0<Unit> block
     );
 
     public final native void updateACMAnimationType(

@@ -8,7 +8,7 @@ import com.pelvofen.core.model.jni.TSRoi2i;
 import com.pelvofen.core.model.jni.TSSize2f;
 import com.pelvofen.core.model.jni.TSSize2i;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Every method except create takes the long handle from nativeCreateGLTransformPtr, which is
@@ -41,17 +41,17 @@ public final class NativeGLTransform {
      */
     public final native void nativeScaleByPoint(
             long ptr,
-            @NonNull2 TSPoint2f position,
+            @NonNull TSPoint2f position,
             float scale
     );
 
-    @NonNull2
+    @NonNull
     public final native TSRectPoints nativeGetTransformRoi(
             long ptr,
-            @NonNull2 TSRoi2i roi
+            @NonNull TSRoi2i roi
     );
 
-    @NonNull2
+    @NonNull
     public final native TSRect2f nativeGetScissorRectWithTrans(
             long ptr
     );
@@ -60,16 +60,16 @@ public final class NativeGLTransform {
      * Inverse pair with nativeCustomMapFromSceneToImage. Each returns a point instead of filling
      * in an argument.
      */
-    @NonNull2
+    @NonNull
     public final native TSPoint2f nativeCustomMapFromImageToScene(
             long ptr,
-            @NonNull2 TSPoint2f src
+            @NonNull TSPoint2f src
     );
 
-    @NonNull2
+    @NonNull
     public final native TSPoint2f nativeCustomMapFromSceneToImage(
             long ptr,
-            @NonNull2 TSPoint2f src
+            @NonNull TSPoint2f src
     );
 
     public final native void nativeSetDpi(
@@ -88,7 +88,7 @@ public final class NativeGLTransform {
             float height
     );
 
-    @NonNull2
+    @NonNull
     public final native TSSize2f nativeGetViewSize(long ptr);
 
     /**
@@ -96,7 +96,7 @@ public final class NativeGLTransform {
      */
     public final native void nativeSetOriginalImageSize(
             long ptr,
-            @NonNull2 TSSize2i imageSize
+            @NonNull TSSize2i imageSize
     );
 
     /**
@@ -111,7 +111,7 @@ public final class NativeGLTransform {
     /**
      * The preview flag selects which ROI is returned.
      */
-    @NonNull2
+    @NonNull
     public final native TSRoi2i nativeGetProcessRoi(
             long ptr,
             boolean preview
@@ -133,8 +133,8 @@ public final class NativeGLTransform {
     public final native boolean nativeEditRoi(
             long ptr,
             float direction,
-            @NonNull2 TSPoint2i size,
-            @NonNull2 TSRect2f angles
+            @NonNull TSPoint2i size,
+            @NonNull TSRect2f angles
     );
 
     public final native float nativeGetMergeScaleFitRenderTarget(
@@ -152,17 +152,17 @@ public final class NativeGLTransform {
      */
     public final native void nativeCalcPreviewRoi(
             long ptr,
-            @NonNull2 TSRect2f roi,
+            @NonNull TSRect2f roi,
             boolean update
     );
 
     /**
      * Unlike nativeCalcPreviewRoi, this returns an integer TSRoi2i computed for the given scale.
      */
-    @NonNull2
+    @NonNull
     public final native TSRoi2i nativeCalcPreviewRoiOnImage(
             long ptr,
-            @NonNull2 TSRect2f roi,
+            @NonNull TSRect2f roi,
             float scale
     );
 

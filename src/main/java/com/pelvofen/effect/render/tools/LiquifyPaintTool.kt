@@ -33,7 +33,7 @@ class LiquifyPaintTool(
             logger.log("prepareImageForManualTool start")
             NativeRefineService.nativePrepareImageForManualTool(
                 EffectDataType.liquify.value,
-                object : NativeRefineService.SimplePixCookProcessCallback {
+                object : NativeRefineService.SimplePixCookProcessCallback() {
                     override fun onImageComplete(
                         fileIndex: Int,
                         imageResult: PXImage,

@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.FileUtils
 import com.google.protobuf.UnsafeByteOperations
 import com.pelvofen.common.utils.ByteStringUtils
 import com.pelvofen.common.utils.TaskOperation
@@ -379,7 +379,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             // unless its name matches one of them.
             cleanOldCacheFiles(type, cacheFile)
 
-            h0_2.m(cacheFile)
+            FileUtils.createOrExistsFile(cacheFile)
             // 从PXImage对象中获取数据
             val pxImageCache = pXImageCache {
                 // The cache shares imageBuffer without copying; the buffer must stay unchanged
