@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindKt")
+
 package adapter
 
 import android.annotation.SuppressLint
@@ -23,7 +25,7 @@ import androidx.databinding.BindingAdapter
 import androidx.viewpager2.widget.ViewPager2
 
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelvofen.framework.R
@@ -46,7 +48,7 @@ import app.log.logRaw
 import common.SafeClickListener
 import common.WiredCameraManager
 
-import binding.BindingCommand
+import command.BindingCommand
 import binding.EditBarStyle
 
 //定义按钮三种状态
@@ -82,6 +84,7 @@ fun checkedChange(view: SwitchCompat, checkedChange: BindingCommand<*>?) {
 }
 @BindingAdapter(value = ["onClickCommand", "isThrottleFirst"], requireAll = false)
 @SuppressLint("CheckResult")
+@JvmName("applyClick")
 fun onClickCommand(
     view: View,
     clickCommand: BindingCommand<*>?,
@@ -100,11 +103,13 @@ fun onClickCommand(
     }
 }
 @BindingAdapter("binImageRes")
+@JvmName("applyImageRes")
 fun setImgSrc(imageView: ImageView, resId: Int) {
     imageView.setImageResource(resId)
 }
 @BindingAdapter(value = ["bindImageSource", "bindPlaceholder", "bindErrorImage", "bindCustomKey"], requireAll = false)
 @SuppressLint("CheckResult")
+@JvmName("applyImage")
 fun Imgurl(
     imageView: ImageView,
     imageSource: Any?,
@@ -153,7 +158,7 @@ fun Imgurl(
                     val builder = requestBuilder.load(modifiedUrl)
 
                     // 使用自定义签名
-                    builder.M0(UrlCacheKey(modifiedUrl, null))
+                    builder.signature(UrlCacheKey(modifiedUrl, null))
                     builder.into(imageView)
                 } else {
                     requestBuilder.load(imageSource).into(imageView)
@@ -175,6 +180,7 @@ fun Imgurl(
 
 @BindingAdapter(value = ["onClickWithViewCommand", "isThrottleFirst"], requireAll = false)
 @SuppressLint("CheckResult")
+@JvmName("applyClickWithView")
 fun onClickWithViewCommand(
     view: View,
     clickCommand: BindingCommand<View>?,
@@ -187,7 +193,7 @@ fun onClickWithViewCommand(
     } else {
         view.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                clickCommand?.executeWith(v)
+                clickCommand?.executeWith(v ?: view)
             }
         })
     }
@@ -195,6 +201,7 @@ fun onClickWithViewCommand(
 
 
 @BindingAdapter(value = ["onLongClickCommand"], requireAll = false)
+@JvmName("applyLongClick")
 fun onLongClickCommand(view: View, longClickCommand: BindingCommand<*>?) {
     // Returning true consumes the long press, so no click follows it.
     view.setOnLongClickListener {
@@ -204,6 +211,7 @@ fun onLongClickCommand(view: View, longClickCommand: BindingCommand<*>?) {
 }
 
 @BindingAdapter(value = ["onLongClickWithViewCommand"], requireAll = false)
+@JvmName("applyLongClickWithView")
 fun onLongClickWithViewCommand(view: View, longClickCommand: BindingCommand<View>?) {
     // Returning true consumes the long press, so no click follows it.
     view.setOnLongClickListener {
@@ -217,6 +225,7 @@ fun onLongClickWithViewCommand(view: View, longClickCommand: BindingCommand<View
  * 设置渐变背景，至少需要两个颜色
  */
 @BindingAdapter(value = [ "bindGradientBackground", "bindOrientation"], requireAll = false)
+@JvmName("applyGradientBackground")
 fun setGradientBackground(
     view: View,
     colors: IntArray?,
@@ -233,6 +242,7 @@ fun setGradientBackground(
 
 
 @BindingAdapter("bindHeightToPx")
+@JvmName("applyHeightPx")
 fun setHeight(view: View, height: Int) {
     // layoutParams must already exist, for example from inflation; otherwise this throws.
     // Reassigning the params triggers a new layout.
@@ -242,6 +252,7 @@ fun setHeight(view: View, height: Int) {
 }
 
 @BindingAdapter("bindPadding")
+@JvmName("setPaddingDp")
 fun setPadding(view: View, padding: Int) {
     view.setPadding(
         padding.dpToPxInt,
@@ -259,6 +270,7 @@ fun enableAlpha(view: View, isEnable: Boolean) {
 }
 
 @BindingAdapter("bindVisibility")
+@JvmName("applyVisibility")
 fun setVisibility(view: View, show: Boolean) {
     // GONE frees the layout space. Use setIsVisible to keep the space.
     view.visibility =
@@ -298,6 +310,7 @@ fun setTextColor(view: TextView, bindNormalColor: String, selectColor: String? =
 
 @BindingAdapter(value = ["bindImgNormalColor","bindImgSelectColor","bindIsSelect"],requireAll=false)
 @SuppressLint("ClickableViewAccessibility")
+@JvmName("applyImgColor")
 fun setImgColor(view: ImageView, bindImgNormalColor: String, selectColor: String? = null,isSelect: Boolean?=null) {
     if(isSelect == true && selectColor!=null){
         logRaw("设置选中状态颜色 $selectColor")
@@ -337,7 +350,8 @@ fun setColor(view: View, bindNormalColor: String, selectColor: String? = null,is
  * resource falls back to the static drawable.
  */
 @BindingAdapter(value = ["bindLottieAnimRes","bindLottieImageDrawable"],requireAll=true)
-fun setLottie(view: LottieAnimationView, bindLottieAnimRes: Int? = null,bindLottieImageDrawable:Drawable){
+@JvmName("applyLottie")
+fun setLottie(view: LottieAnimationView, bindLottieAnimRes: Int? = null,bindLottieImageDrawable:Drawable?){
     if(bindLottieAnimRes ==null){
         view.setImageDrawable(bindLottieImageDrawable)
     }else{
@@ -346,6 +360,7 @@ fun setLottie(view: LottieAnimationView, bindLottieAnimRes: Int? = null,bindLott
 }
 
 @BindingAdapter(value = ["bindAllRadius","bindRadiusTopLeft","bindRadiusTopRight","bindRadiusBottomRight","bindRadiusBottomLeft"],requireAll=false)
+@JvmName("applyRadius")
 fun setRadius(
     view: View,
     bindAllRadius: Int? = null,
@@ -435,31 +450,34 @@ fun applyBackgroundDrawable(view: View, backgroundColor: Any?,bindRadius: Int?=n
 }
 
 @BindingAdapter("bindSelected")
+@JvmName("applySelected")
 fun setSelected(view: View, selected:Boolean) {
     view.isSelected=selected
 }
 
 
 @BindingAdapter("bindScaleType")
+@JvmName("applyScaleType")
 fun setScaleType(imageView: ImageView, scaleType: ImageView.ScaleType?) {
     scaleType?.let { imageView.setScaleType(it) }
 }
 
 @BindingAdapter(value = ["bindHeight","bindWidth"],requireAll=false)
+@JvmName("applySize")
 fun setSize(view: View,bindHeight: Int? = null,bindWidth:Int?=null) {
     // Only the bound dimensions are passed, so an unbound side is left to setSizeOrKeep.
     if (bindHeight != null && bindWidth != null) {
-        setSizeOrKeep(view, bindWidth, bindHeight)// 设置宽度和高度
+        view.setSizeOrKeep(bindWidth, bindHeight)// 设置宽度和高度
     } else if (bindHeight != null) {
-        setSizeOrKeep(view, height = bindHeight) // 只设置高度
+        view.setSizeOrKeep(height = bindHeight) // 只设置高度
     } else if (bindWidth != null) {
-        setSizeOrKeep(view, width = bindWidth) // 只设置宽度
+        view.setSizeOrKeep(width = bindWidth) // 只设置宽度
     }
 }
 
 
 @BindingAdapter("bindOnClickListener")
-fun bindOnclick(view: View, listener: View.OnClickListener) {
+fun bindOnclick(view: View, listener: View.OnClickListener?) {
     view.setOnClickListener(listener)
 }
 
@@ -469,12 +487,14 @@ fun setMargin(view: View, margin: Int) {
 }
 
 @BindingAdapter("bindMarginTop")
+@JvmName("applyMarginTop")
 fun setMarginTop(view: View, margin: Boolean) {
     // true gives a 16dp top margin, false removes it.
     view.setMarginsOrKeep(top = (if(margin) 16 else 0).dpToPxInt)
 }
 
 @BindingAdapter("bindMarginBottom")
+@JvmName("applyMarginBottom")
 fun setMarginBottom(view: View, margin: Float) {
     // A Float from a dimension resource is already in pixels. It is truncated, not converted from
     // dp.
@@ -488,18 +508,21 @@ fun setMarginVertical(view: View, margin: Float) {
 }
 
 @BindingAdapter("bindMarginHorizontal")
+@JvmName("applyMarginHorizontal")
 fun setMarginHorizontal(view: View, margin: Float) {
     // The Float is truncated and used as pixels for both start and end.
     view.setMarginsOrKeep(start = margin.toInt(), end = margin.toInt())
 }
 
 @BindingAdapter("bindMarginStart")
+@JvmName("applyMarginStart")
 fun setMarginStart(view: View, margin: Boolean) {
     // true gives 8dp, false gives 12dp; the start margin is always set.
     view.setMarginsOrKeep(start = if(margin) 8.dpToPxInt else 12.dpToPxInt)
 }
 
 @BindingAdapter("bindIsVisible")
+@JvmName("applyIsVisible")
 fun setIsVisible(view: View, isVisible: Boolean) {
     // INVISIBLE keeps the view's layout space.
     view.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
@@ -542,16 +565,17 @@ fun setMaxHeight(view: View, maxHeight: Int) {
 }
 
 @BindingAdapter(value = ["bindPercentSize", "bindPercentWidth", "bindPercentOther"], requireAll = false)
+@JvmName("applyPercentSize")
 fun setPercentSize(view: View, percent: Int? = null,percentWidth:Int? = null,percentOther: Int = 0) {
     if (percent != null) {
-        // percent is a divisor, and the result is a square. For example, if f1_2.i() returns 1080,
+        // percent is a divisor, and the result is a square. For example, if ScreenUtils.getScreenWidth() returns 1080,
         // percentOther is 0 and percent is 4, each side becomes 270 px. percent takes priority
         // over percentWidth.
-        val size = ((f1_2.i() - percentOther.dpToPxInt).toFloat() / percent).toInt()
-        setSizeOrKeep(view, size, size)
+        val size = ((ScreenUtils.getScreenWidth() - percentOther.dpToPxInt).toFloat() / percent).toInt()
+        view.setSizeOrKeep(size, size)
     }else if(percentWidth!=null){
-        val size = ((f1_2.i() -percentOther.dpToPxInt).toFloat() / percentWidth).toInt()
-        setSizeOrKeep(view, size, size)
+        val size = ((ScreenUtils.getScreenWidth() -percentOther.dpToPxInt).toFloat() / percentWidth).toInt()
+        view.setSizeOrKeep(size, size)
     }
 }
 
@@ -575,16 +599,19 @@ fun setThroughText(textView: TextView, throughLine: Boolean) {
     }
 }
 @BindingAdapter("backgroundRes")
+@JvmName("applyBackgroundRes")
 fun setBackgroundResource(view: View, @DrawableRes resId: Int) {
     view.setBackgroundResource(resId)
 }
 
 @BindingAdapter("bindImgColorList")
+@JvmName("applyImgTint")
 fun setImgTintList(view: ImageView, bindTxt: Boolean) {
     if(bindTxt) view.setImageTintList(colorStateList)
 }
 
 @BindingAdapter("bindText","bindTextColor","bindTextBold","bindTextWeight", requireAll = false)
+@JvmName("applyText")
 fun setText(view: TextView, bindTextVariant: Any?, bindTextColor: Any?,bindTextBold:Boolean?,bindTextWeight:Int?) {
     if (bindTextVariant != null) {
             when (bindTextVariant) {
@@ -626,6 +653,7 @@ fun setText(view: TextView, bindTextVariant: Any?, bindTextColor: Any?,bindTextB
     }
 }
 @BindingAdapter("bindTxtStatus")
+@JvmName("applyTxtStatus")
 fun setTxtStatus(textView: TextView, status: Int) {
     // Any value other than selected or unselected disables the view. The two selection branches do
     // not touch isEnabled.
@@ -643,6 +671,7 @@ fun setTranslation(view: View, translationX: Float? = null, translationY: Float?
 }
 
 @BindingAdapter("bindImgStatus")
+@JvmName("applyImgStatus")
 fun setImgStatus(view: ImageView, status: Int) {
     when(status){
         STATUS_SELECTED->view.setSelected(true)
@@ -651,10 +680,12 @@ fun setImgStatus(view: ImageView, status: Int) {
     }
 }
 @BindingAdapter("bindGetView")
-fun setBindView(view: View, clickCommand: EditBarStyle<View>) {
-    clickCommand.accept(view)
+@JvmName("applyGetView")
+fun setBindView(view: View, clickCommand: EditBarStyle<View>?) {
+    clickCommand?.accept(view)
 }
 @BindingAdapter("bindSlideShow")
+@JvmName("slideMenuShow")
 fun setSlideShow(view: View, show: Boolean) {
     if (show) {
         view.slideDown()
@@ -664,6 +695,7 @@ fun setSlideShow(view: View, show: Boolean) {
 }
 
 @BindingAdapter("bindPerformClick")
+@JvmName("performClickIf")
 fun setPerformClick(view: View, bindPerformClick: Boolean) {
     // This fires on every bind where the value is true, including rebinds.
     if(bindPerformClick){
@@ -672,11 +704,13 @@ fun setPerformClick(view: View, bindPerformClick: Boolean) {
 }
 
 @BindingAdapter("bindEnable")
+@JvmName("applyEnable")
 fun setBtnEnable(view: View, enable: Boolean) {
     view.isEnabled=enable
 }
 
 @BindingAdapter("bindVPUserInputEnable")
+@JvmName("applyVpUserInput")
 fun setAdsImages(vp: ViewPager2, enable: Boolean) {
     vp.isUserInputEnabled =enable
 }
@@ -692,4 +726,32 @@ fun getColorStateList() = colorStateList
 @BindingAdapter("setSelected")
 fun setViewSelected(view: View, selected: Boolean) {
     view.isSelected = selected
+}
+
+@BindingAdapter("bindLayoutHeight")
+fun setLayoutHeight(view: View, height: Float) {
+    // The Float comes from a dimension and is already in pixels; it is truncated.
+    view.layoutParams = view.layoutParams.apply {
+        this.height = height.toInt()
+    }
+}
+
+@BindingAdapter("bindIndent")
+fun setIndent(view: View, indent: Float) {
+    // The indent is a start padding in pixels; the other paddings are kept.
+    view.setPaddingRelative(indent.toInt(), view.paddingTop, view.paddingEnd, view.paddingBottom)
+}
+
+@BindingAdapter("bindOnSingleClickListener")
+fun setOnSingleClickListener(view: View, listener: View.OnClickListener?) {
+    // Clicks that follow too closely are dropped, like onClickCommand does.
+    if (listener == null) {
+        view.setOnClickListener(null)
+        return
+    }
+    view.setOnClickListener(object : SafeClickListener() {
+        override fun onSafeClick(v: View?) {
+            listener.onClick(v ?: view)
+        }
+    })
 }

@@ -56,7 +56,7 @@ public class ItemCommonRvFooterBindingImpl extends ItemCommonRvFooterBinding {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (binding.BR.m == variableId) {
+        if (com.pelvofen.common.BR.m == variableId) {
             setViewModel((footer.ItemCommonRvFooterViewModel) variable);
         }
         else {

@@ -90,7 +90,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (binding.BR.viewModel == variableId) {
+        if (com.pelvofen.common.BR.commonDelImageViewModel == variableId) {
             setViewModel((model.state.DeleteConnectViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
             // re-evaluates each of those expressions.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(binding.BR.viewModel);
+        notifyPropertyChanged(com.pelvofen.common.BR.commonDelImageViewModel);
         super.requestRebind();
     }
 
@@ -130,7 +130,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
     public final boolean onIconChanged(androidx.databinding.ObservableField<java.lang.Integer> ViewModelIconRes, int fieldId) {
         // ObservableField.set notifies with BR._all. Any other field id returns false, so no
         // rebind is scheduled.
-        if (fieldId == binding.BR._all) {
+        if (fieldId == com.pelvofen.common.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +139,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
         return false;
     }
     public final boolean onConnectChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelCheckable, int fieldId) {
-        if (fieldId == binding.BR._all) {
+        if (fieldId == com.pelvofen.common.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -148,7 +148,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
         return false;
     }
     public final boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelMessage, int fieldId) {
-        if (fieldId == binding.BR._all) {
+        if (fieldId == com.pelvofen.common.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -157,7 +157,7 @@ public class LayoutCommonDelImageBindingImpl extends LayoutCommonDelImageBinding
         return false;
     }
     public final boolean onShowChanged(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == binding.BR._all) {
+        if (fieldId == com.pelvofen.common.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -397,7 +397,7 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         // The corner radius and color are constants, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            ViewBindKt.radius(this.delTipLayout, "#e5242424", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.delTipLayout, "#e5242424", 6, null, null);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
@@ -405,8 +405,8 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
                 this.delImageBinding.setViewModel(imageViewModelDelModelDeleteConfirmHelper);
                 // Both shadows share one color array with opposite directions. A null array is
                 // passed on unchanged.
-                ViewBindKt.gradientColors(this.shadowLeft, imageViewModelGradientColors, android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
-                ViewBindKt.gradientColors(this.shadowRight, imageViewModelGradientColors, android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT);
+                ViewBindKt.applyGradientBackground(this.shadowLeft, imageViewModelGradientColors, android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
+                ViewBindKt.applyGradientBackground(this.shadowRight, imageViewModelGradientColors, android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
@@ -417,7 +417,7 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         // included bindings refresh through executeBindingsOn.
         if ((dirtyFlags & 0x161L) != 0) {
 
-                ViewBindKt.drawable(this.selectionView, imageViewModelFilterImageIcon, null, null, false);
+                ViewBindKt.applyImage(this.selectionView, imageViewModelFilterImageIcon, null, null, false);
         }
         // The included bindings run after this class has pushed their variables above, so they use
         // the new values in the same pass.

@@ -684,10 +684,10 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
 
             // All four setters are driven by the same visibleFlag value. A null flag counts as
             // false.
-            ViewBindKt.setLayoutHeightCompatAuto(this.clSeekbar, modelVisibleFlagInt47Int60);
-            ViewBindKt.setVisible(this.tvName, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
-            ViewBindKt.setMarginStart(this.tvTitle, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
-            ViewBindKt.setMarginTop(this.vpMaterial, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
+            ViewBindKt.applyHeightPx(this.clSeekbar, modelVisibleFlagInt47Int60);
+            ViewBindKt.applyVisibility(this.tvName, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
+            ViewBindKt.applyMarginStart(this.tvTitle, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
+            ViewBindKt.applyMarginTop(this.vpMaterial, androidXDatabindingViewDataBindingSafeUnboxModelVisibleFlag);
         }
         if ((dirtyFlags & 0x1825L) != 0) {
 
@@ -719,7 +719,7 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
         // Pager swiping is turned off on every invalidate-all and is not set anywhere else.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            ViewBindKt.setVpUserInput(this.vpMaterial, false);
+            ViewBindKt.applyVpUserInput(this.vpMaterial, false);
         }
         if ((dirtyFlags & 0x1850L) != 0) {
 

@@ -416,11 +416,11 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
         if ((dirtyFlags & 0x180L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.ivArrow, arrowDrawable);
             ViewBindKt.setOnSingleClickListener(this.ivArrow, viewModelOnSingleLayoutClickListener);
-            ViewBindKt.setVisibleOrGone(this.ivArrow, viewModelIsShowArrow);
+            ViewBindKt.applyVisibility(this.ivArrow, viewModelIsShowArrow);
             ViewBindKt.setOnSingleClickListener(this.ivExpandLink, viewModelLinkClickListener);
-            ViewBindKt.setVisibleOrGone(this.ivExpandLink, viewModelIsHaveChildModel);
-            ViewBindKt.setVisibleOrGone(this.ivHelp, viewModelHasHelp);
-            ViewBindKt.bindClickCommand(this.ivHelp, viewModelOnHelpClick, null);
+            ViewBindKt.applyVisibility(this.ivExpandLink, viewModelIsHaveChildModel);
+            ViewBindKt.applyVisibility(this.ivHelp, viewModelHasHelp);
+            ViewBindKt.applyClickWithView(this.ivHelp, viewModelOnHelpClick, null);
             ViewBindKt.setIndent(this.mboundView0, viewModelIndent);
             // The child list is rebound on a model change even while it is collapsed.
             PanelExtKt.bindPanelItems(this.rvChildrenModel, viewModelChildModels, null, false, null, false, null);
@@ -442,7 +442,7 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
             ImageViewBindingAdapter.setImageDrawable(this.ivExpandLink, expandLinkDrawable);
             // Expanded shows the child list and hides the seekbar, link name, progress text and
             // divider; collapsed is the reverse. The title and icons stay visible either way.
-            ViewBindKt.setVisibleOrGone(this.rvChildrenModel, viewModelExpandedValue);
+            ViewBindKt.applyVisibility(this.rvChildrenModel, viewModelExpandedValue);
             this.seekbar.setVisibility(expandedVisibility);
             this.tvLinkName.setVisibility(expandedVisibility);
             this.tvProgress.setVisibility(expandedVisibility);

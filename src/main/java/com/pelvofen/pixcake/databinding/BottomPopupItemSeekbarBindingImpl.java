@@ -519,16 +519,16 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
         if ((dirtyFlags & 0x302L) != 0) {
 
                 ImageViewBindingAdapter.setImageDrawable(this.ivArrow, seekbarItemArrowIcon);
-                ViewBindKt.setVisible(this.rvChildrenModel, seekbarItemExpandedValue);
+                ViewBindKt.applyVisibility(this.rvChildrenModel, seekbarItemExpandedValue);
         }
         // fed only by plain getters, so this block runs only for a new model or a full invalidate;
         // title and progress always get the same text colour.
         if ((dirtyFlags & 0x300L) != 0) {
 
-                ViewBindKt.setOnClick(this.ivArrow, seekbarItemArrowClickListener);
-                ViewBindKt.setVisible(this.ivArrow, seekbarItemShowArrow);
-                ViewBindKt.setVisible(this.ivHelp, seekbarItemShowHelp);
-                ViewBindKt.bindViewCommand(this.ivHelp, seekbarItemHelpCommand, null);
+                ViewBindKt.bindOnclick(this.ivArrow, seekbarItemArrowClickListener);
+                ViewBindKt.applyVisibility(this.ivArrow, seekbarItemShowArrow);
+                ViewBindKt.applyVisibility(this.ivHelp, seekbarItemShowHelp);
+                ViewBindKt.applyClickWithView(this.ivHelp, seekbarItemHelpCommand, null);
                 ViewBindKt.setLayoutHeight(this.mboundView0, seekbarItemItemHeight);
                 PanelExtKt.bindItems(this.rvChildrenModel, seekbarItemChildren, null, false, null, false, null);
                 this.tvProgress.setTextColor(seekbarItemTextColor);

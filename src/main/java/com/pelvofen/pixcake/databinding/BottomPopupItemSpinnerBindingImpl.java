@@ -221,7 +221,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
         if ((dirtyFlags & 0xcL) != 0) {
 
             // a null model passes a null command.
-            ViewBindKt.bindClickCommand(this.customSpinner, itemModelClickCommand, null);
+            ViewBindKt.applyClick(this.customSpinner, itemModelClickCommand, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

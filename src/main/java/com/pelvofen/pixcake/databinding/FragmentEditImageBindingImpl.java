@@ -802,9 +802,9 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
         // The backgrounds are constants. They are applied only on a full invalidate, never on a
         // per-field change.
         if ((dirtyFlags & 0x40000L) != 0) {
-            ViewBindKt.applyBackground(this.mboundView19, "#80000000", 2, null, null);
-            ViewBindKt.applyBackground(this.countText, "#FFDD4C", 32, null, null);
-            ViewBindKt.applyBackground(this.indexText, "#80000000", 2, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView19, "#80000000", 2, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.countText, "#FFDD4C", 32, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.indexText, "#80000000", 2, null, null);
         }
         // mboundView5 and deleteText share delCommand, and mboundView8 and syncText share
         // synCommand. A null command comes from a missing sub-model.

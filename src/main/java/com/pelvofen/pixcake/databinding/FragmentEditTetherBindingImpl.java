@@ -752,18 +752,18 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
 
         // These shapes and colours use fixed arguments, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
-            ViewBindKt.setCornerRadius(this.dragDownLayout, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.dropEffectToolContainer, "#212121", 6, null, null);
-            ViewBindKt.setCornerRadius(this.formatLayout, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.formatLayout, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView14, null, 9, null, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView14, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView16, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView16, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView2, 8, null, null, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView2, "#212121", null, null, null);
-            ViewBindKt.setShapeBackground(this.presetText, null, 4, 1.0F, "#2c2c2c");
-            ViewBindKt.setShapeBackground(this.textView, null, 3, 0.5F, "#DCDCDC");
+            ViewBindKt.applyRadius(this.dragDownLayout, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.dropEffectToolContainer, "#212121", 6, null, null);
+            ViewBindKt.applyRadius(this.formatLayout, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.formatLayout, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView14, null, 9, null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView14, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView16, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView16, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView2, 8, null, null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView2, "#212121", null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.presetText, null, 4, 1.0F, "#2c2c2c");
+            ViewBindKt.applyBackgroundDrawable(this.textView, null, 3, 0.5F, "#DCDCDC");
         }
         // Slides the photo format panel in or out whenever its own flag, its model or the view
         // model changes.
@@ -773,8 +773,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         // Click handlers are rebound only when the preview model or view model is replaced,
         // matching when the commands are read.
         if ((dirtyFlags & 0x2028L) != 0) {
-            ViewBindKt.setOnClick(this.mboundView11, showPreviewListCommand, null);
-            ViewBindKt.setOnClick(this.mboundView17, hidePreviewListCommand, null);
+            ViewBindKt.applyClick(this.mboundView11, showPreviewListCommand, null);
+            ViewBindKt.applyClick(this.mboundView17, hidePreviewListCommand, null);
         }
         if ((dirtyFlags & 0x2029L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView12, selectedPreviewName);
@@ -785,8 +785,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             ViewBindKt.slideMenuShow(this.mboundView14, effectShow);
         }
         if ((dirtyFlags & 0x2060L) != 0) {
-            ViewBindKt.setOnClick(this.mboundView15, effectItemUnCheckCommand, null);
-            ViewBindKt.setOnClick(this.mboundView8, effectItemCheckCommand, null);
+            ViewBindKt.applyClick(this.mboundView15, effectItemUnCheckCommand, null);
+            ViewBindKt.applyClick(this.mboundView8, effectItemCheckCommand, null);
         }
         if ((dirtyFlags & 0x2428L) != 0) {
             ViewBindKt.slideMenuShow(this.mboundView16, previewRvShow);
@@ -800,13 +800,13 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         if ((dirtyFlags & 0x3020L) != 0) {
             // Both views follow cameraName and are rebound only when the name field or the view
             // model changes.
-            ViewBindKt.setVisibility(this.textView20, cameraName, null, null, null);
-            ViewBindKt.setVisibility(this.tvCheckFormat, cameraName, null, null, null);
+            ViewBindKt.applyText(this.textView20, cameraName, null, null, null);
+            ViewBindKt.applyText(this.tvCheckFormat, cameraName, null, null, null);
         }
         // The cancel overlay is shown while any of the three panels is shown and hidden once all
         // are closed.
         if (panelFlagsDirty) {
-            ViewBindKt.showView(this.viewCancelShowFormat, anyPanelShow);
+            ViewBindKt.applyVisibility(this.viewCancelShowFormat, anyPanelShow);
         }
     }
 

@@ -222,10 +222,10 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindKt.setVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
+            ViewBindKt.applyVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindKt.setText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
+            ViewBindKt.applyText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
         }
         // When both are dirty, the maximum is applied before the progress value.
         if ((dirtyFlags & 0x38L) != 0) {
@@ -235,7 +235,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             ProgressBindingAdapter.setProgress(this.progressBar, viewModelFinishTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindKt.setText(this.tvTip, viewModelTipTxt, null, null, null);
+            ViewBindKt.applyText(this.tvTip, viewModelTipTxt, null, null, null);
         }
     }
 }

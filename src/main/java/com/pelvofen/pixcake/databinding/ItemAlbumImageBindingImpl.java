@@ -194,24 +194,24 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding {
         // Fixed sizing and backgrounds are applied only on a full rebind. setItem does not reapply
         // them.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindKt.setPercentSize(this.imageLayout, 3, null, 0);
-            ViewBindKt.setBackgroundDrawable(this.mboundView3, null, null, 3.0F, "#FFFFFF");
-            ViewBindKt.setBackgroundDrawable(this.maskView, "#99000000", null, null, null);
+            ViewBindKt.applyPercentSize(this.imageLayout, 3, null, 0);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView3, null, null, 3.0F, "#FFFFFF");
+            ViewBindKt.applyBackgroundDrawable(this.maskView, "#99000000", null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindKt.setClick(this.imageLayout, itemClickCommandOnClickCommand, null);
-            ViewBindKt.setImage(this.imageView, itemImagePath, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_project_none_image), null, false);
+            ViewBindKt.applyClick(this.imageLayout, itemClickCommandOnClickCommand, null);
+            ViewBindKt.applyImage(this.imageView, itemImagePath, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_project_none_image), null, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The selection drives the border view and the mask together. They always get the same
             // visibility.
-            ViewBindKt.setVisibility(this.mboundView3, itemSelectGetUnboxed);
-            ViewBindKt.setVisibility(this.maskView, itemSelectGetUnboxed);
+            ViewBindKt.applyVisibility(this.mboundView3, itemSelectGetUnboxed);
+            ViewBindKt.applyVisibility(this.maskView, itemSelectGetUnboxed);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The boxed icon is passed as is and may be null when the item or its icon field is
             // null.
-            ViewBindKt.setImage(this.mboundView4, itemIconGet, null, null, false);
+            ViewBindKt.applyImage(this.mboundView4, itemIconGet, null, null, false);
         }
     }
 }

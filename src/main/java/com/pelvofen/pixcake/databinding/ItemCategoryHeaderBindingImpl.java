@@ -143,8 +143,8 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, headerName);
             // Visibility and badge image both target tagIcon. The free flag decides whether the
             // badge shows at all.
-            ViewBindKt.setVisibility(this.tagIcon, headerIsFree);
-            ViewBindKt.setImage(this.tagIcon, headerBadgeIcon, null, null, false);
+            ViewBindKt.applyVisibility(this.tagIcon, headerIsFree);
+            ViewBindKt.applyImage(this.tagIcon, headerBadgeIcon, null, null, false);
         }
     }
 }

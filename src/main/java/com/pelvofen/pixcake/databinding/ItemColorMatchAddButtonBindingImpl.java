@@ -124,7 +124,7 @@ public class ItemColorMatchAddButtonBindingImpl extends ItemColorMatchAddButtonB
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindKt.applyViewClick(this.mboundView0, viewModelAddClickHandler, null);
+            ViewBindKt.applyClickWithView(this.mboundView0, viewModelAddClickHandler, null);
         }
     }
     // dirty flag

@@ -110,7 +110,7 @@ public class ItemColorMatchBodyTypeBindingImpl extends ItemColorMatchBodyTypeBin
         if ((dirtyFlags & 0x3L) != 0) {
             // Text and selected state always change together, both gated by 0x3.
             TextViewBindingAdapter.setText(this.tvMainBody, itemNameText);
-            ViewBindKt.applySelectedState(this.tvMainBody, itemChecked);
+            ViewBindKt.applySelected(this.tvMainBody, itemChecked);
         }
     }
     // dirty flag

@@ -217,7 +217,7 @@ public class ItemCropListItemBindingImpl extends ItemCropListItemBinding {
 
             // The container's selected state follows itemEnable. The name's selected state follows
             // select further below.
-            adapter.ViewBindKt.applySelectedState(this.itemMaterial, viewModelItemEnableGetBoolean);
+            adapter.ViewBindKt.applySelected(this.itemMaterial, viewModelItemEnableGetBoolean);
             adapter.ViewBindKt.applyEnable(this.ivImage, viewModelItemEnableGetBoolean);
             adapter.ViewBindKt.applyEnable(this.tvName, viewModelItemEnableGetBoolean);
         }
@@ -231,7 +231,7 @@ public class ItemCropListItemBindingImpl extends ItemCropListItemBinding {
 
             // The view at index 3 is shown only while select is true.
             adapter.ViewBindKt.applyVisibility(this.mboundView3, viewModelSelectGetBoolean);
-            adapter.ViewBindKt.applySelectedState(this.tvName, viewModelSelectGetBoolean);
+            adapter.ViewBindKt.applySelected(this.tvName, viewModelSelectGetBoolean);
         }
     }
     // dirty flag

@@ -181,7 +181,7 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
 
             this.arrowView.setVisibility(modelArrowViewVISIBLEViewGONE);
             // The arrow and the title both take their selected state from isChecked.
-            adapter.ViewBindKt.applySelectedState(this.arrowView, modelIsChecked);
+            adapter.ViewBindKt.applySelected(this.arrowView, modelIsChecked);
             // When unchecked the check view is INVISIBLE, not GONE, so it keeps its space. A
             // hidden arrow is GONE.
             this.checkView.setVisibility(modelCheckViewVISIBLEViewINVISIBLE);
@@ -190,7 +190,7 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
             // with no text.
             this.selectedModelView.setVisibility(modelDetailTextNullViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleText);
-            adapter.ViewBindKt.applySelectedState(this.titleView, modelIsChecked);
+            adapter.ViewBindKt.applySelected(this.titleView, modelIsChecked);
         }
     }
 }

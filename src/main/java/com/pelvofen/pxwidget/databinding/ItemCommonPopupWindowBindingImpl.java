@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindowKt;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 /**
  * Binds one bottom entry of the popup. The container gets alpha, enabled state and min height, a
@@ -76,7 +76,7 @@ public class ItemCommonPopupWindowBottomBindingImpl extends ItemCommonPopupWindo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupEntityBottom) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemCommonPopupWindowBottomBindingImpl extends ItemCommonPopupWindo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -107,9 +107,9 @@ public class ItemCommonPopupWindowBottomBindingImpl extends ItemCommonPopupWindo
         return false;
     }
     public final boolean onBottomEntityChanged(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupEntityBottom BottomEntity, int fieldId) {
-        // Only notifications with LogLevel.LEVEL_NONE mark the entity dirty. Any other field id
+        // Only notifications with BR._all mark the entity dirty. Any other field id
         // returns false and schedules no rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 /**
  * Binding for a divider item that has a single view and no data expressions.
@@ -56,7 +56,7 @@ public class ItemCommonPopupWindowDividerBindingImpl extends ItemCommonPopupWind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setDivider((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupEntityDivider) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class ItemCommonPopupWindowDividerBindingImpl extends ItemCommonPopupWind
         return false;
     }
     public final boolean onDividerChanged(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupEntityDivider Divider, int fieldId) {
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

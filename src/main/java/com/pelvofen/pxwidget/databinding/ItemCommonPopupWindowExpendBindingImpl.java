@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 
@@ -62,7 +62,7 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setExpendEntity((CommonPopupWindow.CommonPopupExpendEntity) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -92,9 +92,9 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
         return false;
     }
     public final boolean onExpendEntityChanged(CommonPopupWindow.CommonPopupExpendEntity ExpendEntity, int fieldId) {
-        // Only LogLevel.LEVEL_NONE notifications mark the entity dirty. Other field ids return
+        // Only BR._all notifications mark the entity dirty. Other field ids return
         // false and cause no rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 /**
  * Binds the horizontal divider view's size from the entity's width.
@@ -57,7 +57,7 @@ public class ItemCommonPopupWindowHorizontalDividerBindingImpl extends ItemCommo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setHorizontalDivider((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupHorizontalDivider) variable);
         }
         else {
@@ -74,7 +74,7 @@ public class ItemCommonPopupWindowHorizontalDividerBindingImpl extends ItemCommo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -87,9 +87,9 @@ public class ItemCommonPopupWindowHorizontalDividerBindingImpl extends ItemCommo
         return false;
     }
     public final boolean onHorizontalDividerChanged(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupHorizontalDivider HorizontalDivider, int fieldId) {
-        // Only LogLevel.LEVEL_NONE notifications mark the divider dirty. Other field ids return
+        // Only BR._all notifications mark the divider dirty. Other field ids return
         // false and cause no rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

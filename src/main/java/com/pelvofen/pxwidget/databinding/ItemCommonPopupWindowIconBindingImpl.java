@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 /**
  * Writes the entity's icon, enabled state, horizontal padding, title and title colour to the views
@@ -73,7 +73,7 @@ public class ItemCommonPopupWindowIconBindingImpl extends ItemCommonPopupWindowI
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupIconEntity) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemCommonPopupWindowIconBindingImpl extends ItemCommonPopupWindowI
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class ItemCommonPopupWindowIconBindingImpl extends ItemCommonPopupWindowI
     public final boolean onEntityChange(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupIconEntity Entity, int fieldId) {
         // Only the LEVEL_NONE field id marks the row dirty. Any other id returns false and causes
         // no rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

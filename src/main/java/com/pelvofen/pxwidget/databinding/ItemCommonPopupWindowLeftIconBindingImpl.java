@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 /**
  * Writes the entity's icon, enabled state, title and title colour. Unlike the icon row, it sets no
@@ -73,7 +73,7 @@ public class ItemCommonPopupWindowLeftIconBindingImpl extends ItemCommonPopupWin
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupLeftIconEntity) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemCommonPopupWindowLeftIconBindingImpl extends ItemCommonPopupWin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class ItemCommonPopupWindowLeftIconBindingImpl extends ItemCommonPopupWin
     public final boolean onEntityChange(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupLeftIconEntity Entity, int fieldId) {
         // Only the LEVEL_NONE field id marks the row dirty. Other ids return false and cause no
         // rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.R;
 
@@ -80,7 +80,7 @@ public class ItemCommonPopupWindowMaterialBindingImpl extends ItemCommonPopupWin
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell that the variable does not belong to
         // this layout.
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupMaterialEntity) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemCommonPopupWindowMaterialBindingImpl extends ItemCommonPopupWin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class ItemCommonPopupWindowMaterialBindingImpl extends ItemCommonPopupWin
     }
     public final boolean onEntityChange(com.pelvofen.pxwidget.alert.widget.CommonPopupWindow.CommonPopupMaterialEntity Entity, int fieldId) {
         // Only the LEVEL_NONE field id marks the row dirty. Other ids cause no rebind.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindowKt;
@@ -76,7 +76,7 @@ public class ItemCommonPopupWindowSingleMsgBindingImpl extends ItemCommonPopupWi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false. A value of the wrong type throws ClassCastException.
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((CommonPopupWindow.CommonPopupSingleMsgEntity) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemCommonPopupWindowSingleMsgBindingImpl extends ItemCommonPopupWi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -107,9 +107,9 @@ public class ItemCommonPopupWindowSingleMsgBindingImpl extends ItemCommonPopupWi
         return false;
     }
     public final boolean onEntityFieldChange(CommonPopupWindow.CommonPopupSingleMsgEntity Entity, int fieldId) {
-        // Only a fieldId equal to LogLevel.LEVEL_NONE marks the entity dirty. Any other id is
+        // Only a fieldId equal to BR._all marks the entity dirty. Any other id is
         // ignored and returns false.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 
@@ -65,7 +65,7 @@ public class ItemCommonPopupWindowTitleBindingImpl extends ItemCommonPopupWindow
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((CommonPopupWindow.CommonPopupTitleEntity) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ItemCommonPopupWindowTitleBindingImpl extends ItemCommonPopupWindow
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -95,9 +95,9 @@ public class ItemCommonPopupWindowTitleBindingImpl extends ItemCommonPopupWindow
         return false;
     }
     public final boolean onEntityFieldChange(CommonPopupWindow.CommonPopupTitleEntity Entity, int fieldId) {
-        // Only a fieldId equal to LogLevel.LEVEL_NONE marks the entity dirty. Other ids return
+        // Only a fieldId equal to BR._all marks the entity dirty. Other ids return
         // false.
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.LogLevel;
+import com.pelvofen.pxwidget.BR;
 
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindowKt;
@@ -91,7 +91,7 @@ public class ItemCommonPopupWindowTwoCellBindingImpl extends ItemCommonPopupWind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (LogLevel.LEVEL_HIGH == variableId) {
+        if (BR.m == variableId) {
             setEntity((CommonPopupWindow.CommonPopupTwoCellEntity) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ItemCommonPopupWindowTwoCellBindingImpl extends ItemCommonPopupWind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(LogLevel.LEVEL_HIGH);
+        notifyPropertyChanged(BR.m);
         super.requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class ItemCommonPopupWindowTwoCellBindingImpl extends ItemCommonPopupWind
         return false;
     }
     public final boolean onEntityFieldChange(CommonPopupWindow.CommonPopupTwoCellEntity Entity, int fieldId) {
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -135,7 +135,7 @@ public class ItemCommonPopupWindowTwoCellBindingImpl extends ItemCommonPopupWind
         return false;
     }
     public final boolean onLeftFlagChange(ObservableField<Boolean> LeftFlag, int fieldId) {
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -144,7 +144,7 @@ public class ItemCommonPopupWindowTwoCellBindingImpl extends ItemCommonPopupWind
         return false;
     }
     public final boolean onRightFlagChange(ObservableField<Boolean> RightFlag, int fieldId) {
-        if (fieldId == LogLevel.LEVEL_NONE) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
