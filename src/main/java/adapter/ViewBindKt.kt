@@ -67,10 +67,10 @@ private val stateSets = arrayOf(
 )
 // 各状态对应的颜色
 private   val colors = arrayListOf(
-    getResourceColor(R.color.gray11),
-    getResourceColor(R.color.gray11),
-   if (WiredCameraManager.useWhiteAccent) getResourceColor(R.color.white) else getResourceColor(R.color.color_ffe050),
-    getResourceColor(R.color.gray8)
+    R.color.gray11.getResourceColor(),
+    R.color.gray11.getResourceColor(),
+   if (WiredCameraManager.useWhiteAccent) R.color.white.getResourceColor() else R.color.color_ffe050.getResourceColor(),
+    R.color.gray8.getResourceColor()
 )
 
 private val colorStateList = ColorStateList(stateSets, colors.toIntArray())
@@ -123,14 +123,14 @@ fun Imgurl(
         when (placeholder) {
             is Int -> requestOptions.placeholder(placeholder)
             is Drawable -> requestOptions.placeholder(placeholder)
-            else -> logFine("Unsupported placeholder source type.")
+            else -> "Unsupported placeholder source type.".logFine()
         }
         // With no errorImage bound, the placeholder is also used as the error image.
         if (errorImage == null) {
             when (placeholder) {
                 is Int -> requestOptions.error(placeholder)
                 is Drawable -> requestOptions.error(placeholder)
-                else -> logFine("Unsupported errorImage source type.")
+                else -> "Unsupported errorImage source type.".logFine()
             }
         }
     }
@@ -138,7 +138,7 @@ fun Imgurl(
         when (errorImage) {
             is Int -> requestOptions.error(errorImage)
             is Drawable -> requestOptions.error(errorImage)
-            else -> logFine("Unsupported errorImage source type.")
+            else -> "Unsupported errorImage source type.".logFine()
         }
     }
 
@@ -168,7 +168,7 @@ fun Imgurl(
             is Uri -> requestBuilder.load(imageSource).into(imageView)
             is Int -> requestBuilder.load(imageSource).into(imageView)
             is Drawable -> requestBuilder.load(imageSource).into(imageView)
-            else -> logFine("Unsupported imageSource source type.")
+            else -> "Unsupported imageSource source type.".logFine()
         }
     } else {
         // 当 imageSource 为 null 时清除图片
@@ -247,7 +247,7 @@ fun setHeight(view: View, height: Int) {
     // layoutParams must already exist, for example from inflation; otherwise this throws.
     // Reassigning the params triggers a new layout.
     view.layoutParams = view.layoutParams.apply {
-        this.height = height.dpToPxInt
+        this.height = height.dpToPxInt()
     }
 }
 
@@ -255,10 +255,10 @@ fun setHeight(view: View, height: Int) {
 @JvmName("setPaddingDp")
 fun setPadding(view: View, padding: Int) {
     view.setPadding(
-        padding.dpToPxInt,
-        padding.dpToPxInt,
-        padding.dpToPxInt,
-        padding.dpToPxInt
+        padding.dpToPxInt(),
+        padding.dpToPxInt(),
+        padding.dpToPxInt(),
+        padding.dpToPxInt()
     )
 }
 
@@ -283,7 +283,7 @@ fun setTextColor(view: TextView, bindNormalColor: String, selectColor: String? =
     // 设置普通状态的颜色
     view.setTextColor(Color.parseColor(bindNormalColor))
     if(isSelect == true && selectColor!=null){
-        logRaw("设置选中状态颜色 $selectColor")
+        "设置选中状态颜色 $selectColor".logRaw()
         view.setTextColor(Color.parseColor(selectColor))
     }
 
@@ -294,13 +294,13 @@ fun setTextColor(view: TextView, bindNormalColor: String, selectColor: String? =
             MotionEvent.ACTION_DOWN -> {
                 // 设置按压状态的颜色
                 pressedColor?.let { it1 ->
-                    logRaw("设置按压状态颜色 $it1")
+                    "设置按压状态颜色 $it1".logRaw()
                     view.setTextColor(Color.parseColor(it1))
                 }
             }
             MotionEvent.ACTION_UP,MotionEvent.ACTION_CANCEL -> {
                 // 恢复普通状态的颜色
-                logRaw("设置按压取消状态颜色 $bindNormalColor")
+                "设置按压取消状态颜色 $bindNormalColor".logRaw()
                 view.setTextColor(Color.parseColor(bindNormalColor))
             }
         }
@@ -313,7 +313,7 @@ fun setTextColor(view: TextView, bindNormalColor: String, selectColor: String? =
 @JvmName("applyImgColor")
 fun setImgColor(view: ImageView, bindImgNormalColor: String, selectColor: String? = null,isSelect: Boolean?=null) {
     if(isSelect == true && selectColor!=null){
-        logRaw("设置选中状态颜色 $selectColor")
+        "设置选中状态颜色 $selectColor".logRaw()
         view.setColorFilter(Color.parseColor(selectColor))
     }else{
         view.setColorFilter(Color.parseColor(bindImgNormalColor))
@@ -325,7 +325,7 @@ fun setColor(view: View, bindNormalColor: String, selectColor: String? = null,is
     // 设置普通状态的颜色
     view.setBackgroundColor(Color.parseColor(bindNormalColor))
     if(isSelect == true && selectColor!=null){
-        logRaw("设置选中状态颜色 $selectColor")
+        "设置选中状态颜色 $selectColor".logRaw()
         view.setBackgroundColor(Color.parseColor(selectColor))
     }
 
@@ -374,19 +374,19 @@ fun setRadius(
 
     val radii = if (bindAllRadius != null) {
         floatArrayOf(
-            bindAllRadius.dpToPxFloat, bindAllRadius.dpToPxFloat,
-            bindAllRadius.dpToPxFloat, bindAllRadius.dpToPxFloat,
-            bindAllRadius.dpToPxFloat, bindAllRadius.dpToPxFloat,
-            bindAllRadius.dpToPxFloat, bindAllRadius.dpToPxFloat
+            bindAllRadius.dpToPxFloat(), bindAllRadius.dpToPxFloat(),
+            bindAllRadius.dpToPxFloat(), bindAllRadius.dpToPxFloat(),
+            bindAllRadius.dpToPxFloat(), bindAllRadius.dpToPxFloat(),
+            bindAllRadius.dpToPxFloat(), bindAllRadius.dpToPxFloat()
         )
     } else {
         // There are two floats per corner (x and y radius), in the order top-left, top-right,
         // bottom-right, bottom-left. bindAllRadius overrides all four corners.
         floatArrayOf(
-            bindRadiusTopLeft?.dpToPxFloat ?: 0f, bindRadiusTopLeft?.dpToPxFloat ?: 0f,
-            bindRadiusTopRight?.dpToPxFloat ?: 0f, bindRadiusTopRight?.dpToPxFloat ?: 0f,
-            bindRadiusBottomRight?.dpToPxFloat ?: 0f, bindRadiusBottomRight?.dpToPxFloat ?: 0f,
-            bindRadiusBottomLeft?.dpToPxFloat ?: 0f, bindRadiusBottomLeft?.dpToPxFloat ?: 0f
+            bindRadiusTopLeft?.dpToPxFloat() ?: 0f, bindRadiusTopLeft?.dpToPxFloat() ?: 0f,
+            bindRadiusTopRight?.dpToPxFloat() ?: 0f, bindRadiusTopRight?.dpToPxFloat() ?: 0f,
+            bindRadiusBottomRight?.dpToPxFloat() ?: 0f, bindRadiusBottomRight?.dpToPxFloat() ?: 0f,
+            bindRadiusBottomLeft?.dpToPxFloat() ?: 0f, bindRadiusBottomLeft?.dpToPxFloat() ?: 0f
         )
     }
 
@@ -429,7 +429,7 @@ fun applyBackgroundDrawable(view: View, backgroundColor: Any?,bindRadius: Int?=n
         }
     }
     bindRadius?.let {
-        drawable.cornerRadius=bindRadius.dpToPxFloat
+        drawable.cornerRadius=bindRadius.dpToPxFloat()
     }
 
     // Set stroke
@@ -440,7 +440,7 @@ fun applyBackgroundDrawable(view: View, backgroundColor: Any?,bindRadius: Int?=n
                 is String -> Color.parseColor(bindStrokeColor)
                 else -> throw IllegalArgumentException("strokeColor must be either a color resource or a color string.")
             }
-            drawable.setStroke(bindStrokeWidth.dpToPx, color)
+            drawable.setStroke(bindStrokeWidth.dpToPx(), color)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -490,7 +490,7 @@ fun setMargin(view: View, margin: Int) {
 @JvmName("applyMarginTop")
 fun setMarginTop(view: View, margin: Boolean) {
     // true gives a 16dp top margin, false removes it.
-    view.setMarginsOrKeep(top = (if(margin) 16 else 0).dpToPxInt)
+    view.setMarginsOrKeep(top = (if(margin) 16 else 0).dpToPxInt())
 }
 
 @BindingAdapter("bindMarginBottom")
@@ -518,7 +518,7 @@ fun setMarginHorizontal(view: View, margin: Float) {
 @JvmName("applyMarginStart")
 fun setMarginStart(view: View, margin: Boolean) {
     // true gives 8dp, false gives 12dp; the start margin is always set.
-    view.setMarginsOrKeep(start = if(margin) 8.dpToPxInt else 12.dpToPxInt)
+    view.setMarginsOrKeep(start = if(margin) 8.dpToPxInt() else 12.dpToPxInt())
 }
 
 @BindingAdapter("bindIsVisible")
@@ -546,7 +546,7 @@ fun setMaxHeight(view: View, maxHeight: Int) {
     if (view.layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) return
 
     // 将maxHeight从dp转换为px
-    val maxHeightInPx = maxHeight.dpToPxInt
+    val maxHeightInPx = maxHeight.dpToPxInt()
 
     // 每次绘制时根据测量高度调整高度
     view.viewTreeObserver.addOnDrawListener {
@@ -571,10 +571,10 @@ fun setPercentSize(view: View, percent: Int? = null,percentWidth:Int? = null,per
         // percent is a divisor, and the result is a square. For example, if ScreenUtils.getScreenWidth() returns 1080,
         // percentOther is 0 and percent is 4, each side becomes 270 px. percent takes priority
         // over percentWidth.
-        val size = ((ScreenUtils.getScreenWidth() - percentOther.dpToPxInt).toFloat() / percent).toInt()
+        val size = ((ScreenUtils.getScreenWidth() - percentOther.dpToPxInt()).toFloat() / percent).toInt()
         view.setSizeOrKeep(size, size)
     }else if(percentWidth!=null){
-        val size = ((ScreenUtils.getScreenWidth() -percentOther.dpToPxInt).toFloat() / percentWidth).toInt()
+        val size = ((ScreenUtils.getScreenWidth() -percentOther.dpToPxInt()).toFloat() / percentWidth).toInt()
         view.setSizeOrKeep(size, size)
     }
 }

@@ -253,7 +253,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
             PanelExtKt.bindSeekBar(this.seekbarLevel, 0.0f, null, 0.0f, null, 0, progress, seekbarDefaultValue, null, null, seekbarStyle);
         }
         if ((flags & 3218) != 0) {
-            StateLayoutBindingAdapter.bindState(this.stateLayout, loadingLayout, null, null, stateLayoutStatus);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, loadingLayout, null, null, stateLayoutStatus);
         }
         if ((flags & 3584) != 0) {
             TextViewBindingAdapter.setText(this.tvProgress, displayValue);

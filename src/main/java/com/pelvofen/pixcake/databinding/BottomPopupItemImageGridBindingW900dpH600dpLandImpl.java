@@ -513,7 +513,7 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
         }
         if ((dirtyFlags & 0xc92L) != 0) {
             // With no current pager, both the layout id and the status reach bindState as null.
-            StateLayoutBindingAdapter.bindState(this.stateLayout, modelCurrentPagerLayoutResIdGetValue, null, null, modelCurrentPagerLayoutStatusGetValue);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, modelCurrentPagerLayoutResIdGetValue, null, null, modelCurrentPagerLayoutStatusGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             TextViewBindingAdapter.setText(this.tvProgress, modelValueTextGet);

@@ -19,7 +19,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel;
 
 import java.util.List;
 
-import bindingadapter.SimpleViewBindingUtil;
+import adapter.ViewBindKt;
 
 import seekbar.SeekbarStyle;
 
@@ -560,9 +560,9 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 // tvName, tvTitle and the pager's top margin all follow the same showName value,
                 // which is false when null.
-                SimpleViewBindingUtil.applyVisibility(this.tvName, viewModelShowNameGet);
-                SimpleViewBindingUtil.toggleVisibility(this.tvTitle, viewModelShowNameGet);
-                SimpleViewBindingUtil.applyMarginTop(this.vpMaterial, viewModelShowNameGet);
+                ViewBindKt.applyVisibility(this.tvName, viewModelShowNameGet);
+                ViewBindKt.applyMarginStart(this.tvTitle, viewModelShowNameGet);
+                ViewBindKt.applyMarginTop(this.vpMaterial, viewModelShowNameGet);
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
@@ -572,7 +572,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
         // rebind.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-                SimpleViewBindingUtil.setUserInputEnabled(this.vpMaterial, false);
+                ViewBindKt.applyVpUserInput(this.vpMaterial, false);
         }
         if ((dirtyFlags & 0x1850L) != 0) {
 

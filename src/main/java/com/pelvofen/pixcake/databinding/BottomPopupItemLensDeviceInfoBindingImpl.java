@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectDeviceInfoItemModel;
 
-import bindingadapter.SimpleViewBindingUtil;
+import adapter.ViewBindKt;
 
 import command.BindingCommand;
 
@@ -258,7 +258,7 @@ public class BottomPopupItemLensDeviceInfoBindingImpl extends BottomPopupItemLen
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-                SimpleViewBindingUtil.applyClickWithView(this.tvDevice, modelClickCommand, null);
+                ViewBindKt.applyClickWithView(this.tvDevice, modelClickCommand, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -232,12 +232,12 @@ public class BottomPopupItemRotateBindingImpl extends BottomPopupItemRotateBindi
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Both listeners are bound under the same mask because they are read together above.
-            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdapters.bindRulerChangeListener(this.rulerRotate, rotateModelDoubleResetChange);
-            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdapters.bindDoubleClickListener(this.rulerRotate, rotateModelDoubleClickListener);
+            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdaptersKt.bindRulerChangeListener(this.rulerRotate, rotateModelDoubleResetChange);
+            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdaptersKt.bindDoubleClickListener(this.rulerRotate, rotateModelDoubleClickListener);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdapters.bindRulerState(this.rulerRotate, rotateModelRulerResetGet);
+            com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateBindingAdaptersKt.bindRulerState(this.rulerRotate, rotateModelRulerResetGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

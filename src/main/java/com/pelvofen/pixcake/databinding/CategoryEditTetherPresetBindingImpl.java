@@ -206,7 +206,7 @@ public class CategoryEditTetherPresetBindingImpl extends CategoryEditTetherPrese
     }
     if ((dirtyFlags & 0x1fL) != 0) {
         // Any dirty bit recomputes the whole layout state from all three values.
-        StateLayoutBindingAdapter.bindLayoutStatus(this.stateLayout, viewModelLoadingLayoutIdGet, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
+        StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutIdGet, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
     }
     // The background does not depend on the model, so it is applied only on full invalidation.
     if ((dirtyFlags & 0x10L) != 0) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import com.pelvofen.pixcake.generated.callback.OnClickListener;
 
 import adapter.ViewBindKt;
 

@@ -367,7 +367,7 @@ public class FragmentTetherBindingImpl extends FragmentTetherBinding {
         if ((dirtyFlags & 0x67L) != 0) {
 
             // The third argument is always null for this layout.
-            adapter.StateLayoutBindingAdapter.bindStatus(this.stateLayout, viewModelLoadingLayoutGet, null, viewModelEmptyLayoutGet, viewModelStateStatusGet);
+            adapter.StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGet, null, viewModelEmptyLayoutGet, viewModelStateStatusGet);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

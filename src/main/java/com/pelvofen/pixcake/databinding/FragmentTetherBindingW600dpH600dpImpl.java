@@ -372,7 +372,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
         if ((dirtyFlags & 0x63L) != 0) {
 
             // This layout passes null for both the third and the empty-layout argument.
-            adapter.StateLayoutBindingAdapter.bindStatus(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelStateStatusGet);
+            adapter.StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelStateStatusGet);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

@@ -386,7 +386,7 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
         }
         if ((dirtyFlags & 0x67L) != 0) {
 
-            StateLayoutBindingAdapter.applyLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, viewModelEmptyLayoutGetValue, viewModelStateStatusGetValue);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, viewModelEmptyLayoutGetValue, viewModelStateStatusGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

@@ -395,7 +395,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
         }
         if ((dirtyFlags & 0x63L) != 0) {
 
-            StateLayoutBindingAdapter.applyLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, null, viewModelStateStatusGetValue);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, null, viewModelStateStatusGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

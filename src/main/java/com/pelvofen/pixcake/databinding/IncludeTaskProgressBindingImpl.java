@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ViewBindKt;
-import progress.ProgressBindingAdapter;
 
 /**
  * Binds a CommonTaskProgressViewModel to a progress row. Dirty bits: 0x1 maskVisibility, 0x2
@@ -232,7 +231,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             this.progressBar.setMax(viewModelTotalTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ProgressBindingAdapter.setProgress(this.progressBar, viewModelFinishTaskCountGetUnboxed);
+            this.progressBar.setProgress(viewModelFinishTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             ViewBindKt.applyText(this.tvTip, viewModelTipTxt, null, null, null);

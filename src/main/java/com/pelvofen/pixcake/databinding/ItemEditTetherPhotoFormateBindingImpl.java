@@ -16,7 +16,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.tether.ItemTetherPhotoFormatViewMod
 
 import adapter.ViewBindKt;
 
-import command.ClickCommand;
+import command.BindingCommand;
 
 public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFormateBinding {
 
@@ -148,7 +148,7 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
     Integer viewModelTextColorGet = null;
     Boolean viewModelIsSelectGet1 = null;
     String viewModelDescription = null;
-    ClickCommand<Object> viewModelClickCommand = null;
+    BindingCommand<Object> viewModelClickCommand = null;
 
     if((dirtyFlags & 0xfL) != 0) {
       ObservableField<Boolean> viewModelIsSelect = null;

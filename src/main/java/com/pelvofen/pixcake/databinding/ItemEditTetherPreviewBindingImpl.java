@@ -17,7 +17,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.tether.preview.ItemTetherPreviewVie
 
 import adapter.ViewBindKt;
 
-import command.ClickCommand;
+import command.BindingCommand;
 
 public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBinding {
 
@@ -140,7 +140,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
     boolean viewModelIsSelectGet = false;
     Boolean viewModelIsSelectGet1 = null;
     String viewModelLabel = null;
-    ClickCommand<Object> viewModelClickCommand = null;
+    BindingCommand<Object> viewModelClickCommand = null;
 
     if((dirtyFlags & 0xfL) != 0) {
       ObservableField<Boolean> viewModelIsSelect = null;

@@ -117,7 +117,7 @@ public class ItemMakeupColorSelectBindingImpl extends ItemMakeupColorSelectBindi
         if ((dirtyFlagsLocal & 0x3L) != 0) {
 
             // colorValue is passed to setImageTint as a raw int, unchanged.
-            com.pelvofen.pixcake.ui.edit.makeup.ImageTintBindingAdapter.setImageTint(this.colorView, modelColorValue);
+            com.pelvofen.pixcake.ui.edit.makeup.ImageTintBindingAdapterKt.setImageTint(this.colorView, modelColorValue);
             adapter.ViewBindKt.applyVisibility(this.checkedView, modelIsSelected);
         }
     }

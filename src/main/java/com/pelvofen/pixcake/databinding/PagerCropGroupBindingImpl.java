@@ -220,7 +220,7 @@ public class PagerCropGroupBindingImpl extends PagerCropGroupBinding {
 
             // The second state argument is always null here. Only the loading, empty and status
             // values come from the model.
-            adapter.StateLayoutBindingAdapter.bindStateLayout(this.stateLayout, viewModelLoadingLayoutGet, null, viewModelEmptyLayoutGet, viewModelLayoutStatusGet);
+            adapter.StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGet, null, viewModelEmptyLayoutGet, viewModelLayoutStatusGet);
         }
     }
     // dirty flag

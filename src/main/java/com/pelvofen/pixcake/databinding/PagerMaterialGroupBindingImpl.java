@@ -236,7 +236,7 @@ public class PagerMaterialGroupBindingImpl extends PagerMaterialGroupBinding {
 
             // Only loading and status come from the model. The other two state arguments are
             // always null.
-            adapter.StateLayoutBindingAdapter.bindStateLayout(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelLayoutStatusGet);
+            adapter.StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelLayoutStatusGet);
         }
     }
     // dirty flag

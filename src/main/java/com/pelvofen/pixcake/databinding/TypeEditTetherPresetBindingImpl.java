@@ -207,7 +207,7 @@ public class TypeEditTetherPresetBindingImpl extends TypeEditTetherPresetBinding
         // call.
         if ((dirtyFlags & 0x1fL) != 0) {
 
-            StateLayoutBindingAdapter.bindStateLayout(this.stateLayout, viewModelLoadingLayoutIdGet1, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutIdGet1, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
         }
         // Runs only on the first bind or after invalidateAll.
         if ((dirtyFlags & 0x10L) != 0) {
