@@ -24,23 +24,23 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ConstraintLayout clLoadingWithText;
+    public final ConstraintLayout constraintLayout;
 
     @NonNull
-    public final FrameLayout flLoading;
+    public final FrameLayout frameLayout2;
 
     @NonNull
-    public final RotatingImageView rotatingImage;
+    public final RotatingImageView rotatingImageView;
 
     @NonNull
-    public final TextView loadingText;
+    public final TextView textView;
 
     public DialogCommonLoadingBinding(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout2, @NonNull RotatingImageView rotatingImageView, @NonNull TextView textView) {
         this.rootView = frameLayout;
-        this.clLoadingWithText = constraintLayout;
-        this.flLoading = frameLayout2;
-        this.rotatingImage = rotatingImageView;
-        this.loadingText = textView;
+        this.constraintLayout = constraintLayout;
+        this.frameLayout2 = frameLayout2;
+        this.rotatingImageView = rotatingImageView;
+        this.textView = textView;
     }
 
     @NonNull

@@ -44,17 +44,25 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
    * May be null, unlike most fields here. Check it before use.
    */
   @Nullable
-  public final ConstraintLayout bottomMenuLayout;
+  public final ConstraintLayout clBottomMenu;
 
   @NonNull
-  public final ConstraintLayout delLayout;
+  public final ConstraintLayout clDel;
 
+  @NonNull
+  public final ConstraintLayout clDelTip;
+
+  /** The same view as clDelTip; kept under this name for the callers that use it. */
   @NonNull
   public final ConstraintLayout delTipLayout;
 
   @NonNull
-  public final ConstraintLayout emptyLayout;
+  public final ConstraintLayout clEmpty;
 
+  @NonNull
+  public final ConstraintLayout clImageBar;
+
+  /** The same view as clImageBar; kept under this name for the callers that use it. */
   @NonNull
   public final ConstraintLayout imageBarLayout;
 
@@ -62,17 +70,24 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
    * Typed as plain View, so only View methods are available without a cast.
    */
   @NonNull
-  public final View importView;
+  public final View clImport;
 
   @NonNull
-  public final ConstraintLayout maskLayout;
+  public final ConstraintLayout clMask;
 
   /**
    * Typed as plain View, like importView.
    */
   @NonNull
+  public final View clTether;
+  /** The same view as clTether; kept under this name for the callers that use it. */
+  @NonNull
   public final View tetherView;
 
+  @NonNull
+  public final LayoutEditToolBinding clTool;
+
+  /** The same view as clTool; kept under this name for the callers that use it. */
   @NonNull
   public final LayoutEditToolBinding toolBinding;
 
@@ -82,6 +97,10 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
   @NonNull
   public final EditToolbarView editToolbar;
 
+  @NonNull
+  public final EditPageFrameLayout flCanvas;
+
+  /** The same view as flCanvas; kept under this name for the callers that use it. */
   @NonNull
   public final EditPageFrameLayout canvasContainer;
 
@@ -98,13 +117,17 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
    * Typed only as ViewDataBinding, so callers must cast it to reach any layout-specific fields.
    */
   @NonNull
-  public final ViewDataBinding bottomPopupBinding;
+  public final ViewDataBinding layoutBottomPopup;
 
+  @NonNull
+  public final LayoutMakeupColorSelectBinding layoutMakeupColor;
+
+  /** The same view as layoutMakeupColor; kept under this name for the callers that use it. */
   @NonNull
   public final LayoutMakeupColorSelectBinding makeupColorBinding;
 
   @NonNull
-  public final IncludeTaskProgressBinding maskBinding;
+  public final IncludeTaskProgressBinding mask;
 
   /**
    * May be null. Check it before use.
@@ -113,13 +136,13 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
   public final FrameLayout panelContainer;
 
   @NonNull
-  public final LayoutPresetOperationBinding presetMaskBinding;
+  public final LayoutPresetOperationBinding presetMask;
 
   @NonNull
-  public final RecyclerView categoryMenuView;
+  public final RecyclerView rvCategoryMenu;
 
   @NonNull
-  public final RecyclerView imageRecyclerView;
+  public final RecyclerView rvImage;
 
   /**
    * May be null. Check it before use.
@@ -128,25 +151,25 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
   public final StarRatingLayout starRating;
 
   @NonNull
-  public final ImageView addPhotoView;
+  public final ImageView tvAddPhoto;
 
   /**
    * importTextView and tetherTextView may both be null.
    */
   @Nullable
-  public final TextView importTextView;
+  public final TextView tvImport;
 
   @NonNull
-  public final ImageView selectionView;
+  public final ImageView tvSelection;
 
   @Nullable
-  public final TextView tetherTextView;
+  public final TextView tvTether;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager2 photoPager;
+  public final ViewPager2 vpPreview;
 
   /**
    * Both models stay null until their setters run, so their getters may return null.
@@ -180,35 +203,41 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     this.canvasOverlayView = canvasOverlayView;
     this.canvasView = canvasView;
     this.canvasViewContent = canvasViewContent;
-    this.bottomMenuLayout = clBottomMenu;
-    this.delLayout = clDel;
+    this.clBottomMenu = clBottomMenu;
+    this.clDel = clDel;
+    this.clDelTip = clDelTip;
     this.delTipLayout = clDelTip;
-    this.emptyLayout = clEmpty;
+    this.clEmpty = clEmpty;
+    this.clImageBar = clImageBar;
     this.imageBarLayout = clImageBar;
-    this.importView = clImport;
-    this.maskLayout = clMask;
+    this.clImport = clImport;
+    this.clMask = clMask;
+    this.clTether = clTether;
     this.tetherView = clTether;
+    this.clTool = clTool;
     this.toolBinding = clTool;
     this.cropView = cropView;
     this.editToolbar = editToolbar;
+    this.flCanvas = flCanvas;
     this.canvasContainer = flCanvas;
     this.fragmentContainer = fragmentContainer;
     this.groupBottomMenu = groupBottomMenu;
     this.imageContainer = imageContainer;
-    this.bottomPopupBinding = layoutBottomPopup;
+    this.layoutBottomPopup = layoutBottomPopup;
+    this.layoutMakeupColor = layoutMakeupColor;
     this.makeupColorBinding = layoutMakeupColor;
-    this.maskBinding = mask;
+    this.mask = mask;
     this.panelContainer = panelContainer;
-    this.presetMaskBinding = presetMask;
-    this.categoryMenuView = rvCategoryMenu;
-    this.imageRecyclerView = rvImage;
+    this.presetMask = presetMask;
+    this.rvCategoryMenu = rvCategoryMenu;
+    this.rvImage = rvImage;
     this.starRating = starRating;
-    this.addPhotoView = tvAddPhoto;
-    this.importTextView = tvImport;
-    this.selectionView = tvSelection;
-    this.tetherTextView = tvTether;
-    this.titleView = tvTitle;
-    this.photoPager = vpPreview;
+    this.tvAddPhoto = tvAddPhoto;
+    this.tvImport = tvImport;
+    this.tvSelection = tvSelection;
+    this.tvTether = tvTether;
+    this.tvTitle = tvTitle;
+    this.vpPreview = vpPreview;
   }
 
   /**

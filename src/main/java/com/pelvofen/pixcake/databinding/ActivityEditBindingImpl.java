@@ -108,10 +108,10 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
             );
         // Clearing the tags stops these views from being treated as unbound again. Included
         // layouts are registered as children so they take part in pending and lifecycle checks.
-        this.delTipLayout.setTag(null);
-        setContainedBinding(this.toolBinding);
-        setContainedBinding(this.bottomPopupBinding);
-        setContainedBinding(this.maskBinding);
+        this.clDelTip.setTag(null);
+        setContainedBinding(this.clTool);
+        setContainedBinding(this.layoutBottomPopup);
+        setContainedBinding(this.mask);
         this.rootContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootContainer.setTag(null);
         this.delImageBinding = (com.pelvofen.common.databinding.LayoutCommonDelImageBinding) bindings[9];
@@ -120,8 +120,8 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         this.shadowLeft.setTag(null);
         this.shadowRight = (android.view.View) bindings[2];
         this.shadowRight.setTag(null);
-        setContainedBinding(this.presetMaskBinding);
-        this.selectionView.setTag(null);
+        setContainedBinding(this.presetMask);
+        this.tvSelection.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings to apply everything, overwriting the all-ones field
         // initializer.
@@ -135,11 +135,11 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
                 // 0x120, 0x161), so the next pass reapplies every binding.
                 mDirtyFlags = 0x100L;
         }
-        toolBinding.invalidateAll();
-        bottomPopupBinding.invalidateAll();
-        maskBinding.invalidateAll();
+        clTool.invalidateAll();
+        layoutBottomPopup.invalidateAll();
+        mask.invalidateAll();
         delImageBinding.invalidateAll();
-        presetMaskBinding.invalidateAll();
+        presetMask.invalidateAll();
         requestRebind();
     }
 
@@ -151,19 +151,19 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
                 return true;
             }
         }
-        if (toolBinding.hasPendingBindings()) {
+        if (clTool.hasPendingBindings()) {
             return true;
         }
-        if (bottomPopupBinding.hasPendingBindings()) {
+        if (layoutBottomPopup.hasPendingBindings()) {
             return true;
         }
-        if (maskBinding.hasPendingBindings()) {
+        if (mask.hasPendingBindings()) {
             return true;
         }
         if (delImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (presetMaskBinding.hasPendingBindings()) {
+        if (presetMask.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,11 +173,11 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Children get the same owner so their LiveData observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        toolBinding.setLifecycleOwner(lifecycleOwner);
-        bottomPopupBinding.setLifecycleOwner(lifecycleOwner);
-        maskBinding.setLifecycleOwner(lifecycleOwner);
+        clTool.setLifecycleOwner(lifecycleOwner);
+        layoutBottomPopup.setLifecycleOwner(lifecycleOwner);
+        mask.setLifecycleOwner(lifecycleOwner);
         delImageBinding.setLifecycleOwner(lifecycleOwner);
-        presetMaskBinding.setLifecycleOwner(lifecycleOwner);
+        presetMask.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -397,11 +397,11 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         // The corner radius and color are constants, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            ViewBindKt.applyBackgroundDrawable(this.delTipLayout, "#e5242424", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.clDelTip, "#e5242424", 6, null, null);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-                this.toolBinding.setImageViewModel(imageViewModel);
+                this.clTool.setImageViewModel(imageViewModel);
                 this.delImageBinding.setViewModel(imageViewModelDelModelDeleteConfirmHelper);
                 // Both shadows share one color array with opposite directions. A null array is
                 // passed on unchanged.
@@ -410,22 +410,22 @@ public class ActivityEditBindingImpl extends ActivityEditBinding  {
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
-                this.toolBinding.setViewModel(editViewModel);
-                this.maskBinding.setViewModel(viewModelCommonTaskProgressViewModel);
+                this.clTool.setViewModel(editViewModel);
+                this.mask.setViewModel(viewModelCommonTaskProgressViewModel);
         }
         // No branch tests 0x2, 0x4, 0x10 or 0x80. Those bits only schedule a pass, and the
         // included bindings refresh through executeBindingsOn.
         if ((dirtyFlags & 0x161L) != 0) {
 
-                ViewBindKt.applyImage(this.selectionView, imageViewModelFilterImageIcon, null, null, false);
+                ViewBindKt.applyImage(this.tvSelection, imageViewModelFilterImageIcon, null, null, false);
         }
         // The included bindings run after this class has pushed their variables above, so they use
         // the new values in the same pass.
-        executeBindingsOn(toolBinding);
-        executeBindingsOn(bottomPopupBinding);
-        executeBindingsOn(maskBinding);
+        executeBindingsOn(clTool);
+        executeBindingsOn(layoutBottomPopup);
+        executeBindingsOn(mask);
         executeBindingsOn(delImageBinding);
-        executeBindingsOn(presetMaskBinding);
+        executeBindingsOn(presetMask);
     }
     /* dirty flags:
         0x1L: filter icon field

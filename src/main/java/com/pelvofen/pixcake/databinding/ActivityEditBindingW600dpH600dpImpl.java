@@ -121,7 +121,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
             );
         // Clears the tag that mapBindings used to find this view, so the view's tag is free for
         // other use.
-        this.clRoundPanel.setTag(null);
+        this.clDelTip.setTag(null);
         // Links the included binding to this one so its changes are tracked together with this
         // binding.
         setContainedBinding(this.clTool);
@@ -142,7 +142,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
         this.flBottom = (android.widget.FrameLayout) bindings[6];
         this.flBottom.setTag(null);
         setContainedBinding(this.presetMask);
-        this.selectionView.setTag(null);
+        this.tvSelection.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -196,10 +196,10 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
         // Id 5 selects vm and id 2 selects editImageVM, the same ids the setters notify. Any other
         // id returns false and changes nothing.
         if (5 == variableId) {
-            setVm((com.pelvofen.pixcake.ui.edit.vm.EditViewModel) variable);
+            setEditViewModel((com.pelvofen.pixcake.ui.edit.vm.EditViewModel) variable);
         }
         else if (2 == variableId) {
-            setEditImageVM((com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel) variable);
+            setImageViewModel((com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel) variable);
         }
         else {
             variableSet = false;
@@ -208,11 +208,11 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
     }
 
     @Override
-    public void setVm(@Nullable com.pelvofen.pixcake.ui.edit.vm.EditViewModel Vm) {
+    public void setEditViewModel(@Nullable com.pelvofen.pixcake.ui.edit.vm.EditViewModel Vm) {
         // Local field 3 routes changes of vm to onChangeEditViewModel, which sets the same 0x8 bit
         // as this setter.
         updateRegistration(3, Vm);
-        this.mVm = Vm;
+        this.mEditViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -220,11 +220,11 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
         super.requestRebind();
     }
     @Override
-    public void setEditImageVM(@Nullable com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel EditImageVM) {
+    public void setImageViewModel(@Nullable com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel EditImageVM) {
         // Local field 5 routes changes of editImageVM to onChangeImageViewModel, which sets the
         // same 0x20 bit.
         updateRegistration(5, EditImageVM);
-        this.mEditImageVM = EditImageVM;
+        this.mImageViewModel = EditImageVM;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -353,9 +353,9 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
         }
         androidx.databinding.ObservableField<Drawable> imageViewModelFilterViewModelRightIcon = null;
         int[] imageViewModelMEndColors = null;
-        com.pelvofen.pixcake.ui.edit.vm.EditViewModel editViewModel = mVm;
+        com.pelvofen.pixcake.ui.edit.vm.EditViewModel editViewModel = mEditViewModel;
         com.pelvofen.pixcake.common.CommonTaskProgressViewModel editViewModelTaskProgress = null;
-        com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel imageViewModel = mEditImageVM;
+        com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel imageViewModel = mImageViewModel;
         com.pelvofen.pixcake.ui.edit.vm.image.EditDelImageModel imageViewModelDelModel = null;
         com.pelvofen.pixcake.ui.edit.vm.image.EditFilterImageViewModel imageViewModelFilterViewModel = null;
         model.state.DeleteConnectViewModel imageViewModelDelConnectModel = null;
@@ -413,21 +413,21 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
         }
         // The arguments never change, so the background is applied only on a full rebind.
         if ((dirtyFlags & 0x100L) != 0) {
-            adapter.ViewBindKt.applyBackgroundDrawable(this.clRoundPanel, "#e5242424", 6, null, null);
+            adapter.ViewBindKt.applyBackgroundDrawable(this.clDelTip, "#e5242424", 6, null, null);
         }
         // The left and right gradients take the same colors in mirrored orientations.
         if ((dirtyFlags & 0x120L) != 0) {
-            clTool.setEditImageVM(imageViewModel);
+            clTool.setImageViewModel(imageViewModel);
             mboundView01.setViewModel(imageViewModelDelConnectModel);
             adapter.ViewBindKt.applyGradientBackground(this.viewLeftGradient, imageViewModelMEndColors, android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
             adapter.ViewBindKt.applyGradientBackground(this.viewRightGradient, imageViewModelMEndColors, android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            clTool.setVm(editViewModel);
+            clTool.setEditViewModel(editViewModel);
             this.mask.setViewModel(editViewModelTaskProgress);
         }
         if ((dirtyFlags & 0x161L) != 0) {
-            adapter.ViewBindKt.applyImage(this.selectionView, imageViewModelFilterViewModelRightIconGet, null, null, false);
+            adapter.ViewBindKt.applyImage(this.tvSelection, imageViewModelFilterViewModelRightIconGet, null, null, false);
         }
         // Included bindings run after their view models were pushed above, so they bind the new
         // values in this same pass.

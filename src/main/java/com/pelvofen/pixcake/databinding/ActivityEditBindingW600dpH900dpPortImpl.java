@@ -128,10 +128,10 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
             );
         // Clearing the tags that were used for view mapping means a later rebind of this root does
         // not remap them.
-        this.delTipLayout.setTag(null);
-        setContainedBinding(this.toolBinding);
-        setContainedBinding(this.bottomPopupBinding);
-        setContainedBinding(this.maskBinding);
+        this.clDelTip.setTag(null);
+        setContainedBinding(this.clTool);
+        setContainedBinding(this.layoutBottomPopup);
+        setContainedBinding(this.mask);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.commonDelImage = (LayoutCommonDelImageBinding) bindings[9];
@@ -140,8 +140,8 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
         this.gradientLeftView.setTag(null);
         this.gradientRightView = (View) bindings[2];
         this.gradientRightView.setTag(null);
-        setContainedBinding(this.presetMaskBinding);
-        this.selectionView.setTag(null);
+        setContainedBinding(this.presetMask);
+        this.tvSelection.setTag(null);
         // The root is tagged with this binding so that it can be looked up from the view.
         setRootTag(root);
         invalidateAll();
@@ -157,11 +157,11 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
         }
         // The included bindings are invalidated as well, so a full refresh reaches their views
         // too.
-        toolBinding.invalidateAll();
-        bottomPopupBinding.invalidateAll();
-        maskBinding.invalidateAll();
+        clTool.invalidateAll();
+        layoutBottomPopup.invalidateAll();
+        mask.invalidateAll();
         commonDelImage.invalidateAll();
-        presetMaskBinding.invalidateAll();
+        presetMask.invalidateAll();
         requestRebind();
     }
 
@@ -173,19 +173,19 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (toolBinding.hasPendingBindings()) {
+        if (clTool.hasPendingBindings()) {
             return true;
         }
-        if (bottomPopupBinding.hasPendingBindings()) {
+        if (layoutBottomPopup.hasPendingBindings()) {
             return true;
         }
-        if (maskBinding.hasPendingBindings()) {
+        if (mask.hasPendingBindings()) {
             return true;
         }
         if (commonDelImage.hasPendingBindings()) {
             return true;
         }
-        if (presetMaskBinding.hasPendingBindings()) {
+        if (presetMask.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -295,11 +295,11 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
         // The owner is passed to each included binding so that their LiveData bindings also
         // observe it.
         super.setLifecycleOwner(lifecycleOwner);
-        toolBinding.setLifecycleOwner(lifecycleOwner);
-        bottomPopupBinding.setLifecycleOwner(lifecycleOwner);
-        maskBinding.setLifecycleOwner(lifecycleOwner);
+        clTool.setLifecycleOwner(lifecycleOwner);
+        layoutBottomPopup.setLifecycleOwner(lifecycleOwner);
+        mask.setLifecycleOwner(lifecycleOwner);
         commonDelImage.setLifecycleOwner(lifecycleOwner);
-        presetMaskBinding.setLifecycleOwner(lifecycleOwner);
+        presetMask.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -411,28 +411,28 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
         // Only invalidateAll sets flag 8, so this fixed background is applied once per full
         // invalidation, not on view model changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewBindKt.applyBackgroundDrawable(this.delTipLayout, "#e5242424", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.clDelTip, "#e5242424", 6, null, null);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.toolBinding.setImageViewModel(EditImageVm);
+            this.clTool.setImageViewModel(EditImageVm);
             this.commonDelImage.setViewModel(deleteViewModeldelModel);
             ViewBindKt.applyGradientBackground(this.gradientLeftView, gradientColors, GradientDrawable.Orientation.LEFT_RIGHT);
             ViewBindKt.applyGradientBackground(this.gradientRightView, gradientColors, GradientDrawable.Orientation.RIGHT_LEFT);
         }
         if (editVmDirtyFlags != 0) {
-            this.toolBinding.setEditViewModel(EditVm);
-            this.maskBinding.setViewModel(EditVmgetCommonTaskProgressViewModel);
+            this.clTool.setEditViewModel(EditVm);
+            this.mask.setViewModel(EditVmgetCommonTaskProgressViewModel);
         }
         if (rightIconDirtyFlags != 0) {
-            ViewBindKt.applyImage(this.selectionView, FilterImageVmgetFilterIcongetFilterIcon, null, null, false);
+            ViewBindKt.applyImage(this.tvSelection, FilterImageVmgetFilterIcongetFilterIcon, null, null, false);
         }
         // Included bindings run after their variables were set above, so they pick up the new
         // values in this same pass.
-        executeBindingsOn(toolBinding);
-        executeBindingsOn(bottomPopupBinding);
-        executeBindingsOn(maskBinding);
+        executeBindingsOn(clTool);
+        executeBindingsOn(layoutBottomPopup);
+        executeBindingsOn(mask);
         executeBindingsOn(commonDelImage);
-        executeBindingsOn(presetMaskBinding);
+        executeBindingsOn(presetMask);
     }
     /**
      * Starting with all bits set marks everything dirty until the constructor's invalidateAll

@@ -134,10 +134,10 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
             , (android.widget.TextView) bindings[31]
             , (androidx.viewpager2.widget.ViewPager2) bindings[16]
             );
-        this.delTipLayout.setTag(null);
-        setContainedBinding(this.toolBinding);
-        setContainedBinding(this.bottomPopupBinding);
-        setContainedBinding(this.maskBinding);
+        this.clDelTip.setTag(null);
+        setContainedBinding(this.clTool);
+        setContainedBinding(this.layoutBottomPopup);
+        setContainedBinding(this.mask);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.delImageBinding = (com.pelvofen.common.databinding.LayoutCommonDelImageBinding) bindings[12];
@@ -152,8 +152,8 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
         this.mboundView04.setTag(null);
         this.mboundView05 = (android.widget.FrameLayout) bindings[6];
         this.mboundView05.setTag(null);
-        setContainedBinding(this.presetMaskBinding);
-        this.selectionView.setTag(null);
+        setContainedBinding(this.presetMask);
+        this.tvSelection.setTag(null);
         setRootTag(root);
         // Runs a full first bind. It sets flag 8, and that flag is part of every mask tested in
         // executeBindings.
@@ -169,11 +169,11 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
         }
         // Included bindings keep their own state, so each one must also be invalidated for a full
         // refresh.
-        toolBinding.invalidateAll();
-        bottomPopupBinding.invalidateAll();
-        maskBinding.invalidateAll();
+        clTool.invalidateAll();
+        layoutBottomPopup.invalidateAll();
+        mask.invalidateAll();
         delImageBinding.invalidateAll();
-        presetMaskBinding.invalidateAll();
+        presetMask.invalidateAll();
         requestRebind();
     }
 
@@ -184,19 +184,19 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
                 return true;
             }
         }
-        if (toolBinding.hasPendingBindings()) {
+        if (clTool.hasPendingBindings()) {
             return true;
         }
-        if (bottomPopupBinding.hasPendingBindings()) {
+        if (layoutBottomPopup.hasPendingBindings()) {
             return true;
         }
-        if (maskBinding.hasPendingBindings()) {
+        if (mask.hasPendingBindings()) {
             return true;
         }
         if (delImageBinding.hasPendingBindings()) {
             return true;
         }
-        if (presetMaskBinding.hasPendingBindings()) {
+        if (presetMask.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -206,11 +206,11 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Included bindings do not inherit the owner, so each one receives it explicitly.
         super.setLifecycleOwner(lifecycleOwner);
-        toolBinding.setLifecycleOwner(lifecycleOwner);
-        bottomPopupBinding.setLifecycleOwner(lifecycleOwner);
-        maskBinding.setLifecycleOwner(lifecycleOwner);
+        clTool.setLifecycleOwner(lifecycleOwner);
+        layoutBottomPopup.setLifecycleOwner(lifecycleOwner);
+        mask.setLifecycleOwner(lifecycleOwner);
         delImageBinding.setLifecycleOwner(lifecycleOwner);
-        presetMaskBinding.setLifecycleOwner(lifecycleOwner);
+        presetMask.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -456,12 +456,12 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // All arguments are constant, so this runs only on a full refresh (flag 0x100).
-            ViewBindKt.applyBackgroundDrawable(this.delTipLayout, "#e5242424", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.clDelTip, "#e5242424", 6, null, null);
 
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
-            this.toolBinding.setImageViewModel(imageViewModel);
+            this.clTool.setImageViewModel(imageViewModel);
             this.delImageBinding.setViewModel(imageViewModelDelImageViewModel);
 
             // Both edge views get the same colors in opposite directions. If the model is null,
@@ -473,21 +473,21 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
 
             // The included tool binding gets both models in this pass, so its own
             // executeBindingsOn below sees them.
-            this.toolBinding.setViewModel(editViewModel);
-            this.maskBinding.setViewModel(editViewModelTaskProgress);
+            this.clTool.setViewModel(editViewModel);
+            this.mask.setViewModel(editViewModelTaskProgress);
         }
         if ((dirtyFlags & 0x161L) != 0) {
 
             // This also runs when the chain is broken. A null drawable is then passed in.
-            ViewBindKt.applyImage(this.selectionView, androidxDatabindingObservableFieldEditViewModelEditRightIconGet, null, null, false);
+            ViewBindKt.applyImage(this.tvSelection, androidxDatabindingObservableFieldEditViewModelEditRightIconGet, null, null, false);
         }
         // Included bindings run after this object has set their variables, so they bind the new
         // values in the same pass.
-        executeBindingsOn(toolBinding);
-        executeBindingsOn(bottomPopupBinding);
-        executeBindingsOn(maskBinding);
+        executeBindingsOn(clTool);
+        executeBindingsOn(layoutBottomPopup);
+        executeBindingsOn(mask);
         executeBindingsOn(delImageBinding);
-        executeBindingsOn(presetMaskBinding);
+        executeBindingsOn(presetMask);
     }
         /* flag mapping
         flag 0 (0x1L): imageViewModel.filterImageViewModel.editRightIcon

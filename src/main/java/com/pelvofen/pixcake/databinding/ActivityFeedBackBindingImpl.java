@@ -25,13 +25,13 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
         // 1. The 8 given to mapBindings is one more than the highest slot, 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.titleBar, 1);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.tvFeedbackType, 2);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.rvFeedBackTypeList, 3);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.tvFeedbackContent, 4);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.etFeedbackContent, 5);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.btn_customer_qr, 6);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.btnSubmit, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.titleBar, 1);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.tvFeedbackType, 2);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.rvFeedBackTypeList, 3);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.tvFeedbackContent, 4);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.etFeedbackContent, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.btn_customer_qr, 6);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.btnSubmit, 7);
     }
 
     public ActivityFeedBackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -45,7 +45,7 @@ public abstract class ActivityImportProjectBinding extends ViewDataBinding {
    * dirty flags and the rebind request.
    */
   @Bindable
-  public ImportProjectViewModel viewModel;
+  public ImportProjectViewModel mViewModel;
 
   public ActivityImportProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clHeard, ImageView ivClose, IncludeTaskProgressBinding mask,
@@ -60,7 +60,7 @@ public abstract class ActivityImportProjectBinding extends ViewDataBinding {
 
   @Nullable
   public ImportProjectViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -31,10 +31,10 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
                 , new int[]{1}
                 , new int[]{R.layout.include_task_progress});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.clHeard, 2);
-        sViewsWithIds.put(R.ViewIds.ivClose, 3);
-        sViewsWithIds.put(R.ViewIds.tvTip, 4);
-        sViewsWithIds.put(R.ViewIds.rvProject, 5);
+        sViewsWithIds.put(R.id.clHeard, 2);
+        sViewsWithIds.put(R.id.ivClose, 3);
+        sViewsWithIds.put(R.id.tvTip, 4);
+        sViewsWithIds.put(R.id.rvProject, 5);
     }
 
     public ActivityImportProjectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -103,7 +103,7 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
         // Moves the slot-1 observer from any previous model to this one. A null model just
         // unregisters.
         updateRegistration(1, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -168,7 +168,7 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelvofen.pixcake.ui.project.imp.ImportProjectViewModel viewModel = this.viewModel;
+        com.pelvofen.pixcake.ui.project.imp.ImportProjectViewModel mViewModel = this.mViewModel;
         com.pelvofen.pixcake.common.CommonTaskProgressViewModel viewModelMask = null;
         boolean viewModelMaskVisibilityGet = false;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelMaskVisibility = null;
@@ -179,12 +179,12 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
 
 
 
-                if (viewModel != null) {
-                    // read viewModel.mask
-                    viewModelMask = viewModel.getMask();
+                if (mViewModel != null) {
+                    // read mViewModel.mask
+                    viewModelMask = mViewModel.getMask();
                 }
                 if (viewModelMask != null) {
-                    // read viewModel.mask.maskVisibility
+                    // read mViewModel.mask.maskVisibility
                     viewModelMaskVisibility = viewModelMask.getMaskVisibility();
                 }
                 // Re-registered on every such pass, so a replaced maskVisibility field is observed
@@ -195,7 +195,7 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
                 // A null field or a null Boolean both leave false here, so the mask root is
                 // treated as hidden.
                 if (viewModelMaskVisibility != null) {
-                    // read viewModel.mask.maskVisibility.get()
+                    // read mViewModel.mask.maskVisibility.get()
                     viewModelMaskVisibilityGet = ViewDataBinding.safeUnbox(viewModelMaskVisibility.get());
                 }
         }

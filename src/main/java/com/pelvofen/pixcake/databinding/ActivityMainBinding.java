@@ -78,7 +78,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    * dirty flags and the rebind request.
    */
   @Bindable
-  public MainViewModel viewModel;
+  public MainViewModel mViewModel;
 
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button btnHome, ImageView btnLogin, ImageView btnPickImage, Button btnTether,
@@ -106,7 +106,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   @Nullable
   public MainViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

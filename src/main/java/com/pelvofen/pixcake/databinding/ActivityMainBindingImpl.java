@@ -33,18 +33,18 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 , new int[]{3}
                 , new int[]{R.layout.include_task_progress});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.clTitle, 4);
-        sViewsWithIds.put(R.ViewIds.iv_logo, 5);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 6);
-        sViewsWithIds.put(R.ViewIds.btn_login, 7);
-        sViewsWithIds.put(R.ViewIds.fragment_container, 8);
-        sViewsWithIds.put(R.ViewIds.cl_bottom_menu, 9);
-        sViewsWithIds.put(R.ViewIds.btn_home, 10);
-        sViewsWithIds.put(R.ViewIds.btn_pick_image, 11);
-        sViewsWithIds.put(R.ViewIds.btn_tether, 12);
-        sViewsWithIds.put(R.ViewIds.clBottom, 13);
-        sViewsWithIds.put(R.ViewIds.tvTetherPhotoSelect, 14);
-        sViewsWithIds.put(R.ViewIds.tvImportNew, 15);
+        sViewsWithIds.put(R.id.clTitle, 4);
+        sViewsWithIds.put(R.id.iv_logo, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.btn_login, 7);
+        sViewsWithIds.put(R.id.fragment_container, 8);
+        sViewsWithIds.put(R.id.cl_bottom_menu, 9);
+        sViewsWithIds.put(R.id.btn_home, 10);
+        sViewsWithIds.put(R.id.btn_pick_image, 11);
+        sViewsWithIds.put(R.id.btn_tether, 12);
+        sViewsWithIds.put(R.id.clBottom, 13);
+        sViewsWithIds.put(R.id.tvTetherPhotoSelect, 14);
+        sViewsWithIds.put(R.id.tvImportNew, 15);
     }
 
     public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -126,7 +126,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Moves the slot-0 observer from any previous model to this one. A null model just
         // unregisters.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -191,7 +191,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelvofen.pixcake.ui.MainViewModel viewModel = this.viewModel;
+        com.pelvofen.pixcake.ui.MainViewModel mViewModel = this.mViewModel;
         int viewModelIsShowVipBtnViewVISIBLEViewGONE = 0;
         com.pelvofen.pixcake.common.CommonTaskProgressViewModel viewModelMask = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsShowVipBtn = null;
@@ -206,15 +206,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // the same 0x9 test, so that null never reaches the include.
             if ((dirtyFlags & 0x9L) != 0) {
 
-                if (viewModel != null) {
-                    // read viewModel.mask
-                    viewModelMask = viewModel.getMask();
+                if (mViewModel != null) {
+                    // read mViewModel.mask
+                    viewModelMask = mViewModel.getMask();
                 }
             }
 
-                if (viewModel != null) {
-                    // read viewModel.isShowVipBtn
-                    viewModelIsShowVipBtn = viewModel.isShowVipBtn();
+                if (mViewModel != null) {
+                    // read mViewModel.isShowVipBtn
+                    viewModelIsShowVipBtn = mViewModel.isShowVipBtn();
                 }
             // Re-registered on every such pass, so a replaced isShowVipBtn field is observed and
             // the old one dropped.
@@ -224,7 +224,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 // A null field or a null Boolean both leave false. For example, true gives
                 // VISIBLE, while false or null gives GONE.
                 if (viewModelIsShowVipBtn != null) {
-                    // read viewModel.isShowVipBtn.get()
+                    // read mViewModel.isShowVipBtn.get()
                     viewModelIsShowVipBtnGet = ViewDataBinding.safeUnbox(viewModelIsShowVipBtn.get());
                 }
             if((dirtyFlags & 0xdL) != 0) {
@@ -237,7 +237,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             }
 
 
-                // read viewModel.isShowVipBtn.get() ? View.VISIBLE : View.GONE
+                // read mViewModel.isShowVipBtn.get() ? View.VISIBLE : View.GONE
                 viewModelIsShowVipBtnViewVISIBLEViewGONE = ((viewModelIsShowVipBtnGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -23,16 +23,19 @@ import com.pelvofen.pixcake.ui.project.select.SelectProjectViewModel;
  */
 public abstract class ActivitySelectProjectBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivClose;
+  /** The same view as ivClose; kept under this name for the callers that use it. */
+  @NonNull
   public final ImageView closeButton;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clHeard;
 
   @NonNull
-  public final RecyclerView projectList;
+  public final RecyclerView rvProject;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView tvTip;
 
   @Bindable
   public SelectProjectViewModel mViewModel;
@@ -44,10 +47,11 @@ public abstract class ActivitySelectProjectBinding extends ViewDataBinding {
   public ActivitySelectProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clHeard, ImageView ivClose, RecyclerView rvProject, TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerLayout = clHeard;
+    this.clHeard = clHeard;
+    this.ivClose = ivClose;
     this.closeButton = ivClose;
-    this.projectList = rvProject;
-    this.tipText = tvTip;
+    this.rvProject = rvProject;
+    this.tvTip = tvTip;
   }
 
   public abstract void setViewModel(@Nullable SelectProjectViewModel viewModel);

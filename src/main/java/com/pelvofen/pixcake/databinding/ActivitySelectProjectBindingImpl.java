@@ -24,10 +24,10 @@ public class ActivitySelectProjectBindingImpl extends ActivitySelectProjectBindi
         // Maps each view id to its slot in the bindings array; slot 0 is the root, so these
         // indices must match the casts in the constructor below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.clHeard, 1);
-        sViewsWithIds.put(R.ViewIds.ivClose, 2);
-        sViewsWithIds.put(R.ViewIds.tvTip, 3);
-        sViewsWithIds.put(R.ViewIds.rvProject, 4);
+        sViewsWithIds.put(R.id.clHeard, 1);
+        sViewsWithIds.put(R.id.ivClose, 2);
+        sViewsWithIds.put(R.id.tvTip, 3);
+        sViewsWithIds.put(R.id.rvProject, 4);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

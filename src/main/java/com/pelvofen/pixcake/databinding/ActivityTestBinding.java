@@ -17,10 +17,10 @@ import com.pelvofen.pixcake.R;
  */
 public abstract class ActivityTestBinding extends ViewDataBinding {
   @NonNull
-  public final TextView firstText;
+  public final TextView coroutine1;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView coroutine2;
 
   /**
    * coroutine1 and coroutine2 are the layout ids; they become firstText and secondText in that
@@ -29,8 +29,8 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView coroutine1, TextView coroutine2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = coroutine1;
-    this.secondText = coroutine2;
+    this.coroutine1 = coroutine1;
+    this.coroutine2 = coroutine2;
   }
 
   @NonNull

@@ -23,8 +23,8 @@ public class ActivityTestBindingImpl extends ActivityTestBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the ScrollView root; these indices must match the casts in the constructor.
-        sViewsWithIds.put(R.ViewIds.coroutine1, 1);
-        sViewsWithIds.put(R.ViewIds.coroutine2, 2);
+        sViewsWithIds.put(R.id.coroutine1, 1);
+        sViewsWithIds.put(R.id.coroutine2, 2);
     }
     @NonNull
     public final android.widget.ScrollView mboundView0;

@@ -79,32 +79,32 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // Each lookup records its id before searching, so after a break, id names the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       // Searches only descendants of rootView; a root that is not a ViewGroup yields null.
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_share;
+      id = R.id.btn_share;
       ImageView btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigation_bar;
+      id = R.id.navigation_bar;
       RelativeLayout navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_title;
+      id = R.id.web_title;
       TextView webTitle = ViewBindings.findChildViewById(rootView, id);
       if (webTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web_view;
+      id = R.id.web_view;
       BridgeWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

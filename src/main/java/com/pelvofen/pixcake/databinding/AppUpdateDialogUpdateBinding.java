@@ -103,7 +103,7 @@ public final class AppUpdateDialogUpdateBinding implements ViewBinding {
     // id is set before every lookup, so a break leaves it naming the first missing view in this
     // order; reordering the lookups changes which id an error reports.
     missingId: {
-      id = R.ViewIds.ll_confirm;
+      id = R.id.ll_confirm;
       // Only descendants of rootView are searched; if rootView is not a ViewGroup, every lookup
       // returns null and the first id is reported.
       LinearLayout llConfirm = ViewBindings.findChildViewById(rootView, id);
@@ -111,55 +111,55 @@ public final class AppUpdateDialogUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xpopup_divider1;
+      id = R.id.xpopup_divider1;
       View xpopupDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (xpopupDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xpopup_divider2;
+      id = R.id.xpopup_divider2;
       View xpopupDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (xpopupDivider2 == null) {
         break missingId;

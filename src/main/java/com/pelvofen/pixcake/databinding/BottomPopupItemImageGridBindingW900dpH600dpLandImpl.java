@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Binding for the image-grid popup in the w900dp-h600dp landscape layout. Bits 0x1 to 0x200 of
- * mDirtyFlags stand for local fields 0 to 9, 0x400 for the model and 0x800 for a full invalidate.
+ * mDirtyFlags stand for local fields 0 to 9, 0x400 for the mModel and 0x800 for a full invalidate.
  * Bits from 0x1000 up are set only on the local copy during one pass, to record which branch a
  * conditional took.
  */
@@ -103,7 +103,7 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the model variable's id, the same one sent by notifyPropertyChanged in setModel.
+        // 3 is the mModel variable's id, the same one sent by notifyPropertyChanged in setModel.
         // Any other id is reported back as not set.
         if (3 == variableId) {
             setModel((EffectMaterialViewModel) variable);
@@ -117,8 +117,8 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
     @Override
     public void setModel(@Nullable EffectMaterialViewModel Model) {
         // The field is assigned before the bit is raised, so the pass that follows reads the new
-        // model.
-        this.model = Model;
+        // mModel.
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -129,7 +129,7 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration, so case n must handle the observable
-        // registered as n. For example, 0 is model.enabled and 1 is model.currentPager.
+        // registered as n. For example, 0 is mModel.enabled and 1 is mModel.currentPager.
         switch (localFieldId) {
             case 0 :
                 return onChangeShowAlpha((ObservableField<Boolean>) object, fieldId);
@@ -256,7 +256,7 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EffectMaterialViewModel model = this.model;
+        EffectMaterialViewModel mModel = this.mModel;
         ObservableField<String> modelValueText = null;
         String modelValueTextGet = null;
         ObservableField<StateLayoutStatus> modelCurrentPagerLayoutStatus = null;
@@ -291,20 +291,20 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
 
 
             // 0xc9a = 0x800|0x400|0x80|0x10|0x8|0x2. currentPager is read again when the pager,
-            // any of its three inner fields, the model or everything changed, because the inner
+            // any of its three inner fields, the mModel or everything changed, because the inner
             // observables belong to the pager's current value.
             if ((dirtyFlags & 0xc9aL) != 0) {
-                    if (model != null) {
-                        // read model.currentPager
-                        modelCurrentPager = model.getCurrentPager();
+                    if (mModel != null) {
+                        // read mModel.currentPager
+                        modelCurrentPager = mModel.getCurrentPager();
                     }
-                    // Registering null drops the old listener, so a null model or pager stops
+                    // Registering null drops the old listener, so a null mModel or pager stops
                     // updates from the previous one.
                     updateRegistration(1, modelCurrentPager);
 
 
                     if (modelCurrentPager != null) {
-                        // read model.currentPager.get()
+                        // read mModel.currentPager.get()
                         modelCurrentPagerGet = modelCurrentPager.get();
                     }
 
@@ -314,14 +314,14 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
                     if ((dirtyFlags & 0xc0aL) != 0) {
 
                             if (modelCurrentPagerGet != null) {
-                                // read model.currentPager.get().itemList
+                                // read mModel.currentPager.get().itemList
                                 modelCurrentPagerItemList = modelCurrentPagerGet.getItemList();
                             }
                             updateRegistration(3, modelCurrentPagerItemList);
 
 
                             if (modelCurrentPagerItemList != null) {
-                                // read model.currentPager.get().itemList.get()
+                                // read mModel.currentPager.get().itemList.get()
                                 modelCurrentPagerItemListGet = modelCurrentPagerItemList.get();
                             }
                     }
@@ -330,9 +330,9 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
                     if ((dirtyFlags & 0xc92L) != 0) {
 
                             if (modelCurrentPagerGet != null) {
-                                // read model.currentPager.get().layoutResId
+                                // read mModel.currentPager.get().layoutResId
                                 modelCurrentPagerLayoutResId = modelCurrentPagerGet.getLayoutResId();
-                                // read model.currentPager.get().layoutStatus
+                                // read mModel.currentPager.get().layoutStatus
                                 modelCurrentPagerLayoutStatus = modelCurrentPagerGet.getLayoutStatus();
                             }
                             // Ids 4 and 7 must stay in step with the onFieldChange cases for the
@@ -342,37 +342,37 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
 
 
                             if (modelCurrentPagerLayoutResId != null) {
-                                // read model.currentPager.get().layoutResId.get()
+                                // read mModel.currentPager.get().layoutResId.get()
                                 modelCurrentPagerLayoutResIdGetValue = modelCurrentPagerLayoutResId.get();
                             }
 
 
                             if (modelCurrentPagerLayoutStatus != null) {
-                                // read model.currentPager.get().layoutStatus.get()
+                                // read mModel.currentPager.get().layoutStatus.get()
                                 modelCurrentPagerLayoutStatusGetValue = modelCurrentPagerLayoutStatus.get();
                             }
                     }
             }
             if ((dirtyFlags & 0xc44L) != 0) {
 
-                    if (model != null) {
-                        // read model.groupList
-                        modelGroupList = model.getGroupList();
-                        // read model.selectedGroupIndex
-                        modelSelectedGroupIndex = model.getSelectedGroupIndex();
+                    if (mModel != null) {
+                        // read mModel.groupList
+                        modelGroupList = mModel.getGroupList();
+                        // read mModel.selectedGroupIndex
+                        modelSelectedGroupIndex = mModel.getSelectedGroupIndex();
                     }
                     updateRegistration(2, modelGroupList);
                     updateRegistration(6, modelSelectedGroupIndex);
 
 
                     if (modelGroupList != null) {
-                        // read model.groupList.get()
+                        // read mModel.groupList.get()
                         modelGroupListGet = modelGroupList.get();
                     }
 
 
                     if (modelSelectedGroupIndex != null) {
-                        // read model.selectedGroupIndex.get()
+                        // read mModel.selectedGroupIndex.get()
                         modelSelectedGroupIndexGet = modelSelectedGroupIndex.get();
                     }
 
@@ -380,7 +380,7 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
                 // 0xc04 includes groupList (0x4) but not selectedGroupIndex (0x40). An index
                 // change alone leaves the visibility untouched.
                 if((dirtyFlags & 0xc04L) != 0) {
-                    // read model.groupList.get().size()
+                    // read mModel.groupList.get().size()
                     groupListSizeGreaterThanZero = ((modelGroupListGet != null) ? modelGroupListGet.size() : 0) > 0;
                     if(groupListSizeGreaterThanZero) {
                             dirtyFlags |= 0x8000L;
@@ -392,23 +392,23 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
                 }
             }
             // 0xd00 = 0x800|0x400|0x100. computeScaledStrength and seekBarListener are re-read
-            // only when progress3, the model or everything changed. A change elsewhere that alters
+            // only when progress3, the mModel or everything changed. A change elsewhere that alters
             // the scaled strength reaches the seek bar only at that point.
             if ((dirtyFlags & 0xd00L) != 0) {
 
-                    if (model != null) {
-                        // read model.computeScaledStrength()
-                        modelComputeScaledStrength = model.computeScaledStrength();
-                        // read model.progress3
-                        modelProgress3 = model.getProgress3();
-                        // read model.seekBarListener
-                        modelSeekBarListener = model.getSeekBarListener();
+                    if (mModel != null) {
+                        // read mModel.computeScaledStrength()
+                        modelComputeScaledStrength = mModel.computeScaledStrength();
+                        // read mModel.progress3
+                        modelProgress3 = mModel.getProgress3();
+                        // read mModel.seekBarListener
+                        modelSeekBarListener = mModel.getSeekBarListener();
                     }
                     updateRegistration(8, modelProgress3);
 
 
                     if (modelProgress3 != null) {
-                        // read model.progress3.get()
+                        // read mModel.progress3.get()
                         modelProgress3Get = modelProgress3.get();
                     }
                     // A null progress becomes 0.
@@ -418,15 +418,15 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
             // the seek bar visibility rule.
             if ((dirtyFlags & 0xc21L) != 0) {
 
-                    if (model != null) {
-                        // read model.originSelected
-                        modelOriginSelected = model.getOriginSelected();
+                    if (mModel != null) {
+                        // read mModel.originSelected
+                        modelOriginSelected = mModel.getOriginSelected();
                     }
                     updateRegistration(5, modelOriginSelected);
 
 
                     if (modelOriginSelected != null) {
-                        // read model.originSelected.get()
+                        // read mModel.originSelected.get()
                         modelOriginSelectedGet = modelOriginSelected.get();
                     }
 
@@ -443,45 +443,45 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
             }
             if ((dirtyFlags & 0xe00L) != 0) {
 
-                    if (model != null) {
-                        // read model.valueText
-                        modelValueText = model.getValueText();
+                    if (mModel != null) {
+                        // read mModel.valueText
+                        modelValueText = mModel.getValueText();
                     }
                     updateRegistration(9, modelValueText);
 
 
                     if (modelValueText != null) {
-                        // read model.valueText.get()
+                        // read mModel.valueText.get()
                         modelValueTextGet = modelValueText.get();
                     }
             }
         }
 
-        // model.enabled is only observed while model.originSelected is false
+        // mModel.enabled is only observed while mModel.originSelected is false
         if ((dirtyFlags & 0x10000L) != 0) {
 
-                if (model != null) {
-                    // read model.enabled
-                    modelEnabled = model.getEnabled();
+                if (mModel != null) {
+                    // read mModel.enabled
+                    modelEnabled = mModel.getEnabled();
                 }
                 updateRegistration(0, modelEnabled);
 
 
                 if (modelEnabled != null) {
-                    // read model.enabled.get()
+                    // read mModel.enabled.get()
                     modelEnabledGet = modelEnabled.get();
                 }
 
 
                 // A null enabled counts as false, which hides the seek bar row.
                 androidxDatabindingViewDataBindingSafeUnboxModelEnabledGet = ViewDataBinding.safeUnbox(modelEnabledGet);
-                // read !model.enabled.get()
+                // read !mModel.enabled.get()
                 seekbarHidden = !androidxDatabindingViewDataBindingSafeUnboxModelEnabledGet;
         }
         // originSelected true hides the row whatever enabled holds. Otherwise originSelected=false
         // with enabled=true shows it, and enabled=false or null hides it.
         if ((dirtyFlags & 0xc21L) != 0) {
-                // read model.originSelected.get() ? true : !model.enabled.get()
+                // read mModel.originSelected.get() ? true : !mModel.enabled.get()
                 if (androidxDatabindingViewDataBindingSafeUnboxModelOriginSelectedGet) {
                     seekbarHidden = true;
                 }

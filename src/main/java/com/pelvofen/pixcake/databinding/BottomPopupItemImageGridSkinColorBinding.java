@@ -48,7 +48,7 @@ public abstract class BottomPopupItemImageGridSkinColorBinding extends ViewDataB
 
   @Nullable
   public EffectMaterialViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class BottomPopupItemImageGridSkinColorBinding extends ViewDataB
   public final ViewPager2 vpMaterial;
 
   @Bindable
-  public EffectMaterialViewModel viewModel;
+  public EffectMaterialViewModel mViewModel;
 
   /**
    * These overloads use the component set through DataBindingUtil's default.

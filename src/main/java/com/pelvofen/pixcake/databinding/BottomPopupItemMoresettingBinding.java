@@ -19,6 +19,10 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingItemModel;
 public abstract class BottomPopupItemMoresettingBinding extends ViewDataBinding {
 
     @NonNull
+    public final RecyclerView rvMoreSetting;
+
+    /** The same view as rvMoreSetting; kept under this name for the callers that use it. */
+    @NonNull
     public final RecyclerView recyclerView;
     @Bindable
     public MoreSettingItemModel mModel;
@@ -27,6 +31,7 @@ public abstract class BottomPopupItemMoresettingBinding extends ViewDataBinding 
         , RecyclerView rvMoreSetting) {
         super(_bindingComponent, _root, _localFieldCount);
         // The field is named recyclerView but is filled from the rvMoreSetting argument.
+        this.rvMoreSetting = rvMoreSetting;
         this.recyclerView = rvMoreSetting;
     }
 

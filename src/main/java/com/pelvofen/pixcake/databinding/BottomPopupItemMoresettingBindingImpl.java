@@ -34,7 +34,7 @@ public class BottomPopupItemMoresettingBindingImpl extends BottomPopupItemMorese
         super(bindingComponent, root, 2
             , (androidx.recyclerview.widget.RecyclerView) bindings[0]
             );
-        this.recyclerView.setTag(null);
+        this.rvMoreSetting.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,7 +164,7 @@ public class BottomPopupItemMoresettingBindingImpl extends BottomPopupItemMorese
                 }
 
                 // read safeUnbox(model.lazyAdapter.styleIsShowBg.get()) ? @drawable/bg_more_seekbar : null
-                modelLazyAdapterStyleIsShowBgBooleanBgMoreSeekbarDrawableNull = modelLazyAdapterStyleIsShowBgBooleanBoolean0 ? AppCompatResources.getDrawable(this.recyclerView.getContext(), R.drawable.bg_more_seekbar) : null;
+                modelLazyAdapterStyleIsShowBgBooleanBgMoreSeekbarDrawableNull = modelLazyAdapterStyleIsShowBgBooleanBoolean0 ? AppCompatResources.getDrawable(this.rvMoreSetting.getContext(), R.drawable.bg_more_seekbar) : null;
             }
             // 0xe is children2 (0x2), model (0x4) and invalidate-all (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
@@ -182,18 +182,18 @@ public class BottomPopupItemMoresettingBindingImpl extends BottomPopupItemMorese
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.recyclerView, modelLazyAdapterStyleIsShowBgBooleanBgMoreSeekbarDrawableNull);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rvMoreSetting, modelLazyAdapterStyleIsShowBgBooleanBgMoreSeekbarDrawableNull);
         }
         // This runs only on a full invalidation, such as the first bind. Changing the model does
         // not reapply the divider. getDimension returns the dp_8 size in pixels.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindItemMarginDivider(this.recyclerView, this.recyclerView.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_8));
+            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindItemMarginDivider(this.rvMoreSetting, this.rvMoreSetting.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_8));
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // bindRvData receives a null list when the model, the field or its value is null.
-            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindRvData(this.recyclerView, modelChildren2, null, false, null, false, null);
+            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindRvData(this.rvMoreSetting, modelChildren2, null, false, null, false, null);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import app.edit.panel.EditPanelFilterItemModel;
 public abstract class BottomPopupItemPadSubTitleBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvTitle;
     @Bindable
     public EditPanelFilterItemModel mModel;
 
@@ -27,7 +27,7 @@ public abstract class BottomPopupItemPadSubTitleBinding extends ViewDataBinding 
         , TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         // The field is named titleView but is filled from the tvTitle argument.
-        this.titleView = tvTitle;
+        this.tvTitle = tvTitle;
     }
 
     public abstract void setModel(@Nullable EditPanelFilterItemModel model);

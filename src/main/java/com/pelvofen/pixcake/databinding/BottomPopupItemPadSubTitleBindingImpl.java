@@ -42,7 +42,7 @@ public class BottomPopupItemPadSubTitleBindingImpl extends BottomPopupItemPadSub
         // The tags used to find views during mapping are cleared once the views are held in
         // fields.
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class BottomPopupItemPadSubTitleBindingImpl extends BottomPopupItemPadSub
 
     @Override
     public void setModel(@Nullable EditPanelFilterItemModel item) {
-        this.model = item;
+        this.mModel = item;
         synchronized(this) {
             // Sets bit 0x2 so the next pass rereads text through the new item.
             mDirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class BottomPopupItemPadSubTitleBindingImpl extends BottomPopupItemPadSub
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel item = model;
+        com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel item = mModel;
         java.lang.String textItemText0 = null;
         androidx.databinding.ObservableField<java.lang.String> itemText = null;
         boolean textItemText0Empty1 = false;
@@ -159,8 +159,8 @@ public class BottomPopupItemPadSubTitleBindingImpl extends BottomPopupItemPadSub
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, textItemText0);
-            this.titleView.setVisibility(viewVISIBLEViewGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, textItemText0);
+            this.tvTitle.setVisibility(viewVISIBLEViewGONE);
         }
     }
     // dirty flag

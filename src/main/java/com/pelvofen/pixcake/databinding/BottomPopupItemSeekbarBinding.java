@@ -45,7 +45,7 @@ public abstract class BottomPopupItemSeekbarBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   @Bindable
-  public EffectSeekBarItemModel seekbarItem;
+  public EffectSeekBarItemModel mSeekbarItem;
 
   /**
    * The view arguments arrive in this fixed order from the subclass's mapped array. Each is stored
@@ -72,7 +72,7 @@ public abstract class BottomPopupItemSeekbarBinding extends ViewDataBinding {
 
   @Nullable
   public EffectSeekBarItemModel getSeekbarItem() {
-    return seekbarItem;
+    return mSeekbarItem;
   }
 
   @NonNull

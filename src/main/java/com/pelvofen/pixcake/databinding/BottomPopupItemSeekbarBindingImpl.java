@@ -38,7 +38,7 @@ import command.BindingCommand;
 
 /**
  * binds an EffectSeekBarItemModel to the seekbar row; mDirtyFlags bits 0x1 to 0x80 follow the
- * eight local field ids listed below, 0x100 is the seekbarItem variable and 0x200 is a full
+ * eight local field ids listed below, 0x100 is the mSeekbarItem variable and 0x200 is a full
  * invalidate.
  */
 public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBinding {
@@ -59,14 +59,14 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
     @NonNull
     public final ConstraintLayout mboundView0;
     // local field ids:
-    // 0 = seekbarItem.getStyle().isShowBg()
-    // 1 = seekbarItem.getExpanded()
-    // 2 = seekbarItem.getPaddingVertical()
-    // 3 = seekbarItem.getEnable()
-    // 4 = seekbarItem.getName()
-    // 5 = seekbarItem.getProgress()
-    // 6 = seekbarItem.getSeekbarIndicatorValue()
-    // 7 = seekbarItem.getDisplayValue()
+    // 0 = mSeekbarItem.getStyle().isShowBg()
+    // 1 = mSeekbarItem.getExpanded()
+    // 2 = mSeekbarItem.getPaddingVertical()
+    // 3 = mSeekbarItem.getEnable()
+    // 4 = mSeekbarItem.getName()
+    // 5 = mSeekbarItem.getProgress()
+    // 6 = mSeekbarItem.getSeekbarIndicatorValue()
+    // 7 = mSeekbarItem.getDisplayValue()
     // state
     public long mDirtyFlags = -1L;
 
@@ -139,7 +139,7 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
     @Override
     public void setSeekbarItem(@Nullable EffectSeekBarItemModel SeekbarItem) {
-        this.seekbarItem = SeekbarItem;
+        this.mSeekbarItem = SeekbarItem;
         synchronized(this) {
             // 0x100 makes every group re-read the model, since every mask tests it.
             mDirtyFlags |= 0x100L;
@@ -260,7 +260,7 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
         }
         // the model is read once into a local, so a concurrent setSeekbarItem cannot swap it
         // partway through the pass.
-        EffectSeekBarItemModel seekbarItem = this.seekbarItem;
+        EffectSeekBarItemModel mSeekbarItem = this.mSeekbarItem;
         float seekbarItemEnableAlpha = 0;
         float seekbarItemItemHeight = 0;
         int seekbarItemTextColor = 0;
@@ -309,16 +309,16 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             // replaced or everything is invalidated.
             if ((dirtyFlags & 0x300L) != 0) {
 
-                    if (seekbarItem != null) {
+                    if (mSeekbarItem != null) {
                         // with a null model these keep their defaults: height 0, colour 0, no
                         // listener, no children, and both arrow and help hidden.
-                        seekbarItemItemHeight = seekbarItem.getItemHeight();
-                        seekbarItemTextColor = seekbarItem.getTextColor();
-                        seekbarItemHelpId = seekbarItem.getHelpId();
-                        seekbarItemArrowClickListener = seekbarItem.getArrowClickListener();
-                        seekbarItemChildren = seekbarItem.getChildren();
-                        seekbarItemHelpCommand = seekbarItem.getHelpCommand();
-                        seekbarItemShowArrow = seekbarItem.getShowArrow();
+                        seekbarItemItemHeight = mSeekbarItem.getItemHeight();
+                        seekbarItemTextColor = mSeekbarItem.getTextColor();
+                        seekbarItemHelpId = mSeekbarItem.getHelpId();
+                        seekbarItemArrowClickListener = mSeekbarItem.getArrowClickListener();
+                        seekbarItemChildren = mSeekbarItem.getChildren();
+                        seekbarItemHelpCommand = mSeekbarItem.getHelpCommand();
+                        seekbarItemShowArrow = mSeekbarItem.getShowArrow();
                     }
 
                     // the help icon is shown only when a help entry exists
@@ -330,17 +330,17 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             // bindSeekBar takes them all in one call.
             if ((dirtyFlags & 0x360L) != 0) {
 
-                    if (seekbarItem != null) {
-                        seekbarItemThumbDrawable = seekbarItem.getThumbDrawable();
-                        seekbarItemTrackColor = seekbarItem.getTrackColor();
-                        seekbarItemProgressColor = seekbarItem.getProgressColor();
-                        seekbarItemMinValue = seekbarItem.getMinValue();
-                        seekbarItemMaxValue = seekbarItem.getMaxValue();
-                        // read seekbarItem.getProgress()
-                        seekbarItemProgress = seekbarItem.getProgress();
-                        // read seekbarItem.getSeekbarIndicatorValue()
-                        seekbarItemIndicatorValue = seekbarItem.getSeekbarIndicatorValue();
-                        seekbarItemSeekbarStyle = seekbarItem.getSeekbarStyle();
+                    if (mSeekbarItem != null) {
+                        seekbarItemThumbDrawable = mSeekbarItem.getThumbDrawable();
+                        seekbarItemTrackColor = mSeekbarItem.getTrackColor();
+                        seekbarItemProgressColor = mSeekbarItem.getProgressColor();
+                        seekbarItemMinValue = mSeekbarItem.getMinValue();
+                        seekbarItemMaxValue = mSeekbarItem.getMaxValue();
+                        // read mSeekbarItem.getProgress()
+                        seekbarItemProgress = mSeekbarItem.getProgress();
+                        // read mSeekbarItem.getSeekbarIndicatorValue()
+                        seekbarItemIndicatorValue = mSeekbarItem.getSeekbarIndicatorValue();
+                        seekbarItemSeekbarStyle = mSeekbarItem.getSeekbarStyle();
                     }
                     // registration runs even when the field is null, so the listener moves off the
                     // old model's observable when the model changes.
@@ -349,11 +349,11 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
 
                     if (seekbarItemProgress != null) {
-                        // read seekbarItem.getProgress().get()
+                        // read mSeekbarItem.getProgress().get()
                         seekbarItemProgressGet = seekbarItemProgress.get();
                     }
                     if (seekbarItemIndicatorValue != null) {
-                        // read seekbarItem.getSeekbarIndicatorValue().get()
+                        // read mSeekbarItem.getSeekbarIndicatorValue().get()
                         seekbarItemIndicatorValueGet = seekbarItemIndicatorValue.get();
                     }
 
@@ -364,19 +364,19 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
             if ((dirtyFlags & 0x301L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getStyle()
-                        seekbarItemStyle = seekbarItem.getStyle();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getStyle()
+                        seekbarItemStyle = mSeekbarItem.getStyle();
                     }
                     if (seekbarItemStyle != null) {
-                        // read seekbarItem.getStyle().isShowBg()
+                        // read mSeekbarItem.getStyle().isShowBg()
                         seekbarItemStyleIsShowBg = seekbarItemStyle.isShowBg();
                     }
                     updateRegistration(0, seekbarItemStyleIsShowBg);
 
 
                     if (seekbarItemStyleIsShowBg != null) {
-                        // read seekbarItem.getStyle().isShowBg().get()
+                        // read mSeekbarItem.getStyle().isShowBg().get()
                         seekbarItemStyleIsShowBgGet = seekbarItemStyleIsShowBg.get();
                     }
 
@@ -401,15 +401,15 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
             if ((dirtyFlags & 0x302L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getExpanded()
-                        seekbarItemExpanded = seekbarItem.getExpanded();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getExpanded()
+                        seekbarItemExpanded = mSeekbarItem.getExpanded();
                     }
                     updateRegistration(1, seekbarItemExpanded);
 
 
                     if (seekbarItemExpanded != null) {
-                        // read seekbarItem.getExpanded().get()
+                        // read mSeekbarItem.getExpanded().get()
                         seekbarItemExpandedGet = seekbarItemExpanded.get();
                     }
 
@@ -433,15 +433,15 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
             if ((dirtyFlags & 0x304L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getPaddingVertical()
-                        seekbarItemPaddingVertical = seekbarItem.getPaddingVertical();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getPaddingVertical()
+                        seekbarItemPaddingVertical = mSeekbarItem.getPaddingVertical();
                     }
                     updateRegistration(2, seekbarItemPaddingVertical);
 
 
                     if (seekbarItemPaddingVertical != null) {
-                        // read seekbarItem.getPaddingVertical().get()
+                        // read mSeekbarItem.getPaddingVertical().get()
                         seekbarItemPaddingVerticalGet = seekbarItemPaddingVertical.get();
                     }
 
@@ -452,15 +452,15 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
             if ((dirtyFlags & 0x308L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getEnable()
-                        seekbarItemEnable = seekbarItem.getEnable();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getEnable()
+                        seekbarItemEnable = mSeekbarItem.getEnable();
                     }
                     updateRegistration(3, seekbarItemEnable);
 
 
                     if (seekbarItemEnable != null) {
-                        // read seekbarItem.getEnable().get()
+                        // read mSeekbarItem.getEnable().get()
                         seekbarItemEnableGet = seekbarItemEnable.get();
                     }
 
@@ -478,37 +478,37 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
                 }
 
 
-                    // read seekbarItem.getEnable().get() ? 1f : 0.3f
+                    // read mSeekbarItem.getEnable().get() ? 1f : 0.3f
                     seekbarItemEnableAlpha = (seekbarItemEnableValue) ? (1f) : (0.3f);
             }
 
             if ((dirtyFlags & 0x310L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getName()
-                        seekbarItemName = seekbarItem.getName();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getName()
+                        seekbarItemName = mSeekbarItem.getName();
                     }
                     // the name goes straight to setText, so a null name is passed on as null text.
                     updateRegistration(4, seekbarItemName);
 
 
                     if (seekbarItemName != null) {
-                        // read seekbarItem.getName().get()
+                        // read mSeekbarItem.getName().get()
                         seekbarItemNameGet = seekbarItemName.get();
                     }
             }
 
             if ((dirtyFlags & 0x380L) != 0) {
 
-                    if (seekbarItem != null) {
-                        // read seekbarItem.getDisplayValue()
-                        seekbarItemDisplayValue = seekbarItem.getDisplayValue();
+                    if (mSeekbarItem != null) {
+                        // read mSeekbarItem.getDisplayValue()
+                        seekbarItemDisplayValue = mSeekbarItem.getDisplayValue();
                     }
                     updateRegistration(7, seekbarItemDisplayValue);
 
 
                     if (seekbarItemDisplayValue != null) {
-                        // read seekbarItem.getDisplayValue().get()
+                        // read mSeekbarItem.getDisplayValue().get()
                         seekbarItemDisplayValueGet = seekbarItemDisplayValue.get();
                     }
             }

@@ -31,7 +31,7 @@ public abstract class BottomPopupItemSpinnerBinding extends ViewDataBinding {
   public final TextView tvSelected;
 
   @Bindable
-  public LensProfileItemModel itemModel;
+  public LensProfileItemModel mItemModel;
 
   public BottomPopupItemSpinnerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout customSpinner, ImageView ivArrow, TextView tvSelected) {
@@ -48,7 +48,7 @@ public abstract class BottomPopupItemSpinnerBinding extends ViewDataBinding {
 
   @Nullable
   public LensProfileItemModel getItemModel() {
-    return itemModel;
+    return mItemModel;
   }
 
   @NonNull

@@ -26,7 +26,7 @@ import adapter.ViewBindKt;
 import command.BindingCommand;
 
 /**
- * dirty bits: 0x1 is isExpand, 0x2 is selectedValue, 0x4 is the itemModel variable and 0x8 is a
+ * dirty bits: 0x1 is isExpand, 0x2 is selectedValue, 0x4 is the mItemModel variable and 0x8 is a
  * full invalidate.
  */
 public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBinding {
@@ -45,8 +45,8 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
     }
 
     // local field ids:
-    // 0 = itemModel.isExpand()
-    // 1 = itemModel.getSelectedValue()
+    // 0 = mItemModel.isExpand()
+    // 1 = mItemModel.getSelectedValue()
     // state
     public long mDirtyFlags = -1L;
 
@@ -102,7 +102,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
 
     @Override
     public void setItemModel(@Nullable LensProfileItemModel ItemModel) {
-        this.itemModel = ItemModel;
+        this.mItemModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LensProfileItemModel itemModel = this.itemModel;
+        LensProfileItemModel mItemModel = this.mItemModel;
         ObservableBoolean itemModelIsExpand = null;
         BindingCommand itemModelClickCommand = null;
         String itemModelSelectedValueGet = null;
@@ -163,9 +163,9 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             // 0xd means isExpand, the variable or an invalidate.
             if ((dirtyFlags & 0xdL) != 0) {
 
-                    if (itemModel != null) {
-                        // read itemModel.isExpand()
-                        itemModelIsExpand = itemModel.isExpand();
+                    if (mItemModel != null) {
+                        // read mItemModel.isExpand()
+                        itemModelIsExpand = mItemModel.isExpand();
                     }
                     updateRegistration(0, itemModelIsExpand);
 
@@ -173,7 +173,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
                     // a null model or field leaves the value false, which selects the
                     // bg_gray_212121_r4 background.
                     if (itemModelIsExpand != null) {
-                        // read itemModel.isExpand().get()
+                        // read mItemModel.isExpand().get()
                         itemModelIsExpandGet = itemModelIsExpand.get();
                     }
                 if((dirtyFlags & 0xdL) != 0) {
@@ -186,22 +186,22 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
                 }
 
 
-                    // read itemModel.isExpand().get() ? @drawable/bg_2c2c2c_r4 : @drawable/bg_gray_212121_r4
+                    // read mItemModel.isExpand().get() ? @drawable/bg_2c2c2c_r4 : @drawable/bg_gray_212121_r4
                     itemModelIsExpandBackground = itemModelIsExpandGet ? (AppCompatResources.getDrawable(customSpinner.getContext(), R.drawable.bg_2c2c2c_r4)) : (AppCompatResources.getDrawable(customSpinner.getContext(), R.drawable.bg_gray_212121_r4));
             }
 
             // 0xe means selectedValue, the variable or an invalidate.
             if ((dirtyFlags & 0xeL) != 0) {
 
-                    if (itemModel != null) {
-                        // read itemModel.getSelectedValue()
-                        itemModelSelectedValue = itemModel.getSelectedValue();
+                    if (mItemModel != null) {
+                        // read mItemModel.getSelectedValue()
+                        itemModelSelectedValue = mItemModel.getSelectedValue();
                     }
                     updateRegistration(1, itemModelSelectedValue);
 
 
                     if (itemModelSelectedValue != null) {
-                        // read itemModel.getSelectedValue().get()
+                        // read mItemModel.getSelectedValue().get()
                         itemModelSelectedValueGet = itemModelSelectedValue.get();
                     }
             }
@@ -210,9 +210,9 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             // replacing it inside the same model has no effect until the model is set again.
             if ((dirtyFlags & 0xcL) != 0) {
 
-                    if (itemModel != null) {
-                        // read itemModel.getClickCommand()
-                        itemModelClickCommand = itemModel.getClickCommand();
+                    if (mItemModel != null) {
+                        // read mItemModel.getClickCommand()
+                        itemModelClickCommand = mItemModel.getClickCommand();
                     }
 
             }

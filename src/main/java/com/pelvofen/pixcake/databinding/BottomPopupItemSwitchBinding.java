@@ -22,16 +22,16 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.SwitchItemModel;
  */
 public abstract class BottomPopupItemSwitchBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView helpIcon;
+  public final ImageView ivHelp;
 
   @NonNull
-  public final SwitchCompat switchView;
+  public final SwitchCompat switchCompat;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @Bindable
-  public SwitchItemModel itemModel;
+  public SwitchItemModel mItemModel;
 
   /**
    * arguments come in the order help icon, switch, title: ivHelp goes to helpIcon, switchCompat to
@@ -40,16 +40,16 @@ public abstract class BottomPopupItemSwitchBinding extends ViewDataBinding {
   public BottomPopupItemSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivHelp, SwitchCompat switchCompat, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.helpIcon = ivHelp;
-    this.switchView = switchCompat;
-    this.titleView = tvTitle;
+    this.ivHelp = ivHelp;
+    this.switchCompat = switchCompat;
+    this.tvTitle = tvTitle;
   }
 
   public abstract void setItemModel(@Nullable SwitchItemModel itemModel);
 
   @Nullable
   public SwitchItemModel getItemModel() {
-    return itemModel;
+    return mItemModel;
   }
 
   @NonNull

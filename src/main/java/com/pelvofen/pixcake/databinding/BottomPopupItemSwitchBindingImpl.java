@@ -61,13 +61,13 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
             , (SwitchCompat) bindings[4]
             , (TextView) bindings[1]
             );
-        this.helpIcon.setTag(null);
+        this.ivHelp.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.frameLayout = (FrameLayout) bindings[3];
         this.frameLayout.setTag(null);
-        this.switchView.setTag(null);
-        this.titleView.setTag(null);
+        this.switchCompat.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
         // Only variable id 3 is accepted, and it is passed to setModel. Any other id leaves the
         // binding unchanged and returns false.
         if (3 == variableId) {
-            setModel((SwitchItemModel) variable);
+            setItemModel((SwitchItemModel) variable);
         }
         else {
             variableSet = false;
@@ -107,8 +107,8 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
     }
 
     @Override
-    public void setModel(@Nullable SwitchItemModel Model) {
-        this.itemModel = Model;
+    public void setItemModel(@Nullable SwitchItemModel Model) {
+        this.mItemModel = Model;
         synchronized(this) {
             // Only the model-replaced bit is marked. Every read mask also covers 0x8, so a new
             // model rereads all properties and re-registers all three observables.
@@ -177,7 +177,7 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
         String itemModelLabelFieldGet = null;
         Integer itemModelProgress = null;
         boolean itemModelProgressNull = false;
-        SwitchItemModel itemModel = this.itemModel;
+        SwitchItemModel mItemModel = this.mItemModel;
         ObservableField<Boolean> itemModelEnabledField1 = null;
         BindingCommand<View> itemModelClickAction = null;
         BindingCommand<Object> itemModelToggleAction = null;
@@ -192,22 +192,22 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
             // not observed. They are reread only on a new model or a full rebind.
             if ((dirtyFlags & 0x18L) != 0) {
 
-                    if (itemModel != null) {
-                        // read itemModel.leadingSpacing
-                        itemModelLeadingSpacing = itemModel.getLeadingSpacing();
-                        // read itemModel.clickAction
-                        itemModelClickAction = itemModel.getClickAction();
-                        // read itemModel.progress
-                        itemModelProgress = itemModel.getProgress();
-                        // read itemModel.toggleAction
-                        itemModelToggleAction = itemModel.getToggleAction();
+                    if (mItemModel != null) {
+                        // read mItemModel.leadingSpacing
+                        itemModelLeadingSpacing = mItemModel.getLeadingSpacing();
+                        // read mItemModel.clickAction
+                        itemModelClickAction = mItemModel.getClickAction();
+                        // read mItemModel.progress
+                        itemModelProgress = mItemModel.getProgress();
+                        // read mItemModel.toggleAction
+                        itemModelToggleAction = mItemModel.getToggleAction();
                     }
 
 
                     // This is true only when progress is non-null. A null model or a null progress
                     // leaves it false.
                     if (itemModelProgress != null) {
-                        // read itemModel.progress != null
+                        // read mItemModel.progress != null
                         itemModelProgressNull = (itemModelProgress) != (null);
                     }
             }
@@ -215,9 +215,9 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
 
 
 
-                    if (itemModel != null) {
-                        // read itemModel.enabledField
-                        itemModelEnabledField1 = itemModel.getEnabledField();
+                    if (mItemModel != null) {
+                        // read mItemModel.enabledField
+                        itemModelEnabledField1 = mItemModel.getEnabledField();
                     }
                     // Slot 0 follows the current enabledField. A null field drops the previous
                     // registration.
@@ -227,12 +227,12 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
                     // A null model, null field or null value unboxes to false, which disables the
                     // views and gives alpha 0.3. A value of true gives alpha 1.
                     if (itemModelEnabledField1 != null) {
-                        // read itemModel.enabledField.get()
+                        // read mItemModel.enabledField.get()
                         itemModelEnabledFieldGet = itemModelEnabledField1.get();
                     }
 
 
-                    // read safeUnbox(itemModel.enabledField.get())
+                    // read safeUnbox(mItemModel.enabledField.get())
                     itemModelEnabledField = ViewDataBinding.safeUnbox(itemModelEnabledFieldGet);
                 if((dirtyFlags & 0x19L) != 0) {
                     if(itemModelEnabledField) {
@@ -244,22 +244,22 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
                 }
 
 
-                    // read safeUnbox(itemModel.enabledField.get()) ? 1f : 0.3f
+                    // read safeUnbox(mItemModel.enabledField.get()) ? 1f : 0.3f
                     enabledAlpha = (itemModelEnabledField) ? (1f) : (0.3f);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
 
-                    if (itemModel != null) {
-                        // read itemModel.checked
-                        itemModelChecked1 = itemModel.getChecked();
+                    if (mItemModel != null) {
+                        // read mItemModel.checked
+                        itemModelChecked1 = mItemModel.getChecked();
                     }
                     updateRegistration(1, itemModelChecked1);
 
 
                     if (itemModelChecked1 != null) {
-                        // read itemModel.checked.get()
+                        // read mItemModel.checked.get()
                         itemModelChecked = itemModelChecked1.get();
                     }
             }
@@ -267,15 +267,15 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
 
 
 
-                    if (itemModel != null) {
-                        // read itemModel.labelField
-                        itemModelLabelField = itemModel.getLabelField();
+                    if (mItemModel != null) {
+                        // read mItemModel.labelField
+                        itemModelLabelField = mItemModel.getLabelField();
                     }
                     updateRegistration(2, itemModelLabelField);
 
 
                     if (itemModelLabelField != null) {
-                        // read itemModel.labelField.get()
+                        // read mItemModel.labelField.get()
                         itemModelLabelFieldGet = itemModelLabelField.get();
                     }
             }
@@ -284,8 +284,8 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
         // was recomputed in this pass.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.helpIcon.setEnabled(itemModelEnabledField);
-            this.switchView.setEnabled(itemModelEnabledField);
+            this.ivHelp.setEnabled(itemModelEnabledField);
+            this.switchCompat.setEnabled(itemModelEnabledField);
             // View.setAlpha exists only from API 11, so older builds keep the default alpha.
             if(getBuildSdkInt() >= 11) {
 
@@ -295,8 +295,8 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
         if ((dirtyFlags & 0x18L) != 0) {
 
             // The visibility argument is true only when the model has a non-null progress.
-            ViewBindKt.applyVisibility(this.helpIcon, itemModelProgressNull);
-            ViewBindKt.applyClickWithView(this.helpIcon, itemModelClickAction, null);
+            ViewBindKt.applyVisibility(this.ivHelp, itemModelProgressNull);
+            ViewBindKt.applyClickWithView(this.ivHelp, itemModelClickAction, null);
             ViewBindKt.applyMarginHorizontal(this.layoutRoot, itemModelLeadingSpacing);
             ViewBindKt.applyClick(this.frameLayout, itemModelToggleAction, null);
         }
@@ -304,11 +304,11 @@ public class BottomPopupItemSwitchBindingImpl extends BottomPopupItemSwitchBindi
 
             // The checked state comes only from the observable. A null model or a null field binds
             // false.
-            CompoundButtonBindingAdapter.setChecked(this.switchView, itemModelChecked);
+            CompoundButtonBindingAdapter.setChecked(this.switchCompat, itemModelChecked);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleView, itemModelLabelFieldGet);
+            TextViewBindingAdapter.setText(this.tvTitle, itemModelLabelFieldGet);
         }
     }
 }

@@ -33,8 +33,8 @@ public class CategoryEditTetherPresetBindingImpl extends CategoryEditTetherPrese
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Index 0 is the root StateLayout. Only these two children are found by id.
-    sViewsWithIds.put(R.ViewIds.layout_preset, 1);
-    sViewsWithIds.put(R.ViewIds.rvPreset, 2);
+    sViewsWithIds.put(R.id.layout_preset, 1);
+    sViewsWithIds.put(R.id.rvPreset, 2);
   }
 
   /**

@@ -62,19 +62,19 @@ public final class CropViewBinding implements ViewBinding {
     int id;
     // Views are checked in order. The first missing one leaves the block with its id still in id.
     missingId: {
-      id = R.ViewIds.image_view_crop;
+      id = R.id.image_view_crop;
       GestureCropImageView imageViewCrop = ViewBindings.findChildViewById(rootView, id);
       if (imageViewCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_overlay;
+      id = R.id.view_overlay;
       OverlayView viewOverlay = ViewBindings.findChildViewById(rootView, id);
       if (viewOverlay == null) {
         break missingId;

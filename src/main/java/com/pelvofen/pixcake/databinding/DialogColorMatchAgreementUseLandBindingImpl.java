@@ -25,11 +25,11 @@ public class DialogColorMatchAgreementUseLandBindingImpl extends DialogColorMatc
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // These ids map to binding indexes 1 to 5. Index 0 is the root.
-    sViewsWithIds.put(R.ViewIds.cl_title, 1);
-    sViewsWithIds.put(R.ViewIds.iv_close, 2);
-    sViewsWithIds.put(R.ViewIds.tv_title, 3);
-    sViewsWithIds.put(R.ViewIds.tv_msg, 4);
-    sViewsWithIds.put(R.ViewIds.btn_confirm, 5);
+    sViewsWithIds.put(R.id.cl_title, 1);
+    sViewsWithIds.put(R.id.iv_close, 2);
+    sViewsWithIds.put(R.id.tv_title, 3);
+    sViewsWithIds.put(R.id.tv_msg, 4);
+    sViewsWithIds.put(R.id.btn_confirm, 5);
   }
 
   public long mDirtyFlags = -1L;

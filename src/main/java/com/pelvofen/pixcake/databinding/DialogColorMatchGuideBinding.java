@@ -20,10 +20,10 @@ import com.pelvofen.pixcake.R;
  */
 public abstract class DialogColorMatchGuideBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView ivClose;
 
   @NonNull
-  public final LinearLayout guideLayout;
+  public final LinearLayout llGuide;
 
   @NonNull
   public final PlayerView playerView;
@@ -35,8 +35,8 @@ public abstract class DialogColorMatchGuideBinding extends ViewDataBinding {
   public DialogColorMatchGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivClose, LinearLayout llGuide, PlayerView playerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = ivClose;
-    this.guideLayout = llGuide;
+    this.ivClose = ivClose;
+    this.llGuide = llGuide;
     this.playerView = playerView;
   }
 

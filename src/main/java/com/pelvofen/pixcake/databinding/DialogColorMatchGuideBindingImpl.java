@@ -27,9 +27,9 @@ public class DialogColorMatchGuideBindingImpl extends DialogColorMatchGuideBindi
   static {
     sViewsWithIds = new SparseIntArray();
     // Values are slots in the bindings array. Slot 0 is the root, so ids start at 1.
-    sViewsWithIds.put(R.ViewIds.ll_guide, 1);
-    sViewsWithIds.put(R.ViewIds.player_view, 2);
-    sViewsWithIds.put(R.ViewIds.iv_close, 3);
+    sViewsWithIds.put(R.id.ll_guide, 1);
+    sViewsWithIds.put(R.id.player_view, 2);
+    sViewsWithIds.put(R.id.iv_close, 3);
   }
 
   // views

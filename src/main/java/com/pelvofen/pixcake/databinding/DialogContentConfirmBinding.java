@@ -91,49 +91,49 @@ public final class DialogContentConfirmBinding implements ViewBinding {
     // Each step records its id before the lookup. A break therefore leaves id naming the first
     // missing view, in field order.
     missingId: {
-      id = R.ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_content_pre;
+      id = R.id.ll_content_pre;
       LinearLayout llContentPre = ViewBindings.findChildViewById(rootView, id);
       if (llContentPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_pre;
+      id = R.id.tv_content_pre;
       TextView tvContentPre = ViewBindings.findChildViewById(rootView, id);
       if (tvContentPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_pre_ext;
+      id = R.id.tv_content_pre_ext;
       TextView tvContentPreExt = ViewBindings.findChildViewById(rootView, id);
       if (tvContentPreExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xpopup_divider1;
+      id = R.id.xpopup_divider1;
       View xpopupDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (xpopupDivider1 == null) {
         break missingId;

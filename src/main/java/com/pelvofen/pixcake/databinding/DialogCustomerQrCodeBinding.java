@@ -20,13 +20,20 @@ import com.pelvofen.pxwidget.ui.RoundedImageView;
  */
 public abstract class DialogCustomerQrCodeBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView ivClose;
+  /** The same view as ivClose; kept under this name for the callers that use it. */
+  @NonNull
   public final ImageView closeButton;
 
+  @NonNull
+  public final RoundedImageView ivQrCode;
+
+  /** The same view as ivQrCode; kept under this name for the callers that use it. */
   @NonNull
   public final RoundedImageView qrCodeView;
 
   @NonNull
-  public final LinearLayout qrCodeLayout;
+  public final LinearLayout llQrCode;
 
   /**
    * ivClose, ivQrCode and llQrCode are exposed as closeButton, qrCodeView and qrCodeLayout.
@@ -35,9 +42,11 @@ public abstract class DialogCustomerQrCodeBinding extends ViewDataBinding {
   public DialogCustomerQrCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivClose, RoundedImageView ivQrCode, LinearLayout llQrCode) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
     this.closeButton = ivClose;
+    this.ivQrCode = ivQrCode;
     this.qrCodeView = ivQrCode;
-    this.qrCodeLayout = llQrCode;
+    this.llQrCode = llQrCode;
   }
 
   @NonNull

@@ -27,9 +27,9 @@ public class DialogCustomerQrCodeBindingImpl extends DialogCustomerQrCodeBinding
   static {
     sViewsWithIds = new SparseIntArray();
     // Values are bindings-array slots. Slot 0 is the root, so ids start at 1.
-    sViewsWithIds.put(R.ViewIds.ll_qr_code, 1);
-    sViewsWithIds.put(R.ViewIds.iv_qr_code, 2);
-    sViewsWithIds.put(R.ViewIds.iv_close, 3);
+    sViewsWithIds.put(R.id.ll_qr_code, 1);
+    sViewsWithIds.put(R.id.iv_qr_code, 2);
+    sViewsWithIds.put(R.id.iv_close, 3);
   }
 
   // views

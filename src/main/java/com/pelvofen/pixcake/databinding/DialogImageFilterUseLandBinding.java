@@ -22,29 +22,45 @@ import com.pelvofen.pixcake.R;
  */
 public abstract class DialogImageFilterUseLandBinding extends ViewDataBinding {
   @NonNull
-  public final FlowLayout fileEditLayout;
+  public final FlowLayout flFileEdit;
 
   @NonNull
-  public final FlowLayout fileExportLayout;
+  public final FlowLayout flFileExport;
 
   @NonNull
-  public final FlowLayout fileMarkLayout;
+  public final FlowLayout flFileMark;
 
   @NonNull
-  public final FlowLayout fileTypeLayout;
+  public final FlowLayout flFileType;
 
+  @NonNull
+  public final ImageView ivCancel;
+
+  /** The same view as ivCancel; kept under this name for the callers that use it. */
   @NonNull
   public final ImageView cancelButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llContent;
 
+  @NonNull
+  public final TextView tvEnsure;
+
+  /** The same view as tvEnsure; kept under this name for the callers that use it. */
   @NonNull
   public final TextView ensureText;
 
   @NonNull
+  public final TextView tvReset;
+
+  /** The same view as tvReset; kept under this name for the callers that use it. */
+  @NonNull
   public final TextView resetText;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  /** The same view as tvTitle; kept under this name for the callers that use it. */
   @NonNull
   public final TextView titleText;
 
@@ -52,6 +68,9 @@ public abstract class DialogImageFilterUseLandBinding extends ViewDataBinding {
    * Nullable because the default variant passes null here. Only the w600dp-h600dp variant supplies
    * this view.
    */
+  @Nullable
+  public final ConstraintLayout clContentLand;
+  /** The same view as clContentLand; kept under this name for the callers that use it. */
   @Nullable
   public final ConstraintLayout landContentLayout;
 
@@ -64,15 +83,20 @@ public abstract class DialogImageFilterUseLandBinding extends ViewDataBinding {
       FlowLayout flFileExport, FlowLayout flFileMark, FlowLayout flFileType, ImageView ivCancel,
       LinearLayout llContent, TextView tvEnsure, TextView tvReset, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.clContentLand = clContentLand;
     this.landContentLayout = clContentLand;
-    this.fileEditLayout = flFileEdit;
-    this.fileExportLayout = flFileExport;
-    this.fileMarkLayout = flFileMark;
-    this.fileTypeLayout = flFileType;
+    this.flFileEdit = flFileEdit;
+    this.flFileExport = flFileExport;
+    this.flFileMark = flFileMark;
+    this.flFileType = flFileType;
+    this.ivCancel = ivCancel;
     this.cancelButton = ivCancel;
-    this.contentLayout = llContent;
+    this.llContent = llContent;
+    this.tvEnsure = tvEnsure;
     this.ensureText = tvEnsure;
+    this.tvReset = tvReset;
     this.resetText = tvReset;
+    this.tvTitle = tvTitle;
     this.titleText = tvTitle;
   }
 

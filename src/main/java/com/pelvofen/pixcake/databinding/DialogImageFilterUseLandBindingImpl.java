@@ -30,14 +30,14 @@ public class DialogImageFilterUseLandBindingImpl extends DialogImageFilterUseLan
   static {
     sViewsWithIds = new SparseIntArray();
     // Slot 1 has no id entry here, yet the constructor reads it as contentLayout.
-    sViewsWithIds.put(R.ViewIds.ivCancel, 2);
-    sViewsWithIds.put(R.ViewIds.tvTitle, 3);
-    sViewsWithIds.put(R.ViewIds.flFileType, 4);
-    sViewsWithIds.put(R.ViewIds.flFileEdit, 5);
-    sViewsWithIds.put(R.ViewIds.flFileExport, 6);
-    sViewsWithIds.put(R.ViewIds.flFileMark, 7);
-    sViewsWithIds.put(R.ViewIds.tvReset, 8);
-    sViewsWithIds.put(R.ViewIds.tvEnsure, 9);
+    sViewsWithIds.put(R.id.ivCancel, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
+    sViewsWithIds.put(R.id.flFileType, 4);
+    sViewsWithIds.put(R.id.flFileEdit, 5);
+    sViewsWithIds.put(R.id.flFileExport, 6);
+    sViewsWithIds.put(R.id.flFileMark, 7);
+    sViewsWithIds.put(R.id.tvReset, 8);
+    sViewsWithIds.put(R.id.tvEnsure, 9);
   }
 
   // views
@@ -69,7 +69,7 @@ public class DialogImageFilterUseLandBindingImpl extends DialogImageFilterUseLan
         );
     // contentLayout and the root have their tags cleared before the root is tagged with this
     // binding.
-    this.contentLayout.setTag(null);
+    this.llContent.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -115,7 +115,7 @@ public class DialogImageFilterUseLandBindingImpl extends DialogImageFilterUseLan
     // Only invalidateAll sets this bit, so the background is reapplied only after an invalidation.
     if ((dirtyFlags & 0x1L) != 0) {
       // All arguments are constants, so every pass draws the same background.
-      ViewBindKt.applyBackgroundDrawable(this.contentLayout, "#181818", 8, null, null);
+      ViewBindKt.applyBackgroundDrawable(this.llContent, "#181818", 8, null, null);
     }
   }
 }

@@ -30,14 +30,14 @@ public class DialogImageFilterUseLandBindingW600dpH600dpImpl extends DialogImage
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.ivCancel, 2);
-    sViewsWithIds.put(R.ViewIds.tvTitle, 3);
-    sViewsWithIds.put(R.ViewIds.flFileType, 4);
-    sViewsWithIds.put(R.ViewIds.flFileEdit, 5);
-    sViewsWithIds.put(R.ViewIds.flFileExport, 6);
-    sViewsWithIds.put(R.ViewIds.flFileMark, 7);
-    sViewsWithIds.put(R.ViewIds.tvReset, 8);
-    sViewsWithIds.put(R.ViewIds.tvEnsure, 9);
+    sViewsWithIds.put(R.id.ivCancel, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
+    sViewsWithIds.put(R.id.flFileType, 4);
+    sViewsWithIds.put(R.id.flFileEdit, 5);
+    sViewsWithIds.put(R.id.flFileExport, 6);
+    sViewsWithIds.put(R.id.flFileMark, 7);
+    sViewsWithIds.put(R.id.tvReset, 8);
+    sViewsWithIds.put(R.id.tvEnsure, 9);
   }
 
   // state
@@ -65,8 +65,8 @@ public class DialogImageFilterUseLandBindingW600dpH600dpImpl extends DialogImage
         , (TextView) bindings[3]
         );
     // Tags on both bound containers are cleared before the root is tagged with this binding.
-    this.landContentLayout.setTag(null);
-    this.contentLayout.setTag(null);
+    this.clContentLand.setTag(null);
+    this.llContent.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -110,7 +110,7 @@ public class DialogImageFilterUseLandBindingW600dpH600dpImpl extends DialogImage
     // Only invalidateAll sets this bit. The background matches the default variant so both layouts
     // look the same.
     if ((dirtyFlags & 0x1L) != 0) {
-      ViewBindKt.applyBackgroundDrawable(this.contentLayout, "#181818", 8, null, null);
+      ViewBindKt.applyBackgroundDrawable(this.llContent, "#181818", 8, null, null);
     }
   }
 }

@@ -53,8 +53,8 @@ public class DialogImageFilterUseLandBindingW600dpH900dpPortImpl extends DialogI
             , (android.widget.TextView) bindings[3]
             );
         // Clear the binding tags set at inflation so these views carry no tag afterwards.
-        this.landContentLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.clContentLand.setTag(null);
+        this.llContent.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -103,7 +103,7 @@ public class DialogImageFilterUseLandBindingW600dpH900dpPortImpl extends DialogI
         if ((dirtyFlags & 0x1L) != 0) {
             // This runs only when bit 0x1 is set, which happens at construction or after
             // invalidateAll, not on every frame.
-            ViewBindKt.applyBackgroundDrawable(this.contentLayout, "#181818", 8, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.llContent, "#181818", 8, null, null);
         }
     }
     // dirty flag

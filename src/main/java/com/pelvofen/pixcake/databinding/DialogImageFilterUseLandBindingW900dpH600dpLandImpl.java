@@ -52,8 +52,8 @@ public class DialogImageFilterUseLandBindingW900dpH600dpLandImpl extends DialogI
             , (android.widget.TextView) bindings[3]
             );
         // Remove the inflation-time binding tags from the two tagged views.
-        this.landContentLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.clContentLand.setTag(null);
+        this.llContent.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -100,7 +100,7 @@ public class DialogImageFilterUseLandBindingW900dpH600dpLandImpl extends DialogI
         if ((dirtyFlags & 0x1L) != 0) {
             // Applied only when bit 0x1 is set. No variable feeds these arguments, so after the
             // first pass they only change on invalidateAll.
-            ViewBindKt.applyBackgroundDrawable(this.contentLayout, "#181818", 8, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.llContent, "#181818", 8, null, null);
         }
     }
     // dirty flag

@@ -114,73 +114,73 @@ public final class DialogResizeInputBinding implements ViewBinding {
     // The labeled block gives one exit for every failed lookup. Success returns from inside it, so
     // the code after the block runs only when a view is missing, and id then holds that view's id.
     missingId: {
-      id = R.ViewIds.cl_dpi;
+      id = R.id.cl_dpi;
       ConstraintLayout clDpi = ViewBindings.findChildViewById(rootView, id);
       if (clDpi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_edit_text_height;
+      id = R.id.dialog_edit_text_height;
       EditText dialogEditTextHeight = ViewBindings.findChildViewById(rootView, id);
       if (dialogEditTextHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_edit_text_width;
+      id = R.id.dialog_edit_text_width;
       EditText dialogEditTextWidth = ViewBindings.findChildViewById(rootView, id);
       if (dialogEditTextWidth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_panel;
+      id = R.id.dialog_panel;
       LinearLayout dialogPanel = ViewBindings.findChildViewById(rootView, id);
       if (dialogPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_panel_cancel;
+      id = R.id.dialog_panel_cancel;
       TextView dialogPanelCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogPanelCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_panel_confirm;
+      id = R.id.dialog_panel_confirm;
       TextView dialogPanelConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogPanelConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_dpi;
+      id = R.id.et_dpi;
       EditText etDpi = ViewBindings.findChildViewById(rootView, id);
       if (etDpi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivConstraint;
+      id = R.id.ivConstraint;
       ImageView ivConstraint = ViewBindings.findChildViewById(rootView, id);
       if (ivConstraint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_unit;
+      id = R.id.iv_unit;
       ImageView ivUnit = ViewBindings.findChildViewById(rootView, id);
       if (ivUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDpi;
+      id = R.id.tvDpi;
       TextView tvDpi = ViewBindings.findChildViewById(rootView, id);
       if (tvDpi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;

@@ -113,74 +113,74 @@ public final class DialogShareBinding implements ViewBinding {
     // Every null lookup breaks out with id left at the failing view. Only the failure path reaches
     // the code after this block.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCopyLink;
+      id = R.id.btnCopyLink;
       LinearLayout btnCopyLink = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDouyin;
+      id = R.id.btnDouyin;
       LinearLayout btnDouyin = ViewBindings.findChildViewById(rootView, id);
       if (btnDouyin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMoments;
+      id = R.id.btnMoments;
       LinearLayout btnMoments = ViewBindings.findChildViewById(rootView, id);
       if (btnMoments == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMore;
+      id = R.id.btnMore;
       LinearLayout btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRefresh;
+      id = R.id.btnRefresh;
       LinearLayout btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSaveImage;
+      id = R.id.btnSaveImage;
       LinearLayout btnSaveImage = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnWechat;
+      id = R.id.btnWechat;
       LinearLayout btnWechat = ViewBindings.findChildViewById(rootView, id);
       if (btnWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // The divider is typed as a plain View, so whatever widget carries this id will match.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBottomActions;
+      id = R.id.layoutBottomActions;
       LinearLayout layoutBottomActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomActions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutShareChannels;
+      id = R.id.layoutShareChannels;
       LinearLayout layoutShareChannels = ViewBindings.findChildViewById(rootView, id);
       if (layoutShareChannels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -24,11 +24,11 @@ public class EditBottomPopupBindingImpl extends EditBottomPopupBinding  {
         // rvCategory goes to slot 5, which the constructor casts to RecyclerView. The total of 6
         // slots is the root plus these five views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.rlDivTop, 1);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.viewPager, 2);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bottom_tab_container, 3);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.btn_back_edit_panel, 4);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.rvCategory, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.rlDivTop, 1);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.viewPager, 2);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bottom_tab_container, 3);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.btn_back_edit_panel, 4);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.rvCategory, 5);
     }
 
     public EditBottomPopupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -93,43 +93,43 @@ public final class FragmentEditBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, skips the constructor and falls through to the
     // throw.
     missingId: {
-      id = R.ViewIds.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagePreviewContainer;
+      id = R.id.imagePreviewContainer;
       FrameLayout imagePreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagePreviewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigationBar;
+      id = R.id.navigationBar;
       LinearLayout navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolBar;
+      id = R.id.toolBar;
       LinearLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolContent;
+      id = R.id.toolContent;
       FrameLayout toolContent = ViewBindings.findChildViewById(rootView, id);
       if (toolContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolTabs;
+      id = R.id.toolTabs;
       TabLayout toolTabs = ViewBindings.findChildViewById(rootView, id);
       if (toolTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

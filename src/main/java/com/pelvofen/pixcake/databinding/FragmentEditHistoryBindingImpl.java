@@ -30,9 +30,9 @@ public class FragmentEditHistoryBindingImpl extends FragmentEditHistoryBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the indices read in the three-argument constructor: 1 blur view,
         // 2 close button, 3 list.
-        sViewsWithIds.put(R.ViewIds.sbv, 1);
-        sViewsWithIds.put(R.ViewIds.btn_close, 2);
-        sViewsWithIds.put(R.ViewIds.history_list, 3);
+        sViewsWithIds.put(R.id.sbv, 1);
+        sViewsWithIds.put(R.id.btn_close, 2);
+        sViewsWithIds.put(R.id.history_list, 3);
     }
     @NonNull
     public final RelativeLayout mboundView0;

@@ -177,7 +177,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 2 (viewModel) is recognised. Any other id returns false, so the caller
+        // Only variable id 2 (mViewModel) is recognised. Any other id returns false, so the caller
         // can tell the variable was not taken.
         if (2 == variableId) {
             setViewModel((com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel) variable);
@@ -193,7 +193,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
         // Slot 9 now watches the new view model, and the old one is unregistered. A null argument
         // only clears the slot.
         updateRegistration(9, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x200 is in every read mask, so replacing the view model re-reads all nested
             // observables. Their registrations then move to the new objects.
@@ -463,7 +463,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditImageViewModel viewModel = this.viewModel;
+        EditImageViewModel mViewModel = this.mViewModel;
         String synTxt;
         String delHelpTxt;
         String synHelpTxt;
@@ -497,8 +497,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             // Sync values depend on slots 2, 8, 11, 15 and 17, and on the view model (0x200) and
             // full invalidate (0x40000). 0x68b04 is the union of those bits.
             if ((dirtyFlags & 0x68b04L) != 0) {
-                // read viewModel.editSynImageModel
-                EditSyncImageModel syncModel = (viewModel != null) ? viewModel.getEditSynImageModel() : null;
+                // read mViewModel.editSynImageModel
+                EditSyncImageModel syncModel = (mViewModel != null) ? mViewModel.getEditSynImageModel() : null;
 
                 if ((dirtyFlags & 0x40204L) != 0) {
                     ObservableField<Boolean> syncControlEnabledField = (syncModel != null) ? syncModel.isControlEnabled() : null;
@@ -563,8 +563,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
 
             // 0x42230 is the union of the delete-model slots 4, 5 and 13 plus 0x200 and 0x40000.
             if ((dirtyFlags & 0x42230L) != 0) {
-                // read viewModel.editDelImageModel
-                EditDelImageModel delModel = (viewModel != null) ? viewModel.getEditDelImageModel() : null;
+                // read mViewModel.editDelImageModel
+                EditDelImageModel delModel = (mViewModel != null) ? mViewModel.getEditDelImageModel() : null;
 
                 // Like the sync commands, the delete commands refresh only on a view model swap or
                 // full invalidate.
@@ -613,8 +613,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             // Slot 1 watches the filter model itself. Replacing it (bit 0x2) re-reads
             // hasOrderCondition and moves slot 0 to the new field.
             if ((dirtyFlags & 0x40203L) != 0) {
-                // read viewModel.editFilterImageViewModel
-                EditFilterImageViewModel filterModel = (viewModel != null) ? viewModel.getEditFilterImageViewModel() : null;
+                // read mViewModel.editFilterImageViewModel
+                EditFilterImageViewModel filterModel = (mViewModel != null) ? mViewModel.getEditFilterImageViewModel() : null;
                 updateRegistration(1, filterModel);
                 ObservableField<Boolean> hasOrderConditionField = (filterModel != null) ? filterModel.getHasOrderCondition() : null;
                 updateRegistration(0, hasOrderConditionField);
@@ -628,8 +628,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             // 0x51248 covers the selected item (slot 3), its exported flag (6), hasEffect (12) and
             // scaleType (16). Changing the selected item re-reads all of them from the new item.
             if ((dirtyFlags & 0x51248L) != 0) {
-                // read viewModel.selectItem
-                ObservableField<ItemEditImageViewModel> viewModelSelectItem = (viewModel != null) ? viewModel.getSelectItem() : null;
+                // read mViewModel.selectItem
+                ObservableField<ItemEditImageViewModel> viewModelSelectItem = (mViewModel != null) ? mViewModel.getSelectItem() : null;
                 updateRegistration(3, viewModelSelectItem);
                 ItemEditImageViewModel selectItem = (viewModelSelectItem != null) ? viewModelSelectItem.get() : null;
 
@@ -688,8 +688,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             }
 
             if ((dirtyFlags & 0x40280L) != 0) {
-                // read viewModel.selectIndex
-                LiveData<Pair<Boolean, Integer>> viewModelSelectIndex = (viewModel != null) ? viewModel.getSelectIndex() : null;
+                // read mViewModel.selectIndex
+                LiveData<Pair<Boolean, Integer>> viewModelSelectIndex = (mViewModel != null) ? mViewModel.getSelectIndex() : null;
                 // LiveData goes through its own registration call rather than updateRegistration.
                 // Value changes arrive only while the binding has a lifecycle owner.
                 updateLiveDataRegistration(7, viewModelSelectIndex);
@@ -704,8 +704,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             }
 
             if ((dirtyFlags & 0x40600L) != 0) {
-                // read viewModel.title
-                ObservableField<String> viewModelTitle = (viewModel != null) ? viewModel.getTitle() : null;
+                // read mViewModel.title
+                ObservableField<String> viewModelTitle = (mViewModel != null) ? mViewModel.getTitle() : null;
                 updateRegistration(10, viewModelTitle);
                 title = (viewModelTitle != null) ? viewModelTitle.get() : null;
             } else {
@@ -715,8 +715,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             // 0x44200 means the mode field (slot 14), the view model, or a full invalidate.
             long modeDirtyFlags = dirtyFlags & 0x44200L;
             if (modeDirtyFlags != 0) {
-                // read viewModel.model
-                ObservableField<Integer> viewModelModelInt = (viewModel != null) ? viewModel.getModel() : null;
+                // read mViewModel.model
+                ObservableField<Integer> viewModelModelInt = (mViewModel != null) ? mViewModel.getModel() : null;
                 updateRegistration(14, viewModelModelInt);
                 // A null view model or a null mode value unboxes to 0, so the mode-0 layout is
                 // shown by default.

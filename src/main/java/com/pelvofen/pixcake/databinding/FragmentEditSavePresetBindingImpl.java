@@ -107,7 +107,7 @@ public class FragmentEditSavePresetBindingImpl extends FragmentEditSavePresetBin
     @Override
     public void setViewModel(@Nullable com.pelvofen.pixcake.ui.edit.fragment.preset.OperationPresetViewModel ViewModel) {
         // Only stores the reference: no dirty flag is set and no rebind is requested.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FragmentEditSavePresetBindingImpl extends FragmentEditSavePresetBin
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

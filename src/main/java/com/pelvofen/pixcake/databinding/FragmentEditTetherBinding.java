@@ -96,6 +96,9 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout formatLayout;
+    /** The same view as formatLayout; kept under this name for the callers that use it. */
+    @NonNull
+    public final LinearLayout llFormat;
 
     @NonNull
     public final View maskView;
@@ -123,6 +126,9 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView effectRecycler;
+    /** The same view as effectRecycler; kept under this name for the callers that use it. */
+    @NonNull
+    public final RecyclerView rvEffect;
 
     @NonNull
     public final TextView tvLeft1;
@@ -150,6 +156,9 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView presetRecycler;
+    /** The same view as presetRecycler; kept under this name for the callers that use it. */
+    @NonNull
+    public final RecyclerView rvPreset;
 
     @NonNull
     public final ConstraintLayout ptpLayout;
@@ -158,7 +167,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
      * Left null until assigned, so getViewModel can return null.
      */
     @Bindable
-    public EditTetherViewModel viewModel;
+    public EditTetherViewModel mViewModel;
     @NonNull
     public final TextView tvLeft2;
 
@@ -243,6 +252,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
         this.ivWifi = ivWifi;
         this.ivBackUsb = ivBackUsb;
         this.formatLayout = formatLayout;
+        this.llFormat = formatLayout;
         this.maskView = maskView;
         this.wifiLayout = wifiLayout;
         this.ivIcon = ivIcon;
@@ -252,6 +262,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
         this.ivBackWifi = ivBackWifi;
         this.mtpTitleLayout = mtpTitleLayout;
         this.effectRecycler = effectRecycler;
+        this.rvEffect = effectRecycler;
         this.tvLeft1 = tvLeft1;
         this.mtpLayout = mtpLayout;
         this.formatText = formatText;
@@ -261,6 +272,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
         this.showFormatLayout = showFormatLayout;
         this.ivRight1 = ivRight1;
         this.presetRecycler = presetRecycler;
+        this.rvPreset = presetRecycler;
         this.ptpLayout = ptpLayout;
         this.tvLeft2 = tvLeft2;
         this.dragDownLayout = dragDownLayout;
@@ -319,7 +331,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
      */
     @Nullable
     public EditTetherViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

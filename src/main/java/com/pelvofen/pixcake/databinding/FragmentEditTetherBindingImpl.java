@@ -163,7 +163,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         // Clears the lookup tag on each bound view once the view has been found in the bindings
         // array.
         this.dragDownLayout.setTag(null);
-        this.dropEffectToolContainer.setTag(null);
+        this.conditionLayout.setTag(null);
         this.formatLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -185,12 +185,12 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.presetText.setTag(null);
-        this.switchText.setTag(null);
-        this.textView.setTag(null);
-        this.textView20.setTag(null);
-        this.tvCheckFormat.setTag(null);
-        this.viewCancelShowFormat.setTag(null);
+        this.mtpGuideText.setTag(null);
+        this.formatText.setTag(null);
+        this.connectCameraText.setTag(null);
+        this.statusText.setTag(null);
+        this.status2Text.setTag(null);
+        this.maskView.setTag(null);
         // Marks the root view as owned by this binding, then queues the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -753,7 +753,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         // These shapes and colours use fixed arguments, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
             ViewBindKt.applyRadius(this.dragDownLayout, null, 9, 9, null, null);
-            ViewBindKt.applyBackgroundDrawable(this.dropEffectToolContainer, "#212121", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.conditionLayout, "#212121", 6, null, null);
             ViewBindKt.applyRadius(this.formatLayout, null, 9, 9, null, null);
             ViewBindKt.applyBackgroundDrawable(this.formatLayout, "#212121", null, null, null);
             ViewBindKt.applyRadius(this.mboundView14, null, 9, null, null, null);
@@ -762,8 +762,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             ViewBindKt.applyBackgroundDrawable(this.mboundView16, "#212121", null, null, null);
             ViewBindKt.applyRadius(this.mboundView2, 8, null, null, null, null);
             ViewBindKt.applyBackgroundDrawable(this.mboundView2, "#212121", null, null, null);
-            ViewBindKt.applyBackgroundDrawable(this.presetText, null, 4, 1.0F, "#2c2c2c");
-            ViewBindKt.applyBackgroundDrawable(this.textView, null, 3, 0.5F, "#DCDCDC");
+            ViewBindKt.applyBackgroundDrawable(this.mtpGuideText, null, 4, 1.0F, "#2c2c2c");
+            ViewBindKt.applyBackgroundDrawable(this.connectCameraText, null, 3, 0.5F, "#DCDCDC");
         }
         // Slides the photo format panel in or out whenever its own flag, its model or the view
         // model changes.
@@ -795,18 +795,18 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             TextViewBindingAdapter.setText(this.mboundView9, presetName);
         }
         if ((dirtyFlags & 0x2920L) != 0) {
-            TextViewBindingAdapter.setText(this.switchText, selectedFormatName);
+            TextViewBindingAdapter.setText(this.formatText, selectedFormatName);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             // Both views follow cameraName and are rebound only when the name field or the view
             // model changes.
-            ViewBindKt.applyText(this.textView20, cameraName, null, null, null);
-            ViewBindKt.applyText(this.tvCheckFormat, cameraName, null, null, null);
+            ViewBindKt.applyText(this.statusText, cameraName, null, null, null);
+            ViewBindKt.applyText(this.status2Text, cameraName, null, null, null);
         }
         // The cancel overlay is shown while any of the three panels is shown and hidden once all
         // are closed.
         if (panelFlagsDirty) {
-            ViewBindKt.applyVisibility(this.viewCancelShowFormat, anyPanelShow);
+            ViewBindKt.applyVisibility(this.maskView, anyPanelShow);
         }
     }
 

@@ -42,7 +42,7 @@ public class FragmentExportCustomBindingImpl extends FragmentExportCustomBinding
         // passed as null when it was not found.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
-            , bindings[1] != null ? LayoutExportTitleBinding.bindView((View) bindings[1]) : null
+            , bindings[1] != null ? LayoutExportTitleBinding.bind((View) bindings[1]) : null
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.TextView) bindings[2]

@@ -32,10 +32,10 @@ public class FragmentExportFailReasonBindingImpl extends FragmentExportFailReaso
         viewIdMap = sparseArray;
         // Values are slot indexes into the array returned by mapBindings. Slot 0 is the root, so
         // numbering starts at 1, and the constructor reads these same indexes.
-        sparseArray.put(R.ViewIds.layout_title, 1);
-        viewIdMap.put(R.ViewIds.rv_failed_list, 2);
-        viewIdMap.put(R.ViewIds.ll_bottom, 3);
-        viewIdMap.put(R.ViewIds.btn_retry_export, 4);
+        sparseArray.put(R.id.layout_title, 1);
+        viewIdMap.put(R.id.rv_failed_list, 2);
+        viewIdMap.put(R.id.ll_bottom, 3);
+        viewIdMap.put(R.id.btn_retry_export, 4);
     }
 
     public FragmentExportFailReasonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

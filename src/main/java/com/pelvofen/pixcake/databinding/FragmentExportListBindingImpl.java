@@ -30,9 +30,9 @@ public class FragmentExportListBindingImpl extends FragmentExportListBinding {
         viewIdMap = sparseArray;
         // Slots are 1 for the title, 2 for the state layout and 3 for the list. The constructor
         // casts by these same indexes, so they must change together.
-        sparseArray.put(R.ViewIds.layout_title, 1);
-        viewIdMap.put(R.ViewIds.layout_state, 2);
-        viewIdMap.put(R.ViewIds.rv_export_list, 3);
+        sparseArray.put(R.id.layout_title, 1);
+        viewIdMap.put(R.id.layout_state, 2);
+        viewIdMap.put(R.id.rv_export_list, 3);
     }
 
     public FragmentExportListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -59,17 +59,17 @@ public final class FragmentGuideBinding implements ViewBinding {
     @NonNull
     public static FragmentGuideBinding bind(@NonNull View rootView) {
         // id holds the view id being looked up, so a missing view is reported by its own name
-        int id = R.ViewIds.bottomContainer;
+        int id = R.id.bottomContainer;
         // Lookups run in order, and the first missing view ends the chain.
         LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (bottomContainer != null) {
-            id = R.ViewIds.btnSkip;
+            id = R.id.btnSkip;
             TextView btnSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip != null) {
-                id = R.ViewIds.tabLayout;
+                id = R.id.tabLayout;
                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                 if (tabLayout != null) {
-                    id = R.ViewIds.viewPager;
+                    id = R.id.viewPager;
                     ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                     if (viewPager != null) {
                         // The cast assumes the layout root is a ConstraintLayout. Any other root

@@ -16,9 +16,9 @@ public class FragmentHomeBannerUseLandBindingW600dpH900dpPortImpl extends Fragme
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids take
         // slots 1 to 3.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.iv_static_image, 1);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.fl_player, 2);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.player_view, 3);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.iv_static_image, 1);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.fl_player, 2);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.player_view, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -95,12 +95,12 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @Nullable
     public HomeViewModel getViewModel() {
         // Returns whatever was last stored, or null until a view model is set.
-        return viewModel;
+        return mViewModel;
     }
 
     /**
      * Public and writable, so assigning it directly skips setViewModel.
      */
     @Bindable
-    public HomeViewModel viewModel;
+    public HomeViewModel mViewModel;
 }

@@ -29,12 +29,12 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             new int[] {4},
             new int[] {com.pelvofen.pixcake.R.layout.home_tabbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.mainContent, 5);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.appbar_layout, 6);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.home_viewpager, 7);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.emptyView, 8);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigImportBtn, 9);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigTetherBtn, 10);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.mainContent, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.appbar_layout, 6);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.home_viewpager, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.emptyView, 8);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigImportBtn, 9);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigTetherBtn, 10);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -121,7 +121,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     public void setViewModel(@Nullable HomeViewModel viewModel) {
         // Only stores the value; no dirty flag is set and no rebind is requested, so views are not
         // refreshed by this call.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -32,12 +32,12 @@ public class FragmentHomeBindingW600dpH900dpPortImpl extends FragmentHomeBinding
             new int[] {com.pelvofen.pixcake.R.layout.home_tabbar});
         sViewsWithIds = new android.util.SparseIntArray();
         // mainContent is located by id here rather than by tag, so its tag is not cleared later.
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.mainContent, 5);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.appbar_layout, 6);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.home_viewpager, 7);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.emptyView, 8);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigImportBtn, 9);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigTetherBtn, 10);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.mainContent, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.appbar_layout, 6);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.home_viewpager, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.emptyView, 8);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigImportBtn, 9);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigTetherBtn, 10);
     }
     // views
     @NonNull

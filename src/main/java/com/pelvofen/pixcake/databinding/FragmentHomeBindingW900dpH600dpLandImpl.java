@@ -27,10 +27,10 @@ public class FragmentHomeBindingW900dpH600dpLandImpl extends FragmentHomeBinding
             new int[] {com.pelvofen.pixcake.R.layout.layout_home_banner_use_land,
                 com.pelvofen.pixcake.R.layout.home_tabbar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.home_viewpager, 4);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.emptyView, 5);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigImportBtn, 6);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.bigTetherBtn, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.home_viewpager, 4);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.emptyView, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigImportBtn, 6);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.bigTetherBtn, 7);
     }
     // views
     @NonNull

@@ -18,7 +18,7 @@ public class FragmentHomeImageBindingImpl extends FragmentHomeImageBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The view with id rv goes to slot 1, and the StateLayout root is slot 0.
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.rv, 1);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.rv, 1);
     }
 
     public FragmentHomeImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

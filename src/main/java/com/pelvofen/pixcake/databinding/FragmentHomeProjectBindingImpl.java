@@ -18,7 +18,7 @@ public class FragmentHomeProjectBindingImpl extends FragmentHomeProjectBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The view with id rv fills slot 1, and the FrameLayout root is slot 0.
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.rv, 1);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.rv, 1);
     }
     // views
     @NonNull

@@ -121,7 +121,7 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
             );
         // The tags used to locate bound views are cleared once the views are mapped.
         this.clBG.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.clRoot.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[4];
         this.rootLayout.setTag(null);
         this.stateLayout.setTag(null);

@@ -111,7 +111,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
             , (android.view.View) bindings[13]
             );
         // Tags used to find bound views are cleared after mapping.
-        this.coordinatorLayout.setTag(null);
+        this.clRoot.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[4];
         this.rootLayout.setTag(null);
         this.stateLayout.setTag(null);

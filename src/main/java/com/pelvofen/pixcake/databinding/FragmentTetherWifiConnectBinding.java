@@ -48,7 +48,7 @@ public abstract class FragmentTetherWifiConnectBinding extends ViewDataBinding {
   public final LinearLayout llConnectFail;
 
   @NonNull
-  public final RecyclerView rvCameras;
+  public final RecyclerView rv;
 
   @NonNull
   public final TextView tvConnectGuide;
@@ -90,7 +90,7 @@ public abstract class FragmentTetherWifiConnectBinding extends ViewDataBinding {
     this.ivRefresh = ivRefresh;
     this.llCameraList = llCameraList;
     this.llConnectFail = llConnectFail;
-    this.rvCameras = rv;
+    this.rv = rv;
     this.tvConnectGuide = tvConnectGuide;
     this.tvConnectGuideStage2 = tvConnectGuideStage2;
     this.tvConnectingText = tvConnectingText;

@@ -72,7 +72,7 @@ public class FragmentTetherWifiConnectBindingImpl extends FragmentTetherWifiConn
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.rvCameras.setTag(null);
+        this.rv.setTag(null);
         this.tvConnectGuide.setTag(null);
         this.tvConnectGuideStage2.setTag(null);
         setRootTag(root);
@@ -157,7 +157,7 @@ public class FragmentTetherWifiConnectBindingImpl extends FragmentTetherWifiConn
             ViewBindKt.applyImgColor(this.ivRefresh, "#FFFFFF", "#8B8B8B", null);
             ViewBindKt.applyRadius(this.mboundView1, null, 8, 8, null, null);
             ViewBindKt.applyBackgroundDrawable(this.mboundView1, "#181818", null, null, null);
-            ViewBindKt.applyBackgroundDrawable(this.rvCameras, "#212121", 6, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.rv, "#212121", 6, null, null);
             ViewBindKt.applyBackgroundDrawable(this.tvConnectGuide, null, 4, 0.5f, "#8B8B8B");
             ViewBindKt.applyBackgroundDrawable(this.tvConnectGuideStage2, null, 4, 0.5f, "#8B8B8B");
         }

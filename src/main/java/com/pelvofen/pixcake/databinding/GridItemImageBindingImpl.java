@@ -20,8 +20,8 @@ public class GridItemImageBindingImpl extends GridItemImageBinding  {
         // Views with an id but no binding expression; the values are their slots in the bindings
         // array (9 slots, 0 to 8).
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.iv_image, 7);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.tv_number, 8);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.iv_image, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.tv_number, 8);
     }
     // views
     @NonNull

@@ -55,7 +55,7 @@ public final class HomeHeaderBinding implements ViewBinding {
     int id;
     // A missing tv_title ends here with its resource name in the exception.
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

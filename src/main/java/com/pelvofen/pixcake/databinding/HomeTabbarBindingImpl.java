@@ -20,12 +20,12 @@ public class HomeTabbarBindingImpl extends HomeTabbarBinding  {
         // Slots 2 to 7 are views with ids and no expressions; slot 0 is the root and slot 1 is
         // tvCount.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.tab_image, 2);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.tab_project, 3);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.llFilter, 4);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.ivFilter, 5);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.btn_sort, 6);
-        sViewsWithIds.put(com.pelvofen.pixcake.R.ViewIds.btn_create, 7);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.tab_image, 2);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.tab_project, 3);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.llFilter, 4);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.ivFilter, 5);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.btn_sort, 6);
+        sViewsWithIds.put(com.pelvofen.pixcake.R.id.btn_create, 7);
     }
 
     public HomeTabbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -57,7 +57,7 @@ public final class HomeViewpagerContainerBinding implements ViewBinding {
     int id;
     // A missing home_viewpager ends here and throws with its resource name.
     missingId: {
-      id = R.ViewIds.home_viewpager;
+      id = R.id.home_viewpager;
       ViewPager2 homeViewpager = ViewBindings.findChildViewById(rootView, id);
       if (homeViewpager == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ImagePreviewBinding implements ViewBinding {
     int id;
     // A missing imageView ends here and throws with its resource name.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ZoomableImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

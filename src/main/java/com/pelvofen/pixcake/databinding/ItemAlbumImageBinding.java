@@ -25,9 +25,9 @@ public abstract class ItemAlbumImageBinding extends ViewDataBinding {
     // variables
   @Bindable public ImageItemModel mItem;
 
-    @NonNull public final ConstraintLayout imageLayout;
-    @NonNull public final ImageView imageView;
-    @NonNull public final View maskView;
+    @NonNull public final ConstraintLayout clImage;
+    @NonNull public final ImageView iv;
+    @NonNull public final View vMask;
 
   /**
    * _localFieldCount is how many observable fields the subclass may register. The layout views
@@ -39,9 +39,9 @@ public abstract class ItemAlbumImageBinding extends ViewDataBinding {
                                     , View vMask
                                   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageLayout = clImage;
-    this.imageView = iv;
-    this.maskView = vMask;
+    this.clImage = clImage;
+    this.iv = iv;
+    this.vMask = vMask;
   }
   //variable getters and setters
   @Nullable public ImageItemModel getItem() { return mItem; }

@@ -45,13 +45,13 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             );
-        this.imageLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.clImage.setTag(null);
+        this.iv.setTag(null);
         this.mboundView3 = (android.view.View) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.maskView.setTag(null);
+        this.vMask.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,19 +194,19 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding {
         // Fixed sizing and backgrounds are applied only on a full rebind. setItem does not reapply
         // them.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindKt.applyPercentSize(this.imageLayout, 3, null, 0);
+            ViewBindKt.applyPercentSize(this.clImage, 3, null, 0);
             ViewBindKt.applyBackgroundDrawable(this.mboundView3, null, null, 3.0F, "#FFFFFF");
-            ViewBindKt.applyBackgroundDrawable(this.maskView, "#99000000", null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.vMask, "#99000000", null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindKt.applyClick(this.imageLayout, itemClickCommandOnClickCommand, null);
-            ViewBindKt.applyImage(this.imageView, itemImagePath, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.icon_project_none_image), null, false);
+            ViewBindKt.applyClick(this.clImage, itemClickCommandOnClickCommand, null);
+            ViewBindKt.applyImage(this.iv, itemImagePath, AppCompatResources.getDrawable(iv.getContext(), R.drawable.icon_project_none_image), null, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // The selection drives the border view and the mask together. They always get the same
             // visibility.
             ViewBindKt.applyVisibility(this.mboundView3, itemSelectGetUnboxed);
-            ViewBindKt.applyVisibility(this.maskView, itemSelectGetUnboxed);
+            ViewBindKt.applyVisibility(this.vMask, itemSelectGetUnboxed);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The boxed icon is passed as is and may be null when the item or its icon field is

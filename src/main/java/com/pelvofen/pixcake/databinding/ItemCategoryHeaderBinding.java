@@ -28,8 +28,8 @@ public abstract class ItemCategoryHeaderBinding extends ViewDataBinding {
 
     @NonNull public final ImageView arrowIcon;
     @NonNull public final ConstraintLayout headerLayout;
-    @NonNull public final TextView itemText;
-    @NonNull public final ImageView tagIcon;
+    @NonNull public final TextView item;
+    @NonNull public final ImageView ivTag;
 
   /**
    * Parameter names differ from the fields: item is stored as itemText and ivTag as tagIcon.
@@ -43,8 +43,8 @@ public abstract class ItemCategoryHeaderBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrowIcon = arrowIcon;
     this.headerLayout = headerLayout;
-    this.itemText = item;
-    this.tagIcon = ivTag;
+    this.item = item;
+    this.ivTag = ivTag;
   }
   //variable getters and setters
   @Nullable public CategoryItem getHeader() { return mHeader; }

@@ -39,8 +39,8 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding {
             );
         this.arrowIcon.setTag(null);
         this.headerLayout.setTag(null);
-        this.itemText.setTag(null);
-        this.tagIcon.setTag(null);
+        this.item.setTag(null);
+        this.ivTag.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -140,11 +140,11 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding {
                 this.arrowIcon.setRotation(tagIconRotation);
             }
             com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindToggleExpand(this.headerLayout, header);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, headerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.item, headerName);
             // Visibility and badge image both target tagIcon. The free flag decides whether the
             // badge shows at all.
-            ViewBindKt.applyVisibility(this.tagIcon, headerIsFree);
-            ViewBindKt.applyImage(this.tagIcon, headerBadgeIcon, null, null, false);
+            ViewBindKt.applyVisibility(this.ivTag, headerIsFree);
+            ViewBindKt.applyImage(this.ivTag, headerBadgeIcon, null, null, false);
         }
     }
 }

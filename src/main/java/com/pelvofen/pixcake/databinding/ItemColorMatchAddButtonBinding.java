@@ -23,8 +23,8 @@ public abstract class ItemColorMatchAddButtonBinding extends ViewDataBinding {
     // variables
   @Bindable public ColorMatchAddButtonItemModel mViewModel;
 
-    @NonNull public final ImageView addIcon;
-    @NonNull public final ImageView textIcon;
+    @NonNull public final ImageView ivAdd;
+    @NonNull public final ImageView ivText;
 
   /**
    * Parameter names differ from the fields: ivAdd is stored as addIcon and ivText as textIcon.
@@ -34,8 +34,8 @@ public abstract class ItemColorMatchAddButtonBinding extends ViewDataBinding {
                                     , ImageView ivText
                                   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addIcon = ivAdd;
-    this.textIcon = ivText;
+    this.ivAdd = ivAdd;
+    this.ivText = ivText;
   }
   //variable getters and setters
   @Nullable public ColorMatchAddButtonItemModel getViewModel() { return mViewModel; }

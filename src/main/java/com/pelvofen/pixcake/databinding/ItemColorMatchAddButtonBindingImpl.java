@@ -89,7 +89,7 @@ public class ItemColorMatchAddButtonBindingImpl extends ItemColorMatchAddButtonB
 
     @Override
     public void setViewModel(@Nullable ColorMatchAddButtonItemModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,16 +111,16 @@ public class ItemColorMatchAddButtonBindingImpl extends ItemColorMatchAddButtonB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorMatchAddButtonItemModel viewModel = this.viewModel;
+        ColorMatchAddButtonItemModel mViewModel = this.mViewModel;
         BindingCommand viewModelAddClickHandler = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null view model leaves the handler null and passes it on, so the row gets no
                 // handler.
-                if (viewModel != null) {
-                    // read viewModel.addClickHandler
-                    viewModelAddClickHandler = viewModel.getAddClickHandler();
+                if (mViewModel != null) {
+                    // read mViewModel.addClickHandler
+                    viewModelAddClickHandler = mViewModel.getAddClickHandler();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -130,7 +130,7 @@ public class ItemColorMatchAddButtonBindingImpl extends ItemColorMatchAddButtonB
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): mViewModel
         flag 1 (0x2L): null
     flag mapping end*/
 }

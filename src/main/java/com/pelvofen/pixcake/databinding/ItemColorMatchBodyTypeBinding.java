@@ -23,7 +23,7 @@ public abstract class ItemColorMatchBodyTypeBinding extends ViewDataBinding {
   public final TextView tvMainBody;
 
   @Bindable
-  public ColorMatchMainBodyType item;
+  public ColorMatchMainBodyType mItem;
 
   public ItemColorMatchBodyTypeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView tvMainBody) {
@@ -39,7 +39,7 @@ public abstract class ItemColorMatchBodyTypeBinding extends ViewDataBinding {
   @Nullable
   public ColorMatchMainBodyType getItem() {
     // Returns the last value passed to setItem, which may be null.
-    return item;
+    return mItem;
   }
 
   @NonNull

@@ -73,7 +73,7 @@ public class ItemColorMatchBodyTypeBindingImpl extends ItemColorMatchBodyTypeBin
 
     @Override
     public void setItem(@Nullable ColorMatchMainBodyType Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,18 +93,18 @@ public class ItemColorMatchBodyTypeBindingImpl extends ItemColorMatchBodyTypeBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorMatchMainBodyType item = this.item;
+        ColorMatchMainBodyType mItem = this.mItem;
         String itemNameText = null;
         boolean itemChecked = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // With a null item the text becomes null and the selected state false.
-                if (item != null) {
-                    // read item.nameText
-                    itemNameText = item.getNameText();
-                    // read item.checked
-                    itemChecked = item.isChecked();
+                // With a null mItem the text becomes null and the selected state false.
+                if (mItem != null) {
+                    // read mItem.nameText
+                    itemNameText = mItem.getNameText();
+                    // read mItem.checked
+                    itemChecked = mItem.isChecked();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -116,7 +116,7 @@ public class ItemColorMatchBodyTypeBindingImpl extends ItemColorMatchBodyTypeBin
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item
+        flag 0 (0x1L): mItem
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -22,7 +22,7 @@ public abstract class ItemColorMatchGroupBinding extends ViewDataBinding {
   public final TextView tvName;
 
   @Bindable
-  public ColorMatchGroupItemModel item;
+  public ColorMatchGroupItemModel mItem;
 
   public ItemColorMatchGroupBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView tvName) {
@@ -38,7 +38,7 @@ public abstract class ItemColorMatchGroupBinding extends ViewDataBinding {
   @Nullable
   public ColorMatchGroupItemModel getItem() {
     // Returns the last value passed to setItem, which may be null.
-    return item;
+    return mItem;
   }
 
   @NonNull

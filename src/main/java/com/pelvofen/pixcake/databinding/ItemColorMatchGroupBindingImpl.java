@@ -29,8 +29,8 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     public ItemColorMatchGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: slot 0 watches item.checked so selection updates without resetting
-        // item.
+        // Local field count 1: slot 0 watches mItem.checked so selection updates without resetting
+        // mItem.
         super(bindingComponent, root, 1
             , (TextView) bindings[0]
             );
@@ -73,9 +73,9 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
 
     @Override
     public void setItem(@Nullable ColorMatchGroupItemModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
-            // A new item sets 0x2, which rebinds text, click and selection and re-registers the
+            // A new mItem sets 0x2, which rebinds text, click and selection and re-registers the
             // checked field.
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +87,7 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Slot 0 is the only registered field, the ObservableField from item.getChecked().
+                // Slot 0 is the only registered field, the ObservableField from mItem.getChecked().
                 return onSelectedChanged((ObservableField<Boolean>) object, fieldId);
         }
         return false;
@@ -113,7 +113,7 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ColorMatchGroupItemModel item = this.item;
+        ColorMatchGroupItemModel mItem = this.mItem;
         boolean itemSelectedGetValue = false;
         BindingCommand<Object> itemClickCommand = null;
         String itemGroupDataName = null;
@@ -122,31 +122,31 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-                if (item != null) {
-                    // read item.checked
-                    itemSelected = item.getChecked();
+                if (mItem != null) {
+                    // read mItem.checked
+                    itemSelected = mItem.getChecked();
                 }
             // Runs on every pass so a replaced or null checked field is swapped out of slot 0.
             updateRegistration(0, itemSelected);
 
             if (itemSelected != null) {
-                // read item.checked.get()
+                // read mItem.checked.get()
                 itemSelectedGetValue = ViewDataBinding.safeUnbox(itemSelected.get());
             }
             // Skipped when only checked changed: dirty 0x1 & 0x6 = 0, so name and click stay as
             // they are.
             if ((dirtyFlags & 0x6L) != 0) {
 
-                    if (item != null) {
-                        // read item.clickCommand
-                        itemClickCommand = item.getClickCommand();
-                        // read item.groupData
-                        itemGroupData = item.getGroupData();
+                    if (mItem != null) {
+                        // read mItem.clickCommand
+                        itemClickCommand = mItem.getClickCommand();
+                        // read mItem.groupData
+                        itemGroupData = mItem.getGroupData();
                     }
 
                     // A null groupData leaves the name null, which clears the text.
                     if (itemGroupData != null) {
-                        // read item.groupData.name
+                        // read mItem.groupData.name
                         itemGroupDataName = itemGroupData.getName();
                     }
             }
@@ -163,8 +163,8 @@ public class ItemColorMatchGroupBindingImpl extends ItemColorMatchGroupBinding {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): item.checked
-        flag 1 (0x2L): item
+        flag 0 (0x1L): mItem.checked
+        flag 1 (0x2L): mItem
         flag 2 (0x4L): null
     flag mapping end*/
 }

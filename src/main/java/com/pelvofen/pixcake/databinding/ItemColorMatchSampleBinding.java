@@ -30,7 +30,7 @@ public abstract class ItemColorMatchSampleBinding extends ViewDataBinding {
   public final View viewSelected;
 
   @Bindable
-  public ColorMatchDetailSampleItem item;
+  public ColorMatchDetailSampleItem mItem;
 
   public ItemColorMatchSampleBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RoundedImageView ivImage, TextView tvNumber, View viewSelected) {
@@ -48,7 +48,7 @@ public abstract class ItemColorMatchSampleBinding extends ViewDataBinding {
   @Nullable
   public ColorMatchDetailSampleItem getItem() {
     // Returns the last value passed to setItem, which may be null.
-    return item;
+    return mItem;
   }
 
   @NonNull

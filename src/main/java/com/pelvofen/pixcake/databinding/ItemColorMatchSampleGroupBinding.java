@@ -22,28 +22,28 @@ import com.pelvofen.pxwidget.ui.RoundedImageView;
  */
 public abstract class ItemColorMatchSampleGroupBinding extends ViewDataBinding {
   @NonNull
-  public final RoundedImageView image;
+  public final RoundedImageView ivImage;
 
   @NonNull
-  public final ImageView mimeMore;
+  public final ImageView ivMimeMore;
 
   @NonNull
-  public final TextView name;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView number;
+  public final TextView tvNumber;
 
   @NonNull
-  public final TextView sysMore;
+  public final TextView tvSysMore;
 
   @NonNull
-  public final View arc1;
+  public final View vArc1;
 
   @NonNull
-  public final View arc2;
+  public final View vArc2;
 
   @NonNull
-  public final View selectedView;
+  public final View viewSelected;
 
   /**
    * Holds the last model given to setItem; getItem only reads it back.
@@ -59,14 +59,14 @@ public abstract class ItemColorMatchSampleGroupBinding extends ViewDataBinding {
       int _localFieldCount, RoundedImageView ivImage, ImageView ivMimeMore, TextView tvName,
       TextView tvNumber, TextView tvSysMore, View vArc1, View vArc2, View viewSelected) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = ivImage;
-    this.mimeMore = ivMimeMore;
-    this.name = tvName;
-    this.number = tvNumber;
-    this.sysMore = tvSysMore;
-    this.arc1 = vArc1;
-    this.arc2 = vArc2;
-    this.selectedView = viewSelected;
+    this.ivImage = ivImage;
+    this.ivMimeMore = ivMimeMore;
+    this.tvName = tvName;
+    this.tvNumber = tvNumber;
+    this.tvSysMore = tvSysMore;
+    this.vArc1 = vArc1;
+    this.vArc2 = vArc2;
+    this.viewSelected = viewSelected;
   }
 
   public abstract void setItem(@Nullable ColorMatchSampleGroupItemModel item);

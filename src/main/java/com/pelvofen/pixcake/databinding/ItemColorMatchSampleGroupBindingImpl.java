@@ -46,16 +46,16 @@ public class ItemColorMatchSampleGroupBindingImpl extends ItemColorMatchSampleGr
                 (View) bindings[1],
                 (View) bindings[2],
                 (View) bindings[4]);
-        this.image.setTag(null);
-        this.mimeMore.setTag(null);
+        this.ivImage.setTag(null);
+        this.ivMimeMore.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name.setTag(null);
-        this.number.setTag(null);
-        this.sysMore.setTag(null);
-        this.arc1.setTag(null);
-        this.arc2.setTag(null);
-        this.selectedView.setTag(null);
+        this.tvName.setTag(null);
+        this.tvNumber.setTag(null);
+        this.tvSysMore.setTag(null);
+        this.vArc1.setTag(null);
+        this.vArc2.setTag(null);
+        this.viewSelected.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -296,36 +296,36 @@ public class ItemColorMatchSampleGroupBindingImpl extends ItemColorMatchSampleGr
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchBindsKt.loadColorMatchImage(this.image, itemCoverImageGet);
+            com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchBindsKt.loadColorMatchImage(this.ivImage, itemCoverImageGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            adapter.ViewBindKt.applyVisibility(this.mimeMore, itemFreeSelectedGet);
+            adapter.ViewBindKt.applyVisibility(this.ivMimeMore, itemFreeSelectedGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
             adapter.ViewBindKt.applyLongClickWithView(this.mboundView0, itemViewClickCommand);
             adapter.ViewBindKt.applyClick(this.mboundView0, itemItemClickCommand, null);
-            com.pelvofen.pixcake.ext.TextViewExtKt.setMiddleEllipsisText(this.name, itemGroupName);
+            com.pelvofen.pixcake.ext.TextViewExtKt.setMiddleEllipsisText(this.tvName, itemGroupName);
             // The number text and both arcs follow isVipOnly, not sampleCountText; the count only
             // changes the text.
-            adapter.ViewBindKt.applyVisibility(this.number, itemIsVipOnly);
-            adapter.ViewBindKt.applyIsVisible(this.arc1, itemIsVipOnly);
-            adapter.ViewBindKt.applyIsVisible(this.arc2, itemIsVipOnly);
+            adapter.ViewBindKt.applyVisibility(this.tvNumber, itemIsVipOnly);
+            adapter.ViewBindKt.applyIsVisible(this.vArc1, itemIsVipOnly);
+            adapter.ViewBindKt.applyIsVisible(this.vArc2, itemIsVipOnly);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // number text comes from sampleCountText, while its visibility is set in the 0x60
             // block.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.number, itemSampleCountTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNumber, itemSampleCountTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            adapter.ViewBindKt.applyVisibility(this.sysMore, itemVipSelectedGet);
+            adapter.ViewBindKt.applyVisibility(this.tvSysMore, itemVipSelectedGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            adapter.ViewBindKt.applyVisibility(this.selectedView, itemIsSelectedGet);
+            adapter.ViewBindKt.applyVisibility(this.viewSelected, itemIsSelectedGet);
         }
     }
     // dirty flag

@@ -21,10 +21,10 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.transform.CategoryTitleModel;
  */
 public abstract class ItemCropCategoryListItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView tag;
+  public final ImageView ivTag;
 
   @NonNull
-  public final TextView name;
+  public final TextView tvName;
 
   @Bindable
   public CategoryTitleModel item;
@@ -35,8 +35,8 @@ public abstract class ItemCropCategoryListItemBinding extends ViewDataBinding {
   public ItemCropCategoryListItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView ivTag, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tag = ivTag;
-    this.name = tvName;
+    this.ivTag = ivTag;
+    this.tvName = tvName;
   }
 
   /**

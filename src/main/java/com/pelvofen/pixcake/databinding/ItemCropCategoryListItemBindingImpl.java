@@ -33,10 +33,10 @@ public class ItemCropCategoryListItemBindingImpl extends ItemCropCategoryListIte
         super(bindingComponent, root, 1,
                 (ImageView) bindings[2],
                 (TextView) bindings[1]);
-        this.tag.setTag(null);
+        this.ivTag.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.name.setTag(null);
+        this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,14 +162,14 @@ public class ItemCropCategoryListItemBindingImpl extends ItemCropCategoryListIte
 
             // Visibility follows isPremium, then freeIcon sets the image; a null item gives false
             // and a null icon.
-            adapter.ViewBindKt.applyVisibility(this.tag, itemIsPremium);
-            adapter.ViewBindKt.applyImage(this.tag, itemFreeIcon, null, null, false);
+            adapter.ViewBindKt.applyVisibility(this.ivTag, itemIsPremium);
+            adapter.ViewBindKt.applyImage(this.ivTag, itemFreeIcon, null, null, false);
             adapter.ViewBindKt.applyClick(this.mboundView0, itemClickCommand, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, itemTitle2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, itemTitle2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            adapter.ViewBindKt.applySelected(this.name, itemExpandedFieldGet);
+            adapter.ViewBindKt.applySelected(this.tvName, itemExpandedFieldGet);
         }
     }
     // dirty flag

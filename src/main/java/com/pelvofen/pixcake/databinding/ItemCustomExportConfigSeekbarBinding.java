@@ -26,7 +26,7 @@ public abstract class ItemCustomExportConfigSeekbarBinding extends ViewDataBindi
   public final ImageView ivHelp;
 
   @NonNull
-  public final RangeSeekBar seekBar;
+  public final RangeSeekBar seekbar;
 
   @NonNull
   public final TextView tvConfigName;
@@ -49,7 +49,7 @@ public abstract class ItemCustomExportConfigSeekbarBinding extends ViewDataBindi
       TextView tvConfigValue, TextView tvTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHelp = ivHelp;
-    this.seekBar = seekbar;
+    this.seekbar = seekbar;
     this.tvConfigName = tvConfigName;
     this.tvConfigValue = tvConfigValue;
     this.tvTips = tvTips;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one export-config row (name, tips, help icon, seek bar and live value text) to a
- * CustomExportConfigSeekBar item.
+ * CustomExportConfigSeekBar mItem.
  */
 public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportConfigSeekbarBinding {
 
@@ -20,7 +20,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    // 0x1: value observable changed, 0x2: item changed, 0x4: full rebind
+    // 0x1: value observable changed, 0x2: mItem changed, 0x4: full rebind
     public long mDirtyFlags = -1L;
 
     public ItemCustomExportConfigSeekbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -30,7 +30,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
     }
     public ItemCustomExportConfigSeekbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observable slots. Only slot 0 is used, and it holds
-        // item.valueObservable.
+        // mItem.valueObservable.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[5]
             , (com.pelvofen.pxwidget.seekbar.RangeSeekBar) bindings[3]
@@ -41,12 +41,12 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
         this.ivHelp.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.seekBar.setTag(null);
+        this.seekbar.setTag(null);
         this.tvConfigName.setTag(null);
         this.tvConfigValue.setTag(null);
         this.tvTips.setTag(null);
         setRootTag(root);
-        // Starting fully dirty makes the first pass show item values rather than layout defaults.
+        // Starting fully dirty makes the first pass show mItem values rather than layout defaults.
         invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 (item) is accepted. Any other id returns false and nothing is stored.
+        // Only variable id 3 (mItem) is accepted. Any other id returns false and nothing is stored.
         if (3 == variableId) {
             setItem((export.CustomExportConfigSeekBar) variable);
         }
@@ -85,7 +85,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
 
     @Override
     public void setItem(@Nullable export.CustomExportConfigSeekBar Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        export.CustomExportConfigSeekBar item = this.item;
+        export.CustomExportConfigSeekBar mItem = this.mItem;
         java.lang.String itemTipsText = null;
         boolean itemIsTipsHelpVisible = false;
         boolean itemIsEnabled = false;
@@ -134,39 +134,39 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
         seekbar.SeekbarStyle itemRangeListener = null;
         binding.BindingCommand<java.lang.Object> itemTipsClickListener = null;
 
-        // 0x7 means any change. 0x6 means item set or full rebind, so a value-only change (0x1)
-        // skips re-reading the other item properties.
+        // 0x7 means any change. 0x6 means mItem set or full rebind, so a value-only change (0x1)
+        // skips re-reading the other mItem properties.
         if ((dirtyFlags & 0x7L) != 0) {
 
 
             if ((dirtyFlags & 0x6L) != 0) {
-                // With a null item every local keeps its default: views disabled, help hidden,
+                // With a null mItem every local keeps its default: views disabled, help hidden,
                 // texts null, progress 0.
-                if (item != null) {
-                    // read item.doubleTapResetDestValue
-                    itemDoubleTapResetDestValue = item.getDoubleTapResetDestValue();
-                    // read item.enabled
-                    itemIsEnabled = item.isEnabled();
-                    // read item.name
-                    itemName = item.getName();
-                    // read item.tipsText
-                    itemTipsText = item.getTipsText();
-                    // read item.tipsHelpVisible
-                    itemIsTipsHelpVisible = item.isTipsHelpVisible();
-                    // read item.tipsClickListener
-                    itemTipsClickListener = item.getTipsClickListener();
-                    // read item.rangeListener
-                    itemRangeListener = item.getRangeListener();
-                    // read item.progressValue
-                    itemProgressValue = item.getProgressValue();
+                if (mItem != null) {
+                    // read mItem.doubleTapResetDestValue
+                    itemDoubleTapResetDestValue = mItem.getDoubleTapResetDestValue();
+                    // read mItem.enabled
+                    itemIsEnabled = mItem.isEnabled();
+                    // read mItem.name
+                    itemName = mItem.getName();
+                    // read mItem.tipsText
+                    itemTipsText = mItem.getTipsText();
+                    // read mItem.tipsHelpVisible
+                    itemIsTipsHelpVisible = mItem.isTipsHelpVisible();
+                    // read mItem.tipsClickListener
+                    itemTipsClickListener = mItem.getTipsClickListener();
+                    // read mItem.rangeListener
+                    itemRangeListener = mItem.getRangeListener();
+                    // read mItem.progressValue
+                    itemProgressValue = mItem.getProgressValue();
                 }
             }
                 // valueObservable is re-read on any flag and re-registered in slot 0, so replacing
-                // the item moves the listener to the new item's field. A null item clears the
+                // the mItem moves the listener to the new mItem's field. A null mItem clears the
                 // slot.
-                if (item != null) {
-                    // read item.valueObservable
-                    itemValueObservable = item.getValueObservable();
+                if (mItem != null) {
+                    // read mItem.valueObservable
+                    itemValueObservable = mItem.getValueObservable();
                 }
 
 
@@ -174,7 +174,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
 
 
                 if (itemValueObservable != null) {
-                    // read item.valueObservable.get()
+                    // read mItem.valueObservable.get()
                     displayGet = itemValueObservable.get();
                 }
         }
@@ -183,15 +183,15 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
             this.ivHelp.setEnabled(itemIsEnabled);
             adapter.ViewBindKt.applyVisibility(this.ivHelp, itemIsTipsHelpVisible);
             adapter.ViewBindKt.applyClick(this.ivHelp, itemTipsClickListener, null);
-            this.seekBar.setEnabled(itemIsEnabled);
+            this.seekbar.setEnabled(itemIsEnabled);
             // Arguments are positional. Only progress, double-tap reset value and range listener
-            // come from the item; the rest are passed as 0 or null.
-            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindSeekBar(this.seekBar, 0f, null, 0f, null, 0, itemProgressValue, 0f, itemDoubleTapResetDestValue, null, itemRangeListener);
+            // come from the mItem; the rest are passed as 0 or null.
+            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindSeekBar(this.seekbar, 0f, null, 0f, null, 0, itemProgressValue, 0f, itemDoubleTapResetDestValue, null, itemRangeListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvConfigName, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTips, itemTipsText);
             adapter.ViewBindKt.applyClick(this.tvTips, itemTipsClickListener, null);
         }
-        // The value text refreshes on every flag, including 0x1. A null item or null observable
+        // The value text refreshes on every flag, including 0x1. A null mItem or null observable
         // sets it to null.
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -13,8 +13,8 @@ import adapter.ViewBindKt;
 import command.BindingCommand;
 
 /**
- * Binds one effect category tab (icon, label, edit dot and tag badge) from an EffectCategoryItem.
- * The stored dirty bits are: 0x1 for the category's editing field, 0x2 for the item's tagState
+ * Binds one effect mCategory tab (icon, label, edit dot and tag badge) from an EffectCategoryItem.
+ * The stored dirty bits are: 0x1 for the mCategory's editing field, 0x2 for the item's tagState
  * field, 0x4 for the item itself, and 0x8 for a full rebind.
  */
 public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
@@ -89,8 +89,8 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
     }
 
     @Override
-    public void setCategoryItem(@Nullable com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem CategoryItem) {
-        this.category = CategoryItem;
+    public void setCategory(@Nullable com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem CategoryItem) {
+        this.mCategory = CategoryItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -104,7 +104,7 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
         boolean variableSet = true;
         // 3 is the binding id of this layout's only variable
         if (3 == variableId) {
-            setCategoryItem((com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem) variable);
+            setCategory((com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem) variable);
         } else {
             variableSet = false;
         }
@@ -130,7 +130,7 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
         androidx.databinding.ObservableField<java.lang.Boolean> categoryEdit = null;
         java.lang.Boolean categoryEditGetJavaLangObjectNull = null;
         int categoryItemTagStateFieldGet = 0;
-        com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem categoryItem = category;
+        com.pelvofen.pixcake.ui.edit.panel.EffectCategoryItem categoryItem = mCategory;
         EffectCategoryModel categoryItemCategory = null;
         java.lang.String categoryItemCategoryCategoryStringValue = null;
         java.lang.Integer categoryItemTagStateFieldGetJavaLangObjectNull = null;
@@ -143,28 +143,28 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
                 // categoryItemCategory is always read before the 0xc blocks use it.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (categoryItem != null) {
-                            // read category.category
+                            // read mCategory.category
                             categoryItemCategory = categoryItem.getCategory();
                         }
 
 
                         if (categoryItemCategory != null) {
-                            // read category.category.editing
+                            // read mCategory.category.editing
                             categoryEdit = categoryItemCategory.getEditing();
                         }
 
                         // Registering null drops the listener on any previous editing field, so a
-                        // replaced category stops triggering rebinds.
+                        // replaced mCategory stops triggering rebinds.
                         updateRegistration(0, categoryEdit);
 
 
                         if (categoryEdit != null) {
-                            // read category.category.editing.get()
+                            // read mCategory.category.editing.get()
                             categoryEditGetJavaLangObjectNull = categoryEdit.get();
                         }
 
 
-                        // read safeUnbox(category.category.editing.get())
+                        // read safeUnbox(mCategory.category.editing.get())
                         categoryEditGet = androidx.databinding.ViewDataBinding.safeUnbox(categoryEditGetJavaLangObjectNull);
                 }
                 // 0xc means item or full rebind. These values only change when a new item is set.
@@ -173,15 +173,15 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
 
 
                         if (categoryItemCategory != null) {
-                            // read category.category.category
+                            // read mCategory.category.category
                             categoryItemCategoryCategory = categoryItemCategory.getCategory();
-                            // read category.category.icon
+                            // read mCategory.category.icon
                             categoryItemCategoryIcon = categoryItemCategory.getIcon();
                         }
 
 
                         if (categoryItemCategoryCategory != null) {
-                            // read category.category.category.stringValue
+                            // read mCategory.category.category.stringValue
                             categoryItemCategoryCategoryStringValue = categoryItemCategoryCategory.getStringValue();
                         }
                 }
@@ -189,11 +189,11 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
                 if ((dirtyFlags & 0xcL) != 0) {
 
                         if (categoryItem != null) {
-                            // read category.tagIcon
+                            // read mCategory.tagIcon
                             categoryItemTagIcon = categoryItem.getTagIcon();
-                            // read category.isFree
+                            // read mCategory.isFree
                             categoryItemIsFree = categoryItem.isFree();
-                            // read category.clickCommand
+                            // read mCategory.clickCommand
                             categoryItemClickCommand = categoryItem.getClickCommand();
                         }
                 }
@@ -202,7 +202,7 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
 
 
                         if (categoryItem != null) {
-                            // read category.tagState
+                            // read mCategory.tagState
                             categoryItemTagStateField = categoryItem.getTagState();
                         }
 
@@ -212,12 +212,12 @@ public class ItemEditCategoryBindingImpl extends ItemEditCategoryBinding {
 
 
                         if (categoryItemTagStateField != null) {
-                            // read category.tagState.get()
+                            // read mCategory.tagState.get()
                             categoryItemTagStateFieldGetJavaLangObjectNull = categoryItemTagStateField.get();
                         }
 
 
-                        // read safeUnbox(category.tagState.get())
+                        // read safeUnbox(mCategory.tagState.get())
                         categoryItemTagStateFieldGet = androidx.databinding.ViewDataBinding.safeUnbox(categoryItemTagStateFieldGetJavaLangObjectNull);
                 }
         }

@@ -20,7 +20,7 @@ public abstract class ItemEditImageBinding extends ViewDataBinding {
     @Bindable
     public ItemEditImageViewModel mViewModel;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout normalLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clNormal;
     @NonNull
     public final android.view.View delMask;
     @NonNull
@@ -91,7 +91,7 @@ public abstract class ItemEditImageBinding extends ViewDataBinding {
         , android.view.View vSynStroke
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.normalLayout = clNormal;
+        this.clNormal = clNormal;
         this.delMask = delMask;
         this.iconDel = iconDel;
         this.iconSyn = iconSyn;

@@ -84,7 +84,7 @@ public class ItemEditImageBindingImpl extends ItemEditImageBinding {
             , (android.view.View) bindings[17]
             , (android.view.View) bindings[5]
             );
-        this.bottomCircle.setTag(null);
+        this.clNormal.setTag(null);
         this.delMask.setTag(null);
         this.iconDel.setTag(null);
         this.iconSyn.setTag(null);
@@ -482,7 +482,7 @@ public class ItemEditImageBindingImpl extends ItemEditImageBinding {
             viewModelSelectedAndNotLocked = viewModelSelectedGet ? notViewModelLockedGet : false;
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-                ViewBindKt.applyVisibility(this.bottomCircle, viewModelModelEquals0);
+                ViewBindKt.applyVisibility(this.clNormal, viewModelModelEquals0);
                 ViewBindKt.applyVisibility(this.mboundView10, viewModelModelEquals1);
                 ViewBindKt.applyVisibility(this.mboundView2, viewModelModelEquals2);
         }

@@ -23,7 +23,7 @@ public abstract class ItemEditPresetCategoryBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @Bindable
-  public ItemPresetCategoryViewModel viewModel;
+  public ItemPresetCategoryViewModel mViewModel;
 
   public ItemEditPresetCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconView) {
@@ -35,7 +35,7 @@ public abstract class ItemEditPresetCategoryBinding extends ViewDataBinding {
 
   @Nullable
   public ItemPresetCategoryViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -92,7 +92,7 @@ public class ItemEditPresetCategoryBindingImpl extends ItemEditPresetCategoryBin
         // field id 0 raise 0x4 and rebind everything derived from it; other property ids are
         // ignored.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -147,7 +147,7 @@ public class ItemEditPresetCategoryBindingImpl extends ItemEditPresetCategoryBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemPresetCategoryViewModel viewModel = this.viewModel;
+        ItemPresetCategoryViewModel mViewModel = this.mViewModel;
         boolean select = false;
         Integer txtColor = null;
         String viewModelPresetCategoryName = null;
@@ -158,8 +158,8 @@ public class ItemEditPresetCategoryBindingImpl extends ItemEditPresetCategoryBin
             // or a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                     ObservableField<Boolean> viewModelSelected = null;
-                    if (viewModel != null) {
-                        viewModelSelected = viewModel.getSelected();
+                    if (mViewModel != null) {
+                        viewModelSelected = mViewModel.getSelected();
                     }
                     updateRegistration(0, viewModelSelected);
                     // A missing or null selection reads as false.
@@ -170,9 +170,9 @@ public class ItemEditPresetCategoryBindingImpl extends ItemEditPresetCategoryBin
             if ((dirtyFlags & 0xeL) != 0) {
                     ObservableField<Integer> viewModelColor = null;
                     PresetCategoryEntity viewModelPresetCategory = null;
-                    if (viewModel != null) {
-                        viewModelColor = viewModel.getColor();
-                        viewModelPresetCategory = viewModel.getPresetCategory();
+                    if (mViewModel != null) {
+                        viewModelColor = mViewModel.getColor();
+                        viewModelPresetCategory = mViewModel.getPresetCategory();
                     }
                     updateRegistration(1, viewModelColor);
 
@@ -186,8 +186,8 @@ public class ItemEditPresetCategoryBindingImpl extends ItemEditPresetCategoryBin
             }
             // The command is re-read only for a new view model or a full rebind.
             if ((dirtyFlags & 0xcL) != 0) {
-                    if (viewModel != null) {
-                        viewModelCommand = viewModel.getCommand();
+                    if (mViewModel != null) {
+                        viewModelCommand = mViewModel.getCommand();
                     }
             }
         }

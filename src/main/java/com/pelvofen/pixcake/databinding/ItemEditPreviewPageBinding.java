@@ -87,6 +87,6 @@ public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   public static ItemEditPreviewPageBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of item_edit_preview_page. The layout id chooses which binding the
     // data binding library looks up.
-    return ViewDataBinding.<ItemEditPreviewPageBinding>bind(component, view, R.layout.item_edit_preview_page);
+    return (ItemEditPreviewPageBinding) ViewDataBinding.bind(component, view, R.layout.item_edit_preview_page);
   }
 }

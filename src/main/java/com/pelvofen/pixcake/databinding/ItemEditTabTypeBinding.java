@@ -91,6 +91,6 @@ public abstract class ItemEditTabTypeBinding extends ViewDataBinding {
   public static ItemEditTabTypeBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of item_edit_tab_type, because the layout id chooses the binding
     // that is looked up.
-    return ViewDataBinding.<ItemEditTabTypeBinding>bind(component, view, R.layout.item_edit_tab_type);
+    return (ItemEditTabTypeBinding) ViewDataBinding.bind(component, view, R.layout.item_edit_tab_type);
   }
 }

@@ -31,7 +31,7 @@ public abstract class ItemEditTetherEffectBinding extends ViewDataBinding {
 
   @Nullable
   public ItemTetherEffectViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable ItemTetherEffectViewModel viewModel);
@@ -49,7 +49,7 @@ public abstract class ItemEditTetherEffectBinding extends ViewDataBinding {
    * on the new instance.
    */
   @Bindable
-  public ItemTetherEffectViewModel viewModel;
+  public ItemTetherEffectViewModel mViewModel;
 
   @NonNull
   public static ItemEditTetherEffectBinding inflate(@NonNull LayoutInflater inflater) {
@@ -90,6 +90,6 @@ public abstract class ItemEditTetherEffectBinding extends ViewDataBinding {
   public static ItemEditTetherEffectBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of item_edit_tether_effect, because the layout id chooses the
     // binding that is looked up.
-    return ViewDataBinding.<ItemEditTetherEffectBinding>bind(component, view, R.layout.item_edit_tether_effect);
+    return (ItemEditTetherEffectBinding) ViewDataBinding.bind(component, view, R.layout.item_edit_tether_effect);
   }
 }

@@ -103,7 +103,7 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
   public void setViewModel(@Nullable ItemTetherEffectViewModel ViewModel) {
     // The view model is in slot 2, so its change bit is 0x4, not 0x1.
     updateRegistration(2, ViewModel);
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -181,7 +181,7 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemTetherEffectViewModel viewModel = this.viewModel;
+    ItemTetherEffectViewModel mViewModel = this.mViewModel;
     BindingCommand<Object> viewModelClickCommand = null;
     ObservableField<Boolean> viewModelIsSelect = null;
     Integer viewModelTextColorGet = null;
@@ -196,9 +196,9 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
     if ((dirtyFlags & 0x1fL) != 0) {
       // 0x17 is isSelect, textColor, the view model and full rebind: 0x1|0x2|0x4|0x10.
       if ((dirtyFlags & 0x17L) != 0) {
-        if (viewModel != null) {
-          viewModelIsSelect = viewModel.getIsSelect();
-          viewModelTextColor = viewModel.getTextColor();
+        if (mViewModel != null) {
+          viewModelIsSelect = mViewModel.getIsSelect();
+          viewModelTextColor = mViewModel.getTextColor();
         }
 
         updateRegistration(0, viewModelIsSelect);
@@ -218,15 +218,15 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
       // Name, click command and right visibility are plain getters. They refresh only on a new
       // view model, a whole-object change on it (bit 0x4), or a full rebind.
       if ((dirtyFlags & 0x14L) != 0) {
-        if (viewModel != null) {
-          viewModelRightVisible = viewModel.isRightVisible();
-          viewModelClickCommand = viewModel.getClickCommand();
-          viewModelName = viewModel.getName();
+        if (mViewModel != null) {
+          viewModelRightVisible = mViewModel.isRightVisible();
+          viewModelClickCommand = mViewModel.getClickCommand();
+          viewModelName = mViewModel.getName();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
-        if (viewModel != null) {
-          viewModelPresetName = viewModel.getPresetName();
+        if (mViewModel != null) {
+          viewModelPresetName = mViewModel.getPresetName();
         }
 
         updateRegistration(3, viewModelPresetName);

@@ -31,7 +31,7 @@ public abstract class ItemEditTetherPhotoFormateBinding extends ViewDataBinding 
    * schedules no rebind.
    */
   @Bindable
-  public ItemTetherPhotoFormatViewModel viewModel;
+  public ItemTetherPhotoFormatViewModel mViewModel;
 
   /**
    * ivSelect and tvLabel arrive already located and cast by the subclass. _localFieldCount is the
@@ -48,7 +48,7 @@ public abstract class ItemEditTetherPhotoFormateBinding extends ViewDataBinding 
 
   @Nullable
   public ItemTetherPhotoFormatViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -81,7 +81,7 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 3 is the viewModel property, the same id passed to notifyPropertyChanged. Any other id is
+    // Id 3 is the mViewModel property, the same id passed to notifyPropertyChanged. Any other id is
     // rejected with false.
     if (3 == variableId) {
       setViewModel((ItemTetherPhotoFormatViewModel) variable);
@@ -93,9 +93,9 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
   }
 
   @Override
-  public void setViewModel(@Nullable ItemTetherPhotoFormatViewModel viewModel) {
+  public void setViewModel(@Nullable ItemTetherPhotoFormatViewModel mViewModel) {
     // The field is written before the bit is set, so the rebind it schedules reads the new model.
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -142,7 +142,7 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ItemTetherPhotoFormatViewModel viewModel = this.viewModel;
+    ItemTetherPhotoFormatViewModel mViewModel = this.mViewModel;
     String viewModelText = null;
     boolean viewModelIsSelectGet = false;
     Integer viewModelTextColorGet = null;
@@ -153,10 +153,10 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
     if((dirtyFlags & 0xfL) != 0) {
       ObservableField<Boolean> viewModelIsSelect = null;
       ObservableField<Integer> viewModelTextColor = null;
-      if(viewModel != null) {
-        viewModelIsSelect = viewModel.getIsSelect();
-        viewModelText = viewModel.getLabel();
-        viewModelTextColor = viewModel.getTextColor();
+      if(mViewModel != null) {
+        viewModelIsSelect = mViewModel.getIsSelect();
+        viewModelText = mViewModel.getLabel();
+        viewModelTextColor = mViewModel.getTextColor();
       }
       // With a null model these calls pass null and drop the listeners on the previous model's
       // fields.
@@ -169,16 +169,16 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
       if (viewModelTextColor != null) {
         viewModelTextColorGet = viewModelTextColor.get();
       }
-      // 0xd means isSelect, viewModel or full. A textColor-only change (0x2) leaves ivSelect
+      // 0xd means isSelect, mViewModel or full. A textColor-only change (0x2) leaves ivSelect
       // alone. safeUnbox turns null into false.
       if((dirtyFlags & 0xdL) != 0) {
         viewModelIsSelectGet = ViewDataBinding.safeUnbox(viewModelIsSelectGet1);
       }
-      // 0xc means viewModel or full only. The click command and description are read again only
+      // 0xc means mViewModel or full only. The click command and description are read again only
       // when the model itself changes.
-      if((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-        viewModelClickCommand = viewModel.getClickCommand();
-        viewModelDescription = viewModel.getDescription();
+      if((dirtyFlags & 0xcL) != 0 && mViewModel != null) {
+        viewModelClickCommand = mViewModel.getClickCommand();
+        viewModelDescription = mViewModel.getDescription();
       }
     }
 
@@ -195,6 +195,6 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
       ViewBindKt.applyText(this.tvLabel, viewModelText, viewModelTextColorGet, viewModelIsSelectGet1, null);
     }
   }
-  // Dirty bits: 0x1 isSelect, 0x2 textColor, 0x4 viewModel, 0x8 full rebind
+  // Dirty bits: 0x1 isSelect, 0x2 textColor, 0x4 mViewModel, 0x8 full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -30,7 +30,7 @@ public abstract class ItemEditTetherPreviewBinding extends ViewDataBinding {
    * Set this through setViewModel. A direct write schedules no rebind.
    */
   @Bindable
-  public ItemTetherPreviewViewModel viewModel;
+  public ItemTetherPreviewViewModel mViewModel;
 
   /**
    * _localFieldCount tells the base class how many observables the subclass may register.
@@ -46,7 +46,7 @@ public abstract class ItemEditTetherPreviewBinding extends ViewDataBinding {
 
   @Nullable
   public ItemTetherPreviewViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -76,7 +76,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Id 3 is the viewModel property. Other ids return false.
+    // Id 3 is the mViewModel property. Other ids return false.
     if (3 == variableId) {
       setViewModel((ItemTetherPreviewViewModel) variable);
     }
@@ -87,9 +87,9 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
   }
 
   @Override
-  public void setViewModel(@Nullable ItemTetherPreviewViewModel viewModel) {
+  public void setViewModel(@Nullable ItemTetherPreviewViewModel mViewModel) {
     // The model is stored before the flag is raised, so the scheduled pass sees it.
-    this.viewModel = viewModel;
+    this.mViewModel = mViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -135,7 +135,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ItemTetherPreviewViewModel viewModel = this.viewModel;
+    ItemTetherPreviewViewModel mViewModel = this.mViewModel;
     Integer viewModelTextColorGet = null;
     boolean viewModelIsSelectGet = false;
     Boolean viewModelIsSelectGet1 = null;
@@ -145,9 +145,9 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
     if((dirtyFlags & 0xfL) != 0) {
       ObservableField<Boolean> viewModelIsSelect = null;
       ObservableField<Integer> viewModelTextColor = null;
-      if(viewModel != null) {
-        viewModelIsSelect = viewModel.getIsSelect();
-        viewModelTextColor = viewModel.getTextColor();
+      if(mViewModel != null) {
+        viewModelIsSelect = mViewModel.getIsSelect();
+        viewModelTextColor = mViewModel.getTextColor();
       }
       // A null model unregisters the old model's fields.
       updateRegistration(0, viewModelIsSelect);
@@ -164,9 +164,9 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
         viewModelIsSelectGet = ViewDataBinding.safeUnbox(viewModelIsSelectGet1);
       }
       // Unlike the photo-format item, the label is read only when the model itself changes.
-      if((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-        viewModelClickCommand = viewModel.getClickCommand();
-        viewModelLabel = viewModel.getLabel();
+      if((dirtyFlags & 0xcL) != 0 && mViewModel != null) {
+        viewModelClickCommand = mViewModel.getClickCommand();
+        viewModelLabel = mViewModel.getLabel();
       }
     }
 
@@ -183,7 +183,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
       ViewBindKt.applyText(this.tvLabel, null, viewModelTextColorGet, viewModelIsSelectGet1, null);
     }
   }
-  // Dirty bits: 0x1 isSelect, 0x2 textColor, 0x4 viewModel, 0x8 full rebind
+  // Dirty bits: 0x1 isSelect, 0x2 textColor, 0x4 mViewModel, 0x8 full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;
 
 }

@@ -51,7 +51,7 @@ public abstract class ItemExportListRvBinding extends ViewDataBinding {
    * Set through setViewModel. A direct write triggers no rebind.
    */
   @Bindable
-  public ExportFailReasonDesc viewModel;
+  public ExportFailReasonDesc mViewModel;
 
   /**
    * The seven views arrive already resolved and cast by the subclass.
@@ -73,7 +73,7 @@ public abstract class ItemExportListRvBinding extends ViewDataBinding {
 
   @Nullable
   public ExportFailReasonDesc getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -93,8 +93,8 @@ public class ItemExportListRvBindingImpl extends ItemExportListRvBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable ExportFailReasonDesc viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(@Nullable ExportFailReasonDesc mViewModel) {
+    this.mViewModel = mViewModel;
     synchronized(this) {
         // Any model change redraws the whole row. There is no per-field bit.
         mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class ItemExportListRvBindingImpl extends ItemExportListRvBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ExportFailReasonDesc viewModel = this.viewModel;
+    ExportFailReasonDesc mViewModel = this.mViewModel;
     boolean viewModelShowDetail = false;
     String viewModelExportTime = null;
     String viewModelFailReasonText = null;
@@ -129,13 +129,13 @@ public class ItemExportListRvBindingImpl extends ItemExportListRvBinding {
     if((dirtyFlags & 0x3L) != 0) {
       // With a null model the texts become null, the detail button is hidden, and the failed color
       // stays 0, which is fully transparent.
-      if(viewModel != null) {
-        viewModelFailReasonText = viewModel.getFailedText();
-        viewModelShowDetail = viewModel.isShowDetail();
-        viewModelSuccessText = viewModel.getSuccessText();
-        viewModelExportTime = viewModel.getExportTime();
-        viewModelGetExportEntity = viewModel.getExportEntity();
-        viewModelFailedTextColor = viewModel.getFailedTextColor();
+      if(mViewModel != null) {
+        viewModelFailReasonText = mViewModel.getFailedText();
+        viewModelShowDetail = mViewModel.isShowDetail();
+        viewModelSuccessText = mViewModel.getSuccessText();
+        viewModelExportTime = mViewModel.getExportTime();
+        viewModelGetExportEntity = mViewModel.getExportEntity();
+        viewModelFailedTextColor = mViewModel.getFailedTextColor();
       }
       // Both a null entity and a null model leave the project name null.
       if(viewModelGetExportEntity != null) {
@@ -154,7 +154,7 @@ public class ItemExportListRvBindingImpl extends ItemExportListRvBinding {
       TextViewBindingAdapter.setText(this.tvSuccessCount, viewModelSuccessText);
     }
   }
-  // Dirty bits: 0x1 viewModel, 0x2 full rebind
+  // Dirty bits: 0x1 mViewModel, 0x2 full rebind
   public long mDirtyFlags = 0xffffffffffffffffL;
 
 }

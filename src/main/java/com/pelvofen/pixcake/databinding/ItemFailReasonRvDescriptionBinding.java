@@ -36,7 +36,7 @@ public abstract class ItemFailReasonRvDescriptionBinding extends ViewDataBinding
    * Set through setViewModel so the subclass can mark it dirty and rebind.
    */
   @Bindable
-  public ExportFailReasonDesc viewModel;
+  public ExportFailReasonDesc mViewModel;
 
   /**
    * The four TextViews arrive already resolved. _localFieldCount sizes the observable
@@ -56,7 +56,7 @@ public abstract class ItemFailReasonRvDescriptionBinding extends ViewDataBinding
 
   @Nullable
   public ExportFailReasonDesc getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

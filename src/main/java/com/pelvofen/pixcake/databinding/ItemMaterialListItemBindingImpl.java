@@ -94,7 +94,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id for the model. Any other id returns false, telling the caller this
+        // 3 is the variable id for the mModel. Any other id returns false, telling the caller this
         // layout has no such variable.
         if (3 == variableId) {
             setModel((EffectMaterialItemViewModel) variable);
@@ -107,9 +107,9 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
 
     @Override
     public void setModel(@Nullable EffectMaterialItemViewModel Model) {
-        // The field is stored before the flag is set, so the scheduled pass reads the new model.
+        // The field is stored before the flag is set, so the scheduled pass reads the new mModel.
         // 0x20 is in every mask except 0x40, so all values are re-read and all listeners moved.
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -120,7 +120,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration in executeBindings. Ids 0 and 3 both
-        // watch model.isSelected but are registered separately: 0 drives the name colour, 3 drives
+        // watch mModel.isSelected but are registered separately: 0 drives the name colour, 3 drives
         // the selection marker.
         switch (localFieldId) {
             case 0 :
@@ -193,7 +193,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EffectMaterialItemViewModel model = this.model;
+        EffectMaterialItemViewModel mModel = this.mModel;
         String modelICon = null;
         boolean modelShowDownloadProgress = false;
         String modelEntityName = null;
@@ -209,14 +209,14 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableField<Boolean> isSelected = null;
-                if (model != null) {
-                    // read model.isSelected
-                    isSelected = model.getIsSelected();
+                if (mModel != null) {
+                    // read mModel.isSelected
+                    isSelected = mModel.getIsSelected();
                 }
-                // Registering with a null field drops the listener on the previous model's field.
-                // The listener moves to the new model's field.
+                // Registering with a null field drops the listener on the previous mModel's field.
+                // The listener moves to the new mModel's field.
                 updateRegistration(0, isSelected);
-                // safeUnbox maps a null model or an empty field to false, so the name is drawn in
+                // safeUnbox maps a null mModel or an empty field to false, so the name is drawn in
                 // color_dcdcdc. For example, isSelected = true gives R.color.white.
                 boolean modelIsSelected = ViewDataBinding.safeUnbox(isSelected != null ? isSelected.get() : null);
 
@@ -231,38 +231,38 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 nameTextColor = ViewDataBinding.getColorFromResource(nameView, modelIsSelected ? R.color.white : R.color.color_dcdcdc);
             }
             // Click command, placeholder, icon and name are not observable. They are re-read only
-            // when the model is replaced or everything is invalidated, so changing them inside the
-            // same model does not refresh the views until setModel is called again.
+            // when the mModel is replaced or everything is invalidated, so changing them inside the
+            // same mModel does not refresh the views until setModel is called again.
             if ((dirtyFlags & 0x60L) != 0) {
                 EffectMaterialEntity itemEntity = null;
-                if (model != null) {
-                    modelClickCommand = model.getClickCommand();
-                    modelPlaceholder = model.getPlaceholderRes();
-                    // read model.iCon
-                    modelICon = model.getIcon();
-                    // read model.getItemEntity()
-                    itemEntity = model.getItemEntity();
+                if (mModel != null) {
+                    modelClickCommand = mModel.getClickCommand();
+                    modelPlaceholder = mModel.getPlaceholderRes();
+                    // read mModel.iCon
+                    modelICon = mModel.getIcon();
+                    // read mModel.getItemEntity()
+                    itemEntity = mModel.getItemEntity();
                 }
                 // With no entity, the name stays null and the name view receives null text.
                 if (itemEntity != null) {
-                    // read model.getItemEntity().getName()
+                    // read mModel.getItemEntity().getName()
                     modelEntityName = itemEntity.getName();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableField<Boolean> showDownloadProgress = null;
-                if (model != null) {
-                    // read model.showDownloadProgress
-                    showDownloadProgress = model.getShowDownloadProgress();
+                if (mModel != null) {
+                    // read mModel.showDownloadProgress
+                    showDownloadProgress = mModel.getShowDownloadProgress();
                 }
                 updateRegistration(1, showDownloadProgress);
                 modelShowDownloadProgress = ViewDataBinding.safeUnbox(showDownloadProgress != null ? showDownloadProgress.get() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 ObservableField<Integer> progress = null;
-                if (model != null) {
-                    // read model.progress
-                    progress = model.getProgress();
+                if (mModel != null) {
+                    // read mModel.progress
+                    progress = mModel.getProgress();
                 }
                 updateRegistration(2, progress);
                 // A missing progress field or a null value becomes 0.
@@ -270,9 +270,9 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<Boolean> isSelected = null;
-                if (model != null) {
-                    // read model.isSelected
-                    isSelected = model.getIsSelected();
+                if (mModel != null) {
+                    // read mModel.isSelected
+                    isSelected = mModel.getIsSelected();
                 }
                 updateRegistration(3, isSelected);
                 boolean modelIsSelected = ViewDataBinding.safeUnbox(isSelected != null ? isSelected.get() : null);
@@ -290,21 +290,21 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<Boolean> showDownloadIdle = null;
-                if (model != null) {
-                    // read model.showDownloadIdle
-                    showDownloadIdle = model.getShowDownloadIdle();
+                if (mModel != null) {
+                    // read mModel.showDownloadIdle
+                    showDownloadIdle = mModel.getShowDownloadIdle();
                 }
                 updateRegistration(4, showDownloadIdle);
                 modelShowDownloadIdle = ViewDataBinding.safeUnbox(showDownloadIdle != null ? showDownloadIdle.get() : null);
             }
         }
         // 0x40 is set only by invalidateAll, so the corner radius is applied on a full rebind, not
-        // on every model change.
+        // on every mModel change.
         if ((dirtyFlags & 0x40L) != 0) {
             ViewBindKt.applyRadius(this.itemLayout, 2, null, null, null, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            // modelClickCommand is null when the model is null.
+            // modelClickCommand is null when the mModel is null.
             ViewBindKt.applyClick(this.itemLayout, modelClickCommand, null);
             ViewBindKt.applyImage(this.imageView, modelICon, modelPlaceholder, null, true);
             TextViewBindingAdapter.setText(this.nameView, modelEntityName);
@@ -328,12 +328,12 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
         }
     }
     /* flag mapping
-        flag 0 (0x1L): model.isSelected
-        flag 1 (0x2L): model.showDownloadProgress
-        flag 2 (0x4L): model.progress
-        flag 3 (0x8L): model.isSelected
-        flag 4 (0x10L): model.showDownloadIdle
-        flag 5 (0x20L): model
+        flag 0 (0x1L): mModel.isSelected
+        flag 1 (0x2L): mModel.showDownloadProgress
+        flag 2 (0x4L): mModel.progress
+        flag 3 (0x8L): mModel.isSelected
+        flag 4 (0x10L): mModel.showDownloadIdle
+        flag 5 (0x20L): mModel
         flag 6 (0x40L): null
     flag mapping end*/
 }

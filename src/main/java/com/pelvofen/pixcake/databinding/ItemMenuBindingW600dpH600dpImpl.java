@@ -29,7 +29,7 @@ public class ItemMenuBindingW600dpH600dpImpl extends ItemMenuBinding  {
         sViewsWithIds = new SparseIntArray();
         // ll_content has no binding expression, so it is found by id and lands in slot 5 of the
         // bindings array.
-        sViewsWithIds.put(R.ViewIds.ll_content, 5);
+        sViewsWithIds.put(R.id.ll_content, 5);
     }
 
     public ItemMenuBindingW600dpH600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

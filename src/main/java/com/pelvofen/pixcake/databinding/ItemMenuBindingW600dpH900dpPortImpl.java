@@ -27,8 +27,8 @@ public class ItemMenuBindingW600dpH900dpPortImpl extends ItemMenuBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Both views have no binding expression and are found by id, in slots 6 and 7.
-        sViewsWithIds.put(R.ViewIds.view_background, 6);
-        sViewsWithIds.put(R.ViewIds.ll_content, 7);
+        sViewsWithIds.put(R.id.view_background, 6);
+        sViewsWithIds.put(R.id.ll_content, 7);
     }
     // views
     @NonNull

@@ -27,7 +27,7 @@ public class ItemMenuBindingW900dpH600dpLandImpl extends ItemMenuBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // ll_content has no binding expression, so it is found by id and lands in slot 5.
-        sViewsWithIds.put(R.ViewIds.ll_content, 5);
+        sViewsWithIds.put(R.id.ll_content, 5);
     }
 
     public ItemMenuBindingW900dpH600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

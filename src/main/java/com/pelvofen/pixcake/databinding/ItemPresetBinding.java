@@ -22,16 +22,16 @@ import com.pelvofen.pxwidget.ui.RoundedImageView;
  */
 public abstract class ItemPresetBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout itemLayout;
+  public final ConstraintLayout clItem;
 
   @NonNull
-  public final RoundedImageView image;
+  public final RoundedImageView ivImage;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView tagText;
+  public final TextView tvTag;
 
   /**
    * Written by the subclass's setViewModel and read back through getViewModel.
@@ -42,10 +42,10 @@ public abstract class ItemPresetBinding extends ViewDataBinding {
   public ItemPresetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clItem, RoundedImageView ivImage, TextView tvName, TextView tvTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemLayout = clItem;
-    this.image = ivImage;
-    this.nameText = tvName;
-    this.tagText = tvTag;
+    this.clItem = clItem;
+    this.ivImage = ivImage;
+    this.tvName = tvName;
+    this.tvTag = tvTag;
   }
 
   public abstract void setViewModel(@Nullable ItemPresetViewModel viewModel);

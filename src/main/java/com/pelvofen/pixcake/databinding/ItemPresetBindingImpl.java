@@ -41,12 +41,12 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
             );
         // Each bound view's tag is cleared once the view has been located, so that tag does not
         // stay on the view.
-        this.itemLayout.setTag(null);
-        this.image.setTag(null);
+        this.clItem.setTag(null);
+        this.ivImage.setTag(null);
         this.viewDivider = (android.view.View) bindings[4];
         this.viewDivider.setTag(null);
-        this.nameText.setTag(null);
-        this.tagText.setTag(null);
+        this.tvName.setTag(null);
+        this.tvTag.setTag(null);
         setRootTag(root);
         // Schedules the first full bind; until it runs, the views show the layout's own defaults.
         invalidateAll();
@@ -237,9 +237,9 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
 
                     // read viewModelEntityOriginPreset ? @drawable/bg_preset_cell_item_text : @drawable/bg_color_match_name
-                    nameTextAndroidDrawableBgPresetCellItemTextBgColorMatchName = viewModelEntityOriginPreset ? androidx.appcompat.content.res.AppCompatResources.getDrawable(nameText.getContext(), R.drawable.bg_preset_cell_item_text) : androidx.appcompat.content.res.AppCompatResources.getDrawable(nameText.getContext(), R.drawable.bg_color_match_name);
+                    nameTextAndroidDrawableBgPresetCellItemTextBgColorMatchName = viewModelEntityOriginPreset ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tvName.getContext(), R.drawable.bg_preset_cell_item_text) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tvName.getContext(), R.drawable.bg_color_match_name);
                     // read viewModelEntityOriginPreset ? @dimen/dp_21 : @dimen/dp_1
-                    imageAndroidAttrLayout_marginBottomViewModelViewModelBRsDp21ImageGetResources1 = viewModelEntityOriginPreset ? image.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_21) : image.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_1);
+                    imageAndroidAttrLayout_marginBottomViewModelViewModelBRsDp21ImageGetResources1 = viewModelEntityOriginPreset ? ivImage.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_21) : ivImage.getResources().getDimension(com.pelvofen.pxwidget.R.dimen.dp_1);
             }
             // A null view model or a null isSelect value unboxes to false, which selects medium
             // weight, color_dcdcdc, and false for the divider.
@@ -272,9 +272,9 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
 
                     // read isSelect ? @integer/font_weight_semi_bold : @integer/font_weight_medium
-                    viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstFontWeightMediumViewModelBRsSemiBoldIntegerFontWeightSemiBo = (viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc) ? nameText.getResources().getInteger(com.pelvofen.pxwidget.R.integer.font_weight_semi_bold) : nameText.getResources().getInteger(com.pelvofen.pxwidget.R.integer.font_weight_medium);
+                    viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstFontWeightMediumViewModelBRsSemiBoldIntegerFontWeightSemiBo = (viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc) ? tvName.getResources().getInteger(com.pelvofen.pxwidget.R.integer.font_weight_semi_bold) : tvName.getResources().getInteger(com.pelvofen.pxwidget.R.integer.font_weight_medium);
                     // read isSelect ? @color/white : @color/color_dcdcdc
-                    nameTextColor_nonconstIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstTextColorWhiteViewModelBRsColor_dcdcdc = (viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc) ? androidx.databinding.ViewDataBinding.getColorFromResource(nameText, R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(nameText, R.color.color_dcdcdc);
+                    nameTextColor_nonconstIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstTextColorWhiteViewModelBRsColor_dcdcdc = (viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc) ? androidx.databinding.ViewDataBinding.getColorFromResource(tvName, R.color.white) : androidx.databinding.ViewDataBinding.getColorFromResource(tvName, R.color.color_dcdcdc);
             }
             // A null labelTextBgResId unboxes to 0, and that 0 is what applyBackgroundRes
             // receives.
@@ -331,37 +331,37 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
         // the view model.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewBindKt.applyBackgroundDrawable(this.itemLayout, null, 2, null, null);
-            ViewBindKt.applyRadius(this.nameText, null, null, null, 2, 2);
+            ViewBindKt.applyBackgroundDrawable(this.clItem, null, 2, null, null);
+            ViewBindKt.applyRadius(this.tvName, null, null, null, 2, 2);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            ViewBindKt.applyMarginBottom(this.image, imageAndroidAttrLayout_marginBottomViewModelViewModelBRsDp21ImageGetResources1);
-            ViewBindKt.applyImage(this.image, viewModelEntityIconUrl, viewModelBRsDp64ViewModelBRsDp88ViewModelBRsWhiteViewModelBRsColor_dcdcdc, null, false);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameText, nameTextAndroidDrawableBgPresetCellItemTextBgColorMatchName);
+            ViewBindKt.applyMarginBottom(this.ivImage, imageAndroidAttrLayout_marginBottomViewModelViewModelBRsDp21ImageGetResources1);
+            ViewBindKt.applyImage(this.ivImage, viewModelEntityIconUrl, viewModelBRsDp64ViewModelBRsDp88ViewModelBRsWhiteViewModelBRsColor_dcdcdc, null, false);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tvName, nameTextAndroidDrawableBgPresetCellItemTextBgColorMatchName);
         }
         // isSelect drives divider visibility, text color and font weight together, so they always
         // change in one pass.
         if ((dirtyFlags & 0x23L) != 0) {
 
             ViewBindKt.applyVisibility(this.viewDivider, viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc);
-            ViewBindKt.applyText(this.nameText, null, nameTextColor_nonconstIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstTextColorWhiteViewModelBRsColor_dcdcdc, null, viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstFontWeightMediumViewModelBRsSemiBoldIntegerFontWeightSemiBo);
+            ViewBindKt.applyText(this.tvName, null, nameTextColor_nonconstIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstTextColorWhiteViewModelBRsColor_dcdcdc, null, viewModelIsSelectJavaLangObjectNullViewModelBRsWhiteViewModelBRsColorNonconstFontWeightMediumViewModelBRsSemiBoldIntegerFontWeightSemiBo);
         }
         // Uses the same 0x29 mask as the read step, so the name is only pushed when it was
         // actually read.
         if ((dirtyFlags & 0x29L) != 0) {
 
-            com.pelvofen.pixcake.ext.TextViewExtKt.setMiddleEllipsisText(this.nameText, presetNamePresetName);
+            com.pelvofen.pixcake.ext.TextViewExtKt.setMiddleEllipsisText(this.tvName, presetNamePresetName);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The int overload of setText, so the value is treated as a string resource id rather
             // than shown as a number.
-            this.tagText.setText(viewModelLabelTextResId);
+            this.tvTag.setText(viewModelLabelTextResId);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            ViewBindKt.applyBackgroundRes(this.tagText, viewModelLabelTextBgResIdJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc);
+            ViewBindKt.applyBackgroundRes(this.tvTag, viewModelLabelTextBgResIdJavaLangObjectNullViewModelBRsWhiteViewModelBRsColor_dcdcdc);
         }
     }
     // each bit marks a binding expression that must be re-evaluated

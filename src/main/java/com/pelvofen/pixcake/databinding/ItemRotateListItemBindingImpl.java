@@ -102,7 +102,7 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
         boolean variableSet = true;
         // 3 is the binding variable id of the rotate model
         if (3 == variableId) {
-            setRotateModel((RotateItemModel) variable);
+            setViewModel((RotateItemModel) variable);
         }
         else {
             variableSet = false;
@@ -111,8 +111,8 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
     }
 
     @Override
-    public void setRotateModel(@Nullable RotateItemModel RotateModel) {
-        this.viewModel = RotateModel;
+    public void setViewModel(@Nullable RotateItemModel RotateModel) {
+        this.mViewModel = RotateModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
         int vmImageTint = 0;
         boolean vmMIsSelectGet = false;
         BindingCommand<Object> vmClickCommand = null;
-        RotateItemModel viewModel = this.viewModel;
+        RotateItemModel mViewModel = this.mViewModel;
         String tvNameText = null;
         RotateItemBindingModel.RotateEntity vmEntity = null;
         ObservableField<Boolean> vmMIsSelect = null;
@@ -144,13 +144,13 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
 
 
             if ((dirtyFlags & 0x6L) != 0) {
-                    if (viewModel != null) {
+                    if (mViewModel != null) {
                         // read vm.getImageTint()
-                        vmImageTint = viewModel.getImageTint();
+                        vmImageTint = mViewModel.getImageTint();
                         // read vm.getClickCommand()
-                        vmClickCommand = viewModel.getClickCommand();
+                        vmClickCommand = mViewModel.getClickCommand();
                         // read vm.getEntity()
-                        vmEntity = viewModel.getEntity();
+                        vmEntity = mViewModel.getEntity();
                     }
 
 
@@ -164,9 +164,9 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
                     }
             }
 
-                if (viewModel != null) {
+                if (mViewModel != null) {
                     // read vm.getMIsSelect()
-                    vmMIsSelect = viewModel.getMIsSelect();
+                    vmMIsSelect = mViewModel.getMIsSelect();
                 }
             // Registering again moves the listener to the current model's selection field. A null
             // model leaves nothing watched.

@@ -22,9 +22,9 @@ import app.album.ImageItemModel;
  */
 public abstract class ItemRvFooterBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout imageContainer;
+    public final ConstraintLayout clImage;
     @NonNull
-    public final TextView footerText;
+    public final TextView tvFoot;
     @Bindable
     public ImageItemModel footerItem;
 
@@ -37,8 +37,8 @@ public abstract class ItemRvFooterBinding extends ViewDataBinding {
         , TextView tvFoot
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageContainer = clImage;
-        this.footerText = tvFoot;
+        this.clImage = clImage;
+        this.tvFoot = tvFoot;
     }
     public abstract void setFooterItem(@Nullable ImageItemModel FooterItem);
 

@@ -44,7 +44,7 @@ public class ItemRvFooterBindingImpl extends ItemRvFooterBinding {
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        this.imageContainer.setTag(null);
+        this.clImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,7 +19,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewMode
  */
 public abstract class ItemSkinColorBinding extends ViewDataBinding {
     @Bindable
-    public EffectMaterialItemViewModel viewModel;
+    public EffectMaterialItemViewModel mViewModel;
 
     public ItemSkinColorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -31,7 +31,7 @@ public abstract class ItemSkinColorBinding extends ViewDataBinding {
 
     @Nullable
     public EffectMaterialItemViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

@@ -116,7 +116,7 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
 
     @Override
     public void setViewModel(@Nullable EffectMaterialItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
         }
         BindingCommand<Object> vmClickCommand = null;
         ObservableField<Boolean> itemModelMIsSelected = null;
-        EffectMaterialItemViewModel viewModel = this.viewModel;
+        EffectMaterialItemViewModel mViewModel = this.mViewModel;
         int swatchColor = 0;
         EffectMaterialEntity itemModelEntity = null;
         boolean isSelected = false;
@@ -145,11 +145,11 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
 
 
             if ((dirtyFlags & 0x6L) != 0) {
-                    if (viewModel != null) {
-                        // read viewModel.getClickCommand()
-                        vmClickCommand = viewModel.getClickCommand();
-                        // read viewModel.getEntity()
-                        itemModelEntity = viewModel.getEntity();
+                    if (mViewModel != null) {
+                        // read mViewModel.getClickCommand()
+                        vmClickCommand = mViewModel.getClickCommand();
+                        // read mViewModel.getEntity()
+                        itemModelEntity = mViewModel.getEntity();
                     }
 
 
@@ -157,22 +157,22 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
                         // A null model or entity leaves isEmpty and isNotEmpty both false, so the
                         // swatch and the icon are both hidden.
                         isEmpty = itemModelEntity.isEmpty();
-                        // read viewModel.getEntity().getColorInt()
+                        // read mViewModel.getEntity().getColorInt()
                         swatchColor = itemModelEntity.getColorInt();
                         isNotEmpty = itemModelEntity.isNotEmpty();
                     }
             }
 
-                if (viewModel != null) {
-                    // read viewModel.getMIsSelected()
-                    itemModelMIsSelected = viewModel.getMIsSelected();
+                if (mViewModel != null) {
+                    // read mViewModel.getMIsSelected()
+                    itemModelMIsSelected = mViewModel.getMIsSelected();
                 }
             // This moves the listener to the current model's selection field, or drops it for a
             // null model.
             updateRegistration(0, itemModelMIsSelected);
 
 
-                // read viewModel.getMIsSelected().get()
+                // read mViewModel.getMIsSelected().get()
                 isSelected = ViewDataBinding.safeUnbox(itemModelMIsSelected != null ? itemModelMIsSelected.get() : null);
                 // Bits 3 and 4 are set only on the local copy, to pick a branch within this pass.
                 // They never reach the field.
@@ -191,11 +191,11 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
         // isNotEmpty.
         if ((dirtyFlags & 0x10L) != 0) {
 
-                if (viewModel != null) {
-                    itemModelEntity = viewModel.getEntity();
+                if (mViewModel != null) {
+                    itemModelEntity = mViewModel.getEntity();
                 }
                 if (itemModelEntity != null) {
-                    // read viewModel.getEntity().isNotEmpty()
+                    // read mViewModel.getEntity().isNotEmpty()
                     isNotEmpty = itemModelEntity.isNotEmpty();
                 }
         }

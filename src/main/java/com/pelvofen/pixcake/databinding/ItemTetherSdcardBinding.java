@@ -19,9 +19,9 @@ import com.pelvofen.pixcake.ui.tether.sd.ItemTetherSDViewModel;
  */
 public abstract class ItemTetherSdcardBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
     @Bindable
-    public ItemTetherSDViewModel viewModel;
+    public ItemTetherSDViewModel mViewModel;
 
     /**
      * The ivClose view passed in is stored as closeIcon.
@@ -30,13 +30,13 @@ public abstract class ItemTetherSdcardBinding extends ViewDataBinding {
         , ImageView ivClose
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = ivClose;
+        this.ivClose = ivClose;
     }
     public abstract void setViewModel(@Nullable ItemTetherSDViewModel ViewModel);
 
     @Nullable
     public ItemTetherSDViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

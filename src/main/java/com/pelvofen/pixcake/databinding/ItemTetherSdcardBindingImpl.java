@@ -44,7 +44,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
             );
         // mapBindings found these views by their layout tags. The tags are cleared once each view
         // is held in a field.
-        this.closeIcon.setTag(null);
+        this.ivClose.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -241,7 +241,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
         // did not change is not touched.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapter.ViewBindKt.applyVisibility(this.closeIcon, androidxDatabindingViewDataBindingSafeUnboxViewModelIsSDcardSelectGet);
+            adapter.ViewBindKt.applyVisibility(this.ivClose, androidxDatabindingViewDataBindingSafeUnboxViewModelIsSDcardSelectGet);
             com.pelvofen.pixcake.ext.TextViewExtKt.setTextFontWeight(this.mboundView1, mboundView1ResourcesIntegerIntegerSemiBoldIntegerNormalInt0);
         }
         if ((dirtyFlags & 0x18L) != 0) {

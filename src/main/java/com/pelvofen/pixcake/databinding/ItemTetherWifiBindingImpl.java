@@ -27,7 +27,7 @@ public class ItemTetherWifiBindingImpl extends ItemTetherWifiBinding  {
         sViewsWithIds = new SparseIntArray();
         // flRight has an id but no expression. It is mapped by id into slot 5, after the tagged
         // views in slots 0 to 4.
-        sViewsWithIds.put(R.ViewIds.flRight, 5);
+        sViewsWithIds.put(R.id.flRight, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -57,7 +57,7 @@ public final class ItemThumbnailBinding implements ViewBinding {
     // A missing child breaks out of this block to the throw below, which names the missing
     // resource id.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

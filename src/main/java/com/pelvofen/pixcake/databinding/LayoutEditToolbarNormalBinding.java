@@ -73,25 +73,25 @@ public final class LayoutEditToolbarNormalBinding implements ViewBinding {
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_export;
+      id = R.id.btn_export;
       FrameLayout btnExport = ViewBindings.findChildViewById(rootView, id);
       if (btnExport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_history;
+      id = R.id.btn_history;
       ImageView btnHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_more;
+      id = R.id.btn_more;
       ImageView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;

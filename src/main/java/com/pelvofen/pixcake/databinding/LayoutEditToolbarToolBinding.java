@@ -23,19 +23,34 @@ public final class LayoutEditToolbarToolBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
+  public final Button btnConfirm;
+
+  /** The same view as btnConfirm; kept under this name for the callers that use it. */
+  @NonNull
   public final Button confirmButton;
 
   @NonNull
+  public final Button btnReset;
+
+  /** The same view as btnReset; kept under this name for the callers that use it. */
+  @NonNull
   public final Button resetButton;
 
+  @NonNull
+  public final ImageView ivClose;
+
+  /** The same view as ivClose; kept under this name for the callers that use it. */
   @NonNull
   public final ImageView closeIcon;
 
   public LayoutEditToolbarToolBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnConfirm, @NonNull Button btnReset, @NonNull ImageView ivClose) {
     this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
     this.confirmButton = btnConfirm;
+    this.btnReset = btnReset;
     this.resetButton = btnReset;
+    this.ivClose = ivClose;
     this.closeIcon = ivClose;
   }
 
@@ -67,19 +82,19 @@ public final class LayoutEditToolbarToolBinding implements ViewBinding {
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReset;
+      id = R.id.btnReset;
       Button btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;

@@ -25,38 +25,38 @@ public final class LayoutEmptyColorMatchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout agreementLayout;
+  public final ConstraintLayout clAgreement;
 
   @NonNull
-  public final ImageView addIcon;
+  public final ImageView ivAdd;
 
   @NonNull
-  public final ImageView imageIcon;
+  public final ImageView ivImage;
 
   @NonNull
-  public final ImageView textIcon;
+  public final ImageView ivText;
 
   @NonNull
-  public final LinearLayout addLayout;
+  public final LinearLayout llAdd;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView tvAgreement;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView tvTips;
 
   public LayoutEmptyColorMatchBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clAgreement, @NonNull ImageView ivAdd, @NonNull ImageView ivImage,
       @NonNull ImageView ivText, @NonNull LinearLayout llAdd, @NonNull TextView tvAgreement,
       @NonNull TextView tvTips) {
     this.rootView = rootView;
-    this.agreementLayout = clAgreement;
-    this.addIcon = ivAdd;
-    this.imageIcon = ivImage;
-    this.textIcon = ivText;
-    this.addLayout = llAdd;
-    this.agreementText = tvAgreement;
-    this.tipsText = tvTips;
+    this.clAgreement = clAgreement;
+    this.ivAdd = ivAdd;
+    this.ivImage = ivImage;
+    this.ivText = ivText;
+    this.llAdd = llAdd;
+    this.tvAgreement = tvAgreement;
+    this.tvTips = tvTips;
   }
 
   @Override
@@ -88,43 +88,43 @@ public final class LayoutEmptyColorMatchBinding implements ViewBinding {
     // Lookups stop at the first null. When several views are missing, this order decides which ID
     // the exception names.
     missingId: {
-      id = R.ViewIds.cl_agreement;
+      id = R.id.cl_agreement;
       ConstraintLayout clAgreement = ViewBindings.findChildViewById(rootView, id);
       if (clAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_text;
+      id = R.id.iv_text;
       ImageView ivText = ViewBindings.findChildViewById(rootView, id);
       if (ivText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_add;
+      id = R.id.ll_add;
       LinearLayout llAdd = ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;

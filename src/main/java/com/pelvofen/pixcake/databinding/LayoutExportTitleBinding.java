@@ -22,20 +22,20 @@ public final class LayoutExportTitleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ConstraintLayout titleLayout;
+  public final ConstraintLayout rlTitle;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   public LayoutExportTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
       @NonNull ConstraintLayout rlTitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.closeIcon = ivClose;
-    this.titleLayout = rlTitle;
-    this.titleText = tvTitle;
+    this.ivClose = ivClose;
+    this.rlTitle = rlTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class LayoutExportTitleBinding implements ViewBinding {
     // Each lookup stores its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class LayoutExportTitleBinding implements ViewBinding {
       ConstraintLayout rlTitle = (ConstraintLayout) rootView;
 
       // Reassigning id before the lookup keeps the exception pointed at tv_title if it is absent.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -21,20 +21,20 @@ import com.pelvofen.pixcake.ui.home.banner.indicator.RoundLinesIndicator;
  */
 public abstract class LayoutHomeBannerUseLandBinding extends ViewDataBinding {
   @Nullable
-  public final RecyclerView bannerList;
+  public final RecyclerView rvBanner;
 
   @Nullable
-  public final RoundLinesIndicator indicator;
+  public final RoundLinesIndicator viewIndicator;
 
   @Nullable
-  public final ViewPager2 bannerPager;
+  public final ViewPager2 vpBanner;
 
   public LayoutHomeBannerUseLandBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView rvBanner, RoundLinesIndicator viewIndicator, ViewPager2 vpBanner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bannerList = rvBanner;
-    this.indicator = viewIndicator;
-    this.bannerPager = vpBanner;
+    this.rvBanner = rvBanner;
+    this.viewIndicator = viewIndicator;
+    this.vpBanner = vpBanner;
   }
 
   @NonNull

@@ -21,8 +21,8 @@ public class LayoutHomeBannerUseLandBindingImpl extends LayoutHomeBannerUseLandB
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are slots in the array filled by mapBindings. Slot 0 is the root, so vp_banner is
         // 1 and view_indicator is 2.
-        sViewsWithIds.put(R.ViewIds.vp_banner, 1);
-        sViewsWithIds.put(R.ViewIds.view_indicator, 2);
+        sViewsWithIds.put(R.id.vp_banner, 1);
+        sViewsWithIds.put(R.id.view_indicator, 2);
     }
     // views
     @NonNull

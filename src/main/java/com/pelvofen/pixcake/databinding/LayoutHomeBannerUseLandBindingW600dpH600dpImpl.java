@@ -21,7 +21,7 @@ public class LayoutHomeBannerUseLandBindingW600dpH600dpImpl extends LayoutHomeBa
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root, so rv_banner takes slot 1 and the array needs 2 entries.
-        sViewsWithIds.put(R.ViewIds.rv_banner, 1);
+        sViewsWithIds.put(R.id.rv_banner, 1);
     }
     // views
     @NonNull

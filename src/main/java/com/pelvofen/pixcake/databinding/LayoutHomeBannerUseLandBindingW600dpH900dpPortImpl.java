@@ -21,7 +21,7 @@ public class LayoutHomeBannerUseLandBindingW600dpH900dpPortImpl extends LayoutHo
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root, so rv_banner is slot 1 and mapBindings needs an array of 2.
-        sViewsWithIds.put(R.ViewIds.rv_banner, 1);
+        sViewsWithIds.put(R.id.rv_banner, 1);
     }
     // views
     @NonNull

@@ -50,7 +50,7 @@ public abstract class LayoutHomeImageDividerBinding extends ViewDataBinding {
     public static LayoutHomeImageDividerBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds a view that is already inflated. The layout id tells the library which binding
         // class to create for it.
-        return ViewDataBinding.<LayoutHomeImageDividerBinding>bind(component, view, R.layout.layout_home_image_divider);
+        return (LayoutHomeImageDividerBinding) ViewDataBinding.bind(component, view, R.layout.layout_home_image_divider);
     }
 
     /**

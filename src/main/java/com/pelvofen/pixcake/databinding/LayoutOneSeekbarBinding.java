@@ -71,7 +71,7 @@ public abstract class LayoutOneSeekbarBinding extends ViewDataBinding {
     @Deprecated
     public static LayoutOneSeekbarBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id lets the library choose the binding class for this already inflated view.
-        return ViewDataBinding.<LayoutOneSeekbarBinding>bind(component, view, R.layout.layout_one_seekbar);
+        return (LayoutOneSeekbarBinding) ViewDataBinding.bind(component, view, R.layout.layout_one_seekbar);
     }
 
     /**

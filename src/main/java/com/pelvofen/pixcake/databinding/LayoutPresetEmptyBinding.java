@@ -64,7 +64,7 @@ public final class LayoutPresetEmptyBinding implements ViewBinding {
     // If the child is missing, the code breaks out of this block. id then holds the missing view,
     // and the exception message names it.
     missingId: {
-      id = R.ViewIds.tv_empty_preset;
+      id = R.id.tv_empty_preset;
       TextView emptyPresetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPresetText == null) {
         break missingId;

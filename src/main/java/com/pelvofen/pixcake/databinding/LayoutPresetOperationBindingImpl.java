@@ -29,9 +29,9 @@ public class LayoutPresetOperationBindingImpl extends LayoutPresetOperationBindi
         // Views that only carry an id get indices 2 to 4. Indices 0 and 1 are the root and
         // operationLayout, which are found by their binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.clShare, 2);
-        sViewsWithIds.put(R.ViewIds.clRename, 3);
-        sViewsWithIds.put(R.ViewIds.clDel, 4);
+        sViewsWithIds.put(R.id.clShare, 2);
+        sViewsWithIds.put(R.id.clRename, 3);
+        sViewsWithIds.put(R.id.clDel, 4);
     }
 
     public LayoutPresetOperationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -75,31 +75,31 @@ public final class LayoutStarRatingBinding implements ViewBinding {
     int id;
     // Stars are looked up from 1 to 5. The first missing one is the id named in the exception.
     missingId: {
-      id = R.ViewIds.star_1;
+      id = R.id.star_1;
       ImageView star1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_2;
+      id = R.id.star_2;
       ImageView star2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_3;
+      id = R.id.star_3;
       ImageView star3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_4;
+      id = R.id.star_4;
       ImageView star4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star_5;
+      id = R.id.star_5;
       ImageView star5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (star5 == null) {
         break missingId;

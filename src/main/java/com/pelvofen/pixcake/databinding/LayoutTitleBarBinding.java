@@ -23,13 +23,13 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView ivBack;
 
   @NonNull
-  public final Button confirm;
+  public final Button tvConfirm;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   /**
    * Parameters ivBack, tvConfirm and tvTitle fill fields back, confirm and title.
@@ -37,9 +37,9 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   public LayoutTitleBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
       @NonNull Button tvConfirm, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.back = ivBack;
-    this.confirm = tvConfirm;
-    this.title = tvTitle;
+    this.ivBack = ivBack;
+    this.tvConfirm = tvConfirm;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -75,20 +75,20 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   public static LayoutTitleBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       // tv_confirm is cast to Button. Any other view type there throws ClassCastException.
       Button confirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -31,7 +31,7 @@ public abstract class ItemCommonPopupWindowBinding extends ViewDataBinding {
    * directly does neither.
    */
   @Bindable
-  public CommonPopupWindow.CommonPopupEntity entity;
+  public CommonPopupWindow.CommonPopupEntity mEntity;
 
   /**
    * _localFieldCount is the number of observable objects this binding watches; the Impl passes 1.
@@ -45,7 +45,7 @@ public abstract class ItemCommonPopupWindowBinding extends ViewDataBinding {
 
   @Nullable
   public CommonPopupWindow.CommonPopupEntity getEntity() {
-    return entity;
+    return mEntity;
   }
 
   public abstract void setEntity(@Nullable CommonPopupWindow.CommonPopupEntity entity);

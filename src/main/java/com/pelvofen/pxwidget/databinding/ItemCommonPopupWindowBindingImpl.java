@@ -19,8 +19,8 @@ import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow;
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindowKt;
 
 /**
- * Writes the entity's enabled, checked, marked and title state into the item views. In
- * mDirtyFlags, bit 0x1 means the entity changed and bit 0x2 means a full rebind. executeBindings
+ * Writes the mEntity's enabled, checked, marked and title state into the item views. In
+ * mDirtyFlags, bit 0x1 means the mEntity changed and bit 0x2 means a full rebind. executeBindings
  * acts only when one of these is set (mask 0x3).
  */
 public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBinding {
@@ -45,7 +45,7 @@ public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public ItemCommonPopupWindowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the count of observed objects; slot 0 holds the entity.
+        // 1 is the count of observed objects; slot 0 holds the mEntity.
         super(bindingComponent, root, 1
             , (LinearLayout) bindings[0]
             , (ImageView) bindings[3]
@@ -96,10 +96,10 @@ public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBindi
 
     @Override
     public void setEntity(@Nullable CommonPopupWindow.CommonPopupEntity Entity) {
-        // Registers the entity in slot 0, so its change events reach onFieldChange with
+        // Registers the mEntity in slot 0, so its change events reach onFieldChange with
         // localFieldId 0.
         updateRegistration(0, Entity);
-        this.entity = Entity;
+        this.mEntity = Entity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -140,14 +140,14 @@ public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBindi
         int entityMarkedVisibility = 0;
         boolean entityChecked = false;
         float entityEnabledAlpha = 0;
-        CommonPopupWindow.CommonPopupEntity Entity = entity;
+        CommonPopupWindow.CommonPopupEntity Entity = mEntity;
         boolean entityEnabled = false;
         java.lang.String entityTitle = null;
         int entityCheckedVisibility = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // With a null entity, every value keeps its default: enabled, checked and marked
+                // With a null mEntity, every value keeps its default: enabled, checked and marked
                 // are false, and the title is null.
                 if (Entity != null) {
                     // read m.enabled
@@ -191,7 +191,7 @@ public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBindi
                 // read m.marked ? View.VISIBLE : View.GONE
                 entityMarkedVisibility = entityMarked ? View.VISIBLE : View.GONE;
         }
-        // An enabled entity gives alpha 1.0; a disabled or null one gives 0.3. When unchecked, the
+        // An enabled mEntity gives alpha 1.0; a disabled or null one gives 0.3. When unchecked, the
         // check image keeps its space (INVISIBLE). When unmarked, the icon leaves the layout
         // (GONE).
         if ((dirtyFlags & 0x3L) != 0) {

@@ -27,7 +27,7 @@ public abstract class ItemCommonPopupWindowBottomBinding extends ViewDataBinding
   public final LinearLayout container;
 
   @Bindable
-  public CommonPopupWindow.CommonPopupEntityBottom entity;
+  public CommonPopupWindow.CommonPopupEntityBottom mEntity;
 
   /**
    * Views are passed by position, with container before bottomText, the reverse of the field
@@ -45,7 +45,7 @@ public abstract class ItemCommonPopupWindowBottomBinding extends ViewDataBinding
    */
   @Nullable
   public CommonPopupWindow.CommonPopupEntityBottom getEntity() {
-    return entity;
+    return mEntity;
   }
 
   public abstract void setEntity(@Nullable CommonPopupWindow.CommonPopupEntityBottom entity);

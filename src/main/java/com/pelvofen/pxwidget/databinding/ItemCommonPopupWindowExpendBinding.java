@@ -24,7 +24,7 @@ public abstract class ItemCommonPopupWindowExpendBinding extends ViewDataBinding
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView titleText;
 
   @Bindable
   public CommonPopupWindow.CommonPopupExpendEntity mExpendEntity;
@@ -35,7 +35,7 @@ public abstract class ItemCommonPopupWindowExpendBinding extends ViewDataBinding
     this.rootLayout = rootLayout;
     // The constructor parameter is titleText but the field is titleView. The Impl passes
     // bindings[1] here.
-    this.titleView = titleText;
+    this.titleText = titleText;
   }
 
   public abstract void setExpendEntity(

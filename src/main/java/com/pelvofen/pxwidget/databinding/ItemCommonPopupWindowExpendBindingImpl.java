@@ -36,7 +36,7 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
             , (android.widget.TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
             // Alpha and the enabled state both come from isEnabled. A disabled entry is drawn at
             // 0.3 alpha, an enabled one at 1.0.
             com.pelvofen.pxwidget.alert.widget.CommonPopupWindowKt.setViewEnabled(this.rootLayout, expendEntityEnabled);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, expendEntityTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, expendEntityTitle);
         }
     }
     // dirty flag
