@@ -25,18 +25,18 @@ public final class LayoutLoadImageOpenErrorBinding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivLoadImageFail;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvLoadImageFail;
 
   public LayoutLoadImageOpenErrorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout containerLayout, @NonNull ImageView imageView,
-      @NonNull TextView textView) {
+      @NonNull ConstraintLayout containerLayout, @NonNull ImageView ivLoadImageFail,
+      @NonNull TextView tvLoadImageFail) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.ivLoadImageFail = ivLoadImageFail;
+    this.tvLoadImageFail = tvLoadImageFail;
   }
 
   @Override
@@ -71,20 +71,20 @@ public final class LayoutLoadImageOpenErrorBinding implements ViewBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.ivLoadImageFail;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivLoadImageFail = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoadImageFail == null) {
         break missingId;
       }
 
       id = R.id.tvLoadImageFail;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView tvLoadImageFail = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoadImageFail == null) {
         break missingId;
       }
 
       // The root is passed twice; rootView and containerLayout refer to one view.
-      return new LayoutLoadImageOpenErrorBinding((ConstraintLayout) rootView, clRoot, imageView,
-          textView);
+      return new LayoutLoadImageOpenErrorBinding((ConstraintLayout) rootView, clRoot, ivLoadImageFail,
+          tvLoadImageFail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

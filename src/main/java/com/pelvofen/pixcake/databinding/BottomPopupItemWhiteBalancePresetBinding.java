@@ -22,13 +22,13 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.WhiteBalanceItemModel;
  */
 public abstract class BottomPopupItemWhiteBalancePresetBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView arrowView;
+  public final ImageView ivArrow;
 
   @NonNull
   public final LinearLayout selectorLayout;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView tvLabel;
 
   @NonNull
   public final TextView valueView;
@@ -44,12 +44,12 @@ public abstract class BottomPopupItemWhiteBalancePresetBinding extends ViewDataB
    * them.
    */
   public BottomPopupItemWhiteBalancePresetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView arrowView, LinearLayout selectorLayout, TextView labelView,
+      int _localFieldCount, ImageView ivArrow, LinearLayout selectorLayout, TextView tvLabel,
       TextView valueView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowView = arrowView;
+    this.ivArrow = ivArrow;
     this.selectorLayout = selectorLayout;
-    this.labelView = labelView;
+    this.tvLabel = tvLabel;
     this.valueView = valueView;
   }
 

@@ -40,12 +40,12 @@ public final class BottomPopupSeekbarGroupBinding implements ViewBinding {
   public final SeekBar seekBarC;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   public BottomPopupSeekbarGroupBinding(@NonNull LinearLayout rootView,
       @NonNull TextView btnExpand, @NonNull LinearLayout extraSeekBars,
       @NonNull LinearLayout contentLayout, @NonNull SeekBar seekBarA, @NonNull SeekBar seekBarB,
-      @NonNull SeekBar seekBarC, @NonNull TextView titleView) {
+      @NonNull SeekBar seekBarC, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnExpand = btnExpand;
     this.extraSeekBars = extraSeekBars;
@@ -53,7 +53,7 @@ public final class BottomPopupSeekbarGroupBinding implements ViewBinding {
     this.seekBarA = seekBarA;
     this.seekBarB = seekBarB;
     this.seekBarC = seekBarC;
-    this.titleView = titleView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -125,13 +125,13 @@ public final class BottomPopupSeekbarGroupBinding implements ViewBinding {
 
       // The title view is looked up by the tv_title id, not by its field name.
       id = R.id.tv_title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       return new BottomPopupSeekbarGroupBinding((LinearLayout) rootView, btnExpand, extraSeekBars,
-          contentLayout, seekBarA, seekBarB, seekBarC, titleView);
+          contentLayout, seekBarA, seekBarB, seekBarC, tvTitle);
     }
     // Reports the resource name of the first missing view in the check order above. If every view
     // is absent, that is the btnExpand id.

@@ -30,7 +30,7 @@ public abstract class FragmentEditHistoryBinding extends ViewDataBinding {
     public final RecyclerView historyList;
 
     @NonNull
-    public final ShapeBlurView shapeBlurView;
+    public final ShapeBlurView sbv;
 
     /**
      * Null until setViewModel is called; getViewModel returns whatever was last stored.
@@ -39,11 +39,11 @@ public abstract class FragmentEditHistoryBinding extends ViewDataBinding {
     public EffectHistoryViewModel mViewModel;
 
     public FragmentEditHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView btnClose, RecyclerView historyList, ShapeBlurView shapeBlurView) {
+        ImageView btnClose, RecyclerView historyList, ShapeBlurView sbv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnClose = btnClose;
         this.historyList = historyList;
-        this.shapeBlurView = shapeBlurView;
+        this.sbv = sbv;
     }
 
     public abstract void setViewModel(@Nullable EffectHistoryViewModel viewModel);

@@ -25,23 +25,29 @@ import com.pelvofen.pxwidget.ui.RoundedImageView;
 public abstract class FragmentEditImageBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout clBottom;
 
     @NonNull
-    public final ConstraintLayout conditionLayout;
+    public final ConstraintLayout clCondition;
 
     @NonNull
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout clHeard;
 
     @NonNull
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout clTitle;
 
+    @NonNull
+    public final ImageView ivClose;
+    /** The same view as ivClose; kept under this name for the callers that use it. */
     @NonNull
     public final ImageView closeImage;
 
     @NonNull
     public final ImageView effectImage;
 
+    @NonNull
+    public final ImageView ivFilter;
+    /** The same view as ivFilter; kept under this name for the callers that use it. */
     @NonNull
     public final ImageView filterImage;
 
@@ -52,10 +58,13 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
     public final RoundedImageView syncImage;
 
     @NonNull
+    public final LinearLayout llFilter;
+    /** The same view as llFilter; kept under this name for the callers that use it. */
+    @NonNull
     public final LinearLayout filterLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
 
     @NonNull
     public final TextView countText;
@@ -70,10 +79,13 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
     public final TextView ensureSyncText;
 
     @NonNull
+    public final TextView tvExport;
+    /** The same view as tvExport; kept under this name for the callers that use it. */
+    @NonNull
     public final TextView exportText;
 
     @NonNull
-    public final TextView importText;
+    public final TextView tvImp;
 
     @NonNull
     public final TextView indexText;
@@ -84,6 +96,9 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final View vTop;
+    /** The same view as vTop; kept under this name for the callers that use it. */
     @NonNull
     public final View topView;
 
@@ -99,35 +114,40 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
      * view to a field, so the order must match the caller exactly.
      */
     public FragmentEditImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ConstraintLayout bottomLayout, ConstraintLayout conditionLayout,
-        ConstraintLayout headerLayout, ConstraintLayout titleLayout, ImageView closeImage,
-        ImageView effectImage, ImageView filterImage, ImageView sortImage,
-        RoundedImageView syncImage, LinearLayout filterLayout, RecyclerView recyclerView,
+        ConstraintLayout clBottom, ConstraintLayout clCondition,
+        ConstraintLayout clHeard, ConstraintLayout clTitle, ImageView ivClose,
+        ImageView effectImage, ImageView ivFilter, ImageView sortImage,
+        RoundedImageView syncImage, LinearLayout llFilter, RecyclerView rv,
         TextView countText, TextView deleteText, TextView ensureDeleteText,
-        TextView ensureSyncText, TextView exportText, TextView importText, TextView indexText,
-        TextView syncText, TextView titleText, View topView) {
+        TextView ensureSyncText, TextView tvExport, TextView tvImp, TextView indexText,
+        TextView syncText, TextView titleText, View vTop) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bottomLayout = bottomLayout;
-        this.conditionLayout = conditionLayout;
-        this.headerLayout = headerLayout;
-        this.titleLayout = titleLayout;
-        this.closeImage = closeImage;
+        this.clBottom = clBottom;
+        this.clCondition = clCondition;
+        this.clHeard = clHeard;
+        this.clTitle = clTitle;
+        this.ivClose = ivClose;
+        this.closeImage = ivClose;
         this.effectImage = effectImage;
-        this.filterImage = filterImage;
+        this.ivFilter = ivFilter;
+        this.filterImage = ivFilter;
         this.sortImage = sortImage;
         this.syncImage = syncImage;
-        this.filterLayout = filterLayout;
-        this.recyclerView = recyclerView;
+        this.llFilter = llFilter;
+        this.filterLayout = llFilter;
+        this.rv = rv;
         this.countText = countText;
         this.deleteText = deleteText;
         this.ensureDeleteText = ensureDeleteText;
         this.ensureSyncText = ensureSyncText;
-        this.exportText = exportText;
-        this.importText = importText;
+        this.tvExport = tvExport;
+        this.exportText = tvExport;
+        this.tvImp = tvImp;
         this.indexText = indexText;
         this.syncText = syncText;
         this.titleText = titleText;
-        this.topView = topView;
+        this.vTop = vTop;
+        this.topView = vTop;
     }
 
     public abstract void setViewModel(@Nullable EditImageViewModel viewModel);

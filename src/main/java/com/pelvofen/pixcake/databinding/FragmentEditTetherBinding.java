@@ -32,47 +32,50 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final LinearLayout conditionLayout;
 
     @NonNull
-    public final LinearLayout connectingLayout;
+    public final LinearLayout llConnecting;
 
     @NonNull
-    public final ConstraintLayout disconnectLayout;
+    public final ConstraintLayout llDisconnect;
 
     @NonNull
     public final TextView connectCameraText;
 
     @NonNull
-    public final TextView tetherWireGuideText;
+    public final TextView tvTetherWireGuide;
 
     @NonNull
     public final ImageView icon;
 
     @NonNull
-    public final RelativeLayout divTopLayout;
+    public final RelativeLayout rlDivTop;
 
     @NonNull
-    public final TextView text;
+    public final TextView tvText;
 
     @NonNull
-    public final TextView tabText;
+    public final TextView tvTab;
 
     @NonNull
     public final FrameLayout presetContainer;
 
     @NonNull
-    public final FrameLayout tetherFrame;
+    public final FrameLayout flTether;
 
     @NonNull
-    public final View navDividerView;
+    public final View vNavDiv;
 
     @NonNull
-    public final LinearLayout editTetherTypeLayout;
+    public final LinearLayout clEditTetherType;
 
     @NonNull
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout clTitle;
 
     @NonNull
     public final TextView statusText;
 
+    @NonNull
+    public final ConstraintLayout clUsb;
+    /** The same view as clUsb; kept under this name for the callers that use it. */
     @NonNull
     public final ConstraintLayout usbLayout;
 
@@ -83,7 +86,7 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final ImageView ivUsb;
 
     @NonNull
-    public final TextView mtpTipText;
+    public final TextView tvMtpTip;
 
     @NonNull
     public final ImageView ivRight2;
@@ -104,6 +107,9 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final View maskView;
 
     @NonNull
+    public final ConstraintLayout clWifi;
+    /** The same view as clWifi; kept under this name for the callers that use it. */
+    @NonNull
     public final ConstraintLayout wifiLayout;
 
     @NonNull
@@ -122,11 +128,8 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final ImageView ivBackWifi;
 
     @NonNull
-    public final ConstraintLayout mtpTitleLayout;
+    public final ConstraintLayout clMtpTitle;
 
-    @NonNull
-    public final RecyclerView effectRecycler;
-    /** The same view as effectRecycler; kept under this name for the callers that use it. */
     @NonNull
     public final RecyclerView rvEffect;
 
@@ -134,13 +137,13 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final TextView tvLeft1;
 
     @NonNull
-    public final ConstraintLayout mtpLayout;
+    public final ConstraintLayout llMtp;
 
     @NonNull
     public final TextView formatText;
 
     @NonNull
-    public final LinearLayout navLayout;
+    public final LinearLayout llNav;
 
     @NonNull
     public final ImageView ivRight3;
@@ -149,19 +152,19 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
     public final ImageView ivCloseFormat;
 
     @NonNull
+    public final ConstraintLayout clShowFormat;
+    /** The same view as clShowFormat; kept under this name for the callers that use it. */
+    @NonNull
     public final ConstraintLayout showFormatLayout;
 
     @NonNull
     public final ImageView ivRight1;
 
     @NonNull
-    public final RecyclerView presetRecycler;
-    /** The same view as presetRecycler; kept under this name for the callers that use it. */
-    @NonNull
     public final RecyclerView rvPreset;
 
     @NonNull
-    public final ConstraintLayout ptpLayout;
+    public final ConstraintLayout clPtp;
 
     /**
      * Left null until assigned, so getViewModel can return null.
@@ -180,15 +183,15 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
      * without any error. _localFieldCount is how many observables the superclass tracks.
      */
     public FragmentEditTetherBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout editTetherTypeLayout
-        , ConstraintLayout mtpTitleLayout
-        , ConstraintLayout ptpLayout
-        , ConstraintLayout showFormatLayout
-        , ConstraintLayout titleLayout
-        , ConstraintLayout usbLayout
-        , ConstraintLayout wifiLayout
+        , LinearLayout clEditTetherType
+        , ConstraintLayout clMtpTitle
+        , ConstraintLayout clPtp
+        , ConstraintLayout clShowFormat
+        , ConstraintLayout clTitle
+        , ConstraintLayout clUsb
+        , ConstraintLayout clWifi
         , DragDownLayout dragDownLayout
-        , FrameLayout tetherFrame
+        , FrameLayout flTether
         , ImageView icon
         , ImageView ivBack
         , ImageView ivBackUsb
@@ -201,79 +204,80 @@ public abstract class FragmentEditTetherBinding extends ViewDataBinding {
         , ImageView ivUsb
         , ImageView ivWifi
         , LinearLayout conditionLayout
-        , LinearLayout connectingLayout
-        , ConstraintLayout disconnectLayout
+        , LinearLayout llConnecting
+        , ConstraintLayout llDisconnect
         , LinearLayout formatLayout
-        , ConstraintLayout mtpLayout
-        , LinearLayout navLayout
+        , ConstraintLayout llMtp
+        , LinearLayout llNav
         , FrameLayout presetContainer
-        , RelativeLayout divTopLayout
-        , RecyclerView effectRecycler
+        , RelativeLayout rlDivTop
+        , RecyclerView rvEffect
         , RecyclerView rvPhotoFormat
-        , RecyclerView presetRecycler
+        , RecyclerView rvPreset
         , TextView connectCameraText
         , TextView formatText
         , TextView tvLeft1
         , TextView tvLeft2
         , TextView tvLeft3
         , TextView mtpGuideText
-        , TextView mtpTipText
+        , TextView tvMtpTip
         , TextView statusText
         , TextView status2Text
-        , TextView tabText
-        , TextView tetherWireGuideText
-        , TextView text
+        , TextView tvTab
+        , TextView tvTetherWireGuide
+        , TextView tvText
         , View maskView
-        , View navDividerView
+        , View vNavDiv
     ) {
         // The superclass call must come first; each final field is assigned exactly once, here.
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.conditionLayout = conditionLayout;
-        this.connectingLayout = connectingLayout;
-        this.disconnectLayout = disconnectLayout;
+        this.llConnecting = llConnecting;
+        this.llDisconnect = llDisconnect;
         this.connectCameraText = connectCameraText;
-        this.tetherWireGuideText = tetherWireGuideText;
+        this.tvTetherWireGuide = tvTetherWireGuide;
         this.icon = icon;
-        this.divTopLayout = divTopLayout;
-        this.text = text;
-        this.tabText = tabText;
+        this.rlDivTop = rlDivTop;
+        this.tvText = tvText;
+        this.tvTab = tvTab;
         this.presetContainer = presetContainer;
-        this.tetherFrame = tetherFrame;
-        this.navDividerView = navDividerView;
-        this.editTetherTypeLayout = editTetherTypeLayout;
-        this.titleLayout = titleLayout;
+        this.flTether = flTether;
+        this.vNavDiv = vNavDiv;
+        this.clEditTetherType = clEditTetherType;
+        this.clTitle = clTitle;
         this.statusText = statusText;
-        this.usbLayout = usbLayout;
+        this.clUsb = clUsb;
+        this.usbLayout = clUsb;
         this.status2Text = status2Text;
         this.ivUsb = ivUsb;
-        this.mtpTipText = mtpTipText;
+        this.tvMtpTip = tvMtpTip;
         this.ivRight2 = ivRight2;
         this.ivWifi = ivWifi;
         this.ivBackUsb = ivBackUsb;
         this.formatLayout = formatLayout;
         this.llFormat = formatLayout;
         this.maskView = maskView;
-        this.wifiLayout = wifiLayout;
+        this.clWifi = clWifi;
+        this.wifiLayout = clWifi;
         this.ivIcon = ivIcon;
         this.mtpGuideText = mtpGuideText;
         this.rvPhotoFormat = rvPhotoFormat;
         this.tvLeft3 = tvLeft3;
         this.ivBackWifi = ivBackWifi;
-        this.mtpTitleLayout = mtpTitleLayout;
-        this.effectRecycler = effectRecycler;
-        this.rvEffect = effectRecycler;
+        this.clMtpTitle = clMtpTitle;
+        this.rvEffect = rvEffect;
         this.tvLeft1 = tvLeft1;
-        this.mtpLayout = mtpLayout;
+        this.llMtp = llMtp;
         this.formatText = formatText;
-        this.navLayout = navLayout;
+        this.llNav = llNav;
         this.ivRight3 = ivRight3;
         this.ivCloseFormat = ivCloseFormat;
-        this.showFormatLayout = showFormatLayout;
+        this.clShowFormat = clShowFormat;
+        this.showFormatLayout = clShowFormat;
         this.ivRight1 = ivRight1;
-        this.presetRecycler = presetRecycler;
-        this.rvPreset = presetRecycler;
-        this.ptpLayout = ptpLayout;
+        this.rvPreset = rvPreset;
+        this.clPtp = clPtp;
         this.tvLeft2 = tvLeft2;
         this.dragDownLayout = dragDownLayout;
     }

@@ -30,7 +30,7 @@ public abstract class FragmentEditTetherPresetBinding extends ViewDataBinding {
   public final ConstraintLayout clPresetTitle;
 
   @NonNull
-  public final DragDownLayout dragDownLayout;
+  public final DragDownLayout ddl;
 
   @NonNull
   public final ImageView ivAddCategory;
@@ -74,13 +74,13 @@ public abstract class FragmentEditTetherPresetBinding extends ViewDataBinding {
    * arrive already looked up from the inflated layout, in field order.
    */
   public FragmentEditTetherPresetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clPresetTitle, DragDownLayout dragDownLayout, ImageView ivAddCategory,
+      ConstraintLayout clPresetTitle, DragDownLayout ddl, ImageView ivAddCategory,
       ImageView ivClose, ImageView ivFilterCategory, LinearLayout llPreset,
       RelativeLayout rlDivTop, TabLayout tabType, TextView tvEnsure, View vEnsure,
       View viewShadowRight, ViewPager2 vpPresetType) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clPresetTitle = clPresetTitle;
-    this.dragDownLayout = dragDownLayout;
+    this.ddl = ddl;
     this.ivAddCategory = ivAddCategory;
     this.ivClose = ivClose;
     this.ivFilterCategory = ivFilterCategory;

@@ -26,7 +26,7 @@ public abstract class FragmentExportCustomBinding extends ViewDataBinding {
    * Built by binding the included title's root view with LayoutExportTitleBinding.
    */
   @NonNull
-  public final LayoutExportTitleBinding layoutExportTitle;
+  public final LayoutExportTitleBinding layoutTitle;
 
   @NonNull
   public final LinearLayout llBottom;
@@ -42,11 +42,11 @@ public abstract class FragmentExportCustomBinding extends ViewDataBinding {
    * _localFieldCount because nothing is observed.
    */
   public FragmentExportCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnExport, LayoutExportTitleBinding layoutExportTitle, LinearLayout llBottom,
+      TextView btnExport, LayoutExportTitleBinding layoutTitle, LinearLayout llBottom,
       RecyclerView rvExportConfigs, TextView tvExportCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnExport = btnExport;
-    this.layoutExportTitle = layoutExportTitle;
+    this.layoutTitle = layoutTitle;
     this.llBottom = llBottom;
     this.rvExportConfigs = rvExportConfigs;
     this.tvExportCount = tvExportCount;

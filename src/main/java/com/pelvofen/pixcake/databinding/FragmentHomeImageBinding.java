@@ -20,12 +20,12 @@ public abstract class FragmentHomeImageBinding extends ViewDataBinding {
     @NonNull
     public final StateLayout layoutState;
     @NonNull
-    public final HomeImageRecyclerView recyclerView;
+    public final HomeImageRecyclerView rv;
     public FragmentHomeImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        StateLayout layoutState, HomeImageRecyclerView recyclerView) {
+        StateLayout layoutState, HomeImageRecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutState = layoutState;
-        this.recyclerView = recyclerView;
+        this.rv = rv;
     }
     /**
      * Uses the default binding component. The view must come from fragment_home_image, or the cast

@@ -17,11 +17,11 @@ import com.pelvofen.pixcake.R;
  */
 public abstract class FragmentHomeProjectBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     public FragmentHomeProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RecyclerView recyclerView) {
+        RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rv = rv;
     }
     /**
      * Uses the default binding component. The view must come from fragment_home_project, or the

@@ -21,6 +21,9 @@ import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel;
  */
 public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   @NonNull
+  public final CanvasOverlayView canvasOverlayView;
+  /** The same view as canvasOverlayView; kept under this name for the callers that use it. */
+  @NonNull
   public final CanvasOverlayView canvasOverlay;
 
   @NonNull
@@ -34,9 +37,10 @@ public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ItemEditImageViewModel viewModel);
 
   public ItemEditPreviewPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CanvasOverlayView canvasOverlay, ImageView imageView) {
+      CanvasOverlayView canvasOverlayView, ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.canvasOverlay = canvasOverlay;
+    this.canvasOverlayView = canvasOverlayView;
+    this.canvasOverlay = canvasOverlayView;
     this.imageView = imageView;
   }
 

@@ -26,7 +26,7 @@ public abstract class ItemFailReasonRvItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView failReason;
     @NonNull
-    public final TextView failReasonTitle;
+    public final TextView tvFailReasonTitle;
     @NonNull
     public final TextView fileName;
 
@@ -43,13 +43,13 @@ public abstract class ItemFailReasonRvItemBinding extends ViewDataBinding {
     public ItemFailReasonRvItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RoundedImageView image
         , TextView failReason
-        , TextView failReasonTitle
+        , TextView tvFailReasonTitle
         , TextView fileName
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.failReason = failReason;
-        this.failReasonTitle = failReasonTitle;
+        this.tvFailReasonTitle = tvFailReasonTitle;
         this.fileName = fileName;
     }
 

@@ -32,7 +32,7 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
   public final ImageView tagView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llContent;
 
   @NonNull
   public final ConstraintLayout itemLayout;
@@ -44,7 +44,7 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
    * The only view field that may be null. Check it before use.
    */
   @Nullable
-  public final View backgroundView;
+  public final View viewBackground;
 
   /**
    * Set it through setMenuViewModel. Writing the field directly sets no dirty bit, so the views
@@ -54,16 +54,16 @@ public abstract class ItemMenuBinding extends ViewDataBinding {
   public EffectTabItem mMenuViewModel;
 
   public ItemMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View dotView, View iconView, ImageView tagView, LinearLayout contentLayout,
-      ConstraintLayout itemLayout, TextView textView, View backgroundView) {
+      View dotView, View iconView, ImageView tagView, LinearLayout llContent,
+      ConstraintLayout itemLayout, TextView textView, View viewBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dotView = dotView;
     this.iconView = iconView;
     this.tagView = tagView;
-    this.contentLayout = contentLayout;
+    this.llContent = llContent;
     this.itemLayout = itemLayout;
     this.textView = textView;
-    this.backgroundView = backgroundView;
+    this.viewBackground = viewBackground;
   }
 
   public abstract void setMenuViewModel(@Nullable EffectTabItem menuViewModel);

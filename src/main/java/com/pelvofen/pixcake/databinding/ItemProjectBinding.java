@@ -17,9 +17,12 @@ import net.center.blurview.ShapeBlurView;
 import project.list.ProjectItem;
 
 /**
- * Only blurView is declared here; the item's other views are held as fields of the implementation.
+ * Only sbv is declared here; the item's other views are held as fields of the implementation.
  */
 public abstract class ItemProjectBinding extends ViewDataBinding {
+  @NonNull
+  public final ShapeBlurView sbv;
+  /** The same view as sbv; kept under this name for the callers that use it. */
   @NonNull
   public final ShapeBlurView blurView;
 
@@ -30,9 +33,10 @@ public abstract class ItemProjectBinding extends ViewDataBinding {
    * _localFieldCount is the number of observable slots; the implementation passes 0.
    */
   public ItemProjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeBlurView blurView) {
+      ShapeBlurView sbv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.blurView = blurView;
+    this.sbv = sbv;
+    this.blurView = sbv;
   }
 
   /**

@@ -33,10 +33,10 @@ public abstract class LayoutEditToolBinding extends ViewDataBinding {
   public final LayoutEditToolEffectBinding includeEffectTool;
 
   @NonNull
-  public final LayoutEditToolInpaintBinding includeInpaintTool;
+  public final LayoutEditToolInpaintBinding inpaintTool;
 
   @NonNull
-  public final LayoutEditToolLiquifyBinding includeLiquifyTool;
+  public final LayoutEditToolLiquifyBinding liquifyTool;
 
   @NonNull
   public final LinearLayout llTools;
@@ -60,15 +60,15 @@ public abstract class LayoutEditToolBinding extends ViewDataBinding {
   public LayoutEditToolBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LayoutEditToolBasicBinding includeBasicTool, ImageView btnCompare,
       LayoutEditToolEffectBinding includeEffectTool,
-      LayoutEditToolInpaintBinding includeInpaintTool,
-      LayoutEditToolLiquifyBinding includeLiquifyTool, LinearLayout llTools,
+      LayoutEditToolInpaintBinding inpaintTool,
+      LayoutEditToolLiquifyBinding liquifyTool, LinearLayout llTools,
       RotateView processLoading, TextView tvGetPhoto) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeBasicTool = includeBasicTool;
     this.btnCompare = btnCompare;
     this.includeEffectTool = includeEffectTool;
-    this.includeInpaintTool = includeInpaintTool;
-    this.includeLiquifyTool = includeLiquifyTool;
+    this.inpaintTool = inpaintTool;
+    this.liquifyTool = liquifyTool;
     this.llTools = llTools;
     this.processLoading = processLoading;
     this.tvGetPhoto = tvGetPhoto;

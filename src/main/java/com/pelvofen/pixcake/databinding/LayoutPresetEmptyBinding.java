@@ -21,12 +21,12 @@ public final class LayoutPresetEmptyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView emptyPresetText;
+  public final TextView tvEmptyPreset;
 
   public LayoutPresetEmptyBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView emptyPresetText) {
+      @NonNull TextView tvEmptyPreset) {
     this.rootView = rootView;
-    this.emptyPresetText = emptyPresetText;
+    this.tvEmptyPreset = tvEmptyPreset;
   }
 
   @Override
@@ -65,12 +65,12 @@ public final class LayoutPresetEmptyBinding implements ViewBinding {
     // and the exception message names it.
     missingId: {
       id = R.id.tv_empty_preset;
-      TextView emptyPresetText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (emptyPresetText == null) {
+      TextView tvEmptyPreset = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyPreset == null) {
         break missingId;
       }
 
-      return new LayoutPresetEmptyBinding((LinearLayout) rootView, emptyPresetText);
+      return new LayoutPresetEmptyBinding((LinearLayout) rootView, tvEmptyPreset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

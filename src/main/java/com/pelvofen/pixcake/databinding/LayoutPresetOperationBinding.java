@@ -19,7 +19,7 @@ import com.pelvofen.pixcake.R;
  */
 public abstract class LayoutPresetOperationBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout delLayout;
+  public final ConstraintLayout clDel;
 
   @NonNull
   public final LinearLayout operationLayout;
@@ -28,24 +28,24 @@ public abstract class LayoutPresetOperationBinding extends ViewDataBinding {
   public final ConstraintLayout presetMaskLayout;
 
   @NonNull
-  public final ConstraintLayout renameLayout;
+  public final ConstraintLayout clRename;
 
   @NonNull
-  public final ConstraintLayout shareLayout;
+  public final ConstraintLayout clShare;
 
   /**
    * _localFieldCount is the number of observable fields the subclass listens to. It is 0 for this
    * layout.
    */
   public LayoutPresetOperationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout delLayout, LinearLayout operationLayout, ConstraintLayout presetMaskLayout,
-      ConstraintLayout renameLayout, ConstraintLayout shareLayout) {
+      ConstraintLayout clDel, LinearLayout operationLayout, ConstraintLayout presetMaskLayout,
+      ConstraintLayout clRename, ConstraintLayout clShare) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.delLayout = delLayout;
+    this.clDel = clDel;
     this.operationLayout = operationLayout;
     this.presetMaskLayout = presetMaskLayout;
-    this.renameLayout = renameLayout;
-    this.shareLayout = shareLayout;
+    this.clRename = clRename;
+    this.clShare = clShare;
   }
 
   @NonNull

@@ -27,29 +27,29 @@ public final class LayoutToastBinding implements ViewBinding {
   public final View colorView;
 
   @NonNull
-  public final LinearLayout textContainer;
+  public final LinearLayout customTextView;
 
   @NonNull
-  public final TextView description;
+  public final TextView customToastDescription;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView customToastImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView customToastText;
 
   @NonNull
   public final RelativeLayout toastRoot;
 
   public LayoutToastBinding(@NonNull RelativeLayout rootView, @NonNull View colorView,
-      @NonNull LinearLayout textContainer, @NonNull TextView description, @NonNull ImageView icon,
-      @NonNull TextView titleText, @NonNull RelativeLayout toastRoot) {
+      @NonNull LinearLayout customTextView, @NonNull TextView customToastDescription, @NonNull ImageView customToastImage,
+      @NonNull TextView customToastText, @NonNull RelativeLayout toastRoot) {
     this.rootView = rootView;
     this.colorView = colorView;
-    this.textContainer = textContainer;
-    this.description = description;
-    this.icon = icon;
-    this.titleText = titleText;
+    this.customTextView = customTextView;
+    this.customToastDescription = customToastDescription;
+    this.customToastImage = customToastImage;
+    this.customToastText = customToastText;
     this.toastRoot = toastRoot;
   }
 
@@ -88,37 +88,37 @@ public final class LayoutToastBinding implements ViewBinding {
         break missingId;
       }
 
-      // The ids map to differently named fields: custom_text_view to textContainer,
-      // custom_toast_description to description, custom_toast_image to icon and custom_toast_text
-      // to titleText.
+      // The ids map to differently named fields: custom_text_view to customTextView,
+      // custom_toast_description to customToastDescription, custom_toast_image to customToastImage and custom_toast_text
+      // to customToastText.
       id = R.id.custom_text_view;
-      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
-      if (textContainer == null) {
+      LinearLayout customTextView = ViewBindings.findChildViewById(rootView, id);
+      if (customTextView == null) {
         break missingId;
       }
 
       id = R.id.custom_toast_description;
-      TextView description = ViewBindings.findChildViewById(rootView, id);
-      if (description == null) {
+      TextView customToastDescription = ViewBindings.findChildViewById(rootView, id);
+      if (customToastDescription == null) {
         break missingId;
       }
 
       id = R.id.custom_toast_image;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView customToastImage = ViewBindings.findChildViewById(rootView, id);
+      if (customToastImage == null) {
         break missingId;
       }
 
       id = R.id.custom_toast_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView customToastText = ViewBindings.findChildViewById(rootView, id);
+      if (customToastText == null) {
         break missingId;
       }
 
       // rootView and toastRoot are the same object. A root that is not a RelativeLayout throws
       // ClassCastException.
-      return new LayoutToastBinding((RelativeLayout) rootView, colorView, textContainer,
-          description, icon, titleText, (RelativeLayout) rootView);
+      return new LayoutToastBinding((RelativeLayout) rootView, colorView, customTextView,
+          customToastDescription, customToastImage, customToastText, (RelativeLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,20 +23,20 @@ public final class PxalertAdapterTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout tempLayout;
+  public final LinearLayout LlTemp;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivImage;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvText;
 
   public PxalertAdapterTextBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout tempLayout, @NonNull ImageView image, @NonNull TextView text) {
+      @NonNull LinearLayout LlTemp, @NonNull ImageView ivImage, @NonNull TextView tvText) {
     this.rootView = rootView;
-    this.tempLayout = tempLayout;
-    this.image = image;
-    this.text = text;
+    this.LlTemp = LlTemp;
+    this.ivImage = ivImage;
+    this.tvText = tvText;
   }
 
   @Override
@@ -68,25 +68,25 @@ public final class PxalertAdapterTextBinding implements ViewBinding {
     // The id is set before each lookup, so the exception names the first missing view.
     missingId: {
       id = R.id._ll_temp;
-      LinearLayout tempLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tempLayout == null) {
+      LinearLayout LlTemp = ViewBindings.findChildViewById(rootView, id);
+      if (LlTemp == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
+      if (tvText == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new PxalertAdapterTextBinding((LinearLayout) rootView, tempLayout, image, text);
+      return new PxalertAdapterTextBinding((LinearLayout) rootView, LlTemp, ivImage, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,16 +32,16 @@ public final class PxalertBottomImplListBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final View divider;
+  public final View xpopupDivider;
 
   public PxalertBottomImplListBinding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout contentLayout, @NonNull VerticalRecyclerView recyclerView,
-      @NonNull TextView tvTitle, @NonNull View divider) {
+      @NonNull TextView tvTitle, @NonNull View xpopupDivider) {
     this.root = root;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
-    this.divider = divider;
+    this.xpopupDivider = xpopupDivider;
   }
 
   @Override
@@ -89,16 +89,16 @@ public final class PxalertBottomImplListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The divider field is filled from the ID xpopup_divider, so renaming either side must keep
+      // The xpopupDivider field is filled from the ID xpopup_divider, so renaming either side must keep
       // the two paired.
       id = R.id.xpopup_divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View xpopupDivider = ViewBindings.findChildViewById(rootView, id);
+      if (xpopupDivider == null) {
         break missingId;
       }
 
       return new PxalertBottomImplListBinding((ConstraintLayout) rootView, contentLayout,
-          recyclerView, tvTitle, divider);
+          recyclerView, tvTitle, xpopupDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class PxalertCenterImplConfirmBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final ImageView ivClearInput;
+  public final ImageView btnClearInput;
 
   @NonNull
   public final CheckBox cbCheck;
@@ -53,18 +53,18 @@ public final class PxalertCenterImplConfirmBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final View divider1;
+  public final View xpopupDivider1;
 
   @NonNull
-  public final View divider2;
+  public final View xpopupDivider2;
 
   public PxalertCenterImplConfirmBinding(@NonNull RelativeLayout root,
-      @NonNull ImageView ivClearInput, @NonNull CheckBox cbCheck, @NonNull EditText etInput,
+      @NonNull ImageView btnClearInput, @NonNull CheckBox cbCheck, @NonNull EditText etInput,
       @NonNull RelativeLayout inputBox, @NonNull LinearLayout llContent, @NonNull TextView tvCancel,
       @NonNull TextView tvConfirm, @NonNull TextView tvContent, @NonNull TextView tvTitle,
-      @NonNull View divider1, @NonNull View divider2) {
+      @NonNull View xpopupDivider1, @NonNull View xpopupDivider2) {
     this.root = root;
-    this.ivClearInput = ivClearInput;
+    this.btnClearInput = btnClearInput;
     this.cbCheck = cbCheck;
     this.etInput = etInput;
     this.inputBox = inputBox;
@@ -73,8 +73,8 @@ public final class PxalertCenterImplConfirmBinding implements ViewBinding {
     this.tvConfirm = tvConfirm;
     this.tvContent = tvContent;
     this.tvTitle = tvTitle;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
+    this.xpopupDivider1 = xpopupDivider1;
+    this.xpopupDivider2 = xpopupDivider2;
   }
 
   @Override
@@ -106,11 +106,11 @@ public final class PxalertCenterImplConfirmBinding implements ViewBinding {
     // Lookups run in the order below and stop at the first null. id then holds that view's ID,
     // which getResourceName turns into the exception text.
     missingId: {
-      // The field ivClearInput is filled from the ID btn_clear_input, so the names differ on
+      // The field btnClearInput is filled from the ID btn_clear_input, so the names differ on
       // purpose and must stay paired.
       id = R.id.btn_clear_input;
-      ImageView ivClearInput = ViewBindings.findChildViewById(rootView, id);
-      if (ivClearInput == null) {
+      ImageView btnClearInput = ViewBindings.findChildViewById(rootView, id);
+      if (btnClearInput == null) {
         break missingId;
       }
 
@@ -162,23 +162,23 @@ public final class PxalertCenterImplConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      // divider1 and divider2 are filled from xpopup_divider1 and xpopup_divider2 respectively.
+      // xpopupDivider1 and xpopupDivider2 are filled from xpopup_divider1 and xpopup_divider2 respectively.
       id = R.id.xpopup_divider1;
-      View divider1 = ViewBindings.findChildViewById(rootView, id);
-      if (divider1 == null) {
+      View xpopupDivider1 = ViewBindings.findChildViewById(rootView, id);
+      if (xpopupDivider1 == null) {
         break missingId;
       }
 
       id = R.id.xpopup_divider2;
-      View divider2 = ViewBindings.findChildViewById(rootView, id);
-      if (divider2 == null) {
+      View xpopupDivider2 = ViewBindings.findChildViewById(rootView, id);
+      if (xpopupDivider2 == null) {
         break missingId;
       }
 
       // The root cast happens only after every lookup succeeds. A root that is not a
       // RelativeLayout passes the ID checks and then throws ClassCastException.
-      return new PxalertCenterImplConfirmBinding((RelativeLayout) rootView, ivClearInput, cbCheck,
-          etInput, inputBox, llContent, tvCancel, tvConfirm, tvContent, tvTitle, divider1, divider2);
+      return new PxalertCenterImplConfirmBinding((RelativeLayout) rootView, btnClearInput, cbCheck,
+          etInput, inputBox, llContent, tvCancel, tvConfirm, tvContent, tvTitle, xpopupDivider1, xpopupDivider2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,19 +24,19 @@ public final class PxalertCenterImplLoadingBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadProgress;
 
   @NonNull
-  public final LoadingView loadView;
+  public final LoadingView loadview;
 
   @NonNull
   public final TextView tvTitle;
 
   public PxalertCenterImplLoadingBinding(@NonNull LinearLayout root,
-      @NonNull ProgressBar progressBar, @NonNull LoadingView loadView, @NonNull TextView tvTitle) {
+      @NonNull ProgressBar loadProgress, @NonNull LoadingView loadview, @NonNull TextView tvTitle) {
     this.root = root;
-    this.progressBar = progressBar;
-    this.loadView = loadView;
+    this.loadProgress = loadProgress;
+    this.loadview = loadview;
     this.tvTitle = tvTitle;
   }
 
@@ -68,17 +68,17 @@ public final class PxalertCenterImplLoadingBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
-      // The field progressBar is filled from the ID loadProgress, and loadView from loadview.
+      // The field loadProgress is filled from the ID loadProgress, and loadview from loadview.
       // These pairings must survive any renaming.
       id = R.id.loadProgress;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar loadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (loadProgress == null) {
         break missingId;
       }
 
       id = R.id.loadview;
-      LoadingView loadView = ViewBindings.findChildViewById(rootView, id);
-      if (loadView == null) {
+      LoadingView loadview = ViewBindings.findChildViewById(rootView, id);
+      if (loadview == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class PxalertCenterImplLoadingBinding implements ViewBinding {
 
       // The root cast runs last, so a root that is not a LinearLayout throws ClassCastException
       // only after all three children are found.
-      return new PxalertCenterImplLoadingBinding((LinearLayout) rootView, progressBar, loadView,
+      return new PxalertCenterImplLoadingBinding((LinearLayout) rootView, loadProgress, loadview,
           tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

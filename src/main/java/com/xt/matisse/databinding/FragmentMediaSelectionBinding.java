@@ -22,12 +22,12 @@ public final class FragmentMediaSelectionBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerview;
 
   public FragmentMediaSelectionBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerview) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.recyclerview = recyclerview;
   }
 
   @Override
@@ -57,15 +57,15 @@ public final class FragmentMediaSelectionBinding implements ViewBinding {
   public static FragmentMediaSelectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field is named recyclerView but the layout id is recyclerview. Renaming either side
+      // The field is named recyclerview but the layout id is recyclerview. Renaming either side
       // must keep this lookup in step.
       id = R.id.recyclerview;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
         break missingId;
       }
 
-      return new FragmentMediaSelectionBinding((FrameLayout) rootView, recyclerView);
+      return new FragmentMediaSelectionBinding((FrameLayout) rootView, recyclerview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

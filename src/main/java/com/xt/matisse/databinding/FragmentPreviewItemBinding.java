@@ -16,7 +16,7 @@ import com.xt.matisse.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
- * Binding for R.layout.fragment_preview_item: a FrameLayout root holding the zoomable image and
+ * Binding for R.layout.fragment_preview_item: a FrameLayout root holding the zoomable imageView and
  * the video play button.
  */
 public final class FragmentPreviewItemBinding implements ViewBinding {
@@ -24,15 +24,15 @@ public final class FragmentPreviewItemBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageViewTouch image;
+  public final ImageViewTouch imageView;
 
   @NonNull
   public final ImageView videoPlayButton;
 
   public FragmentPreviewItemBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageViewTouch image, @NonNull ImageView videoPlayButton) {
+      @NonNull ImageViewTouch imageView, @NonNull ImageView videoPlayButton) {
     this.rootView = rootView;
-    this.image = image;
+    this.imageView = imageView;
     this.videoPlayButton = videoPlayButton;
   }
 
@@ -63,12 +63,12 @@ public final class FragmentPreviewItemBinding implements ViewBinding {
   public static FragmentPreviewItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field image maps to the id image_view, not to an id named image.
+      // The field imageView maps to the id image_view, not to an id named imageView.
       id = R.id.image_view;
       // The view with this id must be an ImageViewTouch, else this assignment throws
       // ClassCastException.
-      ImageViewTouch image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageViewTouch imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
@@ -78,7 +78,7 @@ public final class FragmentPreviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPreviewItemBinding((FrameLayout) rootView, image, videoPlayButton);
+      return new FragmentPreviewItemBinding((FrameLayout) rootView, imageView, videoPlayButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
