@@ -86,6 +86,9 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
 
   @NonNull
   public final LayoutEditToolBinding clTool;
+  /** The same view as clTool; kept under this name for the callers that use it. */
+  @NonNull
+  public final LayoutEditToolBinding layoutEditTools;
 
   /** The same view as clTool; kept under this name for the callers that use it. */
   @NonNull
@@ -118,6 +121,9 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
    */
   @NonNull
   public final ViewDataBinding layoutBottomPopup;
+  /** The same view as layoutBottomPopup; kept under this name for the callers that use it. */
+  @NonNull
+  public final ViewDataBinding layoutPanel;
 
   @NonNull
   public final LayoutMakeupColorSelectBinding layoutMakeupColor;
@@ -137,6 +143,9 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
 
   @NonNull
   public final LayoutPresetOperationBinding presetMask;
+  /** The same view as presetMask; kept under this name for the callers that use it. */
+  @NonNull
+  public final LayoutPresetOperationBinding layoutPresetOperation;
 
   @NonNull
   public final RecyclerView rvCategoryMenu;
@@ -215,6 +224,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     this.clTether = clTether;
     this.tetherView = clTether;
     this.clTool = clTool;
+    this.layoutEditTools = clTool;
     this.toolBinding = clTool;
     this.cropView = cropView;
     this.editToolbar = editToolbar;
@@ -224,11 +234,13 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     this.groupBottomMenu = groupBottomMenu;
     this.imageContainer = imageContainer;
     this.layoutBottomPopup = layoutBottomPopup;
+    this.layoutPanel = layoutBottomPopup;
     this.layoutMakeupColor = layoutMakeupColor;
     this.makeupColorBinding = layoutMakeupColor;
     this.mask = mask;
     this.panelContainer = panelContainer;
     this.presetMask = presetMask;
+    this.layoutPresetOperation = presetMask;
     this.rvCategoryMenu = rvCategoryMenu;
     this.rvImage = rvImage;
     this.starRating = starRating;

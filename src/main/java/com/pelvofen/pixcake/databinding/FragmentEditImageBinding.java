@@ -67,16 +67,16 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
     public final RecyclerView rv;
 
     @NonNull
-    public final TextView countText;
+    public final TextView tvCount;
 
     @NonNull
     public final TextView deleteText;
 
     @NonNull
-    public final TextView ensureDeleteText;
+    public final TextView tvEnsureDel;
 
     @NonNull
-    public final TextView ensureSyncText;
+    public final TextView tvEnsureSync;
 
     @NonNull
     public final TextView tvExport;
@@ -118,8 +118,8 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
         ConstraintLayout clHeard, ConstraintLayout clTitle, ImageView ivClose,
         ImageView effectImage, ImageView ivFilter, ImageView sortImage,
         RoundedImageView syncImage, LinearLayout llFilter, RecyclerView rv,
-        TextView countText, TextView deleteText, TextView ensureDeleteText,
-        TextView ensureSyncText, TextView tvExport, TextView tvImp, TextView indexText,
+        TextView tvCount, TextView deleteText, TextView tvEnsureDel,
+        TextView tvEnsureSync, TextView tvExport, TextView tvImp, TextView indexText,
         TextView syncText, TextView titleText, View vTop) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clBottom = clBottom;
@@ -136,10 +136,10 @@ public abstract class FragmentEditImageBinding extends ViewDataBinding {
         this.llFilter = llFilter;
         this.filterLayout = llFilter;
         this.rv = rv;
-        this.countText = countText;
+        this.tvCount = tvCount;
         this.deleteText = deleteText;
-        this.ensureDeleteText = ensureDeleteText;
-        this.ensureSyncText = ensureSyncText;
+        this.tvEnsureDel = tvEnsureDel;
+        this.tvEnsureSync = tvEnsureSync;
         this.tvExport = tvExport;
         this.exportText = tvExport;
         this.tvImp = tvImp;

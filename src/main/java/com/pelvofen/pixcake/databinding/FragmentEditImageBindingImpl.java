@@ -139,10 +139,10 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.countText.setTag(null);
+        this.tvCount.setTag(null);
         this.deleteText.setTag(null);
-        this.ensureDeleteText.setTag(null);
-        this.ensureSyncText.setTag(null);
+        this.tvEnsureDel.setTag(null);
+        this.tvEnsureSync.setTag(null);
         this.indexText.setTag(null);
         this.syncText.setTag(null);
         this.titleText.setTag(null);
@@ -803,7 +803,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
         // per-field change.
         if ((dirtyFlags & 0x40000L) != 0) {
             ViewBindKt.applyBackgroundDrawable(this.mboundView19, "#80000000", 2, null, null);
-            ViewBindKt.applyBackgroundDrawable(this.countText, "#FFDD4C", 32, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.tvCount, "#FFDD4C", 32, null, null);
             ViewBindKt.applyBackgroundDrawable(this.indexText, "#80000000", 2, null, null);
         }
         // mboundView5 and deleteText share delCommand, and mboundView8 and syncText share
@@ -814,8 +814,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             ViewBindKt.applyClick(this.mboundView8, synCommand, null);
             ViewBindKt.applyClick(this.mboundView9, synHelpCommand, null);
             ViewBindKt.applyClick(this.deleteText, delCommand, null);
-            ViewBindKt.applyClick(this.ensureDeleteText, ensureDelCommand, null);
-            ViewBindKt.applyClick(this.ensureSyncText, ensureSynCommand, null);
+            ViewBindKt.applyClick(this.tvEnsureDel, ensureDelCommand, null);
+            ViewBindKt.applyClick(this.tvEnsureSync, ensureSynCommand, null);
             ViewBindKt.applyClick(this.syncText, synCommand, null);
         }
         if ((dirtyFlags & 0x40210L) != 0) {
@@ -831,16 +831,16 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
             ViewBindKt.applyText(this.mboundView9, synHelpTxt, synHelpTxtColor, null, null);
         }
         if ((dirtyFlags & 0x40220L) != 0) {
-            this.ensureDeleteText.setEnabled(delControlEnabled);
+            this.tvEnsureDel.setEnabled(delControlEnabled);
         }
         if ((dirtyFlags & 0x42200L) != 0) {
-            ViewBindKt.applyText(this.ensureDeleteText, delTxt, null, null, null);
+            ViewBindKt.applyText(this.tvEnsureDel, delTxt, null, null, null);
         }
         if ((dirtyFlags & 0x40204L) != 0) {
-            this.ensureSyncText.setEnabled(synControlEnabled);
+            this.tvEnsureSync.setEnabled(synControlEnabled);
         }
         if ((dirtyFlags & 0x60200L) != 0) {
-            ViewBindKt.applyText(this.ensureSyncText, synTxt, null, null, null);
+            ViewBindKt.applyText(this.tvEnsureSync, synTxt, null, null, null);
         }
         // The index text is set directly from the Pair's second value and may be null.
         if ((dirtyFlags & 0x40280L) != 0) {
