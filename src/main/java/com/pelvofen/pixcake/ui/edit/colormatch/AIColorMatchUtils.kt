@@ -1,11 +1,11 @@
 package com.pelvofen.pixcake.ui.edit.colormatch
 
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.k0_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.w0_2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SPStaticUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.reflect.TypeToken
 import com.pelvofen.core.model.network.colormatch.ColorMatchGroupData
 import com.pelvofen.core.model.network.colormatch.ColorMatchSampleData
@@ -16,7 +16,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.glide.OssImageType
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import fileext.getFileUri
 import kotlinx.coroutines.runBlocking
 import logfactory.LogFactory
@@ -41,7 +41,10 @@ class AIColorMatchUtils {
             get() = INSTANCE.value
 
         /** 素材存储基础路径，结构: /material/colormatch/{colorMatchId}/cover */
-        val basePath: String = w0_2.K() + "/material/colormatch/"
+        @JvmField
+        val basePath: String = PathUtils.getInternalAppFilesPath() + "/material/colormatch/"
+
+        fun getBasePath(): String = basePath
     }
 
     interface Listener {
@@ -159,27 +162,27 @@ class AIColorMatchUtils {
 
     private fun downloadCover(data: ColorMatchSampleData) {
         logger.debug("realDownloadCoverImage: ${data.name} - ${data.colorMatchId}")
-        b_2.F(App.instance).t()
-            .m(OssImageModel(data.colorMatchId, OssImageType.COVER, data.iconUri))
-            .r(h_2.b)
-            .M1()
+        Glide.with(App.instance).asBitmap()
+            .load(OssImageModel(data.colorMatchId, OssImageType.COVER, data.iconUri))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .submit()
             .get()
     }
 
     private fun saveGroupCache(isOfficial: Boolean, list: List<ColorMatchGroupData>) {
-        val json = k0_2.v(list)
+        val json = GsonUtils.toJson(list)
         // The key ends in "true" or "false", so official and user lists are cached separately.
-        k_2.d0("keyColorMatchGroup_$isOfficial", json)
+        SPStaticUtils.put("keyColorMatchGroup_$isOfficial", json)
     }
 
     private fun saveSampleGroupCache(isOfficial: Boolean, list: List<ColorMatchSampleGroupData>) {
-        val json = k0_2.v(list)
-        k_2.d0("keyColorMatchSampleGroup_$isOfficial", json)
+        val json = GsonUtils.toJson(list)
+        SPStaticUtils.put("keyColorMatchSampleGroup_$isOfficial", json)
     }
 
     private fun saveSampleCache(isOfficial: Boolean, list: List<ColorMatchSampleData>) {
-        val json = k0_2.v(list)
-        k_2.d0("keyColorMatchSample_$isOfficial", json)
+        val json = GsonUtils.toJson(list)
+        SPStaticUtils.put("keyColorMatchSample_$isOfficial", json)
     }
 
     /**
@@ -260,7 +263,7 @@ class AIColorMatchUtils {
     fun getCoverImage(colorMatchId: Long): String = runBlocking {
         val coverImagePath = basePath + colorMatchId + "/cover"
         logger.debug("getCoverImage: $coverImagePath")
-        if (h0_2.h0(coverImagePath)) {
+        if (FileUtils.isFileExists(coverImagePath)) {
             coverImagePath
         } else {
             downloadCoverImage(colorMatchId)
@@ -276,12 +279,12 @@ class AIColorMatchUtils {
 
     fun getGroupFromCache(isOfficial: Boolean): List<ColorMatchGroupData> {
         logger.debug("getGroupFromCache: $isOfficial")
-        val json = k_2.L("keyColorMatchGroup_$isOfficial", "")
+        val json = SPStaticUtils.getString("keyColorMatchGroup_$isOfficial", "")
         // No saved value, or a parse failure below, yields an empty list rather than an exception.
         if (json.isBlank()) return emptyList()
         return try {
             val type = object : TypeToken<List<ColorMatchGroupData>>() {}.type
-            val result = k0_2.i<List<ColorMatchGroupData>>(json, type)!!
+            val result = GsonUtils.fromJson<List<ColorMatchGroupData>>(json, type)!!
             // A cached user list is dropped whole if any entry has a different userId than the
             // signed-in one, so one account never sees another's cached groups.
             if (!isOfficial && result.any { it.userId.toString() != AppPrefs.userIdString }) emptyList() else result
@@ -293,11 +296,11 @@ class AIColorMatchUtils {
 
     fun getSampleGroupFromCache(isOfficial: Boolean): List<ColorMatchSampleGroupData> {
         logger.debug("getSampleGroupFromCache: $isOfficial")
-        val json = k_2.L("keyColorMatchSampleGroup_$isOfficial", "")
+        val json = SPStaticUtils.getString("keyColorMatchSampleGroup_$isOfficial", "")
         if (json.isBlank()) return emptyList()
         return try {
             val type = object : TypeToken<List<ColorMatchSampleGroupData>>() {}.type
-            val result = k0_2.i<List<ColorMatchSampleGroupData>>(json, type)!!
+            val result = GsonUtils.fromJson<List<ColorMatchSampleGroupData>>(json, type)!!
             if (!isOfficial && result.any { it.userId.toString() != AppPrefs.userIdString }) emptyList() else result
         } catch (e: Exception) {
             logger.error("AIColorMatch error: ${e.message}")
@@ -307,11 +310,11 @@ class AIColorMatchUtils {
 
     fun getSampleFromCache(isOfficial: Boolean): List<ColorMatchSampleData> {
         logger.debug("getSampleFromCache: $isOfficial")
-        val json = k_2.L("keyColorMatchSample_$isOfficial", "")
+        val json = SPStaticUtils.getString("keyColorMatchSample_$isOfficial", "")
         if (json.isBlank()) return emptyList()
         return try {
             val type = object : TypeToken<List<ColorMatchSampleData>>() {}.type
-            val result = k0_2.i<List<ColorMatchSampleData>>(json, type)!!
+            val result = GsonUtils.fromJson<List<ColorMatchSampleData>>(json, type)!!
             if (!isOfficial && result.any { it.userId.toString() != AppPrefs.userIdString }) emptyList() else result
         } catch (e: Exception) {
             logger.error("AIColorMatch error: ${e.message}")

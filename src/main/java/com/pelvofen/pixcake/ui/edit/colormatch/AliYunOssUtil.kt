@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.colormatch
 
-import log.logFine
-import log.logNoOp
+import app.log.logFine
+import app.log.logNoOp
 import app.media.LogUtil
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
@@ -168,12 +168,10 @@ class AliYunOssUtil {
                     }
                     if (serviceException != null) {
                         // 服务异常
-                        logFine(
-                            "onFailure, ErrorCode: ${serviceException.errorCode}"
-                        )
-                        logNoOp("onFailure, RequestId: ${serviceException.requestId}")
-                        logNoOp("onFailure, HostId: ${serviceException.hostId}")
-                        logNoOp("onFailure, RawMessage: ${serviceException.rawMessage}")
+                        ("onFailure, ErrorCode: ${serviceException.errorCode}").logFine()
+                        ("onFailure, RequestId: ${serviceException.requestId}").logNoOp()
+                        ("onFailure, HostId: ${serviceException.hostId}").logNoOp()
+                        ("onFailure, RawMessage: ${serviceException.rawMessage}").logNoOp()
                     }
                     // The client error takes priority, then the service error, then a generic
                     // exception, so the callback never gets null.

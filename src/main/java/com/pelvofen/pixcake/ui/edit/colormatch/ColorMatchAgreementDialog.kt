@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.DialogColorMatchAgreementUseLandBinding
 import com.pelvofen.pixcake.ext.openWebViewUrl
-import extension.setDebouncedClickListener
+import app.extension.setDebouncedClickListener
 
 class ColorMatchAgreementDialog : DialogFragment() {
 
@@ -107,12 +107,12 @@ class ColorMatchAgreementDialog : DialogFragment() {
     }
 
     fun openAgreement(context: Context, view: View) {
-        val privacyPrototolUrl = ColorMatchViewModel.privacyProtocolUrl()
+        val privacyPrototolUrl = ColorMatchViewModel.privacyProtocolUrl
         openWebViewUrl(context, privacyPrototolUrl)
     }
 
     fun openPolicy(context: Context, view: View) {
-        val privacyPrototolUrl = ColorMatchViewModel.privacyPolicyUrl()
+        val privacyPrototolUrl = ColorMatchViewModel.privacyPolicyUrl
         openWebViewUrl(context, privacyPrototolUrl)
     }
 }

@@ -11,11 +11,11 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.ui.edit.EditCallbackCenter
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import app.common.AppConfig
-import effect.formatEffect
+import effect.ext.formatEffect
 import effect.opacityOf
-import extension.setValue
-import extension.toFloatOrNull
-import log.logNoOp
+import app.extension.setValue
+import app.extension.toFloatOrNull
+import app.log.logNoOp
 import seekbar.SeekbarStyle
 import app.threading.TaskExecutors
 import kotlin.math.roundToInt
@@ -62,7 +62,7 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             // Engine values are fractions and progress is a percent: 0.374 becomes 37.
             val realProgress = (valueF * 100f).roundToInt()
             valueProgress.setValue(realProgress)
-            logNoOp("updateValue realValue: $realProgress")
+            "updateValue realValue: $realProgress".logNoOp()
         }
         // The text is refreshed even while overrideValue holds the progress.
         valueText.setValue(content?.formatEffect())
@@ -76,7 +76,7 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
     }
 
     fun onEffectValueUpdated(effectFlag: EffectFlag, value: Any?) {
-        logNoOp("didUpdateEffectValue: " + effectFlag.name + " - " + value)
+        ("didUpdateEffectValue: " + effectFlag.name + " - " + value).logNoOp()
         val firstEnabledFlagDelegate = flagDelegates.firstOrNull { it.enable } ?: return
         if (firstEnabledFlagDelegate.effectFlag == effectFlag) {
             // Values that are not numbers are ignored.
@@ -143,7 +143,7 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
     private fun processEffect(progress: Float, isFinal: Boolean, isCalculationOnly: Boolean) {
         val value = if (isCalculationOnly) getCurrentFlagValue() ?: 0.5f else (progress / 100f)
 
-        logNoOp("processEffect: $value - $isFinal")
+        "processEffect: $value - $isFinal".logNoOp()
         if (isFinal) {
             overrideValue = value
             // Realtime updates are throttled to one per 100 ms
@@ -214,12 +214,12 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
         for (delegate in flagDelegates) {
             val flagModel = delegate.flagModel ?: continue
             if (delegate.enable) {
-                logNoOp("setEffectForEnableFlagModel: " + delegate.effectFlag.name + " - " + value)
+                ("setEffectForEnableFlagModel: " + delegate.effectFlag.name + " - " + value).logNoOp()
                 effectModels.add(flagModel)
                 effectValues.add(value)
 
                 // Every enabled delegate reports the same value.
-                AIColorMatchUtils.getInstance().onAdjustChanged(value, steps)
+                AIColorMatchUtils.instance.onAdjustChanged(value, steps)
             }
         }
 
@@ -232,12 +232,12 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
     }
 
     fun applyTransformedValue(firstDelegate: EffectFlagDelegate, value: Float) {
-        logNoOp("setEffectForEnableFlagModelWithTransform first: " + firstDelegate.effectFlag.name + " - " + firstDelegate.effectFlag.value)
+        ("setEffectForEnableFlagModelWithTransform first: " + firstDelegate.effectFlag.name + " - " + firstDelegate.effectFlag.value).logNoOp()
 
         // When the first flag is the amount, it does not report its own value; only the derived
         // values are reported.
         if (firstDelegate.effectFlag != EffectFlag.ai_color_match_amount) {
-            AIColorMatchUtils.getInstance().onAdjustChanged(value, steps)
+            AIColorMatchUtils.instance.onAdjustChanged(value, steps)
         }
 
         val effectModels = mutableListOf<EffectFlagModel?>(firstDelegate.flagModel)
@@ -257,7 +257,7 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             // Each dependent flag's base is its snapshot value, or 0 if it is absent. The native
             // call derives the new value from base, slider value and amount.
             val baseValue = transformValues[delegate.effectFlag.value] ?: 0f
-            logNoOp("setEffectForEnableFlagModelWithTransform: " + delegate.effectFlag.name + " - " + delegate.effectFlag.value + " - " + value)
+            ("setEffectForEnableFlagModelWithTransform: " + delegate.effectFlag.name + " - " + delegate.effectFlag.value + " - " + value).logNoOp()
 
             val resultValue = NativeAIColorMatchUtils.nativeColorMatchFlagValue(
                 baseValue,
@@ -266,9 +266,9 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             )
 
             effectValues.add(resultValue)
-            logNoOp("setEffectForEnableFlagModelWithTransform result: " + value + " - " + resultValue)
+            ("setEffectForEnableFlagModelWithTransform result: " + value + " - " + resultValue).logNoOp()
 
-            AIColorMatchUtils.getInstance().onAdjustChanged(resultValue, steps)
+            AIColorMatchUtils.instance.onAdjustChanged(resultValue, steps)
         }
 
         EffectEngine.setEffectList(

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 
 class EdgeSpaceItemDecoration(
@@ -16,9 +16,9 @@ class EdgeSpaceItemDecoration(
     /**
      * With isDp false the values are pixels and are truncated, e.g. 12.7f becomes 12.
      */
-    val startSpace: Int = if (isDp) z_2.w(startValue) else startValue.toInt()
-    val endSpace: Int = if (isDp) z_2.w(endValue) else endValue.toInt()
-    val spacing: Int = if (isDp) z_2.w(spacingValue) else spacingValue.toInt()
+    val startSpace: Int = if (isDp) ConvertUtils.dp2px(startValue) else startValue.toInt()
+    val endSpace: Int = if (isDp) ConvertUtils.dp2px(endValue) else endValue.toInt()
+    val spacing: Int = if (isDp) ConvertUtils.dp2px(spacingValue) else spacingValue.toInt()
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

@@ -12,7 +12,7 @@ import app.common.AppConfig
 import app.media.LogUtil
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.pixcake.R
@@ -82,13 +82,13 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
 
         // x offset centres the panel on the anchor. For a panel 140 wide over an anchor 60 wide it
         // is -(70 - 30) = -40.
-        val panelWidth = z_2.w(140f)
+        val panelWidth = ConvertUtils.dp2px(140f)
         popupWindow.setPanelWidth(panelWidth)
-        popupWindow.setElevation(z_2.w(5f).toFloat())
+        popupWindow.setElevation(ConvertUtils.dp2px(5f).toFloat())
 
         // showAsDropDown places the panel below the anchor. This negative offset lifts it by the
         // anchor height, half the panel height and a gap, so it floats above the anchor.
-        val dropDownHeight = view.height + popupWindow.panelHeight / 2 + z_2.w(14f)
+        val dropDownHeight = view.height + popupWindow.panelHeight / 2 + ConvertUtils.dp2px(14f)
         popupWindow.showAsDropDown(view, -(panelWidth / 2 - view.width / 2), -dropDownHeight, Gravity.START)
 
         // Kept so onPopupItemSelected can dismiss it. A new popup replaces the reference.
@@ -196,19 +196,19 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
         if (error == null) {
             return
         }
-        logger.log("onUploadSampleError: ${error.errorKind.name} - ${error.messageText}")
+        logger.log("onUploadSampleError: ${error.errorType.name} - ${error.message}")
         // Collection restarts each time the owner starts, so the last error can arrive again.
         // Marking it consumed shows its toast only once.
         if (error.isConsumed) {
             return
         }
         error.isConsumed = true
-        when (error.errorKind) {
-            UploadSampleErrorType.FORMAT_NOT_SUPPORT -> ToastUtils.P(R.string.color_match_upload_sample_format_not_support)
-            UploadSampleErrorType.TIMEOUT -> ToastUtils.P(R.string.color_match_upload_sample_timeout)
-            UploadSampleErrorType.SIZE_NOT_SUPPORT -> ToastUtils.P(R.string.color_match_upload_sample_size_not_support)
+        when (error.errorType) {
+            UploadSampleErrorType.FORMAT_NOT_SUPPORT -> ToastUtils.showShort(R.string.color_match_upload_sample_format_not_support)
+            UploadSampleErrorType.TIMEOUT -> ToastUtils.showShort(R.string.color_match_upload_sample_timeout)
+            UploadSampleErrorType.SIZE_NOT_SUPPORT -> ToastUtils.showShort(R.string.color_match_upload_sample_size_not_support)
             // Server errors show the server's own text. The other kinds use fixed strings.
-            UploadSampleErrorType.ERROR_FROM_SERVER -> ToastUtils.S(error.messageText)
+            UploadSampleErrorType.ERROR_FROM_SERVER -> ToastUtils.showShort(error.message)
         }
     }
 
@@ -233,9 +233,9 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
      */
     private fun showDetailFragment(bundle: Bundle?) {
         val fg = ColorMatchDetailFragment()
-        fg.setOnFragmentCloseListener(
-            object : ColorMatchDetailFragment.OnFragmentCloseListener {
-                override fun onFragmentClosed() {
+        fg.destroyCallback =
+            object : ColorMatchDetailFragment.DestroyCallback {
+                override fun onDestroy() {
                     this@EditColorMatchHelper.logger.log("onFragmentClosed: ${this@EditColorMatchHelper.currentHeight}")
                     // Applies the height deferred while the fragment was open, then clears it so a
                     // later open starts empty.
@@ -248,7 +248,6 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
                     this@EditColorMatchHelper.detailFragment = null
                 }
             }
-        )
         fg.arguments = bundle;
         val style = if (AppConfig.HELPER.isHorizontalLayout()) AnimationStyle.SLIDE_HORIZONTAL else AnimationStyle.SLIDE_VERTICAL
         this.navigationViewModel.showFragment(fg, EffectTab.COLOR_MATCH_DETAIL, style)
@@ -280,8 +279,8 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
     fun showGuideIfNeeded() {
         // The flag doubles as "guide not yet shown". It is cleared before showing, so later calls
         // return early.
-        if (!this.editViewModel.colorMatchViewModel.isAiColorMatchEnabled) return
-        this.editViewModel.colorMatchViewModel.isAiColorMatchEnabled = false
+        if (!this.editViewModel.colorMatchViewModel.isAiColorMatchEnabled()) return
+        this.editViewModel.colorMatchViewModel.setAiColorMatchEnabled(false)
         ColorMatchGuideDialog().show(this.fragmentManager, "guideDialog")
     }
 }

@@ -5,7 +5,7 @@ package com.pelvofen.pixcake.ui.edit.event
  */
 sealed class CompareEvent {
 
-    data class Compare(val action: EditComapreBtnAction): CompareEvent()
+    data class Compare(val action: ToolbarEvent): CompareEvent()
 
     object CompareIdle: CompareEvent()
 }

@@ -14,11 +14,11 @@ sealed class EditEvent3 {
 
     data class History(val event: EditEvent4) : EditEvent3()
 
-    data class Navi(val event: PanelEvent3) : EditEvent3()
+    data class Navi(val event: PanelActionEvent) : EditEvent3()
 
     data class Material(val event: com.pelvofen.pixcake.ui.edit.event.EffectEvent) : EditEvent3()
 
-    data class AiLook(val event: com.pelvofen.pixcake.ui.edit.event.UserSession) : EditEvent3()
+    data class AiLook(val event: com.pelvofen.pixcake.ui.edit.event.StatelessEvent) : EditEvent3()
 
     data class TabBar(val event: com.pelvofen.pixcake.ui.edit.event.TabBarEvent) : EditEvent3()
 

@@ -10,7 +10,7 @@ import app.log.logEffect
 import app.log.logNoOp
 import app.logger.Logger2
 import app.media.JsonUtil
-import app.media.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.core.model.FaceEntity
 import com.pelvofen.core.model.FaceType
@@ -100,7 +100,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
 
     override fun onFacesDetected(faceList: List<FaceEntity>) {
         val defaultPersonType = detectDefaultPersonType(faceList)
-        logNoOp("effectServiceOnResponseFaces defaultPersonType: $defaultPersonType")
+        "effectServiceOnResponseFaces defaultPersonType: $defaultPersonType".logNoOp()
         val tabViewModel = viewModel.effectViewModel.findTabModel(EffectTab.PORTRAIT)
             ?: return
         val personTypes = viewModel.effectViewModel.personTypes
@@ -129,7 +129,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun updateFileSupport(fileId: Long, option: FileSupportOption, force: Boolean) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.OriginalImageLoaded(fileId, option, force))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadOriginalImage(fileId, option, force))
     }
 
     override fun onEffectChanged(item: EffectEntity, resetTileableHealing: Boolean) {
@@ -151,11 +151,11 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun onFileExported(fileEntity: FileEntity) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.ThumbImageLoaded(fileEntity))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadThumbImageSuccess(fileEntity))
     }
 
     override fun onFileLoaded(fileEntity: FileEntity) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.CacheImageLoaded(fileEntity))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadCacheImageSuccess(fileEntity))
     }
 
     override fun onProgressUpdate(title: String, progress: Int, total: Int) {
@@ -216,7 +216,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun onImagePathSet(path: String) {
-        ToastUtils.S(path)
+        ToastUtils.showShort(path)
     }
 
     override fun onCropRectChanged(rect: RectF) {
@@ -296,7 +296,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         // A null or empty value sends no event.
         if (value.isNullOrEmpty()) return
         val flagName = effectFlag.getFlag().name
-        logEffect("【EffectEngine】trackEffect: $flagName - $value")
+        "【EffectEngine】trackEffect: $flagName - $value".logEffect()
 
         val parameters = mutableMapOf<String, Any?>()
         parameters.putAll(viewModel.buildFileParams())

@@ -6,10 +6,10 @@ package com.pelvofen.pixcake.ui.edit.event
 sealed class ListItemEvent {
     data class HeaderFooter(val event: EditEvent) : ListItemEvent()
 
-    data class SectionHeader(val event: TabEvent) : ListItemEvent()
+    data class SectionHeader(val event: SectionHeaderEvent) : ListItemEvent()
 
 
-    data class Preset(val event: PresetPanelEvent) : ListItemEvent()
+    data class Preset(val event: ItemEvent) : ListItemEvent()
 
     data class Cell(val event: CellEvent) : ListItemEvent()
     data class Loading(val event:LoadState):ListItemEvent()

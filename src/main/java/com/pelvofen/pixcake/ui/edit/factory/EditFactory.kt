@@ -26,7 +26,7 @@ import effect.tab.EffectGroupModel
 import effect.tab.EffectTabModel
 import inpainting.InpaintingPanel
 import app.edit.liquify.LiquifyPanel
-import log.logRaw
+import app.log.logRaw
 import app.edit.palette.PaletteFactory
 import preset.PresetPanelFactory
 
@@ -518,7 +518,7 @@ object EditFactory {
             val flag = it.effectItem.flagType
             // Logs each category and flag type as it is built, before its panel items are
             // produced.
-            logRaw("构造Category数据  $category $flag")
+            "构造Category数据  $category $flag".logRaw()
 
             // Each category's panel data is built eagerly while the list is mapped, so building a
             // group builds every category in it.

@@ -2,11 +2,11 @@ package com.pelvofen.pixcake.ui.edit.factory;
 
 import effect.tab.EffectCategoryModel;
 
-import zg.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface EditFactoryCallback {
     /**
      * Receives the resulting effect category; the argument is marked non-null.
      */
-    void onResult(@NonNull2 EffectCategoryModel effect);
+    void onResult(@NonNull EffectCategoryModel effect);
 }

@@ -72,19 +72,19 @@ internal class EditMakeupColorHelper(
     private fun observeColorState(owner: LifecycleOwner) {
         owner.collectLatestOnStarted(viewModel.makeupViewModel.colorListState) { state ->
             when (state) {
-                is ColorListState.SuccessState -> {
-                    onMakeupColorListUpdate(state.colorListValue, state.animateShow)
+                is ColorListState.Success -> {
+                    onMakeupColorListUpdate(state.colorList, state.animateShow)
                     canvasView.addTouchListener(touchListenerLazy.value)
                 }
 
-                is ColorListState.EmptyState -> {
+                is ColorListState.Empty -> {
                     colorList.models = emptyList()
                     rootView.isVisible = false
                     canvasView.removeTouchListener(touchListenerLazy.value)
                 }
 
                 // InitState leaves the panel and the touch listener as they are.
-                ColorListState.InitState -> Unit
+                ColorListState.Init -> Unit
             }
         }
     }

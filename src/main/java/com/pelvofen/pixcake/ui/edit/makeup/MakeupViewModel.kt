@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.edit.makeup
 
 import android.graphics.Color
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ColorUtils
 import com.pelvofen.core.model.MaterialType
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlag
@@ -100,7 +100,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
             )
             targetEffectFlagModel?.apply {
                 historyInfo.title = makeupColorEntity.materialType.categoryName
-                historyInfo.name = y_2.e(color)
+                historyInfo.name = ColorUtils.int2RgbString(color)
             }
             val alpha = Color.alpha(color)
             val red = Color.red(color)

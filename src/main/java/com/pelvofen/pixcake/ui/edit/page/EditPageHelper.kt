@@ -135,16 +135,16 @@ class EditPageHelper(
         lifecycleScope.launch {
             editViewModel.editEventsFlow.collect { event ->
                 when (event) {
-                    is ImageLoadEvent.OriginalImageLoaded -> {
+                    is ImageLoadEvent.DidLoadOriginalImage -> {
                         // Original-image loads reset the translation only when the event carries
                         // this flag.
-                        if (event.isNeedSaveAndRenderToViewAlias) {
+                        if (event.needSaveAndRenderToView) {
                             logger.log("DidLoadOriginalImage needSaveAndRenderToView")
                             resetPanelTranslation()
                         }
                     }
 
-                    is ImageLoadEvent.CacheImageLoaded, is ImageLoadEvent.ThumbImageLoaded -> {
+                    is ImageLoadEvent.DidLoadCacheImageSuccess, is ImageLoadEvent.DidLoadThumbImageSuccess -> {
                         resetPanelTranslation()
                     }
 

@@ -4,10 +4,10 @@ import androidx.annotation.MainThread
 import com.pelvofen.framework.base.BaseViewModel
 import com.pelvofen.framework.ext.launchInScope
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import log.logDebug
+import app.log.logDebug
 
 /**
  * 用于给 EditPanel 传递路由参数
@@ -32,7 +32,7 @@ class RouterViewModel : BaseViewModel() {
         // emit runs in the view model's scope, so postEvent returns before collectors receive the
         // event.
         launchInScope {
-            logDebug("发送路由参数 $event")
+            "发送路由参数 $event".logDebug()
             eventChannel.emit(event)
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import com.blankj.utilcode.util.ActivityUtils
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import java.lang.ref.WeakReference
 import kotlin.reflect.KProperty
 

@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logRaw
+import app.log.logRaw
 import app.media.LogUtil
-import report.imageReportParams
+import preset.track.imageReportParams
 import app.edit.GenericModuleProcessor
 import app.edit.PanelSchemaResolver
 import app.edit.PresetModuleProcessor
@@ -265,7 +265,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
                 // Preset init is awaited before the finish flag is set, and the flag is set even
                 // when imported is null.
                 PresetService.awaitPresetInit()
-                logRaw("预预设设  导入预设完毕")
+                "预预设设  导入预设完毕".logRaw()
                 navigationViewModel.setImportPresetFinish()
 
                 if (imported != null) {

@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 
-import zg.NonNull2;
-import zg.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface CropEditor {
     /**
      * This is a suspending call, so the returned Object may be the suspension marker rather than
      * Unit.
      */
-    @Nullable2
-    Object awaitApply(@NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object awaitApply(@NonNull Continuation<? super Unit> continuation);
 
-    void setCropType(@NonNull2 CropType cropType);
+    void setCropType(@NonNull CropType cropType);
 
-    void onEditSizeClick(int type, @Nullable2 Function0<Unit> onConfirm);
+    void onEditSizeClick(int type, @Nullable Function0<Unit> onConfirm);
 
     void setAngle(float angle);
 
@@ -53,8 +53,8 @@ public interface CropEditor {
 
     final class DefaultImpls {
         // Backs calls that leave out onConfirm; bit 1 of mask marks it as omitted.
-        public static void onEditSizeClick(@NonNull2 final CropEditor editor, int type, @Nullable2 Function0<Unit> onConfirm,
-                                           int mask, @Nullable2 final Object defaultsMarker) {
+        public static void onEditSizeClick(@NonNull final CropEditor editor, int type, @Nullable Function0<Unit> onConfirm,
+                                           int mask, @Nullable final Object defaultsMarker) {
             // A non-null marker means a super call with defaults, which this bridge rejects.
             if (defaultsMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onEditSizeClick");

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Scroller
 import androidx.core.graphics.withSave
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.pelvofen.framework.ext.dpToPxFloat
 import com.pelvofen.framework.ext.dpToPxInt
 import app.media.LogUtil
@@ -138,7 +138,7 @@ class ScaleRulerView @JvmOverloads constructor(
     private fun initPaints() {
         val tickColor = Color.parseColor("#FF4B4B4B")
         textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = z_2.W(10f).toFloat()
+            textSize = ConvertUtils.sp2px(10f).toFloat()
             color = tickColor
         }
         tickPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

@@ -16,8 +16,8 @@ import gesture.FastBitmapDrawable
 import croputil.GlideUtil
 import logging.Logger2
 import app.media.LogUtil
-import s1.e_2
-import t1.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.atan2
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -340,8 +340,8 @@ open class TransformImageView @JvmOverloads constructor(
             .asBitmap()
             .load(originalBitmap)
             .override(maxSize, maxSize)
-            .into(object : e_2<Bitmap>() {
-                override fun h(resource: Bitmap, transition: f_2<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     logger.warn("onResourceReady: resource" + resource.width + "-" + resource.height)
                     // mBitmapDecoded is set before the drawable, so the layout pass that follows
                     // sees decoded but not yet laid out and calls handleImageLaidOut.
@@ -349,7 +349,7 @@ open class TransformImageView @JvmOverloads constructor(
                     setImageBitmap(resource)
                 }
 
-                override fun i(placeholder: Drawable?) {
+                override fun onLoadFailed(placeholder: Drawable?) {
                     logger.warn("onFailure: setImageUri")
                     // The same message is reported whether the load started from setBitmap or
                     // setImageUri.
@@ -403,14 +403,14 @@ open class TransformImageView @JvmOverloads constructor(
             .asBitmap()
             .load(imageUri)
             .override(maxSize, maxSize)
-            .into(object : e_2<Bitmap>() {
-                override fun h(resource: Bitmap, transition: f_2<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     logger.warn("onResourceReady: resource" + resource.width + "-" + resource.height)
                     mBitmapDecoded = true
                     setImageBitmap(resource)
                 }
 
-                override fun i(placeholder: Drawable?) {
+                override fun onLoadFailed(placeholder: Drawable?) {
                     logger.warn("onFailure: setImageUri")
                     mTransformImageListener?.onLoadFailure(Exception("onFailure: setImageUri"))
                 }

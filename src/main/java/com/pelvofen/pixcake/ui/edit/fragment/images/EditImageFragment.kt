@@ -53,8 +53,8 @@ import fileutil.getFileUri
 import app.media.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.logNoOp
-import logger.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import selection.DragSelectReceiver
 import app.prefs.AppPrefs
 import app.prefs.EditCache
@@ -185,7 +185,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         // A mode set before layout could not be applied yet, so apply it now that the offsets are
         // known.
         if (imageViewModel.mode.get() != null) {
-            logNoOp("切换到模式 ${imageViewModel.mode.get()}")
+            ("切换到模式 ${imageViewModel.mode.get()}").logNoOp()
             executeTransition(imageViewModel.mode.get() ?: -1)
         }
     }
@@ -318,18 +318,14 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                                 // view was rebound to another item while the thumbnail was being
                                 // resolved, and loading here would show the wrong image.
                                 if (path == image.tag) {
-                                    logRaw(
-                                        "缩略图${item.fileEntity.fileId} 加载path $path  tag ${image.tag}"
-                                    )
+                                    ("缩略图${item.fileEntity.fileId} 加载path $path  tag ${image.tag}").logRaw()
 
                                     Glide.with(this@EditImageFragment)
                                         .load(item.fileEntity.thumbPath)
                                         .into(image)
 
                                 } else {
-                                    logRaw(
-                                        "缩略图${item.fileEntity.fileId} 不加载path $path  tag ${image.tag}"
-                                    )
+                                    ("缩略图${item.fileEntity.fileId} 不加载path $path  tag ${image.tag}").logRaw()
                                 }
                             }
 
@@ -343,11 +339,11 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         }
 
         imageViewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
-            logRaw("图片数量 ${items.size}")
+            ("图片数量 ${items.size}").logRaw()
             binding.rv.models = items
 
             binding.rv.runWhenVisible {
-                logNoOp("第一次进入，滑动选中位置" + imageViewModel.selectedPosition.value)
+                ("第一次进入，滑动选中位置" + imageViewModel.selectedPosition.value).logNoOp()
                 // Scrolls to the second value of selectedPosition, or to the top when nothing is
                 // selected.
                 binding.rv.scrollToPosition(
@@ -364,7 +360,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         imageViewModel.modeChangedEvent.observe(viewLifecycleOwner) { id ->
 
             if (imageViewModel.mode.get() != null) {
-                logNoOp("切换到模式 ${imageViewModel.mode.get()}")
+                ("切换到模式 ${imageViewModel.mode.get()}").logNoOp()
                 executeTransition(imageViewModel.mode.get() ?: -1)
             }
         }
@@ -376,7 +372,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         }
 
         imageViewModel.refreshTime.observe(viewLifecycleOwner) {
-            logRaw("接受到刷新事件  ${imageViewModel.filteredItems.size}")
+            ("接受到刷新事件  ${imageViewModel.filteredItems.size}").logRaw()
             binding.rv.models = imageViewModel.filteredItems
         }
 
@@ -393,7 +389,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             imageViewModel.filterModel.filterEntity = filter
             imageViewModel.filterModel.selectFilter()
 
-            logRaw("排序 ${imageViewModel.filterModel.sortType.get()}  当前筛选条件 $filter")
+            ("排序 ${imageViewModel.filterModel.sortType.get()}  当前筛选条件 $filter").logRaw()
 
             // The plain icon appears only with no filter and the import-time sort; anything else
             // shows the "conditions set" icon.

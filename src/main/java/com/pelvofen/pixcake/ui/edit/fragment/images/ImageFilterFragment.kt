@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import extension.setBackgroundStyle
-import log.logRaw
+import app.log.logRaw
 import app.media.JsonUtil
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
@@ -143,7 +143,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         listener: (List<FileEntity>) -> Unit
     ) {
         launchIO {
-            logRaw("filterEntity $filterEntity")
+            "filterEntity $filterEntity".logRaw()
             val files = DBHelper.getFileDao().getFilteredFiles(
                 projectId,
                 filterEntity.isFilterJPG,

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import background.setBackgroundStyle
+import app.extension.setBackgroundStyle
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.framework.ext.visible
 import com.pelvofen.pixcake.R
@@ -104,7 +104,7 @@ private fun onFilterToggled(
     
     fragment.loadFiles(fragment.projectId, fragment.filterEntity, { files ->
                 if (files.isEmpty()) {
-                    ToastUtils.P(R.string.filter_empty)
+                    ToastUtils.showShort(R.string.filter_empty)
                     // When no files match, the flag is forced off and the method returns early, so
                     // the highlight and the clear button are left as they were.
                     filter.filterPredicate.set(fragment.filterEntity, false)

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.fragment.images
 
 import com.pelvofen.core.database.DBHelper
-import com.pelvofen.pixcake.service.Tracker
+import com.pelvofen.common.tracker.Tracker
 
 /**
  * 保存事件统计扩展函数

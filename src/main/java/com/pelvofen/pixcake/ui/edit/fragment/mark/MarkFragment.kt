@@ -20,10 +20,10 @@ import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import effect.getRatingValue
-import log.logRaw
+import app.log.logRaw
 import panel.PanelInfo
 import panel.PanelViewEvent
-import track.tabLabel
+import preset.track.tabLabel
 
 /**
  * 标记星级

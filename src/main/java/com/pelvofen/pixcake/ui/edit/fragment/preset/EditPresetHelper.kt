@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.event.TrackEvent
 import app.prefs.EditCache
-import clipboard.copyToClipboard
+import app.extension.copyToClipboard
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.f1_2
-import com.gyf.immersionbar.j_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.ext.ApiResponseExt
 import com.pelvofen.core.network.service.PresetApiService
@@ -47,8 +47,8 @@ import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import config.FeatureConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.logNoOp
-import logger.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import popup.PopupViewManager
 import preset.track.PresetTrackManager
 import kotlin.properties.ReadOnlyProperty
@@ -91,7 +91,7 @@ class EditPresetHelper(
     fun playCollapseAnim() {
         val layoutManager = binding.rvCategoryMenu.layoutManager
         val view = layoutManager?.findViewByPosition(0)
-        logNoOp("showCollapsePresetIconAnim view: $view")
+        "showCollapsePresetIconAnim view: $view".logNoOp()
         val view_background = view?.findViewById<View>(R.id.view_background)
         val iv_icon = view?.findViewById<View>(R.id.iv_icon)
         (iv_icon as? LottieAnimationView)?.run {
@@ -117,7 +117,7 @@ class EditPresetHelper(
     fun playExpandAnim() {
         val layoutManager = binding.rvCategoryMenu.layoutManager
         val view = layoutManager?.findViewByPosition(0)
-        logNoOp("showExpandPresetIconAnim view: $view")
+        "showExpandPresetIconAnim view: $view".logNoOp()
         val view_background = view?.findViewById<View>(R.id.view_background)
         val iv_icon = view?.findViewById<View>(R.id.iv_icon)
         (iv_icon as? LottieAnimationView)?.run {
@@ -173,7 +173,7 @@ class EditPresetHelper(
             // Looked up once and cached; a result of 0 leaves the cache empty, so it is looked up
             // again next time.
             if (statusBarHeight == 0) {
-                statusBarHeight = j_2.J0(activity)
+                statusBarHeight = ImmersionBar.getStatusBarHeight(activity)
             }
             // Moves y up by the status bar height, written into model.location itself since apply
             // returns the same array.
@@ -204,8 +204,8 @@ class EditPresetHelper(
                     (location[0] + 20.dpToPxInt()).toFloat() - binding.layoutPresetOperation.llOperationMenu.measuredWidth / 2
                 if (translationX < 0) {
                     translationX = 0f
-                } else if (translationX > f1_2.d() - binding.layoutPresetOperation.llOperationMenu.measuredWidth) {
-                    translationX = (f1_2.d() - binding.layoutPresetOperation.llOperationMenu.measuredWidth).toFloat()
+                } else if (translationX > ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.llOperationMenu.measuredWidth) {
+                    translationX = (ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.llOperationMenu.measuredWidth).toFloat()
                 }
                 binding.layoutPresetOperation.clPresetMask.background = BitmapDrawable(activity.resources, maskBitmap)
                 // Places the menu above the item, its bottom edge 8dp over the item's top.
@@ -260,7 +260,7 @@ class EditPresetHelper(
     }
 
     private fun deletePresetDialog(model: ItemPresetViewModel) {
-        logNoOp("点击删除")
+        "点击删除".logNoOp()
         PopupViewManager.Builder(activity)
             .cancelable(true)
             .showConfirm(
@@ -269,7 +269,7 @@ class EditPresetHelper(
                 getResourceString(R.string.alert_cancel),
                 getResourceString(com.pelvofen.common.R.string.del),
                 {
-                    logNoOp("点击确认删除")
+                    "点击确认删除".logNoOp()
                     // The item is removed from the shared list only when deletePreset invokes its
                     // callback.
                     editPresetViewModel.deletePreset(model) {
@@ -290,7 +290,7 @@ class EditPresetHelper(
     }
 
     private fun renameDialog(model: ItemPresetViewModel) {
-        logNoOp("点击重命名")
+        "点击重命名".logNoOp()
         PopupViewManager.Builder(activity)
             .cancelable(true)
             .showInput(
@@ -301,7 +301,7 @@ class EditPresetHelper(
                 cancelText = getResourceString(R.string.alert_cancel),
                 confirmText = getResourceString(R.string.ensure),
                 confirmListener = {
-                    logRaw("输入内容 $it")
+                    "输入内容 $it".logRaw()
                     if (it != null) {
                         // Only null input is skipped; an empty string still goes to renamePreset.
                         editPresetViewModel.renamePreset(model, it)
@@ -315,11 +315,11 @@ class EditPresetHelper(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         activity.collectLifecycle(editViewModel.shareViewModel.showPresetOperationFlow) {
-            logNoOp("显示${it.presetEntity.presetName}的mask")
+            ("显示${it.presetEntity.presetName}的mask").logNoOp()
             showOperationView(it)
         }
         activity.collectLifecycle(editViewModel.shareViewModel.addPresetCategoryFlow) {
-            logNoOp("添加预设分类")
+            "添加预设分类".logNoOp()
             PopupViewManager.Builder(activity)
                 .cancelable(true)
                 .trackEvent(TrackEvent("new_preset_category"))
@@ -331,7 +331,7 @@ class EditPresetHelper(
                     cancelText = getResourceString(R.string.alert_cancel),
                     confirmText = getResourceString(R.string.ensure),
                     confirmListener = { data ->
-                        logRaw("输入内容 $data")
+                        "输入内容 $data".logRaw()
                         if (data != null) {
                             // If successData yields null, or its data is null, no category is
                             // added and nothing is tracked.
@@ -358,12 +358,12 @@ class EditPresetHelper(
         activity.collectLatestOnStarted(editPresetViewModel.presetWindowState) {
             // Null means nothing to do, and false is ignored too; only true opens the window.
             if (it != null) {
-                logNoOp("collect initShowPresetWindowFlow: $it")
+                "collect initShowPresetWindowFlow: $it".logNoOp()
                 if (it) {
                     val layoutManager = binding.rvCategoryMenu.layoutManager
-                    logNoOp("collect initShowPresetWindowFlow layoutManager: $layoutManager")
+                    "collect initShowPresetWindowFlow layoutManager: $layoutManager".logNoOp()
                     val view = layoutManager?.findViewByPosition(0)
-                    logNoOp("collect initShowPresetWindowFlow view: $view")
+                    "collect initShowPresetWindowFlow view: $view".logNoOp()
                     // Opens the window by simulating a tap on the first category item. If that
                     // item is not laid out yet, no tap happens.
                     view?.callOnClick()
@@ -376,7 +376,7 @@ class EditPresetHelper(
         activity.collectLatestOnStarted(editPresetViewModel.presetIconAnimState) {
             // Null is the idle state and plays neither animation.
             if (it != null) {
-                logNoOp("collect showPresetIconAnimFlow: $it")
+                "collect showPresetIconAnimFlow: $it".logNoOp()
                 if (it) {
                     playExpandAnim()
                 } else {

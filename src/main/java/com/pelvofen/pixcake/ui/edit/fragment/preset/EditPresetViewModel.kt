@@ -41,7 +41,7 @@ class EditPresetViewModel : BindingViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             val project = ImportService.currentProject
             if (project == null) {
-                logNoOp("initShowPresetWindow project is null")
+                "initShowPresetWindow project is null".logNoOp()
                 return@launch
             }
 
@@ -49,20 +49,20 @@ class EditPresetViewModel : BindingViewModel() {
             // previous value, which starts as null.
             val fileCount = DBHelper.getFileDao().countByProjectId(project.projectId)
             if (fileCount <= 0) {
-                logNoOp("initShowPresetWindow fileCount is 0")
+                "initShowPresetWindow fileCount is 0".logNoOp()
                 return@launch
             }
 
             val projectId = project.projectId
-            logNoOp("initShowPresetWindow projectId: $projectId")
+            "initShowPresetWindow projectId: $projectId".logNoOp()
 
             // A choice stored for this project wins; when it yields null, the window is shown by
             // default only if currentFiles has exactly one entry, and a null list counts as zero.
             val saved = EditCache.isPresetWindowShow(projectId)
-            logNoOp("initShowPresetWindow saved: $saved")
+            "initShowPresetWindow saved: $saved".logNoOp()
             // 未保存时，只有一张图才默认显示素材组
             val state = saved ?: ((ImportService.currentFiles?.size ?: 0) == 1).also {
-                logNoOp("initShowPresetWindow default: $it")
+                "initShowPresetWindow default: $it".logNoOp()
             }
             presetWindowState.emit(state)
         }
@@ -71,7 +71,7 @@ class EditPresetViewModel : BindingViewModel() {
 
     fun showPresetIconAnim(isExpand: Boolean): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            logNoOp("showPresetIconAnim: $isExpand")
+            "showPresetIconAnim: $isExpand".logNoOp()
             presetIconAnimState.emit(isExpand)
         }
     }
@@ -82,7 +82,7 @@ class EditPresetViewModel : BindingViewModel() {
 
             if (currentProject != null) {
                 val projectId = currentProject.projectId
-                logNoOp("savePresetWindowState: $projectId - $isShow")
+                "savePresetWindowState: $projectId - $isShow".logNoOp()
                 EditCache.setPresetWindowShow(projectId, isShow)
             }
         }
@@ -92,7 +92,7 @@ class EditPresetViewModel : BindingViewModel() {
         // Whitespace-only names pass this check; only an empty string is rejected before any
         // request.
         if (newName.isEmpty()) {
-            ToastUtils.P(R.string.pls_input_preset_name)
+            ToastUtils.showShort(R.string.pls_input_preset_name)
             return
         }
 
@@ -121,7 +121,7 @@ class EditPresetViewModel : BindingViewModel() {
                 }
                 // 请求失败
                 if (response is ApiResponse.a.a) {
-                    ToastUtils.P(R.string.preset_rename_fail)
+                    ToastUtils.showShort(R.string.preset_rename_fail)
                 }
             } catch (e: NumberFormatException) {
                 // 处理数字格式错误
@@ -145,7 +145,7 @@ class EditPresetViewModel : BindingViewModel() {
                 }
                 // 请求失败
                 if (response is ApiResponse.a.a) {
-                    ToastUtils.P(R.string.preset_del_fail)
+                    ToastUtils.showShort(R.string.preset_del_fail)
                 }
             } catch (e: NumberFormatException) {
                 // 处理数字格式错误
@@ -165,7 +165,7 @@ class EditPresetViewModel : BindingViewModel() {
                     // A missing token at any level ends silently, with no callback and no toast.
                     val shareToken = response.data?.data?.share_token
                     if (shareToken != null) {
-                        logRaw("token $shareToken")
+                        "token $shareToken".logRaw()
                         // onSuc is always delivered on the main thread.
                         withContext(Dispatchers.Main) {
                             onSuc(shareToken)

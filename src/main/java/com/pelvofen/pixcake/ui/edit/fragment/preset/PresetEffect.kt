@@ -2,9 +2,9 @@ package com.pelvofen.pixcake.ui.edit.fragment.preset
 
 import com.pelvofen.core.model.MaterialType
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
-import extension.toFloatOrNull
-import extension.toStringOrNull
-import log.logRaw
+import app.extension.toFloatOrNull
+import app.extension.toStringOrNull
+import app.log.logRaw
 
 class PresetEffect(val type: MaterialType) : EditPanelItemModel() {
 
@@ -29,7 +29,7 @@ class PresetEffect(val type: MaterialType) : EditPanelItemModel() {
                 (value as? Number)?.toFloatOrNull() == 0f -> ""
                 else -> value.toStringOrNull().orEmpty()
             }
-            logRaw("presetSuitId $presetSuitId  selectPresetCellItemModel ${presetViewModel?.currentPresetSuitId}")
+            ("presetSuitId $presetSuitId  selectPresetCellItemModel ${presetViewModel?.currentPresetSuitId}").logRaw()
             // Ignore an update that repeats the current selection.
             if (presetSuitId == presetViewModel?.currentPresetSuitId) {
                 return@launchIO

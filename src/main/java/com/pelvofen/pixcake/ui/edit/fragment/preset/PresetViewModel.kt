@@ -56,7 +56,7 @@ class PresetViewModel(
     //选中预设分类
     var selectedCategory: PresetCategoryItem? = null
         set(value) {
-            logDebug("选中我的分类 ${value?.entity?.name}")
+            ("选中我的分类 ${value?.entity?.name}").logDebug()
             // Deselect the old item before assigning so only one "my" category stays selected.
             // Assigning the same item deselects and then reselects it.
             field?.deselect()
@@ -187,7 +187,7 @@ class PresetViewModel(
     }
 
     fun rememberCameraPreset() {
-        logInfo("相机选中预设")
+        "相机选中预设".logInfo()
         // Only the most recently added selected preset is remembered. With nothing selected the
         // project is left unchanged.
         val curPreset = selectedPresets.lastOrNull() ?: return
@@ -200,12 +200,12 @@ class PresetViewModel(
             // Read back after the update only to log what was actually stored.
             val id = DBHelper.projectDao.getProjectById(projectEntity.projectId)?.ext?.captureEffectPresetSuitId
             val message = "更新数据库 $projectId captureEffectPresetSuitId $id"
-            logRaw(message)
+            message.logRaw()
         }
     }
 
     fun selectRecommendCategory(model: PresetCategoryItem) {
-        logDebug("选中推荐分类 ${model.entity.name}")
+        ("选中推荐分类 ${model.entity.name}").logDebug()
         // Same single-selection rule as selectedCategory. Passing the current model ends with it
         // selected.
         selectedRecommendCategory?.deselect()

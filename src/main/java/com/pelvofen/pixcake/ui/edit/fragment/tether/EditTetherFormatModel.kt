@@ -2,8 +2,8 @@ package com.pelvofen.pixcake.ui.edit.fragment.tether
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import extension.getValue
-import log.logRaw
+import app.extension.getValue
+import app.log.logRaw
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.PhotoFormatEntity
 import com.pelvofen.framework.base.BaseCoroutineViewModel
@@ -45,7 +45,7 @@ class EditTetherFormatModel : BaseCoroutineViewModel() {
         photoFormats.add(ItemTetherPhotoFormatViewModel(PhotoFormatEntity.RAW) { formatSelect(it) })
         photoFormats.add(ItemTetherPhotoFormatViewModel(PhotoFormatEntity.JPG) { formatSelect(it) })
         photoFormats.forEach {
-            logRaw("无线联机模式 " + CameraManager.tetherPhotoFormat.value.displayName)
+            ("无线联机模式 " + CameraManager.tetherPhotoFormat.value.displayName).logRaw()
             if (it.type == CameraManager.tetherPhotoFormat.value) {
                 formatSelect(it, true)
                 return photoFormats

@@ -41,17 +41,17 @@ import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import camera.connection.state.ConnectState
-import connection.isConnected
-import connection.isConnecting
-import connection.isIdle
-import connection.isMtpOnly
-import connection.isPtpFamily
-import connection.isSwitchableMode
-import connection.isUsbMode
-import connection.isWifiMode
+import camera.connection.state.isConnected
+import camera.connection.state.isConnecting
+import camera.connection.state.isIdle
+import camera.connection.state.isMtpOnly
+import camera.connection.state.isPtpFamily
+import camera.connection.state.isSwitchableMode
+import camera.connection.state.isUsbMode
+import camera.connection.state.isWifiMode
 import db.AgreementSpanHelper
-import log.logCamera
-import log.logRaw
+import app.log.logCamera
+import app.log.logRaw
 import app.option.ValueOption
 import option.WiredCameraManager
 import app.prefs.AppPrefs
@@ -163,7 +163,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
                         tetherViewModel.formatModel.photoFormatList
                 } else {
-                    ToastUtils.P(R.string.wifi_change_format_tip)
+                    ToastUtils.showShort(R.string.wifi_change_format_tip)
                 }
             }
 
@@ -196,7 +196,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // is opened.
             if (dismissGuard.get()) return@collectFlowFragment
 
-            logRaw("开始选择预设 ")
+            "开始选择预设 ".logRaw()
             // 选择预设 打开预设列表
             showChildFragmentAnimated(R.id.presetContainer, PresetFragment.create(true))
         }
@@ -223,7 +223,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 if (newState.isConnected) {
                     // 连接到相机
                     if (newState is ConnectState.Connected) {
-                        logCamera("连接相机$newState")
+                        "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
                         mtpTipText.text = when {
                             CameraManager.isFuji() -> getResourceString(R.string.tether_fuji_mtp_tip)
@@ -238,12 +238,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         }.models = tetherViewModel.formatModel.photoFormatList
                     }
                 } else if (newState.isConnecting) {
-                    logCamera("连接中..")
+                    "连接中..".logCamera()
                     // 尝试连接
                     tetherViewModel.tetherStatusText.set(getResourceString(R.string.home_tether_connecting))
                 } else if (newState.isIdle) {
                     tetherViewModel.resetTetherStatus()
-                    logCamera("断开连接")
+                    "断开连接".logCamera()
                 }
             }
         }
@@ -302,7 +302,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
      */
     private fun onPreviewTypeChanged(capturePreviewType: CapturePreviewType) {
         // Any type other than KEEP_CURRENT is logged as the latest-photo mode.
-        logCamera("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}")
+        ("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}").logCamera()
         imageViewModel.setCapturePreviewType(capturePreviewType)
     }
 
@@ -314,7 +314,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // Only a switchable mode seen while the tether status is idle shows the mode-choice
             // dialog. The normal visibility updates below are then skipped for this state.
             if (connectState.isSwitchableMode && tetherViewModel.tetherConnectStatus.isIdle) {
-                logCamera("仅单种模式，弹窗提供切换功能")
+                "仅单种模式，弹窗提供切换功能".logCamera()
                 // The null check stops repeated emissions from stacking dialogs. Both listeners
                 // clear the field, so a later emission can show the dialog again.
                 if (confirmPopup == null) {

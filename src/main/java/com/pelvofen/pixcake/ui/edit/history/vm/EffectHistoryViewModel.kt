@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.history.vm
 
+import com.pelvofen.core.model.effect.HistoryType
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,10 +23,10 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.colormatch.AIColorMatchUtils
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
-import extension.ellipsizeMiddle
-import extension.getValue
-import extension.setValue
-import extension.toFloatOrNull
+import app.extension.ellipsizeMiddle
+import app.extension.getValue
+import app.extension.setValue
+import app.extension.toFloatOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -33,9 +34,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import log.logNoOp
+import app.log.logNoOp
 import logger.Logger
-import numeric.isPositive
+import com.pelvofen.effect.service.isPositive
 
 class EffectHistoryViewModel(
     val type: HistoryType,
@@ -269,14 +270,14 @@ class EffectHistoryViewModel(
         val msg = entity.undoRedoMsg ?: return null
 
         // 处理 flagMsgs
-        logNoOp("getUndoRedoHistoryItem: ${msg.flagMsgs?.size ?: 0}")
+        ("getUndoRedoHistoryItem: ${msg.flagMsgs?.size ?: 0}").logNoOp()
         val flags = msg.flagMsgs
         // An empty flag list falls through to the later message kinds instead of returning an
         // empty item.
         if (!flags.isNullOrEmpty()) {
             return buildFlagHistoryItem(entity, flags)
         }
-        logNoOp("getUndoRedoHistoryItem")
+        "getUndoRedoHistoryItem".logNoOp()
 
         // 处理 aiLookMsg
         msg.aiLookMsg?.let {
@@ -684,7 +685,7 @@ class EffectHistoryViewModel(
         return if (!sampleId.toString().isPositiveNumber()) {
             return null
         } else {
-            AIColorMatchUtils.getInstance()
+            AIColorMatchUtils.instance
                 .getSampleDisplayName(sampleId, true)
         }
     }

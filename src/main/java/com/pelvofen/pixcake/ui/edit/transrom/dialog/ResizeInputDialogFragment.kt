@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extension.toIntegerOrNull
 import app.media.LogUtil
 import app.softinput.hideSoftInputFromEditText
-import app.softinput.showSoftInput2
+import app.softinput.showSoftInput as showSoftInput2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.framework.ext.dpToPxFloat
@@ -353,7 +353,7 @@ class ResizeInputDialogFragment : DialogFragment() {
         // what is shown.
         if (correctedWidth != currentWidth || correctedHeight != currentHeight) {
             setDisplayValues(correctedWidth, correctedHeight)
-            ToastUtils.W("数值已调整到有效范围内，${if (unit == UNIT_TYPE_CM) UNIT_CM else UNIT_PX}")
+            ToastUtils.showShort("数值已调整到有效范围内，${if (unit == UNIT_TYPE_CM) UNIT_CM else UNIT_PX}")
         }
 
         // The ratio is taken from the corrected display values. The unit cancels out, so 1920 by
@@ -692,7 +692,7 @@ class ResizeInputDialogFragment : DialogFragment() {
             } else {
                 "$fieldName" + "不能大于$formattedMax"
             }
-            ToastUtils.W(finalMsg)
+            ToastUtils.showShort(finalMsg)
         }
         // 其余情况视为合法，不弹 Toast
     }
@@ -712,7 +712,7 @@ class ResizeInputDialogFragment : DialogFragment() {
         // positive before the field-level range check runs.
         if (finalW <= 0 || finalH <= 0) {
             LogUtil.wtfTagged(TAG, "Invalid dimensions: width=$finalW, height=$finalH")
-            ToastUtils.W("请输入有效的尺寸数值")
+            ToastUtils.showShort("请输入有效的尺寸数值")
             return
         }
 
@@ -749,7 +749,7 @@ class ResizeInputDialogFragment : DialogFragment() {
         if (text.isEmpty()) return
         val newDpi = text.toIntOrNull()
         if (newDpi != null) setDpi(newDpi) else {
-            ToastUtils.W("请输入有效的DPI值")
+            ToastUtils.showShort("请输入有效的DPI值")
             setTextSilently(editTextDpi, dpi.toString())
         }
     }
@@ -781,12 +781,12 @@ class ResizeInputDialogFragment : DialogFragment() {
      */
     private fun setDpi(newDpi: Int) {
         if (newDpi < MIN_DPI) {
-            ToastUtils.W("DPI值不能小于$MIN_DPI")
+            ToastUtils.showShort("DPI值不能小于$MIN_DPI")
             setTextSilently(editTextDpi, MIN_DPI.toString())
             dpi = MIN_DPI
             if (unit == UNIT_TYPE_CM) updatePixelFromDpi()
         } else if (newDpi > MAX_DPI) {
-            ToastUtils.W("DPI值不能大于$MAX_DPI")
+            ToastUtils.showShort("DPI值不能大于$MAX_DPI")
             setTextSilently(editTextDpi, MAX_DPI.toString())
             dpi = MAX_DPI
             if (unit == UNIT_TYPE_CM) updatePixelFromDpi()
@@ -961,7 +961,7 @@ class ResizeInputDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        dialog?.window?.let { KeyboardUtils.v(it) }
+        dialog?.window?.let { KeyboardUtils.fixSoftInputLeaks(it) }
         dismissUnitPopup()
         listener = null
         hideSoftInputFromEditText(editTextWidth)
@@ -996,7 +996,7 @@ class ResizeInputDialogFragment : DialogFragment() {
         return if (tips.isEmpty()) {
             true
         } else {
-            ToastUtils.W(tips.joinToString("，"))
+            ToastUtils.showShort(tips.joinToString("，"))
             false
         }
     }

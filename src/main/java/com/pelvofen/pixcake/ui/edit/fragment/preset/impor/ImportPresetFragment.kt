@@ -18,10 +18,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.analytics.event.TrackEvent
-import log.logNoOp
-import log.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import app.media.LogUtil
-import softinput.hideSoftInputFromEditText
+import app.softinput.hideSoftInputFromEditText
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -149,7 +149,7 @@ class ImportPresetFragment : DialogFragment() {
             // llAddCategory nor clHasCategory is toggled.
             val choseList = PresetService.getPresetList()
             if (choseList != null) {
-                logRaw("预设数据获取完毕")
+                "预设数据获取完毕".logRaw()
                 operationViewModel.loadPresetCategories { categories ->
                     if (categories.isEmpty()) {
                         binding.llAddCategory.setVisible()
@@ -172,7 +172,7 @@ class ImportPresetFragment : DialogFragment() {
         // The token is filled in before the TextWatcher is attached, so a passed-in token is never
         // re-parsed by the pattern matching.
         if (!token.isNullOrEmpty()) {
-            logRaw("获取到的token $token")
+            "获取到的token $token".logRaw()
             binding.etInput.setText(token)
         }
         
@@ -308,11 +308,11 @@ class ImportPresetFragment : DialogFragment() {
                 val shareViewModel =
                     requireActivity().viewModels<EditShareViewModel>().value
                 if (successEvent.isFromH5) {
-                    logNoOp("当前页面是编辑页 H5 分组导入  cateId $cateId  shareViewModel ${shareViewModel.hashCode()}")
-                    logRaw("预预设设  导入预设完毕")
+                    ("当前页面是编辑页 H5 分组导入  cateId $cateId  shareViewModel ${shareViewModel.hashCode()}").logNoOp()
+                    "预预设设  导入预设完毕".logRaw()
                     navigationViewModel.setImportPresetFinish()
                 } else {
-                    logNoOp("当前页面是编辑页  cateId $cateId  shareViewModel ${shareViewModel.hashCode()}")
+                    ("当前页面是编辑页  cateId $cateId  shareViewModel ${shareViewModel.hashCode()}").logNoOp()
                     shareViewModel.savePresetSuc(cateId)
                 }
             }
@@ -332,7 +332,7 @@ class ImportPresetFragment : DialogFragment() {
                 negativeButtonText = getResourceString(R.string.alert_cancel),
                 positiveButtonText = getResourceString(R.string.ensure)
             ) { categoryName ->
-                logRaw("输入内容 $categoryName")
+                "输入内容 $categoryName".logRaw()
                 // A null name creates nothing, and the callback is never called.
                 if (categoryName != null) {
                     // 从 imageViewModel 获取当前图片信息

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.f1_2
-import com.gyf.immersionbar.j_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.framework.ext.collectFlow
 import com.pelvofen.framework.ext.dpToPxInt
@@ -27,7 +27,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.tether.EditTetherViewModel
 import com.pelvofen.pixcake.ui.edit.getCategoriesByTab
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import app.common.AppConfig
-import log.logRequest
+import app.log.logRequest
 
 class PresetPanelFragment :
     BasePresetFragment<PanelFragmentPresetBinding>(R.layout.panel_fragment_preset) {
@@ -57,7 +57,7 @@ class PresetPanelFragment :
             // This runs on the IO dispatcher because it may query the database. selectRouterType
             // moves the view changes back to the main thread.
             launchIO({
-                logRequest("router $it")
+                "router $it".logRequest()
                 val materialId = it.getParamsCopy()?.materialIdName
                 val subModuleName = it.subModuleName
                 val categoryLabel = it.getParamsCopy()?.categoryLabel
@@ -71,7 +71,7 @@ class PresetPanelFragment :
                 // opens the mine list. Otherwise the event is ignored.
                 if (materialId.isNullOrEmpty()) {
                     if (!categoryLabel.isNullOrEmpty()) {
-                        logRequest("isRecommend $categoryLabel")
+                        "isRecommend $categoryLabel".logRequest()
                         selectRouterType(1)
                     }
                     return@launchIO
@@ -80,7 +80,7 @@ class PresetPanelFragment :
                     .getPresetBySuitId(materialId)
                 // If no preset matches the id, the panel is left as it was.
                 data?.let { d ->
-                    logRequest("isRecommend ${d.isRecommend}")
+                    ("isRecommend ${d.isRecommend}").logRequest()
                     selectRouterType(if (d.isRecommend) 0 else 1)
                 }
             })
@@ -89,7 +89,7 @@ class PresetPanelFragment :
 
     override fun initView() {
         //合集列表容器高度
-        val mineContainerHeight = f1_2.g() - dpToPxInt(92 + 54) - j_2.L0(requireContext())
+        val mineContainerHeight = ScreenUtils.getScreenHeight() - dpToPxInt(92 + 54) - ImmersionBar.getStatusBarHeight(requireContext())
         binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
         binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
         //点击 推荐 合集 标题

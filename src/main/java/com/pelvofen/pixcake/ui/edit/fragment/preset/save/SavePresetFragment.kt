@@ -73,7 +73,7 @@ class SavePresetFragment : DialogFragment() {
                 cancelText = getResourceString(R.string.alert_cancel),
                 confirmText = getResourceString(R.string.ensure),
                 onConfirm = {
-                    logRaw("输入内容 ${it}")
+                    ("输入内容 ${it}").logRaw()
                     it?.let {
                         presetViewModel.createPresetCategory(
                             it,
@@ -171,7 +171,7 @@ class SavePresetFragment : DialogFragment() {
             is NetUiState.Loading -> showLoading()
 
             is NetUiState.Success<*> -> {
-                logNoOp("保存预设成功")
+                "保存预设成功".logNoOp()
                 // The loading dialog is hidden before dismiss so that it does not stay on the
                 // activity after this dialog closes.
                 hideLoading()
@@ -233,7 +233,7 @@ class SavePresetFragment : DialogFragment() {
                     // After take() the text is exactly maxNameLength long, so this index is always
                     // valid and puts the cursor at the end.
                     binding.etInput.setSelection(maxNameLength)
-                    ToastUtils.P(com.pelvofen.pxwidget.R.string.preset_name_max_size)
+                    ToastUtils.showShort(com.pelvofen.pxwidget.R.string.preset_name_max_size)
                 }
             }
         })

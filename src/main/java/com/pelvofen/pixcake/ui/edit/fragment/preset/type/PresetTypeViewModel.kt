@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.fragment.preset.type
 
 import androidx.databinding.ObservableField
-import log.logRaw
+import app.log.logRaw
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.entity.preset.CreatePresetCategoryEntity
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
@@ -31,7 +31,7 @@ class PresetTypeViewModel(
     fun loadCategories() {
         getPresetCategory { categories ->
             launchMain {
-                logRaw("获取预设分类数据发送")
+                "获取预设分类数据发送".logRaw()
                 mutableCategoryFlow.emit(categories)
             }
         }
@@ -86,7 +86,7 @@ class PresetTypeViewModel(
 
 
     fun getPresetCategory(onFinish: (categories: MutableList<PresetCategoryItem>) -> Unit) {
-        logRaw("获取预设分类数据")
+        "获取预设分类数据".logRaw()
         // Cleared synchronously, before the coroutine refills it, so callers holding this list see
         // it empty meanwhile.
         categories.clear()

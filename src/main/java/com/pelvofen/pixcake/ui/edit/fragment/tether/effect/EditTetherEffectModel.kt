@@ -68,7 +68,7 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
                     val suitGroupEntity = DBHelper.getMaterialGroupDao()
                         .getPresetBySuitId(projectEntity.ext.captureEffectPresetSuitId)
                     if (null == suitGroupEntity) {
-                        logNoOp("选中预设已删除，选择同步上一张图片效果")
+                        "选中预设已删除，选择同步上一张图片效果".logNoOp()
                         getItemAt(0)?.let { selectItem(it, true) }
                     } else {
                         getItemAt(1)?.let { selectItem(it, true) }
@@ -101,13 +101,13 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
     override fun selectItem(target: ItemTetherEffectViewModel, init: Boolean) {
         if (target.isPreset()) {
             if (init) {
-                logNoOp("默认选中预设 ${target.title}，显示预设")
+                ("默认选中预设 ${target.title}，显示预设").logNoOp()
                 super.selectItem(target, init)
                 // Set after the selection so the label shows the stored preset name instead of the
                 // title.
                 target.text.set(projectEntity.ext.captureEffectPresetName)
             } else {
-                logInfo("开始选择预设 ")
+                "开始选择预设 ".logInfo()
                 showPreset()
             }
         } else {

@@ -12,8 +12,8 @@ import com.pelvofen.framework.ext.getBooleanValue
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.postOrSetValue
 import com.pelvofen.pixcake.R
-import extension.getValue
-import log.logNoOp
+import app.extension.getValue
+import app.log.logNoOp
 
 class EditTetherPreviewModel(
     private val project: ProjectEntity?,
@@ -68,7 +68,7 @@ class EditTetherPreviewModel(
      */
     init {
         val capturePreviewType = project?.ext?.capturePreviewType
-        logNoOp("capturePreviewType $capturePreviewType")
+        "capturePreviewType $capturePreviewType".logNoOp()
 
         previews.find {
             it.model == project?.ext?.capturePreviewType
@@ -98,7 +98,7 @@ class EditTetherPreviewModel(
         launchIO {
             project?.let {
                 val capturePreviewType = project.ext?.capturePreviewType
-                logNoOp("更改数据库  capturePreviewType $capturePreviewType")
+                "更改数据库  capturePreviewType $capturePreviewType".logNoOp()
                 project.ext?.capturePreviewType = item.model
                 DBHelper.getProjectDao().updateProject(project)
             }

@@ -9,7 +9,7 @@ import com.pelvofen.pixcake.service.PresetService
 import app.common.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logNoOp
+import app.log.logNoOp
 
 class PresetCategoryViewModel(
     val categoryId: Int,
@@ -44,7 +44,7 @@ class PresetCategoryViewModel(
             } else if (categoryMode && AppConfig.HELPER.isRecommendPresetEnabled()) {
                 //获取推荐预设
                 PresetService.repository.getUserPresets()?.also { categoryList ->
-                    logNoOp("推荐预设数据 $this")
+                    "推荐预设数据 $this".logNoOp()
                     // The origin preset is added only when there are real presets, so an empty
                     // result stays EMPTY instead of showing a lone origin item.
                     if (!showOriginPreset && categoryList.isNotEmpty()) {
@@ -120,7 +120,7 @@ class PresetCategoryViewModel(
         onFinish: (List<ItemPresetViewModel>) -> Unit,
     ) {
         PresetService.repository.getAllPresets().also { presetList ->
-            logNoOp("getHotPresetList ${this}")
+            ("getHotPresetList ${this}").logNoOp()
             // Same rule as the recommend path: no origin item for an empty list.
             if (!showOriginPreset && presetList.isNotEmpty()) {
                 //添加原片预设
@@ -150,7 +150,7 @@ class PresetCategoryViewModel(
     ) {
         PresetService.repository.getPresetsByCategory(cateId, true)
             .also { presetList ->
-                logNoOp("getRecommendPresetWithCateId ${this}")
+                ("getRecommendPresetWithCateId ${this}").logNoOp()
                 // Unlike the other paths, this path never prepends the origin preset.
                 presetList.forEach {
                     addItem(ItemPresetViewModel(it))
@@ -170,7 +170,7 @@ class PresetCategoryViewModel(
     }
 
     fun filterPresetsByType(type: Int?): MutableList<ItemPresetViewModel> {
-        logNoOp("预设筛选类型 $type")
+        "预设筛选类型 $type".logNoOp()
         // Null or 0 means no filter, so the view is rebuilt from the full loaded list.
         if (type == null || type == 0) {
             items2.clear()
@@ -187,7 +187,7 @@ class PresetCategoryViewModel(
             items2.clear()
             var originPreset: ItemPresetViewModel? = null
             getItems().forEach { itemPresetViewModel ->
-                logNoOp("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}")
+                ("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}").logNoOp()
                 if (itemPresetViewModel.presetEntity.isOriginPreset) {
                     originPreset = itemPresetViewModel
                 } else {
@@ -214,9 +214,9 @@ class PresetCategoryViewModel(
 
     override fun removeItem(model: ItemPresetViewModel) {
         launchIO {
-            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
             items2.remove(model)
-            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
             // Same emptiness rule as the unfiltered view: a single remaining item is taken as the
             // origin preset alone.
             if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
