@@ -136,7 +136,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         viewModel.effectViewModel.updateEffectChanged(true)
         viewModel.effectViewModel.updateCurrentEffect(item)
         // Linked values are synced before the panel state is reset or refreshed below.
-        for (toneCurveModel in EditFactory.panelItemModels()) {
+        for (toneCurveModel in EditFactory.panelItemModels) {
             toneCurveModel.syncLinkedValues()
         }
         if (resetTileableHealing) {

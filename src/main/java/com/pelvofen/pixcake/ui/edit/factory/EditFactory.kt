@@ -306,7 +306,7 @@ object EditFactory {
                 RemoveFlawFactory.onResult(categoryModel)
             }
             EffectCategory.skinAdjust -> {
-                SkinAdjustFactory.buildCategory(categoryModel)
+                SkinAdjustFactory.onResult(categoryModel)
             }
             EffectCategory.faceReshap -> {
                 FaceReshapeFactory.onResult(categoryModel)
@@ -324,7 +324,7 @@ object EditFactory {
                 HairAdjustFactory.onResult(categoryModel)
             }
             EffectCategory.bodyBeautify -> {
-                BodyBeautifyFactory.buildCategory(categoryModel)
+                BodyBeautifyFactory.onResult(categoryModel)
             }
             EffectCategory.crop_cate, EffectCategory.rotate_cate -> {
                 EditCategoryRouter.bindCategory(categoryModel) { item, flag, switchType, source ->

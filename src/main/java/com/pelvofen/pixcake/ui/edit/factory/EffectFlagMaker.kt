@@ -48,7 +48,7 @@ class EffectFlagMaker(
         addModuleTitle: Boolean = false, vararg makers: EffectFlagMaker
     ): EffectFlagMaker {
         // Each call adds to EditFactory.groupItems again, so call this once per maker.
-        EditFactory.groupItems.add(itemModel)
+        EditFactory.itemModels.add(itemModel)
         val modelList = makers.map {
             it.itemModel.apply {
                 this.parent = itemModel
@@ -169,7 +169,7 @@ class EffectFlagMaker(
         makers: List<EffectFlagMaker>,
         flagWrapper: Any? = null,
     ): EffectFlagMaker {
-        EditFactory.subMakerItems.add(itemModel)
+        EditFactory.panelItemModels.add(itemModel)
         itemModel.linkChildren(makers,flagWrapper)
         refreshItemState(itemModel)
         return this
@@ -356,7 +356,7 @@ class EffectFlagMaker(
 
     fun bindToFlag(bindFlag: EffectFlag,  bindValue: Boolean = false): EffectFlagMaker {
         itemModel.flagState = bindFlag to bindValue
-        EditFactory.flagBoundItems.add(itemModel)
+        EditFactory.editItemModels.add(itemModel)
         return this
     }
 

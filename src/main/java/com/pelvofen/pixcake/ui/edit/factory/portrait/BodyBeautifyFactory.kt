@@ -29,17 +29,17 @@ object BodyBeautifyFactory : EditFactoryCallback {
         val lowerBody = EffectCategory.bodyBeautify_lowerBody
         // fullBody is selected first and opened expanded. The lowerBody entry is filled by
         // makeWaistLegItems.
-        EditFactory.applyCategory(
+        EditFactory.registerCategory(
             categoryModel,
             makeItemModel(
                 categoryModel,
                 EffectMenuItemModel(listOf(fullBody, upperBody, lowerBody), category = EffectCategory.bodyBeautify)
             )
-                .showHistory(true)
+                .setShowHistory(true)
                 .applyCategoryMenus(
-                    selectedCategory = fullBody,
-                    isExpand = true,
-                    categoryItems = mapOf(
+                    selectCategory = fullBody,
+                    addNotifier = true,
+                    menus = mapOf(
                         fullBody to makeBodyShapeItems(categoryModel),
                         upperBody to makeUpperBodyItems(categoryModel),
                         lowerBody to makeWaistLegItems(categoryModel),
@@ -82,9 +82,9 @@ object BodyBeautifyFactory : EditFactoryCallback {
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_ai_reshape)
                 .setTitleFromResource(R.string.effect_body_beautify_ai_reshape)
-                .spanCount(0)
+                .setSpanCount(0)
                 .groupWith(
-                    isExpand = true,
+                    true,
                     makeItemModel(categoryModel, EffectSeekBarItemModel())
                         .chainFlags(EffectFlag.body_beautify_smooth_physique)
                         .setTitleFromResource(R.string.effect_body_beautify_smooth_physique)
@@ -92,16 +92,16 @@ object BodyBeautifyFactory : EditFactoryCallback {
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_head)
                 .setTitleFromResource(R.string.effect_body_beautify_head)
-                .spanCount(0)
-                .displayOrder(R.string.effect_body_beautify_head_tips),
+                .setSpanCount(0)
+                .setLabelFromResource(R.string.effect_body_beautify_head_tips),
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_body)
                 .setTitleFromResource(R.string.effect_body_beautify_body)
-                .spanCount(0),
+                .setSpanCount(0),
             makeItemModel(categoryModel, EffectSeekBarItemModel(), EffectFlagType.beauty_common)
                 .chainFlags(EffectFlag.body_beautify_height)
                 .setTitleFromResource(R.string.effect_body_beautify_height)
-                .spanCount(0),
+                .setSpanCount(0),
             makeItemModel(categoryModel, EditPanelItemModel())
                 .setSeekProgress(8f)
         )
@@ -118,19 +118,19 @@ object BodyBeautifyFactory : EditFactoryCallback {
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_waist)
                 .setTitleFromResource(R.string.effect_body_beautify_waist)
-                .spanCount(2),
+                .setSpanCount(2),
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_hips)
                 .setTitleFromResource(R.string.effect_body_beautify_hips)
-                .spanCount(2),
+                .setSpanCount(2),
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_leg_width)
                 .setTitleFromResource(R.string.effect_body_beautify_leg_width)
-                .spanCount(2),
+                .setSpanCount(2),
             makeItemModel(categoryModel, EffectSeekBarItemModel(), EffectFlagType.beauty_common)
                 .chainFlags(EffectFlag.body_beautify_leg_length)
                 .setTitleFromResource(R.string.effect_body_beautify_leg_length)
-                .spanCount(2),
+                .setSpanCount(2),
             makeItemModel(categoryModel, EditPanelItemModel())
                 .setSeekProgress(8f)
         )
@@ -147,8 +147,8 @@ object BodyBeautifyFactory : EditFactoryCallback {
         return listOf(
             makeItemModel(categoryModel, MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_body_beautify_neck)
-                .spanCount(1)
-                .groupWithChildren(
+                .setSpanCount(1)
+                .attachSubMakers(
                     listOf(
                         makeItemModel(categoryModel, EffectSeekBarItemModel())
                             .chainFlags(EffectFlag.body_beautify_neck_left),
@@ -159,12 +159,12 @@ object BodyBeautifyFactory : EditFactoryCallback {
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_neck_length)
                 .setTitleFromResource(R.string.effect_body_beautify_neck_length)
-                .spanCount(1),
+                .setSpanCount(1),
             makeItemModel(categoryModel, MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_body_beautify_trapezius)
-                .spanCount(1)
-                .visibleInPanel(true)
-                .groupWithChildren(
+                .setSpanCount(1)
+                .setVisibleInPanel(true)
+                .attachSubMakers(
                     listOf(
                         makeItemModel(categoryModel, EffectSeekBarItemModel())
                             .chainFlags(EffectFlag.body_beautify_trapezius_left),
@@ -174,9 +174,9 @@ object BodyBeautifyFactory : EditFactoryCallback {
                 ),
             makeItemModel(categoryModel, MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_body_beautify_square_shoulders)
-                .spanCount(1)
-                .visibleInPanel(true)
-                .groupWithChildren(
+                .setSpanCount(1)
+                .setVisibleInPanel(true)
+                .attachSubMakers(
                     listOf(
                         makeItemModel(categoryModel, EffectSeekBarItemModel())
                             .chainFlags(EffectFlag.body_beautify_square_shoulders_left),
@@ -187,11 +187,11 @@ object BodyBeautifyFactory : EditFactoryCallback {
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_arms)
                 .setTitleFromResource(R.string.effect_body_beautify_arms)
-                .spanCount(1),
+                .setSpanCount(1),
             makeItemModel(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_beautify_breasts)
                 .setTitleFromResource(R.string.effect_body_beautify_breasts)
-                .spanCount(1),
+                .setSpanCount(1),
             makeItemModel(categoryModel, EditPanelItemModel())
                 .setSeekProgress(8f)
         )

@@ -28,7 +28,7 @@ object EyeEnhanceFactory : EditFactoryCallback {
         flagType: EffectFlagType? = null,
         subFlagType: EffectFlagType? = null,
         extra: Any? = null
-    ): EffectFlagMaker = EditFactory.createMaker(categoryModel, model, flagType, subFlagType, extra)
+    ): EffectFlagMaker = EditFactory.createFlagMaker(categoryModel, model, flagType, subFlagType, extra)
 
     /**
      * Builds every maker for the category in display order and registers them all in one addItems
@@ -142,7 +142,7 @@ object EyeEnhanceFactory : EditFactoryCallback {
         ).apply {
             // The spread passes the whole list as varargs in one call. A maker built after this
             // line would not be registered.
-            EditFactory.addItems(categoryModel, *toTypedArray())
+            EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh runs only after every item has been added, so the category updates once with
             // the full set.
             categoryModel.refresh()

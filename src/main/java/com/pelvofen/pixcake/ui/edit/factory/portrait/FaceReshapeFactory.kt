@@ -125,12 +125,12 @@ object FaceReshapeFactory : EditFactoryCallback {
         )
         // The default category is the preset, which is the first entry in categories and so has
         // index 0.
-        EditFactory.addCategory(
+        EditFactory.registerCategory(
             categoryModel,
-            menuItemModel.configureMaker(
-                defaultItemCategory = EffectCategory.faceReshap_facial_preset,
-                supportSync = true,
-                items = itemsData
+            menuItemModel.applyCategoryMenus(
+                selectCategory = EffectCategory.faceReshap_facial_preset,
+                addNotifier = true,
+                menus = itemsData
             )
         )
     }
@@ -215,7 +215,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 .setTitleFromResource(R.string.effect_teeth_beautify_gummy_smile)
                 .setDefaultChecked(false)
                 .setAutoSelect(false)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.gummy_smile_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.gummy_smile_right),
@@ -233,7 +233,7 @@ object FaceReshapeFactory : EditFactoryCallback {
             m(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.reshap_lower_lip)
                 .setTitleFromResource(R.string.effect_face_reshap_lower_lip),
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // Only the top-level items of this list get the index, including the trailing 8f
             // spacer. The seek bars passed to make(...) are not reached by this loop. For the
@@ -266,7 +266,7 @@ object FaceReshapeFactory : EditFactoryCallback {
             m(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.reshap_nose_tip)
                 .setTitleFromResource(R.string.effect_face_reshap_nose_tip),
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // Nose items receive index 5. Nested sliders are not present here, so every slider
             // gets it.
@@ -287,7 +287,7 @@ object FaceReshapeFactory : EditFactoryCallback {
         return listOf(
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_full_eye_size)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.full_eye_size_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.full_eye_size_right),
@@ -295,7 +295,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eyeball_size)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eyeball_size_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eyeball_size_right),
@@ -303,7 +303,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eye_height)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_height_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_height_right),
@@ -311,7 +311,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eye_width)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_width_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_width_right),
@@ -319,7 +319,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eye_distance)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_distance_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_distance_right),
@@ -327,7 +327,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eye_tilt)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_tilt_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_tilt_right),
@@ -335,13 +335,13 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eye_position)
-                .make(
+                .attachSubMakers(
                     listOf(
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_position_left),
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eye_position_right),
                     )
                 ),
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // Eye items receive index 4. Only the groups and the spacer are touched, not the
             // paired sliders inside them.
@@ -361,7 +361,7 @@ object FaceReshapeFactory : EditFactoryCallback {
         return listOf(
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_thickness)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // thickness_left/right
                         // 眉毛浓淡
@@ -371,7 +371,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eyebrow_distance)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // distance_left/right
                         // 两眉间距
@@ -381,7 +381,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eyebrow_tilt)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // tilt_left/right
                         // 眉毛角度
@@ -391,7 +391,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_arch_height)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // height_left/right
                         // 眉毛弧度
@@ -401,7 +401,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_eyebrow_position)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // position_left/right
                         // 眉毛位置
@@ -409,7 +409,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                         m(EffectSeekBarItemModel()).chainFlags(EffectFlag.eyebrow_position_right),
                     )
                 ),
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // Eyebrow items receive index 3. Only the groups and the spacer are touched, not the
             // paired sliders inside them.
@@ -436,7 +436,7 @@ object FaceReshapeFactory : EditFactoryCallback {
             m(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.facial_reshape_head_pose_tilt)
                 .setTitleFromResource(R.string.effect_face_reshap_3d_tilt),
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // 3D reshape items receive index 2.
             forEach { it.setSpanCount(index) }
@@ -459,7 +459,7 @@ object FaceReshapeFactory : EditFactoryCallback {
             /*面颊 start*/
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_face)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // face_left/right
                         // 面盘大小
@@ -469,7 +469,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_temple)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // temple_left/right
                         // 太阳穴
@@ -479,7 +479,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_cheekbone)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // cheekbone_left/right
                         // 颧骨调节
@@ -489,7 +489,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 ),
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_jaw)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // jaw_left/right
                         // 腮部调节
@@ -513,7 +513,7 @@ object FaceReshapeFactory : EditFactoryCallback {
             /*脸部调整 start*/
             m(MoreSettingChildItemModel())
                 .setTitleFromResource(R.string.effect_face_reshap_face_width)
-                .make(
+                .attachSubMakers(
                     listOf(
                         // face_width_left/right
                         // 脸颊宽度
@@ -542,7 +542,7 @@ object FaceReshapeFactory : EditFactoryCallback {
                 .chainFlags(EffectFlag.reshap_chin_length)
                 .setTitleFromResource(R.string.effect_face_reshap_chin_length),
             /*一级item end*/
-            m(EditPanelItemModel()).setSpaceHeight(8f),
+            m(EditPanelItemModel()).setSeekProgress(8f),
         ).apply {
             // Face shape items receive index 1.
             forEach { it.setSpanCount(index) }

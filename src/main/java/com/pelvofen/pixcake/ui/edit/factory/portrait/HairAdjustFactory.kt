@@ -24,7 +24,7 @@ object HairAdjustFactory : EditFactoryCallback {
         flagType: EffectFlagType? = null,
         subFlagType: EffectFlagType? = null,
         extra: Any? = null
-    ): EffectFlagMaker = EditFactory.createMaker(categoryModel, model, flagType, subFlagType, extra)
+    ): EffectFlagMaker = EditFactory.createFlagMaker(categoryModel, model, flagType, subFlagType, extra)
 
     /**
      * Creates all makers, registers them in one addItems call, then refreshes the category.
@@ -70,7 +70,7 @@ object HairAdjustFactory : EditFactoryCallback {
                 .setSeekProgress(8f)
         ).apply {
             // Every maker above is passed in a single call, in list order.
-            EditFactory.addItems(categoryModel, *toTypedArray())
+            EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh comes last so the category sees all items at once.
             categoryModel.refresh()
         }

@@ -35,7 +35,7 @@ object MakeupFactory : EditFactoryCallback {
         hiddenType: EffectFlagType? = null,
         state: Any? = null,
     ): EffectFlagMaker {
-        return EditFactory.createItem(
+        return EditFactory.createFlagMaker(
             categoryModel,
             model,
             lockedType,
@@ -99,7 +99,7 @@ object MakeupFactory : EditFactoryCallback {
         // exactly one entry in menus, so add or remove a category in both places. The suite tab is
         // both selectCategory and defaultMenu; keep the two the same so the menu opens on the tab
         // it marks as selected.
-        EditFactory.bindItems(
+        EditFactory.registerCategory(
             categoryModel,
             makeItemModel(
                 categoryModel,
@@ -108,7 +108,7 @@ object MakeupFactory : EditFactoryCallback {
                 .setFlagByValue(EffectFlag.makeup.value)
                 .setShowHistory(true)
                 .applyCategoryMenus(
-                    defaultMenu = makeup_suite_cate,
+                    selectCategory = makeup_suite_cate,
                     menus = mapOf(
                         makeup_enhance_cate to enhanceItems { makeItemModel(categoryModel, it) },
                         makeup_suite_cate to suiteItems { makeItemModel(categoryModel, it) },
@@ -211,7 +211,7 @@ object MakeupFactory : EditFactoryCallback {
              */
             callback.invoke(EffectGroupItemModel())
                 .setTitleFromResource(R.string.effect_makeup_eyebrow_makeup)
-                .withChildren(
+                .attachSubMakers(
                     listOf(
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyebrow_makeup_left),
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyebrow_makeup_right)
@@ -242,7 +242,7 @@ object MakeupFactory : EditFactoryCallback {
                         .setTitleFromResource(R.string.effect_makeup_eye_amount)
                         .setAutoSelect(true)
                         .setDefaultChecked(false)
-                        .withChildren(
+                        .attachSubMakers(
                             listOf(
                                 callback.invoke(EffectSeekBarItemModel())
                                     .chainFlags(EffectFlag.makeup_eye_amount_left).setAutoSelect(true),
@@ -257,7 +257,7 @@ object MakeupFactory : EditFactoryCallback {
                         .setTitleFromResource(R.string.effect_makeup_eye_saturation)
                         .setAutoSelect(true)
                         .setFeatureEnabled(true)
-                        .withChildren(
+                        .attachSubMakers(
                             listOf(
                                 callback.invoke(EffectSeekBarItemModel())
                                     .chainFlags(EffectFlag.makeup_eye_saturation_left).setAutoSelect(true),
@@ -272,7 +272,7 @@ object MakeupFactory : EditFactoryCallback {
                         .setTitleFromResource(R.string.effect_makeup_eye_brightness)
                         .setAutoSelect(true)
                         .setFeatureEnabled(true)
-                        .withChildren(
+                        .attachSubMakers(
                             listOf(
                                 callback.invoke(EffectSeekBarItemModel())
                                     .chainFlags(EffectFlag.makeup_eye_brightness_left).setAutoSelect(true),
@@ -287,7 +287,7 @@ object MakeupFactory : EditFactoryCallback {
                         .setTitleFromResource(R.string.effect_makeup_eye_dimensionality)
                         .setAutoSelect(true)
                         .setFeatureEnabled(true)
-                        .withChildren(
+                        .attachSubMakers(
                             listOf(
                                 callback.invoke(EffectSeekBarItemModel())
                                     .chainFlags(EffectFlag.makeup_eye_dimensionality_left).setAutoSelect(true),
@@ -339,7 +339,7 @@ object MakeupFactory : EditFactoryCallback {
 
             callback.invoke(EffectGroupItemModel())
                 .setTitleFromResource(R.string.effect_makeup_eyebrow_alpha)
-                .withChildren(
+                .attachSubMakers(
                     listOf(
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyebrow_amount_left),
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyebrow_amount_right)
@@ -397,7 +397,7 @@ object MakeupFactory : EditFactoryCallback {
 
             callback.invoke(EffectGroupItemModel())
                 .setTitleFromResource(R.string.effect_makeup_eyelash_upper)
-                .withChildren(
+                .attachSubMakers(
                     listOf(
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyelash_upper_left),
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyelash_upper_right)
@@ -406,7 +406,7 @@ object MakeupFactory : EditFactoryCallback {
 
             callback.invoke(EffectGroupItemModel())
                 .setTitleFromResource(R.string.effect_makeup_eyelash_lower)
-                .withChildren(
+                .attachSubMakers(
                     listOf(
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyelash_lower_left),
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyelash_lower_right)
@@ -446,7 +446,7 @@ object MakeupFactory : EditFactoryCallback {
 
             callback.invoke(EffectGroupItemModel())
                 .setTitleFromResource(R.string.effect_makeup_eyeliner_amount)
-                .withChildren(
+                .attachSubMakers(
                     listOf(
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyeliner_amount_left),
                         callback.invoke(EffectSeekBarItemModel()).chainFlags(EffectFlag.makeup_eyeliner_amount_right)

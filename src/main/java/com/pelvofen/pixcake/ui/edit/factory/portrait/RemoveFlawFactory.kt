@@ -32,7 +32,7 @@ object RemoveFlawFactory : EditFactoryCallback {
             flagType: EffectFlagType? = null,
             maxValue: EffectFlagType? = null,
             minValue: Any? = null,
-        ) = EditFactory.makeFlag(
+        ) = EditFactory.createFlagMaker(
             categoryModel,
             model,
             flagType,
@@ -44,7 +44,7 @@ object RemoveFlawFactory : EditFactoryCallback {
         // defaultOpenSubItem must be one of them. Adding a sub-menu means adding it to both
         // places. mapOf keeps insertion order, so the map follows the same face, texture, body
         // order as the list.
-        EditFactory.applyCategory(
+        EditFactory.registerCategory(
             categoryModel,
             makeItemModel(
                 EffectMenuItemModel(
@@ -55,10 +55,10 @@ object RemoveFlawFactory : EditFactoryCallback {
                     ),
                     flagType = EffectCategory.removeFlaw,
                 )
-            ).setShowHistory(true).setSubItems(
-                defaultOpenSubItem = EffectCategory.removeFlaw_faceFlaw,
-                syncSubMenu = true,
-                subItems = mapOf(
+            ).setShowHistory(true).applyCategoryMenus(
+                selectCategory = EffectCategory.removeFlaw_faceFlaw,
+                addNotifier = true,
+                menus = mapOf(
                     EffectCategory.removeFlaw_faceFlaw to createFaceItems(::makeItemModel),
                     EffectCategory.removeFlaw_faceTexture to createFaceTextureItems(::makeItemModel),
                     EffectCategory.removeFlaw_bodyFlaw to createBodyItems(::makeItemModel),
@@ -87,7 +87,7 @@ object RemoveFlawFactory : EditFactoryCallback {
             .setTitleFromResource(R.string.effect_remove_flaw_freckle_acne)
             .setLocked(true)
             .setSpanCount(0).groupWith(
-                isShowTitle = true,
+                true,
                 factoryCallback(EffectSeekBarItemModel())
                     .chainFlags(EffectFlag.remove_flaw_freckle)
                     .setTitleFromResource(R.string.effect_remove_flaw_freckle_acne_texture)
@@ -115,7 +115,7 @@ object RemoveFlawFactory : EditFactoryCallback {
             .setLocked(true)
             .setSpanCount(0)
             .groupWith(
-                isShowTitle = true,
+                true,
                 factoryCallback(EffectSeekBarItemModel())
                     .chainFlags(EffectFlag.remove_flaw_lower_eyelids)
                     .setTitleFromResource(R.string.effect_remove_flaw_lower_eyelids)
@@ -160,7 +160,7 @@ object RemoveFlawFactory : EditFactoryCallback {
         factoryCallback(MoreSettingChildItemModel())
             .setTitleFromResource(R.string.effect_remove_flaw_smile_line)
             .setSpanCount(1)
-            .withChildren(
+            .attachSubMakers(
                 listOf(
                     factoryCallback(EffectSeekBarItemModel())
                         .chainFlags(EffectFlag.remove_flaw_smile_line_left),
@@ -214,7 +214,7 @@ object RemoveFlawFactory : EditFactoryCallback {
             .setTitleFromResource(R.string.effect_remove_flaw_stomach_stretch_marks)
             .setSpanCount(2)
             .groupWith(
-                isShowTitle = true,
+                true,
                 factoryCallback(EffectSeekBarItemModel())
                     .chainFlags(EffectFlag.remove_flaw_pregnancy_line)
                     .setTitleFromResource(R.string.effect_remove_flaw_pregnancy_line)

@@ -50,16 +50,16 @@ object SkinAdjustFactory : EditFactoryCallback {
         // The menu item is also made through makeItemModel, so it is bound to categoryModel like
         // the items in its lists. retouch is selected first and opened expanded. The categoryItems
         // keys match the menu entries one for one, so every entry has a list.
-        EditFactory.applyCategory(
+        EditFactory.registerCategory(
             categoryModel,
             makeItemModel(
                 EffectMenuItemModel(listOf(retouch, texture, color), category = EffectCategory.skinAdjust)
             )
-                .showHistory(true)
+                .setShowHistory(true)
                 .applyCategoryMenus(
-                    selectedCategory = retouch,
-                    isExpand = true,
-                    categoryItems = mapOf(
+                    selectCategory = retouch,
+                    addNotifier = true,
+                    menus = mapOf(
                         retouch to makeRetouchItems(::makeItemModel),
                         texture to makeTextureItems(::makeItemModel),
                         color to makeColorItems(::makeItemModel),
@@ -84,28 +84,28 @@ object SkinAdjustFactory : EditFactoryCallback {
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_color_radiance)
                 .setTitleFromResource(R.string.effect_skin_radiance)
-                .spanCount(2),
+                .setSpanCount(2),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_color_whiten)
                 .setTitleFromResource(R.string.effect_skin_whiten)
-                .spanCount(2),
+                .setSpanCount(2),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_color_rosy_complexion)
                 .setTitleFromResource(R.string.effect_skin_rosy_complexion)
-                .spanCount(2),
+                .setSpanCount(2),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.ai_unify_face_complexion)
                 .setTitleFromResource(R.string.effect_skin_ai_unify_face_complexion)
-                .spanCount(2)
-                .displayOrder(R.string.effect_skin_ai_unify_face_complexion_tips),
+                .setSpanCount(2)
+                .setLabelFromResource(R.string.effect_skin_ai_unify_face_complexion_tips),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.ai_unify_body_complexion)
                 .setTitleFromResource(R.string.effect_skin_ai_unify_body_complexion)
-                .spanCount(2),
+                .setSpanCount(2),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.unify_body_complexion)
                 .setTitleFromResource(R.string.effect_skin_unify_body_complexion)
-                .spanCount(2),
+                .setSpanCount(2),
             itemMaker(EffectMaterialViewModel(MaterialType.skin_color))
                 .chainFlags(
                     EffectFlag.skin_color_type,
@@ -116,13 +116,13 @@ object SkinAdjustFactory : EditFactoryCallback {
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_color_temperature)
                 .setTitleFromResource(R.string.effect_skin_temperature)
-                .spanCount(2)
-                .gradientColors(listOf("#A3E9FF", "#FFAC92")),
+                .setSpanCount(2)
+                .setGradientColors(listOf("#A3E9FF", "#FFAC92")),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_color_tint)
                 .setTitleFromResource(R.string.effect_skin_tint)
-                .spanCount(2)
-                .gradientColors(listOf("#7CC06C", "#BE53FF")),
+                .setSpanCount(2)
+                .setGradientColors(listOf("#7CC06C", "#BE53FF")),
             itemMaker(EditPanelItemModel())
                 .setSeekProgress(8f)
         )
@@ -141,68 +141,68 @@ object SkinAdjustFactory : EditFactoryCallback {
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.even_dodge_burn)
                 .setTitleFromResource(R.string.effect_skin_even_dodge_burn)
-                .spanCount(0)
-                .visibleInPanel(true)
-                .seekBarValue(5f),
+                .setSpanCount(0)
+                .setVisibleInPanel(true)
+                .setSeekBarValue(5f),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.sculpt_dodge_burn)
                 .setTitleFromResource(R.string.effect_skin_sculpt_dodge_burn)
-                .spanCount(0)
-                .isLocked(true)
+                .setSpanCount(0)
+                .setLocked(true)
                 .groupWith(
-                    isExpand = true,
+                    true,
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_facial_features)
                         .chainFlags(EffectFlag.facial_features)
-                        .seekBarValue(5f),
+                        .setSeekBarValue(5f),
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_facial_contours)
                         .chainFlags(EffectFlag.facial_fontours)
-                        .seekBarValue(5f)
+                        .setSeekBarValue(5f)
                 )
-                .visibleInPanel(true),
+                .setVisibleInPanel(true),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.textured_smoothing)
                 .setTitleFromResource(R.string.effect_skin_textured_smoothing)
-                .spanCount(0),
+                .setSpanCount(0),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.face_frequency_separation)
                 .setTitleFromResource(R.string.effect_skin_face_frequency_separation)
-                .spanCount(0)
+                .setSpanCount(0)
                 .groupWith(
-                    isExpand = true,
+                    true,
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_face_high_frequency)
                         .chainFlags(EffectFlag.face_high_frequency)
-                        .seekBarValue(5f),
+                        .setSeekBarValue(5f),
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_face_low_frequency)
                         .chainFlags(EffectFlag.face_low_frequency)
-                        .seekBarValue(5f)
+                        .setSeekBarValue(5f)
                 ),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_frequency_separation)
                 .setTitleFromResource(R.string.effect_skin_body_frequency_separation)
-                .spanCount(0)
+                .setSpanCount(0)
                 .groupWith(
-                    isExpand = true,
+                    true,
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_body_high_frequency)
                         .chainFlags(EffectFlag.body_high_frequency)
-                        .seekBarValue(5f),
+                        .setSeekBarValue(5f),
                     itemMaker(EffectSeekBarItemModel())
                         .setTitleFromResource(R.string.effect_skin_body_low_frequency)
                         .chainFlags(EffectFlag.body_low_frequency)
-                        .seekBarValue(5f)
+                        .setSeekBarValue(5f)
                 ),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.face_skin_smoothing)
                 .setTitleFromResource(R.string.effect_skin_face_skin_smoothing)
-                .spanCount(0),
+                .setSpanCount(0),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.body_skin_smoothing)
                 .setTitleFromResource(R.string.effect_skin_body_skin_smoothing)
-                .spanCount(0),
+                .setSpanCount(0),
             itemMaker(EditPanelItemModel())
                 .setSeekProgress(8f)
         )
@@ -221,15 +221,15 @@ object SkinAdjustFactory : EditFactoryCallback {
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_texture_glossiness)
                 .setTitleFromResource(R.string.effect_skin_glossiness)
-                .spanCount(1),
+                .setSpanCount(1),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_texture_texture)
                 .setTitleFromResource(R.string.effect_skin_texture_value)
-                .spanCount(1),
+                .setSpanCount(1),
             itemMaker(EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.skin_texture_clarity)
                 .setTitleFromResource(R.string.effect_skin_clarity)
-                .spanCount(1),
+                .setSpanCount(1),
             itemMaker(EditPanelItemModel())
                 .setSeekProgress(8f)
         )

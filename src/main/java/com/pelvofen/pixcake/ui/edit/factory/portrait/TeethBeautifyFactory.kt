@@ -26,7 +26,7 @@ object TeethBeautifyFactory : EditFactoryCallback {
         flagType: EffectFlagType? = null,
         subFlagType: EffectFlagType? = null,
         extra: Any? = null
-    ): EffectFlagMaker = EditFactory.createMaker(categoryModel, model, flagType, subFlagType, extra)
+    ): EffectFlagMaker = EditFactory.createFlagMaker(categoryModel, model, flagType, subFlagType, extra)
 
     /**
      * Creates all makers, registers them in one addItems call, then refreshes the category.
@@ -83,7 +83,7 @@ object TeethBeautifyFactory : EditFactoryCallback {
             create(categoryModel, EditPanelItemModel()).setSeekProgress(8f)
         ).apply {
             // Order in the array is the order items are added to the category.
-            EditFactory.addItems(categoryModel, *toTypedArray())
+            EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh follows the single add, so the category updates once with the complete list.
             categoryModel.refresh()
         }
