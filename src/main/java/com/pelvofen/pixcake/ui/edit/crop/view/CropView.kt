@@ -17,10 +17,10 @@ import com.pelvofen.framework.ext.setGone
 import com.pelvofen.framework.ext.setVisible
 import com.pelvofen.pixcake.R
 import crop.CropParams
-import o9.CropBoundsChangeListener
+import listener.CropBoundsChangeListener
 import o9.DisplayConvertListener
-import o9.OverlayViewChangeListener
-import o9.TextDisplayCallback
+import overlay.OverlayViewChangeListener
+import overlay.TextDisplayCallback
 import app.common.AppConfig
 
 class CropView @JvmOverloads constructor(
@@ -175,7 +175,7 @@ class CropView @JvmOverloads constructor(
     }
 
     fun setMaxBitmapSize(maxSize: Int) {
-        cropImageView.setMaxBitmapSize(maxSize)
+        cropImageView.maxBitmapSize = maxSize
     }
 
     fun setMaxScaleMultiplier(maxScaleMultiplier: Float) {
@@ -208,31 +208,31 @@ class CropView @JvmOverloads constructor(
                 lazyTaskList.clear()
             }
         })
-        cropImageView.setCropBoundsChangeListener(object : CropBoundsChangeListener {
+        cropImageView.cropBoundsChangeListener = object : CropBoundsChangeListener {
             override fun onCropRectChanged(cropRect: RectF?) {
                 // Null crop rects are ignored, so the overlay keeps its last rect.
                 if (cropRect != null) overlayView.setCropRect(cropRect)
             }
 
-            override fun onAspectRatioChanged(cropRatio: Float) {
+            override fun onTargetAspectRatioChanged(cropRatio: Float) {
                 overlayView.setTargetAspectRatioSilently(cropRatio)
             }
 
-            override fun onRotateChanged(anticlockwise: Boolean) {
+            override fun onFlipDirectionChanged(anticlockwise: Boolean) {
                 overlayView.rotateCropRect(anticlockwise)
             }
 
-            override fun onTargetAspectRatioChanged(
+            override fun onAspectRatioChanged(
                 targetAspectRatio: Float, switchAspectRatio: Boolean, keepCropRect: Int
             ) {
                 overlayView.setTargetAspectRatio(
                     targetAspectRatio, switchAspectRatio, keepCropRect
                 )
             }
-        })
+        }
         overlayView.apply {
             setOverlayViewChangeListener(object : OverlayViewChangeListener {
-                override fun onCropRectChanged(newCropRect: RectF, oldCropRect: RectF) {
+                override fun onCropRectRestored(newCropRect: RectF, oldCropRect: RectF) {
                     // The image view gets the old and new rects before the new rect is stored.
                     cropImageView.applyCropRectChange(newCropRect, oldCropRect)
                     cropImageView.setCropRect(newCropRect)
@@ -247,7 +247,7 @@ class CropView @JvmOverloads constructor(
                 }
             })
             setTextDisplayCallback(object : TextDisplayCallback {
-                override fun onDisplayTextChanged(cropRect: RectF, showText: Boolean) {
+                override fun onCropRectChanged(cropRect: RectF, showText: Boolean) {
                     if (showText) {
                         // Crop rects 92dp wide or narrower get a fixed 70dp label with 9sp text.
                         // Wider ones wrap the content at 12sp. Layout params are reassigned only

@@ -71,28 +71,28 @@ open class TransformImageView @JvmOverloads constructor(
         /**
          * This method is called after the image has been laid out.
          */
-        fun onLoadComplete()
+        fun onImageLaidOut()
 
         /**
          * This method is called when the image scale changes.
          *
          * @param scale current image scale value.
          */
-        fun onScale(scale: Float)
+        fun onScaleChanged(scale: Float)
 
         /**
          * This method is called when the image rotation changes.
          *
          * @param currentAngle current image rotation.
          */
-        fun onRotate(currentAngle: Float)
+        fun onRotationChanged(currentAngle: Float)
 
         /**
          * This method is called on failure during image loading
          *
          * @param e Exception that was thrown
          */
-        fun onLoadFailure(e: Exception)
+        fun onLoadFailed(e: Exception)
     }
 
     var mThisWidth = 0 // view dimensions
@@ -168,7 +168,7 @@ open class TransformImageView @JvmOverloads constructor(
         imageMatrix = mCurrentImageMatrix
 
         // The listener receives the absolute scale after the change, not the delta.
-        mTransformImageListener?.onScale(matrixScale(mCurrentImageMatrix))
+        mTransformImageListener?.onScaleChanged(matrixScale(mCurrentImageMatrix))
 
     }
 
@@ -191,7 +191,7 @@ open class TransformImageView @JvmOverloads constructor(
         imageMatrix = mCurrentImageMatrix
 
         // The listener receives the absolute angle after rotating, not deltaAngle.
-        mTransformImageListener?.onRotate(currentImageAngle(mCurrentImageMatrix))
+        mTransformImageListener?.onRotationChanged(currentImageAngle(mCurrentImageMatrix))
     }
 
     /**
@@ -233,7 +233,7 @@ open class TransformImageView @JvmOverloads constructor(
         // This is set before the listener runs, so onLoadComplete already sees the image as laid
         // out.
         mBitmapLaidOut = true
-        mTransformImageListener?.onLoadComplete()
+        mTransformImageListener?.onImageLaidOut()
     }
 
     /**
@@ -353,7 +353,7 @@ open class TransformImageView @JvmOverloads constructor(
                     logger.warn("onFailure: setImageUri")
                     // The same message is reported whether the load started from setBitmap or
                     // setImageUri.
-                    mTransformImageListener?.onLoadFailure(Exception("onFailure: setImageUri"))
+                    mTransformImageListener?.onLoadFailed(Exception("onFailure: setImageUri"))
                 }
             })
     }
@@ -412,7 +412,7 @@ open class TransformImageView @JvmOverloads constructor(
 
                 override fun onLoadFailed(placeholder: Drawable?) {
                     logger.warn("onFailure: setImageUri")
-                    mTransformImageListener?.onLoadFailure(Exception("onFailure: setImageUri"))
+                    mTransformImageListener?.onLoadFailed(Exception("onFailure: setImageUri"))
                 }
             })
     }

@@ -22,7 +22,7 @@ import listener.CropBoundsChangeListener
 import app.media.LogUtil
 import unnamed.BitmapLoader
 
-class CropImageView @JvmOverloads constructor(
+open class CropImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : TransformImageView(context, attrs, defStyleAttr) {
 
