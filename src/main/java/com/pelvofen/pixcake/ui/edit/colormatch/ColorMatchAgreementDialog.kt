@@ -108,11 +108,11 @@ class ColorMatchAgreementDialog : DialogFragment() {
 
     fun openAgreement(context: Context, view: View) {
         val privacyPrototolUrl = ColorMatchViewModel.privacyProtocolUrl
-        openWebViewUrl(context, privacyPrototolUrl)
+        context.openWebViewUrl(privacyPrototolUrl)
     }
 
     fun openPolicy(context: Context, view: View) {
         val privacyPrototolUrl = ColorMatchViewModel.privacyPolicyUrl
-        openWebViewUrl(context, privacyPrototolUrl)
+        context.openWebViewUrl(privacyPrototolUrl)
     }
 }

@@ -74,7 +74,7 @@ class ColorMatchDetailFragment :
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.bottom = dpToPxInt(14)
+                outRect.bottom = 14.dpToPxInt()
             }
         }
     }

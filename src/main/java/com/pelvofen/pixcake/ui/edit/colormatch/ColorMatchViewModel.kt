@@ -356,7 +356,7 @@ class ColorMatchViewModel(
             logger.debug("uploadSample sampleFileName: $sampleFileName")
 
             dstFile = File(tempPath, sampleFileName)
-            copyUriToFile(pickItem.uri, dstFile)
+            pickItem.uri.copyUriToFile(dstFile)
 
             val filePath = dstFile.absolutePath
 

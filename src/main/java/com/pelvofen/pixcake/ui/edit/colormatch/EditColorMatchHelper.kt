@@ -70,7 +70,7 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
     private fun showSamplePopup(view: View, index: Int, selected: Boolean) {
         val items = mutableListOf<CommonPopupWindow.CommonPopupEntity>(
             CommonPopupWindow.CommonPopupIconEntity(
-                getResourceString(R.string.color_match_delete_sample),
+                R.string.color_match_delete_sample.getResourceString(),
                 R.drawable.ic_delete_photo,
                 colorList = ContextCompat.getColorStateList(this.editActivity, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete)
             )

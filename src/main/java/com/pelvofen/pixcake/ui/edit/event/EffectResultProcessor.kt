@@ -323,7 +323,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
      */
     fun reportPreview(fileEntity: FileEntity, previewResult: PreviewResultData) {
         val parameters = mutableMapOf<String, Any>()
-        parameters.putAll(imageReportParams(fileEntity))
+        parameters.putAll(fileEntity.imageReportParams())
         // This flag is sent as the string "true" or "false", while action_success keeps the
         // Boolean.
         parameters["action_parameter9"] = if (previewResult.readHasNetworkRequest()) "true" else "false"

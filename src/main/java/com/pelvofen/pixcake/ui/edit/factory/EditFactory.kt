@@ -109,8 +109,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.PRESET,
-                getResourceString(R.string.preset),
-                getResourceDrawable(R.drawable.icon_edit_tab_preset)
+                R.string.preset.getResourceString(),
+                R.drawable.icon_edit_tab_preset.getResourceDrawable()
             )
         ).apply {
             // Only the preset group is given the shared view model.
@@ -122,8 +122,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.PORTRAIT,
-                getResourceString(R.string.portrait),
-                getResourceDrawable(R.drawable.icon_edit_tab_portrait)
+                R.string.portrait.getResourceString(),
+                R.drawable.icon_edit_tab_portrait.getResourceDrawable()
             )
         ).apply {
             val groupList = listOf(
@@ -145,8 +145,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.PALETTE,
-                getResourceString(R.string.palette),
-                getResourceDrawable(R.drawable.icon_edit_tab_palette)
+                R.string.palette.getResourceString(),
+                R.drawable.icon_edit_tab_palette.getResourceDrawable()
             )
         ).apply {
             val groupList = listOf(
@@ -164,7 +164,7 @@ object EditFactory {
             EffectTabModel(
                 EffectTab.TRANSFORM,
                 "构图",
-                getResourceDrawable(R.drawable.icon_edit_tab_transform)
+                R.drawable.icon_edit_tab_transform.getResourceDrawable()
             )
         ).apply {
             addGroup(EffectGroup.TRANSFORM).setShowPro(true)
@@ -186,8 +186,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.CLOTHES,
-                getResourceString(R.string.effect_basic_clothes),
-                getResourceDrawable(R.drawable.icon_edit_tab_clothes)
+                R.string.effect_basic_clothes.getResourceString(),
+                R.drawable.icon_edit_tab_clothes.getResourceDrawable()
             )
         ).apply {
             // The clothes tab opens on the combined group.
@@ -199,8 +199,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.LIQUIFY,
-                getResourceString(R.string.liquify),
-                getResourceDrawable(R.drawable.icon_edit_tab_liquefy)
+                R.string.liquify.getResourceString(),
+                R.drawable.icon_edit_tab_liquefy.getResourceDrawable()
             )
         ).apply {
             // Liquify and inpainting groups are sortable and pro; other tabs leave these unset.
@@ -212,8 +212,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.INPAINTING,
-                getResourceString(R.string.inpainting),
-                getResourceDrawable(R.drawable.icon_edit_tab_inpainting)
+                R.string.inpainting.getResourceString(),
+                R.drawable.icon_edit_tab_inpainting.getResourceDrawable()
             )
         ).apply {
             addGroup(EffectGroup.INPAINTING).setSortable(true).setShowPro(true)
@@ -224,8 +224,8 @@ object EditFactory {
         EffectTabMaker(
             EffectTabModel(
                 EffectTab.HISTORY,
-                getResourceString(R.string.edit_history),
-                getResourceDrawable(R.drawable.icon_edit_tab_history)
+                R.string.edit_history.getResourceString(),
+                R.drawable.icon_edit_tab_history.getResourceDrawable()
             )
         ).apply {
             addGroup(EffectGroup.HISTORY)
@@ -249,7 +249,7 @@ object EditFactory {
     ): EffectItemBuilder {
         // A non-null gender replaces flagType on the item. In PALETTE_COMMON, ai_palette therefore
         // carries palette_other, while its siblings carry palette_common.
-        val itemModel = EffectItemBuilder(type, gender ?: flagType, getResourceDrawable(icon))
+        val itemModel = EffectItemBuilder(type, gender ?: flagType, icon.getResourceDrawable())
         itemModel.effectItem.tabModel = tabModel
         return itemModel
     }

@@ -34,9 +34,9 @@ class CropView @JvmOverloads constructor(
     /**
      * The dp values are converted on first use.
      */
-    private val marginTop by lazy { 24.dpToPxInt }
-    private val minWidth by lazy { 92.dpToPxInt }
-    private val displayMinWidth by lazy { 70.dpToPxInt }
+    private val marginTop by lazy { 24.dpToPxInt() }
+    private val minWidth by lazy { 92.dpToPxInt() }
+    private val displayMinWidth by lazy { 70.dpToPxInt() }
 
     init {
         // The layout is attached to this view, so findViewById below resolves the children
@@ -339,10 +339,10 @@ class CropView @JvmOverloads constructor(
         if (content.isNullOrEmpty()) {
             // Empty text is filled through the callback first. The callback fires again after
             // 300ms plus one post, so the text reflects the crop rect at that moment.
-            overlayView.textDisplayCallback?.onDisplayTextChanged(overlayView.cropViewRect, true)
+            overlayView.getTextDisplayCallback()?.onCropRectChanged(overlayView.cropViewRect, true)
             overlayView.postDelayed({
                 displayTextView.post {
-                    overlayView.textDisplayCallback?.onDisplayTextChanged(overlayView.cropViewRect, true)
+                    overlayView.getTextDisplayCallback()?.onCropRectChanged(overlayView.cropViewRect, true)
                     displayTextView.setVisible()
                     // 淡入效果
                     fadeInView(displayTextView, duration = 50).withEndAction {
@@ -357,7 +357,7 @@ class CropView @JvmOverloads constructor(
                 }
             }, 300)
         } else {
-            overlayView.textDisplayCallback?.onDisplayTextChanged(overlayView.cropViewRect, true)
+            overlayView.getTextDisplayCallback()?.onCropRectChanged(overlayView.cropViewRect, true)
             fadeInView(displayTextView, duration = 200).withEndAction {
                 // 淡出效果
                 fadeOutView(displayTextView, startDelay = 1200, duration = 200).withEndAction {

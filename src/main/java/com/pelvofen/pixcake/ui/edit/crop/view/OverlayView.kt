@@ -72,8 +72,8 @@ class OverlayView @JvmOverloads constructor(
     private var touchDownY: Float = -1f
     private var touchedHandleIndex: Int = -1
 
-    private var cropRectMinSize = dpToPxInt(70)
-    private val cornerLength = dpToPxInt(22)
+    private var cropRectMinSize = 70.dpToPxInt()
+    private val cornerLength = 22.dpToPxInt()
 
     private val imageBounds: RectF = RectF()
     private var imageBoundsPaint: Paint? = null
@@ -112,11 +112,11 @@ class OverlayView @JvmOverloads constructor(
         Paint(1)
     }
     private val mTouchPointThreshold: Int by lazy {
-        dpToPxInt(45)
+        45.dpToPxInt()
     }
     private val aspectRatioBuffer: FloatArray
     private val cornerOffset: Int by lazy {
-        dpToPxInt(1)
+        1.dpToPxInt()
     }
 
     init {

@@ -126,13 +126,13 @@ class ScaleRulerView @JvmOverloads constructor(
     }
 
     private fun initDimensions() {
-        tickSpacing = dpToPxInt(10)
-        tickStrokeWidth = dpToPxInt(1)
-        longTickLength = dpToPxInt(12)
-        shortTickLength = dpToPxInt(8)
-        topOffset = dpToPxFloat(20)
-        indicatorLength = dpToPxFloat(16)
-        labelOffset = dpToPxInt(4)
+        tickSpacing = 10.dpToPxInt()
+        tickStrokeWidth = 1.dpToPxInt()
+        longTickLength = 12.dpToPxInt()
+        shortTickLength = 8.dpToPxInt()
+        topOffset = 20.dpToPxFloat()
+        indicatorLength = 16.dpToPxFloat()
+        labelOffset = 4.dpToPxInt()
     }
 
     private fun initPaints() {
@@ -146,7 +146,7 @@ class ScaleRulerView @JvmOverloads constructor(
             color = tickColor
         }
         indicatorPaint.apply {
-            strokeWidth = dpToPxFloat(1)
+            strokeWidth = 1.dpToPxFloat()
             color = Color.parseColor("#FFE050")
         }
     }
@@ -295,8 +295,8 @@ class ScaleRulerView @JvmOverloads constructor(
 
             // Dot above the zero tick while the value is away from zero
             if (displayValue == 0 && !isAtZero(currentValue)) {
-                val dotRadius = dpToPxFloat(2)
-                val dotCenterY = lineTop - dpToPxFloat(4)
+                val dotRadius = 2.dpToPxFloat()
+                val dotCenterY = lineTop - 4.dpToPxFloat()
                 // tickPaint is shared by every later tick line, so its style and alpha are put
                 // back after the dot is drawn.
                 tickPaint?.let { paint ->

@@ -395,9 +395,9 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             // shows the "conditions set" icon.
             if (!filter.hasAnyFilter() && imageViewModel.filterModel.sortType.get() == FileSortType.IMPORT_TIME
             ) {
-                imageViewModel.filterModel.filterIcon.set(getResourceDrawable(R.drawable.ic_edit_more_image))
+                imageViewModel.filterModel.filterIcon.set(R.drawable.ic_edit_more_image.getResourceDrawable())
             } else {
-                imageViewModel.filterModel.filterIcon.set(getResourceDrawable(R.drawable.icon_edit_more_condition_image))
+                imageViewModel.filterModel.filterIcon.set(R.drawable.icon_edit_more_condition_image.getResourceDrawable())
             }
 
             if (filter.hasAnyFilter()) {
@@ -408,7 +408,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                         if (items.size <= 99) imageViewModel.filteredItems.size.toString() else "99+"
 
                     binding.filterImage.setColorFilter(
-                        getResourceColor(com.pelvofen.pxwidget.R.color.color_ffdd4c),
+                        com.pelvofen.pxwidget.R.color.color_ffdd4c.getResourceColor(),
                         PorterDuff.Mode.SRC_IN
                     )
                 }
@@ -416,7 +416,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             } else {
                 binding.tvCount.setGone()
                 binding.filterImage.setColorFilter(
-                    getResourceColor(com.pelvofen.pxwidget.R.color.white),
+                    com.pelvofen.pxwidget.R.color.white.getResourceColor(),
                     PorterDuff.Mode.SRC_IN
                 )
             }

@@ -54,21 +54,21 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
      * 菜单偏移
      */
     open fun getMenuXOffset(anchor: View): Int {
-        return -dpToPxInt(9)
+        return -9.dpToPxInt()
     }
 
     open fun getMenuYOffset(anchor: View, popupWindow: CommonPopupWindow): Int {
         // The caller negates this, so the menu is lifted above the anchor's bottom. Example:
         // anchor 120px, panelHeight 300px and 4dp = 12px at 3x density give 282px upward.
         val offset = popupWindow.panelHeight / 2
-        return anchor.height + offset + dpToPxInt(4)
+        return anchor.height + offset + 4.dpToPxInt()
     }
 
     /**
      * 预设列表偏移
      */
     open fun getPresetXOffset(anchor: View): Int {
-        return dpToPxInt(-16)
+        return (-16).dpToPxInt()
     }
 
     open fun getPresetYOffset(anchor: View, popupWindow: CommonPopupWindow): Int {
@@ -96,12 +96,12 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
         val popupWindow = CommonPopupWindow(
             mContext, menuPopupList, this@BasePresetFragment::onMenuItemClick, true
         )
-        popupWindow.setWidth(dpToPxInt(156))
+        popupWindow.setWidth(156.dpToPxInt())
 
         val xOffset = getMenuXOffset(anchor)
         val yOffset = getMenuYOffset(anchor, popupWindow)
 
-        popupWindow.elevation = dpToPxFloat(10)
+        popupWindow.elevation = 10.dpToPxFloat()
         popupWindow.showAsDropDown(
             anchor, xOffset, -yOffset, Gravity.END
         )
@@ -115,12 +115,12 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
         val popupWindow = CommonPopupWindow(
             mContext, presetPopupList, this@BasePresetFragment::onPresetItemClick, true
         )
-        popupWindow.setWidth(dpToPxInt(156))
+        popupWindow.setWidth(156.dpToPxInt())
 
         val yOffset = getPresetYOffset(anchor, popupWindow)
         val xOffset = getPresetXOffset(anchor)
 
-        popupWindow.elevation = dpToPxFloat(5)
+        popupWindow.elevation = 5.dpToPxFloat()
         popupWindow.showAsDropDown(
             anchor, xOffset, -yOffset, Gravity.END
         )
@@ -135,19 +135,19 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
 
         // Items are matched by displayed title, so these string resources must be the ones the
         // menu entries use.
-        if (item?.title == getResourceString(R.string.import_preset_by_codeword)) {
+        if (item?.title == R.string.import_preset_by_codeword.getResourceString()) {
             // 导入预设
             val event = TrackEvent("import_presets")
             ImportPresetFragment.newInstance("").show(requireActivity(), event)
             menuPopup?.dismiss()
-        } else if (item?.title == getResourceString(R.string.preset_new_category)) {
+        } else if (item?.title == R.string.preset_new_category.getResourceString()) {
             // 新建分类
             TrackService.trackElementClick(
                 elementType = "preset", elementName = "new_category_button"
             )
             editShareViewModel.addPresetCategory()
             menuPopup?.dismiss()
-        } else if (item?.title == getResourceString(R.string.save_preset)) {
+        } else if (item?.title == R.string.save_preset.getResourceString()) {
             // 保存预设
             editViewModel.sendClickPresetEvent()
             menuPopup?.dismiss()

@@ -228,14 +228,11 @@ class EditPresetHelper(
     }
 
     private fun shareDone(model: ItemPresetViewModel, it: String) {
-        copyToClipboard(
-            activity,
-            formatResourceString(
+        activity.copyToClipboard(formatResourceString(
                 R.string.share_preset_token_word,
                 model.presetName.get(),
                 it
-            )
-        )
+            ))
         // The returned code is stored in the edit cache as well as copied to the clipboard.
         EditCache.instance.setPresetSaveCode(it)
         val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
@@ -246,13 +243,13 @@ class EditPresetHelper(
         PopupViewManager.Builder(activity)
             .cancelable(true)
             .showConfirm(
-                getResourceString(R.string.share_codeword_copy),
+                R.string.share_codeword_copy.getResourceString(),
                 formatResourceString(
                     R.string.share_codeword_copy_tip,
                     model.presetName.get(),
                     it
                 ),
-                confirmText = getResourceString(R.string.i_know),
+                confirmText = R.string.i_know.getResourceString(),
                 confirmTextColor = R.color.white,
                 isDarkTheme = true
             )
@@ -264,10 +261,10 @@ class EditPresetHelper(
         PopupViewManager.Builder(activity)
             .cancelable(true)
             .showConfirm(
-                getResourceString(R.string.del_preset),
-                getResourceString(R.string.del_preset_tip),
-                getResourceString(R.string.alert_cancel),
-                getResourceString(com.pelvofen.common.R.string.del),
+                R.string.del_preset.getResourceString(),
+                R.string.del_preset_tip.getResourceString(),
+                R.string.alert_cancel.getResourceString(),
+                com.pelvofen.common.R.string.del.getResourceString(),
                 {
                     "点击确认删除".logNoOp()
                     // The item is removed from the shared list only when deletePreset invokes its
@@ -294,12 +291,12 @@ class EditPresetHelper(
         PopupViewManager.Builder(activity)
             .cancelable(true)
             .showInput(
-                title = getResourceString(R.string.preset_name),
+                title = R.string.preset_name.getResourceString(),
                 content = null,
                 inputContent = model.presetName.get() ?: "",
                 maxInputLength = 20,
-                cancelText = getResourceString(R.string.alert_cancel),
-                confirmText = getResourceString(R.string.ensure),
+                cancelText = R.string.alert_cancel.getResourceString(),
+                confirmText = R.string.ensure.getResourceString(),
                 confirmListener = {
                     "输入内容 $it".logRaw()
                     if (it != null) {
@@ -324,12 +321,12 @@ class EditPresetHelper(
                 .cancelable(true)
                 .trackEvent(TrackEvent("new_preset_category"))
                 .showInput(
-                    title = getResourceString(R.string.preset_new_category),
+                    title = R.string.preset_new_category.getResourceString(),
                     content = null,
                     maxInputLength = 20,
-                    hint = getResourceString(R.string.preset_new_category),
-                    cancelText = getResourceString(R.string.alert_cancel),
-                    confirmText = getResourceString(R.string.ensure),
+                    hint = R.string.preset_new_category.getResourceString(),
+                    cancelText = R.string.alert_cancel.getResourceString(),
+                    confirmText = R.string.ensure.getResourceString(),
                     confirmListener = { data ->
                         "输入内容 $data".logRaw()
                         if (data != null) {

@@ -16,17 +16,17 @@ class ItemPresetCategoryViewModel(presetCategory: PresetCategoryEntity) : BaseSi
      * Starts in the same colour deselect() sets, and select() and deselect() switch between the
      * two.
      */
-    val color = ObservableField(getResourceColor(R.color.color_dcdcdc))
+    val color = ObservableField(R.color.color_dcdcdc.getResourceColor())
 
     override fun select() {
         super.select()
 
-        color.set(getResourceColor(R.color.color_ffdd4c))
+        color.set(R.color.color_ffdd4c.getResourceColor())
     }
 
     override fun deselect() {
         super.deselect()
 
-        color.set(getResourceColor(R.color.color_dcdcdc))
+        color.set(R.color.color_dcdcdc.getResourceColor())
     }
 }

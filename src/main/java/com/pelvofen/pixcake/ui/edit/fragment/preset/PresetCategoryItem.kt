@@ -9,7 +9,7 @@ class PresetCategoryItem(val entity: PresetCategoryEntity) {
 
     var selected: ObservableField<Boolean> = ObservableField(false)
     val textColor: ObservableField<Int> =
-        ObservableField(getResourceColor(R.color.color_5e5e5e))
+        ObservableField(R.color.color_5e5e5e.getResourceColor())
 
     /**
      * Selected items use white text and deselect restores color_5e5e5e, so flag and colour always
@@ -17,11 +17,11 @@ class PresetCategoryItem(val entity: PresetCategoryEntity) {
      */
     fun select() {
         selected.set(true)
-        textColor.set(getResourceColor(com.pelvofen.pixcake.R.color.white))
+        textColor.set(com.pelvofen.pixcake.R.color.white.getResourceColor())
     }
 
     fun deselect() {
         selected.set(false)
-        textColor.set(getResourceColor(R.color.color_5e5e5e))
+        textColor.set(R.color.color_5e5e5e.getResourceColor())
     }
 }

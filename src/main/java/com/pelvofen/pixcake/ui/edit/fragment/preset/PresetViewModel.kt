@@ -76,7 +76,7 @@ class PresetViewModel(
     var presetType: Int? = null
 
     //UI状态
-    val colorState = ObservableField(getResourceColor(R.color.color_8b8b8b))
+    val colorState = ObservableField(R.color.color_8b8b8b.getResourceColor())
     //已选预设列表
     val selectedPresets = CopyOnWriteArrayList<ItemPresetViewModel>()
     //默认预设
@@ -94,27 +94,27 @@ class PresetViewModel(
     val presetTypeEntities = ArrayList<CommonPopupEntity>().apply {
         //全部预设
 
-        add(CommonPopupEntity(getResourceString(R.string.all_preset), true, 0))
+        add(CommonPopupEntity(R.string.all_preset.getResourceString(), true, 0))
         add(CommonPopupEntityDivider.instance)
 
         //人像预设
-        add(CommonPopupEntity(getResourceString(R.string.portrait_preset),false, 1))
+        add(CommonPopupEntity(R.string.portrait_preset.getResourceString(),false, 1))
         //色彩预设
-        add(CommonPopupEntity(getResourceString(R.string.color_preset),false, 2))
+        add(CommonPopupEntity(R.string.color_preset.getResourceString(),false, 2))
         // AI色彩
-        add(CommonPopupEntity(getResourceString(R.string.ai_color_preset),false, 8))
+        add(CommonPopupEntity(R.string.ai_color_preset.getResourceString(),false, 8))
 
         //构图辅助
-        add(CommonPopupEntity(getResourceString(R.string.composition_preset),false, 4))
+        add(CommonPopupEntity(R.string.composition_preset.getResourceString(),false, 4))
     }
     //预设操作
     val actionEntities = ArrayList<CommonPopupEntity>().apply {
         //口令码导入
-        add(CommonPopupIconEntity(getResourceString(R.string.import_preset_by_codeword),R.drawable.icon_import_preset_by_coolword, false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.import_preset_by_codeword.getResourceString(),R.drawable.icon_import_preset_by_coolword, false,null, null,0.0f.toDouble().toFloat()))
         //新建目录
-        add(CommonPopupIconEntity(getResourceString(R.string.preset_new_category),R.drawable.icon_new_preset_category,false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.preset_new_category.getResourceString(),R.drawable.icon_new_preset_category,false,null, null,0.0f.toDouble().toFloat()))
         //保存预设
-        add(CommonPopupIconEntity(getResourceString(R.string.save_preset),R.drawable.icon_edit_save_preset,false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.save_preset.getResourceString(),R.drawable.icon_edit_save_preset,false,null, null,0.0f.toDouble().toFloat()))
     }
 
     /**
@@ -278,14 +278,14 @@ class PresetViewModel(
      */
     fun updateSelectedPresets(presetModel: ItemPresetViewModel?) {
         if (presetModel == null) {
-            colorState.set(getResourceColor(R.color.color_8b8b8b))
+            colorState.set(R.color.color_8b8b8b.getResourceColor())
             selectedPresets.forEach { it.deselect() }
             selectedPresets.clear()
             currentPresetSuitId = null
             return
         }
 
-        colorState.set(getResourceColor(R.color.white))
+        colorState.set(R.color.white.getResourceColor())
         val suitId = presetModel.presetEntity.presetSuitId
         // Several presets that share one suit id can stay selected together. A different suit id
         // clears them all first, and only then is the new id published.

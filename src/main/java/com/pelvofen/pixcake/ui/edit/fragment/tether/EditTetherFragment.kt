@@ -136,11 +136,11 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             }
 
             binding.usbLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.wifiLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraWifiGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraWifiGuideUrl)
             }
 
             binding.connectCameraText.setOnClickListener {
@@ -148,7 +148,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             }
 
             binding.mtpGuideText.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.dragDownLayout.setHideListener {
@@ -226,9 +226,9 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
                         mtpTipText.text = when {
-                            CameraManager.isFuji() -> getResourceString(R.string.tether_fuji_mtp_tip)
-                            CameraManager.isSony() -> getResourceString(R.string.tether_sony_mtp_tip)
-                            else -> getResourceString(R.string.tether_other_mtp_tip)
+                            CameraManager.isFuji() -> R.string.tether_fuji_mtp_tip.getResourceString()
+                            CameraManager.isSony() -> R.string.tether_sony_mtp_tip.getResourceString()
+                            else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
                         tetherViewModel.tetherStatusText.set(newState.nameValue)
                         // The photo-format adapter is set up only after a Connected state. The
@@ -240,7 +240,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 } else if (newState.isConnecting) {
                     "连接中..".logCamera()
                     // 尝试连接
-                    tetherViewModel.tetherStatusText.set(getResourceString(R.string.home_tether_connecting))
+                    tetherViewModel.tetherStatusText.set(R.string.home_tether_connecting.getResourceString())
                 } else if (newState.isIdle) {
                     tetherViewModel.resetTetherStatus()
                     "断开连接".logCamera()
@@ -288,7 +288,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         format,
                         format
                     ),
-                    confirmText = getResourceString(R.string.i_know),
+                    confirmText = R.string.i_know.getResourceString(),
                     confirmListener = {
                         this@EditTetherFragment.binding.llFormat.slideDown()
                     },
@@ -321,10 +321,10 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                     context?.let {
                         val popup = AgreementSpanHelper.Builder(it)
                             .asConfirm(
-                                title = getResourceString(R.string.pls_select_tether_model),
-                                content = getResourceString(R.string.pls_select_tether_model_tip),
-                                cancelText = getResourceString(R.string.tethered_shooting),
-                                confirmText = getResourceString(R.string.tether_read_sd),
+                                title = R.string.pls_select_tether_model.getResourceString(),
+                                content = R.string.pls_select_tether_model_tip.getResourceString(),
+                                cancelText = R.string.tethered_shooting.getResourceString(),
+                                confirmText = R.string.tether_read_sd.getResourceString(),
                                 confirmListener = {
                                     CameraManager.setSdCardReadDisabled(isReadSd = false)
                                     confirmPopup = null
@@ -345,10 +345,10 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // the text and the icon keep the same color.
                 if (connectState.isWifiMode) {
                     // wifi模式文本灰色
-                    formatText.setTextColor(getResourceColor(R.color.color_4b4b4b))
+                    formatText.setTextColor(R.color.color_4b4b4b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#4b4b4b"))
                 } else {
-                    formatText.setTextColor(getResourceColor(R.color.color_8b8b8b))
+                    formatText.setTextColor(R.color.color_8b8b8b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#8b8b8b"))
                 }
                 // 更新ui 连接 未连接 连接中 界面展示不一样

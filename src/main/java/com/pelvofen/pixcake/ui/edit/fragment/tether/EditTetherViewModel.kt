@@ -28,7 +28,7 @@ class EditTetherViewModel(
      * Starts as unconnected whatever initTetherConnectStatus is. resetTetherStatus returns to this
      * text and closes the preset, preview and format panels.
      */
-    val tetherStatusText = ObservableField(getResourceString(R.string.home_tether_unconnect))
+    val tetherStatusText = ObservableField(R.string.home_tether_unconnect.getResourceString())
 
     override fun onCleared() {
         super.onCleared()
@@ -38,7 +38,7 @@ class EditTetherViewModel(
     }
 
     fun resetTetherStatus() {
-        tetherStatusText.set(getResourceString(R.string.home_tether_unconnect))
+        tetherStatusText.set(R.string.home_tether_unconnect.getResourceString())
         effectModel.presetChecked.set(false)
         previewModel.panelVisible.set(false)
         formatModel.formatListVisible.set(false)

@@ -26,9 +26,7 @@ class ItemTetherPhotoFormatViewModel(
         // matching type is enabled. For example, a camera on RAW enables only RAW.
         enabled =
             ObservableField(CameraManager.photoFormat.value == PhotoFormatEntity.RAW_PLUS_JPG || type == CameraManager.photoFormat.value)
-        textColor = ObservableField(if (enabled.getBooleanValue()) getResourceColor(R.color.white) else getResourceColor(
-            R.color.color_8b8b8b
-        ))
+        textColor = ObservableField(if (enabled.getBooleanValue()) R.color.white.getResourceColor() else R.color.color_8b8b8b.getResourceColor())
         // Clicks on disabled items are ignored.
         clickCommand = BindingCommand {
             if (enabled.getBooleanValue()) {
@@ -41,9 +39,9 @@ class ItemTetherPhotoFormatViewModel(
         // This toggles rather than sets, so each select or deselect must call it exactly once.
         selected.set(!selected.getBooleanValue())
         if (selected.getBooleanValue()) {
-            textColor.set(getResourceColor(R.color.color_ffdd4c))
+            textColor.set(R.color.color_ffdd4c.getResourceColor())
         } else {
-            textColor.set(getResourceColor(R.color.white))
+            textColor.set(R.color.white.getResourceColor())
         }
     }
 

@@ -45,7 +45,7 @@ class EditInpaintController(
     override fun getRedoButton(): ImageView = inpaintBinding.ivRedo
     override fun getUndoButton(): ImageView = inpaintBinding.ivUndo
     override fun getPaintTool(): ManualPaintTool = getInpaintTool()
-    override fun getUndoTipText(): String = getResourceString(R.string.edit_inpaint_redo_limit_tip)
+    override fun getUndoTipText(): String = R.string.edit_inpaint_redo_limit_tip.getResourceString()
     override fun getToolbarBinding(): LayoutEditToolbarToolBinding =
         binding.editToolbar.getBindingInpaint()
 

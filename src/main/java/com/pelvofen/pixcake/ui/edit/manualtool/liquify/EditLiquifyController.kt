@@ -45,7 +45,7 @@ class EditLiquifyController(
     override fun getRedoButton(): ImageView = liquifyBinding.ivRedo
     override fun getUndoButton(): ImageView = liquifyBinding.ivUndo
     override fun getPaintTool(): ManualPaintTool = getLiquifyTool()
-    override fun getUndoTipText(): String = getResourceString(R.string.edit_liquify_redo_limit_tip)
+    override fun getUndoTipText(): String = R.string.edit_liquify_redo_limit_tip.getResourceString()
     override fun getToolbarBinding(): LayoutEditToolbarToolBinding =
         binding.editToolbar.getBindingLiquify()
 

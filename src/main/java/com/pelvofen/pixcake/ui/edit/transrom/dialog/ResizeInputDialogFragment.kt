@@ -257,12 +257,12 @@ class ResizeInputDialogFragment : DialogFragment() {
         val location = IntArray(2)
         tvUnit.getLocationOnScreen(location)
         
-        val xOff = location[0] - dpToPxInt(50)
+        val xOff = location[0] - 50.dpToPxInt()
         var yOff = location[1] - (popupWindow?.height ?: 0)
         // The panel translation and height are removed from the offset. This keeps the popup
         // placed relative to the panel as laid out, not as currently shifted.
         yOff -= dialogPanel.translationY.toInt()
-        yOff = yOff - dialogPanel.height + dpToPxInt(55)
+        yOff = yOff - dialogPanel.height + 55.dpToPxInt()
 
         popupWindow?.showAtLocation(tvUnit, Gravity.NO_GRAVITY, xOff, yOff)
     }
@@ -818,8 +818,8 @@ class ResizeInputDialogFragment : DialogFragment() {
             { position, data -> onPopupItemSelected(position, data) },
             true
         ).apply {
-            width = dpToPxInt(108)
-            elevation = dpToPxFloat(5)
+            width = 108.dpToPxInt()
+            elevation = 5.dpToPxFloat()
             isFocusable = false
             isOutsideTouchable = true
             setOnDismissListener { onPopupDismissed() }

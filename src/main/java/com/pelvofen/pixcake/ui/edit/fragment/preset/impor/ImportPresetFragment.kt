@@ -325,12 +325,12 @@ class ImportPresetFragment : DialogFragment() {
             .setCancelable(true)
             .setTrackEvent(TrackEvent("new_preset_category"))
             .show(
-                title = getResourceString(R.string.preset_new_category),
+                title = R.string.preset_new_category.getResourceString(),
                 content = null,
                 maxInputCount = 20,
-                hint = getResourceString(R.string.preset_new_category),
-                negativeButtonText = getResourceString(R.string.alert_cancel),
-                positiveButtonText = getResourceString(R.string.ensure)
+                hint = R.string.preset_new_category.getResourceString(),
+                negativeButtonText = R.string.alert_cancel.getResourceString(),
+                positiveButtonText = R.string.ensure.getResourceString()
             ) { categoryName ->
                 "输入内容 $categoryName".logRaw()
                 // A null name creates nothing, and the callback is never called.

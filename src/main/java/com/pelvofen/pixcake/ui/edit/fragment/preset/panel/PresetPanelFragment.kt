@@ -89,7 +89,7 @@ class PresetPanelFragment :
 
     override fun initView() {
         //合集列表容器高度
-        val mineContainerHeight = ScreenUtils.getScreenHeight() - dpToPxInt(92 + 54) - ImmersionBar.getStatusBarHeight(requireContext())
+        val mineContainerHeight = ScreenUtils.getScreenHeight() - (92 + 54).dpToPxInt() - ImmersionBar.getStatusBarHeight(requireContext())
         binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
         binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
         //点击 推荐 合集 标题

@@ -66,12 +66,12 @@ class SavePresetFragment : DialogFragment() {
             .Builder(requireContext())
             .setCancelable(true)
             .asInput(
-                title = getResourceString(R.string.preset_new_category),
+                title = R.string.preset_new_category.getResourceString(),
                 content = null,
                 maxLength = maxNameLength,
-                hint = getResourceString(R.string.preset_new_category),
-                cancelText = getResourceString(R.string.alert_cancel),
-                confirmText = getResourceString(R.string.ensure),
+                hint = R.string.preset_new_category.getResourceString(),
+                cancelText = R.string.alert_cancel.getResourceString(),
+                confirmText = R.string.ensure.getResourceString(),
                 onConfirm = {
                     ("输入内容 ${it}").logRaw()
                     it?.let {
@@ -189,7 +189,7 @@ class SavePresetFragment : DialogFragment() {
         // This runs before bindTextListener attaches the watcher, so this default name is never
         // trimmed to maxNameLength. If the string is "Preset" and the count is 3, the field shows
         // "Preset3".
-        binding.etInput.setText(getResourceString(R.string.preset) + EditCache.instance.presetSaveCount)
+        binding.etInput.setText(R.string.preset.getResourceString() + EditCache.instance.presetSaveCount)
 
         bindTextListener()
 
@@ -319,7 +319,7 @@ class SavePresetFragment : DialogFragment() {
 
     private fun onInputClick() {
         // The keyboard is hidden first so that it does not cover the category list.
-        hideSoftInputFromEditText(binding.etInput)
+        binding.etInput.hideSoftInputFromEditText()
         binding.clCategoryList.setVisible()
     }
 

@@ -31,21 +31,21 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
         // preset and 2 for no effect.
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_1),
+                R.string.tether_next_photo_effect_1.getResourceString(),
                 preset = false, none =false
             )
         )
 
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_2),
+                R.string.tether_next_photo_effect_2.getResourceString(),
                 preset = true, none =false
             )
         )
 
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_3),
+                R.string.tether_next_photo_effect_3.getResourceString(),
                 preset = false, none =true
             )
         )

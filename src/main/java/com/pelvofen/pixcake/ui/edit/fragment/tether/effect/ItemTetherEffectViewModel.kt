@@ -8,7 +8,7 @@ import com.pelvofen.pixcake.R
 class ItemTetherEffectViewModel(val title: String, private val preset: Boolean, private val none: Boolean) : BaseSingleItemViewModel() {
 
     val text = ObservableField(title)
-    val textColor = ObservableField(getResourceColor(R.color.white))
+    val textColor = ObservableField(R.color.white.getResourceColor())
 
     fun isPreset() = preset
 
@@ -19,13 +19,13 @@ class ItemTetherEffectViewModel(val title: String, private val preset: Boolean, 
      */
     override fun select() {
         selected.set(true)
-        textColor.set(getResourceColor(com.pelvofen.pxwidget.R.color.color_ffdd4c))
+        textColor.set(com.pelvofen.pxwidget.R.color.color_ffdd4c.getResourceColor())
     }
 
     override fun deselect() {
         // Clearing the text means only the selected item shows a label.
         text.set("")
         selected.set(false)
-        textColor.set(getResourceColor(R.color.white))
+        textColor.set(R.color.white.getResourceColor())
     }
 }

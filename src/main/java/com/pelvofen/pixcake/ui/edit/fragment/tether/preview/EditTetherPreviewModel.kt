@@ -25,14 +25,14 @@ class EditTetherPreviewModel(
     val previews: List<ItemTetherPreviewViewModel> = mutableListOf<ItemTetherPreviewViewModel>().apply {
         add(
             ItemTetherPreviewViewModel(
-                getResourceString(R.string.tether_preview_set_1),
+                R.string.tether_preview_set_1.getResourceString(),
                 CapturePreviewType.MOVE_TO_LATEST,
                 ::previewSelect
             )
         )
         add(
             ItemTetherPreviewViewModel(
-                getResourceString(R.string.tether_preview_set_2),
+                R.string.tether_preview_set_2.getResourceString(),
                 CapturePreviewType.KEEP_CURRENT,
                 ::previewSelect
             )

@@ -14,7 +14,7 @@ class ItemTetherPreviewViewModel(
 ) {
     val checked = ObservableField(false)
 
-    val textColor = ObservableField(getResourceColor(R.color.white))
+    val textColor = ObservableField(R.color.white.getResourceColor())
 
     /**
      * Flips rather than sets. The owning model calls it once on deselect and once on select.
@@ -22,9 +22,9 @@ class ItemTetherPreviewViewModel(
     fun toggle() {
         checked.set(!checked.getBooleanValue())
         if (checked.getBooleanValue()) {
-            textColor.set(getResourceColor(com.pelvofen.pxwidget.R.color.color_ffdd4c))
+            textColor.set(com.pelvofen.pxwidget.R.color.color_ffdd4c.getResourceColor())
         } else {
-            textColor.set(getResourceColor(R.color.white))
+            textColor.set(R.color.white.getResourceColor())
         }
     }
 

@@ -336,7 +336,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                 // title is not the all-presets entry.
                 val isFilter =
                     presetViewModel.popupEntityLiveData
-                        .value?.run { checked && title != getResourceString(R.string.all_preset) }
+                        .value?.run { checked && title != R.string.all_preset.getResourceString() }
                         ?: false
                 findViewById<TextView>(R.id.tv_empty_preset).setText(
                     if (isFilter) R.string.empty_preset_filter else R.string.empty_preset
