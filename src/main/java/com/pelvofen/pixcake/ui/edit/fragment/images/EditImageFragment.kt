@@ -136,7 +136,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             // 尝试从缓存中取得上次打开图片列表时的筛选条件
             val cacheFilter = imageViewModel.project?.projectId.let { projectId ->
                 JsonUtil.fromJson(
-                    EditCache.instance.getImageFilterType(projectId),
+                    EditCache.getImageFilterType(projectId),
                     ImageFilterEntity::class.java
                 )
             }
@@ -508,7 +508,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 imageViewModel.filterModel.syncCacheFilter(projectId)
 
                 val cacheFilter = JsonUtil.fromJson(
-                    EditCache.instance.getImageFilterType(projectId),
+                    EditCache.getImageFilterType(projectId),
                     ImageFilterEntity::class.java
                 )
 

@@ -245,7 +245,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         // initFilter. It sends the filter to the home cache instead of the per-project cache.
         if (projectId != null && projectId != -1L) {
             //project界面 单project类型保存起来筛选类型
-            EditCache.instance.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
+            EditCache.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
         } else {
             //home
             ImageStyleCache.instance.setImageFilterType(null, JsonUtil.helper.toJson(filterEntity))

@@ -234,7 +234,7 @@ class EditPresetHelper(
                 it
             ))
         // The returned code is stored in the edit cache as well as copied to the clipboard.
-        EditCache.instance.setPresetSaveCode(it)
+        EditCache.setPresetSaveCode(it)
         val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
         PresetTrackManager.trackSharePreset(
             imageModel?.fileEntity,

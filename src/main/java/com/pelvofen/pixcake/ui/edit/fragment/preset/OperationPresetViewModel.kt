@@ -150,7 +150,7 @@ class OperationPresetViewModel : BaseSingleGroupViewModel<ItemPresetCategoryView
                 } != null
             }
             if (saved) {
-                EditCache.instance.incrementPresetSaveCount()
+                EditCache.incrementPresetSaveCount()
                 PresetTrackManager.reportPresetCreate(fileEntity, PresetLabel.MIX.value)
                 PresetService.refreshPresets()
                 netState.value = NetUiState.Success(category.cateID)

@@ -189,7 +189,7 @@ class SavePresetFragment : DialogFragment() {
         // This runs before bindTextListener attaches the watcher, so this default name is never
         // trimmed to maxNameLength. If the string is "Preset" and the count is 3, the field shows
         // "Preset3".
-        binding.etInput.setText(R.string.preset.getResourceString() + EditCache.instance.presetSaveCount)
+        binding.etInput.setText(R.string.preset.getResourceString() + EditCache.getPresetSaveCount())
 
         bindTextListener()
 
