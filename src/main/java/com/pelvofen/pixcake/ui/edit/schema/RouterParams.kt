@@ -29,6 +29,16 @@ data class RouterParams(
      */
     var resolved: Boolean = false
 
+    // Read-only names the schema handlers use for the fields above.
+    val moduleName: String? get() = module
+    val subModuleName: String? get() = subModule
+    val actionName: String? get() = action
+    val materialIdName: String? get() = materialId
+    val flagName: String? get() = flag
+    val categoryIdName: String? get() = categoryId
+    val shareTokenName: String? get() = shareToken
+    val categoryLabel: String? get() = categoryName
+
     companion object Factory {
         const val KEY_MODULE = "module"
         const val KEY_SUB_MODULE = "subModule"

@@ -103,7 +103,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
      * 委托给对应的 PanelSchemaResolver 处理；模块不匹配时返回空结果。
      */
     fun resolveResult(routerParams: RouterParams, model: EffectTabItem): SubParamsResult {
-        val moduleTab = routerParams.moduleName?.let { SchemaExt.findEffectTab(it) }
+        val moduleTab = routerParams.moduleName?.let { with(SchemaExt) { it.findEffectTab() } }
         // moduleTab is null when moduleName is null or matches no tab, so the check fails and only
         // the tab named by the route ever gets a non-empty result.
         if (moduleTab != model.effectTabModel.tab) {
@@ -166,7 +166,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
         if (params.resolved) return
         params.resolved = true
 
-        val tab = params.moduleName?.let { SchemaExt.findEffectTab(it) }
+        val tab = params.moduleName?.let { with(SchemaExt) { it.findEffectTab() } }
         val position = findTabPosition(rv, tab)
         if (position != -1) {
             simulateTabClick(rv, position)

@@ -14,6 +14,11 @@ data class SubParamsResult(
     val subModule: String? = null,
     val params: RouterParams? = null,
 ) {
+    // Names the schema handlers use for the fields above.
+    val category: EffectCategory? get() = categoryType
+    val index: Int get() = categoryIndex
+    val paramsCopy: RouterParams? get() = params
+
     companion object {
         fun create(
             categoryModel: EffectCategoryModel?,
