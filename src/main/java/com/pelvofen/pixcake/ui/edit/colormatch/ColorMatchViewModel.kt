@@ -74,12 +74,12 @@ class ColorMatchViewModel(
     private val onSampleClickListener: (Int) -> Unit = { handleDetailSampleClick(it) }
     private val mOnSampleLongClickListener: (Int) -> Unit = { colorMatchId ->
         viewModelScope.launch {
-            initDetailViewSelectEventFlow.emit(colorMatchId)
+            selectedIdEvents.emit(colorMatchId)
         }
     }
 
     private val mOnDataNeedRefreshListener = object : AIColorMatchUtils.Listener {
-        override fun onDataNeedRefresh(isOfficial: Boolean) {
+        override fun onChanged(isOfficial: Boolean) {
             logger.debug("onDataNeedRefresh, isOfficial: $isOfficial")
             // The data is refreshed on IO first, and the event is emitted only after the reload
             // finishes.
@@ -104,23 +104,26 @@ class ColorMatchViewModel(
 
     // ===== Events =====
     // 显示详情选择列表
-    val initPageViewBundleEventFlow = MutableSharedFlow<Bundle>()
-    val initDetailViewBundleEventFlow = MutableSharedFlow<Bundle>()
+    val pageBundleEvents = MutableSharedFlow<Bundle>()
+    val detailBundleEvents = MutableSharedFlow<Bundle>()
     /**
      * This carries a colorMatchId from a long click, or a group index from a forced selection.
      */
-    val initDetailViewSelectEventFlow = MutableSharedFlow<Int>()
+    val selectedIdEvents = MutableSharedFlow<Int>()
 
     // 通知重新加载轮播列表
     val onDataNeedRefreshEventFlow = MutableSharedFlow<Unit>()
 
     // 错误提示
-    val uploadSampleErrorFlow = MutableStateFlow<ColorMatchUploadSampleError?>(null)
+    val errorState = MutableStateFlow<ColorMatchUploadSampleError?>(null)
 
-    val loadingFlow = MutableSharedFlow<Boolean>()
-    val onSampleItemSelectedFlow = MutableSharedFlow<Triple<View, Int, Boolean>>()
+    val loadingEvents = MutableSharedFlow<Boolean>()
 
-    val onWheelScrollEventFlow = MutableSharedFlow<Int>()
+    // 首次导入之后再次导入时，请求选择图片
+    val refreshEvents = MutableSharedFlow<Unit>()
+    val sampleGroupClickEvents = MutableSharedFlow<Triple<View, Int, Boolean>>()
+
+    val scrollPositionEvents = MutableSharedFlow<Int>()
 
     init {
         // 初始化 ColorMatchItemModel、获取样片列表并切换到对应页面
@@ -401,7 +404,7 @@ class ColorMatchViewModel(
                 loadDataFromServer(false)
                 selectSampleGroupById(colorMatchId)
             } else {
-                uploadSampleErrorFlow.emit(
+                errorState.emit(
                     ColorMatchUploadSampleError(
                         errorType = UploadSampleErrorType.ERROR_FROM_SERVER,
                         message = post.message,
@@ -411,7 +414,7 @@ class ColorMatchViewModel(
         } catch (e: Exception) {
             // 处理异常
             logger.error("ColorMatch error: ${e.message}")
-            uploadSampleErrorFlow.emit(
+            errorState.emit(
                 ColorMatchUploadSampleError(
                     errorType = UploadSampleErrorType.TIMEOUT
                 )
@@ -573,7 +576,7 @@ class ColorMatchViewModel(
         }
 
         logger.debug("uploadSample invalidSize: $longEdge - $shortEdge")
-        uploadSampleErrorFlow.emit(
+        errorState.emit(
             ColorMatchUploadSampleError(
                 errorType = UploadSampleErrorType.SIZE_NOT_SUPPORT
             )
@@ -593,7 +596,7 @@ class ColorMatchViewModel(
         val extension = extensionOrNull
         if (extension.isNullOrBlank() || !extension.isSupportedExtension()) {
             logger.debug("uploadSample invalidExtension: $extension")
-            uploadSampleErrorFlow.emit(
+            errorState.emit(
                 ColorMatchUploadSampleError(
                     errorType = UploadSampleErrorType.FORMAT_NOT_SUPPORT
                 )
@@ -693,49 +696,49 @@ class ColorMatchViewModel(
      * 注册监听
      */
     private fun registerListener() {
-        mColorMatchItemModel.primaryClickListener = {
+        mColorMatchItemModel.onPrimaryClickListener = {
             viewModelScope.launch {
                 val bundle = Bundle()
                 bundle.putInt(KEY_INIT_TAB_INDEX, mColorMatchItemModel.selectedTab.get() ?: 0)
-                initPageViewBundleEventFlow.emit(bundle)
+                pageBundleEvents.emit(bundle)
             }
         }
-        mColorMatchItemModel.secondaryClickListener = {
+        mColorMatchItemModel.onSecondaryClickListener = {
             viewModelScope.launch {
                 val bundle = Bundle()
                 // Tab 0 is the official tab.
                 bundle.putBoolean(KEY_IS_OFFICIAL, mColorMatchItemModel.selectedTab.get() == 0)
-                initDetailViewBundleEventFlow.emit(bundle)
+                detailBundleEvents.emit(bundle)
             }
         }
         mColorMatchItemModel.sampleItemClickListener = { view, groupId, isOfficial ->
             viewModelScope.launch {
-                onSampleItemSelectedFlow.emit(Triple(view, groupId, isOfficial))
+                sampleGroupClickEvents.emit(Triple(view, groupId, isOfficial))
             }
         }
-        mColorMatchItemModel.sampleSelectedListener =
+        mColorMatchItemModel.onSampleSelectedListener =
             { force, groupIndex, colorMatchId, sampleList ->
                 viewModelScope.launch {
                     generateDetailSampleList(sampleList, colorMatchId)
                     // A forced selection also tells the detail view to jump to the group index.
                     if (force) {
-                        initDetailViewSelectEventFlow.emit(groupIndex)
+                        selectedIdEvents.emit(groupIndex)
                     }
                 }
             }
-        mColorMatchItemModel.sampleGroupSelectedListener =
+        mColorMatchItemModel.onSampleGroupSelectedListener =
             { isOfficial, colorMatchId, sampleList ->
                 viewModelScope.launch {
                     generateDetailSampleList(sampleList, colorMatchId)
                 }
             }
-        mColorMatchItemModel.heightChangedListener = { position ->
+        mColorMatchItemModel.onHeightChangedListener = { position ->
             viewModelScope.launch {
-                onWheelScrollEventFlow.emit(position)
+                scrollPositionEvents.emit(position)
             }
         }
 
-        AIColorMatchUtils.instance.addListener(mOnDataNeedRefreshListener)
+        AIColorMatchUtils.instance.setListener(mOnDataNeedRefreshListener)
     }
 
     private fun SubParamsResult.handleRouterEvent() {
@@ -822,12 +825,12 @@ class ColorMatchViewModel(
     fun onCleared() {
         logger.debug("onCleared")
         // 移除所有监听器
-        mColorMatchItemModel.primaryClickListener = null
-        mColorMatchItemModel.secondaryClickListener = null
+        mColorMatchItemModel.onPrimaryClickListener = null
+        mColorMatchItemModel.onSecondaryClickListener = null
         mColorMatchItemModel.sampleItemClickListener = null
-        mColorMatchItemModel.sampleSelectedListener = null
-        mColorMatchItemModel.sampleGroupSelectedListener = null
-        mColorMatchItemModel.heightChangedListener = null
+        mColorMatchItemModel.onSampleSelectedListener = null
+        mColorMatchItemModel.onSampleGroupSelectedListener = null
+        mColorMatchItemModel.onHeightChangedListener = null
         // The item-model callbacks are nulled before the shared cache is cleared.
         AIColorMatchUtils.instance.clearCache()
     }

@@ -25,7 +25,7 @@ class EditInpaintController(
     tag = "EditInpaintController",
     activity = activity,
     binding = binding,
-    researchFlag = researchFlag,
+    showBottomMenu = researchFlag,
 ) {
     /**
      * Getter, so each access reads the current toolBinding instead of one captured at
@@ -35,22 +35,22 @@ class EditInpaintController(
         get() = binding.toolBinding.inpaintTool
 
     /** 修复笔刷内核实例 / Inpaint paint tool instance */
-    private val paintTool: InpaintPaintTool by lazy { InpaintPaintTool() }
+    private val manualTool: InpaintPaintTool by lazy { InpaintPaintTool() }
 
     override val contentView: View
         get() = inpaintBinding.root
     override val effectModule: EffectModule
         get() = EffectModule.INPAINTING_SPOT_HEALING
 
-    override fun getRedoButton(): ImageView = inpaintBinding.ivRedo
-    override fun getUndoButton(): ImageView = inpaintBinding.ivUndo
-    override fun getPaintTool(): ManualPaintTool = getInpaintTool()
-    override fun getUndoTipText(): String = R.string.edit_inpaint_redo_limit_tip.getResourceString()
-    override fun getToolbarBinding(): LayoutEditToolbarToolBinding =
+    override val redoButton: ImageView get() = inpaintBinding.ivRedo
+    override val undoButton: ImageView get() = inpaintBinding.ivUndo
+    override val paintTool: ManualPaintTool get() = getInpaintTool()
+    override val undoTipText: String get() = R.string.edit_inpaint_redo_limit_tip.getResourceString()
+    override val toolbarBinding: LayoutEditToolbarToolBinding get() =
         binding.editToolbar.getBindingInpaint()
 
     // 各工具层级分配：修复 3 / Tool level allocation: Inpaint 3
-    override val toolLevel: Int
+    override val toolState: Int
         get() = 3
 
     override val featureName: String
@@ -88,7 +88,7 @@ class EditInpaintController(
         else -> null
     }
 
-    fun getInpaintTool(): InpaintPaintTool = paintTool
+    fun getInpaintTool(): InpaintPaintTool = manualTool
     // ========== 内部实现 / Internal ========== //
 
     /** 应用分类文本到面板标题 / Apply category label to panel title */

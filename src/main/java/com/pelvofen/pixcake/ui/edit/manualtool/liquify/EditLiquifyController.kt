@@ -30,7 +30,7 @@ class EditLiquifyController(
     tag = "EditLiquifyController",
     activity = activity,
     binding = binding,
-    researchFlag = researchFlag,
+    showBottomMenu = researchFlag,
 ) {
     /**
      * Read once at construction rather than on each access.
@@ -42,11 +42,11 @@ class EditLiquifyController(
     override val effectModule: EffectModule
         get() = EffectModule.LIQUIFY
 
-    override fun getRedoButton(): ImageView = liquifyBinding.ivRedo
-    override fun getUndoButton(): ImageView = liquifyBinding.ivUndo
-    override fun getPaintTool(): ManualPaintTool = getLiquifyTool()
-    override fun getUndoTipText(): String = R.string.edit_liquify_redo_limit_tip.getResourceString()
-    override fun getToolbarBinding(): LayoutEditToolbarToolBinding =
+    override val redoButton: ImageView get() = liquifyBinding.ivRedo
+    override val undoButton: ImageView get() = liquifyBinding.ivUndo
+    override val paintTool: ManualPaintTool get() = getLiquifyTool()
+    override val undoTipText: String get() = R.string.edit_liquify_redo_limit_tip.getResourceString()
+    override val toolbarBinding: LayoutEditToolbarToolBinding get() =
         binding.editToolbar.getBindingLiquify()
 
     /**
@@ -57,14 +57,14 @@ class EditLiquifyController(
     }
 
     // 各工具层级分配：液化 2 / Tool level allocation: Liquify 2
-    override val toolLevel: Int
+    override val toolState: Int
         get() = 2
 
     override val featureName: String
         get() = "liquify_history"
 
     /** 液化笔刷内核实例 / Liquify paint tool instance */
-    private val paintTool: LiquifyPaintTool by lazy { LiquifyPaintTool() }
+    private val manualTool: LiquifyPaintTool by lazy { LiquifyPaintTool() }
 
     // 贴边标志 / Pin edge flag
     private val pinEdgeFlag = EffectEngine.getFlagModel(
@@ -142,7 +142,7 @@ class EditLiquifyController(
 
     // ========== 内部实现 / Internal ========== //
 
-    fun getLiquifyTool(): LiquifyPaintTool = paintTool
+    fun getLiquifyTool(): LiquifyPaintTool = manualTool
 
     /** 应用分类名称到面板标题 / Apply category name to panel title */
     private fun applyCategoryLabel() {
