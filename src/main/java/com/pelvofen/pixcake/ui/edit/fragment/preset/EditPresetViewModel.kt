@@ -102,9 +102,9 @@ class EditPresetViewModel : BindingViewModel() {
             try {
                 // 发送请求
                 val response = presetApiService.renamePreset(
-                    params = UpdatePresetEntity(
-                        presetId = cellItemModel.presetEntity.presetSuitId.toLong(),
-                        presetName = newName
+                    UpdatePresetEntity(
+                        setting_id = cellItemModel.presetEntity.presetSuitId.toLong(),
+                        name = newName
                     )
                 )
                 // The local name and the database row change only after the server accepts the
@@ -114,13 +114,13 @@ class EditPresetViewModel : BindingViewModel() {
                         // Both the entity and the bound name are set so the stored row and the
                         // displayed cell stay in step.
                         cellItemModel.presetEntity.presetName = newName
-                        cellItemModel.presetName = newName
+                        cellItemModel.presetName.set(newName)
 
                         DBHelper.getMaterialGroupDao().updatePreset(cellItemModel.presetEntity)
                     }
                 }
                 // 请求失败
-                if (response is ApiResponse.a.a) {
+                if (response is ApiResponse.Failure.Error) {
                     ToastUtils.showShort(R.string.preset_rename_fail)
                 }
             } catch (e: NumberFormatException) {
@@ -136,7 +136,7 @@ class EditPresetViewModel : BindingViewModel() {
             try {
                 // 发送请求
                 val response = presetApiService.deletePreset(
-                    query = hashMapOf("setting_id" to cellItemModel.presetEntity.presetSuitId.toLong()),
+                    hashMapOf("setting_id" to cellItemModel.presetEntity.presetSuitId.toLong()),
                 )
                 // onDel runs only on server success; removing the item locally is left to the
                 // caller.
@@ -144,7 +144,7 @@ class EditPresetViewModel : BindingViewModel() {
                     onDel()
                 }
                 // 请求失败
-                if (response is ApiResponse.a.a) {
+                if (response is ApiResponse.Failure.Error) {
                     ToastUtils.showShort(R.string.preset_del_fail)
                 }
             } catch (e: NumberFormatException) {
@@ -159,7 +159,7 @@ class EditPresetViewModel : BindingViewModel() {
             try {
                 // 发送请求
                 val response = presetApiService.sharePreset(
-                    query = hashMapOf("setting_id" to cellItemModel.presetEntity.presetSuitId.toLong()),
+                    hashMapOf("setting_id" to cellItemModel.presetEntity.presetSuitId.toLong()),
                 )
                 if (response is ApiResponse.Success) {
                     // A missing token at any level ends silently, with no callback and no toast.

@@ -16,6 +16,8 @@ import com.pelvofen.pixcake.service.ExposureTracker
 class ItemPresetViewModel(
     val entity: PresetEntity
 ) : BaseSingleItemViewModel(), ViewHolderCallback {
+    /** The preset this cell shows; the same object as entity. */
+    val presetEntity: PresetEntity get() = entity
     val presetName = ObservableField(entity.presetName)
     val labelText = ObservableField(
         when (entity.label) {
