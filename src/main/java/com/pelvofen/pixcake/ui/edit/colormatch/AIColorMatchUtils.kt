@@ -98,8 +98,8 @@ class AIColorMatchUtils {
         logger.debug("loadGroupFromServer: $isOfficial")
         val result = try {
             val resp = mApiService.getColorMatchGroup(isOfficial)
-            logger.debug("loadGroupFromServer: ${resp.code} - ${resp.message}")
-            if (resp.isSuccess) {
+            logger.debug("loadGroupFromServer: ${resp?.code} - ${resp?.message}")
+            if (resp?.isSuccess() == true) {
                 // Unlike the sample loaders, a null payload here counts as an empty list and
                 // overwrites the saved cache.
                 val list = resp.data ?: emptyList()
@@ -120,8 +120,8 @@ class AIColorMatchUtils {
         logger.debug("loadSampleGroupFromServer: $isOfficial")
         val result = try {
             val resp = mApiService.getColorMatchSampleGroup(isOfficial)
-            logger.debug("loadSampleGroupFromServer: ${resp.code} - ${resp.message}")
-            if (resp.isSuccess) {
+            logger.debug("loadSampleGroupFromServer: ${resp?.code} - ${resp?.message}")
+            if (resp?.isSuccess() == true) {
                 // A null payload returns from the whole function: the cache is not rewritten and
                 // the in-memory user or official list keeps its previous value.
                 val list = resp.data ?: return emptyList()
@@ -142,8 +142,8 @@ class AIColorMatchUtils {
         logger.debug("loadSampleFromServer: $isOfficial")
         val result = try {
             val resp = mApiService.getColorMatchSample(isOfficial)
-            logger.debug("loadSampleFromServer: ${resp.code} - ${resp.message}")
-            if (resp.isSuccess) {
+            logger.debug("loadSampleFromServer: ${resp?.code} - ${resp?.message}")
+            if (resp?.isSuccess() == true) {
                 // A null payload returns from the whole function, so neither the saved cache nor
                 // officialSamples/userSamples is touched.
                 val list = resp.data ?: return emptyList()

@@ -319,7 +319,7 @@ class ColorMatchDetailFragment :
                     if (isChecked) {
                         binding.llMainBodyAll.tvMainBodyAll.isSelected = false
                     }
-                    detailViewModel.toggleMainBody(item.nameText, isChecked)
+                    detailViewModel.toggleMainBody(item.name, isChecked)
                 }
             }
             rvMainBody.addItemDecoration(

@@ -68,6 +68,16 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
         valueText.setValue(content?.formatEffect())
     }
 
+    /**
+     * Turns one flag of this group on or off; the display then follows the first enabled flag.
+     */
+    fun setFlagEnabled(effectFlag: EffectFlag, enabled: Boolean) {
+        val delegate = flagDelegates.firstOrNull { it.effectFlag == effectFlag } ?: return
+        if (delegate.enable == enabled) return
+        delegate.enable = enabled
+        refreshFromFirstEnabled()
+    }
+
     fun refreshFromFirstEnabled() {
         val firstEnabledFlagDelegate = flagDelegates.firstOrNull { it.enable } ?: return
         // A missing or non-numeric value is shown as 0.

@@ -25,7 +25,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
      * Covers the amount slider plus every tone and color flag: 1 + 13 + 13 = 26 sliders, all
      * enabled.
      */
-    val levelSeekbar = ColorMatchDetailSeekbarModel(R.string.ai_color_match_level, arrayOf(
+    val levelSeekbar = ColorMatchDetailSeekbarModel(R.string.ai_color_match_level, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_amount,true),
         createSeekbarItem(EffectFlag.ai_color_match_tone,true),
         createSeekbarItem(EffectFlag.ai_color_match_face_tone,true),
@@ -55,7 +55,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
         createSeekbarItem(EffectFlag.ai_color_match_background_color,true)
     ))
 
-    val toneSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, arrayOf(
+    val toneSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_tone, true),
         createSeekbarItem(EffectFlag.ai_color_match_face_tone, true),
         createSeekbarItem(EffectFlag.ai_color_match_body_tone, true),
@@ -71,7 +71,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
         createSeekbarItem(EffectFlag.ai_color_match_background_tone, true)
     ))
 
-    val paletteSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, arrayOf(
+    val paletteSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_color, true),
         createSeekbarItem(EffectFlag.ai_color_match_face_color, true),
         createSeekbarItem(EffectFlag.ai_color_match_body_color, true),
@@ -91,7 +91,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
      * syncSelectionState never changes it. Only face starts enabled, matching emitDefaultItems,
      * where only the face entry gets a trailing true.
      */
-    val toneDetailSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, arrayOf(
+    val toneDetailSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_face_tone, true),
         createSeekbarItem(EffectFlag.ai_color_match_body_tone),
         createSeekbarItem(EffectFlag.ai_color_match_hair_tone),
@@ -105,7 +105,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
         createSeekbarItem(EffectFlag.ai_color_match_accessory_tone)
     ))
 
-    val colorDetailSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, arrayOf(
+    val colorDetailSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_face_color, true),
         createSeekbarItem(EffectFlag.ai_color_match_body_color),
         createSeekbarItem(EffectFlag.ai_color_match_hair_color),
@@ -122,10 +122,10 @@ class ColorMatchDetailViewModel : BindingViewModel() {
      * Single-slider groups for background, always enabled, separate from the per-part detail
      * groups.
      */
-    val toneBackgroundSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, arrayOf(
+    val toneBackgroundSeekbar = ColorMatchDetailSeekbarModel(R.string.effect_basic_tone, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_background_tone, true)))
 
-    val colorBackgroundSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, arrayOf(
+    val colorBackgroundSeekbar = ColorMatchDetailSeekbarModel(R.string.palette, *arrayOf(
         createSeekbarItem(EffectFlag.ai_color_match_background_color, true)))
 
     init {
@@ -136,7 +136,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
         }
     }
 
-    fun createSeekbarItem(flag: EffectFlag, isEnable: Boolean = false) = ColorMatchDetailSeekbarModel.EffectFlagDelegate(flag, enabled = isEnable)
+    fun createSeekbarItem(flag: EffectFlag, isEnable: Boolean = false) = ColorMatchDetailSeekbarModel.EffectFlagDelegate(flag, enable = isEnable)
 
     // A body part's detail sliders are enabled when the global switch is on or the part itself is selected.
     fun syncSelectionState(hasSelection: Boolean) {
@@ -146,8 +146,8 @@ class ColorMatchDetailViewModel : BindingViewModel() {
         items.value.forEach { item ->
             if (item is ColorMatchMainBodyType) {
                 anyTraitEnabled = anyTraitEnabled || item.isSelected
-                toneDetailSeekbar.setFlagEnabled(item.toneFlagRef, hasSelection || item.isSelected)
-                colorDetailSeekbar.setFlagEnabled(item.colorFlagRef, hasSelection || item.isSelected)
+                toneDetailSeekbar.setFlagEnabled(item.toneFlag, hasSelection || item.isSelected)
+                colorDetailSeekbar.setFlagEnabled(item.colorFlag, hasSelection || item.isSelected)
             }
         }
         // Set after the loop, because the group state depends on every entry.
@@ -193,7 +193,7 @@ class ColorMatchDetailViewModel : BindingViewModel() {
      */
     fun toggleMainBody(name: String, selected: Boolean) = viewModelScope.launch(Dispatchers.Main){
         items.emit(items.value.map { item ->
-            if (item is ColorMatchMainBodyType && item.nameText == name)
+            if (item is ColorMatchMainBodyType && item.name == name)
                 item.copy(isSelected = selected) else item
         }.toList())
     }

@@ -57,7 +57,7 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
 
     //取图库图片
     private val imagePicker: ImagePickUtil = ImagePickUtil(object : ImagePickUtil.ImagePickListener {
-        override fun onImagesPicked(imageUris: MutableList<ImagePickUtil.PickItem>) {
+        override fun onImagesPicked(imageUris: List<ImagePickUtil.PickItem>) {
             logger.log("onImagePick: $imageUris")
             // Only one image is ever requested, so only the first is uploaded. An empty list would
             // make first() throw.
@@ -214,7 +214,7 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
 
     private fun pickImage() {
         // Limit of 1 matches the first() in onImagesPicked.
-        this.imagePicker.pickImage(1, mimeTypes = ColorMatchViewModel.sampleMimeTypes())
+        this.imagePicker.pickImage(1, mimeTypes = ColorMatchViewModel.SUPPORTED_MIME_TYPES)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
