@@ -273,13 +273,13 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         // palette nor beauty, or whose mask or person type is unmapped.
         val action_value_array = mutableListOf<String?>()
         val effectFlag = flag.type
-        if (effectFlag.isPalette()) {
+        if (effectFlag.isPalette) {
             when (effectFlag.getMaskName()) {
                 "MainBody" -> action_value_array.add("subject")
                 "Background" -> action_value_array.add("background")
                 "Common" -> action_value_array.add("full_image")
             }
-        } else if (effectFlag.isBeauty()) {
+        } else if (effectFlag.isBeauty) {
             when (effectFlag.getPersonType()) {
                 EffectPersonType.female -> action_value_array.add("female")
                 EffectPersonType.children -> action_value_array.add("child")
@@ -315,7 +315,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         if (i > 0) {
             parameters["action_duration"] = i.toString()
         }
-        TrackService.track("effect", parameters = parameters)
+        TrackService.track("effect", params = parameters)
     }
 
     /**
@@ -334,7 +334,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         if (!previewResult.readResult() && previewResult.readErrorCode() != 0) {
             parameters["action_error"] = previewResult.readErrorCode().toString()
         }
-        TrackService.track("preview", parameters = parameters)
+        TrackService.track("preview", params = parameters)
     }
 
     /**
@@ -381,7 +381,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
      * 重新加载撤销/重做历史
      */
     private fun reloadHistory(updateFile: FileEntity) {
-        viewModel.viewModelScope.launch(Dispatchers.c()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             val (historyNodes, currentNode) = EffectEngine.loadHistory(updateFile)
                 ?: return@launch
             // toMutableList gives the history view model its own list, separate from the loaded

@@ -89,7 +89,7 @@ class EditPageHelper(
         // When the flag is set, the jump waits until rvImage is visible. Otherwise it happens at
         // once without animation.
         if (selection.first) {
-            runWhenVisible(binding.rvImage) {
+            binding.rvImage.runWhenVisible {
                 setPageAndRefresh(selection)
             }
         } else {

@@ -68,7 +68,7 @@ class HistoryPanelFragment :
      */
     override fun initObservable() {
         launchOnLifecycle {
-            editViewModel.effectHistoryViewModel.reloadEventFlow.collect {
+            editViewModel.effectHistoryViewModel.reloadEvent.collect {
                 val historyList = editViewModel.effectHistoryViewModel.historyList
                 // With one entry, first and last are the same model, so the last assignment wins
                 // and it is marked last. An empty list leaves nothing to mark.

@@ -72,7 +72,7 @@ class EffectHistoryViewModel(
 
     init {
         // 初始化原始历史记录
-        val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID, isStart = false)
+        val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID)
         historyList = mutableListOf(originalModel)
         selectedHistoryState.value = originalModel
         refreshEnableStates()
@@ -99,7 +99,7 @@ class EffectHistoryViewModel(
 
     fun reset() {
         viewModelScope.launch {
-            val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID, isStart = false)
+            val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID)
             historyList = mutableListOf(originalModel)
             selectedHistoryState.value = originalModel
             refreshEnableStates()
@@ -150,7 +150,7 @@ class EffectHistoryViewModel(
             "action_value_string" to actionValue
         )
         params.putAll(editViewModel.buildFileParams())
-        TrackService.track("history_version", map = params)
+        TrackService.track("history_version", params = params)
     }
 
     /**
@@ -199,7 +199,7 @@ class EffectHistoryViewModel(
                 selectedIndex = index
             }
             val enableFlag = selectedIndex > -1
-            model.enable.setValue(enableFlag)
+            model.enable.set(enableFlag)
         }
         updateCanUndo()
         updateCanRedo()
@@ -229,9 +229,9 @@ class EffectHistoryViewModel(
     private fun applySelection(model: EffectHistoryModel) {
         // The old entry is cleared before the selection is replaced. Reversing these steps would
         // leave two entries marked selected.
-        selectedHistoryState.value?.isSelected?.setValue(false)
+        selectedHistoryState.value?.isSelected?.set(false)
         selectedHistoryState.value = model
-        selectedHistoryState.value?.isSelected?.setValue(true)
+        selectedHistoryState.value?.isSelected?.set(true)
         refreshEnableStates()
     }
 
@@ -348,7 +348,7 @@ class EffectHistoryViewModel(
             }
 
             HistoryType.INPAINTING -> {
-                if (entity.isStart) {
+                if (entity.isStart()) {
                     EffectHistoryItem("开始修复")
                 } else if (entity.isReset) {
                     EffectHistoryItem("重置")
@@ -358,7 +358,7 @@ class EffectHistoryViewModel(
             }
 
             HistoryType.LIQUIFY -> {
-                if (entity.isStart) {
+                if (entity.isStart()) {
                     EffectHistoryItem("进入手动液化")
                 } else {
                     EffectHistoryItem("手动液化")
