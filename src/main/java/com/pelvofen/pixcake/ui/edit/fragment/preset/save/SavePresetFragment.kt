@@ -66,14 +66,14 @@ class SavePresetFragment : DialogFragment() {
             .Builder(requireContext())
             .setCancelable(true)
             .asInput(
-                title = getResourceString(R.string.preset_new_category),
+                title = R.string.preset_new_category.getResourceString(),
                 content = null,
                 maxLength = maxNameLength,
-                hint = getResourceString(R.string.preset_new_category),
-                cancelText = getResourceString(R.string.alert_cancel),
-                confirmText = getResourceString(R.string.ensure),
+                hint = R.string.preset_new_category.getResourceString(),
+                cancelText = R.string.alert_cancel.getResourceString(),
+                confirmText = R.string.ensure.getResourceString(),
                 onConfirm = {
-                    logRaw("输入内容 ${it}")
+                    ("输入内容 ${it}").logRaw()
                     it?.let {
                         presetViewModel.createPresetCategory(
                             it,
@@ -171,7 +171,7 @@ class SavePresetFragment : DialogFragment() {
             is NetUiState.Loading -> showLoading()
 
             is NetUiState.Success<*> -> {
-                logNoOp("保存预设成功")
+                "保存预设成功".logNoOp()
                 // The loading dialog is hidden before dismiss so that it does not stay on the
                 // activity after this dialog closes.
                 hideLoading()
@@ -189,7 +189,7 @@ class SavePresetFragment : DialogFragment() {
         // This runs before bindTextListener attaches the watcher, so this default name is never
         // trimmed to maxNameLength. If the string is "Preset" and the count is 3, the field shows
         // "Preset3".
-        binding.etInput.setText(getResourceString(R.string.preset) + EditCache.instance.presetSaveCount)
+        binding.etInput.setText(R.string.preset.getResourceString() + EditCache.getPresetSaveCount())
 
         bindTextListener()
 
@@ -233,7 +233,7 @@ class SavePresetFragment : DialogFragment() {
                     // After take() the text is exactly maxNameLength long, so this index is always
                     // valid and puts the cursor at the end.
                     binding.etInput.setSelection(maxNameLength)
-                    ToastUtils.P(com.pelvofen.pxwidget.R.string.preset_name_max_size)
+                    ToastUtils.showShort(com.pelvofen.pxwidget.R.string.preset_name_max_size)
                 }
             }
         })
@@ -319,7 +319,7 @@ class SavePresetFragment : DialogFragment() {
 
     private fun onInputClick() {
         // The keyboard is hidden first so that it does not cover the category list.
-        hideSoftInputFromEditText(binding.etInput)
+        binding.etInput.hideSoftInputFromEditText()
         binding.clCategoryList.setVisible()
     }
 
