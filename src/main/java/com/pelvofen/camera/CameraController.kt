@@ -22,9 +22,9 @@ import app.crypto2.Sha256Utils
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.math.pow
-import logging.logCamera
-import logging.logError
-import logging.logFine
+import app.log.logCamera
+import app.log.logError
+import app.log.logFine
 
 object CameraController {
 
@@ -203,7 +203,7 @@ object CameraController {
         /** 相机主动断开连接 */
         override fun onCameraStopped(camera: Camera?) {
             logCamera(message = "onCameraStopped")
-            ToastUtils.S(R.string.camera_disconnect.getResourceString().toString())
+            ToastUtils.showShort(R.string.camera_disconnect.getResourceString().toString())
             releaseCamera()
         }
 
@@ -295,7 +295,7 @@ object CameraController {
             recordFailure(errorMessage ?: "Unknown USB error")
             releaseCamera()
             tsCameraManager?.shutdown()
-            ToastUtils.S(
+            ToastUtils.showShort(
                 if (retryCount >= MAX_RETRY_COUNT) {
                     ""
                 } else {

@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logCamera
-import logging.logCameraFine
+import app.log.logCamera
+import app.log.logCameraFine
 import tracking.AnalyticsHelper
 import kotlin.coroutines.resume
 
@@ -131,7 +131,7 @@ object CameraManager {
      */
     fun onConnected() {
         if (FeatureFlags.isEnabled())
-            ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_connected))
+            ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_connected))
         connectedAtMillis = System.currentTimeMillis()
         
         // 埋点: 投控开始
@@ -142,7 +142,7 @@ object CameraManager {
      * 连接失败回调
      */
     fun onConnectFailed(reason: String) {
-        ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_connect_fail))
+        ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_connect_fail))
         setConnectState(ConnectState.ConnectFailed(reason))
     }
 
@@ -150,7 +150,7 @@ object CameraManager {
      * 相机断开连接回调
      */
     fun onDisconnected() {
-        ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_disconnect))
+        ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_disconnect))
         // Resets the export format to its initial value so the next camera starts from the same
         // default.
         setSelectedFormat(PhotoFormatEntity.RAW_PLUS_JPG)

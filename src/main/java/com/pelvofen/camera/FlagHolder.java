@@ -1,9 +1,9 @@
 package com.pelvofen.camera;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class FlagHolder {
-    @NonNull2
+    @NonNull
     public static final FlagHolder instance = new FlagHolder();
     /**
      * Static, so every FlagHolder shares one value, and the setter writes it too.

@@ -9,8 +9,8 @@ import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import digest.sha256Hex
 import kotlinx.coroutines.launch
-import logger.logCamera
-import logger.logCameraFine
+import app.log.logCamera
+import app.log.logCameraFine
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import java.io.File

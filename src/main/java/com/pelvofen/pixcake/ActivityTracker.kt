@@ -1,45 +1,45 @@
 package com.pelvofen.pixcake
 
+import com.blankj.utilcode.util.Utils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import com.blankj.utilcode.util.t1_2
 import java.lang.ref.WeakReference
 
-object ActivityTracker : t1_2.a_2() {
+object ActivityTracker : Utils.ActivityLifecycleCallbacks() {
     /**
      * Held weakly so the tracker never keeps a finished activity alive.
      */
     private var currentActivity: WeakReference<Activity>? = null
 
-    override fun a(activity: Activity) {
-        super.a(activity)
+    override fun onActivityCreated(activity: Activity) {
+        super.onActivityCreated(activity)
         currentActivity = WeakReference(activity)
         lockOrientation(activity)
     }
 
-    override fun b(activity: Activity) {
-        // Cleared only when it is still the tracked one, so a newer activity set by a, d or e is
+    override fun onActivityDestroyed(activity: Activity) {
+        // Cleared only when it is still the tracked one, so a newer activity set on create, resume or start is
         // not lost.
         if (getCurrentActivity() == activity) {
             currentActivity?.clear()
         }
     }
-    override fun c(activity: Activity) {
+    override fun onActivityPaused(activity: Activity) {
         if (getCurrentActivity() == activity) {
             currentActivity?.clear()
         }
     }
 
-    override fun d(activity: Activity) {
+    override fun onActivityResumed(activity: Activity) {
         currentActivity = WeakReference(activity)
     }
-    override fun e(activity: Activity) {
+    override fun onActivityStarted(activity: Activity) {
         currentActivity = WeakReference(activity)
     }
 
-    override fun f(activity: Activity) {
+    override fun onActivityStopped(activity: Activity) {
         if (getCurrentActivity() == activity) {
             currentActivity?.clear()
         }

@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake
 
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import boot.ContextInstaller
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
 import com.therouter.TheRouter
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.pixcake.start.AppStartTaskCommon
@@ -36,19 +36,20 @@ class App : BaseApplication() {
 
         AlertContextHolder.register(this)
 
-        TheRouter.B(false)
+        TheRouter.isDebug = false
     }
 
     override fun onCreate() {
-        // A runs before super.onCreate and B after the dispatcher is started, so the two calls
+        // onApplicationCreate runs before super.onCreate and onApplicationPostCreate after the
+        // dispatcher is started, so the two calls
         // bracket all of onCreate.
-        AppStartMetrics.A(this)
+        AppStartMetrics.onApplicationCreate(this)
         super.onCreate()
 
         // The watchers are registered before any start task is added.
-        a_2.b(ActivityTracker)
-        f_2.e0(ClipBoardWatcher)
-        a_2.b(ScreenRotationHandler)
+        ActivityUtils.addActivityLifecycleCallbacks(ActivityTracker)
+        AppUtils.registerAppStatusChangedListener(ClipBoardWatcher)
+        ActivityUtils.addActivityLifecycleCallbacks(ScreenRotationHandler)
 
 /*                               启动优化                                  */
         StartTaskDispatcher.create()
@@ -67,6 +68,6 @@ class App : BaseApplication() {
 
             .start()
 
-        AppStartMetrics.B(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

@@ -1,12 +1,12 @@
 package com.pelvofen.pixcake
 
+import com.blankj.utilcode.util.Utils
 import app.analytics.event.TrackEvent
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.t1_2
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.launchOnLifecycle
@@ -14,23 +14,23 @@ import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.fragment.preset.impor.ImportPresetFragment
 import com.pelvofen.pixcake.ui.login.LoginActivity
 import db.PopupDialog
-import extension.getClipboardText
+import app.extension.getClipboardText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logRaw
+import app.log.logRaw
 import app.prefs.AppPrefs
 import app.prefs.EditCache
-import threading.postDelayedToMain
+import app.threading.TaskExecutors
 
 /**
  * 剪切板分享
  */
-object ClipBoardWatcher : t1_2.d_2 {
-    override fun a(activity: Activity?) {
+object ClipBoardWatcher : Utils.OnAppStatusChangedListener {
+    override fun onForeground(activity: Activity?) {
         checkClipboardContent(activity)
     }
 
-    override fun b(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
     }
 
     fun checkClipboardContent(activity: Activity?) {
@@ -40,16 +40,16 @@ object ClipBoardWatcher : t1_2.d_2 {
             logRaw("activity ${activity.javaClass.simpleName} 不做处理")
             return
         }
-        if (!AppPrefs.isConsentGiven) {
+        if (!AppPrefs.isConsentGiven()) {
             logRaw("未通过隐私权限 不做处理")
             return
         }
-        if (!AppPrefs.isLoggedIn) {
+        if (!AppPrefs.isLoggedIn()) {
             logRaw("未登录账号 不做处理")
             return
         }
         // 推迟 100 毫秒再执行
-        postDelayedToMain({
+        TaskExecutors.getMainHandler().postDelayed({
             // Read from the tracked current activity after the 100 ms delay, not from the passed
             // one. It is null when none is tracked or the clipboard gives nothing.
             val text = (ActivityTracker.getCurrentActivity()?.getClipboardText())?.trim()

@@ -1,20 +1,20 @@
 package com.pelvofen.pixcake
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ScreenUtils
 import android.app.Activity
 import android.content.Intent
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.t1_2
 import com.pelvofen.pixcake.ui.MainActivity
-import log.logCamera
+import app.log.logCamera
 
-object ScreenRotationHandler : t1_2.a_2() {
-    private var savedWidth = f1_2.i()
-    private var savedHeight = f1_2.g()
+object ScreenRotationHandler : Utils.ActivityLifecycleCallbacks() {
+    private var savedWidth = ScreenUtils.getScreenWidth()
+    private var savedHeight = ScreenUtils.getScreenHeight()
 
-    override fun a(activity: Activity) {
-        super.a(activity)
+    override fun onActivityCreated(activity: Activity) {
+        super.onActivityCreated(activity)
         if (checkScreenChanged()) {
-            savedWidth = f1_2.i()
+            savedWidth = ScreenUtils.getScreenWidth()
             val mainIntent = Intent(activity, MainActivity::class.java)
             mainIntent.addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -33,8 +33,8 @@ object ScreenRotationHandler : t1_2.a_2() {
         var folder = false
         // Example: saved 1080x2400. Now 2400x1080 is a swap, so rotation and false. Now 1800x2400
         // is a fold, so true. Unchanged is false.
-        if (!(savedWidth == f1_2.g() && savedHeight == f1_2.i())) {
-            if (savedWidth != f1_2.i() || savedHeight != f1_2.g()) {
+        if (!(savedWidth == ScreenUtils.getScreenHeight() && savedHeight == ScreenUtils.getScreenWidth())) {
+            if (savedWidth != ScreenUtils.getScreenWidth() || savedHeight != ScreenUtils.getScreenHeight()) {
                 logCamera("屏幕折叠")
                 folder = true
             }
@@ -43,9 +43,9 @@ object ScreenRotationHandler : t1_2.a_2() {
         }
 
         //保存宽高
-        savedWidth = f1_2.i()
+        savedWidth = ScreenUtils.getScreenWidth()
         // Saved on every call, so the next call compares with this one.
-        savedHeight = f1_2.g()
+        savedHeight = ScreenUtils.getScreenHeight()
 
         return folder
     }

@@ -67,14 +67,14 @@ class CommonTaskProgressViewModel(
         // Otherwise succeeded and failed are shown separately.
         if (failed.getIntValue() == 0) {
             val message = formatResourceString(R.string.import_photo_suc, completed.get())
-            ToastUtils.S(message)
+            ToastUtils.showShort(message)
         } else {
             val message = formatResourceString(
                 R.string.import_photo_and_fail,
                 succeeded.getIntValue(),
                 failed.getIntValue()
             )
-            ToastUtils.S(message)
+            ToastUtils.showShort(message)
         }
 
         // Reset counters

@@ -1,11 +1,11 @@
 package com.pelvofen.pixcake.common
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.Handler
 import android.view.Gravity
 import android.view.View
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.z_2
 import com.pelvofen.pixcake.R
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 
@@ -22,7 +22,7 @@ class HelperWindowHelper {
         parentView: View,
         contentResId: Int
     ) {
-        val lines = listOf(CommonPopupWindow.CommonPopupSingleMsgEntity(m1_2.d(contentResId)))
+        val lines = listOf(CommonPopupWindow.CommonPopupSingleMsgEntity(StringUtils.getString(contentResId)))
 
         val popupWindow = CommonPopupWindow(
             parentView.context,
@@ -32,7 +32,7 @@ class HelperWindowHelper {
             backgroundRes = R.drawable.bg_seekbar_helper_window,
             blurBackground = false
         )
-        popupWindow.elevation = z_2.w(5f).toFloat()
+        popupWindow.elevation = ConvertUtils.dp2px(5f).toFloat()
 
         popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0)
         // Any dismissal, manual or automatic, removes the pending auto-dismiss so it does not run

@@ -1,13 +1,13 @@
 package com.pelvofen.pixcake.common
 
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.FileUtils
 import android.database.sqlite.SQLiteException
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.s1_2
 import com.pelvofen.cache.debug.DebugConfig
 import com.pelvofen.cache.debug.DebugPrefs
 import com.pelvofen.cache.debug.DebugType
@@ -49,7 +49,7 @@ class ImagePickUtil(
             if (!displayName.isNullOrBlank() && !extension.isNullOrBlank()) return
             // 先尝试从URI获取文件对象（带异常捕获，防止SQLiteException）
             val file: File? = try {
-                s1_2.h(uri)
+                UriUtils.uri2FileNoCacheCopy(uri)
             } catch (e: SQLiteException) {
                 // 捕获SQLiteException，记录错误但不崩溃
                 LogUtil.wtf("ImagePickUtil", "Failed to get file from URI (SQLiteException): ${e.message}")
@@ -64,10 +64,10 @@ class ImagePickUtil(
             if (file == null) {
                 val contentDisplayName = uri.getDisplayName()
                 displayName = contentDisplayName.sanitizeName()
-                extension = h0_2.G(contentDisplayName)
+                extension = FileUtils.getFileExtension(contentDisplayName)
             } else {
-                displayName = h0_2.R(file)!!.sanitizeName()
-                extension = h0_2.F(file)
+                displayName = FileUtils.getFileName(file)!!.sanitizeName()
+                extension = FileUtils.getFileExtension(file)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ext
 
 import com.pelvofen.core.model.database.entity.FileEntity
-import devlog.logNoOp
+import app.log.logNoOp
 
 /**
  * 获取缩略图路径（最多三张）

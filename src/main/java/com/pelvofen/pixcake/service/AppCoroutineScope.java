@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.f1_2;
 import kotlinx.coroutines.f3_2;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * One scope shared by the whole process. It is never cancelled here, so jobs launched in it run
@@ -18,13 +18,13 @@ public final class AppCoroutineScope {
     /**
      * 协程作用域实例，使用单例模式。
      */
-    @NonNull2
+    @NonNull
     public static final AppCoroutineScope instance = new AppCoroutineScope();
 
     /**
      * 协程作用域实例。
      */
-    @NonNull2
+    @NonNull
     public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(f1_2.c().plus(f3_2.c(null, 1, null)));
 
     public static final int $stable = 8;
@@ -37,7 +37,7 @@ public final class AppCoroutineScope {
      *
      * @return CoroutineScope 实例。
      */
-    @NonNull2
+    @NonNull
     public final CoroutineScope getScope() {
         return scope;
     }

@@ -8,8 +8,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import extension.getExtension
 import extension.heifWebpExtensions
-import log.logCamera
-import log.logFine
+import app.log.logCamera
+import app.log.logFine
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.common.utils.FileUtils
 import com.pelvofen.effect.utils.FilePathService

@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.service
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import log.logCamera
+import app.log.logCamera
 
 /**
  * 【Service】

@@ -77,12 +77,12 @@ object DouYinSdkService {
 
     suspend fun shareImageToDouYin(activity: Activity, imageUris: List<Uri>) {
         if (imageUris.isEmpty()) {
-            ToastUtils.W(ShareMessages.emptyImageMessage)
+            ToastUtils.showShort(ShareMessages.emptyImageMessage)
             return
         }
 
         if (!isDouyinInstalled()) {
-            ToastUtils.W(ShareMessages.installDouyinMessage)
+            ToastUtils.showShort(ShareMessages.installDouyinMessage)
             return
         }
 
@@ -97,14 +97,14 @@ object DouYinSdkService {
             // Bailing out here, before grantAndCollectPaths, means no URI permissions are granted
             // when there is no API instance.
             if (douyinOpenApi == null) {
-                ToastUtils.W(ShareMessages.sdkNotInitMessage)
+                ToastUtils.showShort(ShareMessages.sdkNotInitMessage)
                 return
             }
 
             // 收集图片路径，同时授权
             val imagePaths = grantAndCollectPaths(activity, imageUris)
             if (imagePaths.isEmpty()) {
-                ToastUtils.W(ShareMessages.invalidFileMessage)
+                ToastUtils.showShort(ShareMessages.invalidFileMessage)
                 return
             }
 
@@ -208,7 +208,7 @@ object DouYinSdkService {
     }
 
     private fun showToast(message: String) {
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
     }
 
     /**

@@ -14,9 +14,9 @@ import formats.getRawExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logDebug
-import logging.logError
-import logging.logInfo
+import app.log.logDebug
+import app.log.logError
+import app.log.logInfo
 import storage.StorageUtil
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

@@ -6,7 +6,7 @@ import com.bytedance.sdk.open.aweme.core.OpenLogService;
 
 import app.media.LogUtil;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Forwards the SDK's log calls to LogUtil. Every level, including error and warning, goes through
@@ -20,7 +20,7 @@ public final class OpenLogAdapter implements OpenLogService {
     }
 
     @Override // com.bytedance.sdk.open.aweme.core.OpenLogService
-    public void d(@Nullable2 String tag, @Nullable2 String msg) {
+    public void d(@Nullable String tag, @Nullable String msg) {
         // A call with a null tag or a null message is dropped, not forwarded.
         if (tag == null || msg == null) {
             return;
@@ -29,7 +29,7 @@ public final class OpenLogAdapter implements OpenLogService {
     }
 
     @Override // com.bytedance.sdk.open.aweme.core.OpenLogService
-    public void e(@Nullable2 String tag, @Nullable2 String msg) {
+    public void e(@Nullable String tag, @Nullable String msg) {
         if (tag == null || msg == null) {
             return;
         }
@@ -37,7 +37,7 @@ public final class OpenLogAdapter implements OpenLogService {
     }
 
     @Override // com.bytedance.sdk.open.aweme.core.OpenLogService
-    public void i(@Nullable2 String tag, @Nullable2 String msg) {
+    public void i(@Nullable String tag, @Nullable String msg) {
         if (tag == null || msg == null) {
             return;
         }
@@ -45,7 +45,7 @@ public final class OpenLogAdapter implements OpenLogService {
     }
 
     @Override // com.bytedance.sdk.open.aweme.core.OpenLogService
-    public void w(@Nullable2 String tag, @Nullable2 String msg) {
+    public void w(@Nullable String tag, @Nullable String msg) {
         if (tag == null || msg == null) {
             return;
         }

@@ -9,8 +9,8 @@ import com.pelvofen.effect.jni.PresetUpgrade
 import app.common.AppConfig
 import files.writeStringToFile
 import logger.Logger2
-import logging.logNoOp
-import logging.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

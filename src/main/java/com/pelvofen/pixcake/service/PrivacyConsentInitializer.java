@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import log.Logger;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Runs the setup that needs privacy consent, in four stages. Each stage has its own flag, so a
@@ -33,19 +33,19 @@ public final class PrivacyConsentInitializer {
     /**
      * 日志标签常量。
      */
-    @NonNull2
+    @NonNull
     public static final String TAG = "PrivacyConsentService";
 
     /**
      * 初始化器实例，使用单例模式避免重复初始化。
      */
-    @NonNull2
+    @NonNull
     public static final PrivacyConsentInitializer instance = new PrivacyConsentInitializer();
 
     /**
      * 延迟初始化的日志记录器。
      */
-    @NonNull2
+    @NonNull
     public static final Lazy logger$delegate = LazyKt.lazy(
             new Function0<Logger>() {
                 @Override
@@ -57,31 +57,31 @@ public final class PrivacyConsentInitializer {
     /**
      * 初始化启动标志，确保只执行一次。
      */
-    @NonNull2
+    @NonNull
     public static final AtomicBoolean initStarted = new AtomicBoolean(false);
 
     /**
      * 第一阶段初始化已执行标志。
      */
-    @NonNull2
+    @NonNull
     public static final AtomicBoolean urgentInitDone = new AtomicBoolean(false);
 
     /**
      * 第二阶段初始化已执行标志。
      */
-    @NonNull2
+    @NonNull
     public static final AtomicBoolean preloadInitDone = new AtomicBoolean(false);
 
     /**
      * 第三阶段初始化已执行标志。
      */
-    @NonNull2
+    @NonNull
     public static final AtomicBoolean commonInitDone = new AtomicBoolean(false);
 
     /**
      * 第四阶段初始化已执行标志。
      */
-    @NonNull2
+    @NonNull
     public static final AtomicBoolean othersInitDone = new AtomicBoolean(false);
 
     public static final int $stable = 8;
@@ -146,7 +146,7 @@ public final class PrivacyConsentInitializer {
             return;
         }
         CrashReporter crashReporter = CrashReporter.INSTANCE;
-        BaseApplication.Companion companion = BaseApplication.companion;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         crashReporter.init(companion.getApplication());
         crashReporter.reportEvent(AppPrefs.INSTANCE.getUserIdString());
         OaidHelper.INSTANCE.init(companion.getApplication());

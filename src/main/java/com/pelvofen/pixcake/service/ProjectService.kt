@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake.service
 
+import com.blankj.utilcode.util.ZipUtils
+import com.blankj.utilcode.util.FileUtils
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import android.graphics.Bitmap
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.z1_2
 import com.pelvofen.common.utils.FileUtils
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -18,12 +18,12 @@ import app.common.AppConfig
 import entityext.getFileUri
 import entityext.getModuleUri
 import entityext.getStoreUri
-import errorlog.logError
+import app.log.logError
 import extension.isAvailable
 import extension.listToJson
 import extension.toFile
 import app.media.JsonUtil
-import logger.logNoOp
+import app.log.logNoOp
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +121,7 @@ object ProjectService {
                 // 小于20M时直接附带原图
                 sendOriginPic = true
                 if (uri != null && isAvailable(uri, context)) {
-                    h0_2.a(uri.toFile(), File(it, uri.lastPathSegment))
+                    FileUtils.copy(uri.toFile(), File(it, uri.lastPathSegment))
                 }
             }
 
@@ -138,7 +138,7 @@ object ProjectService {
                 for (module in EffectModule.entries) {
                     effect.getModuleUri(module, true)?.let { maskUri ->
                         if (isAvailable(maskUri, context)) {
-                            h0_2.a(maskUri.toFile(), File(it, maskUri.lastPathSegment))
+                            FileUtils.copy(maskUri.toFile(), File(it, maskUri.lastPathSegment))
                         }
                     }
                 }
@@ -151,7 +151,7 @@ object ProjectService {
                     FilePathService.getArsRootUri(uri, false)
                 else FilePathService.getRawOriginCacheUri(uri, false)
                 if (validUri != null && isAvailable(validUri, context)){
-                    h0_2.a(validUri.toFile(), File(it, postfix))
+                    FileUtils.copy(validUri.toFile(), File(it, postfix))
                 }
             }
 
@@ -161,21 +161,21 @@ object ProjectService {
             writeStringFile(it, JsonUtil.toJsonString(project), "project.json")
             writeStringFile(it, JsonUtil.toJsonString(feedbackInfo), "remarks.json")
 
-            h0_2.c("$appFile/xLog", "${it.absolutePath}/xLog")
+            FileUtils.copy("$appFile/xLog", "${it.absolutePath}/xLog")
             try {
                 DBHelper.getProjectDao().hasAnyProject()
             } catch (e: SQLiteDatabaseCorruptException) {
-                h0_2.c(DBHelper.getDatabasePath(), "${it.absolutePath}/userDb")
+                FileUtils.copy(DBHelper.getDatabasePath(), "${it.absolutePath}/userDb")
             }
-            h0_2.c("$appFile/previewLogDir", "${it.absolutePath}/previewLogDir")
-            h0_2.c("$appFile/exportLogDir", "${it.absolutePath}/exportLogDir")
-            h0_2.c("$appFile/tetheredCameraDir", "${it.absolutePath}/tetheredCameraDir")
+            FileUtils.copy("$appFile/previewLogDir", "${it.absolutePath}/previewLogDir")
+            FileUtils.copy("$appFile/exportLogDir", "${it.absolutePath}/exportLogDir")
+            FileUtils.copy("$appFile/tetheredCameraDir", "${it.absolutePath}/tetheredCameraDir")
 
             val startTime = AppConfig.getUpdateTime()
             val zipFile = File(context.getExternalFilesDir(null), "feedback.zip")
             val zipImgFile = File(context.getExternalFilesDir(null), "feedback_img.zip")
             try {
-                z1_2.j(it, zipFile)
+                ZipUtils.zipFile(it, zipFile)
             } catch (e: Exception) {
                 (e.message ?: "").logError()
             }
@@ -189,8 +189,8 @@ object ProjectService {
                             imageFolder.deleteRecursively()
                         }
                         imageFolder.mkdirs()
-                        h0_2.a(uri.toFile(), imageFile)
-                        z1_2.j(imageFolder, zipImgFile)
+                        FileUtils.copy(uri.toFile(), imageFile)
+                        ZipUtils.zipFile(imageFolder, zipImgFile)
                         zipImgFile
                     } else null
                 } catch (e: Exception) {

@@ -66,11 +66,11 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
 
         // When L() is false, the event is marked offline with network_type "none". Otherwise it is
         // "wifi" if U(), "cellular" if N(), and empty if neither.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             result["network_type"] = "none"
             result["offline"] = true
         }else{
-            result["network_type"] = if(NetworkUtils.U()) "wifi" else if(NetworkUtils.N())"cellular"  else ""
+            result["network_type"] = if(NetworkUtils.isWifiConnected()) "wifi" else if(NetworkUtils.isMobileData())"cellular"  else ""
             result["offline"] = false
         }
         return result

@@ -11,7 +11,7 @@ import app.common.AppConfig
 import ext.fileUri
 import ext.hasPreviewUri
 import ext.recoverEffectData
-import log.logNoOp
+import app.log.logNoOp
 import logger.Logger2
 import app.prefs.AppPrefs
 import java.util.concurrent.CopyOnWriteArraySet

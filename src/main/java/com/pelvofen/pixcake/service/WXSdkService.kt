@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.service
 
+import com.blankj.utilcode.util.UriUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,6 @@ import androidx.core.content.FileProvider
 
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s1_2
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -105,7 +105,7 @@ object WXSdkService {
         // The install check always uses wxApi, so registerToWx must have run first even when a
         // separate appId is given.
         if(!wxApi.isWXAppInstalled) {
-            ToastUtils.W("请先安装微信")
+            ToastUtils.showShort("请先安装微信")
             return
         }
         val miniProgramAPi: IWXAPI = if (appId.isNotEmpty()) {
@@ -168,7 +168,7 @@ object WXSdkService {
         }
         miniProgramApi.sendReq(req)
         if (!miniProgramApi.isWXAppInstalled) {
-            ToastUtils.W("请先安装微信")
+            ToastUtils.showShort("请先安装微信")
         }
     }
 
@@ -185,7 +185,7 @@ object WXSdkService {
     ): Boolean {
         // Returns false when WeChat is missing. Otherwise it returns sendReq's result.
         if(!wxApi.isWXAppInstalled) {
-            ToastUtils.W("请先安装微信")
+            ToastUtils.showShort("请先安装微信")
             return false
         }
         val payApi: IWXAPI = if (appId.isNotEmpty()) {
@@ -277,7 +277,7 @@ object WXSdkService {
         each: Boolean = true
     ) {
        if(!wxApi.isWXAppInstalled) {
-           ToastUtils.W("请先安装微信")
+           ToastUtils.showShort("请先安装微信")
             return
         }
         val webpage = WXWebpageObject().apply {
@@ -352,20 +352,20 @@ object WXSdkService {
      */
     fun shareLocalImage(imageUri: Uri?, each: Boolean = true) {
         if(!wxApi.isWXAppInstalled) {
-            ToastUtils.W("请先安装微信")
+            ToastUtils.showShort("请先安装微信")
             return
         }
 
         // Every later step works on a File, so a Uri that cannot be resolved to one ends the share
         // with no message.
-        val imageFile = s1_2.g(imageUri) ?: return
+        val imageFile = UriUtils.uri2File(imageUri) ?: return
 
         // 清理之前的临时文件
         clearTempFiles()
 
         try {
             // 解码原图
-            val originalBitmap = ImageUtils.S(imageFile)!!
+            val originalBitmap = ImageUtils.getBitmap(imageFile)!!
 
             // 生成缩略图
             val thumbBmp = createThumbData(originalBitmap)

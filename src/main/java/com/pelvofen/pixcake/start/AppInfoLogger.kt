@@ -1,11 +1,11 @@
 package com.pelvofen.pixcake.start
 
 import android.os.Build
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.media.LogUtil
 import java.util.Locale
 import app.common.DeviceInfo
-import u3.Logger2
+import log.Logger2
 
 /**
  * 应用信息调试日志工具类
@@ -63,9 +63,9 @@ object AppInfoLogger {
         logger.log("CPU: ${DeviceInfo.arch} x${DeviceInfo.cpuCount}")
 
         // 屏幕信息
-        val screenWidth = f1_2.i()
-        val screenHeight = f1_2.g()
-        val screenDensity = f1_2.e()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenDensity = ScreenUtils.getScreenDensity()
         logger.log("Screen: ${screenWidth}x${screenHeight} (${screenDensity}x)")
 
         // 内存信息 (转换为 GB)

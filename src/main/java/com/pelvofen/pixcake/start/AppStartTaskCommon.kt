@@ -1,6 +1,6 @@
 package com.pelvofen.pixcake.start
 
-import bd.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.aice.appstartfaster.task.AppStartTask
 import com.drake.brv.utils.BRV
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -8,7 +8,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.pelvofen.common.utils.ServerClock
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.FilePathService
@@ -68,7 +68,7 @@ class AppStartTaskCommon : BaseAppStartTask() {
     }
 
     private suspend fun updateAppConfig() {
-        val responsePX = ApiResponseExt.successData(configApiService.getAppConfig())
+        val responsePX = configApiService.getAppConfig().successData()
         // Nothing is stored when successData returns null. A missing ts falls back to the default
         // timestamp, but the config is still saved.
         responsePX?.let {
@@ -110,7 +110,7 @@ class AppStartTaskCommon : BaseAppStartTask() {
         private const val TAG = "AppStartTaskCommon"
     }
 
-    private class ConfigApiServiceDelegate : ReadOnlyPropertyDelegate<ConfigApiService> {
+    private class ConfigApiServiceDelegate : ReadOnlyPropertyDelegate<Any, ConfigApiService> {
         /**
          * The service is created on the first property read and shared afterwards. lazy
          * synchronizes by default, so concurrent first reads create one instance.

@@ -8,21 +8,21 @@ import com.pelvofen.pixcake.service.PrivacyConsentInitializer;
 
 import java.util.List;
 
-import kotlin.collections.h0_2;
+import kotlin.collections.CollectionsKt;
 
 import app.prefs.AppPrefs;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
 public final class AppStartTaskOthers extends BaseAppStartTask {
     public static final int $stable = 0;
 
     @Override // com.aice.appstartfaster.task.AppStartTask
-    @NonNull2
+    @NonNull
     public List<Class<? extends AppStartTask>> getDependsTaskList() {
         // This task runs only after AppStartTaskCommon, as listed here.
-        return h0_2.S(new Class[]{AppStartTaskCommon.class});
+        return CollectionsKt.mutableListOf(AppStartTaskCommon.class);
     }
 
     @Override // com.aice.appstartfaster.task.AppStartTask

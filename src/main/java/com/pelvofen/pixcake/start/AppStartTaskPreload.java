@@ -11,14 +11,14 @@ import java.util.List;
 import app.config.NativeLoader;
 import app.prefs.AppPrefs;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
 public final class AppStartTaskPreload extends BaseAppStartTask {
     public static final int $stable = 0;
 
     @Override // com.aice.appstartfaster.task.AppStartTask
-    @NonNull2
+    @NonNull
     public List<Class<? extends AppStartTask>> getDependsTaskList() {
         // Waits only for AppStartTaskUrgent.
         ArrayList arrayList = new ArrayList();

@@ -28,10 +28,10 @@ public final class AppStartTaskUrgent extends BaseAppStartTask {
 
     @Override // com.aice.appstartfaster.task.AppStartTask
     public void run() {
-        BaseApplication.Companion companion = BaseApplication.companion;
+        BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = companion.getApplication();
-        MMKV.j0(context);
-        TheRouter.o(context);
+        MMKV.initialize(context);
+        TheRouter.init(context);
         AppConfig.ConfigHelper configHelper = AppConfig.HELPER;
         // These config values are set before the consent check. Stage one and any task that
         // depends on this one see them already set.

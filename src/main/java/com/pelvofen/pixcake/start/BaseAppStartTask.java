@@ -8,14 +8,14 @@ import com.aice.appstartfaster.task.AppStartTask;
 
 import java.util.concurrent.Executor;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public abstract class BaseAppStartTask extends AppStartTask {
     public static final int $stable = 0;
 
     @Override // com.aice.appstartfaster.task.AppStartTask
-    @Nullable2
+    @Nullable
     public Executor runOnExecutor() {
         // Every start task that extends this class uses the shared IO executor unless it overrides
         // this method.

@@ -22,7 +22,7 @@ import com.pelvofen.pixcake.ui.splash.SplashFragment
 import com.pelvofen.pxwidget.alert.impl.ProgressPopupView
 import app.common.AppConfig
 import db.AgreementSpanHelper
-import debug.logNoOp
+import app.log.logNoOp
 import app.ralvenix.ProjectEditorNavigator
 import app.media.LogUtil
 import page.PageInfo

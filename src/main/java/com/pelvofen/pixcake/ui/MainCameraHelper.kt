@@ -32,10 +32,10 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logCamera
-import logging.logFine
-import logging.logNoOp
-import logging.logRaw
+import app.log.logCamera
+import app.log.logFine
+import app.log.logNoOp
+import app.log.logRaw
 import tether.TetherHandle
 import app.threading.TaskExecutors
 
@@ -216,7 +216,7 @@ class MainCameraHelper(
                     }
                 )
                 tetherViewModel.clearSelection()
-            } else ToastUtils.S("项目为空,请新建项目")
+            } else ToastUtils.showShort("项目为空,请新建项目")
         })
     }
 

@@ -211,7 +211,7 @@ class MainFragment :
     }
 
     private fun onPermissionDenied() {
-        ToastUtils.W("存储权限被拒绝")
+        ToastUtils.showShort("存储权限被拒绝")
         // 权限被拒绝时，延迟后尝试请求通知权限
         lifecycleScope.launch {
             // Waits 200 ms before the notification step. lifecycleScope cancels the wait if the

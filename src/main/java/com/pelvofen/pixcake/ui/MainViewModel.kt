@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui
 
+import com.blankj.utilcode.util.TimeUtils
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.databinding.ObservableField
@@ -7,7 +8,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import binding.updateValue
-import com.blankj.utilcode.util.o1_2
 import com.pelvofen.common.defines.AppUrls
 import com.pelvofen.common.defines.Environment
 import com.pelvofen.core.database.DBHelper
@@ -34,8 +34,8 @@ import com.pelvofen.pixcake.service.export.ExportService
 import com.pelvofen.pixcake.utils.AppLaunchState
 import app.common.AppConfig
 import delegate.ReadOnlyPropertyDelegate
-import logs.logInfo
-import logs.logRaw
+import app.log.logInfo
+import app.log.logRaw
 import app.prefs.AppPrefs
 import app.prefs.ColorMatchCache
 import ui.state.UIState
@@ -482,7 +482,7 @@ class MainViewModel : BaseViewModel() {
                 data?.aiColorTransferConfig
                     ?.run {
                         val betaEnabled = canUse ?: false
-                        val betaExpireTime = o1_2.X0(betaEndTime)
+                        val betaExpireTime = TimeUtils.string2Millis(betaEndTime)
                         // The feature is free only when canUse is true and the end time is at or
                         // after the app start time. A null canUse counts as false.
                         ColorMatchCache.setColorMatchFree(betaEnabled && betaExpireTime >= AppConfig.getStartTime())

@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import zg.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Holds a value that can be taken only once; later calls return null.
@@ -21,7 +21,7 @@ public final class SingleUseHolder<T> {
         this.value = value;
     }
 
-    @Nullable2
+    @Nullable
     public final T take() {
         if (taken) return null;
         taken = true;

@@ -7,7 +7,7 @@ import kotlin.text.a0_2;
 import app.prefs.AppPrefs;
 import app.prefs.CacheProxy;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 启动状态：用于区分“首次启动”和“再次启动”，并在首次启动时持久化标记
@@ -15,12 +15,12 @@ import annotations.NonNull2;
 @StabilityInferred(parameters = 1)
 public final class AppLaunchState {
 
-    @NonNull2
+    @NonNull
     public static final String KEY_HAS_LAUNCHED = "has_launched" ;
 
     public static final int STABLE_VERSION = 0 ;
 
-    @NonNull2
+    @NonNull
     public static final AppLaunchState INSTANCE = new AppLaunchState();
 
     /**
@@ -51,7 +51,7 @@ public final class AppLaunchState {
     /**
      * 启动状态
      */
-    @NonNull2
+    @NonNull
     public String describeStatus() {
         boolean hasLaunched = hasLaunched();
         StringBuilder sb = new StringBuilder();

@@ -13,8 +13,8 @@ import app.common.AppConfig
 import app.common.DeviceInfo
 import delegate.ReadOnlyPropertyDelegate
 import kotlin.reflect.KProperty
-import log.logNoOp
-import log.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import app.media.LogUtil
 import okhttp3.Request
 import app.prefs.AppPrefs

@@ -3,15 +3,15 @@ package com.pelvofen.pixcake.service.export;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ExportConsumeCallback {
-    @Nullable2
-    Object onCompleted(@NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onCompleted(@NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onConsumedCompletion(@Nullable2 ExportTask exportTask, boolean z, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onConsumedCompletion(@Nullable ExportTask exportTask, boolean z, @NonNull Continuation<? super Unit> continuation);
 
     public static final class ExportConsumeCallbackDefaults {
         // 默认参数版本：未传入 z 时取 true

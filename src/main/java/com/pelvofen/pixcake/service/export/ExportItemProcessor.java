@@ -5,25 +5,25 @@ import com.pelvofen.core.model.database.entity.ExportItemEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ExportItemProcessor {
-    @Nullable2
-    Object onItemFinished(@NonNull2 ExportItemEntity exportItemEntity, @NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onItemFinished(@NonNull ExportItemEntity exportItemEntity, @NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
     /**
      * Unlike the other callbacks, this one does not suspend. Both the item and the Integer code
      * may be null.
      */
-    void onItemError(@Nullable2 ExportItemEntity exportItemEntity, @NonNull2 ExportTask exportTask, @NonNull2 String str, @Nullable2 Integer num);
+    void onItemError(@Nullable ExportItemEntity exportItemEntity, @NonNull ExportTask exportTask, @NonNull String str, @Nullable Integer num);
 
     /**
      * Here the task may be null, but the item may not.
      */
-    @Nullable2
-    Object onItemStart(@NonNull2 ExportItemEntity exportItemEntity, @Nullable2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onItemStart(@NonNull ExportItemEntity exportItemEntity, @Nullable ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onTaskStart(@NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onTaskStart(@NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 }

@@ -8,31 +8,31 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Suspending hooks for an export task. Each returns Object so it can suspend through the
  * Continuation.
  */
 public interface ExportLifecycleListener {
-    @Nullable2
-    Object onCancelled(@NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onCancelled(@NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onFilesSaved(@NonNull2 ExportTask exportTask, @NonNull2 List<FileEntity> list, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onFilesSaved(@NonNull ExportTask exportTask, @NonNull List<FileEntity> list, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onFinished(@NonNull2 ExportTask exportTask, boolean z, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onFinished(@NonNull ExportTask exportTask, boolean z, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onItemSaved(@NonNull2 ExportItemEntity exportItemEntity, @NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onItemSaved(@NonNull ExportItemEntity exportItemEntity, @NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onItemUpdate(@NonNull2 ExportItemEntity exportItemEntity, @NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onItemUpdate(@NonNull ExportItemEntity exportItemEntity, @NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
-    @Nullable2
-    Object onStart(@NonNull2 ExportTask exportTask, @NonNull2 Continuation<? super Unit> continuation);
+    @Nullable
+    Object onStart(@NonNull ExportTask exportTask, @NonNull Continuation<? super Unit> continuation);
 
     public static final class ExportLifecycleListenerDefaults {
         // 默认参数版本：未传入 z 时取 false

@@ -20,9 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.logInfo
+import app.log.logInfo
 import app.prefs.ExportCache
-import reporting.logError
+import app.log.logError
 
 object ExportService : ExportLifecycleListener
     , ExportConsumeCallback

@@ -1,12 +1,12 @@
 package com.pelvofen.pixcake.service.export
 
+import com.blankj.utilcode.util.FileUtils
 import androidx.annotation.WorkerThread
 import app.extension.toFile
 import app.log.logDebug
 import app.log.logInfo
 import app.log.logNoOp
 import app.prefs.AppPrefs
-import com.blankj.utilcode.util.h0_2
 import com.skydoves.sandwich.ApiResponse
 import com.pelvofen.cache.debug.DebugConfig
 import com.pelvofen.cache.debug.DebugPrefs
@@ -26,7 +26,7 @@ import com.pelvofen.effect.utils.FilePathService
 import effect.ext.getCaptureTime2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -136,7 +136,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (DebugConfig.isDebugEnabled(settings, DebugType.clearCacheWhenExportDone).not()) return
         if (task.isFolderExport) { // 删除整个导出目录
             val uri = FilePathService.getExportUri(task.exportEntity)
-            h0_2.o(uri?.toFile())
+            FileUtils.delete(uri?.toFile())
         } else { // 删除每个导出项的文件
             task.doneItems.forEach { deleteItemFile(it) }
         }
@@ -212,7 +212,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
     /** 删除导出项对应的文件 */
     fun deleteItemFile(entity: ExportItemEntity) {
         val uri = FilePathService.getExportItemUri(entity)
-        h0_2.o(uri?.toFile())
+        FileUtils.delete(uri?.toFile())
     }
 
     class ApiServiceDelegate : ReadOnlyProperty<Any, ExportApiService> {
@@ -293,7 +293,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
             if (response is ApiResponse.Failure.Exception) onError()
         }
             .onCompletion { onComplete() }
-            .flowOn(f1_2.c())
+            .flowOn(Dispatchers.IO)
     }
 
     /** 处理导出失败的信息 */

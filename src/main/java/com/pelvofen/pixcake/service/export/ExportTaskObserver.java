@@ -1,14 +1,14 @@
 package com.pelvofen.pixcake.service.export;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface ExportTaskObserver {
     /**
      * The int is the progress for the given task. Its range is not fixed here.
      */
-    void onProgress(@NonNull2 ExportTask exportTask, int i);
+    void onProgress(@NonNull ExportTask exportTask, int i);
 
     void onQueueEmpty();
 
-    void onTaskStateChanged(@NonNull2 ExportTask exportTask);
+    void onTaskStateChanged(@NonNull ExportTask exportTask);
 }

@@ -1,16 +1,16 @@
 package com.pelvofen.pixcake.service.export;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ExportUiListener {
-    @Nullable2
+    @Nullable
     ExportTask getCurrentTask();
 
-    void onUiStateChanged(@NonNull2 ExportUIState exportUIState, int i, int i2, int i3);
+    void onUiStateChanged(@NonNull ExportUIState exportUIState, int i, int i2, int i3);
 
     /**
      * getCurrentTask may return null, and setCurrentTask accepts null.
      */
-    void setCurrentTask(@Nullable2 ExportTask exportTask);
+    void setCurrentTask(@Nullable ExportTask exportTask);
 }

@@ -14,7 +14,7 @@ import com.pelvofen.pixcake.databinding.DialogCustomerQrCodeBinding
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
 import com.pelvofen.pixcake.ui.feedback.viewmodel.CustomerQrState
 import com.pelvofen.pixcake.ui.feedback.viewmodel.CustomerQrViewModel
-import log.logNoOp
+import app.log.logNoOp
 
 /**
  * 客服二维码对话框

@@ -1,5 +1,8 @@
 package com.pelvofen.pixcake.ui.home
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.AppUtils
 import android.app.Activity
 import android.graphics.PorterDuff
 import android.net.Uri
@@ -25,9 +28,6 @@ import app.media.LogUtil
 import app.prefs.AppPrefs
 import app.prefs.ImageStyleCache
 import app.toast.ToastUtil
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.t1_2
-import com.blankj.utilcode.util.z_2
 import com.skydoves.bindables.BindingFragment
 import com.pelvofen.core.model.FileSortType
 import com.pelvofen.core.model.HomeBannerModel
@@ -85,7 +85,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     /**
      * a() refreshes the banners every time it is called; b() does nothing.
      */
-    private val foregroundListener = object : t1_2.d_2() {
+    private val foregroundListener = object : Utils.OnAppStatusChangedListener() {
         override fun a(activity: Activity) {
             logNoOp("HomeFragment onForeground: $activity")
             bannerViewModel.refreshBannerList()
@@ -190,8 +190,8 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         val orderMenu = CommonPopupWindow(requireActivity(), orderMenuEntitys, { index, _ ->
             homeViewModel.clickOrderPopupWindowItem(index)
         })
-        orderMenu.setWidth(z_2.w(200f))
-        orderMenu.setElevation(z_2.w(5f))
+        orderMenu.setWidth(ConvertUtils.dp2px(200f))
+        orderMenu.setElevation(ConvertUtils.dp2px(5f))
         this.orderMenuPopup = orderMenu
     }
 
@@ -393,7 +393,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             }
         }
         // One registration per created view, removed again in onDestroyView.
-        f_2.e0(foregroundListener)
+        AppUtils.registerAppStatusChangedListener(foregroundListener)
     }
 
     private fun checkAndLoadData() {
@@ -501,7 +501,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         // place.
         releaseBannerViews()
         super.onDestroyView()
-        f_2.i0(foregroundListener)
+        AppUtils.unregisterAppStatusChangedListener(foregroundListener)
     }
 
     private fun showBanner(banners: List<HomeBannerModel>) {

@@ -8,8 +8,8 @@ import com.pelvofen.framework.ext.launchInViewModel
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.ImportService
 import app.media.JsonUtil
-import logging.logFine
-import logging.logRaw
+import app.log.logFine
+import app.log.logRaw
 import app.ralvenix.ProjectEditorNavigator
 import app.prefs.EditCache
 

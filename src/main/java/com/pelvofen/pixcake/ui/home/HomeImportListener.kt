@@ -8,7 +8,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.ProjectService
 import db.AgreementSpanHelper
-import logging.logDebug
+import app.log.logDebug
 import app.threading.TaskExecutors
 
 class HomeImportListener(

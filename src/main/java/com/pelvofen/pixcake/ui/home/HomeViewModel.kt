@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.logNoOp
+import app.log.logNoOp
 import delegate.ReadOnlyPropertyDelegate
 import com.blankj.utilcode.util.StringUtils
 import com.pelvofen.core.database.DBHelper

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logD
+import app.log.logDebug as logD
 import okhttp3.ResponseBody
 import onekey.login.LoginResult
 import app.prefs.AppPrefs

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.tether
 
+import com.blankj.utilcode.util.ClickUtils
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -15,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import b8.ItemCommonRvFooterViewModel
-import com.blankj.utilcode.util.s_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.google.android.material.appbar.AppBarLayout
@@ -219,7 +219,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             tvCustomerService.setOnSingleClickListener {
                 CustomerQrDialog().show(parentFragmentManager, "CustomerQrDialog")
             }
-            s_2.k(tvCustomerService, 0.7f)
+            ClickUtils.applyPressedViewAlpha(tvCustomerService, 0.7f)
 
             btnTroubleshoot?.setOnSingleClickListener {
                 requireContext().openExternalWeb(AppPrefs.getWireLinkTroubleshootUrl())

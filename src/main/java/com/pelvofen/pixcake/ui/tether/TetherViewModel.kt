@@ -28,8 +28,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import log.logCamera
-import log.logNoOp
+import app.log.logCamera
+import app.log.logNoOp
 import app.prefs.TestConfigCache
 import storage.deletePath
 import storage.getAppCameraThumbDir

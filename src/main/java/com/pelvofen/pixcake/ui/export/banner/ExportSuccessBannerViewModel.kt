@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake.ui.export.banner
 
+import com.blankj.utilcode.util.SPStaticUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k_2
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.HomeBannerModel
@@ -120,7 +120,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun getBannerFromCache(): List<HomeBannerModel> {
         logger.debug("getBannerFromCache")
-        val cacheValue = k_2.L(CACHE_KEY, "")
+        val cacheValue = SPStaticUtils.getString(CACHE_KEY, "")
         // An empty or missing cache and a JSON parse failure both give an empty list.
         if (cacheValue.isBlank()) {
             return emptyList()
@@ -194,7 +194,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
     }
 
     fun saveBannerCache(banners: List<HomeBannerModel>) {
-        k_2.d0(CACHE_KEY, GsonUtils.toJson(banners))
+        SPStaticUtils.put(CACHE_KEY, GsonUtils.toJson(banners))
     }
 
     class ApiServiceDelegate : ReadOnlyPropertyDelegate {

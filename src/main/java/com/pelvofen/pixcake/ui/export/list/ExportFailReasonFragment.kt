@@ -1,13 +1,13 @@
 package com.pelvofen.pixcake.ui.export.list
 
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.BarUtils
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.y_2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -80,7 +80,7 @@ class ExportFailReasonFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.w(requireActivity(), y_2.a(com.pelvofen.pxwidget.R.color.color_181818))
+        BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(com.pelvofen.pxwidget.R.color.color_181818))
         binding.initView()
         initData()
     }

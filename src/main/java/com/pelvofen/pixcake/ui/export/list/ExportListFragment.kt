@@ -1,12 +1,12 @@
 package com.pelvofen.pixcake.ui.export.list
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.BarUtils
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.y_2
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
@@ -86,9 +86,9 @@ class ExportListFragment :
         AgreementSpanHelper.Builder(requireActivity())
             .isDestroyOnDismiss(true)
             .asConfirm(
-                content = m1_2.d(R.string.delete_export_task_tips),
-                cancelText = m1_2.d(R.string.alert_cancel),
-                confirmText = m1_2.d(R.string.alert_confirm_delete),
+                content = StringUtils.getString(R.string.delete_export_task_tips),
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.alert_confirm_delete),
                 onConfirm = {
                     viewModel.deleteExportTask(entity.entityValue.exportId)
                 },
@@ -115,7 +115,7 @@ class ExportListFragment :
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the fail-reason page.
-        h_2.w(requireActivity(), y_2.a(R.color.transparent))
+        BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.transparent))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.export.list
 
 import androidx.lifecycle.viewModelScope
-import log.logNoOp
+import app.log.logNoOp
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.database.DBHelper
 import export.ExportFailReasonDesc

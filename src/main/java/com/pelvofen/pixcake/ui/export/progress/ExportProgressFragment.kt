@@ -1,5 +1,11 @@
 package com.pelvofen.pixcake.ui.export.progress
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
@@ -29,12 +35,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.t1_2
-import com.blankj.utilcode.util.y_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -101,7 +101,7 @@ class ExportProgressFragment :
     private val exportSuccessBannerViewModel by viewModels<ExportSuccessBannerViewModel>()
 
     private val pendingTasks = mutableListOf<Runnable>()
-    private val foregroundCallback = object : t1_2.d_2 {
+    private val foregroundCallback = object : Utils.OnAppStatusChangedListener {
 
         override fun a(activity: Activity) {
             logNoOp("ExportProgressFragment onForeground: $activity")
@@ -138,7 +138,7 @@ class ExportProgressFragment :
             bannerSwitchNextPage()
         }
         // The same callback instance is unregistered in onDestroy.
-        f_2.e0(foregroundCallback)
+        AppUtils.registerAppStatusChangedListener(foregroundCallback)
         exportSuccessBannerViewModel.loadBannerList()
     }
 
@@ -298,7 +298,7 @@ class ExportProgressFragment :
     }
 
     private fun onPermissionDenied() {
-        ToastUtils.W("通知权限被拒绝")
+        ToastUtils.showShort("通知权限被拒绝")
     }
 
     private fun continueEditAction() {
@@ -315,7 +315,7 @@ class ExportProgressFragment :
         EffectEngine.setEffectReload(true)
         if (context is ExportProgressActivity) {
             // 关闭ExportActivity
-            a_2.f(ExportActivity::class.java)
+            ActivityUtils.finishActivity(ExportActivity::class.java)
         }
         context.finish()
     }
@@ -323,9 +323,9 @@ class ExportProgressFragment :
     private fun finishAndClearActivities() {
         val activity = requireActivity()
         if (activity is ExportProgressActivity) {
-            a_2.f(ExportActivity::class.java)
+            ActivityUtils.finishActivity(ExportActivity::class.java)
         }
-        a_2.f(EditActivity::class.java)
+        ActivityUtils.finishActivity(EditActivity::class.java)
         activity.finish()
     }
 
@@ -334,10 +334,10 @@ class ExportProgressFragment :
         PxAlert.Builder(activity)
             .dismissOnBackPressed(true)
             .asConfirm(
-                m1_2.d(R.string.cancel_export_title),
-                m1_2.d(R.string.cancel_export_tips),
-                m1_2.d(R.string.alert_cancel),
-                m1_2.d(R.string.alert_confirm_cancel_export),
+                StringUtils.getString(R.string.cancel_export_title),
+                StringUtils.getString(R.string.cancel_export_tips),
+                StringUtils.getString(R.string.alert_cancel),
+                StringUtils.getString(R.string.alert_confirm_cancel_export),
                 {
                     exportProgressViewModel.cancelExport()
                     stopTaskService()
@@ -514,9 +514,9 @@ class ExportProgressFragment :
         binding.exportSuccessBox.isVisible = true
         binding.btnBackExportList.isVisible = resumeMode
         binding.exportFailedOrCancelBox.isVisible = false
-        binding.tvStatus.text = m1_2.d(R.string.export_success)
+        binding.tvStatus.text = StringUtils.getString(R.string.export_success)
         binding.tvShareTitle.text =
-            m1_2.e(R.string.export_success_tips_format, success)
+            StringUtils.getString(R.string.export_success_tips_format, success)
         binding.lavProgress.isVisible = false
         binding.processBox.isVisible = false
         binding.bgSuccess.isVisible = true
@@ -544,8 +544,8 @@ class ExportProgressFragment :
         binding.processBox.isVisible = true
         binding.exportFailedOrCancelBox.isVisible = false
         binding.tvStatus.text =
-            m1_2.e(R.string.export_exporting_status, index, total)
-        binding.tvTips.text = m1_2.d(R.string.export_exporting_tips)
+            StringUtils.getString(R.string.export_exporting_status, index, total)
+        binding.tvTips.text = StringUtils.getString(R.string.export_exporting_tips)
         binding.lavProgress.isVisible = true
         // The index is converted to Float before dividing, so the result is a fraction, e.g. 3 /
         // 12 = 0.25. Integer division would give 0 until the export finished.
@@ -570,9 +570,9 @@ class ExportProgressFragment :
         val resumeMode = exportProgressViewModel.shouldShowExportList()
         binding.btnBackExportList.isVisible = resumeMode
         binding.exportFailedOrCancelBox.isVisible = true
-        binding.tvStatusFailed.text = m1_2.d(R.string.export_failed)
+        binding.tvStatusFailed.text = StringUtils.getString(R.string.export_failed)
         binding.tvStatusTipsFailed.text =
-            m1_2.e(R.string.export_failed_tips_format, success, failed)
+            StringUtils.getString(R.string.export_failed_tips_format, success, failed)
         binding.imgFailed.setImageResource(R.drawable.ic_export_failed)
         binding.processBox.isVisible = false
         binding.bgSuccess.isVisible = false
@@ -599,9 +599,9 @@ class ExportProgressFragment :
         binding.exportSuccessBox.isVisible = false
         binding.btnBackExportList.isVisible = resumeMode
         binding.exportFailedOrCancelBox.isVisible = true
-        binding.tvStatusFailed.text = m1_2.d(R.string.export_cancel)
+        binding.tvStatusFailed.text = StringUtils.getString(R.string.export_cancel)
         binding.tvStatusTipsFailed.text =
-            m1_2.e(R.string.export_cancel_tips_format, success, failed)
+            StringUtils.getString(R.string.export_cancel_tips_format, success, failed)
         binding.processBox.isVisible = false
         binding.imgFailed.setImageResource(R.drawable.ic_export_cancel)
         binding.bgSuccess.isVisible = false
@@ -644,7 +644,7 @@ class ExportProgressFragment :
                 // When the cached filter matches no files, it is replaced with the default filter
                 // and a toast is shown.
                 EditCache.saveFilterCache(projectId, JsonUtil.toJson(defaultImageFilter()))
-                ToastUtils.P(R.string.reset_filter_tips)
+                ToastUtils.showShort(R.string.reset_filter_tips)
             }
         })
     }
@@ -678,8 +678,8 @@ class ExportProgressFragment :
         stopTaskService()
         ToastUtils.p()
             .w(Gravity.CENTER, 0, 0)
-            .D(y_2.a(com.pelvofen.pxwidget.R.color.white))
-            .r(y_2.a(com.pelvofen.pxwidget.R.color.pxalert_bg_color))
+            .D(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.white))
+            .r(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.pxalert_bg_color))
             .v(true)
             .H(com.pelvofen.common.R.string.tips_network_error_retry)
         popOrFinish(activity)
@@ -763,7 +763,7 @@ class ExportProgressFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.i0(foregroundCallback)
+        AppUtils.unregisterAppStatusChangedListener(foregroundCallback)
         // This stops the service immediately, because the delayed variant would be cancelled
         // together with lifecycleScope.
         stopTaskService(true)
@@ -773,7 +773,7 @@ class ExportProgressFragment :
         super.onViewCreated(view, savedInstanceState)
         // 保持屏幕常亮
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        h_2.w(requireActivity(), y_2.a(R.color.black))
+        BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.black))
         initViews()
         initData()
         // The launcher must be registered before startExport, because startExport calls require(),

@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.export.progress
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.common.AppConfig
-import log.logInfo
+import app.log.logInfo
 import app.prefs.ExportCache
 import com.blankj.utilcode.util.ActivityUtils
 import com.skydoves.bindables.BindingViewModel

@@ -1,10 +1,10 @@
 package com.pelvofen.pixcake.ui.feedback.viewmodel
 
+import com.blankj.utilcode.util.SPStaticUtils
 import androidx.lifecycle.viewModelScope
 import app.log.logFine
 import app.log.logNoOp
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k_2
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.network.CustomerQrData
@@ -68,7 +68,7 @@ class CustomerQrViewModel: BindingViewModel() {
 	fun getCachedQrData(): CustomerQrData? {
 		logNoOp("getQrDataFromCache")
 		// A blank stored string or unparsable JSON both give null.
-		return k_2.L(CUSTOMER_QR_DATA_KEY, "")
+		return SPStaticUtils.getString(CUSTOMER_QR_DATA_KEY, "")
 			.takeIf { it.isNotBlank() }
 			?.let {
 				try {
@@ -102,7 +102,7 @@ class CustomerQrViewModel: BindingViewModel() {
 	}
 
 	fun cacheQrData(data: CustomerQrData) {
-		k_2.d0(CUSTOMER_QR_DATA_KEY, GsonUtils.toJson(data))
+		SPStaticUtils.put(CUSTOMER_QR_DATA_KEY, GsonUtils.toJson(data))
 	}
 
 	companion object {

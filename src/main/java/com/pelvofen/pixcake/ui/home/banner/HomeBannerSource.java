@@ -7,8 +7,8 @@ import kotlin.y1;
 import kotlinx.coroutines.flow.o_2;
 import kotlinx.coroutines.flow.p_2;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Contract of the home banner stack.
@@ -20,7 +20,7 @@ public interface HomeBannerSource {
      *
      * @return flow of source states
      */
-    @NonNull2
+    @NonNull
     p_2<BannerState> observeState();
 
     /**
@@ -28,7 +28,7 @@ public interface HomeBannerSource {
      *
      * @return flow of active banner state snapshots
      */
-    @NonNull2
+    @NonNull
     p_2<BannerState.ActiveState> observeEvents();
 
     /**
@@ -37,7 +37,7 @@ public interface HomeBannerSource {
      * @param index index to resolve
      * @return matching banner, or {@code null}
      */
-    @Nullable2
+    @Nullable
     HomeBannerModel getBanner(int index);
 
     /**
@@ -45,7 +45,7 @@ public interface HomeBannerSource {
      *
      * @return flow of signals
      */
-    @NonNull2
+    @NonNull
     o_2<y1> observeSignals();
 
     /**

@@ -1,8 +1,8 @@
 package com.pelvofen.pixcake.ui.home.banner
 
+import com.blankj.utilcode.util.SPStaticUtils
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k_2
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.HomeBannerModel
@@ -12,7 +12,7 @@ import com.pelvofen.core.network.service.ConfigApiService
 import app.common.AppConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
     private val bannerActiveState = MutableStateFlow<BannerState.ActiveState?>(null)
 
     init {
-        viewModelScope.launch(f1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             lazyLogger.debug("loadBannerList start")
             if (!AppPrefs.isLoggedIn()) {
                 lazyLogger.debug("loadBannerList no login")
@@ -61,7 +61,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
         lazyLogger.debug("getBannerFromCache")
         // A missing or blank entry gives an empty list; unparsable JSON is logged and also gives
         // an empty list.
-        return k_2.L(KEY_BANNER_LIST, "").takeIf { it.isNotBlank() }?.let {
+        return SPStaticUtils.getString(KEY_BANNER_LIST, "").takeIf { it.isNotBlank() }?.let {
             try {
                 GsonUtils.fromJson<List<HomeBannerModel>>(it, object : TypeToken<List<HomeBannerModel>>() {}.type)
             } catch (e: Exception) {
@@ -72,7 +72,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
     }
 
     private fun saveBannersToCache(banners: List<HomeBannerModel>) {
-        k_2.d0(KEY_BANNER_LIST, GsonUtils.toJson(banners))
+        SPStaticUtils.put(KEY_BANNER_LIST, GsonUtils.toJson(banners))
     }
 
     private fun sortBanners(banners: MutableList<HomeBannerModel>) {
@@ -105,7 +105,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
      * Runs the same load as the startup path but skips the cache pre-fill, so the list replaces
      * the current state only once loading ends.
      */
-    fun refreshBannerList() = viewModelScope.launch(f1_2.c()) {
+    fun refreshBannerList() = viewModelScope.launch(Dispatchers.IO) {
         lazyLogger.debug("refreshBannerList")
         if (!AppPrefs.isLoggedIn()) {
             lazyLogger.debug("refreshBannerList no login")
@@ -163,7 +163,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
         get() = bannerActiveState
 
     override fun notifyBannerActive(active: Boolean) {
-        viewModelScope.launch(f1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             bannerActiveState.emit(BannerState.ActiveState(active, false))
         }
     }

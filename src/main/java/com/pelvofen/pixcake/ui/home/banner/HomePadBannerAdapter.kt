@@ -1,12 +1,12 @@
 package com.pelvofen.pixcake.ui.home.banner
 
+import com.blankj.utilcode.util.SizeUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.j1_2
 import com.pelvofen.core.model.HomeBannerModel
 import app.media.LogUtil
 
@@ -45,7 +45,7 @@ class HomePadBannerAdapter(private val fragmentManager: FragmentManager) :
         val containerId = View.generateViewId()
         val container = FragmentContainerView(context).apply {
             id = containerId
-            val itemH = j1_2.b(220f)
+            val itemH = SizeUtils.dp2px(220f)
             // Width follows from height. For example, itemH = 380 gives 361 * 380 / 190 = 722, and
             // integer division drops any remainder.
             layoutParams = RecyclerView.LayoutParams(

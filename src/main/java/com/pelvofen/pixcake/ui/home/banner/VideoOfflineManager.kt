@@ -1,5 +1,7 @@
 package com.pelvofen.pixcake.ui.home.banner
 
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -14,8 +16,6 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.t1_2
 import com.pelvofen.pixcake.App
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.media.LogUtil
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** Banner 视频离线缓存管理 */
 @UnstableApi
-class VideoOfflineManager : t1_2.d_2 {
+class VideoOfflineManager : Utils.OnAppStatusChangedListener {
 
     private val logger by lazy { LogUtil.taggedBuilder("VideoOfflineManager") }
 
@@ -59,10 +59,10 @@ class VideoOfflineManager : t1_2.d_2 {
     fun addVideoDownload(context: Context, videoUrl: String) {
         if (!initialized) initialize()
         logger.debug("addVideoDownload: $videoUrl")
-        // When f_2.P() is true, the request is sent at once. Otherwise the URL waits until a()
+        // When AppUtils.isAppForeground() is true, the request is sent at once. Otherwise the URL waits until a()
         // calls flushPendingDownloads. The request id is the URL, which isVideoDownloaded relies
         // on.
-        if (f_2.P()) {
+        if (AppUtils.isAppForeground()) {
             // 在前台, 直接启动下载任务即可
             val downloadRequest = DownloadRequest.Builder(videoUrl, Uri.parse(videoUrl)).build()
             DownloadService.sendAddDownload(
@@ -113,7 +113,7 @@ class VideoOfflineManager : t1_2.d_2 {
         // initialized is set only at the very end, so if setup fails part-way, the next call
         // repeats it.
         if (initialized) return
-        f_2.e0(this)
+        AppUtils.registerAppStatusChangedListener(this)
 
         val context = App.instance
         // 创建一个本地目录作为缓存区域

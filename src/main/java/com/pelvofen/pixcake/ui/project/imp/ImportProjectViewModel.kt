@@ -17,7 +17,7 @@ import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.ImportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logNoOp
+import app.log.logNoOp
 import project.list.ProjectItem
 
 class ImportProjectViewModel : BindingViewModel() {

@@ -5,9 +5,9 @@ import androidx.activity.viewModels
 import app.analytics.event.TrackEvent
 import app.confirm.ConfirmEntity
 import app.ralvenix.ProjectEditorNavigator
-import logging.logFine
-import logging.logNoOp
-import logging.logRaw
+import app.log.logFine
+import app.log.logNoOp
+import app.log.logRaw
 import com.drake.brv.utils.l
 import com.drake.brv.utils.setup
 import com.skydoves.bindables.BindingActivity

@@ -18,7 +18,7 @@ import delegate.ReadOnlyPropertyDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.reflect.KProperty
-import logging.log
+import app.log.logInfo as log
 import project.list.ProjectItem
 import app.media.NetworkMonitor
 import network.isOnline

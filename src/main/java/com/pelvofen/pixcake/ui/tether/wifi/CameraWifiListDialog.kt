@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.tether.wifi
 
+import com.blankj.utilcode.util.ClickUtils
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -8,7 +9,6 @@ import app.log.logCamera
 import app.logger.Logger2
 import app.media.LogUtil
 import app.threading.TaskExecutors
-import com.blankj.utilcode.util.s_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -155,11 +155,11 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
         binding.ivRefresh.setOnClickListener { onRetryClick(it) }
         binding.tvConnectGuide.setOnClickListener { onSettingsClick(it) }
         binding.tvCustomerService.setOnSafeClickListener { onCustomerServiceClick(it) }
-        s_2.k(binding.tvCustomerService, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.tvCustomerService, 0.7f)
         binding.btnTroubleshootWifi.setOnSafeClickListener { onTroubleshootClick(it) }
-        s_2.k(binding.btnTroubleshootWifi, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.btnTroubleshootWifi, 0.7f)
         binding.tvConnectGuideStage2.setOnSafeClickListener { onConnectGuideClick(it) }
-        s_2.k(binding.tvConnectGuideStage2, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.tvConnectGuideStage2, 0.7f)
         binding.tvCustomerServiceStage2.setOnSafeClickListener { onCustomerServiceStage2Click(it) }
     }
 
