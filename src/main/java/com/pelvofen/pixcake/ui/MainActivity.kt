@@ -23,10 +23,10 @@ import com.pelvofen.pxwidget.alert.impl.ProgressPopupView
 import app.common.AppConfig
 import db.AgreementSpanHelper
 import app.log.logNoOp
-import app.ralvenix.ProjectEditorNavigator
+import app.ralvenix.openProjectEditor
 import app.media.LogUtil
-import page.PageInfo
-import page.PageInfoImpl
+import app.option.ExportSettingsHost as PageInfo
+import app.option.ValueOption as PageInfoImpl
 import app.prefs.AppPrefs
 
 /**
@@ -97,16 +97,16 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
         }
 
         // 收到项目ID时查询项目并打开编辑器
-        collectLatestOnStarted(viewModel.getVersionFlow()) { pair ->
+        collectLatestOnStarted(viewModel.versionFlow) { pair ->
             if (pair.first != null) {
                 // The project lookup runs on the IO dispatcher, and the editor receives the second
                 // value of the pair unchanged.
-                launchIO {
+                launchIO({
                     // 根据项目ID查询项目
                     val project = DBHelper.getProjectDao().getProjectById(pair.first)
                     // 打开项目编辑器
-                    ProjectEditorNavigator.openProjectEditor(this@MainActivity, project, pair.second)
-                }
+                    this@MainActivity.openProjectEditor(project, pair.second)
+                })
             }
         }
 

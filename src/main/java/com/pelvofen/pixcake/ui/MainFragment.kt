@@ -140,7 +140,7 @@ class MainFragment :
         setupClickListeners()
         observeViewModels()
 
-        mainViewModel.fetchAppProductsUrl()
+        mainViewModel.getAppProductsUrl()
 
         // On recreation the FragmentManager restores the child fragments itself, so adding Home
         // again would create a second one.
@@ -305,15 +305,15 @@ class MainFragment :
     // ViewModel 观察
     private fun observeViewModels() {
 
-        mainViewModel.progressLive.observe(viewLifecycleOwner) { progress ->
+        mainViewModel.progress.observe(viewLifecycleOwner) { progress ->
             binding.tvTitle.alpha = progress
         }
-        mainViewModel.messageLive.observe(viewLifecycleOwner) { msg ->
+        mainViewModel.message.observe(viewLifecycleOwner) { msg ->
             binding.tvTitle.text = msg
         }
 
         // Every new value switches to the Tether tab, whatever it contains.
-        mainViewModel.timeMillisLive.observe(viewLifecycleOwner) {
+        mainViewModel.timeMillis.observe(viewLifecycleOwner) {
             switchTab(getTetherFragment(), false)
         }
 
@@ -325,12 +325,12 @@ class MainFragment :
             }
         }
 
-        tetherViewModel.selectionSummary.observe(viewLifecycleOwner) {
+        tetherViewModel.selectionSummaryLive.observe(viewLifecycleOwner) {
             binding.tvTetherPhotoSelect.text = it
         }
 
         // Each emission shows a new dialog immediately.
-        collectLatestOnCreated(mainViewModel.continueExportFlow) {
+        collectLatestOnCreated(mainViewModel.resumeExportFlow) {
             showContinueExportDialogNow()
         }
 

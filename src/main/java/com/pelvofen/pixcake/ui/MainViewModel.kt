@@ -18,7 +18,7 @@ import com.pelvofen.core.model.network.ReleaseNoteEntity
 import com.pelvofen.core.model.network.UrlMaps
 import com.pelvofen.core.model.network.createOfflineProjectData
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.core.network.service.PersonalApiService
 import com.pelvofen.core.network.service.ProjectApiService
@@ -33,7 +33,7 @@ import com.pelvofen.pixcake.service.VersionService
 import com.pelvofen.pixcake.service.export.ExportService
 import com.pelvofen.pixcake.utils.AppLaunchState
 import app.common.AppConfig
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import app.log.logInfo
 import app.log.logRaw
 import app.prefs.AppPrefs
@@ -123,7 +123,7 @@ class MainViewModel : BaseViewModel() {
 
     private val projectApiService by projectApiDelegate
 
-    val versionFlow = MutableSharedFlow<Pair<Long, Long>>()
+    val versionFlow = MutableSharedFlow<Pair<Long, Long?>>()
 
     var logoVisibleField: ObservableField<Boolean> = ObservableField(false)
 
@@ -152,8 +152,7 @@ class MainViewModel : BaseViewModel() {
                     lastCheck == 0L || now - lastCheck >= WEEK_MILLIS
                 }
 
-            val resp = ApiResponseExt
-                .successData(configApiService.getUpdateConfig(AppConfig.getChannel()))
+            val resp = configApiService.getUpdateConfig(AppConfig.getChannel()).successData()
 
             val data = resp?.data
             // A failed call or missing data leaves uiState and the stored need-update flag
@@ -272,7 +271,7 @@ class MainViewModel : BaseViewModel() {
         return if (!NetworkMonitor.state.value.isUsable) {
             createOfflineProjectData()
         } else {
-            ApiResponseExt.successData(projectApiService.createProject(userKey))
+            projectApiService.createProject(userKey).successData()
         }
     }
 
@@ -281,7 +280,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             // userInfo is only overwritten when a response comes back. Otherwise the previous
             // value stays.
-            ApiResponseExt.successData(personalApiService.getUserInfo())?.let {
+            personalApiService.getUserInfo().successData()?.let {
                 AppPrefs.userInfo = it.data
             }
         }
@@ -308,7 +307,7 @@ class MainViewModel : BaseViewModel() {
             val response = configApiService
                 .getAppProductsUrl("cake_config")
 
-            val urlStr = ApiResponseExt.successData(response)
+            val urlStr = response.successData()
                 ?.data
                 ?.url
 
@@ -452,7 +451,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             // When there is no response, default guide URLs are written. A response with null data
             // or null linkGuideUrl leaves the stored URLs as they were.
-            ApiResponseExt.successData(configApiService.getUserConfig())?.run {
+            configApiService.getUserConfig().successData()?.run {
                 // 链接指引配置
                 data?.linkGuideUrl?.run {
                     // USB指引URL - 如果服务器返回为空，使用默认URL

@@ -49,35 +49,35 @@ class NavigationViewModel : ViewModel() {
 
 
     fun setImportPresetFinish() {
-        launchMain {
+        launchMain({
             importPresetChannel.emit(true)
-        }
+        })
     }
 
     /**
      * Re-emits the last compatible tab, or null before any was shown or after closeTab.
      */
     fun showNotFragmentTab() {
-        launchMain {
+        launchMain({
             tabState.emit(Pair(fragmentTab, true))
-        }
+        })
     }
 
     fun showTab(tab: EffectTab) {
-        launchMain {
+        launchMain({
             // fragmentTab changes only after this emit, and only for compatible tabs.
             tabState.emit(Pair(tab, false))
             if (tab.isCompatibleTab()) {
                 fragmentTab = tab
             }
-        }
+        })
     }
 
     fun closeTab() {
-        launchMain {
+        launchMain({
             tabState.emit(null)
             fragmentTab = null
-        }
+        })
     }
 
     fun requestClose(

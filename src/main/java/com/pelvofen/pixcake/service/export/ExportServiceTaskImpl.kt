@@ -20,6 +20,7 @@ import com.pelvofen.core.model.database.entity.ExportState
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.FilePathService
@@ -147,7 +148,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         val allUuids = files.mapNotNull { it.exportUUID?.takeIf { it.isNotEmpty() } }
         logInfo("【Export】createExport start")
         val apiResp = exportRepo.createExport(exportModel.projectServiceId, files.size, allUuids)
-        val createdExport = ApiResponseExt.successData(apiResp)
+        val createdExport = apiResp.successData()
         logInfo("【Export】createExport end, code: ${createdExport?.code}")
         val createdData = createdExport?.data
         // On failure the UI is told and the method returns before task.items or the database are

@@ -20,7 +20,7 @@ import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.ImageFormat
 import com.pelvofen.core.model.network.AppDialogUuid
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.ImportService
@@ -211,7 +211,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     suspend fun getBillingRules() {
         val uuid = AppDialogUuid.getAppDialogUuid(ConfigCache.dialogUuidFlag)
-        val info = ApiResponseExt.successData(configApiService.getDialogInfo(listOf(uuid.value)))
+        val info = configApiService.getDialogInfo(listOf(uuid.value)).successData()
         logger2.log("getBillingRules: ${info?.code} - ${info?.message}")
         // If the response has no data, Success is still emitted, carrying null content.
         val billingRulesInfo = info?.data?.firstOrNull()?.content

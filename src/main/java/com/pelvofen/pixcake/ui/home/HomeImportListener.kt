@@ -32,7 +32,7 @@ class HomeImportListener(
         // A pending project request takes priority; otherwise the home view model's current
         // project receives the imported files.
         val currentProject: ProjectEntity? = (if (pendingProjectParams != null) pendingProjectParams.projectEntity else null)
-            ?: homeFragment.homeViewModel.currentProject()
+            ?: homeFragment.homeViewModel.currentProject
 
         ProjectService
             .updateProjectCoversAndTotalCount(
@@ -43,7 +43,7 @@ class HomeImportListener(
 
         // Navigation is posted to the main thread after covers and count are updated; the pending
         // uri is read there, before being cleared.
-        homeFragment.launchMain {
+        homeFragment.launchMain({
             HomeFragment.goEditWithParamsFrom(
                 this@HomeImportListener.homeFragment,
                 currentProject?.projectId ?: -1L,
@@ -52,7 +52,7 @@ class HomeImportListener(
             )
             // Cleared after use so a later import does not reuse this project or uri.
             HomeFragment.setPendingProjectParams(this@HomeImportListener.homeFragment, null)
-        }
+        })
         // Runs at once, without waiting for the launched navigation block.
         HomeFragment.getMainViewModelOf(homeFragment).importProgress().complete()
     }

@@ -1,313 +1,521 @@
 package com.pelvofen.pixcake.ui.home
 
-import android.content.Context
 import android.widget.ImageView
-import androidx.lifecycle.ViewModel
+import androidx.annotation.MainThread
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
+import app.common.AppConfig
 import app.log.logNoOp
-import delegate.ReadOnlyPropertyDelegate
+import app.log.logRaw
+import app.media.LogUtil
+import app.media.NetworkMonitor
+import app.media.isNetworkUsable
+import app.prefs.AiLookCache
+import app.prefs.AiLookInfoCache
+import app.prefs.AiLookListCache
+import app.prefs.AppPrefs
+import app.prefs.ImageStyleCache
 import com.blankj.utilcode.util.StringUtils
+import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.FileFilterType
 import com.pelvofen.core.model.FileOrderType
+import com.pelvofen.core.model.FileSortType
+import com.pelvofen.core.model.FilterFormatType
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.network.AILookInfoRes
+import com.pelvofen.core.model.network.AILookListRes
+import com.pelvofen.core.model.network.AILookMetaRes
+import com.pelvofen.core.model.network.CreateProjectResp
+import com.pelvofen.core.model.network.createOfflineProjectData
 import com.pelvofen.core.network.PXApi
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ProjectApiService
+import com.pelvofen.data.repository.PresetRepository
+import com.pelvofen.data.repository.PresetRepositoryImpl
+import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.TrackService
+import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
+import com.pelvofen.pixcake.ui.edit.vm.image.fileComparator
+import com.pelvofen.pixcake.ui.edit.vm.image.filterFiles
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.reflect.KProperty
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-class HomeViewModel : ViewModel() {
-    private val lazyProjectApi by ProjectApiDelegate()
+open class HomeViewModel : BindingViewModel() {
+    private val logger by lazy {
+        LogUtil.taggedBuilder("HomeViewModel")
+    }
 
-    /**
-     * 新建项目
-     */
-    suspend fun newProject(context: Context) {
-        // Storage permission is checked before any dialog is shown. When it is refused, the method
-        // stops after the explanation dialog.
-        val permissionGranted = AppPermission.checkAndRequestPermissions(
-            context, AppPermission.getRequireStoragePermission()
+    private val projectsState = MutableStateFlow<List<ProjectEntity>?>(null)
+    val projectsFlow: StateFlow<List<ProjectEntity>?> = projectsState.asStateFlow()
+
+    val filesState = MutableStateFlow<List<FileEntity>?>(null)
+    val filesFlow: StateFlow<List<FileEntity>?> = filesState.asStateFlow()
+
+    val imageHeadersState = MutableStateFlow<List<Any>?>(null)
+
+    val orderMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
+    var spanCountState: MutableStateFlow<Int> = MutableStateFlow(-1)
+    var scaleTypeState: MutableStateFlow<ImageView.ScaleType> = MutableStateFlow(ImageStyleCache.gridStyle)
+    val zoomMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
+    val filterTypeState = MutableStateFlow(ImageStyleCache.filterType)
+    val projectMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
+
+    private val projectApiService: ProjectApiService by PXApi.service()
+
+    private val presetRepository: PresetRepository by lazy {
+        PresetRepositoryImpl()
+    }
+
+    var selectedEntity: ImageFilterEntity? = null
+    var currentProject: ProjectEntity? = null
+
+    init {
+        initImageListSpanCount()
+    }
+
+    fun selectEntity(entity: ImageFilterEntity) {
+        selectedEntity = entity
+    }
+
+    fun initImageListSpanCount(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            var count = ImageStyleCache.spanCount
+            // A cached value below 1 means none was saved. In that case the default is 3 columns
+            // for tablet layout and 6 otherwise.
+            if (count < 1) {
+                count = if (AppConfig.isTabletLayout()) 3 else 6
+            }
+            spanCountState.emit(count)
+        }
+    }
+
+    open fun initOrderMenuList(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            val list = listOf(
+                CommonPopupWindow.CommonPopupTitleEntity(StringUtils.getString(R.string.home_order_order)),
+                CommonPopupWindow.CommonPopupIconEntity(getOrderText(), getOrderIconRes()),
+                CommonPopupWindow.CommonPopupEntityDivider,
+                CommonPopupWindow.CommonPopupTitleEntity(StringUtils.getString(R.string.home_order_display)),
+                CommonPopupWindow.CommonPopupIconEntity(title = StringUtils.getString(R.string.home_order_zoom_out), iconResId = R.drawable.icon_home_sort_zoomout, enabled = spanCountState.value > 3),
+                CommonPopupWindow.CommonPopupIconEntity(title = StringUtils.getString(R.string.home_order_zoom_in), iconResId = R.drawable.icon_home_sort_zoomin, enabled = spanCountState.value < 6),
+                CommonPopupWindow.CommonPopupIconEntity(getGridText(), getSortIconRes())
+            )
+            orderMenuState.emit(list)
+        }
+    }
+
+    fun initProjectLargeImageMenuList(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            val list = listOf(
+                CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_import_image), R.drawable.ic_menu_import),
+                CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_rename_project), R.drawable.ic_menu_rename),
+                CommonPopupWindow.CommonPopupEntityDivider,
+                CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_delete_project), R.drawable.ic_delete_photo,textColor = ContextCompat.getColorStateList(App.instance, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete))
+            )
+            projectMenuState.emit(list)
+        }
+    }
+
+    private fun getGridText(): String {
+        return StringUtils.getString(if (scaleTypeState.value == ImageView.ScaleType.CENTER_INSIDE) R.string.home_order_grid_square else R.string.home_order_grid_origin)
+    }
+
+    private fun getOrderText(): String {
+        // The order item shows the direction it would switch to. While the order is descending it
+        // offers ascending.
+        return StringUtils.getString(if (ImageStyleCache.orderType == FileOrderType.Descending) R.string.home_order_time_asc else R.string.home_order_time_desc)
+    }
+
+    private fun getOrderIconRes(): Int {
+        return if (ImageStyleCache.orderType == FileOrderType.Descending) R.drawable.icon_home_sort_positive else R.drawable.icon_home_sort_inpositive
+    }
+
+    private fun getSortIconRes(): Int {
+        return if (scaleTypeState.value == ImageView.ScaleType.CENTER_INSIDE) R.drawable.icon_home_sort_square else R.drawable.icon_home_sort_origin
+    }
+
+    open fun getFilterFormat(): FilterFormatType? {
+        return ImageStyleCache.fileFilterType
+    }
+
+    open fun setFilterFormat(type: FilterFormatType?) {
+        ImageStyleCache.fileFilterType = type
+    }
+
+    open fun setFileFilterType(fileFilterType: FileFilterType) {
+        ImageStyleCache.filterType = fileFilterType
+    }
+
+    private suspend fun changeOrderType(projectId: Long?, list: MutableList<CommonPopupWindow.CommonPopupEntity>, orderType: FileOrderType) {
+        // Menu items are found by their localized title, so each title must appear at most once in
+        // the list. If neither order title is present, nothing changes.
+        val index = list.indexOfLast { it.title == StringUtils.getString(R.string.home_order_time_desc) }.takeIf { it != -1 }
+            ?: list.indexOfLast { it.title == StringUtils.getString(R.string.home_order_time_asc) }.takeIf { it != -1 }
+            ?: return
+        ImageStyleCache.orderType = orderType
+        // Regrouping runs after the cache update because groupFiles reads orderType from
+        // ImageStyleCache.
+        groupFiles(filesState.value, FileSortType.IMPORT_TIME)
+        list[index] = (list[index] as CommonPopupWindow.CommonPopupIconEntity).copy(title = getOrderText(), iconResId = getOrderIconRes())
+        reportSortEvent(projectId, "home", FileSortType.IMPORT_TIME, orderType)
+    }
+
+    private fun reportSortEvent(projectId: Long?, position: String, sortType: FileSortType, orderType: FileOrderType) {
+        val type = when (sortType) {
+            FileSortType.MODIFY_TIME -> "edit_time"
+            FileSortType.FORMAT -> "file_type"
+            FileSortType.FILE_SIZE -> "file_size"
+            FileSortType.FILE_NAME -> "filename"
+            else -> "shooting_time"
+        }
+        val sortBy = when (orderType) {
+            FileOrderType.Ascending -> "sequential_order"
+            FileOrderType.Descending -> "reverse_order"
+        }
+        // For example: {type:[shooting_time];sort_by:[reverse_order]}.
+        val actionJson = "{type:[$type];sort_by:[$sortBy]}"
+        TrackService.track(
+            action = "sort",
+            extraData = mapOf(
+                "project_id" to (projectId ?: ""),
+                "action_position" to position,
+                "action_json" to actionJson
+            )
         )
-        if (!permissionGranted) {
-            dialogWith(context).show(DialogWithType.NotStoragePermission)
-            return
-        }
-        // The dialog result is used only when confirmed with data. Cancelling ends the method.
-        val newProject = TitleAndContentDialog(context).showAsync().takeIf {
-            it.isOK() && it.data != null
-        } ?: return
-        // Project names must be unique, so a duplicate name stops creation.
-        val projectEntity = DBHelper.projectDao.getProjectByName(newProject.title)
-        if (projectEntity != null) {
-            TopPopupWindow.with(context).showSuccess("这个项目名称已经存在了")
-            return
-        }
-        TopPopupWindow.with(context).showLoading()
-        TopPopupWindow.with(context).dismiss()
     }
 
-    suspend fun gotoProject(project: ProjectEntity) {
-        ARouter.getInstance()
-            .build(ROUTE_PROJECT)
-            .withObject("projectEntity", project)
-            .navigation()
+    fun setPreviewEnabled(enabled: Boolean) {
+        AppPrefs.notShowDeletePhotoAlert = enabled
     }
 
-    suspend fun gotoAiLook(context: Context, data: AILookInfoRes) {
-        TopPopupWindow.with(context).showLoading().yieldAndRegisterResume()
-        // The path is built as project.path/fileName from the first file and its owning project.
-        val fileEntity = fileList.value?.first() ?: return
-        val project = allProjects.value.find { it.projectId == fileEntity.projectId } ?: return
-        val path = "${project.path}/${fileEntity.fileName}"
-        ARouter.getInstance()
-            .build(ROUTE_AI_LOOK)
-            .withString(ROUTE_KEY_AI_LOOK_ID, data.colorChartId)
-            .withString(ROUTE_KEY_AI_LOOK_TITLE, data.name)
-            .withString(ROUTE_KEY_AI_LOOK_PATH, path)
-            .navigation()
-        TopPopupWindow.with(context).dismiss()
-    }
-
-    fun getAllFileInProject(projectId: Long, onResult: (List<FileEntity>) -> Unit) {
-        viewModelScope.launch {
-            onResult(DBHelper.fileDao.getFilesByProject(projectId))
-        }
-    }
-
+    @MainThread
     fun getProject(projectId: Long, onResult: (ProjectEntity) -> Unit) {
         viewModelScope.launch {
-            // The callback is skipped when no project has that id.
-            DBHelper.projectDao.getProjectById(projectId)?.let { onResult(it) }
-        }
-    }
-
-    /**
-     * 关闭搜索
-     */
-    suspend fun closeHomeSearch(context: Context) {
-        filterKeyword.emit("")
-    }
-
-    /**
-     * 关闭搜索框
-     */
-    suspend fun closeHomeSearchBox() {
-        inputKeyword.emit("")
-    }
-
-    /**
-     * 搜索关键字
-     */
-    suspend fun changeSearchKeyword(value: String) {
-        logNoOp("changeSearchKeyword $value")
-        inputKeyword.emit(value)
-    }
-
-    /**
-     * 清除搜索关键字
-     */
-    suspend fun clearSearchKeyword() {
-        logNoOp("clearSearchKeyword")
-        inputKeyword.emit("")
-    }
-
-    /**
-     * 获取文件列表
-     */
-    suspend fun getFileList(): List<FileEntity>? {
-        // Returns null for both a null and an empty list, so callers check one case.
-        return filesState.value.takeIf {
-            !it.isNullOrEmpty()
-        }
-    }
-
-    /**
-     * 开始搜索
-     */
-    suspend fun startHomeSearch(context: Context) {
-        // Copies the typed keyword into the active filter. closeHomeSearch resets the filter,
-        // while the box methods clear only the input.
-        filterKeyword.emit(inputKeyword.value)
-    }
-
-    /**
-     * 清除所有排序列表
-     */
-    suspend fun clearOrderPopupWindowItem() {
-        logNoOp("clearOrderPopupWindowItem")
-        orderMenu.emit(emptyList())
-    }
-
-    /**
-     * 显示或者隐藏所有图片
-     */
-    fun showPartOrShowAll(position: Int) {
-        viewModelScope.launch {
-            logNoOp("showPartOrShowAll: $position")
-            // Work on a copy so the current state is only replaced by the emit below.
-            val list = imageHeadersState.value?.toMutableList() ?: return@launch
-            // The list is flat: each header row is followed directly by its visible items, so the
-            // header's own rows sit from position + 1 onward.
-            val header = list.getOrNull(position) as HomeImageHeader? ?: return@launch
-            if (!header.canExpand()) {
-                return@launch
-            }
-            // Remove the rows before toggling, while visibleItems still matches what is in the
-            // list. After the toggle they are a different set.
-            list.removeAll(header.visibleItems)
-            if (header.isExpanded) {
-                header.collapse()
-            } else {
-                header.showAll()
-            }
-            // Reinsert the new visible set right after the header, so the flat layout holds again.
-            list.addAll(position + 1, header.visibleItems)
-            logNoOp("showPartOrShowAll: allImages")
-            imageHeadersState.emit(list)
-        }
-    }
-
-    /**
-     * 删除首页的图片
-     */
-    fun deletePhoto(fileEntity: FileEntity) {
-        viewModelScope.launch {
-            logNoOp("deletePhoto: ${fileEntity.fileId}")
-            val allFile = fileList.value?.toMutableList() ?: return@launch
-            //首先删除数据库中的图片
-            DBHelper.fileDao.deleteFile(fileEntity)
-            allFile.removeIf { it.fileId == fileEntity.fileId }
-            fileList.emit(allFile)
-            //删除这个header中对应的数据
-            val targetList = imageHeadersState.value?.toMutableList() ?: return@launch
-            val headerIndex = targetList.indexOfFirst {
-                (it is HomeImageHeader) && it.allItems.any { file ->
-                    file.fileId == fileEntity.fileId
-                }
-            }
-            if (headerIndex == -1) {
-                loggerInternal.log("deletePhoto: 未找到图片所在分组")
-                return@launch
-            }
-            val headerItem = (targetList[headerIndex] as HomeImageHeader)
-            // Take the header's visible rows out before changing allItems, for the same reason as
-            // in showPartOrShowAll.
-            targetList.removeAll(headerItem.visibleItems)
-            val removeResult = headerItem.allItems.removeIf { item ->
-                item.fileId == fileEntity.fileId
-            }
-            // The copy is not emitted here, so the shown list stays as it was.
-            if (!removeResult) {
-                loggerInternal.log("deletePhoto: 分组中未找到图片")
-                return@launch
-            }
-            //如果没有文件了，header删除
-            if (headerItem.allItems.isEmpty()) {
-                // headerIndex still points at the header, because only rows after it were removed.
-                targetList.removeAt(headerIndex)
-            } else {//否则更新一下数据
-                // Reapply the current expand state so the visible items are rebuilt from the
-                // shrunk allItems.
-                if (headerItem.isExpanded) {
-                    headerItem.showAll()
-                } else {
-                    headerItem.collapse()
-                }
-                headerItem.itemCountObservable.notifyChange()
-                targetList.addAll(headerIndex + 1, headerItem.visibleItems)
-            }
-            imageHeadersState.emit(targetList)
-            allProjects //刷新项目图片信息
-        }
-    }
-
-    /**
-     * 全屏/正方型显示图片
-     */
-    suspend fun changeGridSquareAndFullscreen(context: Context) {
-        val popupEntity = with(context) {
-            ArrayList<CommonPopupWindow.CommonPopupIconEntity>().apply {
-                add(CommonPopupWindow.CommonPopupIconEntity(getString(R.string.home_order_zoom_in)))
-                add(CommonPopupWindow.CommonPopupIconEntity(getString(R.string.home_order_zoom_out)))
-                add(CommonPopupWindow.CommonPopupIconEntity(getString(R.string.home_order_grid_origin)))
-                add(CommonPopupWindow.CommonPopupIconEntity(getString(R.string.home_order_grid_square)))
-                add(
-                    CommonPopupWindow.CommonPopupIconEntity(
-                        getString(R.string.home_order_time_desc), markIcon = true
-                    )
-                )
-                add(CommonPopupWindow.CommonPopupIconEntity(getString(R.string.home_order_time_asc)))
+            DBHelper.projectDao.getProjectById(projectId)?.let { entity ->
+                onResult(entity)
             }
         }
-        orderMenu.emit(popupEntity)
     }
 
-    fun clickOrderPopupWindowItem(position: Int) {
-        viewModelScope.launch {
-            logNoOp("clickOrderPopupWindowItem: $position")
-            val orderType = orderMenu.value.toMutableList()
-            val iconEntity = orderType.getOrNull(position) ?: return@launch
-            logNoOp("clickOrderPopupWindowItem: $iconEntity")
-            // Items are matched by their localized title. These must come from the same string
-            // resources used in changeGridSquareAndFullscreen.
-            when (iconEntity.title) {
-                StringUtils.getString(R.string.home_order_time_desc) -> {
-                    changeOrderTypeInternal(
-                        null, orderType = orderType, newType = FileOrderType.Descending
-                    )
-                }
-
-                StringUtils.getString(R.string.home_order_time_asc) -> {
-                    changeOrderTypeInternal(null, orderType = orderType, newType = FileOrderType.Ascending)
-                }
-
-                StringUtils.getString(R.string.home_order_zoom_out) -> {
-                    zoomOutOrZoomInInternal(orderType = orderType, -1)
-                }
-
-                StringUtils.getString(R.string.home_order_zoom_in) -> {
-                    zoomOutOrZoomInInternal(orderType = orderType, 1)
-                }
-
-                StringUtils.getString(R.string.home_order_grid_origin) -> {
-                    gridSquareOrOriginInternal(
-                        orderType = orderType, scaleType = ImageView.ScaleType.CENTER_INSIDE
-                    )
-                }
-
+    fun clickOrderPopupWindowItem(position: Int): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            val list = orderMenuState.value.toMutableList()
+            // Dispatch is by the tapped item's title. An out-of-range position matches nothing,
+            // and the list is still re-emitted unchanged.
+            when (list.getOrNull(position)?.title) {
+                StringUtils.getString(R.string.home_order_grid_origin),
                 StringUtils.getString(R.string.home_order_grid_square) -> {
-                    gridSquareOrOriginInternal(
-                        orderType = orderType, scaleType = ImageView.ScaleType.CENTER_CROP
-                    )
+                    // Tapping the label for one grid mode switches to that mode. getGridText then
+                    // flips the label to offer the other mode.
+                    gridSquareOrOrigin(list, if (list[position].title == StringUtils.getString(R.string.home_order_grid_origin)) ImageView.ScaleType.CENTER_INSIDE else ImageView.ScaleType.FIT_XY)
+                }
+
+                StringUtils.getString(R.string.home_order_time_desc) ->
+                    changeOrderType(null, list, FileOrderType.Descending)
+
+                StringUtils.getString(R.string.home_order_time_asc) ->
+                    changeOrderType(null, list, FileOrderType.Ascending)
+
+                StringUtils.getString(R.string.home_order_zoom_in) ->
+                    zoomOutOrZoomIn(list, 1)
+
+                StringUtils.getString(R.string.home_order_zoom_out) ->
+                    zoomOutOrZoomIn(list, -1)
+            }
+            orderMenuState.emit(list)
+        }
+    }
+
+    fun showPartOrShowAll(position: Int): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            // Headers are toggled in place; refreshImageHeaders then rebuilds the item rows under
+            // each header from its new expanded flag.
+            val header = imageHeadersState.value?.getOrNull(position) as? HomeImageHeader ?: return@launch
+            header.expanded = !header.expanded
+            refreshImageHeaders()
+        }
+    }
+
+    @MainThread
+    suspend fun createProject(projectName: String, onResult: (CreateProjectResp) -> Unit) {
+        // onResult is invoked inside the IO context, not on the main thread.
+        withContext(Dispatchers.IO) {
+            val isOnline = isNetworkUsable(NetworkMonitor.state.value)
+            // When the network is unusable, the project is created locally, and the track event
+            // records it as offline.
+            val projectResp = if (!isOnline) {
+                createOfflineProjectData()
+            } else {
+                projectApiService.createProject(projectName).successData()
+            }
+            // When the server response yields no data, neither tracking nor onResult happens.
+            if (projectResp != null) {
+                TrackService.track(
+                    action = "create",
+                    cycleBtnType = "project",
+                    page = "upload_image",
+                    extraData = mapOf(
+                        "online_type" to if (isOnline) "online" else "offline")
+                )
+                "创建项目成功".logRaw()
+                onResult(projectResp)
+            }
+        }
+    }
+
+    @MainThread
+    fun getAllProjects() {
+        "getAllProjects start".logNoOp()
+
+        viewModelScope.launch(Dispatchers.IO){
+            // Fills the count and up to three cover thumbnails on each project entity in place
+            // from its joined files.
+            val list = DBHelper.projectDao.getAllProjectsWithFiles().mapTo(ArrayList()){
+                it.projectEntity.count = it.files.size
+                it.projectEntity.covers = it.files.take(3).map { it.thumbPath }
+                it.projectEntity
+            }
+            this@HomeViewModel.projectsState.value = list
+        }
+    }
+
+    @MainThread
+    open fun getAllFileInProject(projectId: Long, onResult: (List<FileEntity>) -> Unit) {
+        viewModelScope.launch {
+            // This runs on the viewModelScope default dispatcher, whereas getAllFiles runs on IO
+            // and calls onResult there.
+            val list = DBHelper.fileDao.getFilesByProjectId(projectId)
+            "getAllFiles changed: ${list.size}".logNoOp()
+            filesState.value = list
+            groupFiles(list, FileSortType.IMPORT_TIME)
+            onResult(list)
+        }
+    }
+
+    @MainThread
+    fun getAllFiles(onResult: (List<FileEntity>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val list = DBHelper.fileDao.getAllFiles()
+            "getAllFiles changed: ${list.size}".logNoOp()
+            filesState.value = list
+            groupFiles(list, FileSortType.IMPORT_TIME)
+            onResult(list)
+        }
+    }
+
+    fun initAfterLogin() {
+        getAllProjects()
+        initOrderMenuList()
+        initProjectLargeImageMenuList()
+        viewModelScope.launch {
+            // The connection timestamp is stored before the AI look list is fetched.
+            AppPrefs.userConnectedTimestamp = AppConfig.connectedTimestamp()
+            getAILookList(null)
+        }
+    }
+
+    private suspend fun zoomOutOrZoomIn(list: MutableList<CommonPopupWindow.CommonPopupEntity>, zoomOutOrZoomIn: Int) {
+        val zoomOutIndex = list.indexOfLast {
+            it.title == StringUtils.getString(R.string.home_order_zoom_out)
+        }.takeIf { it != -1 } ?: return
+
+        val zoomInIndex = list.indexOfLast {
+            it.title == StringUtils.getString(R.string.home_order_zoom_in)
+        }.takeIf { it != -1 } ?: return
+
+        // Zoom-in adds one column and zoom-out removes one, clamped to 3..6. At 6 columns, zoom-in
+        // gives 7, which is clamped back to 6, and the zoom-in item is then disabled.
+        val newSpanCount = (spanCountState.value + zoomOutOrZoomIn).coerceAtLeast(3).coerceAtMost(6)
+        ImageStyleCache.spanCount = newSpanCount
+        spanCountState.emit(newSpanCount)
+
+        list[zoomOutIndex] = (list[zoomOutIndex] as CommonPopupWindow.CommonPopupIconEntity).copy(enabled = newSpanCount > 3)
+        list[zoomInIndex] = (list[zoomInIndex] as CommonPopupWindow.CommonPopupIconEntity).copy(enabled = newSpanCount < 6)
+
+        // visibleCount depends on the column count, so collapsed groups are re-cut to two rows of
+        // the new width.
+        refreshImageHeaders()
+    }
+
+    private suspend fun gridSquareOrOrigin(list: MutableList<CommonPopupWindow.CommonPopupEntity>, scaleType: ImageView.ScaleType) {
+        val iconIndex = list.indexOfLast {
+            it.title == StringUtils.getString(R.string.home_order_grid_origin)
+        }.takeIf { it != -1 } ?: list.indexOfLast {
+            it.title == StringUtils.getString(R.string.home_order_grid_square)
+        }.takeIf { it != -1 } ?: return
+
+        ImageStyleCache.gridStyle = scaleType
+        scaleTypeState.emit(scaleType)
+
+        list[iconIndex] = (list[iconIndex] as CommonPopupWindow.CommonPopupIconEntity).copy(
+            title = getGridText(),
+            iconResId = getSortIconRes()
+        )
+    }
+
+    suspend fun getAILookList(projectId: Long?): Triple<List<AILookListRes>, List<AILookInfoRes>, AILookMetaRes?>? {
+        // Only the first emission is taken. A flow that completes without emitting returns null
+        // and writes nothing to the caches.
+        return presetRepository.observeAiLookData(
+            {},
+            { _ -> }
+        ).firstOrNull()?.also { (list, aiInfoList, meta) ->
+            val updatedAiInfoList = aiInfoList.sortedByDescending { it.sort }
+            AiLookInfoCache.saveInfos(updatedAiInfoList)
+            AiLookCache.meta = meta
+            AiLookListCache.saveList(list)
+        }
+
+    }
+
+    open suspend fun groupFiles(list: List<FileEntity>?, sortType: FileSortType): Int {
+        val sortedList = sortFiles(list, sortType)
+
+        // 使用LinkedHashMap保持插入顺序
+        val groupedMap = LinkedHashMap<String, MutableList<FileEntity>>()
+        // Day keys come from this pattern in the default locale, and group order relies on parsing
+        // them back with the same formatter.
+        val dateFormat = SimpleDateFormat("yyyy年M月dd日", Locale.getDefault())
+
+        sortedList.forEach { entity ->
+            val dateKey = dateFormat.format(Date(entity.importTime))
+            groupedMap.getOrPut(dateKey) { mutableListOf() }.add(entity)
+        }
+
+        // 将日期字符串解析为时间戳，解析失败时为0
+        fun parseTimestamp(dateStr: String): Long {
+            return try {
+                // A key that fails to parse sorts as timestamp 0, so it lands at the start in
+                // ascending order and at the end in descending order.
+                dateFormat.parse(dateStr)?.time ?: 0L
+            } catch (e: Exception) {
+                0L
+            }
+        }
+
+        // 对日期组进行排序
+        val sortedGroups = when (ImageStyleCache.orderType) {
+            FileOrderType.Descending -> groupedMap.keys.sortedByDescending { parseTimestamp(it) }
+            else -> groupedMap.keys.sortedBy { parseTimestamp(it) }
+        }
+
+        // 将分组转换为项目列表
+        val result = mutableListOf<Any>()
+
+        sortedGroups.forEach { date ->
+            val itemsInGroup = groupedMap[date] ?: emptyList()
+            // Within a day, items are always ordered by import time in the direction of orderType,
+            // whatever sortType was passed.
+            val sortedItems = when (ImageStyleCache.orderType) {
+                FileOrderType.Descending -> itemsInGroup.sortedByDescending { it.importTime }
+                else -> itemsInGroup.sortedBy { it.importTime }
+            }
+
+            // The expanded state carries over from the previous header with the same date key, so
+            // regrouping keeps open groups open.
+            val groupHasExpanded = imageHeadersState.value?.find {
+                it is HomeImageHeader && it.date == date
+            } as? HomeImageHeader
+
+            val header = HomeImageHeader(
+                date = date,
+                expanded = groupHasExpanded?.expanded ?: false,
+                visibleCount = spanCountState.value * 2,
+            )
+            header.items = sortedItems
+
+            result.add(header)
+            result.addAll(header.visibleItems)
+        }
+
+        "更新数据集 ${sortedList.size}".logRaw()
+        imageHeadersState.emit(result)
+        // Returns the number of files left after filtering, not the number of list entries, which
+        // also include headers.
+        return sortedList.size
+    }
+
+    fun sortFiles(list: List<FileEntity>?, sortType: FileSortType): List<FileEntity> {
+        // Null and empty input both give an empty list, which leaves an empty header list.
+        if (list.isNullOrEmpty()) return emptyList()
+
+        val fileList = filterFiles(selectedEntity, list)
+        // With no comparator for the sort type, the filtered files keep their incoming order.
+        val comparator = fileComparator(sortType) ?: return fileList
+
+        return if (ImageStyleCache.orderType == FileOrderType.Descending) {
+            fileList.sortedWith(comparator.reversed())
+        } else {
+            fileList.sortedWith(comparator)
+        }
+    }
+
+    private suspend fun refreshImageHeaders() {
+        (imageHeadersState.value)?.let { oldList ->
+            val newList = oldList.toMutableList()
+            val headers = newList.filterIsInstance<HomeImageHeader>()
+
+            // Old visible items must be removed before visibleCount changes, because visibleItems
+            // is derived from that count and would no longer match the rows already in the list.
+            headers.forEach { header ->
+                newList.removeAll(header.visibleItems)
+                header.visibleCount = spanCountState.value * 2
+
+                when (header.expanded) {
+                    true -> header.showAll()
+                    else -> header.collapse()
+                }
+
+                // Found after the removals above, so the rows go directly after their own header.
+                val headerIndex = newList.indexOf(header)
+                if (headerIndex != -1) {
+                    newList.addAll(headerIndex + 1, header.visibleItems)
                 }
             }
-            // The copied menu is emitted even when no title matched.
-            orderMenu.emit(orderType)
+
+            imageHeadersState.emit(newList.toMutableList())
         }
     }
 
-    class SortComparator : Comparator<AILookInfoRes> {
-        override fun compare(o1: AILookInfoRes, o2: AILookInfoRes): Int {
-            // The arguments are swapped, so the order is descending by sort: sorts 3, 1, 2 come
-            // out as 3, 2, 1.
-            return compareValues(o2.sort, o1.sort)
+    fun deletePhoto(fileEntity: FileEntity): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            // The database row is deleted first. The in-memory list then drops the entity by
+            // equality and is regrouped.
+            DBHelper.fileDao.deleteFile(fileEntity)
+
+            val updatedList = filesState.value.orEmpty().toMutableList().apply {
+                // If no element equals fileEntity, the list is left unchanged but is still
+                // re-emitted and regrouped.
+                remove(fileEntity)
+            }
+
+            filesState.emit(updatedList)
+
+            groupFiles(updatedList, FileSortType.IMPORT_TIME)
+
         }
     }
 
-    class ProjectApiDelegate : ReadOnlyPropertyDelegate {
-        /**
-         * The service is created on first access, once per delegate. The default lazy is
-         * synchronized.
-         */
-        private val lazyProjectApi = lazy {
-            PXApi.create(ProjectApiService::class.java)
-        }
-
-        override fun getValue(thisRef: Any, property: KProperty<*>): Any {
-            return lazyProjectApi.value
-        }
+    fun isFeatureEnabled(): Boolean {
+        return AppPrefs.isFeatureEnabled
     }
+
+    var spanCountPreference: Int
+        get() = AppPrefs.homeSelectedTabIndex
+        set(value) {
+            AppPrefs.homeSelectedTabIndex = value
+        }
 }

@@ -1,8 +1,8 @@
 package com.pelvofen.pixcake.ui.home
 
 import com.pelvofen.core.database.DBHelper
-import logging.logRaw
-import app.ralvenix.ProjectEditorNavigator
+import app.log.logRaw
+import app.ralvenix.openProjectEditor
 
 /**
  * Opens the editor for an existing project, looked up by id.
@@ -16,6 +16,6 @@ suspend fun openProjectEditorTask(
     val context = homeFragment.activity
     // activity is null once the fragment is detached; then the editor is simply not opened.
     if (context != null) {
-        ProjectEditorNavigator.openProjectEditor(context, project, null)
+        context.openProjectEditor(project, null)
     }
 }

@@ -16,7 +16,7 @@ import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.model.network.UserModel
 import com.pelvofen.core.model.network.VerifyCodeReq
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.core.network.service.LoginApiService
 import com.pelvofen.core.network.service.PersonalApiService
@@ -118,7 +118,7 @@ class LoginViewModel : BindingViewModel() {
         val url = AppUrls.getDomainUserUrl() + "/v2/app/send_verify_code"
 
         val response = loginApiService.getVerifyCode(url, request)
-        return ApiResponseExt.successData(response)
+        return response.successData()
     }
 
     private suspend fun login(
@@ -354,7 +354,7 @@ class LoginViewModel : BindingViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = configActivity.getArgument(type.value)
             val data =
-                ApiResponseExt.successData(response)
+                response.successData()
                     ?.data
 
             val content = data?.content ?: ""
@@ -370,7 +370,7 @@ class LoginViewModel : BindingViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = personalApiService.getUserInfo()
-            val pxResp = ApiResponseExt.successData(response)
+            val pxResp = response.successData()
             // The callback runs on the IO dispatcher before the user info is saved, and it
             // receives null when the request fails.
             onResult?.invoke(pxResp?.data)

@@ -113,14 +113,14 @@ class TetherViewModel : BindingViewModel() {
 
 
     fun loadMore() {
-        launchIO{
+        launchIO({
             // getAndSet claims the fetch flag atomically, so a loadMore that arrives while a batch
             // is still loading returns without starting another one.
             if (fetching.getAndSet(true)) return@launchIO
             logCamera("加载更多")
             fetching.set(true)
             fetchNextBatch(pageSize)
-        }
+        })
     }
 
     fun restartFetch() {
@@ -172,7 +172,7 @@ class TetherViewModel : BindingViewModel() {
         val pendingCount = AtomicInteger(handlersToFetch.size)
 
         for (handler in handlersToFetch) {
-            val disposable = launchIO{
+            val disposable = launchIO({
                 val buffer = CameraManager.getThumbnail(handler)
                 // 操作完成后计数器减一
                 pendingCount.decrementAndGet()
@@ -197,7 +197,7 @@ class TetherViewModel : BindingViewModel() {
                     logCamera("缩略图加载完成")
                     fetching.set(false)
                 }
-            }
+            })
             // Each job is kept so that restartFetch and onCleared can cancel it.
             jobs.add(disposable)
         }
@@ -280,9 +280,9 @@ class TetherViewModel : BindingViewModel() {
         selectedItems.clear()
         pendingHandlers.clear()
         // Thumbnail files are deleted on an IO coroutine, off the calling thread.
-        launchIO {
+        launchIO({
             deletePath(getCameraThumbDir(BaseApplication.application))
-        }
+        })
     }
 
     fun getSelectedHandlers(): ArrayList<CameraHandleEntity> {
@@ -305,7 +305,7 @@ class TetherViewModel : BindingViewModel() {
     }
 
     fun startInitialFetch() {
-        launchIO {
+        launchIO({
             // Only the flow's current value is read. Later emissions do not start another fetch
             // here.
             val handlers = CameraManager.getHandleFlow().value
@@ -322,6 +322,6 @@ class TetherViewModel : BindingViewModel() {
             }else{
                 itemsFlow.value = emptyList()
             }
-        }
+        })
     }
 }

@@ -72,7 +72,7 @@ import com.pelvofen.pixcake.ui.home.banner.HomeBannerFragment
 import com.pelvofen.pixcake.ui.home.banner.HomePadBannerAdapter
 import alert.PxAlert
 import app.media.LogUtil
-import app.ralvenix.ProjectEditorNavigator
+import app.ralvenix.openProjectEditor
 import app.log.logNoOp
 import app.log.logRaw
 import app.prefs.EditCache
@@ -309,7 +309,7 @@ class ExportProgressFragment :
             doInCoroutine({
                 val projectEntity =
                     DBHelper.projectDao().getProjectById(exportProgressViewModel.currentExportProjectId)
-                ProjectEditorNavigator.openEditor(context, projectEntity)
+                context.openProjectEditor(projectEntity)
             })
         }
         EffectEngine.setEffectReload(true)

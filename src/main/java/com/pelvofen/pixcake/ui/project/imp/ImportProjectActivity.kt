@@ -52,7 +52,7 @@ class ImportProjectActivity :
             logRaw("跳编辑页  11.导入项目页选择项目")
             val photoEntity = viewModel.importedPhotoEntity
             // photoId is null when no photo entity has been imported.
-            openProjectEditor(this, projectEntity = it, photoId = photoEntity?.fileId)
+            openProjectEditor(it, photoEntity?.fileId)
             // Finishing here keeps this screen out of the back stack once the editor opens.
             finish()
         }
