@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ixribex.cameracontrolsdk.TsCameraManager
 import com.ixribex.cameraptp.ptp.Camera
 import com.ixribex.cameraptp.ptp.PtpCameraControl
-import com.ixribex.cameraptp.ptp.model.ObjectInfo
+import com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.camera.entity.PhotoFormatEntity
@@ -17,7 +17,7 @@ import com.pelvofen.framework.ext.getResourceString
 import app.common.AppConfig
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
-import connection.isWifiMode
+import camera.connection.state.isWifiMode
 import app.crypto2.Sha256Utils
 import java.io.File
 import java.nio.ByteBuffer
@@ -156,35 +156,35 @@ object CameraController {
             if (isSwitchableMode(model)) {
                 // 快速切换 PTP MTP
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = deviceName,
                         connectType = CameraConnectTypeEntity.USB_kSwitchablePtpMtpMode
                     )
                 )
             } else if (isMtpMode(model) && isPtpMode(model)) {
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = deviceName,
                         connectType = CameraConnectTypeEntity.USB_PtpMtpMode
                     )
                 )
             } else if (isMtpMode(model)) {
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = deviceName,
                         connectType = CameraConnectTypeEntity.USB_MtpMode
                     )
                 )
             } else if (isPtpMode(model)) {
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = deviceName,
                         connectType = CameraConnectTypeEntity.USB_PtpMode
                     )
                 )
             } else {
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = deviceName,
                         connectType = CameraConnectTypeEntity.USB_OTHER
                     )
@@ -406,14 +406,14 @@ object CameraController {
             if (status.equals("", ignoreCase = true)) {
                 // ptp
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = CameraManager.getDeviceName(),
                         connectType = CameraConnectTypeEntity.USB_PtpMode
                     )
                 )
             } else {
                 CameraManager.setConnectState(
-                    ConnectState.Connected(
+                    ConnectState.ConnectedEntity(
                         deviceName = CameraManager.getDeviceName(),
                         connectType = CameraConnectTypeEntity.USB_MtpMode
                     )
@@ -492,7 +492,7 @@ object CameraController {
             tsCameraManager?.initialize(BaseApplication.application, intent)
             // 连接操作正在进行中
             CameraManager.setConnectState(
-                ConnectState.Connecting()
+                ConnectState.ConnectingEntity()
             )
         } else {
             logError("")
@@ -547,7 +547,7 @@ object CameraController {
     fun switchToPtpMode() {
         logCamera(message = "")
         CameraManager.setConnectState(
-            ConnectState.Connected(
+            ConnectState.ConnectedEntity(
                 deviceName = CameraManager.getDeviceName(),
                 connectType = CameraConnectTypeEntity.USB_PtpMode
             )

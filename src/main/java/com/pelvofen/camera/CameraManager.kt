@@ -11,9 +11,9 @@ import app.json.FeatureFlags
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import camera.connection.state.SdCardEntity
-import connection.isIdle
-import connection.isUsbMode
-import connection.isWifiMode
+import camera.connection.state.isIdle
+import camera.connection.state.isUsbMode
+import camera.connection.state.isWifiMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -61,7 +61,7 @@ object CameraManager {
         private set
 
     // 相机连接状态事件
-    private val connectStateMutable = MutableStateFlow<ConnectState>(ConnectState.Initializing())
+    private val connectStateMutable = MutableStateFlow<ConnectState>(ConnectState.InitializingEntity())
     val connectState: StateFlow<ConnectState> = connectStateMutable.asStateFlow()
 
     // 拍照事件
@@ -143,7 +143,7 @@ object CameraManager {
      */
     fun onConnectFailed(reason: String) {
         ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_connect_fail))
-        setConnectState(ConnectState.ConnectFailed(reason))
+        setConnectState(ConnectState.ConnectFailedEntity(reason))
     }
 
     /**
@@ -169,7 +169,7 @@ object CameraManager {
             )
             connectedAtMillis = null
         }
-        setConnectState(ConnectState.Disconnected())
+        setConnectState(ConnectState.DisconnectedEntity())
         setReceivePhotoFlow(false)
     }
 

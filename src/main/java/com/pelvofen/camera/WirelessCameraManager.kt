@@ -7,7 +7,7 @@ import com.pelvofen.camera.entity.CameraConnectTypeEntity
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
-import digest.sha256Hex
+import app.crypto2.sha256Hex
 import kotlinx.coroutines.launch
 import app.log.logCamera
 import app.log.logCameraFine
@@ -57,7 +57,7 @@ object WirelessCameraManager {
                     CameraManager.onConnectResult(true, -999, it.vendorId, it.productId, it.friendName, false)
                 }
                 wirelessManager?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(info?.friendName?:"", it.toConnectTypeEntity()))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(info?.friendName?:"", it.toConnectTypeEntity()))
                 }
                 //同步已连接的相机信息
                 CameraManager.setConnectedCamera(info)
@@ -362,11 +362,11 @@ object WirelessCameraManager {
             if (isPTP){
                 refreshStorage(WirelessCameraManager)
                 CameraManager.connectedCamera.value?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchMtp))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchMtp))
                 }
             }else{
                 CameraManager.connectedCamera.value?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchPtp))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchPtp))
                 }
             }
         }

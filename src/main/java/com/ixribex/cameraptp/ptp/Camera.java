@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import com.ixribex.cameraptp.ptp.model.DataTypeValue;
 import com.ixribex.cameraptp.ptp.model.DescriptionValue;
-import com.ixribex.cameraptp.ptp.model.ObjectInfo;
+import com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.xt.matisse.internal.entity.Item
 import globals.Globals
 import logger.Logger2
 import app.media.LogUtil
-import media.getDisplayName
+import app.extension.getDisplayName
 import picker.Picker
 import picker.PickerBuilder
 import selection.SelectionResultCallback

@@ -15,8 +15,8 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import app.common.DeviceInfo
-import extension.isAvailable
-import extension.toFile
+import app.extension.isAvailable
+import app.extension.toFile
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.media.LogUtil

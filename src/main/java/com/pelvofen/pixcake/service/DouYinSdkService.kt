@@ -19,7 +19,7 @@ import app.media.LogUtil
 import networkservice.NetworkServiceAdapter
 import openapi.DouYinOpenSdk
 import app.prefs.AppPrefs
-import share.WiredCameraManager
+import com.bytedance.sdk.open.aweme.share.Share as WiredCameraManager
 import app.event.db.TrackerManager
 
 object DouYinSdkService {

@@ -7,7 +7,7 @@ import com.pelvofen.data.repository.PresetRepository
 import com.pelvofen.data.repository.PresetRepositoryImpl
 import com.pelvofen.effect.jni.PresetUpgrade
 import app.common.AppConfig
-import files.writeStringToFile
+import app.extension.writeStringToFile
 import logger.Logger2
 import app.log.logNoOp
 import app.log.logRaw

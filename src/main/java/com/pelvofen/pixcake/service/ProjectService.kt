@@ -16,12 +16,12 @@ import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import entityext.getFileUri
-import entityext.getModuleUri
+import effect.ext.getModuleUri
 import entityext.getStoreUri
 import app.log.logError
-import extension.isAvailable
-import extension.listToJson
-import extension.toFile
+import app.extension.isAvailable
+import app.extension.listToJson
+import app.extension.toFile
 import app.media.JsonUtil
 import app.log.logNoOp
 import java.io.File

@@ -8,9 +8,9 @@ import com.pelvofen.effect.service.impl.ImageCacheType
 import com.pelvofen.effect.utils.FileService
 import com.pelvofen.effect.utils.FilePathService
 import app.common.AppConfig
-import ext.fileUri
-import ext.hasPreviewUri
-import ext.recoverEffectData
+import effect.ext.fileUri
+import effect.ext.hasPreviewUri
+import effect.ext.recoverEffectData
 import app.log.logNoOp
 import logger.Logger2
 import app.prefs.AppPrefs

@@ -29,7 +29,7 @@ import com.pelvofen.core.model.network.LoginModel
 import com.pelvofen.pixcake.App
 
 import helper.AppHelper
-import imaging.compressToMaxSize
+import app.extension.compressToMaxSize
 import loggers.LogProvider
 import app.prefs.AppPrefs
 

@@ -26,7 +26,7 @@ import com.pelvofen.pixcake.ui.tether.TetherViewModel
 import app.confirm.ConfirmEntity
 import db.AgreementSpanHelper
 import editor.openFromProjectListTemplateOnce
-import extension.setDebouncedClickListener
+import app.extension.setDebouncedClickListener
 import app.media.JsonUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers

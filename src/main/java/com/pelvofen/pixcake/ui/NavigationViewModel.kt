@@ -5,7 +5,7 @@ import com.pelvofen.framework.base.BottomFragment
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.pixcake.ui.edit.AnimationStyle
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
-import effect.isCompatibleTab
+import effect.tab.isCompatibleTab
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

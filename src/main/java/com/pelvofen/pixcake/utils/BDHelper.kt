@@ -11,7 +11,7 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import app.common.DeviceInfo
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlin.reflect.KProperty
 import app.log.logNoOp
 import app.log.logRaw

@@ -25,7 +25,7 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.service.TrackService
 import effect.ext.getBeautyJson
-import effect.ext.getOptionUris
+import effect.ext.getOptionUri as getOptionUris
 import effect.ext.getPaletteJson
 import effect.ext.getProjectKey
 import java.io.File

@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import prefs.ConfigCache
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.blankj.utilcode.util.StringUtils
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.FileFilterType

@@ -24,7 +24,7 @@ import com.pelvofen.pixcake.push.PushManager
 import com.pelvofen.pixcake.service.TrackService
 import app.common.AppConfig
 import app.common.DeviceInfo
-import ext.md5
+import app.extension.md5
 import app.media.JsonUtil
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty

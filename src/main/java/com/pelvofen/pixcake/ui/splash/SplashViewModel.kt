@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bd.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.pelvofen.core.model.AgreementType
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.ext.ApiResponseExt

@@ -290,9 +290,9 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             initUI(connectionState)
             if (connectionState.isConnected) {
                 hideConnectionHints()
-                // Only the ConnectState.Connected type resets the camera and shows the device
+                // Only the ConnectState.ConnectedEntity type resets the camera and shows the device
                 // name. Other connected states only update the UI.
-                if (connectionState is ConnectState.Connected) {
+                if (connectionState is ConnectState.ConnectedEntity) {
                     // 已连接成功 初始化重置状态
                     tetherViewModel.resetCamera()
                     tetherViewModel.connectHint.set(connectionState.nameValue)

@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.update
 import app.log.logCamera
 import app.log.logNoOp
 import app.prefs.TestConfigCache
-import storage.deletePath
-import storage.getAppCameraThumbDir
-import storage.getCameraThumbDir
+import app.extension.deletePath
+import app.extension.getAppCameraThumbDir
+import app.extension.getCameraThumbDir
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -87,9 +87,9 @@ class TetherViewModel : BindingViewModel() {
      * PTP/MTP. Otherwise it starts as Initializing.
      */
     val connectState: ObservableField<ConnectState> = if (!TestConfigCache.instance.isCameraConnect()){
-        ObservableField<ConnectState>(ConnectState.Connected("",CameraConnectTypeEntity.USB_PtpMtpMode))
+        ObservableField<ConnectState>(ConnectState.ConnectedEntity("",CameraConnectTypeEntity.USB_PtpMtpMode))
     }else{
-        ObservableField<ConnectState>(ConnectState.Initializing())
+        ObservableField<ConnectState>(ConnectState.InitializingEntity())
     }
 
     // 分页参数

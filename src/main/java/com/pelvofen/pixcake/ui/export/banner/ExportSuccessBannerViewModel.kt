@@ -13,7 +13,7 @@ import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.ui.home.banner.BannerState
 import com.pelvofen.pixcake.ui.home.banner.HomeBannerSource
 import app.common.AppConfig
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -14,7 +14,7 @@ import com.pelvofen.framework.ext.launchViewModel
 import com.pelvofen.framework.ext.postOrSetValue
 import com.pelvofen.pixcake.ext.getThumbPaths
 import com.pelvofen.pixcake.service.TrackService
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.reflect.KProperty

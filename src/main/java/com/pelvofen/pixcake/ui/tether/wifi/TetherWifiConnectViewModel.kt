@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.framework.base.single_select.BaseSingleGroupViewModel
-import connection.isConnectFailed
-import connection.isConnected
-import connection.isConnecting
+import camera.connection.state.isConnectFailed
+import camera.connection.state.isConnected
+import camera.connection.state.isConnecting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
