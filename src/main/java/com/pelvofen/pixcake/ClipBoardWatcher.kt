@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import app.log.logRaw
 import app.prefs.AppPrefs
 import app.prefs.EditCache
-import app.threading.TaskExecutors
+import threading.postDelayedToMain
 
 /**
  * 剪切板分享
@@ -49,7 +49,7 @@ object ClipBoardWatcher : Utils.OnAppStatusChangedListener {
             return
         }
         // 推迟 100 毫秒再执行
-        TaskExecutors.getMainHandler().postDelayed({
+        postDelayedToMain({
             // Read from the tracked current activity after the 100 ms delay, not from the passed
             // one. It is null when none is tracked or the clipboard gives nothing.
             val text = (ActivityTracker.getCurrentActivity()?.getClipboardText())?.trim()

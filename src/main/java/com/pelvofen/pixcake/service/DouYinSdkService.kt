@@ -279,7 +279,7 @@ object DouYinSdkService {
         val app = AppConfig.getApplicationContext()
         // Only an explicit true starts the tracker below. The raw value is passed unchanged to
         // autoStartTracker.
-        val granted = AppPrefs.isConsentGiven
+        val granted = AppPrefs.isConsentGiven()
         DouYinOpenSdk.init(
             DouYinOpenSDKConfig.Builder()
                 .context(app)

@@ -23,7 +23,7 @@ import com.pelvofen.pxwidget.alert.impl.ProgressPopupView
 import app.common.AppConfig
 import db.AgreementSpanHelper
 import app.log.logNoOp
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import app.media.LogUtil
 import app.option.ExportSettingsHost as PageInfo
 import app.option.ValueOption as PageInfoImpl
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
                     // 根据项目ID查询项目
                     val project = DBHelper.getProjectDao().getProjectById(pair.first)
                     // 打开项目编辑器
-                    this@MainActivity.openProjectEditor(project, pair.second)
+                    ProjectEditorNavigator.openProjectEditor(this@MainActivity, project, pair.second)
                 })
             }
         }

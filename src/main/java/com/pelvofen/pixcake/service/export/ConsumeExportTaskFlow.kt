@@ -50,11 +50,11 @@ fun ExportServiceConsumeImpl.consumeExportTaskFlow(
     try {
         logInfo("【Export】consumeExportTask start")
         val resp = if (isFreeEffect) {
-            ExportService.instance.exportRepo2.consumeExportShare(
+            ExportService.exportRepo.consumeExportShare(
                 arsFileQPart, headers
             )
         } else {
-            ExportService.instance.exportRepo2.consumeExport(
+            ExportService.exportRepo.consumeExport(
                 arsFileQPart,
                 faceReqFile?.toFilePart("file4"),
                 aiLookFile?.toFilePart("file5"),

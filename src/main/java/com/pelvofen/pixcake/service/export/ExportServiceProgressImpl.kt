@@ -35,7 +35,7 @@ class ExportServiceProgressImpl : ExportTaskObserver {
     }
 
     override fun onQueueEmpty() {
-        val currentTask = ExportService.instance.getCurrentTask() ?: return
+        val currentTask = ExportService.getCurrentTask() ?: return
         val currentState = currentTask.state
         // When the queue drains, any state other than EXPORT or FINISHED is treated as a
         // cancellation.

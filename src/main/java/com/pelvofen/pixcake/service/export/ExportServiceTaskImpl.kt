@@ -41,7 +41,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         logNoOp("效果任务结束，结束导出任务")
         // The service is notified even when the export continues. The task only finishes when
         // continueExportFile is false.
-        ExportService.instance.onConsumedCompletion(task, task.finishedReason.continueExportFile)
+        ExportService.onConsumedCompletion(task, task.finishedReason.continueExportFile)
         if (task.finishedReason.continueExportFile) return
         val isSuspend = task.finishedReason == ExportTaskFinishedReason.SUSPEND
         onFinished(task, isSuspend)
@@ -69,7 +69,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (task.exportEntity.exportTo == ExportTo.ALBUM) {
             DBHelper.exportItemDao.updateExportItemState(entity, true)
         }
-        ExportService.instance.onItemFinished(entity, task)
+        ExportService.onItemFinished(entity, task)
     }
 
     override suspend fun onFinished(task: ExportTask, isSuspend: Boolean) {
@@ -163,7 +163,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         exportModel.exportId = exportId
         // The distinct name depends on exportId, so it must be computed after exportId is
         // assigned.
-        exportModel.projectName = ExportService.instance.getDistinctExportProjectName(exportModel.projectName, exportId)
+        exportModel.projectName = ExportService.getDistinctExportProjectName(exportModel.projectName, exportId)
         var uuidList = createdData.uuidList ?: emptyList()
         val needUpdateFiles = mutableListOf<FileEntity>()
         // === 创建 exportItems ===
@@ -193,7 +193,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         DBHelper.exportItemDao.insertItemsAndUpdate(exportItems)
         DBHelper.fileDao.update(needUpdateFiles)
         // ==== 处理下一步逻辑 ====
-        ExportService.instance.onCompleted(task)
+        ExportService.onCompleted(task)
     }
 
     /**
@@ -307,12 +307,12 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // one, and then a single "0-0" error carries the total count.
         var failList = failedItems.distinctBy { it.code } // 按 code 去重
         if (failList.isEmpty()) { // 没有错误信息
-            ExportService.instance.onItemError(null, task, "0-0", failedOrUnsavedList.size)
+            ExportService.onItemError(null, task, "0-0", failedOrUnsavedList.size)
         } else {
             failList.forEach {
                 // For example, a codeIndex rawValue of 2 with code 5 gives "2_5".
                 val proc = if (it.codeIndex != null && it.code != null) "${it.codeIndex?.rawValue}_${it.code}" else "0-0"
-                ExportService.instance.onItemError(it, task, proc, null)
+                ExportService.onItemError(it, task, proc, null)
             }
         }
     }

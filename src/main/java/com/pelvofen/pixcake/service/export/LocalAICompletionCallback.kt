@@ -20,7 +20,7 @@ class LocalAICompletionCallback(
         with(consumeImpl) {
             // runLocalAI is launched on the service scope, so this callback returns without
             // waiting for it to finish.
-            ExportService.instance.scope.launch {
+            ExportService.scope.launch {
                 runLocalAI(entity, didLoadFileFaces, clusterId2FaceData)
             }
         }

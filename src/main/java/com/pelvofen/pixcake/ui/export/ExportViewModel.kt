@@ -76,7 +76,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            isSelectionMode = AppPrefs.isFreeEnabled
+            isSelectionMode = AppPrefs.isFreeEnabled()
             // Without a current project the launch exits here: files stay null, the order menu
             // stays empty and billing rules are never requested.
             val curProject = ImportService.currentProject?.apply {

@@ -63,7 +63,7 @@ import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.network.CreateProjectResp
 import com.pelvofen.framework.ext.launchInViewModel
 import app.log.logFine
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import app.prefs.EditCache
 
 class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home) {
@@ -691,7 +691,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     private suspend fun editProjectById(projectId: Long, fileId: Long?) {
         val proj = DBHelper.getProjectDao().getProjectById(projectId)
         logRaw("跳编辑页  7.协议跳转")
-        activity?.let { it.openProjectEditor(entity = proj, fileId) }
+        activity?.let { ProjectEditorNavigator.openProjectEditor(activity = it, entity = proj, fileId) }
     }
 
     private suspend fun openEditorByRouter(url: String, projectId: Long, fileId: Long?) {

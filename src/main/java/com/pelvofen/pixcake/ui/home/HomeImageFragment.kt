@@ -42,7 +42,7 @@ import db.AgreementSpanHelper
 import eightbitlab.com.blurview.BlurView
 import logging.LoggerFactory
 import mathutil.MathUtils
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import r3.a_2
 import r3.e_2
 import kotlin.math.max
@@ -149,7 +149,8 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
                     // The database lookup runs on an IO coroutine, so the fragment may already be
                     // detached; navigation is then skipped.
                     activity?.let {
-                        it.openProjectEditor(
+                        ProjectEditorNavigator.openProjectEditor(
+                            it,
                             projectFile,
                             image.fileId
                         )

@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.home
 
 import com.pelvofen.core.database.DBHelper
 import app.log.logRaw
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 
 /**
  * Opens the editor for an existing project, looked up by id.
@@ -16,6 +16,6 @@ suspend fun openProjectEditorTask(
     val context = homeFragment.activity
     // activity is null once the fragment is detached; then the editor is simply not opened.
     if (context != null) {
-        context.openProjectEditor(project, null)
+        ProjectEditorNavigator.openProjectEditor(context, project, null)
     }
 }

@@ -195,7 +195,7 @@ class LoginViewModel : BindingViewModel() {
                                     .post(
                                         LoginRemainModel(
                                             false,
-                                            it != null && !it.isHideRemainCount,
+                                            it != null && !it.isHideRemainCount(),
                                             it?.leftCountStr
                                         )
                                     )
@@ -262,7 +262,7 @@ class LoginViewModel : BindingViewModel() {
             val phoneNumberOut = encrypt.phoneNumberOut
 
             val response = getVerifyCode(phoneNumberCC, phoneNumberOut)
-            val isSuccess = response?.isSuccess
+            val isSuccess = response?.isSuccess()
             if (isSuccess == true) {
                 // isCodeSent starts true, so the resend message appears only after it has been set
                 // to false.

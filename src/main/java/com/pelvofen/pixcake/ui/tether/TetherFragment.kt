@@ -213,7 +213,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 requireContext().openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
             }
             tvDisconnect.setOnClickListener {
-                CameraManager.instance.disconnect()
+                CameraManager.disconnect()
             }
 
             tvCustomerService.setOnSingleClickListener {
@@ -285,10 +285,10 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 }
             }
         }
-        val cameraManager = CameraManager.instance
+        val cameraManager = CameraManager
         collectLatestOnCreated(cameraManager.connectionStateFlow) { connectionState ->
             initUI(connectionState)
-            if (connectionState.isConnected) {
+            if (connectionState.isConnected()) {
                 hideConnectionHints()
                 // Only the ConnectState.ConnectedEntity type resets the camera and shows the device
                 // name. Other connected states only update the UI.
@@ -297,17 +297,17 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                     tetherViewModel.resetCamera()
                     tetherViewModel.connectHint.set(connectionState.nameValue)
                 }
-            } else if (connectionState.isConnecting) {
+            } else if (connectionState.isConnecting()) {
                 hideConnectionHints()
                 tetherViewModel.connectHint.set(getResourceString(R.string.home_tether_connecting))
-            } else if (connectionState.isIdle || connectionState.isConnectFailed) {
+            } else if (connectionState.isIdle() || connectionState.isConnectFailed()) {
                 // 只有联机页面可见时才启动超时
                 if (isUserVisible) {
                     startWireLinkTimeoutMonitor()
                 }
                 // A failed connection keeps the current gallery. Only idle clears the list and
                 // snaps the app bar open without animation.
-                if (connectionState.isIdle) {
+                if (connectionState.isIdle()) {
                     tetherViewModel.resetCamera()
                     bindingOrNull?.rvGallery?.clearModels()
                     tetherViewModel.connectHint.set(getResourceString(R.string.home_tether_unconnect))
@@ -437,7 +437,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
         if (visible) {
             // 页面可见，检查相机连接状态
-            val state = CameraManager.instance.connectionStateFlow.value
+            val state = CameraManager.connectionStateFlow.value
             if (state.isIdle || state.isConnectFailed) {
                 startWireLinkTimeoutMonitor()
             }
@@ -452,13 +452,13 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      */
     private fun initUI(connectionState: ConnectState) {
         bindingOrNull?.apply {
-            if (connectionState.isConnected) {
+            if (connectionState.isConnected()) {
                 ivStatusIcon.setImageDrawable(getResourceDrawable(R.drawable.icon_tether_connected))
                 riv.setGone()
-            } else if (connectionState.isConnecting) {
+            } else if (connectionState.isConnecting()) {
                 ivStatusIcon.setImageDrawable(getResourceDrawable(R.drawable.icon_tether_connect))
                 riv.setVisible()
-            } else if (connectionState.isIdle) {
+            } else if (connectionState.isIdle()) {
                 ivStatusIcon.setImageDrawable(getResourceDrawable(R.drawable.icon_tether_idle))
                 riv.setGone()
             } else {
@@ -467,17 +467,17 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             }
             // PTP-only hides the shoot button. Other PTP modes show white text and MTP shows grey
             // text.
-            if (connectionState.isConnected) {
+            if (connectionState.isConnected()) {
                 clShoot.setVisible()
                 flGuide.setGone()
                 tvCustomerService.setGone()
                 tvShoot.setVisible()
-                if (connectionState.isPtpOnly) {
+                if (connectionState.isPtpOnly()) {
                     // 如果是ptp未分切换的模式 则不显示拍摄按钮
                     clShoot.setGone()
                 } else {
                     clShoot.setVisible()
-                    if (connectionState.isPtpFamily) {
+                    if (connectionState.isPtpFamily()) {
                         // ptp模式
                         tvShoot.setTextColor(getResourceColor(R.color.white))
                     } else {
@@ -501,18 +501,18 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 firmwareUpdateDialog?.dismiss()
                 firmwareUpdateDialog = null
             }
-            if (connectionState.isUsbMode) {
+            if (connectionState.isUsbMode()) {
                 iconUsbConnected.setVisible()
             } else {
                 iconUsbConnected.setGone()
             }
-            if (connectionState.isWifiMode) {
+            if (connectionState.isWifiMode()) {
                 iconWifiConnected.setVisible()
                 // Shown only for a Sony camera on Wi-Fi in PTP-only mode, and only while no such
                 // dialog is open. Both buttons clear the reference.
                 if (
-                    CameraManager.instance.isSony() &&
-                    connectionState.isPtpOnly &&
+                    CameraManager.isSony() &&
+                    connectionState.isPtpOnly() &&
                     firmwareUpdateDialog == null
                 ) {
                     logCamera("索尼 wifi连接 且ptp模式，弹出固件升级弹窗")
@@ -536,22 +536,22 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             } else {
                 iconWifiConnected.setGone()
             }
-            if (connectionState.isPtpOnly) {
+            if (connectionState.isPtpOnly()) {
                 llPtp.setVisible()
             } else {
                 llPtp.setGone()
             }
-            if (connectionState.isMtpFamily) {
+            if (connectionState.isMtpFamily()) {
                 bindingOrNull?.clTether?.setVisible()
                 stateLayout.setVisible()
             } else {
                 bindingOrNull?.clTether?.setGone()
                 stateLayout.setGone()
             }
-            logCamera("是否需要切换模式 ${connectionState.isSwitchableMode} ")
+            logCamera("是否需要切换模式 ${connectionState.isSwitchableMode()} ")
             // Asks once per camera session. Either choice marks the camera ready so the dialog
             // does not return. Confirm selects tethered shooting; cancel selects SD reading.
-            if (connectionState.isSwitchableMode && sdCardDialog == null && !tetherViewModel.isCameraReady()) {
+            if (connectionState.isSwitchableMode() && sdCardDialog == null && !tetherViewModel.isCameraReady()) {
                 sdCardDialog = context?.let {
                     AgreementSpanHelper.Builder(it)
                         .asConfirm(
@@ -561,12 +561,12 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                             getResourceString(R.string.tether_read_sd),
                             onConfirm = {
                                 tetherViewModel.setCameraReady(true)
-                                CameraManager.instance.setReadSdMode(false)
+                                CameraManager.setReadSdMode(false)
                                 sdCardDialog = null
                             },
                             onCancel = {
                                 tetherViewModel.setCameraReady(true)
-                                CameraManager.instance.setReadSdMode(true)
+                                CameraManager.setReadSdMode(true)
                                 sdCardDialog = null
                             }, btnSelectedTextColor = R.color.white,
                             btnTextColor = R.color.white,
@@ -628,7 +628,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         cancelTimeout()
         timeoutJob = lifecycleScope.launch {
             delay(10000)
-            val currentState = CameraManager.instance.connectionStateFlow.value
+            val currentState = CameraManager.connectionStateFlow.value
             if (currentState.isIdle || currentState.isConnectFailed) {
                 showConnectionHints()
             }
@@ -668,7 +668,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      * All other states get a tip with a link to the USB guide.
      */
     fun onConnectRequested() {
-        val currentState = CameraManager.instance.connectionStateFlow.value
+        val currentState = CameraManager.connectionStateFlow.value
         if (currentState.isPtpFamily) {
             tetherViewModel.clearSelection()
             requireActivity().startActivity(

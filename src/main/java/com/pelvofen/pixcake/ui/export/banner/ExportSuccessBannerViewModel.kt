@@ -140,7 +140,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun loadBannerList() = viewModelScope.launch(Dispatchers.IO) {
         logger.debug("loadBannerList start")
-        val loginedFlag = AppPrefs.isLoggedIn
+        val loginedFlag = AppPrefs.isLoggedIn()
         if (!loginedFlag) {
             logger.debug("loadBannerList no login")
             return@launch
@@ -166,7 +166,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
             )
             logger.debug("loadBannerListFromNet: ${response.code} - ${response.message}")
 
-            return if (response.isSuccess) {
+            return if (response.isSuccess()) {
                 // Null data is cached as an empty list, replacing any earlier cache.
                 val banners = response.data ?: emptyList()
                 saveBannerCache(banners)
@@ -184,7 +184,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun refreshBannerList() = viewModelScope.launch(Dispatchers.IO) {
         logger.debug("refreshBannerList")
-        val loginedFlag = AppPrefs.isLoggedIn
+        val loginedFlag = AppPrefs.isLoggedIn()
         if (!loginedFlag) {
             logger.debug("refreshBannerList no login")
             return@launch

@@ -72,7 +72,7 @@ import com.pelvofen.pixcake.ui.home.banner.HomeBannerFragment
 import com.pelvofen.pixcake.ui.home.banner.HomePadBannerAdapter
 import alert.PxAlert
 import app.media.LogUtil
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import app.log.logNoOp
 import app.log.logRaw
 import app.prefs.EditCache
@@ -305,11 +305,11 @@ class ExportProgressFragment :
         val context = requireActivity()
         // The editor is opened from a coroutine that this method does not wait for. The activity
         // is finished at the end regardless.
-        if (exportProgressViewModel.isResumeMode) {
+        if (exportProgressViewModel.isResumeMode()) {
             doInCoroutine({
                 val projectEntity =
                     DBHelper.projectDao().getProjectById(exportProgressViewModel.currentExportProjectId)
-                context.openProjectEditor(projectEntity)
+                ProjectEditorNavigator.openEditor(context, projectEntity)
             })
         }
         EffectEngine.setEffectReload(true)

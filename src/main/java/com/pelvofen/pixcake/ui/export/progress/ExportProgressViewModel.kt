@@ -73,14 +73,14 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     /** 当前正在导出的 ID */
     fun getCurrentExportId(): Long {
         // Returns 0 when the service has no current task or the task has no entity.
-        val ret = ExportService.instance.currentTask?.exportEntity?.exportId ?: 0L
+        val ret = ExportService.currentTask?.exportEntity?.exportId ?: 0L
         logInfo("getCurrentExportId: $ret")
         return ret
     }
 
     /** 当前正在导出的项目 ID */
     fun getCurrentExportProjectId(): Long {
-        val ret = ExportService.instance.currentTask?.exportEntity?.projectId ?: 0L
+        val ret = ExportService.currentTask?.exportEntity?.projectId ?: 0L
         logInfo("getCurrentExportProjectId: $ret")
         return ret
     }
@@ -173,7 +173,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         // The flag is cleared first so a later startExport is not blocked. The copy only sets
         // isCancel and keeps the existing counts.
         exporting = false
-        ExportService.instance.onQueueEmpty()
+        ExportService.onQueueEmpty()
         state.emit(state.value.copy(isCancel = true))
     }
 
@@ -194,7 +194,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         selectedFileIds = exportItemList.mapNotNull { it.fileId }
         // successCount and failedCount stay at their default of -1 until onCompletion runs. This
         // keeps "not finished yet" distinct from a result of zero.
-        ExportService.instance.resumeExport(
+        ExportService.resumeExport(
             exportEntity = exportEntity,
             exportItemList = exportItemList,
             onExportProgress = { stage, completed, total ->
@@ -229,7 +229,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         )
         val exportItemList = DBHelper.getExportItemDao().getExportItems(exportEntity.exportId)
         selectedFileIds = exportItemList.mapNotNull { it.fileId }
-        ExportService.instance.retry(
+        ExportService.retry(
             exportEntity = exportEntity,
             exportItemList = exportItemList,
             onExportProgress = { stage, completed, total ->
@@ -289,7 +289,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
             )
         )
 
-        ExportService.instance.exportFiles(
+        ExportService.exportFiles(
             exportEntity = exportEntity,
             selectedFileList = fileList,
             exportUiListener = object : ExportUiListener {
@@ -331,12 +331,12 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     override fun onCleared() {
         super.onCleared()
         // 清空监听注册
-        ExportService.instance.currentTask?.apply {
+        ExportService.currentTask?.apply {
             setProgressListener(null)
             setCompletionListener(null)
             setStateListener(null)
         }
-        ExportService.instance.currentTask = null
+        ExportService.currentTask = null
     }
 
     companion object {

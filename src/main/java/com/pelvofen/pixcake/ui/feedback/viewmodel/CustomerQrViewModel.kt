@@ -89,7 +89,7 @@ class CustomerQrViewModel: BindingViewModel() {
 			val response = apiService.getCustomerServiceQRCode()
 			logNoOp("loadQrCode: ${response.code} - ${response.message}")
 			val data = response.data?.firstOrNull()
-			if (response.isSuccess && data != null) {
+			if (response.isSuccess() && data != null) {
 				cacheQrData(data)
 				data
 			} else {

@@ -84,7 +84,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
         return try {
             val pxResp = configApiService.getHomeBannerList(HomeBannerQeq())
             lazyLogger.debug("loadBannerList: ${pxResp.code} - ${pxResp.message}")
-            if (pxResp.isSuccess) {
+            if (pxResp.isSuccess()) {
                 val result = pxResp.data ?: emptyList()
                 // The cache keeps the list in the order it arrived; only the returned copy is
                 // sorted.

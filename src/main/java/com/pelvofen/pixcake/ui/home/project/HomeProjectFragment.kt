@@ -53,7 +53,7 @@ import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowIconBinding
 import app.common.AppConfig
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import extension.isMobileOnly
 import logging.logClick
 import logging.logNoOp
@@ -184,7 +184,7 @@ class HomeProjectFragment :
             logClick("跳编辑页  9.点击项目")
             // If the fragment has detached by the time the query returns, nothing opens.
             activity?.let {
-                it.openProjectEditor(entity)
+                ProjectEditorNavigator.openProjectEditor(it, entity)
             }
         }
     }

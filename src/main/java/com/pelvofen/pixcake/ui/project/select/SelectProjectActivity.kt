@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.analytics.event.TrackEvent
 import app.confirm.ConfirmEntity
-import app.ralvenix.openProjectEditor
+import app.ralvenix.ProjectEditorNavigator
 import app.log.logFine
 import app.log.logNoOp
 import app.log.logRaw
@@ -59,7 +59,7 @@ class SelectProjectActivity : BindingActivity<ActivitySelectProjectBinding>(R.la
             val fileEntity = DBHelper.fileDao.getLastFile(project.projectId)
             logNoOp("最后修图 ${fileEntity?.name}  ${fileEntity?.fileId}")
             logRaw("跳编辑页  13.选择项目页选项目")
-            this@SelectProjectActivity.openProjectEditor(project, fileEntity?.fileId)
+            ProjectEditorNavigator.openProjectEditor(this@SelectProjectActivity, project, fileEntity?.fileId)
             // Finishing after opening the editor keeps this page out of the back stack.
             finish()
         })
@@ -101,7 +101,7 @@ class SelectProjectActivity : BindingActivity<ActivitySelectProjectBinding>(R.la
                 ImportService.createProject(confirmEntity.inputTxt ?: projectName, it.data!!.project_id, it.data!!.isOffLine)
                 val entity = DBHelper.projectDao.getProjectById(projectId)
                 logRaw("跳编辑页  12选择项目页创建项目")
-                this@SelectProjectActivity.openProjectEditor(entity)
+                ProjectEditorNavigator.openProjectEditor(this@SelectProjectActivity, entity)
                 finish()
             })
         }

@@ -70,14 +70,14 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
 
     private fun logStartCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.instance.startScan()
+        CameraManager.startScan()
         val endAt = System.currentTimeMillis()
         logCamera("start cost ${endAt - startAt} ms")
     }
 
     private fun logEndCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.instance.stopScan()
+        CameraManager.stopScan()
         val endAt = System.currentTimeMillis()
         logCamera("end cost ${endAt - startAt} ms")
     }

@@ -42,12 +42,12 @@ class TetherWifiConnectViewModel :
             addItem(item)
         }
         when {
-            connectState.isConnected -> {
+            connectState.isConnected() -> {
                 cancelTimeoutDetection()
                 ConnectState.Connected
             }
 
-            connectState.isConnecting -> {
+            connectState.isConnecting() -> {
                 ConnectState.Connecting(showStage2Hint = false)
             }
 
