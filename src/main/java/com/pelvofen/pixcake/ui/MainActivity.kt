@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
      */
     fun showSplashFragment() {
         val fragment = SplashFragment()
-        fragment.setNavigationListener(object : SplashFragment.SplashNavigationListener {
+        fragment.navigationListener = object : SplashFragment.SplashNavigationListener {
 
             // Consent-dependent initialisation runs before the main fragment is created.
             override fun onProceed() {
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
                 // 用户拒绝隐私政策,直接退出应用
                 finish()
             }
-        })
+        }
 
         // Plain commit is asynchronous here, while showMainFragment uses commitNow so MainFragment
         // is attached before routeToFragment runs.
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
      * 当应用已在后台时收到新Intent,
      * 此方法被调用。重新注入路由参数并传递给主Fragment。
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtil.debugTagged(TAG, "onNewIntent - intent.data = ${intent?.data}")
         LogUtil.debugTagged(TAG, "onNewIntent - intent.extra = ${intent?.extras}")

@@ -111,8 +111,8 @@ class MainFragment :
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this, false)
-            .w1(com.pelvofen.pxwidget.R.color.color_e6181818)
-            .c1()
+            .navigationBarColor(com.pelvofen.pxwidget.R.color.color_e6181818)
+            .init()
 
     }
 

@@ -127,14 +127,14 @@ class PrivacyConsentDialogFragment : DialogFragment() {
         viewModel.fetchPrivacyUrl()
         viewModel.fetchProtocolUrl()
         lifecycleScope.launch {
-            viewModel.getPrivacyUrl().collect {
+            viewModel.privacyUrl.collect {
                 if (it.isNotEmpty()) {
                     privacyUrl = it
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.getProtocolUrl().collect {
+            viewModel.protocolUrl.collect {
                 if (it.isNotEmpty()) {
                     protocolUrl = it
                 }
@@ -170,12 +170,12 @@ class PrivacyConsentDialogFragment : DialogFragment() {
         // Each setClickSpan applies to the text appended just before it, so only the two titles
         // become white links without underline.
         val builder =
-            SpanUtils().a(getString(R.string.privacy_protocol_content_start))
-                .a(getString(R.string.protocol_title))
+            SpanUtils().append(getString(R.string.privacy_protocol_content_start))
+                .append(getString(R.string.protocol_title))
                 .setClickSpan(Color.WHITE, false) { onProtocolClick(it) }
-                .a(getString(R.string.privacy_title))
+                .append(getString(R.string.privacy_title))
                 .setClickSpan(Color.WHITE, false) { onPrivacyClick(it) }
-                .a(getString(R.string.privacy_protocol_content_end))
+                .append(getString(R.string.privacy_protocol_content_end))
         // Without LinkMovementMethod the click spans receive no taps.
         view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         view.text = builder.p()

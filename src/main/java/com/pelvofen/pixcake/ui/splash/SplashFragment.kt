@@ -55,7 +55,7 @@ class SplashFragment : Fragment(), PrivacyConsentDialogFragment.PrivacyConsentLi
         // replace() below removes this fragment, and onDetach then clears navigationListener, so
         // the guide keeps its own copy taken here to still reach onProceed.
         val fragment = GuideFragment()
-        fragment.setFinishListener(object : GuideFragment.GuideFinishListener {
+        fragment.finishListener = object : GuideFragment.GuideFinishListener {
             // listener captured when the guide is opened
             val listener = navigationListener
 
@@ -64,7 +64,7 @@ class SplashFragment : Fragment(), PrivacyConsentDialogFragment.PrivacyConsentLi
                 AppPrefs.markNotFirstTime()
                 listener?.onProceed()
             }
-        })
+        }
         parentFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 

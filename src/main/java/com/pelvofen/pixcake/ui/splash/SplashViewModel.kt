@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
 
 class SplashViewModel() : ViewModel() {
 
-    private class ConfigServiceDelegate : ReadOnlyPropertyDelegate<ConfigApiService> {
+    private class ConfigServiceDelegate : ReadOnlyPropertyDelegate<Any, ConfigApiService> {
         private val service by lazy { PXApi.create(ConfigApiService::class.java) }
         override fun getValue(thisRef: Any, property: KProperty<*>) = service
     }

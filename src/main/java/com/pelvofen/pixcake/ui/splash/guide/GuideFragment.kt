@@ -20,7 +20,7 @@ class GuideFragment : Fragment(), ExportSettingsHost {
 
     private var _binding: FragmentGuideBinding? = null
     private val binding get() = _binding!!
-    private val tracker = ValueOption<String>("home_user_guide")
+    private val tracker = ValueOption("home_user_guide")
     
     interface GuideFinishListener {
         fun onFinish()
@@ -62,7 +62,7 @@ class GuideFragment : Fragment(), ExportSettingsHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialize ImmersionBar
-        ImmersionBar.D3(this, false).c1()
+        ImmersionBar.with(this, false).init()
     }
 
     override fun onCreateView(

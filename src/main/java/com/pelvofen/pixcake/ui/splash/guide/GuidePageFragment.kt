@@ -32,7 +32,7 @@ class GuidePageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialize ImmersionBar
-        ImmersionBar.D3(this, false).c1()
+        ImmersionBar.with(this, false).init()
     }
 
     override fun onCreateView(
