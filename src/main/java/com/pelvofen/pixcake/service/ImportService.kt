@@ -176,7 +176,7 @@ object ImportService {
     }
 
     suspend fun importByUrl(
-        urls: List<ImagePickUtil.PickedImage>,
+        urls: List<ImagePickUtil.PickItem>,
         project: ProjectEntity?,
         callback: ImportCallback,
         importType: ImportType = ImportType.ALBUM,

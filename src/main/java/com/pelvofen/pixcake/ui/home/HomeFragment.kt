@@ -102,7 +102,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         override fun onBackground(activity: Activity) = Unit
     }
 
-    private var pendingProjectParams: ProjectWithParams? = null;
+    var pendingProjectParams: ProjectWithParams? = null
     private var pendingRouterParams: MainFragment.RouterParams? = null
 
     private var orderMenuPopup: CommonPopupWindow? = null
@@ -195,11 +195,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             updateDataSet(orderMenuEntitys)
             return
         }
-        val orderMenu = CommonPopupWindow(requireActivity(), orderMenuEntitys, { index, _ ->
+        val orderMenu = CommonPopupWindow(requireActivity(), orderMenuEntitys.toMutableList(), { index, _ ->
             homeViewModel.clickOrderPopupWindowItem(index)
         })
         orderMenu.setWidth(ConvertUtils.dp2px(200f))
-        orderMenu.setElevation(ConvertUtils.dp2px(5f))
+        orderMenu.setElevation(ConvertUtils.dp2px(5f).toFloat())
         this.orderMenuPopup = orderMenu
     }
 
@@ -263,9 +263,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             }
             layoutHomeTabbar.btnCreate.setOnClickListener {
                 createProject {
-                    launchMain {
+                    launchMain({
                         openProjectEditorTask(this@HomeFragment, it)
-                    }
+                    })
                 }
             }
             initBannerPager()
@@ -716,14 +716,14 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         val entity = p?.project
         // When a project is pending, the items go into it and no new project is created.
         if (entity != null) {
-            ImportService.importItems(itemList, entity, fragment.listener)
+            ImportService.importByUrl(itemList, entity, fragment.listener)
             return
         }
         EditCache.instance.setHomeImportItems(JsonUtil.listToJson(itemList))
         logRaw("【创建项目】 导入图片创建")
         fragment.createProject {
             model.launchInViewModel({
-                ImportService.importItems(itemList, model.currentProject, fragment.listener)
+                ImportService.importByUrl(itemList, model.currentProject, fragment.listener)
             })
         }
     }

@@ -13,25 +13,24 @@ import app.threading.TaskExecutors
 
 class HomeImportListener(
     private val homeFragment: HomeFragment
-) : ImportService.ImportListener {
+) : ImportService.ImportCallback {
 
     /**
      * Sets the progress total to the number of items about to be imported.
      */
     override fun onImagesReady(datas: List<*>) {
-        HomeFragment.getMainViewModelOf(homeFragment)
-            .importProgress().setTotal(datas.size)
+        homeFragment.mainViewModel.taskProgressViewModel.start(datas.size)
     }
 
     override fun onFilesImported(
         successFiles: List<FileEntity>,
-        failedFiles: List<*>
+        failedFiles: List<Any>
     ) {
         logDebug("导入图片成功 " + successFiles.size + "  " + failedFiles.size)
-        val pendingProjectParams = HomeFragment.getPendingProjectParams(this@HomeImportListener.homeFragment)
+        val pendingProjectParams = homeFragment.pendingProjectParams
         // A pending project request takes priority; otherwise the home view model's current
         // project receives the imported files.
-        val currentProject: ProjectEntity? = (if (pendingProjectParams != null) pendingProjectParams.projectEntity else null)
+        val currentProject: ProjectEntity? = (if (pendingProjectParams != null) pendingProjectParams.project else null)
             ?: homeFragment.homeViewModel.currentProject
 
         ProjectService
@@ -44,22 +43,20 @@ class HomeImportListener(
         // Navigation is posted to the main thread after covers and count are updated; the pending
         // uri is read there, before being cleared.
         homeFragment.launchMain({
-            HomeFragment.goEditWithParamsFrom(
-                this@HomeImportListener.homeFragment,
+            homeFragment.goEditWithParams(
                 currentProject?.projectId ?: -1L,
                 successFiles.firstOrNull()?.fileId,
-                HomeFragment.getPendingProjectParams(homeFragment)?.uri
+                homeFragment.pendingProjectParams?.editRouterUri
             )
             // Cleared after use so a later import does not reuse this project or uri.
-            HomeFragment.setPendingProjectParams(this@HomeImportListener.homeFragment, null)
+            homeFragment.pendingProjectParams = null
         })
         // Runs at once, without waiting for the launched navigation block.
-        HomeFragment.getMainViewModelOf(homeFragment).importProgress().complete()
+        homeFragment.mainViewModel.taskProgressViewModel.finishTask()
     }
 
     override suspend fun onConfirm(mediaSelected: Boolean, flag: Any?) {
-        if (mediaSelected) HomeFragment.getMainViewModelOf(homeFragment).importProgress().show()
-        else HomeFragment.getMainViewModelOf(homeFragment).importProgress().hide()
+        homeFragment.mainViewModel.taskProgressViewModel.running.set(mediaSelected)
     }
 
     override fun onLowMemory() {
@@ -71,7 +68,7 @@ class HomeImportListener(
             TaskExecutors.runOnMain { showImportFailDialog(homeFragment) }
         }
         // Pending params are dropped even when no dialog is shown.
-        HomeFragment.setPendingProjectParams(this@HomeImportListener.homeFragment, null)
+        homeFragment.pendingProjectParams = null
     }
 
     companion object {

@@ -2,10 +2,10 @@ package com.pelvofen.pixcake.ui.home.banner;
 
 import com.pelvofen.core.model.HomeBannerModel;
 
-import kotlin.y1;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.o_2;
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,7 +21,7 @@ public interface HomeBannerSource {
      * @return flow of source states
      */
     @NonNull
-    p_2<BannerState> observeState();
+    StateFlow<BannerState> observeState();
 
     /**
      * Exposes active banner states only.
@@ -29,7 +29,7 @@ public interface HomeBannerSource {
      * @return flow of active banner state snapshots
      */
     @NonNull
-    p_2<BannerState.ActiveState> observeEvents();
+    StateFlow<BannerState.ActiveState> observeEvents();
 
     /**
      * Returns the banner at the given index.
@@ -46,7 +46,7 @@ public interface HomeBannerSource {
      * @return flow of signals
      */
     @NonNull
-    o_2<y1> observeSignals();
+    SharedFlow<Unit> observeSignals();
 
     /**
      * Triggers a refresh of the banner source.
