@@ -108,9 +108,9 @@ object CacheService {
             "action_parameter1" to cacheSize.formatMegabytes(),
             "storage_remaining" to DeviceInfo.getAvailableStorage().bytesToMegabytes(),
         )
-        TrackService.trackData(
-            actionName = event,
-            metaData = metaData,
+        TrackService.track(
+            event,
+            params = metaData,
         )
     }
 

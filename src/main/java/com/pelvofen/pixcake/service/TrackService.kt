@@ -206,6 +206,23 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
         tracker.trackEvent(eventName, props)
     }
 
+    /**
+     * Reports the event [action]: [module] and [group] go in as feature_module and feature_group,
+     * [params] are merged last.
+     */
+    fun track(
+        action: String,
+        module: String? = null,
+        group: String? = null,
+        params: Map<String, Any?>? = null
+    ) {
+        val props = mutableMapOf<String, Any?>()
+        module?.let { props["feature_module"] = it }
+        group?.let { props["feature_group"] = it }
+        params?.let { props.putAll(it) }
+        tracker.trackEvent(action, props)
+    }
+
     fun trackEntry(host: ExportSettingsHost?) {
         // A null host is ignored and no page enter is reported.
         if (null == host) return

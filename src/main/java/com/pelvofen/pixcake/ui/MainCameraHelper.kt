@@ -182,8 +182,8 @@ class MainCameraHelper(
             }
             TrackService.track(
                 action = "create",
-                page = "project",
-                area = "upload_image",
+                module = "project",
+                group = "upload_image",
                 params = mapOf("online_type" to if (bean.isOffLine) "offline" else "online"),
             )
             // Text typed into the dialog wins. The generated name is used only when inputText is

@@ -150,9 +150,9 @@ class MainFragment :
 
         binding.btnPickImage.bindClick {
             TrackService.trackElementClick(
-                passTarget = "import",
-                elementContent = "import_icon",
-                passLogicalZone = "tab_bar",
+                featureModule = "import",
+                featureName = "import_icon",
+                elementPosition = "tab_bar",
             )
             mainViewModel.startPickImage()
         }
@@ -732,16 +732,16 @@ class MainFragment :
         // resumed, nothing is tracked.
         if (homeFragment != null && homeFragment.isVisible && homeFragment.isResumed) {
             TrackService.trackElementClick(
-                passTarget = "homepage",
-                elementContent = "purchase",
+                featureModule = "homepage",
+                featureName = "purchase",
             )
         } else if (tetherFragment?.isVisible == true && tetherFragment.isResumed) {
             // 联机页面购买按钮点击
 
             // 埋点：联机页购买入口
             TrackService.trackElementClick(
-                passTarget = "tether_shooting",
-                elementContent = "purchase",
+                featureModule = "tether_shooting",
+                featureName = "purchase",
             )
         }
     }

@@ -270,7 +270,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             properties["action_error"] = valueString
         }
 
-        TrackService.track("export", useObject = "image", properties = properties)
+        TrackService.track("export", module = "image", params = properties)
     }
 
     override fun onItemError(input: ExportItemEntity?, exportTask: ExportTask, actionError: String, exportingCount: Int?) {
@@ -283,7 +283,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         exportingCount?.let { properties["action_count"] = it }
         properties["action_success"] = false
         properties["action_error"] = actionError
-        TrackService.track("export", useObject = "image", properties = properties)
+        TrackService.track("export", module = "image", params = properties)
     }
 
     override suspend fun onTaskStart(exportTask: ExportTask) {

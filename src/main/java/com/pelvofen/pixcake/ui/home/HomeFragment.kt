@@ -234,10 +234,10 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             }
             bigImportBtn.throttle {
                 TrackService.trackElementClick(
-                    elementId = "import",
-                    name = "import_icon",
+                    featureModule = "import",
+                    featureName = "import_icon",
                     elementType = "card",
-                    source = "empty_state"
+                    elementPosition = "empty_state"
                 )
                 showPickImages(null)
             }

@@ -189,7 +189,7 @@ open class HomeViewModel : BindingViewModel() {
         val actionJson = "{type:[$type];sort_by:[$sortBy]}"
         TrackService.track(
             action = "sort",
-            extraData = mapOf(
+            params = mapOf(
                 "project_id" to (projectId ?: ""),
                 "action_position" to position,
                 "action_json" to actionJson
@@ -265,9 +265,9 @@ open class HomeViewModel : BindingViewModel() {
             if (projectResp != null) {
                 TrackService.track(
                     action = "create",
-                    cycleBtnType = "project",
-                    page = "upload_image",
-                    extraData = mapOf(
+                    module = "project",
+                    group = "upload_image",
+                    params = mapOf(
                         "online_type" to if (isOnline) "online" else "offline")
                 )
                 "创建项目成功".logRaw()

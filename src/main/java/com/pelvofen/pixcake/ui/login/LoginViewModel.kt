@@ -336,12 +336,12 @@ class LoginViewModel : BindingViewModel() {
     ) {
         // action_error is null on success and holds the server code as text on failure.
         val params = mapOf(
+            "action_type" to actionType,
             "action_success" to success,
             "action_error" to error
         )
         TrackService.track(
             "login",
-            actionType = actionType,
             params = params
         )
     }

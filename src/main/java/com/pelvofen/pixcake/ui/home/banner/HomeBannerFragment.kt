@@ -373,9 +373,9 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
     private fun trackClick() {
         val bannerId = bannerModel?.id?.toString()
         TrackService.trackElementClick(
-            pageName = "homepage",
-            elementId = bannerId,
-            elementName = "operation_position",
+            featureModule = "homepage",
+            actionValueString = bannerId,
+            featureName = "operation_position",
             elementPosition = (position + 1).toString()
         )
     }

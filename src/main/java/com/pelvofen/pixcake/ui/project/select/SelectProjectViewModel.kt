@@ -68,8 +68,8 @@ class SelectProjectViewModel : BindingViewModel() {
             if (result != null) {
                 TrackService.track(
                     "create",
-                    page = "project",
-                    source = "upload_image",
+                    module = "project",
+                    group = "upload_image",
                     params = mapOf("online_type" to (if (isOnline) "online" else "offline"))
                 )
                 onResult(result)
