@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -58,4 +59,15 @@ fun <T> LifecycleOwner.collectLatestOnStarted(
             flow.collect(collector)
         }
     }
+}
+
+/**
+ * Collects [flow] in the lifecycle scope for as long as the owner lives (it is cancelled when the
+ * owner is destroyed), whatever its state in between.
+ */
+fun <T> LifecycleOwner.launchCollect(
+    flow: Flow<T>,
+    collector: suspend (T) -> Unit
+): Job = lifecycleScope.launch {
+    flow.collect(collector)
 }
