@@ -1,5 +1,9 @@
 package com.pelvofen.pixcake.ui.home
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.BarUtils
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -15,10 +19,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Glide
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
@@ -43,8 +43,8 @@ import eightbitlab.com.blurview.BlurView
 import logging.LoggerFactory
 import mathutil.MathUtils
 import app.ralvenix.ProjectEditorNavigator
-import r3.a_2
-import r3.e_2
+import com.drake.brv.listener.ItemDifferCallback
+import com.drake.brv.listener.OnHoverAttachListener
 import kotlin.math.max
 
 class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fragment_home_image) {
@@ -70,14 +70,14 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
         val binding = this.binding
         // One third of the remaining width, used as the fixed decode size for every thumbnail
         // whatever the current span count is.
-        val maxImageWidth = (f1_2.i() - z_2.w(3f)) / 3
+        val maxImageWidth = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(3f)) / 3
         logger.debug("initView maxImageWidth: $maxImageWidth")
         binding.layoutState.setEmptyLayout(R.layout.layout_empty_home_image)
 
         // GridLayoutManager rejects a span count below 1, so a zero or negative value from the
         // flow is raised to 1 here.
         binding.rv.grid(
-            max(1, homeViewModel.spanCount.value)
+            max(1, homeViewModel.spanCountState.value)
         ).divider {
             orientation = DividerOrientation.GRID
             setDivider(MathUtils.roundToInt(1.5), true)
@@ -88,30 +88,30 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
             addType<HomeImageHeader>(R.layout.item_header_home_image)
             addType<FileEntity>(R.layout.grid_item_image)
 
-            u1(
-                object : a_2 {
+            itemDifferCallback = (
+                object : ItemDifferCallback {
                     // Two FileEntity items match here when their fileId is equal; any other pair
                     // of models falls back to the default in super.
-                    override fun b(oldItem: Any, newItem: Any): Boolean {
+                    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
                         if (oldItem is FileEntity && newItem is FileEntity) {
                             val result = oldItem.fileId == newItem.fileId
                             logger.debug("reresultsult $result")
                             return result
                         }
 
-                        return super.b(oldItem, newItem)
+                        return super.areItemsTheSame(oldItem, newItem)
                     }
 
                     // For FileEntity pairs this check passes only while effectId is unchanged, so
                     // an effect change on the same file makes the row bind again.
-                    override fun c(oldItem: Any, newItem: Any): Boolean {
+                    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                         if (oldItem is FileEntity && newItem is FileEntity) {
                             val result = oldItem.effectId == newItem.effectId
                             logger.debug("reresultsult $result")
 
                             return result
                         }
-                        return super.c(oldItem, newItem)
+                        return super.areContentsTheSame(oldItem, newItem)
                     }
                 }
             )
@@ -121,7 +121,7 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
                 // rows.
                 if (itemViewType == R.layout.grid_item_image) {
                     getBindingOrNull<GridItemImageBinding>()?.ivImage?.let { imageView ->
-                        imageView.scaleType = homeViewModel.scaleType.value
+                        imageView.scaleType = homeViewModel.scaleTypeState.value
 
                         val image = getModel<FileEntity>()
                         Glide.with(imageView).loadCropped(image)
@@ -130,13 +130,13 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
                 }
             }
             // Highlights the hovering header while it is attached
-            A1(object : e_2 {
-                override fun a(v: View) {
+            onHoverAttachListener = (object : OnHoverAttachListener {
+                override fun attachHover(v: View) {
                     v.alpha = 1.0f
                     v.elevation = 10.0f
                 }
 
-                override fun b(v: View) {
+                override fun detachHover(v: View) {
                     v.alpha = 0.4f
                     v.elevation = 0.0f
                 }
@@ -263,16 +263,16 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
         AgreementSpanHelper.Builder(requireActivity())
             .isDestroyOnDismiss(true)
             .asConfirm(
-                m1_2.d(R.string.delete_photo_title),
-                m1_2.d(R.string.delete_photo_tips),
-                m1_2.d(R.string.alert_cancel),
-                m1_2.d(R.string.alert_confirm_delete),
+                StringUtils.getString(R.string.delete_photo_title),
+                StringUtils.getString(R.string.delete_photo_tips),
+                StringUtils.getString(R.string.alert_cancel),
+                StringUtils.getString(R.string.alert_confirm_delete),
                 onConfirm = {
                     homeViewModel.setPreviewEnabled(checkBox.isChecked)
                     homeViewModel.deletePhoto(image)
                 },
                 confirmTextColor = R.color.color_f53f3f,
-                notAlertHint = m1_2.d(R.string.not_alert_for_1_day)
+                notAlertHint = StringUtils.getString(R.string.not_alert_for_1_day)
             )
             .show()
     }
@@ -294,10 +294,10 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
             popupViewBinding.root,
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true
         )
-        val topHeight = h_2.k()
-        val bottomHeight = h_2.i()
-        val screenWidth = f1_2.i()
-        val screenHeight = f1_2.g()
+        val topHeight = BarUtils.getStatusBarHeight()
+        val bottomHeight = BarUtils.getNavBarHeight()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val screenHeight = ScreenUtils.getScreenHeight()
         popupViewBinding.run {
             llPopupImage.run {
                 // Posted so the popup layout is measured first; before that, its width and height
@@ -387,13 +387,13 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
     }
 
     fun collectData() {
-        collectLatestOnStarted(homeViewModel.imageHeadersFlow) {
+        collectLatestOnStarted(homeViewModel.imageHeadersState) {
             reloadData(it)
         }
-        collectLatestOnStarted(homeViewModel.spanCount) {
+        collectLatestOnStarted(homeViewModel.spanCountState) {
             onSpanCountChanged(it)
         }
-        collectLatestOnStarted(homeViewModel.scaleType) {
+        collectLatestOnStarted(homeViewModel.scaleTypeState) {
             onGridStyleChanged(it)
         }
 
@@ -425,7 +425,7 @@ private fun layoutPopupImage(
 ) {
     val popWidth = llPopupImage.width
     val popHeight = llPopupImage.height
-    val offsetX = z_2.w(16f)
+    val offsetX = ConvertUtils.dp2px(16f)
     // Centers the popup on the thumbnail, e.g. x=300, width=200, popWidth=400 gives X=200, and
     // keeps at least offsetX from the left edge.
     var X = x - ((popWidth - width) / 2)
@@ -455,7 +455,7 @@ private fun layoutPopupImage(
     llPopupImage.layoutParams = layoutParams
     popupViewBinding.ivPopupImage.apply {
         // Uses the same scale type as the grid thumbnails.
-        this.scaleType = fragment.homeViewModel.scaleType.value
+        this.scaleType = fragment.homeViewModel.scaleTypeState.value
 
         Glide.with(fragment.requireActivity()).loadCropped(image).into(this)
     }

@@ -1,5 +1,9 @@
 package com.pelvofen.pixcake.ui.home.project
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.BarUtils
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -17,10 +21,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.drake.brv.DefaultDecoration
@@ -251,10 +251,10 @@ class HomeProjectFragment :
     fun showDeleteDialog(entity: ProjectEntity) {
         AgreementSpanHelper.Builder(requireActivity()).destroyOnDismiss(true)
             .asConfirm(
-                title = m1_2.e(R.string.delete_project_title_format, entity.name),
-                content = m1_2.d(R.string.delete_project_tips),
-                leftText = m1_2.d(R.string.alert_cancel),
-                rightText = m1_2.d(R.string.alert_confirm_delete),
+                title = StringUtils.getString(R.string.delete_project_title_format, entity.name),
+                content = StringUtils.getString(R.string.delete_project_tips),
+                leftText = StringUtils.getString(R.string.alert_cancel),
+                rightText = StringUtils.getString(R.string.alert_confirm_delete),
                 rightAction = { onConfirmDelete(entity, it) },
                 confirmTxtColor = R.color.color_f53f3f
             )
@@ -269,7 +269,7 @@ class HomeProjectFragment :
             projectId = entity.projectId,
             onResult = {
                 if (it != null) {
-                    ToastUtils.S(it)
+                    ToastUtils.showShort(it)
                 } else {
                     parentFragment?.onResume()
                 }
@@ -310,10 +310,10 @@ class HomeProjectFragment :
         // content reaches the root's click listener.
         popupWindow = PopupWindow(binding.root, -1, -1, true)
 
-        val topInset = h_2.k()
-        val bottomInset = h_2.i()
-        val screenWidth = f1_2.i()
-        val screenHeight = f1_2.g()
+        val topInset = BarUtils.getStatusBarHeight()
+        val bottomInset = BarUtils.getNavBarHeight()
+        val screenWidth = ScreenUtils.getScreenWidth()
+        val screenHeight = ScreenUtils.getScreenHeight()
 
         // 动态调整popup_image
         val llPopupImage = binding.llPopupImage
@@ -400,7 +400,7 @@ class HomeProjectFragment :
         binding.rvDeleteBottom.n()
             .e(WidgetR.drawable.ic_common_popup_divider)
             .setup { setupPopupBottomRv(entity, this, it) }
-            .x1(homeViewModel.projectMenu.value)
+            .x1(homeViewModel.projectMenuState.value)
     }
 
     fun showRenameDialog(entity: ProjectEntity) {
@@ -428,7 +428,7 @@ class HomeProjectFragment :
                 filename = newName,
                 onResult = {
                     if (it != null) {
-                        ToastUtils.S(it)
+                        ToastUtils.showShort(it)
                     } else {
                         // On success the full project list is reloaded.
                         homeViewModel.getAllProjects()
@@ -460,7 +460,7 @@ class HomeProjectFragment :
             val popupWidth = llPopupImage.width
             val popupHeight = llPopupImage.height
 
-            val padding = z_2.w(16f)
+            val padding = ConvertUtils.dp2px(16f)
 
             // Centres the popup horizontally on the pressed item but keeps at least padding from
             // the left edge. With posX 100, popupViewWidth 300 and popupWidth 600, posX - 150 =

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.home.project
 
+import com.blankj.utilcode.util.FileUtils
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.h0_2
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.network.PXApi
@@ -77,7 +77,7 @@ class HomeProjectViewModel : BindingViewModel() {
         projectDao.deleteProjectAndRelated(projectId)
         // 删除对应项目目录
         val projectDirectory = FilePathService.getProjectUri(projectId, create = false)?.path.orEmpty()
-        val deleteDirectory = h0_2.p(projectDirectory)
+        val deleteDirectory = FileUtils.delete(projectDirectory)
         logger.debug("deleteProject, delete: $deleteDirectory")
 
         withContext(Dispatchers.Main) {
