@@ -368,7 +368,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun ifNeedShowResumeExportDialog() {
-        ExportService.checkUnfinishedExport {
+        ExportService.checkSuspendTask {
             // With no collector at this moment, the emit is lost and the dialog doesn't appear.
             resumeExportFlow.emit(Unit)
         }

@@ -11,7 +11,7 @@ import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.service.EffectEngine
-import corekit.CoreKit
+import app.common.AppConfig
 import kotlin.coroutines.resume
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -26,14 +26,18 @@ import app.log.logError
 
 object ExportService : ExportLifecycleListener
     , ExportConsumeCallback
-    , ExportProgressListener
+    , ExportTaskObserver
     , ExportItemProcessor {
 
     // This is true only while currentTask is set.
     val isTaskRunning: Boolean
         get() = currentTask != null
 
-    var currentTask: ExportTask? = null
+    var currentTask: ExportTask?
+        get() = ExportTask.currentTask
+        set(value) {
+            ExportTask.currentTask = value
+        }
 
     // The API service is created on first access only, using the long-timeout Retrofit instance.
     private val exportRepoDelegate = object : ReadOnlyProperty<Any, ExportApiService> {
@@ -50,11 +54,11 @@ object ExportService : ExportLifecycleListener
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     suspend fun retry(
-        export: ExportEntity,
-        items: List<ExportItemEntity>,
-        retryProgress: ((Int, Int, Int) -> Unit)? = null,
-        retryCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
-    ) = retryExport(export, items, retryProgress, retryCompletion)
+        exportEntity: ExportEntity,
+        exportItemList: List<ExportItemEntity>,
+        onExportProgress: ((Int, Int, Int) -> Unit)? = null,
+        onCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
+    ) = retryExport(exportEntity, exportItemList, onExportProgress, onCompletion)
 
     suspend fun retryExport(
         export: ExportEntity,
@@ -121,30 +125,30 @@ object ExportService : ExportLifecycleListener
     }
 
     fun showStorageWarning(
-        fromVc: SensorsActivityScreenEventIgnorePage,
+        fromVc: ExportUiListener,
         export: ExportEntity,
         k: ((List<Uri>) -> Unit)?,
     ) {
-        val ctx = CoreKit.application
-        if (!CoreKit.hasEnoughSpace(0.1f)) {
+        val ctx = AppConfig.getContext()
+        if (!AppConfig.hasEnoughSpace(0.1f)) {
             Toast.makeText(ctx, "存储不足", Toast.LENGTH_SHORT).show()
         }
     }
 
     fun exportWithCallback(
         export: ExportEntity,
-        fromVc: SensorsActivityScreenEventIgnorePage,
+        fromVc: ExportUiListener,
         k: ((List<Uri>) -> Unit)? = null,
     ) {
         showStorageWarning(fromVc, export, k)
     }
 
     suspend fun resumeExport(
-        export: ExportEntity,
-        items: List<ExportItemEntity>,
-        retryProgress: ((Int, Int, Int) -> Unit)? = null,
-        retryCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
-    ) = resumeExportAction(export, items, retryProgress, retryCompletion)
+        exportEntity: ExportEntity,
+        exportItemList: List<ExportItemEntity>,
+        onExportProgress: ((Int, Int, Int) -> Unit)? = null,
+        onCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
+    ) = resumeExportAction(exportEntity, exportItemList, onExportProgress, onCompletion)
 
     private suspend fun resumeExportAction(
         export: ExportEntity,
@@ -260,19 +264,19 @@ object ExportService : ExportLifecycleListener
     }
 
     suspend fun exportFiles(
-        export: ExportEntity,
-        files: List<FileEntity>,
+        exportEntity: ExportEntity,
+        selectedFileList: List<FileEntity>,
         outputPath: String? = null,
         outputFileName: String? = null,
-        fromVc: SensorsActivityScreenEventIgnorePage? = null,
-        recordProgress: ((Int, Int, Int) -> Unit)? = null,
-        recordCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
+        exportUiListener: ExportUiListener? = null,
+        onExportProgress: ((Int, Int, Int) -> Unit)? = null,
+        onCompletion: ((List<ExportItemEntity>, List<ExportItemEntity>) -> Unit)? = null,
     ) {
-        exportAction(fromVc, export, files, outputPath, outputFileName, recordProgress, recordCompletion)
+        exportAction(exportUiListener, exportEntity, selectedFileList, outputPath, outputFileName, onExportProgress, onCompletion)
     }
 
     private suspend fun exportAction(
-        fromVc: SensorsActivityScreenEventIgnorePage? = null,
+        fromVc: ExportUiListener? = null,
         export: ExportEntity,
         exportFiles: List<FileEntity>,
         outputPath: String?,
@@ -290,7 +294,7 @@ object ExportService : ExportLifecycleListener
         task.completionCallback = recordCompletion
         task.fromPage = fromVc
         // The page receives the task before any processing starts.
-        fromVc?.setCurrentTask(task)
+        fromVc?.currentTask = task
         logInfo("【Export】syncFileEffectFirstIfNeeded start")
         // File effects are synced before the task is handed to onFilesSaved.
         EffectEngine.syncFileEffectFirstIfNeeded(exportFiles)

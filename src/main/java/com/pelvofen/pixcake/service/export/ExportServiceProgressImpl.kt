@@ -27,7 +27,7 @@ class ExportServiceProgressImpl : ExportTaskObserver {
         }
 
         // 回调进度
-        exportTask.onProgress?.invoke(progressType, exportTask.progress, total)
+        exportTask.progressCallback?.invoke(progressType, exportTask.progress, total)
     }
 
     override fun onTaskStateChanged(exportTask: ExportTask) {
@@ -35,7 +35,7 @@ class ExportServiceProgressImpl : ExportTaskObserver {
     }
 
     override fun onQueueEmpty() {
-        val currentTask = ExportService.getCurrentTask() ?: return
+        val currentTask = ExportService.currentTask ?: return
         val currentState = currentTask.state
         // When the queue drains, any state other than EXPORT or FINISHED is treated as a
         // cancellation.

@@ -37,7 +37,13 @@ import kotlinx.coroutines.flow.onCompletion
 class ExportServiceTaskImpl : ExportLifecycleListener {
     val exportRepo: ExportApiService by ApiServiceDelegate()
 
-    override suspend fun finishTaskAfterEngineFinished(task: ExportTask) {
+    /** Ends a task that has nothing left running in the engine. */
+    override suspend fun onStart(task: ExportTask) = finishTaskAfterEngineFinished(task)
+
+    /** The photos' effects are synced: the export is created at the server and consumed. */
+    override suspend fun onFilesSaved(task: ExportTask, files: List<FileEntity>) = createExport(task, files)
+
+    suspend fun finishTaskAfterEngineFinished(task: ExportTask) {
         logNoOp("效果任务结束，结束导出任务")
         // The service is notified even when the export continues. The task only finishes when
         // continueExportFile is false.
@@ -48,7 +54,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
     }
 
     /** 标记一项导出完成 */
-    override suspend fun updateDoneItem(entity: ExportItemEntity, task: ExportTask) {
+    override suspend fun onItemUpdate(entity: ExportItemEntity, task: ExportTask) {
         // This skips items already done, so doneItems does not receive duplicates from repeated
         // calls.
         if (entity.state == ExportItemState.DONE) return
@@ -80,7 +86,8 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         task.exportEntity.isSuspend = isSuspend
         task.state = ExportTaskState.FINISHED
         updateExport(task)
-        task.finishedCallback?.invoke(null)
+        task.savedUrisCallback?.invoke(task.doneItems.mapNotNull { it._exportURL })
+        task.completionCallback?.invoke(task.doneItems.toList(), task.items.filter { it.state != ExportItemState.DONE })
         reportExportResult()
         clearExportCache(task)
         reportFailureCodes(task)
@@ -143,7 +150,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         }
     }
 
-    override suspend fun createExport(task: ExportTask, files: List<FileEntity>) {
+    suspend fun createExport(task: ExportTask, files: List<FileEntity>) {
         val exportModel = task.exportEntity
         val allUuids = files.mapNotNull { it.exportUUID?.takeIf { it.isNotEmpty() } }
         logInfo("【Export】createExport start")
@@ -156,7 +163,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (createdData == null) { // 创建失败：导出失败
             val errorData = ApiResponseExt.errorData(apiResp)
             logInfo("【Export】createExport failed, code: ${errorData?.code}, message: ${errorData?.message}")
-            task.uiListener?.onUiStateChanged(ExportUIState.FAIL, 0, files.size, files.size)
+            task.fromPage?.onUiStateChanged(ExportUIState.FAIL, 0, files.size, files.size)
             return
         }
         val exportId = createdData.processId

@@ -293,17 +293,17 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
             exportEntity = exportEntity,
             selectedFileList = fileList,
             exportUiListener = object : ExportUiListener {
-                // This listener never assigns currentTask, so it stays null.
+                // The service hands the running task over through currentTask.
                 override var currentTask: ExportTask? = null
 
-                override fun updateExportState(
+                override fun onUiStateChanged(
                     state: ExportUIState,
                     finish: Int,
                     total: Int,
                     fail: Int
                 ) {
                     // Only the FAIL state reacts here; all other states are ignored.
-                    // updateExportState is not a suspend function, so emitting requires launching
+                    // onUiStateChanged is not a suspend function, so emitting requires launching
                     // on viewModelScope.
                     if (state == ExportUIState.FAIL) {
                         viewModelScope.launch { permissionEvent.emit(Unit) }
