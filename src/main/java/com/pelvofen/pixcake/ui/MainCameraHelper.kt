@@ -26,16 +26,16 @@ import com.pelvofen.pixcake.ui.tether.TetherViewModel
 import app.confirm.ConfirmEntity
 import db.AgreementSpanHelper
 import editor.openFromProjectListTemplateOnce
-import extension.setDebouncedClickListener
+import app.extension.setDebouncedClickListener
 import app.media.JsonUtil
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logCamera
-import logging.logFine
-import logging.logNoOp
-import logging.logRaw
+import app.log.logCamera
+import app.log.logFine
+import app.log.logNoOp
+import app.log.logRaw
 import tether.TetherHandle
 import app.threading.TaskExecutors
 
@@ -182,8 +182,8 @@ class MainCameraHelper(
             }
             TrackService.track(
                 action = "create",
-                page = "project",
-                area = "upload_image",
+                module = "project",
+                group = "upload_image",
                 params = mapOf("online_type" to if (bean.isOffLine) "offline" else "online"),
             )
             // Text typed into the dialog wins. The generated name is used only when inputText is
@@ -216,7 +216,7 @@ class MainCameraHelper(
                     }
                 )
                 tetherViewModel.clearSelection()
-            } else ToastUtils.S("项目为空,请新建项目")
+            } else ToastUtils.showShort("项目为空,请新建项目")
         })
     }
 
