@@ -50,7 +50,7 @@ class AppConfig {
          */
         val liteVersion: Boolean = AppPrefs.isPersonalRecommendEnabled
 
-        fun getContext(): Context = BaseApplication.getAppContext()
+        fun getContext(): Context = BaseApplication.application
 
         /**
          * 0 when there is no user info or no id.

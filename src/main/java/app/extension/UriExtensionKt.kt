@@ -72,7 +72,7 @@ infix fun Uri.appendPath(path: String): Uri = buildUpon()?.appendPath(path)?.bui
 
 /**
  * 复制此 (Source) Uri 的内容到给定的目标文件 (File)。
- * 使用 BaseApplication.getApplication() 获取上下文。
+ * 使用 BaseApplication.application 获取上下文。
  *
  * @receiver Source Uri。
  * @param destinationFile 目标文件。
@@ -81,7 +81,7 @@ fun Uri.copyUriToFile(destinationFile: File?) {
     destinationFile?.run {
         try {
             // 使用 FileDescriptor 从 ContentResolver 获取输入流
-            BaseApplication.getApplication().contentResolver.openFileDescriptor(this@copyUriToFile, "r")
+            BaseApplication.application.contentResolver.openFileDescriptor(this@copyUriToFile, "r")
                 ?.use { parcelFileDescriptor ->
                     FileInputStream(parcelFileDescriptor.fileDescriptor).use { inputStream ->
                         FileOutputStream(this).use { outputStream ->
@@ -167,7 +167,7 @@ fun Uri.dropFileExtension(): Uri {
  * @return 是否存在数据行。
  */
 fun Uri.hasRows(): Boolean = try {
-    BaseApplication.getApplication().contentResolver
+    BaseApplication.application.contentResolver
         .query(this, null, null, null, null)
         ?.use { it.moveToFirst() } ?: false
 } catch (e: Exception) {
@@ -235,7 +235,7 @@ fun Uri.generateUid(): String {
 fun Uri.getDisplayName(): String {
     // 尝试从内容提供器查询显示名称
     val nameFromProvider = if (scheme.equals("content", ignoreCase = true)) {
-        BaseApplication.getApplication().contentResolver
+        BaseApplication.application.contentResolver
             .query(
                 this,
                 arrayOf(OpenableColumns.DISPLAY_NAME), // 投影：显示名称
@@ -435,7 +435,7 @@ fun Uri.getParentUri(): Uri? {
         "file" -> return path?.let { File(it).parentFile }?.let { Uri.fromFile(it) } ?: this
         // 处理 content:// Scheme
         "content" -> {
-            val context = BaseApplication.getApplication()
+            val context = BaseApplication.application
             if (DocumentsContract.isDocumentUri(context, this)) {
                 context.contentResolver
                     .query(this, arrayOf(DocumentsContract.Document.COLUMN_MIME_TYPE), null, null, null)

@@ -253,3 +253,57 @@ fun String.logStack(complex: Boolean = false) {
         LogUtil.v("LoggerUtils", this)
     }
 }
+
+// Plain-call forms of the extensions above (`logNoOp("x")` == `"x".logNoOp()`). They are inline so
+// that the caller frame the extensions read from the stack trace stays the same.
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logNoOpOf")
+inline fun logNoOp(message: String) = message.logNoOp()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logDebugOf")
+inline fun logDebug(message: String) = message.logDebug()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logCameraOf")
+inline fun logCamera(message: String) = message.logCamera()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logEffectOf")
+inline fun logEffect(message: String) = message.logEffect()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logInfoOf")
+inline fun logInfo(message: String) = message.logInfo()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logFineOf")
+inline fun logFine(message: String) = message.logFine()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logCameraFineOf")
+inline fun logCameraFine(message: String) = message.logCameraFine()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logEngineFineOf")
+inline fun logEngineFine(message: String) = message.logEngineFine()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logRequestOf")
+inline fun logRequest(message: String) = message.logRequest()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logEngineTraceOf")
+inline fun logEngineTrace(message: String) = message.logEngineTrace()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logRawOf")
+inline fun logRaw(message: String) = message.logRaw()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logErrorOf")
+inline fun logError(message: String) = message.logError()
+
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("logStackOf")
+inline fun logStack(message: String, complex: Boolean = false) = message.logStack(complex)

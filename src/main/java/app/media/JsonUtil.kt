@@ -31,7 +31,77 @@ object JsonUtil {
     @JvmStatic
     fun gson(): Gson = gson
 
+    /** The same helper as [helper], under the name some callers use. */
+    @JvmStatic
+    val jsonHelper: JsonHelper get() = helper
+
+    /** Gson text of [obj]; null gives "null". */
+    @JvmStatic
+    fun toJson(obj: Any?): String = helper.toJson(obj)
+
+    /** Null when serialization fails. */
+    @JvmStatic
+    fun toJsonOrNull(obj: Any?): String? = runCatching { gson().toJson(obj) }.getOrNull()
+
+    @JvmStatic
+    fun toJsonString(obj: Any?): String = helper.toJsonString(obj)
+
+    @JvmStatic
+    fun entityToJson(obj: Any?): String = helper.toJson(obj)
+
+    @JvmStatic
+    fun <T> listToJson(list: List<T>?): String? = helper.listToJson(list)
+
+    @JvmStatic
+    fun <T> fromJson(json: String?, classOfT: Class<T>): T? = helper.fromJson(json, classOfT)
+
+    @JvmStatic
+    fun <T> fromJsonValue(json: String?, classOfT: Class<T>): T? = helper.fromJsonValue(json, classOfT)
+
+    /**
+     * Empty or null text gives an empty list; parse errors reach the caller.
+     */
+    @JvmStatic
+    fun <T> fromJsonList(json: String?, classOfT: Class<T>): List<T> {
+        if (json.isNullOrEmpty()) {
+            return emptyList()
+        }
+        return helper.fromJsonObjectList(json, classOfT)
+    }
+
+    @JvmStatic
+    fun toMap(json: String?): Map<String, Any?>? = helper.parseStringMap(json)
+
+    /** Never throws: empty or malformed text gives an empty JSONObject. */
+    @JvmStatic
+    fun parseJson(json: String?): JSONObject = helper.toJsonObject(json ?: "")
+
     class JsonHelper {
+
+        /** Gson text of [obj]; null gives "null". */
+        fun toJson(obj: Any?): String = gson().toJson(obj)
+
+        /**
+         * Null or empty input and any parse failure all return null.
+         */
+        fun <T> fromJson(json: String?, classOfT: Class<T>): T? {
+            if (TextUtils.isEmpty(json)) {
+                return null
+            }
+            return runCatching { gson().fromJson(json, classOfT) }
+                .onFailure { it.printStackTrace() }.getOrNull()
+        }
+
+        /** Reads [json] as T through a type token, so generic types such as maps keep their shape. */
+        inline fun <reified T> fromJson(json: String?): T? {
+            if (TextUtils.isEmpty(json)) {
+                return null
+            }
+            return runCatching { gson().fromJson<T>(json, object : TypeToken<T>() {}.type) }
+                .onFailure { it.printStackTrace() }.getOrNull()
+        }
+
+        fun parseMap(jsonStr: String?): Map<String, Any?>? = parseStringMap(jsonStr)
 
         /**
          * Null or empty input and any parse failure all return null, so callers cannot tell them

@@ -2,7 +2,17 @@ package app.media
 
 import android.util.Log
 import com.pelvofen.framework.BaseApplication
-import io.sentry.android.core.q2_2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.Logger
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.ClassicFlattener
+import com.elvishew.xlog.formatter.message.throwable.DefaultThrowableFormatter
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import io.sentry.android.core.SentryLogcatAdapter
+import log.Logger2
 import java.io.File
 import kotlin.jvm.JvmStatic
 
@@ -38,8 +48,16 @@ object LogUtil {
         return false
     }
 
-    private val isDebugEnabled: Boolean
-        get() = debugEnabledLazy.value
+    /** Whether debug-level output is on (computed once). */
+    @JvmStatic
+    fun isDebugEnabled(): Boolean = debugEnabledLazy.value
+
+    /** Same as [isDebugEnabled]; [tag] does not change the answer. */
+    @JvmStatic
+    fun isDebugEnabled(tag: String): Boolean = isDebugEnabled()
+
+    @JvmStatic
+    fun isLogEnabled(tag: String): Boolean = isDebugEnabled()
 
     /**
      * 初始化 XLog。
@@ -57,26 +75,26 @@ object LogUtil {
                 // Logs go under the internal files directory, which needs no storage permission.
                 val logDir = File(appContext.filesDir, "xLog")
 
-                val logConfiguration = u3.b_2.a_2()
-                    .N(TAG)
-                    .u()
-                    .w()
-                    .v()
-                    .D(y3.a_2())
+                val logConfiguration = LogConfiguration.Builder()
+                    .tag(TAG)
+                    .disableThreadInfo()
+                    .disableStackTrace()
+                    .disableBorder()
+                    .throwableFormatter(DefaultThrowableFormatter())
                     // 调试时输出全部级别，否则只输出 4 及以上级别
-                    .E(if (isDebugEnabled) Int.MIN_VALUE else 4)
-                    .t()
+                    .logLevel(if (isDebugEnabled()) Int.MIN_VALUE else 4)
+                    .build()
 
-                val filePrinter = j4.a_2.b_2(logDir.absolutePath)
-                    .c(l4.b_2(LOG_RETENTION_MS))
-                    .g(v3.a_2())
-                    .a(k4.d_2(5L * 1024 * 1024, 5))
-                    .b()
+                val filePrinter = FilePrinter.Builder(logDir.absolutePath)
+                    .cleanStrategy(FileLastModifiedCleanStrategy(LOG_RETENTION_MS))
+                    .flattener(ClassicFlattener())
+                    .backupStrategy(FileSizeBackupStrategy2(5L * 1024 * 1024, 5))
+                    .build()
 
-                if (isDebugEnabled) {
-                    u3.h_2.H(logConfiguration, filePrinter, i4.a_2(true))
+                if (isDebugEnabled()) {
+                    XLog.init(logConfiguration, filePrinter, AndroidPrinter(true))
                 } else {
-                    u3.h_2.H(logConfiguration, filePrinter)
+                    XLog.init(logConfiguration, filePrinter)
                 }
 
                 // Set only after setup succeeds, so a failed attempt is tried again on the next
@@ -86,7 +104,7 @@ object LogUtil {
             } catch (e: Exception) {
                 // Setup errors are logged and swallowed so that a log call never throws to its
                 // caller.
-                q2_2.g(TAG, "XLog 初始化失败", e)
+                SentryLogcatAdapter.e(TAG, "XLog 初始化失败", e)
             }
         }
     }
@@ -97,87 +115,188 @@ object LogUtil {
     fun verbose(msg: String) {
         // Every entry point sets up logging on first use, so no separate init call is needed.
         initXLog()
-        u3.h_2.d0(msg)
+        XLog.v(msg)
     }
 
     @JvmStatic
     fun verboseTagged(tag: String, msg: String) {
         initXLog()
-        u3.h_2.Z(tag).o0(msg)
+        XLog.tag(tag).v(msg)
     }
 
     @JvmStatic
     fun logTagged(tag: String, msg: String) {
         initXLog()
-        u3.h_2.Z(tag).H(msg)
+        XLog.tag(tag).i(msg)
     }
 
     @JvmStatic
     fun debug(msg: String) {
         initXLog()
-        u3.h_2.g(msg)
+        XLog.d(msg)
     }
 
     @JvmStatic
     fun debugTagged(tag: String, msg: String) {
         initXLog()
-        u3.h_2.Z(tag).z(msg)
+        XLog.tag(tag).d(msg)
     }
 
     @JvmStatic
     fun info(msg: String) {
         initXLog()
-        u3.h_2.o(msg)
+        XLog.i(msg)
     }
 
     @JvmStatic
     fun infoTagged(tag: String, msg: String) {
         initXLog()
         // Makes the same call as logTagged.
-        u3.h_2.Z(tag).H(msg)
+        XLog.tag(tag).i(msg)
     }
 
     @JvmStatic
     fun warn(msg: String) {
         initXLog()
-        u3.h_2.x(msg)
+        XLog.w(msg)
     }
 
     @JvmStatic
     fun warnTagged(tag: String, msg: String) {
         initXLog()
-        u3.h_2.Z(tag).Q(msg)
+        XLog.tag(tag).w(msg)
     }
 
     @JvmStatic
     fun errorTagged(tag: String, msg: String, e: Throwable) {
         initXLog()
-        u3.h_2.Z(tag).I(msg, e)
+        XLog.tag(tag).e(msg, e)
     }
 
     @JvmStatic
     fun wtf(msg: String) {
         initXLog()
-        u3.h_2.i0(msg)
+        XLog.e(msg)
     }
 
     @JvmStatic
     fun wtfTagged(tag: String, msg: String) {
         initXLog()
-        u3.h_2.Z(tag).t0(msg)
+        XLog.tag(tag).e(msg)
     }
 
     @JvmStatic
     fun throwableTagged(tag: String, e: Throwable) {
         initXLog()
-        u3.h_2.Z(tag).G(e)
+        XLog.tag(tag).e(e)
     }
 
     @JvmStatic
-    fun taggedBuilder(tag: String): u3.f_2 {
+    fun taggedBuilder(tag: String): Logger2 = Logger2(tag)
+
+    /** The XLog logger behind a [Logger2] tagged [tag]. */
+    @JvmStatic
+    fun xLogger(tag: String): Logger {
         initXLog()
-        return u3.h_2.Z(tag).x()
+        return XLog.tag(tag).build()
     }
+
+    // ============ 短名与别名：(tag, msg) 形式 ============
+
+    @JvmStatic
+    fun v(msg: String) = verbose(msg)
+
+    @JvmStatic
+    fun v(tag: String, msg: String) = verboseTagged(tag, msg)
+
+    @JvmStatic
+    fun d(msg: String) = debug(msg)
+
+    @JvmStatic
+    fun d(tag: String, msg: String) = debugTagged(tag, msg)
+
+    @JvmStatic
+    fun i(msg: String) = info(msg)
+
+    @JvmStatic
+    fun i(tag: String, msg: String) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun w(msg: String) = warn(msg)
+
+    @JvmStatic
+    fun w(tag: String, msg: String) = warnTagged(tag, msg)
+
+    @JvmStatic
+    fun e(msg: String) = wtf(msg)
+
+    @JvmStatic
+    fun e(tag: String, msg: String) = wtfTagged(tag, msg)
+
+    @JvmStatic
+    fun e(tag: String, msg: String, tr: Throwable) = errorTagged(tag, msg, tr)
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) = debugTagged(tag, msg)
+
+    @JvmStatic
+    fun debugTag(tag: String, msg: String) = debugTagged(tag, msg)
+
+    @JvmStatic
+    fun verboseTag(tag: String, msg: String) = verboseTagged(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun infoTag(tag: String, msg: String) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun logInfo(tag: String, msg: String) = infoTagged(tag, msg)
+
+    @JvmStatic
+    fun warn(tag: String, msg: String) = warnTagged(tag, msg)
+
+    @JvmStatic
+    fun wtf(tag: String, msg: String) = wtfTagged(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) = wtfTagged(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String, tr: Throwable) = errorTagged(tag, msg, tr)
+
+    /** Error without a throwable. */
+    @JvmStatic
+    fun errorTagged(tag: String, msg: String) = wtfTagged(tag, msg)
+
+    /** Info-level line under [tag]. */
+    @JvmStatic
+    fun xtLog(tag: String, msg: String) = infoTagged(tag, msg)
+
+    /** Fine (verbose-level) line under [tag]. */
+    @JvmStatic
+    fun xtLogFine(tag: String, msg: String) = verboseTagged(tag, msg)
+
+    @JvmStatic
+    fun logThrowable(tag: String, e: Throwable) = throwableTagged(tag, e)
+
+    // ============ 带标签的日志记录器 ============
+
+    @JvmStatic
+    fun getLogger(tag: String): Logger2 = taggedBuilder(tag)
+
+    @JvmStatic
+    fun logger(tag: String): Logger2 = taggedBuilder(tag)
+
+    @JvmStatic
+    fun tagged(tag: String): Logger2 = taggedBuilder(tag)
+
+    @JvmStatic
+    fun createLogger(tag: String): Logger2 = taggedBuilder(tag)
+
+    @JvmStatic
+    fun TaggedBuilder(tag: String): Logger2 = taggedBuilder(tag)
 
     fun isInitialized(): Boolean = initialized
 
@@ -190,9 +309,9 @@ object LogUtil {
         if (!dir.exists()) {
             val created = dir.mkdirs()
             if (created) {
-                q2_2.f(TAG, "文件夹已创建：${dir.absolutePath}")
+                SentryLogcatAdapter.e(TAG, "文件夹已创建：${dir.absolutePath}")
             } else {
-                q2_2.f(TAG, "文件夹创建失败：${dir.absolutePath}")
+                SentryLogcatAdapter.e(TAG, "文件夹创建失败：${dir.absolutePath}")
             }
         }
         return dir
@@ -203,7 +322,7 @@ object LogUtil {
         val externalBaseDir = app.getExternalFilesDir(null)
         // getExternalFilesDir returns null when shared storage is not available.
         if (externalBaseDir == null) {
-            q2_2.f(TAG, "SD卡沙盒目录无法访问")
+            SentryLogcatAdapter.e(TAG, "SD卡沙盒目录无法访问")
             return null
         }
 

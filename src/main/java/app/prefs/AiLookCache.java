@@ -29,7 +29,7 @@ public final class AiLookCache extends CacheProxy {
    public String mmkvId() {
       // Picks store id "b" when MMKV.w0 reports true for it, otherwise "AiLookCache"; switching
       // ids hides previously saved values.
-      return !MMKV.w0("b") ? "AiLookCache" : "b";
+      return !MMKV.isFileValid("b") ? "AiLookCache" : "b";
    }
 
    @Nullable

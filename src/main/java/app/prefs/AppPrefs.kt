@@ -27,7 +27,7 @@ object AppPrefs: CacheProxy() {
 
     const val PRODUCTS_LIST_URL_KEY = "productsListUrl"
     // 存在旧的 "j" 实例时沿用，否则使用 PXCache
-    override fun mmkvId(): String = if (MMKV.w0("j")) "j" else "PXCache"
+    override fun mmkvId(): String = if (MMKV.isFileValid("j")) "j" else "PXCache"
     /**
      * This key and FIRST_TIME_USER_KEY live in the PREFS_FILE_NAME SharedPreferences file, not in
      * MMKV. Renaming either key makes existing installs read the default again.
@@ -96,7 +96,7 @@ object AppPrefs: CacheProxy() {
 
     // First time user check - Using legacy SharedPreferences
     fun isFirstTimeUser(): Boolean {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         // The default is true, so a fresh install or cleared app data counts as a first-time user
         // until setNotFirstTimeUser runs.
@@ -104,7 +104,7 @@ object AppPrefs: CacheProxy() {
     }
 
     fun setNotFirstTimeUser() {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         prefs.edit {
             putBoolean(FIRST_TIME_USER_KEY, false)
@@ -116,14 +116,14 @@ object AppPrefs: CacheProxy() {
         if (consentCached){
             return true
         }
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
        consentCached = prefs.getBoolean(CONSENT_GIVEN_KEY, false)
         return consentCached
     }
 
     fun setConsentGiven() {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         prefs.edit {
             putBoolean(CONSENT_GIVEN_KEY, true)

@@ -15,9 +15,10 @@ abstract class CacheProxy {
      * mmkvId() runs during base-class construction, before subclass fields are set, so overrides
      * must return a constant rather than read subclass state.
      */
-    val store: MMKV = MMKV.mmkvWithID(mmkvId())
+    val store: MMKV = MMKV.mmkvWithID(customMMKV())
 
-    fun write(k: String, value: Any, byUser: Boolean = false): Boolean {
+    fun write(k: String, value: Any, live: Boolean = false): Boolean {
+        val byUser = live
         // For example, "theme" with userId 42 becomes "theme42". The separate readers must build
         // keys the same way or they will miss the value.
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
@@ -60,13 +61,18 @@ abstract class CacheProxy {
         }
     }
 
-    fun readString(k: String, default: String = "", byUser: Boolean = false): String {
+    fun readString(k: String, defaultValue: String = "", live: Boolean = false): String {
+        val default = defaultValue
+        val byUser = live
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         // A missing key yields the given default. A null from MMKV becomes "", never null.
         return store.decodeString(realKey, default) ?: ""
     }
 
-    fun readString(k: String, byUser: Boolean = false): String? {
+    fun readString(k: String, live: Boolean = false): String? = readStringOrNull(k, live)
+
+    fun readStringOrNull(k: String, live: Boolean = false): String? {
+        val byUser = live
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeString(realKey)
     }
@@ -78,7 +84,8 @@ abstract class CacheProxy {
         return store.decodeInt(realKey)
     }
 
-    fun readInt(k: String, default: Int, byUser: Boolean = false): Int {
+    fun readInt(k: String, defaultValue: Int, byUser: Boolean = false): Int {
+        val default = defaultValue
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeInt(realKey, default)
     }
@@ -92,6 +99,16 @@ abstract class CacheProxy {
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeLong(realKey, default)
     }
+
+    fun readIntOrDefault(k: String, defaultValue: Int, live: Boolean = false): Int =
+        readInt(k, defaultValue, live)
+
+    fun readLongOrDefault(k: String, defaultValue: Long, live: Boolean = false): Long =
+        readLong(k, defaultValue, live)
+
+    /** Writes [value] with an MMKV expiry of [expiryTime] seconds. */
+    fun writeWithExpiry(k: String, value: Any, expiryTime: Int, live: Boolean = false): Boolean =
+        write(k, value, expiryTime, live)
 
     fun readFloat(k: String, byUser: Boolean = false): Float {
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
@@ -113,7 +130,9 @@ abstract class CacheProxy {
         return store.decodeDouble(realKey, default)
     }
 
-    fun readBool(k: String, default: Boolean = false, byUser: Boolean = false): Boolean {
+    fun readBool(k: String, defaultValue: Boolean = false, live: Boolean = false): Boolean {
+        val default = defaultValue
+        val byUser = live
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeBool(realKey, default)
     }
@@ -143,10 +162,10 @@ abstract class CacheProxy {
      */
     fun containsKey(key: String): Boolean = store.containsKey(key)
 
-    fun keys(): Array<String>? = store.b()
+    fun keys(): Array<String>? = store.allKeys()
 
     fun getAll(): Map<String, *> {
-        val allKeys = store.b()
+        val allKeys = store.allKeys()
         val map = mutableMapOf<String, Any>()
         allKeys?.forEach {
             // keys carry their value type after the last "@"
@@ -180,5 +199,9 @@ abstract class CacheProxy {
         return map
     }
 
-    abstract fun mmkvId(): String
+    /** The MMKV id of this store; by default the class's simple name (e.g. "EditCache"). */
+    open fun mmkvId(): String = javaClass.simpleName
+
+    /** Subclasses may name their store here instead of in [mmkvId]. */
+    open fun customMMKV(): String = mmkvId()
 }

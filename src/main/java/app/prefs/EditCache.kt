@@ -386,7 +386,7 @@ object EditCache : CacheProxy() {
     }
 
     override fun customMMKV(): String {
-        return if (!MMKV.w0("e")) {
+        return if (!MMKV.isFileValid("e")) {
             "EditCache"
         } else {
             "e"

@@ -115,7 +115,7 @@ object ExportCache : CacheProxy() {
     }
 
     override fun customMMKV(): String {
-        return if (!MMKV.w0("f")) {
+        return if (!MMKV.isFileValid("f")) {
             "ExportCache"
         } else {
             "f"

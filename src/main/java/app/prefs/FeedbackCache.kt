@@ -31,7 +31,7 @@ object FeedbackCache : CacheProxy() {
     }
 
     override fun customMMKV(): String {
-        return if (!MMKV.w0("g")) {
+        return if (!MMKV.isFileValid("g")) {
             "FeedbackCache"
         } else {
             "g"

@@ -123,7 +123,7 @@ object ImageStyleCache : CacheProxy() {
     }
 
     override fun customMMKV(): String {
-        return if (!MMKV.w0("h")) {
+        return if (!MMKV.isFileValid("h")) {
             "ImageStyleCache"
         } else {
             "h"

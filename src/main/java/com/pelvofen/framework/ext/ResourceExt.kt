@@ -19,17 +19,30 @@ fun Int.dpToPxInt(): Int {
     return value.toInt()
 }
 
+// Plain-call form: dpToPxInt(8) == 8.dpToPxInt()
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+
 fun Int.dpToPxFloat(): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics) + 0.5f
 }
+
+@JvmName("dpToPxFloatOf")
+fun dpToPxFloat(dp: Int): Float = dp.dpToPxFloat()
 
 fun Int.getResourceColor(): Int {
     return ContextCompat.getColor(BaseApplication.getContext(), this)
 }
 
+@JvmName("getResourceColorOf")
+fun getResourceColor(id: Int): Int = id.getResourceColor()
+
 fun Int.getResourceDrawable(): Drawable? {
     return ContextCompat.getDrawable(BaseApplication.getContext(), this)
 }
+
+@JvmName("getResourceDrawableOf")
+fun getResourceDrawable(id: Int): Drawable? = id.getResourceDrawable()
 
 fun Int.formatResourceHtml(vararg args: Any): Spanned {
     // The arguments are substituted before HTML parsing, so any markup inside them is parsed too.
@@ -41,9 +54,14 @@ fun Int.formatResourceHtml(vararg args: Any): Spanned {
 fun Int.getResourceString(): String {
     return BaseApplication.getContext().resources.getString(this)
 }
+// Plain-call form: getResourceString(R.string.x) == R.string.x.getResourceString()
+@JvmName("getResourceStringOf")
+fun getResourceString(id: Int): String = id.getResourceString()
 fun Int.formatResourceString(vararg args: Any): String {
     return String.format(BaseApplication.getContext().resources.getString(this), *args)
 }
+@JvmName("formatResourceStringOf")
+fun formatResourceString(id: Int, vararg args: Any): String = id.formatResourceString(*args)
 
 fun Int.pxToDp(): Int {
     // This uses the application's display density, while the dp-to-px helpers use the system

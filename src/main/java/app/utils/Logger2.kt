@@ -1,0 +1,4 @@
+package app.utils
+
+/** The project's tagged logger under this package's name. */
+typealias Logger2 = log.Logger2

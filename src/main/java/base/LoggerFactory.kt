@@ -1,0 +1,4 @@
+package base
+
+/** The project's tagged logger under this package's name. */
+typealias LoggerFactory = log.LoggerFactory

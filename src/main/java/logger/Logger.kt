@@ -1,0 +1,4 @@
+package logger
+
+/** The project's tagged logger under this package's name. */
+typealias Logger = log.Logger2
