@@ -1,7 +1,10 @@
 package app.common
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
+import android.os.SystemClock
 import android.os.Build
 import app.cache.CacheInfo
 import app.log.logNoOp
@@ -10,6 +13,7 @@ import app.prefs.AppPrefs
 import app.prefs.TestConfigCache
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.NetworkUtils
+import com.pelvofen.common.defines.AppUrls
 import com.pelvofen.common.utils.ServerClock
 import com.pelvofen.framework.BaseApplication
 import org.json.JSONObject
@@ -17,6 +21,13 @@ import org.json.JSONObject
 class AppConfig {
 
     companion object ConfigHelper {
+        /** This companion, for callers (and Java) that reach it as a field. */
+        @JvmField
+        val HELPER: ConfigHelper = this
+
+        val helper: ConfigHelper
+            get() = this
+
         // 是否开启网络缓存
         var cacheEnabled: Boolean = false
 
@@ -48,9 +59,24 @@ class AppConfig {
          * Read once when the companion loads; later changes to the preference are not reflected
          * here.
          */
-        val liteVersion: Boolean = AppPrefs.isPersonalRecommendEnabled
+        val liteVersion: Boolean = AppPrefs.isPersonalRecommendEnabled()
 
         fun getContext(): Context = BaseApplication.application
+
+        @get:JvmName("contextValue")
+        val context: Context
+            get() = getContext()
+
+        val CONTEXT: Context
+            get() = getContext()
+
+        fun getAppContext(): Context = BaseApplication.application.applicationContext
+
+        fun appContext(): Context = getAppContext()
+
+        fun getApplicationContext(): Context = getAppContext()
+
+        fun getApplication(): Application = BaseApplication.application
 
         /**
          * 0 when there is no user info or no id.
@@ -64,8 +90,36 @@ class AppConfig {
             return CacheInfo.getLaunchCount()
         }
 
+        @get:JvmName("launchCountValue")
+        val launchCount: Long
+            get() = getLaunchCount()
+
         fun getAppVersion(): String {
             return CacheInfo.getAppVersion()
+        }
+
+        @get:JvmName("appVersionValue")
+        val appVersion: String
+            get() = getAppVersion()
+
+        /** versionName of the installed package ("" when the package manager cannot say). */
+        fun getVersionName(): String = packageInfo()?.versionName ?: ""
+
+        fun versionName(): String = getVersionName()
+
+        @get:JvmName("versionNameValue")
+        val versionName: String
+            get() = getVersionName()
+
+        /** versionCode of the installed package (0 when the package manager cannot say). */
+        val versionCode: Long
+            get() = packageInfo()?.longVersionCode ?: 0L
+
+        private fun packageInfo() = try {
+            val ctx = getAppContext()
+            ctx.packageManager.getPackageInfo(ctx.packageName, 0)
+        } catch (_: Exception) {
+            null
         }
 
         /**
@@ -73,7 +127,7 @@ class AppConfig {
          * choose between a device id and a random UUID.
          */
         fun getIsRegistered(): Boolean {
-            return AppPrefs.isPersonalRecommendEnabled && AppPrefs.isPersonalAdsEnabled
+            return AppPrefs.isPersonalRecommendEnabled() && AppPrefs.isPersonalAdsEnabled()
         }
 
         fun buildBaseInfoJson(): String {
@@ -147,6 +201,20 @@ class AppConfig {
             return mapChannelToCode(channel)
         }
 
+        @get:JvmName("channelCodeValue")
+        val channelCode: String
+            get() = getChannelCode()
+
+        /** The channel's code, sent as "source_sid". */
+        val sourceSid: String
+            get() = getChannelCode()
+
+        @JvmName("channelName")
+        fun getChannel(): String = channel
+
+        /** True for the official website build. */
+        fun isOfficial(): Boolean = channel == "website"
+
         fun mapChannelToCode(appChannel: String): String {
             // Unknown channels, including the default "website", map to 1679.
             return when (appChannel) {
@@ -185,6 +253,178 @@ class AppConfig {
             return ServerClock.getServerTimeMillis()
         }
 
+        // ---- 时间：均为与服务器对齐的当前毫秒时间 ----
+
+        @get:JvmName("storedSizeValue")
+        val storedSize: Long
+            get() = getStoredSize()
+
+        @get:JvmName("currentTimeValue")
+        val currentTime: Long
+            get() = getStoredSize()
+
+        fun currentTime(): Long = getStoredSize()
+
+        fun getCurrentTime(): Long = getStoredSize()
+
+        fun getCurrentTimestamp(): Long = getStoredSize()
+
+        fun currentTimeMillis(): Long = getStoredSize()
+
+        fun now(): Long = getStoredSize()
+
+        fun getUpdateTime(): Long = getStoredSize()
+
+        fun getEventTime(): Long = getStoredSize()
+
+        fun connectedTimestamp(): Long = getStoredSize()
+
+        /** Aligned time, used as a fresh id (e.g. for offline project ids and one-shot events). */
+        fun getSessionId(): Long = getStoredSize()
+
+        fun eventValue(): Long = getStoredSize()
+
+        /** The device clock, used when the server gives no timestamp. */
+        fun getDefaultTimestamp(): Long = System.currentTimeMillis()
+
+        /** When this app start began (saved by the start-up tasks), else the process start. */
+        @JvmName("appStartTime")
+        fun getStartTime(): Long = AppPrefs.getAppStartTimestamp().takeIf { it > 0 }
+            ?: (System.currentTimeMillis() - SystemClock.elapsedRealtime() + android.os.Process.getStartElapsedRealtime())
+
+        // ---- 用户 / 配置 ----
+
+        @JvmName("updateUserTags")
+        fun setUserTags(tags: List<String>?) {
+            userTags = tags
+        }
+
+        /** 当前登录方式（LoginReq.login 的取值），登录页在发起登录前设置。 */
+        var loginType: String = "0"
+
+        @JvmName("loginTypeValue")
+        fun getLoginType(): String = loginType
+
+        /** 用户服务域名（验证码等接口）。 */
+        fun getBaseUrl(): String = AppUrls.getDomainUserUrl()
+
+        /** 服务器配置中的官方预设套装 id。 */
+        fun getPresetSuitIds(): List<String>? = presetSuitIds
+
+        var presetSuitIds: List<String>? = null
+
+        /** 个性化推荐打开时展示推荐预设。 */
+        fun isRecommendPresetEnabled(): Boolean = AppPrefs.isPersonalRecommendEnabled()
+
+        @JvmName("liteVersionEnabled")
+        fun isLiteVersion(): Boolean = liteVersion
+
+        val isLiteVersion: Boolean
+            get() = liteVersion
+
+        fun isLiteMode(): Boolean = liteVersion
+
+        /** 服务器开启免费模式 */
+        fun isFreeVersion(): Boolean = AppPrefs.isFreeEnabled()
+
+        fun isNetworkRestricted(): Boolean = networkRestricted
+
+        val isCacheEnabled: Boolean
+            get() = cacheEnabled
+
+        fun isDebug(): Boolean = debugMode
+
+        fun isDebugMode(): Boolean = debugMode
+
+        fun isProductEnv(): Boolean = !testMode
+
+        /** 默认拍摄文件名：项目名去掉文件名中不允许的字符。 */
+        fun buildCaptureName(name: String?): String = sanitizeFileName(name ?: "")
+
+        // ---- 屏幕形态 ----
+
+        private var wideScreen: Boolean = false
+
+        fun setWideScreen(wide: Boolean) {
+            wideScreen = wide
+        }
+
+        fun isWideScreen(): Boolean = wideScreen
+
+        fun isTablet(): Boolean = wideScreen
+
+        fun isTabletLayout(): Boolean = wideScreen
+
+        /** 平板上列表按网格排列 */
+        fun isGridMode(): Boolean = wideScreen
+
+        /** 手机上面板占满宽度 */
+        fun isFullWidth(): Boolean = !wideScreen
+
+        /** 手机屏幕较小，画笔最大尺寸减半 */
+        fun useHalfMaxPaintSize(): Boolean = !wideScreen
+
+        fun isPortrait(): Boolean =
+            getAppContext().resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+
+        fun isPadLandscape(): Boolean = wideScreen && !isPortrait()
+
+        fun isHorizontalLayout(): Boolean = isPadLandscape()
+
+        fun isHorizontalAnimation(): Boolean = isPadLandscape()
+
+        // ---- 功能开关（可由配置或调试工具修改）----
+
+        var isHistoryEnabled: Boolean = true
+
+        var isPresetPanelEnabled: Boolean = true
+
+        var makeupCategoryEnabled: Boolean = true
+
+        fun useMakeupCategory(): Boolean = makeupCategoryEnabled
+
+        var previewWindowEnabled: Boolean = true
+
+        fun isPreviewWindowEnabled(): Boolean = previewWindowEnabled
+
+        var markDisabled: Boolean = false
+
+        fun isMarkDisabled(): Boolean = markDisabled
+
+        /** 裁剪框居中显示 */
+        var cropCenterEnabled: Boolean = true
+
+        fun isFeatureEnabled(): Boolean = cropCenterEnabled
+
+        var autoPlayEnabled: Boolean = true
+
+        fun isAutoPlayEnabled(): Boolean = autoPlayEnabled
+
+        fun isAutoSwitchEnabled(): Boolean = autoPlayEnabled
+
+        /** 视频播放被阻止（如省流模式）时为 true */
+        var playbackBlocked: Boolean = false
+
+        fun isPlaybackBlocked(): Boolean = playbackBlocked
+
+        var isPlaceholderInfoAdLoaded: Boolean = true
+
+        var loading: Boolean = false
+
+        fun isLoading(): Boolean = loading
+
+        var highPerformance: Boolean = false
+
+        fun isHighPerformance(): Boolean = highPerformance
+
+        /** OAID 获取成功后由 OaidHelper 设置 */
+        var oaidSupported: Boolean = false
+
+        fun isOaidSupported(): Boolean = oaidSupported
+
+        /** 设备信息已上报 */
+        var isDeviceInfoReported: Boolean = false
+
         @SuppressLint("MissingPermission")
         fun getNetworkStatus(): Boolean {
             return NetworkUtils.A()
@@ -206,6 +446,8 @@ class AppConfig {
         /**
          * Equal counts as enough: with the default 0.5 required, exactly 0.5 free returns true.
          */
+        fun hasEnoughStorage(requiredSpaceGB: Float = 0.5f): Boolean = hasEnoughSpace(requiredSpaceGB)
+
         fun hasEnoughSpace(requiredSpaceGB: Float = 0.5f): Boolean {
             val freeSpaceGB: Float = getFreeSpaceGb()
 

@@ -470,6 +470,122 @@ object AppPrefs: CacheProxy() {
             write("keyPerformanceMode", value.ordinal)
         }
 
+
+    //************** 属性形式的访问（与上面的 get/set 读写同一键值） **************
+
+    /** This object, for callers that reach it as an instance. */
+    @JvmStatic
+    val instance: AppPrefs
+        get() = this
+
+    var loginInfo: LoginModel?
+        @JvmName("loginInfoValue") get() = getLoginInfo()
+        @JvmName("loginInfoAssign") set(value) = setLoginInfo(value)
+
+    var userInfo: UserModel?
+        @JvmName("userInfoValue") get() = getUserInfo()
+        @JvmName("userInfoAssign") set(value) = setUserInfo(value)
+
+    val userIdString: String?
+        @JvmName("userIdStringValue") get() = getUserIdString()
+
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
+    val isConsentGiven: Boolean
+        @JvmName("isConsentGivenValue") get() = isConsentGiven()
+
+    val isFreeEnabled: Boolean
+        @JvmName("isFreeEnabledValue") get() = isFreeEnabled()
+
+    val isNeedUpdate: Boolean
+        @JvmName("isNeedUpdateValue") get() = isNeedUpdate()
+
+    val environment: Environment
+        @JvmName("environmentValue") get() = getEnvironment()
+
+    var cameraSelfInspectionUrl: String
+        @JvmName("cameraSelfInspectionUrlValue") get() = getCameraSelfInspectionUrl()
+        @JvmName("cameraSelfInspectionUrlAssign") set(value) {
+            setCameraSelfInspectionUrl(value)
+        }
+
+    var cameraUsbGuideUrl: String
+        @JvmName("cameraUsbGuideUrlValue") get() = getCameraUsbGuideUrl()
+        @JvmName("cameraUsbGuideUrlAssign") set(value) {
+            setCameraUsbGuideUrl(value)
+        }
+
+    var cameraWifiGuideUrl: String
+        @JvmName("cameraWifiGuideUrlValue") get() = getCameraWifiGuideUrl()
+        @JvmName("cameraWifiGuideUrlAssign") set(value) {
+            setCameraWifiGuideUrl(value)
+        }
+
+    /** 有线连接排障页：相机连接失败说明页。 */
+    fun getWireLinkTroubleshootUrl(): String = CameraCache.commonConnectFailUrl
+
+    var userFlagMap: String
+        @JvmName("userFlagMapValue") get() = getUserFlagMap()
+        @JvmName("userFlagMapAssign") set(value) = setUserFlagMap(value)
+
+    /** 用户调整过的特效默认值（JSON 对象，键为特效标识）。 */
+    var userFlagValues: String
+        get() = readStringOrNull("keyUserFlagValues", live = true) ?: ""
+        set(value) {
+            write("keyUserFlagValues", value, live = true)
+        }
+
+    var notShowDeletePhotoAlert: Boolean
+        @JvmName("notShowDeletePhotoAlertValue") get() = isNotShowDeletePhotoAlert()
+        @JvmName("notShowDeletePhotoAlertAssign") set(value) = setNotShowDeletePhotoAlert(value)
+
+    var userConnectedTimestamp: Long
+        @JvmName("userConnectedTimestampValue") get() = getUserConnectedTimestamp()
+        @JvmName("userConnectedTimestampAssign") set(value) = setUserConnectedTimestamp(value)
+
+    var homeSelectedTabIndex: Int
+        @JvmName("homeSelectedTabIndexValue") get() = getHomeSelectedTabIndex()
+        @JvmName("homeSelectedTabIndexAssign") set(value) = setHomeSelectedTabIndex(value)
+
+    var lastUpdateCancelTime: Long
+        @JvmName("lastUpdateCancelTimeValue") get() = getLastUpdateCancelTime()
+        @JvmName("lastUpdateCancelTimeAssign") set(value) = setLastUpdateCancelTime(value)
+
+    var projectCacheDay: Int
+        @JvmName("projectCacheDayValue") get() = getProjectCacheDay()
+        @JvmName("projectCacheDayAssign") set(value) = setProjectCacheDay(value)
+
+    var personalAdsEnabled: Boolean
+        @JvmName("personalAdsEnabledValue") get() = isPersonalAdsEnabled()
+        @JvmName("personalAdsEnabledAssign") set(value) = setPersonalAdsEnabled(value)
+
+    var personalRecommendEnabled: Boolean
+        @JvmName("personalRecommendEnabledValue") get() = isPersonalRecommendEnabled()
+        @JvmName("personalRecommendEnabledAssign") set(value) = setPersonalRecommendEnabled(value)
+
+    var openSourceModel: ArgumentTypeModel?
+        @JvmName("openSourceModelValue") get() = getOpenSourceModel()
+        @JvmName("openSourceModelAssign") set(value) = setOpenSourceModel(value)
+
+    var privacyPolicyModel: ArgumentTypeModel?
+        @JvmName("privacyPolicyModelValue") get() = getPrivacyPolicyModel()
+        @JvmName("privacyPolicyModelAssign") set(value) = setPrivacyPolicyModel(value)
+
+    var userTermsModel: ArgumentTypeModel?
+        @JvmName("userTermsModelValue") get() = getUserTermsModel()
+        @JvmName("userTermsModelAssign") set(value) = setUserTermsModel(value)
+
+    var productsH5Url: String
+        @JvmName("productsH5UrlValue") get() = getProductsH5Url()
+        @JvmName("productsH5UrlAssign") set(value) = setProductsH5Url(value)
+
+    fun setRegisterTipsState(shown: Boolean) = setRegisterTipsShown(shown)
+
+    fun setRestCountTipsState(shown: Boolean) = setRestCountTipsShown(shown)
+
+    fun markNotFirstTime() = setNotFirstTimeUser()
+
     //******************************************************************************
     //判断是否为 FP16 或 GPU 模式
     fun isFp16OrGpuMode(): Boolean {

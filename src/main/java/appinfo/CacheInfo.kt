@@ -1,0 +1,4 @@
+package appinfo
+
+/** Installed app version facts. */
+typealias CacheInfo = app.cache.CacheInfo
