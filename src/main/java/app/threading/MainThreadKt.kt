@@ -1,0 +1,4 @@
+package app.threading
+
+/** Runs [block] now when on the main thread, else posts it to the main thread. */
+fun runOnMain(block: () -> Unit) = TaskExecutors.runOnMain(block)
