@@ -47,7 +47,7 @@ class AppConfig {
 
         /** 是否受限网络（系统判断）*/
         @SuppressLint("MissingPermission")
-        val networkRestricted: Boolean = !NetworkUtils.L()
+        val networkRestricted: Boolean = !NetworkUtils.isConnected()
 
         // 渠道
         var channel = "website"
@@ -159,7 +159,7 @@ class AppConfig {
                 "arch" to DeviceInfo.getArch(),
                 "os_version" to DeviceInfo.getOsVersion(),
                 "brand" to Build.BRAND,
-                "model" to DeviceUtils.k(),
+                "model" to DeviceUtils.getModel(),
                 "device" to Build.DEVICE,
                 "display" to Build.DISPLAY,
                 "fingerprint" to Build.FINGERPRINT,
@@ -171,7 +171,7 @@ class AppConfig {
                 "version" to Build.VERSION.RELEASE,
                 "sdkInt" to Build.VERSION.SDK_INT,
                 "manufacturer" to Build.MANUFACTURER,
-                "isPhysicalDevice" to !DeviceUtils.y()
+                "isPhysicalDevice" to !DeviceUtils.isEmulator()
 
             )
             val minfoStr = try {
@@ -187,7 +187,7 @@ class AppConfig {
         }
 
         fun getFreeSpaceGb(): Float {
-            val easySpCache = TestConfigCache
+            val easySpCache = TestConfigCache.instance
             // When the test cache flag is set, its stored number replaces the measured free space.
             if (easySpCache.isSystemCache) {
                 val gb = easySpCache.systemCacheTime
@@ -427,7 +427,7 @@ class AppConfig {
 
         @SuppressLint("MissingPermission")
         fun getNetworkStatus(): Boolean {
-            return NetworkUtils.A()
+            return NetworkUtils.isAvailable()
         }
 
         fun sanitizeFileName(inputString: String): String {

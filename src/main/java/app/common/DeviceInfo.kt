@@ -37,7 +37,7 @@ object DeviceInfo {
         if (!stored.isNullOrEmpty()) return stored
         val androidId = if (AppConfig.getIsRegistered()) {
             // A null here falls back to a random UUID.
-            DeviceUtils.b() ?: UUID.randomUUID().toString()
+            DeviceUtils.getAndroidID() ?: UUID.randomUUID().toString()
         } else {
             UUID.randomUUID().toString()
         }
@@ -110,7 +110,7 @@ object DeviceInfo {
     fun getCpuCount(): Int = Runtime.getRuntime().availableProcessors()
 
     fun getOrientation(): String {
-        return if (isWifiConnected(AppConfig.getContext())) "landscape" else "portrait"
+        return if (AppConfig.getContext().isWifiConnected) "landscape" else "portrait"
     }
 
     fun getCustomDeviceName(): String {

@@ -154,7 +154,7 @@ fun EffectFlagModel.applyDefaultValue(flagType: EffectFlagType) {
     isDynamicDefaultValue = dynamic ?: false
 
     if (!isDynamicDefaultValue) {
-        val flagKey = formatFlag(this)
+        val flagKey = this.formatFlag()
         // Negative flag values always read from the user preset, which holds defaultValues,
         // whatever flagType is passed in.
         val type = if (flag.value < 0) EffectFlagType.user else flagType
@@ -334,4 +334,33 @@ fun printConfigDetails(map: Map<EffectFlag, Map<EffectFlagConfigKey, Any>>) {
     }
 
     println("========================================================================")
+}
+
+/**
+ * The effect flag tables built by EffectFlagRegistry, under one name for the effect services.
+ */
+object EffectFactory {
+    /** Every registered preset flag. */
+    val presetFlags: MutableList<EffectFlagModel> get() = kEffectFlagPresetList
+
+    /** Flags whose default is not written into presets. */
+    val dynamicFlags: MutableList<EffectFlagModel> get() = kDynamicEffectFlag
+
+    /** Flags with dependencies on other flags. */
+    val userFlags: MutableList<EffectFlagModel> get() = kEffectFlagUserList
+
+    /** Flags whose values are cached by another flag. */
+    val cachedFlags: MutableList<EffectFlagModel> get() = kCachedEffectFlag
+
+    /** User-type (palette) flags. */
+    val paletteFlags: MutableList<EffectFlagModel> get() = kPaletteEffectFlag
+
+    fun resolveFlag(model: EffectFlagModel) = model.resolveFlag()
+
+    /** A snapshot of [cachedFlags], safe to iterate while flags are still being registered. */
+    fun acquireCachedFlags(): List<EffectFlagModel> = synchronized(kCachedEffectFlag) { kCachedEffectFlag.toList() }
+
+    fun getMaterialMap(): Map<String, EffectMaterialEntity> = kMaterialMap
+
+    fun getPresetValues(): Map<EffectFlagType, Map<String, Any>> = kEffectFlagPreset
 }

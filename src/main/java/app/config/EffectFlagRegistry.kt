@@ -81,11 +81,11 @@ object EffectFlagRegistry {
                         return@detect listOf<EffectFlagType>()
                     }
                 when {
-                    category.isCommonBeauty() -> listOf(
+                    category.isCommonBeauty -> listOf(
                         EffectFlagType.beauty_common
                     )
 
-                    category.isPersonBeauty() -> listOf(
+                    category.isPersonBeauty -> listOf(
                         EffectFlagType.beauty_male,
                         EffectFlagType.beauty_female,
                         EffectFlagType.beauty_old_male,
@@ -147,11 +147,10 @@ object EffectFlagRegistry {
             // missing or null value falls back to the engine default.
             EffectFactory.paletteFlags.add(any)
             //设置用户保存的值，没有时使用默认值
-            setValue(
-                any.valueObserver,
+            any.valueObserver.setValue(
                 JsonUtil.helper.fromJson<Map<String, Any?>>(
                     AppPrefs.userFlagMap
-                )?.get(formatFlag(any)) ?: EffectEngine.getDefaultValue(any, null)
+                )?.get(any.formatFlag()) ?: EffectEngine.getDefaultValue(any, null)
             )
         }
         if (EffectEngine.isSmoothFlagOf(flag)) {

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.content.FileProvider
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.NetworkUtils
 import java.io.File
 
 fun Context.copyToClipboard(text: String) {
@@ -47,10 +47,10 @@ fun Context.getScreenWidth(): Int {
 }
 
 val Context.isWifiConnected: Boolean
-    get() = d0_2.A(this)
+    get() = NetworkUtils.isWifiConnected()
 
 val Context.isMobileConnected: Boolean
-    get() = d0_2.C(this)
+    get() = NetworkUtils.isMobileData()
 
 val Context.isMobileOnly: Boolean
     get() = this.isMobileConnected && !this.isWifiConnected

@@ -3,11 +3,11 @@ package app.extension
 import android.content.Context
 import app.log.logFine
 import com.pelvofen.framework.BaseApplication
-import io.sentry.android.core.q2_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 
 fun getAppCameraThumbDir(): String {
-    val thumbDir = BaseApplication.getInstance().externalCacheDir.toString() + "/camera/thumb"
+    val thumbDir = BaseApplication.application.externalCacheDir.toString() + "/camera/thumb"
     val dir = File(thumbDir)
     if (!dir.exists()) {
         dir.mkdirs()
@@ -25,10 +25,10 @@ fun String.deletePath(): Boolean {
     try {
         val file = File(this)
         if (!file.exists()) {
-            q2_2.l("FileExt", "路径不存在: $this")
+            SentryLogcatAdapter.w("FileExt", "路径不存在: $this")
         } else {
             if (file.isFile) {
-                q2_2.l("FileExt", "路径是文件不是目录: $this")
+                SentryLogcatAdapter.w("FileExt", "路径是文件不是目录: $this")
                 deleted = file.delete()
             } else if (file.isDirectory) {
                 val fileArray = file.listFiles()
@@ -40,14 +40,14 @@ fun String.deletePath(): Boolean {
                 }
                 deleted = true
             } else {
-                q2_2.l("FileExt", "未知文件类型: $this")
+                SentryLogcatAdapter.w("FileExt", "未知文件类型: $this")
             }
         }
         return deleted
     } catch (e: SecurityException) {
-        q2_2.g("FileExt", "删除失败: 权限不足 $this", e)
+        SentryLogcatAdapter.e("FileExt", "删除失败: 权限不足 $this", e)
     } catch (e: Exception) {
-        q2_2.g("FileExt", "删除失败: $this", e)
+        SentryLogcatAdapter.e("FileExt", "删除失败: $this", e)
     }
     return deleted
 }

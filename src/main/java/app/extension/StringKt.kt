@@ -2,7 +2,7 @@ package app.extension
 
 import android.graphics.RectF
 import app.common.AppConfig
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.FileIOUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelvofen.core.model.jni.ImageFormat
@@ -65,7 +65,7 @@ fun String.writeStringToFile(file: File?) {
         return
     }
     // A write failure is only logged. A null file is ignored silently.
-    if (!g0_2.T(file, this)) {
+    if (!FileIOUtils.writeFileFromString(file, this)) {
         Logger2.log("Failed to write to file: $file")
     }
 }

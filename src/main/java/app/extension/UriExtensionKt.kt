@@ -16,8 +16,8 @@ import app.log.logFine
 import app.log.logNoOp
 import app.media.BitmapFileUtil
 import com.blankj.utilcode.util.FileIOUtils
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.UriUtils
 import com.pelvofen.common.utils.ImageUtil
 import com.pelvofen.framework.BaseApplication
 import java.io.File
@@ -27,12 +27,11 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URLDecoder
-import kotlin.io.o_2
 import logger.Logger2
 
 /**
  * 将 Uri 转换为 File 对象。
- * file scheme 或 /storage/、/data/ 路径直接构造 File，其他情况使用 s1_2.g 进行转换，失败或结果为空时回退到解码后的路径。
+ * file scheme 或 /storage/、/data/ 路径直接构造 File，其他情况使用 UriUtils.uri2File 进行转换，失败或结果为空时回退到解码后的路径。
  *
  * @receiver Uri，可为任意 Scheme。
  * @return File 对象。
@@ -51,10 +50,10 @@ fun Uri.toFile(): File {
         // 检查常见内部存储路径前缀
         uriPathDecoded?.startsWith("/storage/") == true ||
         uriPathDecoded?.startsWith("/data/") == true -> File(uriPathDecoded)
-        // 其他情况，使用 s1_2.g 尝试转换
+        // 其他情况，使用 UriUtils.uri2File 尝试转换
         else -> {
             try {
-                s1_2.g(this) ?: File(uriPathDecoded ?: "")
+                UriUtils.uri2File(this) ?: File(uriPathDecoded ?: "")
             } catch (e: Exception) {
                 File(uriPathDecoded ?: "")
             }
@@ -267,7 +266,7 @@ fun Uri.getDisplayName(): String {
  */
 fun Uri.readFileText(): String {
     val filePath = path ?: return ""
-    return o_2.f0(File(filePath))
+    return File(filePath).readText()
 }
 
 /**
@@ -306,7 +305,7 @@ fun Uri.isAvailable(context: Context): Boolean {
     }
 
     // 对于 file:// 和其他 scheme，按路径检查
-    return h0_2.h0(path)
+    return FileUtils.isFileExists(path)
 }
 
 /**
@@ -493,7 +492,7 @@ fun Uri.readBytes(context: Context): ByteArray? {
  * 读取文件中的文本内容，并返回为字符串。
  */
 fun Uri.readFileToString(): String {
-    return FileIOUtils.readFile2String(s1_2.g(this))
+    return FileIOUtils.readFile2String(UriUtils.uri2File(this))
 }
 
 /**

@@ -7,9 +7,9 @@ import com.pelvofen.core.model.network.AILookMetaRes;
 import java.util.List;
 
 import app.media.JsonUtil;
-import kotlin.collections.a0_2;
-import nullness.NonNull;
-import nullness.Nullable;
+import kotlin.collections.ArraysKt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AiLookCache extends CacheProxy {
    /**
@@ -34,7 +34,7 @@ public final class AiLookCache extends CacheProxy {
 
    @Nullable
    public final AILookMetaRes getMeta() {
-      String json = readString$default(this, "key_ai_meta_info", false, 2, null);
+      String json = readStringOrNull("key_ai_meta_info", false);
       AILookMetaRes meta;
       // Null or empty stored text gives null without calling the parser.
       if (json != null && json.length() != 0) {
@@ -48,19 +48,19 @@ public final class AiLookCache extends CacheProxy {
 
    public final void setMeta(@Nullable AILookMetaRes meta) {
       // Whatever is passed is serialised, null included.
-      write$default(this, "key_ai_meta_info", JsonUtil.helper.toJson(meta), false, 4, null);
+      write("key_ai_meta_info", JsonUtil.helper.toJson(meta), false);
    }
 
    @Nullable
    public final List<AILookCategoryRes> getCategories() {
       List categories = null;
-      String json = readString$default(this, "key_ai_look_categories", false, 2, null);
+      String json = readStringOrNull("key_ai_look_categories", false);
       if (json != null && json.length() != 0) {
          // A null parse result leaves the list null rather than empty.
          AILookCategoryRes[] parsed = JsonUtil.helper.fromJson(json, AILookCategoryRes[].class);
          List result = categories;
          if (parsed != null) {
-            result = a0_2.Ty(parsed);
+            result = ArraysKt.toList(parsed);
          }
 
          categories = result;
@@ -70,15 +70,15 @@ public final class AiLookCache extends CacheProxy {
    }
 
    public final void setCategories(@Nullable List<AILookCategoryRes> categories) {
-      write$default(this, "key_ai_look_categories", JsonUtil.helper.toJson(categories), false, 4, null);
+      write("key_ai_look_categories", JsonUtil.helper.toJson(categories), false);
    }
 
    public final boolean isLookSuccess() {
-      return readBool$default(this, "key_ai_look_success", false, false, 6, null);
+      return readBool("key_ai_look_success", false, false);
    }
 
    public final void setLookSuccess(boolean value) {
       // Unlike the other keys, this flag is written with an expiry of 86400.
-      writeWithExpiry$default(this, "key_ai_look_success", value, 86400, false, 8, null);
+      writeWithExpiry("key_ai_look_success", value, 86400, false);
    }
 }

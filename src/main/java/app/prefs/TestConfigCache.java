@@ -1,6 +1,6 @@
 package app.prefs;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class TestConfigCache extends CacheProxy {
    @NonNull
@@ -36,27 +36,27 @@ public final class TestConfigCache extends CacheProxy {
 
    public final boolean isSystemCache() {
       // The boolean flags default to false until written.
-      return readBool$default(this, SYSTEM_CACHE_KEY, false, false, 4, null);
+      return readBool(SYSTEM_CACHE_KEY, false, false);
    }
 
    public final void setSystemCache(boolean value) {
-      write$default(this, SYSTEM_CACHE_KEY, value, false, 4, null);
+      write(SYSTEM_CACHE_KEY, value, false);
    }
 
    public final int getSystemCacheTime() {
       // Defaults to 1 when nothing has been stored.
-      return readInt$default(this, SYSTEM_CACHE_TIME_KEY, 1, false, 4, null);
+      return readInt(SYSTEM_CACHE_TIME_KEY, 1, false);
    }
 
    public final void setSystemCacheTime(int value) {
-      write$default(this, SYSTEM_CACHE_TIME_KEY, value, false, 4, null);
+      write(SYSTEM_CACHE_TIME_KEY, value, false);
    }
 
    public final boolean isCameraConnect() {
-      return readBool$default(this, CAMERA_CONNECT_KEY, false, false, 4, null);
+      return readBool(CAMERA_CONNECT_KEY, false, false);
    }
 
    public final void setCameraConnect(boolean value) {
-      write$default(this, CAMERA_CONNECT_KEY, value, false, 4, null);
+      write(CAMERA_CONNECT_KEY, value, false);
    }
 }

@@ -1,0 +1,4 @@
+package effects
+
+/** The deep-link category tables. */
+typealias PresetRegistry = registry.PresetRegistry
