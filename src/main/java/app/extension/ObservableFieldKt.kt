@@ -16,3 +16,6 @@ fun ObservableField<Boolean?>.setBooleanValue(value: Boolean) {
 fun <T : Any?> ObservableField<T?>.setValue(value: T?) {
     this.set(value)
 }
+
+/** The held Boolean, false when null (plain-call form of [booleanOrFalse]). */
+fun getBooleanOrFalse(field: ObservableField<Boolean>): Boolean = field.booleanOrFalse

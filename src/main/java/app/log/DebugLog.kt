@@ -1,0 +1,4 @@
+package app.log
+
+/** The shared debug logger (`DebugLog.log("…")`). */
+typealias DebugLog = log.Logger2

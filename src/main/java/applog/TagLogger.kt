@@ -1,0 +1,4 @@
+package applog
+
+/** The project's tagged logger. */
+typealias TagLogger = log.Logger2

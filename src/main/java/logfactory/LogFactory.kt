@@ -1,0 +1,4 @@
+package logfactory
+
+/** Makes tagged loggers. */
+typealias LogFactory = log.LoggerFactory

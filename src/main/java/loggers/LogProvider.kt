@@ -1,0 +1,4 @@
+package loggers
+
+/** Makes tagged loggers. */
+typealias LogProvider = log.LoggerFactory

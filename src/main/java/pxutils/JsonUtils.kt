@@ -1,0 +1,4 @@
+package pxutils
+
+/** JSON helpers (Gson with the project's adapters). */
+typealias JsonUtils = app.media.JsonUtil
