@@ -1,0 +1,4 @@
+package binding
+
+/** The argument-free body of a data-binding command. */
+typealias Action = command.BindingAction

@@ -1,0 +1,12 @@
+package entityext
+
+import android.net.Uri
+import com.pelvofen.core.model.database.entity.FileEntity
+import effect.ext.fileUri
+import effect.ext.storeFileUri
+
+/** The URI of this photo's stored file, or null when there is none. */
+fun FileEntity?.getFileUri(): Uri? = this?.fileUri
+
+/** The URI its store path resolves to, or null when the stored file is gone. */
+fun FileEntity.getStoreUri(): Uri? = storeFileUri

@@ -1,0 +1,7 @@
+package network
+
+import app.media.NetworkState
+import app.media.isNetworkAvailable
+
+/** True while some network (Wi-Fi or cellular) is connected. */
+fun isOnline(state: NetworkState): Boolean = state.isNetworkAvailable()

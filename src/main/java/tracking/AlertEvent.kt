@@ -1,0 +1,4 @@
+package tracking
+
+/** A popup tracking event (see [app.analytics.event.TrackEvent]). */
+typealias AlertEvent = app.analytics.event.TrackEvent

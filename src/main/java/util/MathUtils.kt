@@ -1,0 +1,17 @@
+package util
+
+object MathUtils {
+    /** [value], but no more than [max]. */
+    @JvmStatic
+    fun atMost(value: Int, max: Int): Int = value.coerceAtMost(max)
+
+    @JvmStatic
+    fun atMost(value: Float, max: Float): Float = value.coerceAtMost(max)
+
+    /** [value] kept within [min]..[max] (when max < min, min wins). */
+    @JvmStatic
+    fun clamp(value: Int, min: Int, max: Int): Int = maxOf(min, minOf(value, max))
+
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = maxOf(min, minOf(value, max))
+}
