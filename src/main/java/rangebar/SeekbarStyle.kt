@@ -1,0 +1,4 @@
+package rangebar
+
+/** Range seek bar listener. */
+typealias SeekbarStyle = seekbar.SeekbarStyle

@@ -1,0 +1,4 @@
+package rangeseek
+
+/** Range seek bar listener. */
+typealias RangeSeekBarListener = seekbar.SeekbarStyle

@@ -1,0 +1,4 @@
+package seekbar
+
+/** Range seek bar listener (see [SeekbarStyle]). */
+typealias SeekBarChangeListener = SeekbarStyle

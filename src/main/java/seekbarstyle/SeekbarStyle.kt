@@ -1,0 +1,4 @@
+package seekbarstyle
+
+/** Range seek bar listener. */
+typealias SeekbarStyle = seekbar.SeekbarStyle

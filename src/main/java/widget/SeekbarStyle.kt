@@ -1,0 +1,4 @@
+package widget
+
+/** Range seek bar listener. */
+typealias SeekbarStyle = seekbar.SeekbarStyle
