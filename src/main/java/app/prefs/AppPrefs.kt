@@ -27,7 +27,7 @@ object AppPrefs: CacheProxy() {
 
     const val PRODUCTS_LIST_URL_KEY = "productsListUrl"
     // 存在旧的 "j" 实例时沿用，否则使用 PXCache
-    override fun mmkvId(): String = if (MMKV.w0("j")) "j" else "PXCache"
+    override fun mmkvId(): String = if (MMKV.isFileValid("j")) "j" else "PXCache"
     /**
      * This key and FIRST_TIME_USER_KEY live in the PREFS_FILE_NAME SharedPreferences file, not in
      * MMKV. Renaming either key makes existing installs read the default again.
@@ -96,7 +96,7 @@ object AppPrefs: CacheProxy() {
 
     // First time user check - Using legacy SharedPreferences
     fun isFirstTimeUser(): Boolean {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         // The default is true, so a fresh install or cleared app data counts as a first-time user
         // until setNotFirstTimeUser runs.
@@ -104,7 +104,7 @@ object AppPrefs: CacheProxy() {
     }
 
     fun setNotFirstTimeUser() {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         prefs.edit {
             putBoolean(FIRST_TIME_USER_KEY, false)
@@ -116,14 +116,14 @@ object AppPrefs: CacheProxy() {
         if (consentCached){
             return true
         }
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
        consentCached = prefs.getBoolean(CONSENT_GIVEN_KEY, false)
         return consentCached
     }
 
     fun setConsentGiven() {
-        val prefs: SharedPreferences = BaseApplication.getApplication()
+        val prefs: SharedPreferences = BaseApplication.application
             .getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
         prefs.edit {
             putBoolean(CONSENT_GIVEN_KEY, true)
@@ -469,6 +469,122 @@ object AppPrefs: CacheProxy() {
             // getter.
             write("keyPerformanceMode", value.ordinal)
         }
+
+
+    //************** 属性形式的访问（与上面的 get/set 读写同一键值） **************
+
+    /** This object, for callers that reach it as an instance. */
+    @JvmStatic
+    val instance: AppPrefs
+        get() = this
+
+    var loginInfo: LoginModel?
+        @JvmName("loginInfoValue") get() = getLoginInfo()
+        @JvmName("loginInfoAssign") set(value) = setLoginInfo(value)
+
+    var userInfo: UserModel?
+        @JvmName("userInfoValue") get() = getUserInfo()
+        @JvmName("userInfoAssign") set(value) = setUserInfo(value)
+
+    val userIdString: String?
+        @JvmName("userIdStringValue") get() = getUserIdString()
+
+    val isLoggedIn: Boolean
+        @JvmName("isLoggedInValue") get() = isLoggedIn()
+
+    val isConsentGiven: Boolean
+        @JvmName("isConsentGivenValue") get() = isConsentGiven()
+
+    val isFreeEnabled: Boolean
+        @JvmName("isFreeEnabledValue") get() = isFreeEnabled()
+
+    val isNeedUpdate: Boolean
+        @JvmName("isNeedUpdateValue") get() = isNeedUpdate()
+
+    val environment: Environment
+        @JvmName("environmentValue") get() = getEnvironment()
+
+    var cameraSelfInspectionUrl: String
+        @JvmName("cameraSelfInspectionUrlValue") get() = getCameraSelfInspectionUrl()
+        @JvmName("cameraSelfInspectionUrlAssign") set(value) {
+            setCameraSelfInspectionUrl(value)
+        }
+
+    var cameraUsbGuideUrl: String
+        @JvmName("cameraUsbGuideUrlValue") get() = getCameraUsbGuideUrl()
+        @JvmName("cameraUsbGuideUrlAssign") set(value) {
+            setCameraUsbGuideUrl(value)
+        }
+
+    var cameraWifiGuideUrl: String
+        @JvmName("cameraWifiGuideUrlValue") get() = getCameraWifiGuideUrl()
+        @JvmName("cameraWifiGuideUrlAssign") set(value) {
+            setCameraWifiGuideUrl(value)
+        }
+
+    /** 有线连接排障页：相机连接失败说明页。 */
+    fun getWireLinkTroubleshootUrl(): String = CameraCache.commonConnectFailUrl
+
+    var userFlagMap: String
+        @JvmName("userFlagMapValue") get() = getUserFlagMap()
+        @JvmName("userFlagMapAssign") set(value) = setUserFlagMap(value)
+
+    /** 用户调整过的特效默认值（JSON 对象，键为特效标识）。 */
+    var userFlagValues: String
+        get() = readStringOrNull("keyUserFlagValues", live = true) ?: ""
+        set(value) {
+            write("keyUserFlagValues", value, live = true)
+        }
+
+    var notShowDeletePhotoAlert: Boolean
+        @JvmName("notShowDeletePhotoAlertValue") get() = isNotShowDeletePhotoAlert()
+        @JvmName("notShowDeletePhotoAlertAssign") set(value) = setNotShowDeletePhotoAlert(value)
+
+    var userConnectedTimestamp: Long
+        @JvmName("userConnectedTimestampValue") get() = getUserConnectedTimestamp()
+        @JvmName("userConnectedTimestampAssign") set(value) = setUserConnectedTimestamp(value)
+
+    var homeSelectedTabIndex: Int
+        @JvmName("homeSelectedTabIndexValue") get() = getHomeSelectedTabIndex()
+        @JvmName("homeSelectedTabIndexAssign") set(value) = setHomeSelectedTabIndex(value)
+
+    var lastUpdateCancelTime: Long
+        @JvmName("lastUpdateCancelTimeValue") get() = getLastUpdateCancelTime()
+        @JvmName("lastUpdateCancelTimeAssign") set(value) = setLastUpdateCancelTime(value)
+
+    var projectCacheDay: Int
+        @JvmName("projectCacheDayValue") get() = getProjectCacheDay()
+        @JvmName("projectCacheDayAssign") set(value) = setProjectCacheDay(value)
+
+    var personalAdsEnabled: Boolean
+        @JvmName("personalAdsEnabledValue") get() = isPersonalAdsEnabled()
+        @JvmName("personalAdsEnabledAssign") set(value) = setPersonalAdsEnabled(value)
+
+    var personalRecommendEnabled: Boolean
+        @JvmName("personalRecommendEnabledValue") get() = isPersonalRecommendEnabled()
+        @JvmName("personalRecommendEnabledAssign") set(value) = setPersonalRecommendEnabled(value)
+
+    var openSourceModel: ArgumentTypeModel?
+        @JvmName("openSourceModelValue") get() = getOpenSourceModel()
+        @JvmName("openSourceModelAssign") set(value) = setOpenSourceModel(value)
+
+    var privacyPolicyModel: ArgumentTypeModel?
+        @JvmName("privacyPolicyModelValue") get() = getPrivacyPolicyModel()
+        @JvmName("privacyPolicyModelAssign") set(value) = setPrivacyPolicyModel(value)
+
+    var userTermsModel: ArgumentTypeModel?
+        @JvmName("userTermsModelValue") get() = getUserTermsModel()
+        @JvmName("userTermsModelAssign") set(value) = setUserTermsModel(value)
+
+    var productsH5Url: String
+        @JvmName("productsH5UrlValue") get() = getProductsH5Url()
+        @JvmName("productsH5UrlAssign") set(value) = setProductsH5Url(value)
+
+    fun setRegisterTipsState(shown: Boolean) = setRegisterTipsShown(shown)
+
+    fun setRestCountTipsState(shown: Boolean) = setRestCountTipsShown(shown)
+
+    fun markNotFirstTime() = setNotFirstTimeUser()
 
     //******************************************************************************
     //判断是否为 FP16 或 GPU 模式

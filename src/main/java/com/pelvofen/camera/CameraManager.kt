@@ -11,9 +11,9 @@ import app.json.FeatureFlags
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import camera.connection.state.SdCardEntity
-import connection.isIdle
-import connection.isUsbMode
-import connection.isWifiMode
+import camera.connection.state.isIdle
+import camera.connection.state.isUsbMode
+import camera.connection.state.isWifiMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logCamera
-import logging.logCameraFine
+import app.log.logCamera
+import app.log.logCameraFine
 import tracking.AnalyticsHelper
 import kotlin.coroutines.resume
 
@@ -61,7 +61,7 @@ object CameraManager {
         private set
 
     // 相机连接状态事件
-    private val connectStateMutable = MutableStateFlow<ConnectState>(ConnectState.Initializing())
+    private val connectStateMutable = MutableStateFlow<ConnectState>(ConnectState.InitializingEntity())
     val connectState: StateFlow<ConnectState> = connectStateMutable.asStateFlow()
 
     // 拍照事件
@@ -131,7 +131,7 @@ object CameraManager {
      */
     fun onConnected() {
         if (FeatureFlags.isEnabled())
-            ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_connected))
+            ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_connected))
         connectedAtMillis = System.currentTimeMillis()
         
         // 埋点: 投控开始
@@ -142,15 +142,15 @@ object CameraManager {
      * 连接失败回调
      */
     fun onConnectFailed(reason: String) {
-        ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_connect_fail))
-        setConnectState(ConnectState.ConnectFailed(reason))
+        ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_connect_fail))
+        setConnectState(ConnectState.ConnectFailedEntity(reason))
     }
 
     /**
      * 相机断开连接回调
      */
     fun onDisconnected() {
-        ToastUtils.S(com.pelvofen.framework.ext.getResourceString(R.string.camera_disconnect))
+        ToastUtils.showShort(com.pelvofen.framework.ext.getResourceString(R.string.camera_disconnect))
         // Resets the export format to its initial value so the next camera starts from the same
         // default.
         setSelectedFormat(PhotoFormatEntity.RAW_PLUS_JPG)
@@ -169,7 +169,7 @@ object CameraManager {
             )
             connectedAtMillis = null
         }
-        setConnectState(ConnectState.Disconnected())
+        setConnectState(ConnectState.DisconnectedEntity())
         setReceivePhotoFlow(false)
     }
 

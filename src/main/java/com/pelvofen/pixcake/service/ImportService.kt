@@ -14,9 +14,9 @@ import formats.getRawExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.logDebug
-import logging.logError
-import logging.logInfo
+import app.log.logDebug
+import app.log.logError
+import app.log.logInfo
 import storage.StorageUtil
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -176,7 +176,7 @@ object ImportService {
     }
 
     suspend fun importByUrl(
-        urls: List<ImagePickUtil.PickedImage>,
+        urls: List<ImagePickUtil.PickItem>,
         project: ProjectEntity?,
         callback: ImportCallback,
         importType: ImportType = ImportType.ALBUM,

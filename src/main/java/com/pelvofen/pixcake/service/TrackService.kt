@@ -66,11 +66,11 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
 
         // When L() is false, the event is marked offline with network_type "none". Otherwise it is
         // "wifi" if U(), "cellular" if N(), and empty if neither.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             result["network_type"] = "none"
             result["offline"] = true
         }else{
-            result["network_type"] = if(NetworkUtils.U()) "wifi" else if(NetworkUtils.N())"cellular"  else ""
+            result["network_type"] = if(NetworkUtils.isWifiConnected()) "wifi" else if(NetworkUtils.isMobileData())"cellular"  else ""
             result["offline"] = false
         }
         return result
@@ -204,6 +204,23 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
         actionMethod?.let { props["action_method"] = it }
         extra?.let { props.putAll(it) }
         tracker.trackEvent(eventName, props)
+    }
+
+    /**
+     * Reports the event [action]: [module] and [group] go in as feature_module and feature_group,
+     * [params] are merged last.
+     */
+    fun track(
+        action: String,
+        module: String? = null,
+        group: String? = null,
+        params: Map<String, Any?>? = null
+    ) {
+        val props = mutableMapOf<String, Any?>()
+        module?.let { props["feature_module"] = it }
+        group?.let { props["feature_group"] = it }
+        params?.let { props.putAll(it) }
+        tracker.trackEvent(action, props)
     }
 
     fun trackEntry(host: ExportSettingsHost?) {

@@ -1,12 +1,12 @@
 package com.pelvofen.pixcake.service.export
 
+import com.blankj.utilcode.util.FileUtils
 import androidx.annotation.WorkerThread
 import app.extension.toFile
 import app.log.logDebug
 import app.log.logInfo
 import app.log.logNoOp
 import app.prefs.AppPrefs
-import com.blankj.utilcode.util.h0_2
 import com.skydoves.sandwich.ApiResponse
 import com.pelvofen.cache.debug.DebugConfig
 import com.pelvofen.cache.debug.DebugPrefs
@@ -20,13 +20,14 @@ import com.pelvofen.core.model.database.entity.ExportState
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.FilePathService
 import effect.ext.getCaptureTime2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -36,18 +37,24 @@ import kotlinx.coroutines.flow.onCompletion
 class ExportServiceTaskImpl : ExportLifecycleListener {
     val exportRepo: ExportApiService by ApiServiceDelegate()
 
-    override suspend fun finishTaskAfterEngineFinished(task: ExportTask) {
+    /** Ends a task that has nothing left running in the engine. */
+    override suspend fun onStart(task: ExportTask) = finishTaskAfterEngineFinished(task)
+
+    /** The photos' effects are synced: the export is created at the server and consumed. */
+    override suspend fun onFilesSaved(task: ExportTask, files: List<FileEntity>) = createExport(task, files)
+
+    suspend fun finishTaskAfterEngineFinished(task: ExportTask) {
         logNoOp("效果任务结束，结束导出任务")
         // The service is notified even when the export continues. The task only finishes when
         // continueExportFile is false.
-        ExportService.instance.onConsumedCompletion(task, task.finishedReason.continueExportFile)
+        ExportService.onConsumedCompletion(task, task.finishedReason.continueExportFile)
         if (task.finishedReason.continueExportFile) return
         val isSuspend = task.finishedReason == ExportTaskFinishedReason.SUSPEND
         onFinished(task, isSuspend)
     }
 
     /** 标记一项导出完成 */
-    override suspend fun updateDoneItem(entity: ExportItemEntity, task: ExportTask) {
+    override suspend fun onItemUpdate(entity: ExportItemEntity, task: ExportTask) {
         // This skips items already done, so doneItems does not receive duplicates from repeated
         // calls.
         if (entity.state == ExportItemState.DONE) return
@@ -68,7 +75,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (task.exportEntity.exportTo == ExportTo.ALBUM) {
             DBHelper.exportItemDao.updateExportItemState(entity, true)
         }
-        ExportService.instance.onItemFinished(entity, task)
+        ExportService.onItemFinished(entity, task)
     }
 
     override suspend fun onFinished(task: ExportTask, isSuspend: Boolean) {
@@ -79,7 +86,8 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         task.exportEntity.isSuspend = isSuspend
         task.state = ExportTaskState.FINISHED
         updateExport(task)
-        task.finishedCallback?.invoke(null)
+        task.savedUrisCallback?.invoke(task.doneItems.mapNotNull { it._exportURL })
+        task.completionCallback?.invoke(task.doneItems.toList(), task.items.filter { it.state != ExportItemState.DONE })
         reportExportResult()
         clearExportCache(task)
         reportFailureCodes(task)
@@ -136,18 +144,18 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (DebugConfig.isDebugEnabled(settings, DebugType.clearCacheWhenExportDone).not()) return
         if (task.isFolderExport) { // 删除整个导出目录
             val uri = FilePathService.getExportUri(task.exportEntity)
-            h0_2.o(uri?.toFile())
+            FileUtils.delete(uri?.toFile())
         } else { // 删除每个导出项的文件
             task.doneItems.forEach { deleteItemFile(it) }
         }
     }
 
-    override suspend fun createExport(task: ExportTask, files: List<FileEntity>) {
+    suspend fun createExport(task: ExportTask, files: List<FileEntity>) {
         val exportModel = task.exportEntity
         val allUuids = files.mapNotNull { it.exportUUID?.takeIf { it.isNotEmpty() } }
         logInfo("【Export】createExport start")
         val apiResp = exportRepo.createExport(exportModel.projectServiceId, files.size, allUuids)
-        val createdExport = ApiResponseExt.successData(apiResp)
+        val createdExport = apiResp.successData()
         logInfo("【Export】createExport end, code: ${createdExport?.code}")
         val createdData = createdExport?.data
         // On failure the UI is told and the method returns before task.items or the database are
@@ -155,14 +163,14 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         if (createdData == null) { // 创建失败：导出失败
             val errorData = ApiResponseExt.errorData(apiResp)
             logInfo("【Export】createExport failed, code: ${errorData?.code}, message: ${errorData?.message}")
-            task.uiListener?.onUiStateChanged(ExportUIState.FAIL, 0, files.size, files.size)
+            task.fromPage?.onUiStateChanged(ExportUIState.FAIL, 0, files.size, files.size)
             return
         }
         val exportId = createdData.processId
         exportModel.exportId = exportId
         // The distinct name depends on exportId, so it must be computed after exportId is
         // assigned.
-        exportModel.projectName = ExportService.instance.getDistinctExportProjectName(exportModel.projectName, exportId)
+        exportModel.projectName = ExportService.getDistinctExportProjectName(exportModel.projectName, exportId)
         var uuidList = createdData.uuidList ?: emptyList()
         val needUpdateFiles = mutableListOf<FileEntity>()
         // === 创建 exportItems ===
@@ -192,7 +200,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         DBHelper.exportItemDao.insertItemsAndUpdate(exportItems)
         DBHelper.fileDao.update(needUpdateFiles)
         // ==== 处理下一步逻辑 ====
-        ExportService.instance.onCompleted(task)
+        ExportService.onCompleted(task)
     }
 
     /**
@@ -212,7 +220,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
     /** 删除导出项对应的文件 */
     fun deleteItemFile(entity: ExportItemEntity) {
         val uri = FilePathService.getExportItemUri(entity)
-        h0_2.o(uri?.toFile())
+        FileUtils.delete(uri?.toFile())
     }
 
     class ApiServiceDelegate : ReadOnlyProperty<Any, ExportApiService> {
@@ -293,7 +301,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
             if (response is ApiResponse.Failure.Exception) onError()
         }
             .onCompletion { onComplete() }
-            .flowOn(f1_2.c())
+            .flowOn(Dispatchers.IO)
     }
 
     /** 处理导出失败的信息 */
@@ -306,12 +314,12 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // one, and then a single "0-0" error carries the total count.
         var failList = failedItems.distinctBy { it.code } // 按 code 去重
         if (failList.isEmpty()) { // 没有错误信息
-            ExportService.instance.onItemError(null, task, "0-0", failedOrUnsavedList.size)
+            ExportService.onItemError(null, task, "0-0", failedOrUnsavedList.size)
         } else {
             failList.forEach {
                 // For example, a codeIndex rawValue of 2 with code 5 gives "2_5".
                 val proc = if (it.codeIndex != null && it.code != null) "${it.codeIndex?.rawValue}_${it.code}" else "0-0"
-                ExportService.instance.onItemError(it, task, proc, null)
+                ExportService.onItemError(it, task, proc, null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.home
 
 import com.pelvofen.core.database.DBHelper
-import logging.logRaw
+import app.log.logRaw
 import app.ralvenix.ProjectEditorNavigator
 
 /**

@@ -2,13 +2,13 @@ package com.pelvofen.pixcake.ui.home.banner;
 
 import com.pelvofen.core.model.HomeBannerModel;
 
-import kotlin.y1;
+import kotlin.Unit;
 
-import kotlinx.coroutines.flow.o_2;
-import kotlinx.coroutines.flow.p_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Contract of the home banner stack.
@@ -20,16 +20,16 @@ public interface HomeBannerSource {
      *
      * @return flow of source states
      */
-    @NonNull2
-    p_2<BannerState> observeState();
+    @NonNull
+    StateFlow<BannerState> observeState();
 
     /**
      * Exposes active banner states only.
      *
      * @return flow of active banner state snapshots
      */
-    @NonNull2
-    p_2<BannerState.ActiveState> observeEvents();
+    @NonNull
+    StateFlow<BannerState.ActiveState> observeEvents();
 
     /**
      * Returns the banner at the given index.
@@ -37,7 +37,7 @@ public interface HomeBannerSource {
      * @param index index to resolve
      * @return matching banner, or {@code null}
      */
-    @Nullable2
+    @Nullable
     HomeBannerModel getBanner(int index);
 
     /**
@@ -45,8 +45,8 @@ public interface HomeBannerSource {
      *
      * @return flow of signals
      */
-    @NonNull2
-    o_2<y1> observeSignals();
+    @NonNull
+    SharedFlow<Unit> observeSignals();
 
     /**
      * Triggers a refresh of the banner source.

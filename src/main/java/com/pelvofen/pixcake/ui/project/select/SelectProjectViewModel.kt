@@ -14,11 +14,11 @@ import com.pelvofen.framework.ext.launchViewModel
 import com.pelvofen.framework.ext.postOrSetValue
 import com.pelvofen.pixcake.ext.getThumbPaths
 import com.pelvofen.pixcake.service.TrackService
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.reflect.KProperty
-import logging.log
+import app.log.logInfo as log
 import project.list.ProjectItem
 import app.media.NetworkMonitor
 import network.isOnline
@@ -68,8 +68,8 @@ class SelectProjectViewModel : BindingViewModel() {
             if (result != null) {
                 TrackService.track(
                     "create",
-                    page = "project",
-                    source = "upload_image",
+                    module = "project",
+                    group = "upload_image",
                     params = mapOf("online_type" to (if (isOnline) "online" else "offline"))
                 )
                 onResult(result)
