@@ -6,7 +6,7 @@ import app.prefs.AppPrefs
 import app.prefs.TestConfigCache
 import model.ConfigStore
 import model.DebugConfigModel
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 
 /**
  * Registers a debug entry under its type, or refreshes an entry that is already present. The value
@@ -154,7 +154,7 @@ fun onSystemSizeConsumerChanged(model: DebugConfigModel) {
             // 30.
             try {
                 setSystemCacheTime(
-                    (model.value).toInt()
+                    (model.value!!).toInt()
                 )
             } catch (ex: Exception) {
                 try {

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.callback.ItemCallback
+import kotlin.Function1 as ItemCallback
 import app.click.SafeClickListener
 import app.confirm.ConfirmEntity
 import app.log.logRaw
 import app.media.JsonUtil
 import app.prefs.EditCache
-import app.service.ConfirmActionService
+import action.ConfirmActionService
 import com.therouter.TheRouter
 import com.pelvofen.common.R
 import com.pelvofen.common.databinding.DialogCommonConfirmBinding
@@ -70,7 +70,7 @@ class CommonConfirmDialog : DialogFragment() {
         try {
             // The tracking event is sent before the add, so it fires even if the transaction then
             // fails.
-            entity?.trackEventValue?.apply {
+            entity?.trackEvent?.apply {
                 TheRouter.get(ConfirmActionService::class.java)?.trackEvent(this)
             }
             // Allowing state loss lets the dialog be added even after the activity saved its
@@ -103,12 +103,12 @@ class CommonConfirmDialog : DialogFragment() {
                 binding.tvTitle.visible()
                 binding.tvTitle.text = this
             }
-            contentText?.apply {
+            content?.apply {
                 binding.tvContent.text = this
                 binding.tvContent.visible()
             }
 
-            hintText?.apply {
+            hint?.apply {
                 binding.inputBox.visible()
                 binding.etInput.hint = this
 
@@ -116,7 +116,7 @@ class CommonConfirmDialog : DialogFragment() {
                     binding.etInput.setText("")
                 }
             }
-            inputText?.apply {
+            inputTxt?.apply {
                 binding.inputBox.visible()
                 binding.etInput.setText(this)
 
@@ -124,22 +124,22 @@ class CommonConfirmDialog : DialogFragment() {
                     binding.etInput.setText("")
                 }
             }
-            checkBoxLabel?.apply {
+            checkBoxTxt?.apply {
                 binding.cbCheck.text = this
-                binding.cbCheck.isChecked = isCheckBoxSelected
+                binding.cbCheck.isChecked = isCheckBox
                 binding.cbCheck.visible()
             }
 
-            cancelLabel?.apply {
+            cancel?.apply {
                 binding.tvCancel.visible()
                 binding.div.visible()
                 binding.tvCancel.text = this
-                binding.tvCancel.setTextColor(cancelColor)
+                binding.tvCancel.setTextColor(cancelTxtColor)
                 binding.tvCancel.setOnClickListener(object : SafeClickListener() {
                     override fun onSafeClick(v: View?) {
                         // Cancel clears the checkbox and input values on the entity before the
                         // callback, so the callback never sees stale user input.
-                        isCheckBoxSelected = false
+                        isCheckBox = false
                         inputTxt = null
                         cancelCallback?.invoke(this@confirmEntity)
                         dismiss()
@@ -147,13 +147,13 @@ class CommonConfirmDialog : DialogFragment() {
                 })
             }
 
-            binding.tvConfirm.text = ensureLabel
-            binding.tvConfirm.setTextColor(ensureColor)
+            binding.tvConfirm.text = ensure
+            binding.tvConfirm.setTextColor(ensureTxtColor)
             binding.tvConfirm.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
                     // Confirm copies the checkbox state and trimmed input into the entity before
                     // the callback reads it.
-                    isCheckBoxSelected = binding.cbCheck.isChecked
+                    isCheckBox = binding.cbCheck.isChecked
                     inputTxt = binding.etInput.text.toString().trim()
                     confirmCallback?.invoke(this@confirmEntity)
                     dismiss()
@@ -183,7 +183,7 @@ class CommonConfirmDialog : DialogFragment() {
         dialog?.setCancelable(false)
 
         // This runs on every start, including returning from background, not only the first show.
-        EditCache.instance.setHomeImportItems(null)
+        EditCache.setHomeImportItems(null)
     }
 
 }
