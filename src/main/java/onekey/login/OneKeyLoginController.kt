@@ -150,12 +150,12 @@ class OneKeyLoginController(
                             view ?: return
                             view.findViewById<View>(R.id.tvOtherPhoneNumber)
                                 ?.setOnClickListener {
-                                    loginViewModel.setLoginState(LoginResult.OtherPhoneNumberClick)
+                                    loginViewModel.loginState = LoginResult.OtherPhoneNumberClick
                                     quitLoginPage()
                                 }
                             view.findViewById<View>(R.id.tvMerchant)
                                 ?.setOnClickListener {
-                                    loginViewModel.setLoginState(LoginResult.MerchantClick)
+                                    loginViewModel.loginState = LoginResult.MerchantClick
                                     quitLoginPage()
                                 }
                         }
@@ -332,7 +332,7 @@ class OneKeyLoginController(
         when (url) {
             TERMS_URL_KEY -> loginViewModel.fetchAgreement(AgreementType.terms)
             POLICY_URL_KEY -> loginViewModel.fetchAgreement(AgreementType.privacyPolicy)
-            else -> openWebViewUrl(appContext, url)
+            else -> appContext.openWebViewUrl(url)
         }
     }
 
@@ -349,7 +349,7 @@ class OneKeyLoginController(
     fun handleOneKeyLoginResult(isSuccess: Boolean) {
         logger.info("handleOneKeyLoginResult: isSuccess = $isSuccess")
         if (isSuccess) {
-            loginViewModel.setLoginState(LoginResult.Success)
+            loginViewModel.loginState = LoginResult.Success
             quitLoginPage()
         } else {
             handleLoginFailed()
@@ -370,9 +370,9 @@ class OneKeyLoginController(
                     logger.info("handleTokenSuccess: token is null or empty")
                     handleLoginFailed()
                 } else {
-                    loginViewModel.login(
-                        source = "instant",
-                        instantToken = t,
+                    loginViewModel.startLogin(
+                        loginActionType = "instant",
+                        oneKeyLoginToken = t,
                     )
                 }
             }
@@ -392,8 +392,8 @@ class OneKeyLoginController(
                 if (lastErrorCode != token.code) {
                     loginViewModel.trackLoginEvent(
                         success = false,
-                        loginType = "instant",
-                        errorCode = token.code ?: "600010",
+                        actionType = "instant",
+                        error = token.code ?: "600010",
                     )
                 }
                 handleLoginFailed()
@@ -412,7 +412,7 @@ class OneKeyLoginController(
         if (activityReady) {
             ToastUtil.show(getResourceString(R.string.login_one_key_failed_tips), appContext)
         }
-        loginViewModel.setLoginState(LoginResult.Failed)
+        loginViewModel.loginState = LoginResult.Failed
         quitLoginPage()
     }
 

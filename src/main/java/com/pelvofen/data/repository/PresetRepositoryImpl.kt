@@ -69,8 +69,8 @@ class PresetRepositoryImpl(
     override suspend fun getUserPresets(): List<PresetEntity> {
         val cateIds = arrayListOf<Int>()
         DBHelper.getMaterialGroupDao().getRecommendedCategories(true).forEach {
-            "推荐预设 分类id ${it.cateID}".logCamera()
-            cateIds.add(it.cateID)
+            "推荐预设 分类id ${it.getCateID()}".logCamera()
+            cateIds.add(it.getCateID())
         }
         val presets = arrayListOf<PresetEntity>()
         DBHelper.getMaterialGroupDao().getCategoriesByIds(cateIds)?.forEach {
@@ -85,14 +85,14 @@ class PresetRepositoryImpl(
     override suspend fun getCategoriesWithPresets(): List<CategoryWithPresetEntity>? {
         val cateIds = arrayListOf<Int>()
         DBHelper.getMaterialGroupDao().getRecommendedCategories(false).forEach {
-            cateIds.add(it.cateID)
+            cateIds.add(it.getCateID())
         }
         val data = DBHelper.getMaterialGroupDao().getCategoriesByIds(cateIds)
         // Categories sort by cateOrder ascending, with ties newest first. For example, two
         // categories with cateOrder 1 created at 100 and 200 come out as 200, then 100. A null DAO
         // result stays null.
         return data?.sortedWith(
-            compareBy<CategoryWithPresetEntity> { it.categoryEntity.cateOrder }
+            compareBy<CategoryWithPresetEntity> { it.categoryEntity.getCateOrder() }
                 .thenByDescending { it.categoryEntity.createdTimestamp }
         )?.map {
             // Presets inside each category follow the same rule, using sortIndex ascending and
@@ -118,7 +118,7 @@ class PresetRepositoryImpl(
     }
 
     override suspend fun getAllPresets(): List<PresetEntity> {
-        return DBHelper.getMaterialGroupDao().getAllPresets()
+        return DBHelper.getMaterialGroupDao().getHotPresetList(true)
     }
 
     override suspend fun getPresetCategories(isOfficial: Boolean): List<PresetCategoryEntity> {
@@ -127,7 +127,7 @@ class PresetRepositoryImpl(
 
     override suspend fun countCategories(isOfficial: Boolean): Int {
         "删除预设分类 $isOfficial".logStack()
-        return DBHelper.getMaterialGroupDao().deleteCategoriesByType(2, isOfficial)
+        return DBHelper.getMaterialGroupDao().deleteAllByType(2, isOfficial)
     }
 
     override suspend fun insertPresets(presets: List<PresetEntity>, isOfficial: Boolean) {
@@ -201,7 +201,7 @@ class PresetRepositoryImpl(
             UploadAIDataResp(
                 code = 0,
                 headers = finalHeaders,
-                body = body.bytes()
+                data = body.bytes()
             )
         } else {
             // If a non-2xx error body parses into a non-null UploadAIDataResp, it is returned as a

@@ -166,7 +166,7 @@ class PixPushReceiver : MixPushReceiver() {
                 }
 
                 // 是否是 HTTP 链接
-                SchemaRouterDispatcher.isHttpUrl(deeplinkUri) -> {
+                with(SchemaRouterDispatcher) { deeplinkUri.isHttpScheme() } -> {
                     logAndToast("跳转失败,配置了Http链接: $url")
                     // HTTP links open in the in-app webview route with the raw URL as its "url"
                     // parameter.

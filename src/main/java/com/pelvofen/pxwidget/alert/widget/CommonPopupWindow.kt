@@ -42,7 +42,7 @@ import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowBinding
 import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowIconBinding
 import com.pelvofen.pxwidget.databinding.ViewCommonListPopupWindowBinding
 import eightbitlab.com.blurview.BlurView
-import click.onFastClick
+import click.throttleClick
 import kotlin.math.max
 import kotlin.math.min
 
@@ -137,10 +137,10 @@ class CommonPopupWindow(
         binding.ivClose.setOnClickListener(::onCloseClick)
         binding.btnConfirm.visibility = if (confirmText.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.btnConfirm.text = confirmText
-        binding.btnConfirm.onFastClick(listener = ::onConfirmClick)
+        binding.btnConfirm.throttleClick(action = ::onConfirmClick)
         binding.btnCancel.visibility = if (cancelText.isNullOrBlank()) View.GONE else View.VISIBLE
         binding.btnCancel.text = cancelText
-        binding.btnCancel.onFastClick(listener = ::onCancelClick)
+        binding.btnCancel.throttleClick(action = ::onCancelClick)
         // 内容区
         initContentRv(binding)
 
