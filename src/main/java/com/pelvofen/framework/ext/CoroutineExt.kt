@@ -58,3 +58,14 @@ fun ViewModel.launchMain(
         block()
     }
 }
+
+// The forms above with only the block, so it can be passed as a trailing lambda
+// (`launchIO { … }`); failures are rethrown, as with the default fail.
+
+fun LifecycleOwner.launchIO(block: suspend CoroutineScope.() -> Unit): Job = launchIO(block) { throw it }
+
+fun ViewModel.launchIO(block: suspend CoroutineScope.() -> Unit): Job = launchIO(block) { throw it }
+
+fun LifecycleOwner.launchMain(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block) { throw it }
+
+fun ViewModel.launchMain(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block) { throw it }
