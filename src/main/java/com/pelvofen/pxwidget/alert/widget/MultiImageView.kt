@@ -161,8 +161,8 @@ class MultiImageView @JvmOverloads constructor(
         // Glide.with(context) ties the request to the lifecycle of that context.
         Glide.with(context)
             .load(url)
-            .h()
-            .x1(ImageLoadListener(imageView, this))
+            .centerCrop()
+            .listener(ImageLoadListener(imageView, this))
             .into(imageView)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.DividerItemDecoration as SmartDivider
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.pxwidget.R
 import com.pelvofen.pxwidget.alert.util.DensityUtil
