@@ -69,3 +69,36 @@ fun ViewModel.launchIO(block: suspend CoroutineScope.() -> Unit): Job = launchIO
 fun LifecycleOwner.launchMain(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block) { throw it }
 
 fun ViewModel.launchMain(block: suspend CoroutineScope.() -> Unit): Job = launchMain(block) { throw it }
+
+// Plain launches in the owner's scope, under the names the callers use. The block runs on the
+// scope's default dispatcher (the main thread) and is cancelled with the scope.
+
+/** Launches [block] in this view model's scope. */
+fun ViewModel.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+fun ViewModel.launchViewModel(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+fun ViewModel.launchInViewModel(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+fun ViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+/** Launches [block] in this owner's lifecycle scope. */
+fun LifecycleOwner.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+
+fun LifecycleOwner.launchScoped(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+
+fun LifecycleOwner.doInCoroutine(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+
+/**
+ * Launches [block] in this owner's lifecycle scope; an exception it throws is logged instead of
+ * crashing the app (cancellation still propagates).
+ */
+fun LifecycleOwner.launchSafely(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch {
+    try {
+        block()
+    } catch (e: kotlinx.coroutines.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        android.util.Log.e("launchSafely", "coroutine failed", e)
+    }
+}

@@ -366,3 +366,14 @@ fun FragmentActivity.showFragment(
 
     transaction.commit()
 }
+
+/**
+ * Replaces whatever is in container [id] with [fragment]; nothing happens once the activity is
+ * finishing or its state is saved.
+ */
+fun FragmentActivity.replaceFragment(@IdRes id: Int, fragment: Fragment) {
+    if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) return
+    supportFragmentManager.beginTransaction()
+        .replace(id, fragment, fragment::class.java.name)
+        .commit()
+}

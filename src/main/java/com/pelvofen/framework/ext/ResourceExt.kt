@@ -74,3 +74,15 @@ fun Int.spToPx(): Float {
     // This result is not rounded and includes the user's font scale.
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, toFloat(), Resources.getSystem().displayMetrics)
 }
+
+// The same lookups under the names some callers use.
+
+/** The string [id], formatted with [args] when there are any. */
+fun getString(id: Int, vararg args: Any): String =
+    if (args.isEmpty()) id.getResourceString() else id.formatResourceString(*args)
+
+fun getResString(id: Int): String = id.getResourceString()
+
+fun resString(id: Int): String = id.getResourceString()
+
+fun Int.resourceDrawable(): Drawable? = getResourceDrawable()

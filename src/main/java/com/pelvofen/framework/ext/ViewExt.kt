@@ -155,3 +155,48 @@ fun View.slideUp(
         start()
     }
 }
+
+fun View.visible() = setVisible()
+
+fun View.invisible() = setInvisible()
+
+fun View.gone() = setGone()
+
+/** Sets the width (layout params), leaving the height as it is. */
+fun View.setWidth(width: Int) = setSizeBy(width = width)
+
+/** Changes the given sizes; a null one keeps its current value. */
+fun View.setSizeOrKeep(width: Int? = null, height: Int? = null) = setSizeBy(width, height)
+
+/**
+ * Changes the given margins (start and end follow the layout direction); a null one keeps its
+ * current value. Views without margin layout params are left alone.
+ */
+fun View.setMarginsOrKeep(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    start?.let { params.marginStart = it }
+    top?.let { params.topMargin = it }
+    end?.let { params.marginEnd = it }
+    bottom?.let { params.bottomMargin = it }
+    layoutParams = params
+}
+
+fun View.setTopMarginOrKeep(topMargin: Int? = null) = setMarginsOrKeep(top = topMargin)
+
+/** Sets all four margins to [margin]. */
+fun View.setMarginsAll(margin: Int) = setMarginsOrKeep(margin, margin, margin, margin)
+
+/** Runs [action] once, after the next layout pass of this view. */
+fun View.onLayoutReady(action: () -> Unit) {
+    viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            viewTreeObserver.removeOnGlobalLayoutListener(this)
+            action()
+        }
+    })
+}
+
+/** Runs [action] on the UI thread after this view's pending work (View.post). */
+fun View.postAction(action: () -> Unit) {
+    post { action() }
+}

@@ -17,7 +17,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
 import log.Logger2
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import tracking.PrivacyConsentService
 import java.io.IOException
 import java.net.URLEncoder
