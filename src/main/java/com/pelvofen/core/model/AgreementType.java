@@ -3,7 +3,7 @@ package com.pelvofen.core.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes are not contiguous: 1, 4, 5 and 6 are unused. Never derive a code from ordinal().
@@ -30,7 +30,7 @@ public enum AgreementType {
 		return this.value;
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<AgreementType> getEntries() {
 		return $ENTRIES;
 	}

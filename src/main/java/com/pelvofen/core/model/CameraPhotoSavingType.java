@@ -3,7 +3,7 @@ package com.pelvofen.core.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Raw values start at 1, so rawValue is ordinal() plus one: JPEG is ordinal 0, rawValue 1.
@@ -24,7 +24,7 @@ public enum CameraPhotoSavingType {
 		return this.rawValue;
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<CameraPhotoSavingType> getEntries() {
 		return $ENTRIES;
 	}

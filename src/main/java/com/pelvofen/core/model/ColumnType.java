@@ -3,7 +3,7 @@ package com.pelvofen.core.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * With a single entry, getEntries() always yields a one-element list.
@@ -13,7 +13,7 @@ public enum ColumnType {
 
     private static final EnumEntries<ColumnType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<ColumnType> getEntries() {
         return $ENTRIES;
     }

@@ -1,18 +1,18 @@
 package com.pelvofen.core.model;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * The private constructor makes INSTANCE the only object. The String constants need no instance.
  */
 public final class EffectPaletteMaskName {
-	@NonNull2
+	@NonNull
 	public static final String BACKGROUND = "Background";
-	@NonNull2
+	@NonNull
 	public static final String COMMON = "Common";
-	@NonNull2
+	@NonNull
 	public static final EffectPaletteMaskName INSTANCE = new EffectPaletteMaskName();
-	@NonNull2
+	@NonNull
 	public static final String MAIN_BODY = "MainBody";
 
 	private EffectPaletteMaskName() {

@@ -3,7 +3,7 @@ package com.pelvofen.core.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Values 0, 1 and 4 are not contiguous, so DONE has ordinal 2 but value 4.
@@ -24,7 +24,7 @@ public enum ExportItemState {
 		return this.value;
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<ExportItemState> getEntries() {
 		return $ENTRIES;
 	}

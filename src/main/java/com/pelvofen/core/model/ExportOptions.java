@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum ExportOptions {
 	DEFAULT(0),
@@ -24,7 +24,7 @@ public enum ExportOptions {
 	/**
 	 * DEFAULT appends nothing, leaving the result unchanged. WATERMARK appends "_watermark".
 	 */
-	@NonNull2
+	@NonNull
 	public final String getAppendLastPath() {
 		switch (this) {
 			case DEFAULT:
@@ -37,7 +37,7 @@ public enum ExportOptions {
 		}
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<ExportOptions> getEntries() {
 		return $ENTRIES;
 	}

@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant needs a case in both getStringValue and getTrackValue. A constant without a case
@@ -26,7 +26,7 @@ public enum FilterComparatorType {
 		return this.value;
 	}
 
-	@NonNull2
+	@NonNull
 	public final String getStringValue() {
 		switch (this) {
 			case GreaterOrEqual:
@@ -43,7 +43,7 @@ public enum FilterComparatorType {
 	/**
 	 * Symbol form of the comparison. GreaterOrEqual gives ">=", and Equal gives "=".
 	 */
-	@NonNull2
+	@NonNull
 	public final String getTrackValue() {
 		switch (this) {
 			case GreaterOrEqual:
@@ -57,7 +57,7 @@ public enum FilterComparatorType {
 		}
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<FilterComparatorType> getEntries() {
 		return $ENTRIES;
 	}

@@ -3,7 +3,7 @@ package com.pelvofen.core.model;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * The type string is kept apart from the constant name, so renaming a constant leaves getType()
@@ -16,7 +16,7 @@ public enum UpgradeType {
 	FILE_CACHE("fileCache"),
 	DELETE_TEMP_EFFECT("deleteTempEffect");
 	
-	@NonNull2
+	@NonNull
 	private final String type;
 	private static final EnumEntries<UpgradeType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
@@ -24,12 +24,12 @@ public enum UpgradeType {
 		this.type = type;
 	}
 
-	@NonNull2
+	@NonNull
 	public static EnumEntries<UpgradeType> getEntries() {
 		return $ENTRIES;
 	}
 
-	@NonNull2
+	@NonNull
 	public final String getType() {
 		return this.type;
 	}

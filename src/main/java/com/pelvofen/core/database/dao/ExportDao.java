@@ -16,85 +16,85 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface ExportDao {
     @Query("DELETE FROM export_task WHERE export_id = :exportId")
-    @zg.l_2
-    Object deleteById(long exportId, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object deleteById(long exportId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("DELETE FROM export_task WHERE project_id = :projectId")
-    @zg.l_2
-    Object deleteByProjectId(long projectId, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object deleteByProjectId(long projectId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * Counts the project's rows whose state is anything other than stateValue.
      */
     @Query("SELECT COUNT(*) FROM export_task WHERE project_id = :projectId AND state != :stateValue")
-    @zg.l_2
-    Object countNotInState(long projectId, int stateValue, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object countNotInState(long projectId, int stateValue, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * onConflict 1 is Room's REPLACE: a row with the same key is removed and the new one inserted.
      */
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insert(@zg.k_2 ExportEntity exportEntity, @zg.k_2 Continuation<? super Long> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insert(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Long> continuation);
 
     @Update
-    @zg.l_2
-    Object update(@zg.k_2 ExportEntity exportEntity, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object update(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Delete
-    @zg.l_2
-    Object delete(@zg.k_2 ExportEntity exportEntity, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object delete(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * Yields null when no row is suspended. Rows with equal update_timestamp leave the choice
      * between them open.
      */
     @Query("SELECT * FROM export_task WHERE is_suspend = 1 ORDER BY update_timestamp DESC LIMIT 1")
-    @zg.l_2
-    Object getLatestSuspended(@zg.k_2 Continuation<? super ExportEntity> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getLatestSuspended(@org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     @Query("SELECT * FROM export_task WHERE project_name = :projectName LIMIT 1")
-    @zg.l_2
-    Object getByProjectName(@zg.k_2 String projectName, @zg.k_2 Continuation<? super ExportEntity> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getByProjectName(@org.jetbrains.annotations.NotNull String projectName, @org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     @Query("SELECT * FROM export_task WHERE export_id = :exportId LIMIT 1")
-    @zg.l_2
-    Object getById(long exportId, @zg.k_2 Continuation<? super ExportEntity> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getById(long exportId, @org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     /**
      * name is spliced into a LIKE pattern. An empty name returns every non-null project name, and
      * % or _ inside it act as wildcards.
      */
     @Query("SELECT DISTINCT project_name FROM export_task WHERE project_name LIKE '%' || :name || '%'")
-    @zg.l_2
-    Object getDistinctProjectNames(@zg.k_2 String name, @zg.k_2 Continuation<? super List<String>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getDistinctProjectNames(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull Continuation<? super List<String>> continuation);
 
     /**
      * Strict comparison, so a row stamped exactly at expiredTime is not returned.
      */
     @Query("SELECT * FROM export_task WHERE timestamp < :expiredTime AND is_delete_cache = :isDeleteCache")
-    @zg.l_2
-    Object getExpiredExports(long expiredTime, boolean isDeleteCache, @zg.k_2 Continuation<? super List<ExportEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getExpiredExports(long expiredTime, boolean isDeleteCache, @org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     @Query("SELECT * FROM export_task WHERE state = :stateValue AND is_delete_cache = :isDeleteCache")
-    @zg.l_2
-    Object getCachedExports(int stateValue, boolean isDeleteCache, @zg.k_2 Continuation<? super List<ExportEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getCachedExports(int stateValue, boolean isDeleteCache, @org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     @Query("UPDATE export_task SET is_delete_cache = :isDelete WHERE export_id IN (:exportIds)")
-    @zg.l_2
-    Object updateDeleteCache(boolean isDelete, @zg.k_2 List<Long> exportIds, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object updateDeleteCache(boolean isDelete, @org.jetbrains.annotations.NotNull List<Long> exportIds, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("UPDATE export_task SET is_suspend = :isSuspend WHERE export_id = :exportId")
-    @zg.l_2
-    Object updateSuspend(boolean isSuspend, long exportId, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object updateSuspend(boolean isSuspend, long exportId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("UPDATE export_task SET update_timestamp = :timestamp WHERE export_id = :exportId")
-    @zg.l_2
-    Object updateTimestamp(long exportId, long timestamp, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object updateTimestamp(long exportId, long timestamp, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM export_task ORDER BY update_timestamp DESC")
-    @zg.l_2
-    Object getAll(@zg.k_2 Continuation<? super List<ExportEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getAll(@org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     // Bridges that fill in the Kotlin default arguments.
     public static final class DefaultImpls {

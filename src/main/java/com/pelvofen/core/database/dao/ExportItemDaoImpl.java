@@ -40,8 +40,8 @@ import com.pelvofen.core.model.effect.EditStateFlag;
 import com.pelvofen.core.model.effect.EffectBgPureMode;
 
 import io.sentry.SpanStatus;
-import io.sentry.d5_2;
-import io.sentry.l1_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -303,14 +303,14 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        // The handle from d5_2.U() may be null. Every later use of it, and of the child taken from
+        // The handle from Sentry.getSpan() may be null. Every later use of it, and of the child taken from
         // it, is null-checked, so the insert runs the same either way.
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         // The transaction opens before the insert. If insertAndReturnId throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the row back.
         __db.beginTransaction();
@@ -320,7 +320,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
           // failed insert never reaches that call.
           __db.setTransactionSuccessful();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.b(SpanStatus.OK);
+            _tmpChildSpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -328,7 +328,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
           // successful; otherwise it rolls back. F() on the child is reached on both paths.
           __db.endTransaction();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
         }
       }
@@ -344,12 +344,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public long[] call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         __db.beginTransaction();
         try {
           // One failing entity, such as one with a null file path, rolls back the rows already
@@ -357,13 +357,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
           final long[] _result = __insertionAdapterOfExportItemEntity.insertAndReturnIdsArray(items);
           __db.setTransactionSuccessful();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.b(SpanStatus.OK);
+            _tmpChildSpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
         }
       }
@@ -378,12 +378,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         __db.beginTransaction();
         try {
           // The delete count from handle is discarded; callers learn nothing about whether a row
@@ -391,13 +391,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
           __deletionAdapterOfExportItemEntity.handle(item);
           __db.setTransactionSuccessful();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.b(SpanStatus.OK);
+            _tmpChildSpan.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
         }
       }
@@ -412,12 +412,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan3 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan3 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan3 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan3 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan3;
+        final ISpan _tmpChildSpan = _tmpChildSpan3;
         // The statement is acquired and bound before the outer try. The outer finally then returns
         // it to the shared holder after either commit or rollback.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByExportId.acquire();
@@ -431,13 +431,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -457,12 +457,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan3 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan3 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan3 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan3 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan3;
+        final ISpan _tmpChildSpan = _tmpChildSpan3;
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProjectId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, projectId);
@@ -472,13 +472,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -497,12 +497,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
         int _argIndex = 1;
         // The state is stored by constant name, matching what the insertion adapter writes.
@@ -515,13 +515,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -540,12 +540,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStateAndNeedsReport.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, __ExportItemState_enumToString(state));
@@ -561,13 +561,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -586,12 +586,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEffect.acquire();
         int _argIndex = 1;
         // A null effect is bound as NULL, which reads back as a null EffectEntity.
@@ -608,13 +608,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -633,12 +633,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCodeResult.acquire();
         int _argIndex = 1;
         // The response index is stored by constant name, like the insertion adapter does.
@@ -667,13 +667,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -691,12 +691,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan2 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan2 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan2 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan2 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan2;
+        final ISpan _tmpChildSpan = _tmpChildSpan2;
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNeedsReport.acquire();
         int _argIndex = 1;
         // true is bound as 1 here as well.
@@ -710,13 +710,13 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.F();
+              _tmpChildSpan.finish();
             }
           }
         } finally {
@@ -743,12 +743,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemEntity> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan4 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan4 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan4 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan4 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan4;
+        final ISpan _tmpChildSpan = _tmpChildSpan4;
         // The copy flag is false because this method makes only one pass over the cursor and runs
         // no second query.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -897,7 +897,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
           // when row conversion throws.
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -922,12 +922,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemEntity> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan4 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan4 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan4 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan4 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan4;
+        final ISpan _tmpChildSpan = _tmpChildSpan4;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfExportId = CursorUtil.getColumnIndexOrThrow(_cursor, "export_id");
@@ -1059,7 +1059,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -1083,12 +1083,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemEntity> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan4 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan4 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan4 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan4 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan4;
+        final ISpan _tmpChildSpan = _tmpChildSpan4;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfExportId = CursorUtil.getColumnIndexOrThrow(_cursor, "export_id");
@@ -1220,7 +1220,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -1245,12 +1245,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemEntity> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan4 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan4 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan4 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan4 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan4;
+        final ISpan _tmpChildSpan = _tmpChildSpan4;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfExportId = CursorUtil.getColumnIndexOrThrow(_cursor, "export_id");
@@ -1382,7 +1382,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -1402,12 +1402,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemEntity> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan3 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan3 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan3 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan3 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan3;
+        final ISpan _tmpChildSpan = _tmpChildSpan3;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfExportId = CursorUtil.getColumnIndexOrThrow(_cursor, "export_id");
@@ -1539,7 +1539,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -1564,12 +1564,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan3 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan3 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan3 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan3 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan3;
+        final ISpan _tmpChildSpan = _tmpChildSpan3;
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
@@ -1586,7 +1586,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           _cursor.close();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
           _statement.release();
         }
@@ -1640,12 +1640,12 @@ public final class ExportItemDaoImpl implements ExportItemDao {
       @Override
       @NonNull
       public List<ExportItemWithFile> call() throws Exception {
-        final l1_2 _tmpHubSpan = d5_2.U();
-        l1_2 _tmpChildSpan4 = null;
+        final ISpan _tmpHubSpan = Sentry.getSpan();
+        ISpan _tmpChildSpan4 = null;
         if (_tmpHubSpan != null) {
-          _tmpChildSpan4 = _tmpHubSpan.P("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
+          _tmpChildSpan4 = _tmpHubSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportItemDao");
         }
-        final l1_2 _tmpChildSpan = _tmpChildSpan4;
+        final ISpan _tmpChildSpan = _tmpChildSpan4;
         __db.beginTransaction();
         try {
           // The third argument is true, so the cursor may be copied. The relation fetch runs
@@ -1822,7 +1822,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             // call and the OK status, and the transaction ends unsuccessful.
             __db.setTransactionSuccessful();
             if (_tmpChildSpan != null) {
-              _tmpChildSpan.b(SpanStatus.OK);
+              _tmpChildSpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
@@ -1834,7 +1834,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
         } finally {
           __db.endTransaction();
           if (_tmpChildSpan != null) {
-            _tmpChildSpan.F();
+            _tmpChildSpan.finish();
           }
         }
       }

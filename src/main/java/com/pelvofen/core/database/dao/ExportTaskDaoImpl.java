@@ -25,8 +25,8 @@ import com.pelvofen.core.model.database.entity.ExportState;
 import com.pelvofen.core.model.database.entity.converter.ExportTypeConverter;
 
 import io.sentry.SpanStatus;
-import io.sentry.d5_2;
-import io.sentry.l1_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ import kotlin.coroutines.Continuation;
  * Room DAO for the export_task table. Writes run with CoroutinesRoom.execute(..., true, ...), each
  * inside its own database transaction. Reads pass false and a CancellationSignal so coroutine
  * cancellation can abort the query. Every method wraps its work in an optional child span that
- * exists only when d5_2.U() returns non-null.
+ * exists only when Sentry.getSpan() returns non-null.
  */
 @SuppressWarnings("unchecked")
 public final class ExportTaskDaoImpl implements ExportDao {
@@ -294,24 +294,24 @@ public final class ExportTaskDaoImpl implements ExportDao {
         // _sentrySpan stays null when there is no current transaction, and every later use checks
         // for null first. b(SpanStatus.OK) runs only after setTransactionSuccessful, so an
         // exception skips it, while F() still runs in finally.
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         __db.beginTransaction();
         try {
           final Long _result = __insertionAdapterOfExportEntity.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
           if (_sentrySpan != null) {
-            _sentrySpan.b(SpanStatus.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           // endTransaction must come before F() so the span also covers the commit or rollback.
           __db.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
         }
       }
@@ -325,23 +325,23 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         __db.beginTransaction();
         try {
           final int _total = __deletionAdapterOfExportEntity.handle(entity);
           __db.setTransactionSuccessful();
           if (_sentrySpan != null) {
-            _sentrySpan.b(SpanStatus.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
         }
       }
@@ -356,23 +356,23 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         __db.beginTransaction();
         try {
           final int _total = __updateAdapterOfExportEntity.handle(entity);
           __db.setTransactionSuccessful();
           if (_sentrySpan != null) {
-            _sentrySpan.b(SpanStatus.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
           return _total;
         } finally {
           __db.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
         }
       }
@@ -390,10 +390,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE export_task SET is_delete_cache = ");
@@ -426,13 +426,13 @@ public final class ExportTaskDaoImpl implements ExportDao {
           final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_sentrySpan != null) {
-            _sentrySpan.b(SpanStatus.OK);
+            _sentrySpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           __db.endTransaction();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
         }
       }
@@ -456,10 +456,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @Nullable
       public ExportEntity call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         // The query runs without an explicit transaction, which is the false passed to execute
         // above.
@@ -577,7 +577,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
           // span, never b(SpanStatus.OK).
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -595,10 +595,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         // The shared statement is bound before the transaction begins. The outer finally releases
         // it even if beginTransaction or the delete throws.
@@ -611,13 +611,13 @@ public final class ExportTaskDaoImpl implements ExportDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_sentrySpan != null) {
-              _sentrySpan.b(SpanStatus.OK);
+              _sentrySpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_sentrySpan != null) {
-              _sentrySpan.F();
+              _sentrySpan.finish();
             }
           }
         } finally {
@@ -639,10 +639,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @Nullable
       public ExportEntity call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -748,7 +748,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -776,10 +776,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -797,7 +797,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -815,10 +815,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimestamp.acquire();
         int _argIndex = 1;
@@ -833,13 +833,13 @@ public final class ExportTaskDaoImpl implements ExportDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_sentrySpan != null) {
-              _sentrySpan.b(SpanStatus.OK);
+              _sentrySpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_sentrySpan != null) {
-              _sentrySpan.F();
+              _sentrySpan.finish();
             }
           }
         } finally {
@@ -862,10 +862,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public List<ExportEntity> call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -973,7 +973,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -996,10 +996,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @Nullable
       public ExportEntity call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1105,7 +1105,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -1135,10 +1135,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public List<ExportEntity> call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1244,7 +1244,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -1271,10 +1271,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @Nullable
       public List<String> call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1288,7 +1288,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -1306,10 +1306,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSuspend.acquire();
         int _argIndex = 1;
@@ -1325,13 +1325,13 @@ public final class ExportTaskDaoImpl implements ExportDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_sentrySpan != null) {
-              _sentrySpan.b(SpanStatus.OK);
+              _sentrySpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_sentrySpan != null) {
-              _sentrySpan.F();
+              _sentrySpan.finish();
             }
           }
         } finally {
@@ -1362,10 +1362,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public List<ExportEntity> call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -1471,7 +1471,7 @@ public final class ExportTaskDaoImpl implements ExportDao {
         } finally {
           _cursor.close();
           if (_sentrySpan != null) {
-            _sentrySpan.F();
+            _sentrySpan.finish();
           }
           _statement.release();
         }
@@ -1490,10 +1490,10 @@ public final class ExportTaskDaoImpl implements ExportDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final l1_2 _currentTransaction = d5_2.U();
-        l1_2 _sentrySpan = null;
+        final ISpan _currentTransaction = Sentry.getSpan();
+        ISpan _sentrySpan = null;
         if (_currentTransaction != null) {
-          _sentrySpan = _currentTransaction.P("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
+          _sentrySpan = _currentTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.ExportTaskDao");
         }
         // The shared statement is bound before the transaction begins. The outer finally releases
         // it even if the delete throws.
@@ -1506,13 +1506,13 @@ public final class ExportTaskDaoImpl implements ExportDao {
             final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_sentrySpan != null) {
-              _sentrySpan.b(SpanStatus.OK);
+              _sentrySpan.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
             if (_sentrySpan != null) {
-              _sentrySpan.F();
+              _sentrySpan.finish();
             }
           }
         } finally {

@@ -22,59 +22,59 @@ public interface PresetDao {
      * onConflict 1 is Room's REPLACE: existing categories with the same key are overwritten.
      */
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insertCategories(@zg.k_2 List<PresetCategoryEntity> categories, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insertCategories(@org.jetbrains.annotations.NotNull List<PresetCategoryEntity> categories, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Update
-    @zg.l_2
-    Object updatePresets(@zg.k_2 List<PresetEntity> presets, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object updatePresets(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM preset WHERE is_recommend = :isRecommend")
-    @zg.l_2
-    Object getRecommendedPresets(boolean isRecommend, @zg.k_2 Continuation<? super List<PresetEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getRecommendedPresets(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Query("SELECT * FROM preset WHERE cate_id = :cateId AND is_recommend = :isRecommend")
-    @zg.l_2
-    Object getPresetsByCate(int cateId, boolean isRecommend, @zg.k_2 Continuation<? super List<PresetEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getPresetsByCate(int cateId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Query("SELECT * FROM preset WHERE preset_suit_id = :presetSuitId AND is_recommend = :isRecommend")
-    @zg.l_2
-    Object getPresetsBySuit(@zg.k_2 String presetSuitId, boolean isRecommend, @zg.k_2 Continuation<? super List<PresetEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getPresetsBySuit(@org.jetbrains.annotations.NotNull String presetSuitId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insertPresetBatch(@zg.k_2 List<PresetEntity> presets, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insertPresetBatch(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insertPresets(@zg.k_2 List<PresetEntity> presets, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insertPresets(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
      * There is no ORDER BY, so when several presets share a name the returned row is not fixed. No
      * match gives null.
      */
     @Query("SELECT * FROM preset WHERE preset_name = :presetName")
-    @zg.l_2
-    Object getPresetByName(@zg.k_2 String presetName, @zg.k_2 Continuation<? super PresetEntity> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getPresetByName(@org.jetbrains.annotations.NotNull String presetName, @org.jetbrains.annotations.NotNull Continuation<? super PresetEntity> continuation);
 
     @Query("SELECT * FROM preset_category  WHERE is_recommend = :isRecommend")
-    @zg.l_2
-    Object getRecommendedCategories(boolean isRecommend, @zg.k_2 Continuation<? super List<PresetCategoryEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getRecommendedCategories(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetCategoryEntity>> continuation);
 
     /**
      * Deletes category rows only. Preset rows are not touched by this statement.
      */
     @Query("DELETE FROM preset_category WHERE type = :type AND is_recommend = :isRecommend")
-    @zg.l_2
-    Object deleteAllByType(int type, boolean isRecommend, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object deleteAllByType(int type, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * Not a suspend function, so it runs on the calling thread. Ids in cateIds with no matching
      * row are simply absent from the result.
      */
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset_category WHERE id in (:cateIds)")
-    List<CategoryWithPresetEntity> getCategoriesByIds(@zg.k_2 List<Integer> cateIds);
+    List<CategoryWithPresetEntity> getCategoriesByIds(@org.jetbrains.annotations.NotNull List<Integer> cateIds);
 
     /**
      * Runs on the calling thread. The result is 0 when no category has this id.
@@ -85,73 +85,73 @@ public interface PresetDao {
     /**
      * A null cateId binds SQL NULL, and id = NULL matches nothing, so the result is null.
      */
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset_category WHERE id = :cateId")
-    CategoryWithPresetEntity getCategoryWithPresets(@zg.l_2 Integer cateId);
+    CategoryWithPresetEntity getCategoryWithPresets(@org.jetbrains.annotations.Nullable Integer cateId);
 
     /**
      * Same statement as deleteCategoryById. Both return the number of rows deleted, which is 0 for
      * an unknown id.
      */
     @Query("DELETE FROM preset_category WHERE id = :cateId")
-    @zg.l_2
-    Object deleteCategory(int cateId, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object deleteCategory(int cateId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insertCategory(@zg.k_2 PresetCategoryEntity presetCategory, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insertCategory(@org.jetbrains.annotations.NotNull PresetCategoryEntity presetCategory, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Insert(onConflict = 1)
-    @zg.l_2
-    Object insertCategoryEntry(@zg.k_2 PresetCategoryEntity presetCategory, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object insertCategoryEntry(@org.jetbrains.annotations.NotNull PresetCategoryEntity presetCategory, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM preset WHERE is_hot = :isHot")
-    @zg.l_2
-    Object getHotPresetList(boolean isHot, @zg.k_2 Continuation<? super List<PresetEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getHotPresetList(boolean isHot, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     /**
      * Sorted by cate_order first. Categories with equal cate_order come newest-created first.
      */
     @Query("SELECT * FROM preset_category WHERE is_recommend = :isRecommend ORDER BY cate_order ASC, created_timestamp DESC")
-    @zg.l_2
-    Object getCategoriesOrdered(boolean isRecommend, @zg.k_2 Continuation<? super List<PresetCategoryEntity>> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object getCategoriesOrdered(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetCategoryEntity>> continuation);
 
     /**
      * Runs on the calling thread and matches the preset by its primary key.
      */
     @Delete
-    void deletePreset(@zg.k_2 PresetEntity preset);
+    void deletePreset(@org.jetbrains.annotations.NotNull PresetEntity preset);
 
     @Update
-    @zg.l_2
-    Object updatePreset(@zg.k_2 PresetEntity preset, @zg.k_2 Continuation<? super Unit> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object updatePreset(@org.jetbrains.annotations.NotNull PresetEntity preset, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("SELECT COUNT(*) FROM preset")
-    Object countPresets(@zg.k_2 Continuation<? super Integer> continuation);
+    Object countPresets(@org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * There is no ORDER BY, so with several rows for one suit id the returned row is not fixed.
      */
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset WHERE preset_suit_id = :presetSuitId")
-    Object getPresetBySuitId(@zg.k_2 String presetSuitId, @zg.k_2 Continuation<? super PresetEntity> continuation);
+    Object getPresetBySuitId(@org.jetbrains.annotations.NotNull String presetSuitId, @org.jetbrains.annotations.NotNull Continuation<? super PresetEntity> continuation);
 
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset WHERE is_useable = :isUseable AND is_recommend = :isRecommend")
-    Object getUsablePresets(boolean isUseable, boolean isRecommend, @zg.k_2 Continuation<? super List<PresetEntity>> continuation);
+    Object getUsablePresets(boolean isUseable, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     /**
      * Rewrites both paths on every preset matching the suit id and the recommend flag, not just
      * one row.
      */
-    @zg.l_2
+    @org.jetbrains.annotations.Nullable
     @Query("UPDATE preset SET beauty_cfg_path = :beautyCfgPath, palette_cfg_path = :paletteCfgPath WHERE preset_suit_id = :presetSuitId AND is_recommend = :isRecommend")
-    Object updateConfigPaths(@zg.k_2 String beautyCfgPath, @zg.l_2 String paletteCfgPath, @zg.l_2 String presetSuitId, boolean isRecommend, @zg.k_2 Continuation<? super Unit> continuation);
+    Object updateConfigPaths(@org.jetbrains.annotations.NotNull String beautyCfgPath, @org.jetbrains.annotations.Nullable String paletteCfgPath, @org.jetbrains.annotations.Nullable String presetSuitId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM preset_category WHERE id = :categoryId")
-    @zg.l_2
-    Object deleteCategoryById(int categoryId, @zg.k_2 Continuation<? super Integer> continuation);
+    @org.jetbrains.annotations.Nullable
+    Object deleteCategoryById(int categoryId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     // Bridges that fill in the Kotlin default arguments.
     public static final class DefaultImpls {

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Callers read the int code through getValue; the codes are set explicitly, so reordering entries
@@ -23,7 +23,7 @@ public enum EditStateFlag {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EditStateFlag> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Constant names are lowercase, and name() and valueOf() use them exactly as written.
@@ -15,7 +15,7 @@ public enum EffectActionMethod {
 
     private static final EnumEntries<EffectActionMethod> $ENTRIES = EnumEntriesKt.enumEntries(EffectActionMethod.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectActionMethod> getEntries() {
         return $ENTRIES;
     }

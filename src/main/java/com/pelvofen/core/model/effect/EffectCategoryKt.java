@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Fixed groups of effect categories, plus the panel height bounds. Each list is built once and
@@ -16,82 +16,82 @@ public final class EffectCategoryKt {
     /**
      * Iteration order is the order the categories are listed here.
      */
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupCommonPalette = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.filter, EffectCategory.basic_cate, EffectCategory.hsl, EffectCategory.colorGrading, EffectCategory.detail, EffectCategory.curve, EffectCategory.grain, EffectCategory.lensAdjust, EffectCategory.rgbCalibration});
 
     /**
      * Points at the common palette list rather than copying it, so editing the common group also
      * changes this one.
      */
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupPalette = kCategoryGroupCommonPalette;
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupMainBodyPalette = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.whiteBalance_mainBody, EffectCategory.lightAdjust_mainBody});
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupBackgroundPalette = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.whiteBalance_background, EffectCategory.lightAdjust_background});
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupPortrait = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.removeFlaw, EffectCategory.skinAdjust, EffectCategory.faceReshap, EffectCategory.facialExpression, EffectCategory.teethBeautify, EffectCategory.eyeEnhance, EffectCategory.makeu_cate, EffectCategory.hairAdjust, EffectCategory.bodyBeautify});
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupPicture = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.picture_bgAdjustment_mistake, EffectCategory.picture_bgAdjustment_blemish, EffectCategory.picture_bgAdjustment_moore, EffectCategory.picture_bgAdjustment_enhance, EffectCategory.picture_bgReplace, EffectCategory.picture_skyReplace});
 
     /**
      * Single-element list: listOf with one argument takes the category directly instead of an
      * array.
      */
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupClothes = CollectionsKt.listOf(EffectCategory.clothesAdjustment);
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupTransform = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.crop_cate, EffectCategory.rotate_cate});
 
-    @NonNull2
+    @NonNull
     private static final List<EffectCategory> kCategoryGroupLiquify = CollectionsKt.listOf(new EffectCategory[]{EffectCategory.liquify_forwardWarp, EffectCategory.liquify_smooth, EffectCategory.liquify_twirlClockwise, EffectCategory.liquify_pucker, EffectCategory.liquify_bloat, EffectCategory.liquify_pushLeft, EffectCategory.liquify_reconstruct, EffectCategory.liquify_freezeMask, EffectCategory.liquify_thawMask});
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupCommonPalette() {
         return kCategoryGroupCommonPalette;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupPalette() {
         return kCategoryGroupPalette;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupMainBodyPalette() {
         return kCategoryGroupMainBodyPalette;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupBackgroundPalette() {
         return kCategoryGroupBackgroundPalette;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupPortrait() {
         return kCategoryGroupPortrait;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupPicture() {
         return kCategoryGroupPicture;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupClothes() {
         return kCategoryGroupClothes;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupTransform() {
         return kCategoryGroupTransform;
     }
 
-    @NonNull2
+    @NonNull
     public static final List<EffectCategory> getKCategoryGroupLiquify() {
         return kCategoryGroupLiquify;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Constant names are used as written by name() and valueOf(), including the spelling of unknow.
@@ -20,7 +20,7 @@ public enum EffectChangedTriggerType {
 
     private static final EnumEntries<EffectChangedTriggerType> $ENTRIES = EnumEntriesKt.enumEntries(EffectChangedTriggerType.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectChangedTriggerType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes run 0 to 15 with no gaps and match declaration order; a new type taking the next code, 16,
@@ -35,7 +35,7 @@ public enum EffectDataType {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectDataType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * No explicit codes, so ordinal() follows declaration order and inserting an entry shifts the
@@ -16,7 +16,7 @@ public enum EffectDependencyType {
 
     private static final EnumEntries<EffectDependencyType> $ENTRIES = EnumEntriesKt.enumEntries(EffectDependencyType.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectDependencyType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant carries a short string key. All keys here are distinct, and a duplicate would make
@@ -43,14 +43,14 @@ public enum EffectFlagConfigKey {
 
     private static final EnumEntries<EffectFlagConfigKey> $ENTRIES = EnumEntriesKt.enumEntries(EffectFlagConfigKey.values());
 
-    @NonNull2
+    @NonNull
     private final String key;
 
     EffectFlagConfigKey(String key) {
         this.key = key;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectFlagConfigKey> getEntries() {
         return $ENTRIES;
     }
@@ -58,7 +58,7 @@ public enum EffectFlagConfigKey {
     /**
      * Returns the short string, for example ih for IGNORE_HISTORY, not the constant name.
      */
-    @NonNull2
+    @NonNull
     public final String getKey() {
         return this.key;
     }

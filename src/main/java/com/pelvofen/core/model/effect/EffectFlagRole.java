@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * No explicit codes, so ordinal() follows declaration order, with none at ordinal 0.
@@ -15,7 +15,7 @@ public enum EffectFlagRole {
 
     private static final EnumEntries<EffectFlagRole> $ENTRIES = EnumEntriesKt.enumEntries(EffectFlagRole.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectFlagRole> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Two options: none has ordinal 0 and enable ordinal 1, fixed by declaration order.
@@ -14,7 +14,7 @@ public enum EffectFlagUpdateOption {
 
     private static final EnumEntries<EffectFlagUpdateOption> $ENTRIES = EnumEntriesKt.enumEntries(EffectFlagUpdateOption.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectFlagUpdateOption> getEntries() {
         return $ENTRIES;
     }

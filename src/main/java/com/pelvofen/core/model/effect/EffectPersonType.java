@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum EffectPersonType {
     /**
@@ -25,7 +25,7 @@ public enum EffectPersonType {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<EffectPersonType> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes equal the ordinals, 0 to 3, but they are set explicitly, so getValue keeps its number even
@@ -23,7 +23,7 @@ public enum HistoryItemPosition {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<HistoryItemPosition> getEntries() {
         return $ENTRIES;
     }

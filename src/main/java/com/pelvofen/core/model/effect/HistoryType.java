@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * No explicit codes, so ordinal() follows declaration order, with UNDO_REDO at 0.
@@ -16,7 +16,7 @@ public enum HistoryType {
 
     private static final EnumEntries<HistoryType> $ENTRIES = EnumEntriesKt.enumEntries(HistoryType.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<HistoryType> getEntries() {
         return $ENTRIES;
     }

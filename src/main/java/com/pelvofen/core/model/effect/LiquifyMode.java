@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * rawValue is 0 for OFF and 1 for ON, so it maps directly onto a 0 or 1 flag.
@@ -20,7 +20,7 @@ public enum LiquifyMode {
         this.rawValue = rawValue;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<LiquifyMode> getEntries() {
         return $ENTRIES;
     }

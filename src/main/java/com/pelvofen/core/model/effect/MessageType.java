@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes 0 to 7 match declaration order; they are set explicitly, so getValue keeps its number if
@@ -27,7 +27,7 @@ public enum MessageType {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<MessageType> getEntries() {
         return $ENTRIES;
     }

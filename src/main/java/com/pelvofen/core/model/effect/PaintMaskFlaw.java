@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * ordinal() follows declaration order, NORMAL at 0 through DID_LEAVE at 8, so inserting a state
@@ -21,7 +21,7 @@ public enum PaintMaskFlaw {
 
     private static final EnumEntries<PaintMaskFlaw> $ENTRIES = EnumEntriesKt.enumEntries(PaintMaskFlaw.values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<PaintMaskFlaw> getEntries() {
         return $ENTRIES;
     }

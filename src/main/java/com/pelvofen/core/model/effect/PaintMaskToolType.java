@@ -4,7 +4,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum PaintMaskToolType {
     PAINT(0),
@@ -18,7 +18,7 @@ public enum PaintMaskToolType {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<PaintMaskToolType> getEntries() {
         return $ENTRIES;
     }
@@ -26,7 +26,7 @@ public enum PaintMaskToolType {
     /**
      * Returns a Chinese display label for each tool.
      */
-    @NonNull2
+    @NonNull
     public final String getStringValue() {
         return switch (this) {
             case PAINT -> "画笔工具";

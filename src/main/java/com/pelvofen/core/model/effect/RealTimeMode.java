@@ -3,7 +3,7 @@ package com.pelvofen.core.model.effect;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * rawValue rises from 0 for disable to 2 for enable, with enableWhenOpenRealTime as 1 between. The
@@ -22,7 +22,7 @@ public enum RealTimeMode {
         this.rawValue = rawValue;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<RealTimeMode> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package com.pelvofen.core.model.entity;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant carries the string returned by getValue. Renaming a constant leaves that string
@@ -20,19 +20,19 @@ public enum FreeExportType {
     ;
 
     private static final EnumEntries<FreeExportType> ENTRIES = EnumEntriesKt.enumEntries(values());
-    @NonNull2
+    @NonNull
     private final String value;
 
     FreeExportType(String value) {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<FreeExportType> getEntries() {
         return ENTRIES;
     }
 
-    @NonNull2
+    @NonNull
     public final String getValue() {
         return value;
     }

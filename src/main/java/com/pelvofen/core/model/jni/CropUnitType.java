@@ -3,7 +3,7 @@ package com.pelvofen.core.model.jni;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes start at 1, so ordinal() is always one less than getValue(). Pass getValue() where a code
@@ -21,7 +21,7 @@ public enum CropUnitType {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<CropUnitType> getEntries() {
         return ENTRIES;
     }

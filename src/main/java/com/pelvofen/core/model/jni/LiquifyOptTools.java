@@ -3,7 +3,7 @@ package com.pelvofen.core.model.jni;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes run 0 to 8 and equal ordinal() today, but inserting or reordering constants would break
@@ -28,7 +28,7 @@ public enum LiquifyOptTools {
         this.value = value;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<LiquifyOptTools> getEntries() {
         return ENTRIES;
     }

@@ -1,19 +1,19 @@
 package com.pelvofen.core.model.network;
 
-import annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * mobilePurchase is nullable, so callers check it before reading its URL.
  */
 public final class UrlMaps {
-    @Nullable2
+    @Nullable
     private final UrlItem mobilePurchase;
 
-    public UrlMaps(@Nullable2 UrlItem mobilePurchase) {
+    public UrlMaps(@Nullable UrlItem mobilePurchase) {
         this.mobilePurchase = mobilePurchase;
     }
 
-    @Nullable2
+    @Nullable
     public final UrlItem getMobilePurchase() {
         return mobilePurchase;
     }

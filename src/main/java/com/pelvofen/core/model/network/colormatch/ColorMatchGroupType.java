@@ -3,7 +3,7 @@ package com.pelvofen.core.model.network.colormatch;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * These constants carry no value field, so their names and order serve as their identity.
@@ -16,7 +16,7 @@ public enum ColorMatchGroupType {
     NORMAL,
     ;
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<ColorMatchGroupType> getEntries() {
         return ENTRIES;
     }

@@ -4,18 +4,18 @@ import android.net.Uri;
 
 import androidx.room.TypeConverter;
 
-import annotations.Nullable2;
+import androidx.annotation.Nullable;
 
 public final class UriConverter {
     @TypeConverter
-    @Nullable2
-    public final String fromUri(@Nullable2 Uri uri) {
+    @Nullable
+    public final String fromUri(@Nullable Uri uri) {
         return uri != null ? uri.toString() : null;
     }
 
     @TypeConverter
-    @Nullable2
-    public final Uri toUri(@Nullable2 String uriString) {
+    @Nullable
+    public final Uri toUri(@Nullable String uriString) {
         // Empty and null strings both read back as null, so a stored empty string never becomes a
         // Uri.
         return uriString == null || uriString.length() == 0 ? null : Uri.parse(uriString);

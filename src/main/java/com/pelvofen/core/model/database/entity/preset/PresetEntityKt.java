@@ -2,10 +2,10 @@ package com.pelvofen.core.model.database.entity.preset;
 
 import com.pelvofen.core.model.PresetLabel;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class PresetEntityKt {
-    @NonNull2
+    @NonNull
     public static final String getPresetLabelTrackName(int presetLabel) {
         // Any value other than palette, mix or AI palette, including unknown codes, falls back to
         // portrait_preset.
