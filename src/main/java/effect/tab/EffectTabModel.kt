@@ -46,13 +46,17 @@ class EffectTabModel(
     var selectedFlow = MutableStateFlow(false)
     val selectedObservable = ObservableField(false)
 
+    /** Categories of the selected group; empty while no group is selected. */
+    val selectedEffects: List<EffectCategoryModel>
+        get() = selectedGroup?.categories ?: emptyList()
+
     //更新选中的group
     fun selectGroup(group: EffectGroup) {
         // Reselecting the current group returns early and leaves its expanded category as it is.
         if (selectedGroup?.group == group) {
             return
         }
-        logNoOp("更新选中的Group数据：$group")
+        ("更新选中的Group数据：$group").logNoOp()
         //更新group信息，先找到对应group
         groups.firstOrNull { _group ->
             _group.group == group
@@ -107,7 +111,7 @@ class EffectTabModel(
         }
         // The observable takes the latest result on every call, including the transform, liquify
         // and inpainting checks.
-        setValue(selectedObservable, hasEffect)
+        selectedObservable.setValue(hasEffect)
         return hasEffect
     }
 

@@ -1,9 +1,10 @@
 package com.pelvofen.effect.utils
 
 import android.net.Uri
-import extension.dropFileExtension
-import extension.getParentUri
+import app.extension.dropFileExtension
+import app.extension.getParentUri
 import app.prefs.AppPrefs
+import com.pelvofen.effect.utils.FilePathService as CacheDirectory
 
 sealed class CacheLocation {
 

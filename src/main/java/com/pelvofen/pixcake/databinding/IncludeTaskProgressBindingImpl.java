@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ViewBindKt;
-import progress.ProgressBindingAdapter;
 
 /**
  * Binds a CommonTaskProgressViewModel to a progress row. Dirty bits: 0x1 maskVisibility, 0x2
@@ -222,20 +221,20 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindKt.setVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
+            ViewBindKt.applyVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindKt.setText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
+            ViewBindKt.applyText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
         }
         // When both are dirty, the maximum is applied before the progress value.
         if ((dirtyFlags & 0x38L) != 0) {
             this.progressBar.setMax(viewModelTotalTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ProgressBindingAdapter.setProgress(this.progressBar, viewModelFinishTaskCountGetUnboxed);
+            this.progressBar.setProgress(viewModelFinishTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindKt.setText(this.tvTip, viewModelTipTxt, null, null, null);
+            ViewBindKt.applyText(this.tvTip, viewModelTipTxt, null, null, null);
         }
     }
 }

@@ -21,6 +21,9 @@ import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel;
  */
 public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   @NonNull
+  public final CanvasOverlayView canvasOverlayView;
+  /** The same view as canvasOverlayView; kept under this name for the callers that use it. */
+  @NonNull
   public final CanvasOverlayView canvasOverlay;
 
   @NonNull
@@ -34,9 +37,10 @@ public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ItemEditImageViewModel viewModel);
 
   public ItemEditPreviewPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CanvasOverlayView canvasOverlay, ImageView imageView) {
+      CanvasOverlayView canvasOverlayView, ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.canvasOverlay = canvasOverlay;
+    this.canvasOverlayView = canvasOverlayView;
+    this.canvasOverlay = canvasOverlayView;
     this.imageView = imageView;
   }
 
@@ -87,6 +91,6 @@ public abstract class ItemEditPreviewPageBinding extends ViewDataBinding {
   public static ItemEditPreviewPageBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of item_edit_preview_page. The layout id chooses which binding the
     // data binding library looks up.
-    return ViewDataBinding.<ItemEditPreviewPageBinding>bind(component, view, R.layout.item_edit_preview_page);
+    return (ItemEditPreviewPageBinding) ViewDataBinding.bind(component, view, R.layout.item_edit_preview_page);
   }
 }

@@ -22,11 +22,11 @@ import com.pelvofen.pixcake.ui.splash.SplashFragment
 import com.pelvofen.pxwidget.alert.impl.ProgressPopupView
 import app.common.AppConfig
 import db.AgreementSpanHelper
-import debug.logNoOp
+import app.log.logNoOp
 import app.ralvenix.ProjectEditorNavigator
 import app.media.LogUtil
-import page.PageInfo
-import page.PageInfoImpl
+import app.option.ExportSettingsHost as PageInfo
+import app.option.ValueOption as PageInfoImpl
 import app.prefs.AppPrefs
 
 /**
@@ -97,16 +97,16 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
         }
 
         // 收到项目ID时查询项目并打开编辑器
-        collectLatestOnStarted(viewModel.getVersionFlow()) { pair ->
+        collectLatestOnStarted(viewModel.versionFlow) { pair ->
             if (pair.first != null) {
                 // The project lookup runs on the IO dispatcher, and the editor receives the second
                 // value of the pair unchanged.
-                launchIO {
+                launchIO({
                     // 根据项目ID查询项目
                     val project = DBHelper.getProjectDao().getProjectById(pair.first)
                     // 打开项目编辑器
                     ProjectEditorNavigator.openProjectEditor(this@MainActivity, project, pair.second)
-                }
+                })
             }
         }
 
@@ -159,7 +159,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
      */
     fun showSplashFragment() {
         val fragment = SplashFragment()
-        fragment.setNavigationListener(object : SplashFragment.SplashNavigationListener {
+        fragment.navigationListener = object : SplashFragment.SplashNavigationListener {
 
             // Consent-dependent initialisation runs before the main fragment is created.
             override fun onProceed() {
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
                 // 用户拒绝隐私政策,直接退出应用
                 finish()
             }
-        })
+        }
 
         // Plain commit is asynchronous here, while showMainFragment uses commitNow so MainFragment
         // is attached before routeToFragment runs.
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
      * 当应用已在后台时收到新Intent,
      * 此方法被调用。重新注入路由参数并传递给主Fragment。
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtil.debugTagged(TAG, "onNewIntent - intent.data = ${intent?.data}")
         LogUtil.debugTagged(TAG, "onNewIntent - intent.extra = ${intent?.extras}")

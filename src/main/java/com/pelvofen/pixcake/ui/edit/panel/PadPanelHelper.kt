@@ -20,7 +20,7 @@ import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import app.common.AppConfig
 import effect.tab.EffectCategoryModel
-import extension.value
+import effect.ext.value
 import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
 import kotlinx.coroutines.Job
@@ -261,6 +261,11 @@ class PadPanelHelper(
         val historyModelMutableList = historyModels.toMutableList<Any>()
         historyModelMutableList.add(0, adjustItemModel)
         recyclerView.bindingAdapter.x1(historyModelMutableList)
+    }
+
+    /** Lays the panel out again after its height or the preset panel changed. */
+    fun refreshLayout() {
+        contentView.requestLayout()
     }
 
     fun dismissTab(type: EffectTab) {
