@@ -2,6 +2,7 @@ package com.pelvofen.core.model.effect
 
 import android.graphics.Color
 import app.common.AppConfig
+import com.pelvofen.framework.ext.dpToPxInt
 
 /**
  * 所有美颜、调色的分类
@@ -508,3 +509,57 @@ enum class EffectCategory(val value: Int) {
     }
 
 }
+
+// Fixed groups of effect categories, plus the panel height bounds. Each list is built once and
+// shared by every caller; iteration order is the order the categories are listed here.
+val kCategoryGroupCommonPalette: List<EffectCategory> = listOf(
+    EffectCategory.filter, EffectCategory.basic_cate, EffectCategory.hsl, EffectCategory.colorGrading,
+    EffectCategory.detail, EffectCategory.curve, EffectCategory.grain, EffectCategory.lensAdjust,
+    EffectCategory.rgbCalibration
+)
+
+/**
+ * Points at the common palette list rather than copying it, so editing the common group also
+ * changes this one.
+ */
+val kCategoryGroupPalette: List<EffectCategory> = kCategoryGroupCommonPalette
+
+val kCategoryGroupMainBodyPalette: List<EffectCategory> =
+    listOf(EffectCategory.whiteBalance_mainBody, EffectCategory.lightAdjust_mainBody)
+
+val kCategoryGroupBackgroundPalette: List<EffectCategory> =
+    listOf(EffectCategory.whiteBalance_background, EffectCategory.lightAdjust_background)
+
+val kCategoryGroupPortrait: List<EffectCategory> = listOf(
+    EffectCategory.removeFlaw, EffectCategory.skinAdjust, EffectCategory.faceReshap,
+    EffectCategory.facialExpression, EffectCategory.teethBeautify, EffectCategory.eyeEnhance,
+    EffectCategory.makeu_cate, EffectCategory.hairAdjust, EffectCategory.bodyBeautify
+)
+
+val kCategoryGroupPicture: List<EffectCategory> = listOf(
+    EffectCategory.picture_bgAdjustment_mistake, EffectCategory.picture_bgAdjustment_blemish,
+    EffectCategory.picture_bgAdjustment_moore, EffectCategory.picture_bgAdjustment_enhance,
+    EffectCategory.picture_bgReplace, EffectCategory.picture_skyReplace
+)
+
+val kCategoryGroupClothes: List<EffectCategory> = listOf(EffectCategory.clothesAdjustment)
+
+val kCategoryGroupTransform: List<EffectCategory> = listOf(EffectCategory.crop_cate, EffectCategory.rotate_cate)
+
+val kCategoryGroupLiquify: List<EffectCategory> = listOf(
+    EffectCategory.liquify_forwardWarp, EffectCategory.liquify_smooth,
+    EffectCategory.liquify_twirlClockwise, EffectCategory.liquify_pucker, EffectCategory.liquify_bloat,
+    EffectCategory.liquify_pushLeft, EffectCategory.liquify_reconstruct,
+    EffectCategory.liquify_freezeMask, EffectCategory.liquify_thawMask
+)
+
+/**
+ * Computed on every call, not cached. At a density factor of 3, 378 dp would be 1134 px.
+ */
+fun FIX_MAX_HEIGHT(): Int = 378.dpToPxInt()
+
+/**
+ * Lower bound, also computed per call; 244 dp is below the 378 dp maximum, so min never exceeds
+ * max.
+ */
+fun FIX_MIN_HEIGHT(): Int = 244.dpToPxInt()
