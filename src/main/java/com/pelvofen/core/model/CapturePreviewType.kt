@@ -55,7 +55,7 @@ enum class CapturePreviewType(val value: Int) {
     fun menuItems(sections: List<CapturePreviewType>, selected: CapturePreviewType): List<AlerterMenuItem> {
         return sections.map { type ->
             type.menuItem().apply {
-                this.selected = type == selected
+                this.isSelected = type == selected
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.pelvofen.core.model
 
 import android.util.SizeF
-import extension.isZeroSize
+import app.extension.isZeroSize
 import com.pelvofen.core.model.jni.JNICropType
 import kotlin.math.abs
 

@@ -39,7 +39,7 @@ enum class FileFilterType(val value: Int) {
                 UnExport -> StringUtils.getString(R.string.home_filter_un_export)
                 All -> StringUtils.getString(R.string.home_filter_all)
                 OTHER_FORMAT -> StringUtils.getString(R.string.home_filter_format_type_other)
-                All_FORMAT -> getResourceString(R.string.home_filter_format_type_all)
+                All_FORMAT -> R.string.home_filter_format_type_all.getResourceString()
             }
         }
 
@@ -56,7 +56,7 @@ enum class FileFilterType(val value: Int) {
                 // Unlike the other entries, the two format entries track a localized resource
                 // string, so their tracked value changes with the app language.
                 OTHER_FORMAT -> StringUtils.getString(R.string.home_filter_format_type_other)
-                All_FORMAT -> getResourceString(R.string.home_filter_format_type_all)
+                All_FORMAT -> R.string.home_filter_format_type_all.getResourceString()
             }
         }
 }

@@ -2,7 +2,6 @@ package com.pelvofen.core.model.effect
 
 import com.pelvofen.core.model.ColumnType
 import com.pelvofen.core.model.Expression
-import com.pelvofen.core.model.archivedValue
 
 /**
  * 纯色模式
@@ -15,7 +14,7 @@ enum class EffectBgPureMode(val rawValue: Int) {
     /**
      * Archive and expression forms both use rawValue (0 or 1), held in a 64-bit integer column.
      */
-    fun archivedValue(): Any = rawValue.archivedValue()
+    fun archivedValue(): Any = com.pelvofen.core.model.archivedValue(rawValue)
 
     fun asExpression(): Expression = Expression(rawValue)
 

@@ -2,7 +2,6 @@ package com.pelvofen.core.model.effect
 
 import com.pelvofen.core.model.ColumnType
 import com.pelvofen.core.model.Expression
-import com.pelvofen.core.model.archivedValue
 
 /**
  *  关闭             =  -2;   i32": -2
@@ -20,7 +19,7 @@ enum class EffectBgRecognitionOption(val value: Int) {
     /**
      * Stored and queried by value, so CLOSE is saved as -2, not as its ordinal 0.
      */
-    fun archivedValue(): Any = value.archivedValue()
+    fun archivedValue(): Any = com.pelvofen.core.model.archivedValue(value)
 
     fun asExpression(): Expression = Expression(value)
 

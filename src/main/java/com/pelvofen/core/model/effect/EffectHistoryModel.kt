@@ -1,8 +1,8 @@
 package com.pelvofen.core.model.effect
 
 import androidx.databinding.ObservableField
-import extension.setValue
-import log.logNoOp
+import app.extension.setValue
+import app.log.logNoOp
 import binding.BindingCommand
 
 data class EffectHistoryModel(
@@ -37,7 +37,7 @@ data class EffectHistoryModel(
 
     var clickListener: (EffectHistoryModel) -> Unit = { }
     val onClick = BindingCommand<Any> {
-        logNoOp("切换 $title")
+        "切换 $title".logNoOp()
         clickListener.invoke(this@EffectHistoryModel)
     }
 

@@ -1,7 +1,7 @@
 package com.pelvofen.core.model.effect
 
 import com.google.gson.annotations.SerializedName
-import x7.Logger2
+import app.log.Logger2
 
 /**
  * 特效参数模型

@@ -23,14 +23,14 @@ class PresetCategoryDto(
      * parseIsoTimeMillis, including the empty defaults.
      */
     fun toPresetCategoryEntity(): PresetCategoryEntity = PresetCategoryEntity(
-        id = id,
-        user_id = user_id,
+        cateID = id,
+        userID = user_id,
         name = name,
         type = type,
-        is_noname = is_noname,
-        order = order,
-        CreatedAt = parseIsoTimeMillis(CreatedAt),
-        UpdatedAt = parseIsoTimeMillis(UpdatedAt),
-        DeletedAt = parseIsoTimeMillis(DeletedAt),
+        isNoname = is_noname,
+        cateOrder = order,
+        createdTimestamp = CreatedAt.parseIsoTimeMillis(),
+        updatedTimestamp = UpdatedAt.parseIsoTimeMillis(),
+        deletedTimestamp = DeletedAt.parseIsoTimeMillis(),
     )
 }

@@ -32,23 +32,23 @@ data class PresetDto(
     fun toPresetEntity(): PresetEntity {
         return PresetEntity(
             0L,
-            label_id = class_id,
-            recipe_id = id.toString(),
-            title = name,
+            cateId = class_id,
+            presetSuitId = id.toString(),
+            presetName = name,
             false,
             "",
             "",
-            order = order,
-            minVersionCode = min_version,
-            maxVersionCode = max_version,
+            sortIndex = order,
+            minVersion = min_version,
+            maxVersion = max_version,
             iconUrl = icon_url,
             isNew = is_new == 1,
-            tag = if (tag > 0) tag else 4
+            label = if (tag > 0) tag else 4
         ).apply {
             /* 把服务端时间字符串 → 毫秒 */
-            createdTimestamp = parseIsoTimeMillis(CreatedAt)
-            updatedTimestamp = parseIsoTimeMillis(UpdatedAt)
-            deletedTimestamp = parseIsoTimeMillis(DeletedAt)
+            createdTimestamp = CreatedAt.parseIsoTimeMillis()
+            updatedTimestamp = UpdatedAt.parseIsoTimeMillis()
+            deletedTimestamp = DeletedAt.parseIsoTimeMillis()
         }
     }
 }

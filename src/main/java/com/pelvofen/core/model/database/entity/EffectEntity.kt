@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import log.logNoOp
+import app.log.logNoOp
 import com.pelvofen.core.model.FaceEntity
 import com.pelvofen.core.model.PresetLabel
 import com.pelvofen.core.model.database.entity.converter.EffectTypeConverter
@@ -145,7 +145,7 @@ data class EffectEntity(
      * is left as it was.
      */
     fun deepCopyEffect(effectEntity: EffectEntity) {
-        logNoOp("effectValue deepCopyEffect")
+        "effectValue deepCopyEffect".logNoOp()
         this.effectId = effectEntity.effectId
         this.version = effectEntity.version
         this.fileId = effectEntity.fileId
@@ -159,7 +159,7 @@ data class EffectEntity(
         // Writes into the existing ObservableField instead of replacing it, so anything bound to
         // this field stays attached; no set happens when the values already match.
         if (effectEntity.effectValue.get() != this.effectValue.get()) {
-            logNoOp("effectValue 更新为 ${this.effectValue.get()}")
+            "effectValue 更新为 ${this.effectValue.get()}".logNoOp()
             this.effectValue.set(effectEntity.effectValue.get())
         }
         // A null source list becomes an empty list here, never null.

@@ -8,7 +8,8 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 
 import app.common.AppConfig
-import extension.formatDateUs
+import app.extension.DEFAULT_DATE_FORMAT
+import app.extension.formatDateUs
 
 import com.pelvofen.core.model.FileFilterType
 import com.pelvofen.core.model.FileSortingParam
@@ -105,7 +106,7 @@ data class ProjectEntity (
     val displayEditedTime: String
         get() {
             val date = displayTimestamp(updateTime ?: 0)
-            return date.formatDateUs()
+            return date.formatDateUs(DEFAULT_DATE_FORMAT)
         }
 
     @get:Ignore

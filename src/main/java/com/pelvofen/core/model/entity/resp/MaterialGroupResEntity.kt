@@ -30,19 +30,19 @@ data class MaterialGroupResEntity(
     companion object {
         fun convertToMaterialGroupEntity(groupItem: MaterialGroupResEntity): MaterialGroupEntity {
             return MaterialGroupEntity(
-                type = MaterialType.convertMaterialTypeFromServer(groupItem.type, groupItem.id),
-                belongTo = if (groupItem.isHot) {
+                materialType = MaterialType.convertMaterialTypeFromServer(groupItem.type, groupItem.id),
+                groupType = if (groupItem.isHot) {
                     MaterialGroupType.HOT.value
                 } else {
                     MaterialGroupType.REGULAR.value
                 },
                 fromType = MaterialFromType.ONLINE.value,
-                childList = groupItem.childList?.joinToString(prefix = "[", postfix = "]", separator = ",") ?: "[]",
+                itemIds = groupItem.childList?.joinToString(prefix = "[", postfix = "]", separator = ",") ?: "[]",
                 id = groupItem.id,
-                sourceType = groupItem.type,
+                serverType = groupItem.type,
                 name = groupItem.name ?: "",
                 userId = groupItem.userId,
-                disable = groupItem.isDisable,
+                isDisable = groupItem.isDisable,
                 sort = groupItem.sort,
                 createdAt = groupItem.createdAt,
                 updatedAt = groupItem.updatedAt,

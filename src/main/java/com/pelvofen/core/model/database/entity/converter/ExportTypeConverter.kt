@@ -96,7 +96,7 @@ class ExportTypeConverter {
     fun fromExportOptionsList(exportOptionsList: List<ExportOptions>?): String? {
         // Uses the shared GsonRoomUtils instance, while the other converters here build a new Gson
         // on each call.
-        return GsonRoomUtils.requireGson().toJson(exportOptionsList)
+        return GsonRoomUtils.requireGson.toJson(exportOptionsList)
     }
 
     @TypeConverter

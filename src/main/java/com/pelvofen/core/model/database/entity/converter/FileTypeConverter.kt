@@ -170,7 +170,7 @@ class FileTypeConverter {
 
     @TypeConverter
     fun fromSupportOption(option: FileSupportOption?): Int? {
-        return option?.value
+        return option?.getValue()
     }
 
     @TypeConverter

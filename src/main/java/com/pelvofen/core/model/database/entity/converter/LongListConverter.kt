@@ -15,14 +15,14 @@ class LongListConverter {
         if (longList == null) {
             return null
         }
-        return GsonRoomUtils.getGson().toJson(longList)
+        return GsonRoomUtils.requireGson.toJson(longList)
     }
 
     @TypeConverter
     fun toLongList(longListString: String?): List<Long>? {
         // The element type makes Gson return Long values, e.g. "[1,2]" reads as 1L and 2L.
         val listType = object : TypeToken<List<Long>>() {}.type
-        return GsonRoomUtils.fromJson(longListString, listType)
+        return GsonRoomUtils.fromJson2(longListString, listType)
     }
 
     @TypeConverter
@@ -30,13 +30,13 @@ class LongListConverter {
         if (longList == null) {
             return null
         }
-        return GsonRoomUtils.getGson().toJson(longList)
+        return GsonRoomUtils.requireGson.toJson(longList)
     }
 
     @TypeConverter
     fun toIntList(longListString: String?): List<Int>? {
         val listType = object : TypeToken<List<Int>>() {}.type
-        return GsonRoomUtils.fromJson(longListString, listType)
+        return GsonRoomUtils.fromJson2(longListString, listType)
     }
 
 
@@ -45,7 +45,7 @@ class LongListConverter {
         if (value == null) {
             return null
         }
-        return GsonRoomUtils.getGson().toJson(value)
+        return GsonRoomUtils.requireGson.toJson(value)
     }
 
     @TypeConverter
@@ -53,7 +53,7 @@ class LongListConverter {
         // Gson fills a Set from the JSON array, so duplicates in the stored text collapse, e.g.
         // ["a","a"] reads as one element.
         val listType = object : TypeToken<Set<String>>() {}.type
-        return GsonRoomUtils.fromJson(value, listType)
+        return GsonRoomUtils.fromJson2(value, listType)
     }
 
     @TypeConverter
@@ -61,12 +61,12 @@ class LongListConverter {
         if (longList == null) {
             return null
         }
-        return GsonRoomUtils.getGson().toJson(longList)
+        return GsonRoomUtils.requireGson.toJson(longList)
     }
 
     @TypeConverter
     fun toDoubleList(longListString: String?): List<Double>? {
         val listType = object : TypeToken<List<Double>>() {}.type
-        return GsonRoomUtils.fromJson(longListString, listType)
+        return GsonRoomUtils.fromJson2(longListString, listType)
     }
 }

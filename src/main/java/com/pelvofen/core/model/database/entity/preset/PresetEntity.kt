@@ -6,7 +6,7 @@ import androidx.room.ForeignKey
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.FileUtils
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
 
 /**
@@ -93,18 +93,18 @@ data class PresetEntity(
     // Loaded when both config paths are set and pass the utility check
     @Ignore
     fun isLoaded(): Boolean {
-        // The empty checks come first, so h0 only ever receives a non-empty path.
+        // The empty checks come first, so isFileExists only ever receives a non-empty path.
         if (beautyCfgPath.isNullOrEmpty()) return false
-        if (!h0_2.h0(beautyCfgPath)) return false
+        if (!FileUtils.isFileExists(beautyCfgPath)) return false
         if (paletteCfgPath.isNullOrEmpty()) return false
-        if (!h0_2.h0(paletteCfgPath)) return false
+        if (!FileUtils.isFileExists(paletteCfgPath)) return false
         return true
     }
 
     // Suit id "0" marks the origin preset.
     fun isOriginPreset(): Boolean = presetSuitId == "0"
 
-    // Omits isHot, and calls isLoaded, so each string conversion runs the h0 check on both paths.
+    // Omits isHot, and calls isLoaded, so each string conversion runs the isFileExists check on both paths.
     override fun toString(): String {
         return "PresetEntity(" +
                 "presetId=$presetId, " +
