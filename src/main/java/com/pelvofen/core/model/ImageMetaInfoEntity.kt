@@ -111,8 +111,8 @@ data class ImageMetaInfoEntity(
     fun getWhiteBalanceValue(type: WhiteBalanceSettingType, isTint: Boolean): Int? {
         val key = getCodingKey(type, isTint)
         // A missing direct key falls back to the CUSTOM (original) value, but only for types
-        // outside getNormalSettingTypes().
-        return whiteBalanceInfo?.get(key) ?: if (!WhiteBalanceSettingType.getNormalSettingTypes()
+        // outside normalSettingTypes.
+        return whiteBalanceInfo?.get(key) ?: if (!WhiteBalanceSettingType.normalSettingTypes
                 .contains(type)
         ) {
             // 自定义白平衡从原始值获取

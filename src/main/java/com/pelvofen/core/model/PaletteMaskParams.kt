@@ -25,7 +25,7 @@ data class PaletteMaskParams(
     fun getParams(): List<EffectParamModel> {
         val paletteParams = JsonUtil.helper.fromJson(paramsJson, PaletteParams::class.java)
         // A null parse result yields an empty list instead of null.
-        return paletteParams?.getParams() ?: emptyList()
+        return paletteParams?.params ?: emptyList()
     }
 
     /**

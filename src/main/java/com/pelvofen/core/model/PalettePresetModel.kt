@@ -60,7 +60,7 @@ class PalettePresetModel(
         }
         return local?.find {
             it.maskID.equals(maskName)
-        }?.params
+        }?.getParams()
     }
 
     // Copies by re-parsing the stored JSON; optionally keeps the native palette pointer.

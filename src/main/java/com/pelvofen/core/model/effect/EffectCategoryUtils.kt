@@ -1,6 +1,6 @@
 package com.pelvofen.core.model.effect
 
-import callback.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 
 object EffectCategoryUtils {
 
