@@ -55,7 +55,7 @@ enum class FaceType(val value: Int) {
             FaceType.entries.find { it.value == value } ?: defaultValue
 
         // Decided once, when the class is loaded
-        val all: List<FaceType> = if (FeatureFlags.oldFacesMF.get()) {
+        val all: List<FaceType> = if (FeatureFlags.oldFacesMF.get() == true) {
             // With the flag on, the three old groups replace OLD; with it off, OLD alone covers
             // them.
             listOf(MALE, FEMALE, CHILDREN, BABY, OLD_MALE, OLD_FEMALE)

@@ -302,6 +302,12 @@ interface EffectDao {
     suspend fun getEffect(effectId: Long) : EffectEntity
 
     /**
+     * The same lookup as getEffect, typed for callers that handle a missing row: null when no
+     * effect has this id.
+     */
+    suspend fun getEffectById(effectId: Long): EffectEntity? = getEffect(effectId)
+
+    /**
      * An empty list matches no rows.
      */
     @Query("DELETE FROM effect WHERE file_id IN (:fileIds)")

@@ -16,33 +16,27 @@ import kotlin.coroutines.Continuation;
 @Dao
 public interface ExportDao {
     @Query("DELETE FROM export_task WHERE export_id = :exportId")
-    @org.jetbrains.annotations.Nullable
     Object deleteById(long exportId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("DELETE FROM export_task WHERE project_id = :projectId")
-    @org.jetbrains.annotations.Nullable
     Object deleteByProjectId(long projectId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * Counts the project's rows whose state is anything other than stateValue.
      */
     @Query("SELECT COUNT(*) FROM export_task WHERE project_id = :projectId AND state != :stateValue")
-    @org.jetbrains.annotations.Nullable
     Object countNotInState(long projectId, int stateValue, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * onConflict 1 is Room's REPLACE: a row with the same key is removed and the new one inserted.
      */
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insert(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Long> continuation);
 
     @Update
-    @org.jetbrains.annotations.Nullable
     Object update(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Delete
-    @org.jetbrains.annotations.Nullable
     Object delete(@org.jetbrains.annotations.NotNull ExportEntity exportEntity, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -50,15 +44,12 @@ public interface ExportDao {
      * between them open.
      */
     @Query("SELECT * FROM export_task WHERE is_suspend = 1 ORDER BY update_timestamp DESC LIMIT 1")
-    @org.jetbrains.annotations.Nullable
     Object getLatestSuspended(@org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     @Query("SELECT * FROM export_task WHERE project_name = :projectName LIMIT 1")
-    @org.jetbrains.annotations.Nullable
     Object getByProjectName(@org.jetbrains.annotations.NotNull String projectName, @org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     @Query("SELECT * FROM export_task WHERE export_id = :exportId LIMIT 1")
-    @org.jetbrains.annotations.Nullable
     Object getById(long exportId, @org.jetbrains.annotations.NotNull Continuation<? super ExportEntity> continuation);
 
     /**
@@ -66,34 +57,27 @@ public interface ExportDao {
      * % or _ inside it act as wildcards.
      */
     @Query("SELECT DISTINCT project_name FROM export_task WHERE project_name LIKE '%' || :name || '%'")
-    @org.jetbrains.annotations.Nullable
     Object getDistinctProjectNames(@org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull Continuation<? super List<String>> continuation);
 
     /**
      * Strict comparison, so a row stamped exactly at expiredTime is not returned.
      */
     @Query("SELECT * FROM export_task WHERE timestamp < :expiredTime AND is_delete_cache = :isDeleteCache")
-    @org.jetbrains.annotations.Nullable
     Object getExpiredExports(long expiredTime, boolean isDeleteCache, @org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     @Query("SELECT * FROM export_task WHERE state = :stateValue AND is_delete_cache = :isDeleteCache")
-    @org.jetbrains.annotations.Nullable
     Object getCachedExports(int stateValue, boolean isDeleteCache, @org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     @Query("UPDATE export_task SET is_delete_cache = :isDelete WHERE export_id IN (:exportIds)")
-    @org.jetbrains.annotations.Nullable
     Object updateDeleteCache(boolean isDelete, @org.jetbrains.annotations.NotNull List<Long> exportIds, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("UPDATE export_task SET is_suspend = :isSuspend WHERE export_id = :exportId")
-    @org.jetbrains.annotations.Nullable
     Object updateSuspend(boolean isSuspend, long exportId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("UPDATE export_task SET update_timestamp = :timestamp WHERE export_id = :exportId")
-    @org.jetbrains.annotations.Nullable
     Object updateTimestamp(long exportId, long timestamp, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT * FROM export_task ORDER BY update_timestamp DESC")
-    @org.jetbrains.annotations.Nullable
     Object getAll(@org.jetbrains.annotations.NotNull Continuation<? super List<ExportEntity>> continuation);
 
     // Bridges that fill in the Kotlin default arguments.

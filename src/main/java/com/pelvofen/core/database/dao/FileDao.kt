@@ -323,4 +323,93 @@ interface FileDao {
         )
         return countFiles(SimpleSQLiteQuery("SELECT COUNT(*) FROM file$where", args.toTypedArray()))
     }
+
+    // ---- The same queries under the names the screens and services call them by ----
+
+    suspend fun update(file: FileEntity) = updateFile(file)
+
+    suspend fun update(files: List<FileEntity>) = updateFiles(files)
+
+    suspend fun deleteFile(file: FileEntity) = delete(file)
+
+    suspend fun removeFile(file: FileEntity) = delete(file)
+
+    suspend fun getById(fileId: Long): FileEntity? = getFileById(fileId)
+
+    /**
+     * Reads the stored row again, so changes written since the entity was loaded are seen.
+     */
+    suspend fun reloadFile(fileId: Long): FileEntity? = getFileById(fileId)
+
+    suspend fun getFilesByProject(projectId: Long): List<FileEntity> = getFilesByProjectId(projectId)
+
+    suspend fun getFileCount(projectId: Long): Int = countFilesInProject(projectId)
+
+    suspend fun countByProjectId(projectId: Long): Int = countFilesInProject(projectId)
+
+    /**
+     * The most recently imported file of the project.
+     */
+    suspend fun getLastFile(projectId: Long): FileEntity? = findLatestFile(projectId)
+
+    /**
+     * The stored star rating of the file, or null when the file has none or does not exist.
+     */
+    suspend fun queryRating(fileId: Long): Int? = getFileById(fileId)?.rating
+
+    suspend fun hasLoadedFace(fileId: Long): Boolean = isFaceLoaded(fileId)
+
+    suspend fun takes(fileIds: List<Long>): List<FileEntity> = getFilesByIds(fileIds)
+
+    /**
+     * Saves each file: new ones are inserted, stored ones updated.
+     */
+    suspend fun saveIfs(files: List<FileEntity>) = saveFiles(files)
+
+    /**
+     * Files that still have effects waiting to be synced to them.
+     */
+    suspend fun queryUnfinishedSyncFiles(): List<FileEntity> = getFilesWithSyncEffects()
+
+    suspend fun querySyncEffectIds(fileId: Long): List<Long> = getIdsByFileId(fileId)
+
+    suspend fun getFilteredFiles(
+        projectId: Long?,
+        isJPEGImg: Boolean,
+        isRawImg: Boolean,
+        isOther: Boolean,
+        isEdit: Boolean,
+        isUnEdit: Boolean,
+        isExport: Boolean,
+        isUnExport: Boolean,
+        mark0: Boolean,
+        mark1: Boolean,
+        mark2: Boolean,
+        mark3: Boolean,
+        mark4: Boolean,
+        mark5: Boolean,
+    ): List<FileEntity> = filterFiles(
+        projectId, isJPEGImg, isRawImg, isOther, isEdit, isUnEdit, isExport, isUnExport,
+        mark0, mark1, mark2, mark3, mark4, mark5
+    )
+
+    suspend fun getFilterFiles(
+        projectId: Long?,
+        isJPEGImg: Boolean,
+        isRawImg: Boolean,
+        isOther: Boolean,
+        isEdit: Boolean,
+        isUnEdit: Boolean,
+        isExport: Boolean,
+        isUnExport: Boolean,
+        mark0: Boolean,
+        mark1: Boolean,
+        mark2: Boolean,
+        mark3: Boolean,
+        mark4: Boolean,
+        mark5: Boolean,
+    ): List<FileEntity> = getFilteredFiles(
+        projectId, isJPEGImg, isRawImg, isOther, isEdit, isUnEdit, isExport, isUnExport,
+        mark0, mark1, mark2, mark3, mark4, mark5
+    )
 }

@@ -23,31 +23,24 @@ public interface MaterialDao {
      * failing.
      */
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insert(@org.jetbrains.annotations.NotNull MaterialEntity materialEntity, @org.jetbrains.annotations.NotNull Continuation<? super Long> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertAll(@org.jetbrains.annotations.NotNull List<MaterialEntity> materials, @org.jetbrains.annotations.NotNull Continuation<? super List<Long>> continuation);
 
     @Update
-    @org.jetbrains.annotations.Nullable
     Object update(@org.jetbrains.annotations.NotNull MaterialEntity materialEntity, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Update(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object updateList(@org.jetbrains.annotations.NotNull List<MaterialEntity> materials, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Delete
-    @org.jetbrains.annotations.Nullable
     Object delete(@org.jetbrains.annotations.NotNull MaterialEntity materialEntity, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM material WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object deleteByPrimaryId(long primaryId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM material WHERE entity_id = :materialId")
-    @org.jetbrains.annotations.Nullable
     Object deleteByEntityId(long materialId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -58,11 +51,9 @@ public interface MaterialDao {
     Flow<List<MaterialEntity>> flowAll();
 
     @Query("SELECT * FROM material")
-    @org.jetbrains.annotations.Nullable
     Object getAll(@org.jetbrains.annotations.NotNull Continuation<? super List<MaterialEntity>> continuation);
 
     @Query("SELECT * FROM material WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object getByPrimaryId(long primaryId, @org.jetbrains.annotations.NotNull Continuation<? super MaterialEntity> continuation);
 
     /**
@@ -81,15 +72,12 @@ public interface MaterialDao {
     Flow<List<MaterialEntity>> flowByNameLike(@org.jetbrains.annotations.NotNull String name);
 
     @Query("SELECT * FROM material WHERE entity_id = :materialId")
-    @org.jetbrains.annotations.Nullable
     Object getByEntityId(long materialId, @org.jetbrains.annotations.NotNull Continuation<? super MaterialEntity> continuation);
 
     @Query("SELECT * FROM material WHERE entity_id IN (:materialIds)")
-    @org.jetbrains.annotations.Nullable
     Object getByEntityIds(@org.jetbrains.annotations.NotNull List<Long> materialIds, @org.jetbrains.annotations.NotNull Continuation<? super List<MaterialEntity>> continuation);
 
     @Query("SELECT * FROM material WHERE type = :type")
-    @org.jetbrains.annotations.Nullable
     Object getByType(int type, @org.jetbrains.annotations.NotNull Continuation<? super List<MaterialEntity>> continuation);
 
     @Query("SELECT * FROM material WHERE type = :type")
@@ -101,7 +89,6 @@ public interface MaterialDao {
     Flow<List<MaterialEntity>> flowByTypeAndFromType(int type, int fromType);
 
     @Query("SELECT * FROM material WHERE path IN (:paths)")
-    @org.jetbrains.annotations.Nullable
     Object getByPaths(@org.jetbrains.annotations.NotNull List<String> paths, @org.jetbrains.annotations.NotNull Continuation<? super List<MaterialEntity>> continuation);
 
     /**
@@ -109,7 +96,6 @@ public interface MaterialDao {
      * whatever writes those columns.
      */
     @Query("SELECT * FROM material WHERE path IN (:paths) AND download_state != 2 AND from_type == 1")
-    @org.jetbrains.annotations.Nullable
     Object getUsableByPaths(@org.jetbrains.annotations.NotNull List<String> paths, @org.jetbrains.annotations.NotNull Continuation<? super List<MaterialEntity>> continuation);
 
     @Query("SELECT * FROM material WHERE type = :type ORDER BY sort ASC")
@@ -133,11 +119,9 @@ public interface MaterialDao {
     Flow<List<MaterialEntity>> flowByDownloadState(int downloadState);
 
     @Query("UPDATE material SET path = :localPath WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateLocalPath(long primaryId, @org.jetbrains.annotations.Nullable String localPath, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("UPDATE material SET download_state = :downloadState WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateDownloadStateSuspend(long primaryId, int downloadState, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -148,7 +132,6 @@ public interface MaterialDao {
     int updateDownloadState(long primaryId, int downloadState);
 
     @Query("UPDATE material SET download_state = :downloadState WHERE primary_id IN (:primaryIds)")
-    @org.jetbrains.annotations.Nullable
     Object updateDownloadStateByIds(@org.jetbrains.annotations.NotNull List<Long> primaryIds, int downloadState, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -158,14 +141,11 @@ public interface MaterialDao {
     void updateColorAndDefaultNow(long primaryId, @org.jetbrains.annotations.Nullable String color, double defaultValue);
 
     @Query("UPDATE material SET color = :color, default_value = :defaultValue WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateColorAndDefault(long primaryId, @org.jetbrains.annotations.Nullable String color, double defaultValue, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT COUNT(*) FROM material")
-    @org.jetbrains.annotations.Nullable
     Object countAll(@org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT COUNT(*) FROM material WHERE type = :type")
-    @org.jetbrains.annotations.Nullable
     Object countByType(int type, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 }

@@ -66,7 +66,6 @@ public interface MaterialGroupDao {
     Flow<List<MaterialGroupEntity>> flowByGroupType(int groupType);
 
     @Query("SELECT * FROM material_group WHERE material_type = :materialType")
-    @org.jetbrains.annotations.Nullable
     Object getByMaterialType(int materialType, @org.jetbrains.annotations.NotNull Continuation<? super List<MaterialGroupEntity>> continuation);
 
     @Query("SELECT * FROM material_group WHERE material_type = :materialType ORDER BY sort ASC")
@@ -74,7 +73,6 @@ public interface MaterialGroupDao {
     Flow<List<MaterialGroupEntity>> flowSortedByMaterialType(int materialType);
 
     @Query("SELECT * FROM material_group")
-    @org.jetbrains.annotations.Nullable
     Object getAll(@org.jetbrains.annotations.NotNull Continuation<? super List<MaterialGroupEntity>> continuation);
 
     /**
@@ -82,26 +80,21 @@ public interface MaterialGroupDao {
      * helpers below.
      */
     @Query("SELECT * FROM material_group WHERE id = :groupId")
-    @org.jetbrains.annotations.Nullable
     Object getById(long groupId, @org.jetbrains.annotations.NotNull Continuation<? super MaterialGroupEntity> continuation);
 
     /**
      * Keyed on primary_id, not id. Yields null when no row matches.
      */
     @Query("SELECT * FROM material_group WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object getByPrimaryId(long primaryId, @org.jetbrains.annotations.NotNull Continuation<? super MaterialGroupEntity> continuation);
 
     @Query("SELECT COUNT(*) FROM material_group WHERE group_type = :groupType")
-    @org.jetbrains.annotations.Nullable
     Object countByGroupType(int groupType, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT COUNT(*) FROM material_group WHERE material_type = :materialType")
-    @org.jetbrains.annotations.Nullable
     Object countByMaterialType(int materialType, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Query("SELECT COUNT(*) FROM material_group")
-    @org.jetbrains.annotations.Nullable
     Object countAll(@org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -119,15 +112,12 @@ public interface MaterialGroupDao {
      * onConflict 1 is Room's REPLACE, so a row with the same key is replaced.
      */
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insert(@org.jetbrains.annotations.NotNull MaterialGroupEntity materialGroupEntity, @org.jetbrains.annotations.NotNull Continuation<? super Long> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertAll(@org.jetbrains.annotations.NotNull List<MaterialGroupEntity> materialGroups, @org.jetbrains.annotations.NotNull Continuation<? super List<Long>> continuation);
 
     @Update
-    @org.jetbrains.annotations.Nullable
     Object update(@org.jetbrains.annotations.NotNull MaterialGroupEntity materialGroupEntity, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -135,26 +125,21 @@ public interface MaterialGroupDao {
      * aborting. The result is the number of rows updated.
      */
     @Update(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object updateList(@org.jetbrains.annotations.NotNull List<MaterialGroupEntity> materialGroups, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Delete
-    @org.jetbrains.annotations.Nullable
     Object delete(@org.jetbrains.annotations.NotNull MaterialGroupEntity materialGroupEntity, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM material_group WHERE id = :groupId")
-    @org.jetbrains.annotations.Nullable
     Object deleteById(long groupId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM material_group WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object deleteByPrimaryId(long primaryId, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
      * Hard delete of rows that carry a deleted_at value. Rows whose deleted_at is NULL stay.
      */
     @Query("DELETE FROM material_group WHERE deleted_at IS NOT NULL")
-    @org.jetbrains.annotations.Nullable
     Object deleteDeleted(@org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -162,7 +147,6 @@ public interface MaterialGroupDao {
      * Boolean.
      */
     @Query("SELECT COUNT(*) > 0 FROM material_group WHERE item_ids LIKE '%' || :materialId || '%'")
-    @org.jetbrains.annotations.Nullable
     Object existsByMaterialId(long materialId, @org.jetbrains.annotations.NotNull Continuation<? super Boolean> continuation);
 
     @Query("SELECT * FROM material_group WHERE material_type = :materialType AND group_type = :groupType")
@@ -170,25 +154,20 @@ public interface MaterialGroupDao {
     Flow<List<MaterialGroupEntity>> flowByMaterialTypeAndGroupType(int materialType, int groupType);
 
     @Query("UPDATE material_group SET is_disable = :isDisable WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateDisabled(long primaryId, boolean isDisable, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("UPDATE material_group SET item_ids = :itemIds WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateItemIds(long primaryId, @org.jetbrains.annotations.NotNull String itemIds, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("UPDATE material_group SET name = :name WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateName(long primaryId, @org.jetbrains.annotations.NotNull String name, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("UPDATE material_group SET sort = :sort WHERE primary_id = :primaryId")
-    @org.jetbrains.annotations.Nullable
     Object updateSort(long primaryId, int sort, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
      * Gives every listed row the same sort value. It does not number them in list order.
      */
     @Query("UPDATE material_group SET sort = :sort WHERE primary_id IN (:primaryIds)")
-    @org.jetbrains.annotations.Nullable
     Object updateSortByIds(@org.jetbrains.annotations.NotNull List<Long> primaryIds, int sort, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 }

@@ -22,31 +22,24 @@ public interface PresetDao {
      * onConflict 1 is Room's REPLACE: existing categories with the same key are overwritten.
      */
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertCategories(@org.jetbrains.annotations.NotNull List<PresetCategoryEntity> categories, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Update
-    @org.jetbrains.annotations.Nullable
     Object updatePresets(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM preset WHERE is_recommend = :isRecommend")
-    @org.jetbrains.annotations.Nullable
     Object getRecommendedPresets(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Query("SELECT * FROM preset WHERE cate_id = :cateId AND is_recommend = :isRecommend")
-    @org.jetbrains.annotations.Nullable
     Object getPresetsByCate(int cateId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Query("SELECT * FROM preset WHERE preset_suit_id = :presetSuitId AND is_recommend = :isRecommend")
-    @org.jetbrains.annotations.Nullable
     Object getPresetsBySuit(@org.jetbrains.annotations.NotNull String presetSuitId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertPresetBatch(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertPresets(@org.jetbrains.annotations.NotNull List<PresetEntity> presets, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     /**
@@ -54,18 +47,15 @@ public interface PresetDao {
      * match gives null.
      */
     @Query("SELECT * FROM preset WHERE preset_name = :presetName")
-    @org.jetbrains.annotations.Nullable
     Object getPresetByName(@org.jetbrains.annotations.NotNull String presetName, @org.jetbrains.annotations.NotNull Continuation<? super PresetEntity> continuation);
 
     @Query("SELECT * FROM preset_category  WHERE is_recommend = :isRecommend")
-    @org.jetbrains.annotations.Nullable
     Object getRecommendedCategories(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetCategoryEntity>> continuation);
 
     /**
      * Deletes category rows only. Preset rows are not touched by this statement.
      */
     @Query("DELETE FROM preset_category WHERE type = :type AND is_recommend = :isRecommend")
-    @org.jetbrains.annotations.Nullable
     Object deleteAllByType(int type, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
@@ -94,26 +84,21 @@ public interface PresetDao {
      * an unknown id.
      */
     @Query("DELETE FROM preset_category WHERE id = :cateId")
-    @org.jetbrains.annotations.Nullable
     Object deleteCategory(int cateId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertCategory(@org.jetbrains.annotations.NotNull PresetCategoryEntity presetCategory, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Insert(onConflict = 1)
-    @org.jetbrains.annotations.Nullable
     Object insertCategoryEntry(@org.jetbrains.annotations.NotNull PresetCategoryEntity presetCategory, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("SELECT * FROM preset WHERE is_hot = :isHot")
-    @org.jetbrains.annotations.Nullable
     Object getHotPresetList(boolean isHot, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
     /**
      * Sorted by cate_order first. Categories with equal cate_order come newest-created first.
      */
     @Query("SELECT * FROM preset_category WHERE is_recommend = :isRecommend ORDER BY cate_order ASC, created_timestamp DESC")
-    @org.jetbrains.annotations.Nullable
     Object getCategoriesOrdered(boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetCategoryEntity>> continuation);
 
     /**
@@ -123,21 +108,17 @@ public interface PresetDao {
     void deletePreset(@org.jetbrains.annotations.NotNull PresetEntity preset);
 
     @Update
-    @org.jetbrains.annotations.Nullable
     Object updatePreset(@org.jetbrains.annotations.NotNull PresetEntity preset, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
-    @org.jetbrains.annotations.Nullable
     @Query("SELECT COUNT(*) FROM preset")
     Object countPresets(@org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     /**
      * There is no ORDER BY, so with several rows for one suit id the returned row is not fixed.
      */
-    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset WHERE preset_suit_id = :presetSuitId")
     Object getPresetBySuitId(@org.jetbrains.annotations.NotNull String presetSuitId, @org.jetbrains.annotations.NotNull Continuation<? super PresetEntity> continuation);
 
-    @org.jetbrains.annotations.Nullable
     @Query("SELECT * FROM preset WHERE is_useable = :isUseable AND is_recommend = :isRecommend")
     Object getUsablePresets(boolean isUseable, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super List<PresetEntity>> continuation);
 
@@ -145,12 +126,10 @@ public interface PresetDao {
      * Rewrites both paths on every preset matching the suit id and the recommend flag, not just
      * one row.
      */
-    @org.jetbrains.annotations.Nullable
     @Query("UPDATE preset SET beauty_cfg_path = :beautyCfgPath, palette_cfg_path = :paletteCfgPath WHERE preset_suit_id = :presetSuitId AND is_recommend = :isRecommend")
     Object updateConfigPaths(@org.jetbrains.annotations.NotNull String beautyCfgPath, @org.jetbrains.annotations.Nullable String paletteCfgPath, @org.jetbrains.annotations.Nullable String presetSuitId, boolean isRecommend, @org.jetbrains.annotations.NotNull Continuation<? super Unit> continuation);
 
     @Query("DELETE FROM preset_category WHERE id = :categoryId")
-    @org.jetbrains.annotations.Nullable
     Object deleteCategoryById(int categoryId, @org.jetbrains.annotations.NotNull Continuation<? super Integer> continuation);
 
     // Bridges that fill in the Kotlin default arguments.
