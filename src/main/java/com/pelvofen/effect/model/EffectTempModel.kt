@@ -2,7 +2,7 @@ package com.pelvofen.effect.model
 
 import com.pelvofen.core.model.database.entity.LiquifyPinEdge
 import com.pelvofen.core.model.effect.EffectFlag
-import extension.toIntegerOrNull
+import app.extension.toIntegerOrNull
 
 class EffectTempModel {
     var flagExtMap: MutableMap<EffectFlag, Any?> = mutableMapOf()

@@ -1,7 +1,7 @@
 package com.pelvofen.effect.model
 
 import app.common.LongUtils
-import log.logEngineTrace
+import app.log.logEngineTrace
 import com.pelvofen.common.defines.ResponseIndex
 import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.database.entity.FileEntity

@@ -6,6 +6,9 @@ import android.net.Uri
 import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
+import com.pelvofen.effect.model.EffectLoadImageType
+import com.pelvofen.core.model.jni.PXImage
+import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.jni.ServerResponse
 import com.pelvofen.core.model.database.entity.EffectEntity
@@ -44,7 +47,8 @@ import com.pelvofen.effect.utils.buildEngineConfig
 import kotlinx.coroutines.CompletableDeferred
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The editor's engine facade. It keeps the state of the edit session (project, current file, the
@@ -154,11 +158,40 @@ object EffectEngine {
     var unfinishedSyncCallback: ((List<FileEntity>) -> Unit)? = null
         private set
 
-    private val sequence = AtomicInteger(0)
+    private val sequence = AtomicLong(0)
 
     /** Values cached per flag type, flag and owner value (see cacheValueLinkFlags). */
     val cachedValueMap: MutableMap<EffectFlagType, MutableMap<EffectFlag, MutableMap<Any?, Any?>>> =
         ConcurrentHashMap()
+
+    /** Sync tasks in flight; the sync service clears [syncEffectMap] when none is left. */
+    @Volatile
+    var syncTaskCount = 0
+
+    /** Source effects of the sync tasks in flight, by effect id. */
+    val syncEffectMap: MutableMap<Long, EffectEntity> = ConcurrentHashMap()
+
+    /** Id of the current AI preview preparation; each preparation increments it. */
+    @Volatile
+    var previewId = 0L
+
+    /** The id preview requests of the current preparation are made under. */
+    val objectId: Long get() = previewId
+
+    /** Set when the current preview preparation was cancelled. */
+    @Volatile
+    var isCancel = false
+
+    /** Models whose enabled state follows other models; resolved by the set-effect service. */
+    val pendingBindModels: MutableSet<EffectFlagModel> = CopyOnWriteArraySet()
+
+    /** The selective adjustment (main body or background) being edited. */
+    @Volatile
+    var selectiveAdjustmentType: SelectiveAdjustmentType? = null
+
+    /** File the preview was last set up for. */
+    @Volatile
+    private var previewFileId: Long? = null
 
     /** Flag models of the session, by flag, type and key. */
     private val flagModels = ConcurrentHashMap<String, EffectFlagModel>()
@@ -266,8 +299,8 @@ object EffectEngine {
 
     fun isAvailable(): Boolean = ready && file != null
 
-    @JvmName("isReadyNow")
-    fun isReady(): Boolean = ready && EngineService.isInit
+    /** Whether the palette panel is open, where effects render in real time on the palette. */
+    fun isReady(): Boolean = paletteMode
 
     @JvmName("isBusyNow")
     fun isBusy(): Boolean = isBusy
@@ -544,6 +577,19 @@ object EffectEngine {
         serverResponse = response
     }
 
+    fun lastAiResponse(): ServerResponse? = serverResponse
+
+    fun setCurrentFileId(fileId: Long) {
+        previewFileId = fileId
+    }
+
+    fun currentPreviewFileId(): Long? = previewFileId
+
+    /** Whether a file is not the one the preview is set up for. */
+    fun isOtherFile(entity: FileEntity?): Boolean = entity == null || entity.fileId != previewFileId
+
+    fun isSameFile(entity: FileEntity?): Boolean = !isOtherFile(entity)
+
     fun setLiquifyPaintTool(tool: LiquifyPaintTool?) {
         liquifyTool = tool
     }
@@ -575,7 +621,49 @@ object EffectEngine {
 
     // region rendering
 
-    fun nextId(): Int = sequence.incrementAndGet()
+    /** A new render sequence number. */
+    fun nextId(): Long = sequence.incrementAndGet()
+
+    /** Highest render sequence whose result is shown; results of older sequences are dropped. */
+    @Volatile
+    var renderSeq = 0L
+        private set
+
+    @Synchronized
+    fun markSequenceDone(seq: Long) {
+        if (seq > renderSeq) renderSeq = seq
+    }
+
+    /** The latest render result. */
+    @Volatile
+    var lastResult: PixCookResult? = null
+
+    /** Whether the render in flight is a real-time (slider) render. */
+    @Volatile
+    var isRealTime = false
+
+    /** Set while a change still needs its offline render. */
+    @Volatile
+    var needsRefresh = false
+
+    fun markDirty(dirty: Boolean) {
+        needsRefresh = dirty
+    }
+
+    /** Whether the effect changed since the last offline render. */
+    fun hasChanges(): Boolean = needsRefresh || isEffectChanged
+
+    /** Whether the rendered effect image of the current file is cached. */
+    fun hasCachedImage(): Boolean = imageService.hasImageCache(ImageCacheType.EFFECT_IMAGE, file, 0L)
+
+    /** Hands a render result of a file to the image service, which shows it. */
+    fun notifyImageLoaded(fileId: Long, loadType: EffectLoadImageType, result: PixCookResult?) {
+        imageService.didLoadImage(fileId, loadType, result)
+    }
+
+    fun cacheEffectImage(type: ImageCacheType, entity: FileEntity?, image: PXImage?) {
+        imageService.saveImageCache(type, entity, image, 0L)
+    }
 
     /** Sends the pending changes to the renderer. */
     fun process(isRealTime: Boolean, from: String) {

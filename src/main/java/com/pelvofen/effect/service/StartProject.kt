@@ -1,6 +1,6 @@
 package com.pelvofen.effect.service
 
-import logging.logNoOp
+import app.log.logNoOp
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.utils.buildProjectConfig

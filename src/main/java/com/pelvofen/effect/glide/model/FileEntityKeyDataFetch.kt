@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.exifinterface.media.ExifInterface
-import bitmap.toScaledBitmap
+import app.extension.toScaledBitmap
 import app.media.LogUtil
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource

@@ -41,7 +41,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
          * 报告人脸检测结果
          */
         private fun reportFaces(faceData: FaceData) {
-            EffectEngine.getEngineListener()?.onFacesDetected(faceData.faces)
+            EffectEngine.engineListener?.onFacesDetected(faceData.faces)
         }
 
         /**
@@ -175,7 +175,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         // Faces are re-reported only after the face import has finished; otherwise
         // onResponseFaceData reports them.
         if (entity?.didLoadFace == true) {
-            EffectEngine.getEngineListener()?.onFacesDetected(entity.effect?.faces ?: emptyList())
+            EffectEngine.engineListener?.onFacesDetected(entity.effect?.faces ?: emptyList())
         }
     }
 
@@ -316,7 +316,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         } ?: return
 
         result.faces.forEach {
-            it.projectId = EffectEngine.getCurrentProject()?.projectId
+            it.projectId = EffectEngine.currentProject?.projectId
             it.fileId = entity.fileId
             it.isValidOriginalFace()
         }

@@ -5,7 +5,7 @@ import com.pelvofen.effect.jni.NativeRefineService
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.FileService
 import com.pelvofen.effect.utils.FilePathService
-import uriext.appendPath
+import app.extension.appendPath
 import fileext.getFileUri
 import logger.Logger2
 import kotlinx.coroutines.CancellableContinuation

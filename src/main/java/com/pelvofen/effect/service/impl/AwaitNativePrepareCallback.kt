@@ -8,8 +8,8 @@ import com.pelvofen.effect.jni.PXGenerateSeedData
 import com.pelvofen.effect.model.PreviewBody
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.EffectQueue
-import applog.logEngineTrace
-import applog.logNoOp
+import app.log.logEngineTrace
+import app.log.logNoOp
 import logger.Logger2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch

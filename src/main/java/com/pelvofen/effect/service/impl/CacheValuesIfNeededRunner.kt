@@ -3,7 +3,7 @@ package com.pelvofen.effect.service.impl
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.effect.service.EffectEngine
 import app.config.EffectFactory
-import ext.isActive
+import effect.ext.isActive
 
 internal fun SetEffectEffectServiceImpl.cacheValuesIfNeededRunnerEntry() {
     shouldCache@ for (item in EffectFactory.acquireCachedFlags()){

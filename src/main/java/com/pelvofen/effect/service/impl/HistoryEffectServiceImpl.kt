@@ -24,23 +24,23 @@ import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.effect.utils.FileService
 import app.common.AppConfig
 import app.editor.EffectRepository
-import effects.copyModuleStorePath
+import effect.ext.copyModuleStorePath
 import effects.getBeautyUri
 import effects.getFrUri
-import effects.getModuleUri
+import effect.ext.getModuleUri
 import effects.getPaletteUri
-import effects.hasAnyEffectData
-import extension.getValue
-import extension.moveUri
-import extension.setValue
-import extension.writeToUri
+import effect.ext.hasAnyEffectData
+import app.extension.getValue
+import app.extension.moveUri
+import app.extension.setValue
+import app.extension.writeToUri
 import app.json.FeatureFlags
 import logging.Logger
 import app.prefs.AppPrefs
 import app.media.JsonPrecisionOptimizer
 import tools.taggedLogger
-import trace.logEngineTrace
-import trace.logFine
+import app.log.logEngineTrace
+import app.log.logFine
 
 /**
  * Handles undo/redo history storage and reconstruction of [EffectEntity] records.
@@ -103,7 +103,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         val history = EffectHistoryModel.makeUndoRedoHistoryModel(effectId.toString(), historyMsg)
         Logger.info("$history")
         logEngineTrace( "插入历史记录 $history")
-        EffectEngine.historyObserver?.onHistoryAdded(history)
+        EffectEngine.engineListener?.onHistoryAdded(history)
     }
 
     override fun resetEffects() {

@@ -4,14 +4,14 @@ import android.net.Uri
 import android.util.Log
 import app.common.AppConfig
 import app.editor.PresetRepository
-import extension.isVersionNewerThan
-import extension.readFileToString
-import extension.writeStringToFile
-import log.logEngineTrace
+import app.extension.isVersionNewerThan
+import app.extension.readFileToString
+import app.extension.writeStringToFile
+import app.log.logEngineTrace
 import logging.Logger2
 import app.media.JsonUtil
 import app.media.LogUtil
-import util.logError
+import app.log.logError
 import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -283,7 +283,7 @@ class LoadEffectServiceImpl : PresetRepository {
             val copy = EffectEngine.getPalettePreset()?.copy()
             // The format comes from the file currently open in the engine, defaulting to JPEG when
             // none is open.
-            val format = EffectEngine.getFileEntity()?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
+            val format = EffectEngine.currentFile?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
             copy!!.palettePtr = NativePresetManager.paletteCreatePresetModelFromJson(
                 copy.jsonString, format
             )
@@ -295,7 +295,7 @@ class LoadEffectServiceImpl : PresetRepository {
     }
 
     override fun normalizePresetKey(jsonString: String): String {
-        val format = EffectEngine.getFileEntity()?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
+        val format = EffectEngine.currentFile?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
         val ptr = NativePresetManager.paletteCreatePresetModelFromJson(jsonString, format)
         return NativePresetManager.paletteToJsonForNative(ptr)
     }
@@ -311,7 +311,7 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.debug("loadPalette 加载默认调色预设")
             return getPalettePreset(fileEntity)
         }
-        val format = EffectEngine.getFileEntity()?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
+        val format = EffectEngine.currentFile?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
         // The format is used only when a new native model is created; reloading keeps the existing
         // handle.
         val ptr = if (NativePresetManager.paletteIsPtrExist(fileEntity?.palettePtr)) {

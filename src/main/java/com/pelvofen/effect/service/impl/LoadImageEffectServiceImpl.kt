@@ -35,12 +35,12 @@ import com.pelvofen.proto.pXImageCache
 import app.common.AppConfig
 import app.editor.ImageCacheManager
 import executor.TaskExecutors
-import extension.saveToUri
-import extension.toBitmap
-import extension.toFile
-import extension.toPixelBytes
+import app.extension.saveToUri
+import app.extension.toBitmap
+import app.extension.toFile
+import app.extension.toPixelBytes
 import fileext.getFileUri
-import fileext.isRawFormat
+import effect.ext.isRawFormat
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import kotlinx.coroutines.launch
@@ -48,8 +48,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import logcore.TaggedLogger
 import logfactory.LoggerFactory
 import app.media.LogUtil
-import tracing.logDebug
-import tracing.logEngineTrace
+import app.log.logDebug
+import app.log.logEngineTrace
 import kotlin.coroutines.resume
 import java.io.File
 import java.io.FileInputStream
@@ -455,7 +455,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             LogUtil.w("【EffectEngine】didLoadOriginalImage 忽略, lastFileId = ${file?.fileId}, currentPreviewFileId = ${EffectEngine.currentPreviewFileId()}")
             return
         }
-        EffectEngine.effectListener()?.updateFileSupport(file?.fileId ?: 0L, option, renderBefore)
+        EffectEngine.engineListener?.updateFileSupport(file?.fileId ?: 0L, option, renderBefore)
     }
 
     fun buildCacheUri(type: ImageCacheType, effectID: Long?, file: FileEntity?, clusterID: Long, isPaletteRealTime: Boolean): Uri? {
@@ -538,7 +538,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
 
         // 更新直方图数据
-        EffectEngine.effectListener()?.onHistogramsReady(
+        EffectEngine.engineListener?.onHistogramsReady(
             pxImageResult.pxCompleteData.histData, 
             pxImageResult.pxCompleteData.histDataForCurve, 
             pxImageResult.pxCompleteData.imgMetaJson
@@ -730,7 +730,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
 
     fun dispatchBitmap(bitmap: Bitmap?, type: EffectLoadImageType) {
         bitmap?.let {
-            EffectEngine.effectListener()?.onImageLoaded(it, type)
+            EffectEngine.engineListener?.onImageLoaded(it, type)
         }
     }
 

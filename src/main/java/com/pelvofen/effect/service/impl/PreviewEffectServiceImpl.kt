@@ -34,7 +34,7 @@ import com.pelvofen.effect.utils.EffectQueue
 import applog.AppLog
 import base.LoggerFactory
 import app.media.NetworkMonitor
-import base.isConnected
+import camera.connection.state.isConnected
 import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
@@ -52,7 +52,7 @@ import store.AILookStore
 import store.LoginStore
 import toast.ToastUtil
 import tracing.logEngine
-import tracing.logEngineTrace
+import app.log.logEngineTrace
 
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference

@@ -19,14 +19,14 @@ import com.pelvofen.effect.service.isPositiveNumber
 import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.effect.utils.FilePathService
 import app.editor.EditPanelProcessor
-import fileext.fileUri
-import fileext.hasPreviewUri
+import effect.ext.fileUri
+import effect.ext.hasPreviewUri
 import logging.Logger2
 import app.media.LogUtil
 import reporting.reportMessage
 import app.threading.TaskExecutors
-import tracing.logEngineFine
-import tracing.logEngineTrace
+import app.log.logEngineFine
+import app.log.logEngineTrace
 
 /**
  * 处理效果
@@ -45,7 +45,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
     override fun applyAdjustment(title: String, value: Int, totalValue: Int) {
         TaskExecutors.runOnMain {
             with(EffectEngine) {
-                if (isProgressSuppressed) {
+                if (isProgressTipSuppressed()) {
                     engineListener?.onProgressUpdate("", 0, 0)
                 } else {
                     engineListener?.onProgressUpdate(title, value, totalValue)
@@ -55,7 +55,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
     }
 
     override fun showMask(type: SelectiveAdjustmentType, show: Boolean, isSelectiveAdjustment: Boolean) {
-        EffectEngine.selectiveType = type
+        EffectEngine.selectiveAdjustmentType = type
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         val seq = EffectEngine.nextId()
         val callback = object : NativeRefineService.PixCookProcessCallback {
@@ -213,7 +213,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
         logEngineTrace("")
         EffectEngine.isRealTime = isRealTime
-        val isOnlyPalette = EffectEngine.isReady
+        val isOnlyPalette = EffectEngine.isReady()
         val seq = EffectEngine.nextId()
         val roi = if (isOnlyPalette && isRealTime) {
             CoordinateProcessor.calcPreviewRoi()

@@ -31,7 +31,7 @@ internal class ResetEffectFlagRunner(
                     // 联动受影响的其他 flag
                     impl.refreshLinkedFlagsOf(item, false)
 
-                    EffectEngine.getEffectListener()?.onFlagRemoved(flagValue, flag, false)
+                    EffectEngine.engineListener?.onFlagRemoved(flagValue, flag, false)
 
                 }
             }

@@ -43,25 +43,25 @@ import com.pelvofen.effect.utils.EnqueueType
 import com.pelvofen.effect.utils.FilePathService
 
 import app.AppHolder
-import app.isPositive
+import com.pelvofen.effect.service.isPositive
 import config.allFlagModels
 import config.defaultMaskingValues
 import app.editor.EffectController
 import extension.currentValue
-import extension.readBytes
-import extension.toFloatOrNull
-import extension.toIntegerOrNull
-import extension.toLongOrNull
-import extension.toStringOrNull
+import app.extension.readBytes
+import app.extension.toFloatOrNull
+import app.extension.toIntegerOrNull
+import app.extension.toLongOrNull
+import app.extension.toStringOrNull
 import extension.updateValue
-import logging.logEffect
-import logging.logEngineTrace
-import logging.logNoOp
+import app.log.logEffect
+import app.log.logEngineTrace
+import app.log.logNoOp
 import logging.logPreview
 import logging.logWarn
 import modelext.getBeautyPath
-import modelext.getLiquifyMode
-import modelext.getModuleUri
+import effect.ext.getLiquifyMode
+import effect.ext.getModuleUri
 import modelext.getPaletteUri
 import modelext.getStorePath
 import modelext.hasEffect
@@ -70,7 +70,7 @@ import modelext.rangeScale
 import modelext.unitScale
 import app.prefs.AppPrefs
 import report.reportError
-import report.reportInfo
+import com.pelvofen.pixcake.utils.BDHelper.reportInfo
 import app.media.JsonUtil
 import app.media.LogUtil
 
@@ -119,7 +119,7 @@ class SetEffectEffectServiceImpl : EffectController {
             }
         }
         // The listener gets the raw input value, not the mapped one.
-        EffectEngine.changedListener?.onSetEffect(value, flagModel, isRealTime)
+        EffectEngine.engineListener?.onEffectFlagChanged(flagModel.flag, value)
     }
 
     override fun setFlagModel(
@@ -890,7 +890,7 @@ class SetEffectEffectServiceImpl : EffectController {
             }
         }
         EffectEngine.currentFile?.effect?.let {
-            EffectEngine.changedListener?.onEffectChanged(it, isUserAction)
+            EffectEngine.engineListener?.onEffectChanged(it, isUserAction)
         }
         // The engine response is queued only for changes that are not user actions.
         if (!isUserAction) {
@@ -1303,7 +1303,7 @@ class SetEffectEffectServiceImpl : EffectController {
                         }
                         flagModel.valueObserver.notifyChange()
                     }
-                    EffectEngine.changedListener?.onFlagUpdated(value, flagModel, isRealTime)
+                    EffectEngine.engineListener?.onFlagUpdated(value, flagModel, isRealTime)
                 } else {
                     if (EffectEngine.isLogEnabledFor(flagModel.flag)) {
                         logEngineTrace("[设置flagModel值] ❌条件不满足，跳过更新！oldValue=$oldValue 与 value=$value 相同，且 isReload=false")
@@ -1602,7 +1602,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 }
                 reloadEffectModule(EffectModule.EXT_AI_PARAM)
                 if (EffectEngine.isEffectChanged) {
-                    EffectEngine.changedListener?.onFlagUpdated(value, flagModel, isRealTime)
+                    EffectEngine.engineListener?.onFlagUpdated(value, flagModel, isRealTime)
                 }
             } else {
                 needSignal = false

@@ -24,21 +24,21 @@ import com.pelvofen.effect.utils.EffectValueTransformer
 import app.common.AppConfig
 import app.config.EffectFactory
 import app.editor.EffectValueMapper
-import ext.hasMetaInfo
-import ext.isActive
-import ext.isRawFormat
+import effect.ext.hasMetaInfo
+import effect.ext.isActive
+import effect.ext.isRawFormat
 import app.json.FeatureFlags
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
 import kotlin.math.roundToInt
 import logging.Logger2
-import trace.logEngineTrace
-import util.getValue
+import app.log.logEngineTrace
+import com.pelvofen.core.model.EffectLensSelectType.Companion.getValue
 import util.isSameValue
-import util.toFloatOrNull
-import util.toIntegerOrNull
-import util.toStringOrNull
+import app.extension.toFloatOrNull
+import app.extension.toIntegerOrNull
+import app.extension.toStringOrNull
 
 class ValueEffectServiceImpl : EffectValueMapper {
 
