@@ -6,6 +6,12 @@ import android.net.Uri
 import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
+import effect.ext.frPreset
+import com.pelvofen.effect.jni.NativePresetManager
+import com.pelvofen.core.model.effect.EffectValue
+import com.pelvofen.core.model.effect.EffectParamModel
+import com.pelvofen.core.model.effect.EffectBgRecognitionOption
+import com.pelvofen.core.model.FRPresetModel
 import com.pelvofen.effect.model.EffectLoadImageType
 import com.pelvofen.core.model.jni.PXImage
 import com.pelvofen.core.model.PixCookResult
@@ -728,10 +734,64 @@ object EffectEngine {
 
     // region presets and effects
 
-    fun getBeautyPreset(): BeautyPresetModel? = loadService.getBeautyPresetByFile(file)
+    /** The default beauty preset of the engine, read from native on first use. */
+    @Volatile
+    private var defaultBeautyPreset: BeautyPresetModel? = null
 
+    /** The default palette preset of the engine, read from native on first use. */
+    @Volatile
+    private var defaultPalettePreset: PalettePresetModel? = null
+
+    fun getBeautyPreset(): BeautyPresetModel? =
+        defaultBeautyPreset ?: loadService.getBeautyPreset(null)?.also { defaultBeautyPreset = it }
+
+    fun setBeautyPreset(model: BeautyPresetModel?) {
+        defaultBeautyPreset = model
+    }
+
+    /** A file's palette preset, or the engine's default one. */
     fun getPalettePreset(entity: FileEntity? = null): PalettePresetModel? =
-        loadService.getPalettePreset(entity ?: file)
+        entity?.palettePreset
+            ?: defaultPalettePreset
+            ?: loadService.getPalettePresetById(null)?.also { defaultPalettePreset = it }
+
+    fun setPalettePreset(model: PalettePresetModel?) {
+        defaultPalettePreset = model
+    }
+
+    /** A copy of the default beauty preset bound to the file's native preset. */
+    fun getBeautyPresetFallback(entity: FileEntity?): BeautyPresetModel? = loadService.getBeautyPresetByFile(entity)
+
+    /** A copy of the default palette preset bound to the file's native preset. */
+    fun getPalettePresetFallback(entity: FileEntity?): PalettePresetModel? = loadService.getPalettePreset(entity)
+
+    /** The palette preset reset falls back to: the current file's, else the default one. */
+    val activePalettePreset: PalettePresetModel?
+        get() = getPalettePreset(file)
+
+    /** The face-reshape preset of the current effect. */
+    val frPreset: FRPresetModel?
+        get() = file?.effect?.frPreset
+
+    fun loadPalettePresetFor(entity: FileEntity?, path: String?, upgrade: Boolean): PalettePresetModel? =
+        loadService.loadPalettePreset(entity, path, upgrade)
+
+    fun loadBeautyByPath(
+        entity: FileEntity?,
+        path: String?,
+        upgrade: Boolean,
+        resetIntermediateValues: Boolean = false
+    ): BeautyPresetModel? = loadService.loadBeauty(entity, path, upgrade, resetIntermediateValues, false)
+
+    /** The AI retouch types a beauty preset needs, as an EffectRetouchType bit mask. */
+    fun retouchTypeOf(preset: BeautyPresetModel?): Long {
+        var type = EffectRetouchType.BASE.value
+        val ptr = preset?.beautyPtr ?: return type
+        if (NativePresetManager.beautyHasClothesEffect(ptr)) type = type or EffectRetouchType.CLOTHES.value
+        if (NativePresetManager.beautyHasBgMistakeEffect(ptr)) type = type or EffectRetouchType.BG_MISTAKE.value
+        if (NativePresetManager.beautyHasCollarBoneEnhanceEffect(ptr)) type = type or EffectRetouchType.COLLAR_BONE_POINT.value
+        return type
+    }
 
     /** Reads a beauty preset file; null when the path is empty and [needCheckNullOrEmpty] is set. */
     fun loadBeautyPreset(
@@ -806,6 +866,351 @@ object EffectEngine {
             }.isSuccess
             onEach(target, done)
         }
+    }
+
+    // endregion
+
+    // region service support
+
+    /**
+     * Preview events of the services, passed on to the editor's listener: the AI flag loading
+     * state and the preview or thumbnail of a file being on screen.
+     */
+    object PreviewEvents {
+        fun onAiFlagChanged(flag: EffectFlag?, loading: Boolean) {
+            engineListener?.onEffectFlagChanged(flag, loading)
+        }
+
+        fun onPreviewRendered(entity: FileEntity) {
+            engineListener?.onFileLoaded(entity)
+        }
+
+        fun onThumbShown(entity: FileEntity) {
+            engineListener?.onFileLoaded(entity)
+        }
+    }
+
+    /** Null while no editor listens. */
+    val listener: PreviewEvents?
+        get() = if (engineListener != null) PreviewEvents else null
+
+    /**
+     * Ext-flag values of the current edit (background recognition options, liquify pin edge),
+     * written by the set-effect service and saved with the effect.
+     */
+    class ExtInfo {
+        val flagExtMap: MutableMap<EffectFlag, Any?> = ConcurrentHashMap()
+
+        private fun intOf(flag: EffectFlag, default: Int): Int = (flagExtMap[flag] as? Number)?.toInt() ?: default
+
+        val mistakeOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_mistake, EffectBgRecognitionOption.defaultValue.value)
+        val blemishOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_blemish, EffectBgRecognitionOption.defaultValue.value)
+        val mooreOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_moore, EffectBgRecognitionOption.defaultValue.value)
+        val liquifyPinEdge: Int
+            get() = intOf(EffectFlag.liquify_pinedge, 0)
+    }
+
+    val currentExtInfo = ExtInfo()
+
+    /** AI colour-match detail amounts, by flag value. */
+    @Volatile
+    var aiColorMatchDetails: Map<Int, Float> = emptyMap()
+
+    @Volatile
+    private var initialized = false
+
+    @Volatile
+    private var highPreview = false
+
+    @Volatile
+    private var presetApplied = false
+
+    @Volatile
+    private var applyPresetVersion = 0L
+
+    @Volatile
+    private var roiChanged = false
+
+    @Volatile
+    private var previewRenderType = PreviewRenderType.NoCache
+
+    @Volatile
+    private var previewImage: Bitmap? = null
+
+    /** True until the preview of the current file has been set up once. */
+    val isFirstPreview: Boolean
+        get() = !initialized
+
+    fun setInitialized(value: Boolean) {
+        initialized = value
+    }
+
+    /** The preview brought a changed effect; it needs its offline render. */
+    fun setEffectUpdated(updated: Boolean) {
+        if (updated) needsRefresh = true
+    }
+
+    fun setHighPreview(enabled: Boolean) {
+        highPreview = enabled
+    }
+
+    /** The view is not re-fitted while a high-resolution preview or a preview set-up is running. */
+    fun isPreviewLocked(): Boolean = highPreview || previewing
+
+    fun setPresetApplied(applied: Boolean) {
+        presetApplied = applied
+    }
+
+    fun getApplyPresetVersion(): Long = applyPresetVersion
+
+    fun setApplyPresetVersion(version: Long) {
+        applyPresetVersion = version
+    }
+
+    fun setRoiChanged(changed: Boolean) {
+        roiChanged = changed
+    }
+
+    fun setPreviewRenderType(type: PreviewRenderType) {
+        previewRenderType = type
+    }
+
+    fun currentPreviewRenderType(): PreviewRenderType = previewRenderType
+
+    /** Shows a preview bitmap; null clears the stored one. */
+    fun setPreviewImage(bitmap: Bitmap?) {
+        previewImage = bitmap
+        bitmap?.let { engineListener?.onImageLoaded(it, EffectLoadImageType.THUMB) }
+    }
+
+    fun renderPreview(entity: FileEntity, onRendered: () -> Unit): PreviewRenderType =
+        imageService.getPreviewRenderType(entity, onRendered)
+
+    fun renderThumb(entity: FileEntity, onRendered: () -> Unit): Boolean =
+        imageService.getPreviewRenderType(entity, onRendered) != PreviewRenderType.NoCache
+
+    fun showTips(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
+
+    fun notifyProgress(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
+
+    fun setLoadingState(loading: Boolean) {
+        engineListener?.onLoadingChanged(loading)
+    }
+
+    /** Runs [block] with the loading state shown, then renders the result. */
+    suspend fun runWithLoading(isRealTime: Boolean, from: String, block: suspend () -> Unit) {
+        setLoadingState(true)
+        try {
+            block()
+        } finally {
+            process(isRealTime, from)
+        }
+    }
+
+    fun setLensBuiltin(builtIn: Boolean) {
+        isBuiltInTipNeeded = builtIn
+    }
+
+    fun setLensAdjustNone(none: Boolean) {
+        isNoProfileTipNeeded = none
+    }
+
+    fun setLensAdjustMode(mode: Int) {
+        lensSwitchTab = mode
+    }
+
+    val isPaletteLogEnabled: Boolean
+        get() = EngineService.currentConfig.isDebugEffect
+
+    val isBeautyLogEnabled: Boolean
+        get() = EngineService.currentConfig.isDebugEffect
+
+    fun isColorMatchEnabled(): Boolean = file?.effect?.ext?.hasAIColorMatch == true
+
+    /** Person flag types in the order the AI results list them: female, male, child, old. */
+    fun getFlagTypesOrdered(): List<EffectFlagType> = listOf(
+        EffectFlagType.beauty_female,
+        EffectFlagType.beauty_male,
+        EffectFlagType.beauty_children,
+        EffectFlagType.beauty_old_female,
+        EffectFlagType.beauty_old_male,
+    )
+
+    /** The beauty flag types including the old-person ones. */
+    fun getBeautyTypesWithOld(): List<EffectFlagType> = listOf(
+        EffectFlagType.beauty_common,
+        EffectFlagType.beauty_male,
+        EffectFlagType.beauty_female,
+        EffectFlagType.beauty_old_male,
+        EffectFlagType.beauty_old_female,
+        EffectFlagType.beauty_children,
+    )
+
+    fun getCategoryModels(category: EffectCategory, type: EffectFlagType): List<EffectFlagModel> =
+        getFlagModels(category, type)
+
+    /** The value a linked flag takes for the value of its source flag. */
+    fun linkedValue(source: EffectFlagModel, target: EffectFlagModel, entity: FileEntity?): Any? =
+        valueService.loadPairedValue(source, target, entity)
+
+    /** Makes [target] edit the same preset parameter as [source]. */
+    fun bindParamModel(source: EffectFlagModel, target: EffectFlagModel) {
+        target.paramModel = source.paramModel
+    }
+
+    fun mapEffectValue(model: EffectFlagModel, value: Any?): Float =
+        valueService.mapEffectValue(model, (value as? Number)?.toFloat(), file)
+
+    /**
+     * Writes preset parameters into the flag models of [type]; with [needReset] the models without
+     * a parameter go back to their default value.
+     */
+    fun applyParams(params: List<EffectParamModel>?, type: EffectFlagType, isReload: Boolean, needReset: Boolean) {
+        val byFlag = params.orEmpty().associateBy { it.pf }
+        flagModels.values.filter { it.type == type }.forEach { model ->
+            val param = byFlag[model.flag.value]
+            if (param != null) {
+                model.paramModel = param
+                setEffectService.updateFlagModelValue(param.value, model, false, isReload)
+            } else if (needReset) {
+                model.paramModel = null
+                setEffectService.updateFlagModelValue(getDefaultValue(model, null), model, false, isReload)
+            }
+        }
+    }
+
+    fun applyParamList(params: List<EffectParamModel>?, type: EffectFlagType, needReset: Boolean) =
+        applyParams(params, type, true, needReset)
+
+    /** Sends the parameters of the selected mask (main body or background) to the native palette. */
+    fun updateMaskParams(params: List<EffectParamModel>?) {
+        val entity = file ?: return
+        val (mainBodyId, backgroundId) = setEffectService.fetchOrCreateMask(false)
+        val maskId = if (selectiveAdjustmentType == SelectiveAdjustmentType.background) backgroundId else mainBodyId
+        params.orEmpty().forEach { param ->
+            param.value?.let { NativePresetManager.paletteUpdateParams(entity.palettePtr, param.pf, it, maskId) }
+        }
+    }
+
+    fun fetchOrCreateMask(resetMask: Boolean = false): Pair<String, String> =
+        setEffectService.fetchOrCreateMask(resetMask)
+
+    fun refreshModule(module: EffectModule, entity: EffectEntity? = file?.effect) {
+        setEffectService.reloadEffectModule(module, entity)
+    }
+
+    fun notifyModuleChanged(module: EffectModule) = refreshModule(module)
+
+    fun notifyEffectChanged(isReset: Boolean) {
+        file?.effect?.let { engineListener?.onEffectChanged(it, isReset) }
+    }
+
+    /** A change not made by the user (a service response) is rendered offline. */
+    fun notifyEffectResponse() {
+        needsRefresh = true
+        process(false, "EffectResponse")
+    }
+
+    /** Makes [entity] the current effect of the file. */
+    fun switchToEffect(entity: EffectEntity) {
+        file?.effect = entity
+    }
+
+    fun loadEffect(entity: EffectEntity, resetModels: Boolean, isRealTime: Boolean) {
+        switchToEffect(entity)
+        if (resetModels) cachedValueMap.clear()
+        isEffectChanged = !isRealTime
+    }
+
+    suspend fun syncEffect(entity: EffectEntity) {
+        setEffectService.applyEffect(entity)
+    }
+
+    /** Re-reads the flag models from the presets of a file. */
+    fun refreshFile(entity: FileEntity?) {
+        entity ?: return
+        setEffectService.applyPaletteParams()
+        setEffectService.applyBeautyParams(entity.beautyPreset)
+    }
+
+    fun bindFile(entity: FileEntity) = updateFile(entity)
+
+    /** Sends the presets of a file to the refine engine. */
+    fun applyEffectFile(entity: FileEntity?) {
+        entity ?: return
+        entity.beautyPreset?.jsonString?.takeIf { it.isNotEmpty() }?.let { NativeRefineService.nativeLoadBeautyPresetJson(it) }
+        entity.palettePreset?.jsonString?.takeIf { it.isNotEmpty() }?.let { NativeRefineService.nativeLoadPalettePresetJson(it) }
+    }
+
+    fun applyEffectSignal(signal: EffectSignal?) {
+        pendingSignal = signal
+    }
+
+    suspend fun sendEffectSignalToRender(entity: FileEntity?) {
+        historyService.sendEffectSignalIfNeeded(entity)
+    }
+
+    fun refreshEditPanel(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    fun refreshFilterConfigPanelInternal(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    /** Before an offline render: the file's preset JSON follows the native presets and the pending signal is saved. */
+    suspend fun syncAndMergePreset() {
+        val entity = file ?: return
+        if (entity.palettePtr != 0L) entity.updatePalettePreset(NativePresetManager.paletteToJsonForNative(entity.palettePtr))
+        if (entity.beautyPtr != 0L) entity.updateBeautyPreset(NativePresetManager.beautyGetPresetJson(entity.beautyPtr))
+        historyService.sendEffectSignalIfNeeded(entity)
+    }
+
+    fun selectAiColorMatch(aiColorId: String, isRealTime: Boolean) {
+        findFlagModel(EffectFlag.ai_color_match_id.value, EffectFlagType.palette_common)?.let {
+            setEffectService.updateFlagModelValue(aiColorId, it, isRealTime, false)
+        }
+    }
+
+    suspend fun updatePreview(
+        lookId: Any?,
+        photoId: String?,
+        retouchType: EffectRetouchType?,
+        previewValue: Float,
+        isRoiChanged: Boolean,
+        block: (Boolean) -> Unit
+    ) {
+        previewService.updatePreview((lookId as? Number)?.toLong(), photoId, retouchType, previewValue, isRoiChanged, block)
+    }
+
+    suspend fun loadRoi(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =
+        runCatching { transformService.getPreviewSetupRoiFromFileEffect(entity) }.getOrNull()
+
+    suspend fun applyPixCookResult(result: PixCookResult, entity: FileEntity?) {
+        if (entity == null || entity.fileId != file?.fileId) return
+        transformService.updateTransform(result)
+    }
+
+    fun resetTransform() {
+        transformService.resetCrop()
+    }
+
+    /** Drops the values cached for the previous effect before a new one is applied. */
+    fun resetAll() {
+        cachedValueMap.clear()
+        pendingBindModels.clear()
+        currentExtInfo.flagExtMap.clear()
+    }
+
+    fun computeEffectValue(effect: EffectEntity, entity: FileEntity?, isRaw: Boolean, isUpdate: Boolean): EffectValue? =
+        historyService.getEffectValue(effect, entity, isRaw, isUpdate)
+
+    suspend fun clearFileEffects(entity: FileEntity?) {
+        historyService.clearFileEffects(entity)
+    }
+
+    /** Caches a thumbnail of the latest rendered effect image of a file. */
+    fun cacheEffectThumb(type: ImageCacheType, entity: FileEntity?) {
+        imageService.saveImageCache(type, entity, lastResult?.pxImageResult, 0L)
     }
 
     // endregion

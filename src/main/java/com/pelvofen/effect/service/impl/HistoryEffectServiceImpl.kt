@@ -248,7 +248,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             if (effect.ext.hasCropEffect) {
                 logger.debug("历史记录 存在裁剪，保存预设hasCropEffect = true")
             }
-            val beautyPresetExtEntity = EffectEngine.getRetouchType(EffectEngine.currentFile?.beautyPreset)
+            val beautyPresetExtEntity = EffectEngine.retouchTypeOf(EffectEngine.currentFile?.beautyPreset)
             effect.ext.mergeRetouchType(beautyPresetExtEntity)
             // With no current file, the beauty preset file is not written. The retouch type above
             // is still merged.
@@ -419,14 +419,14 @@ class HistoryEffectServiceImpl : EffectRepository {
             logFine("file = null")
             return
         }
-        val effectSignal = EffectEngine.effectSignal ?: run {
+        val effectSignal = EffectEngine.pendingSignal ?: run {
             logFine("effectSignal = null")
             return
         }
         logEngineTrace("基于现有fileEntity.effect 生成新的effect，处理预设，变换和液化等")
         // The signal is cleared before any early return below, so each signal is handled at most
         // once; if file.effect is null the signal is dropped.
-        EffectEngine.effectSignal = null
+        EffectEngine.pendingSignal = null
         EffectEngine.markDirty(false)
         var needsUpdateTransform = false
         var oldEffect = file.effect ?: return
@@ -441,10 +441,10 @@ class HistoryEffectServiceImpl : EffectRepository {
             // 默认不删除背景/天空替换素材
             ext.deleteBgReplaceMaterial = false
             ext.deleteSkyReplaceMaterial = false
-            ext.pictureExt.mistakeOption = EffectEngine.editOptions.mistakeOption
-            ext.pictureExt.blemishOption = EffectEngine.editOptions.blemishOption
-            ext.pictureExt.mooreOption = EffectEngine.editOptions.mooreOption
-            ext.pinEdge = LiquifyPinEdge.fromFundamentalValue(EffectEngine.editOptions.liquifyPinEdge)
+            ext.pictureExt.mistakeOption = EffectEngine.currentExtInfo.mistakeOption
+            ext.pictureExt.blemishOption = EffectEngine.currentExtInfo.blemishOption
+            ext.pictureExt.mooreOption = EffectEngine.currentExtInfo.mooreOption
+            ext.pinEdge = LiquifyPinEdge.fromFundamentalValue(EffectEngine.currentExtInfo.liquifyPinEdge)
             ext.aiLook = file.palettePreset?.aiLook?.copy()
             newEffect = EffectEntityMaker.createFileEffect(file, "-1", ext, false)
             newEffect.faces = DBHelper.faceDao.getFacesByFile(file.fileId)
