@@ -3,6 +3,8 @@ package com.pelvofen.effect.service
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.net.Uri
+import com.blankj.utilcode.util.ToastUtils
+import com.pelvofen.core.database.DBHelper
 import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
@@ -413,10 +415,10 @@ object EffectEngine {
 
     fun getValue(model: EffectFlagModel, target: FileEntity?): Any? = getFlagValue(model, target)
 
-    fun getDefaultValue(model: EffectFlagModel, target: FileEntity?): Any? =
-        valueService.getDefaultValue(model.flag.value, model.type, target ?: file)
+    fun getDefaultValue(model: EffectFlagModel?, target: FileEntity?): Any? =
+        model?.let { valueService.getDefaultValue(it.flag.value, it.type, target ?: file) }
 
-    fun getResetValue(model: EffectFlagModel, target: FileEntity?): Any? = getDefaultValue(model, target)
+    fun getResetValue(model: EffectFlagModel?, target: FileEntity?): Any? = getDefaultValue(model, target)
 
     /** Writes a preset or default value into a model without sending it to the renderer. */
     fun applyFlagValue(model: EffectFlagModel, value: Any?) {
@@ -857,6 +859,17 @@ object EffectEngine {
     suspend fun loadHistory(entity: FileEntity): Pair<List<EffectHistoryModel>, EffectHistoryModel>? =
         historyService.getFileHistories(entity, entity.effect)
 
+    /** Loads an effect into the engine (native presets and module data). */
+    suspend fun applyEffect(entity: EffectEntity) {
+        setEffectService.applyEffect(entity)
+    }
+
+    /** Re-evaluates a file's effect value; true when the effect has changed. */
+    suspend fun applyEffect(effect: EffectEntity?, entity: FileEntity?, isUpdate: Boolean): Boolean {
+        if (effect == null || entity == null) return false
+        return historyService.updateEffectValue(effect, entity, isRawEffectFile(entity), isUpdate)
+    }
+
     /** Applies an effect to files and reports each file done. */
     suspend fun applyEffect(effect: EffectEntity?, files: List<FileEntity>, onEach: (FileEntity, Boolean) -> Unit) {
         effect ?: return
@@ -887,6 +900,15 @@ object EffectEngine {
 
         fun onThumbShown(entity: FileEntity) {
             engineListener?.onFileLoaded(entity)
+        }
+
+        /** The AI look lists for an image, fetched by the editor; null without an editor. */
+        suspend fun fetchAILookList(imageToken: Long) = engineListener?.fetchAILookList(imageToken)
+
+        /** A failed preview ends the loading state and tells the user why. */
+        fun onPreviewError(message: String) {
+            engineListener?.onLoadingChanged(false)
+            if (message.isNotBlank()) ToastUtils.showShort(message)
         }
     }
 
@@ -1056,9 +1078,9 @@ object EffectEngine {
     fun linkedValue(source: EffectFlagModel, target: EffectFlagModel, entity: FileEntity?): Any? =
         valueService.loadPairedValue(source, target, entity)
 
-    /** Makes [target] edit the same preset parameter as [source]. */
-    fun bindParamModel(source: EffectFlagModel, target: EffectFlagModel) {
-        target.paramModel = source.paramModel
+    /** Makes [target] edit the preset parameter [source]. */
+    fun bindParamModel(source: EffectParamModel, target: EffectFlagModel) {
+        target.paramModel = source
     }
 
     fun mapEffectValue(model: EffectFlagModel, value: Any?): Float =
@@ -1188,6 +1210,17 @@ object EffectEngine {
     suspend fun applyPixCookResult(result: PixCookResult, entity: FileEntity?) {
         if (entity == null || entity.fileId != file?.fileId) return
         transformService.updateTransform(result)
+    }
+
+    /** Stops the AI preview of the current file and drops the preview image. */
+    fun clearAllPreview() {
+        previewService.stopPreview()
+        setPreviewImage(null)
+    }
+
+    /** Stores the project's ext data (background replacement settings and the like). */
+    suspend fun saveProjectExt(entity: ProjectEntity) {
+        DBHelper.getProjectDao().updateProject(entity)
     }
 
     fun resetTransform() {

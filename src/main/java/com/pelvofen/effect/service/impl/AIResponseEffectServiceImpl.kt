@@ -56,7 +56,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
                 if (model?.isFinal == true) {
                     EffectEngine.getFlagValue(targetModel, null)?.also {
                         // A value from the engine that is not a number is written as 0.
-                        EffectEngine.setEffectValue(it.toFloatOrNull() ?: 0f, targetModel, false)
+                        EffectEngine.setEffectValue(targetModel, it.toFloatOrNull() ?: 0f, false)
                     }
                 }
             }

@@ -14,7 +14,7 @@ suspend fun PreviewEffectServiceImpl.runPreviewImage(finalFile: FileEntity) {
         return
     }
 
-    if (EffectEngine.currentProject() == null) {
+    if (EffectEngine.currentProject == null) {
         loggerOf().i("预览流程:StartPreview 已经退出项目了，忽略本次预览")
         return
     }

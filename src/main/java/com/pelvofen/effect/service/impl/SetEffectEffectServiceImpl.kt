@@ -145,7 +145,7 @@ class SetEffectEffectServiceImpl : EffectController {
         val faceBox = TSRect2f()
         // In mask mode, when neither mask id is set, both are fetched from the native palette
         // first, so the maskId below is filled on the first masked edit.
-        if (EffectEngine.isMaskMode) {
+        if (EffectEngine.isMaskMode()) {
             if(EffectEngine.currentFile?.palettePreset?.mainBodyMaskId.isNullOrEmpty() &&
                 EffectEngine.currentFile?.palettePreset?.backgroundMaskId.isNullOrEmpty()){
                 fetchOrCreateMask()
@@ -1129,7 +1129,7 @@ class SetEffectEffectServiceImpl : EffectController {
             } else {
                 false
             }
-            if (EffectEngine.isMaskMode) {
+            if (EffectEngine.isMaskMode()) {
                 // Mask ids are refreshed without a reload, because the JSON is loaded at the end.
                 fetchOrCreateMask(true)
             }

@@ -351,7 +351,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         var palette = file.palettePreset
         if (palette == null) {
-            palette = EffectEngine.loadPalettePreset(null, effect.getPaletteStorePath2(), false)
+            palette = EffectEngine.loadPalettePresetFor(null, effect.getPaletteStorePath2(), false)
                 ?: return false
         }
 
@@ -363,7 +363,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 return false
             }
             logI("调用sdk效果合并")
-            val syncPalette = EffectEngine.loadPalettePreset(null, syncEffect.getPaletteStorePath2(), false)
+            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.getPaletteStorePath2(), false)
             // If the sync palette cannot be loaded, an empty string is merged.
             NativePresetManager.paletteMergePresetFromSync(palette.palettePtr, syncPalette?.jsonString ?: "")
         }
@@ -491,7 +491,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             var palettePresetModel = file.palettePreset
             if (palettePresetModel == null) {
                 palettePresetModel =
-                    EffectEngine.loadPalettePreset(
+                    EffectEngine.loadPalettePresetFor(
                         file,
                         file.effect?.getPaletteStorePath2(),
                         true

@@ -285,7 +285,7 @@ class TransformEffectServiceImpl : BeautyCropper {
             if (transform == null) {
                 // Without a transform on the preset, the preset is loaded from the effect's beauty
                 // store path. The result may still be null.
-                transform = EffectEngine.loadBeautyPreset(fileEntity, effect.ext.beautyStorePath, false)?.transform
+                transform = EffectEngine.loadBeautyByPath(fileEntity, effect.ext.beautyStorePath, false)?.transform
                 logger.info("没有transform数据，从文件特效中获取: transform=$transform")
                 logger.debug("beautyPath: ${fileEntity.effect?.getBeautyStorePath2()}")
             }

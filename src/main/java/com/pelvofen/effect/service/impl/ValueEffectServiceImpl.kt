@@ -1265,9 +1265,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
             if (currentValue != null) {
                 val key = textureType[currentValue]
                 skinTextureModel.stringValue = key
-                EffectEngine.setEffectValue(key, skinTextureModel, false)
+                EffectEngine.setEffectValue(skinTextureModel, key, false)
             } else {
-                EffectEngine.setEffectValue("SkinTexture/", skinTextureModel, false)
+                EffectEngine.setEffectValue(skinTextureModel, "SkinTexture/", false)
             }
         }
     }
