@@ -1204,6 +1204,14 @@ object EffectEngine {
         previewService.updatePreview((lookId as? Number)?.toLong(), photoId, retouchType, previewValue, isRoiChanged, block)
     }
 
+    /**
+     * Loads the current file's full image into the refine engine and waits for it; the image
+     * service shows the result (its clearAllImageCache runs the native load).
+     */
+    suspend fun loadImage() {
+        imageService.clearAllImageCache()
+    }
+
     suspend fun loadRoi(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =
         runCatching { transformService.getPreviewSetupRoiFromFileEffect(entity) }.getOrNull()
 
