@@ -121,7 +121,7 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
             );
         // The tags used to locate bound views are cleared once the views are mapped.
         this.clBG.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.clRoot.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[4];
         this.rootLayout.setTag(null);
         this.stateLayout.setTag(null);
@@ -386,7 +386,7 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
         }
         if ((dirtyFlags & 0x67L) != 0) {
 
-            StateLayoutBindingAdapter.applyLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, viewModelEmptyLayoutGetValue, viewModelStateStatusGetValue);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, viewModelEmptyLayoutGetValue, viewModelStateStatusGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

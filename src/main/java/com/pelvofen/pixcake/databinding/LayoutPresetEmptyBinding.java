@@ -21,12 +21,12 @@ public final class LayoutPresetEmptyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView emptyPresetText;
+  public final TextView tvEmptyPreset;
 
   public LayoutPresetEmptyBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView emptyPresetText) {
+      @NonNull TextView tvEmptyPreset) {
     this.rootView = rootView;
-    this.emptyPresetText = emptyPresetText;
+    this.tvEmptyPreset = tvEmptyPreset;
   }
 
   @Override
@@ -64,13 +64,13 @@ public final class LayoutPresetEmptyBinding implements ViewBinding {
     // If the child is missing, the code breaks out of this block. id then holds the missing view,
     // and the exception message names it.
     missingId: {
-      id = R.ViewIds.tv_empty_preset;
-      TextView emptyPresetText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (emptyPresetText == null) {
+      id = R.id.tv_empty_preset;
+      TextView tvEmptyPreset = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyPreset == null) {
         break missingId;
       }
 
-      return new LayoutPresetEmptyBinding((LinearLayout) rootView, emptyPresetText);
+      return new LayoutPresetEmptyBinding((LinearLayout) rootView, tvEmptyPreset);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,8 +15,8 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import app.common.DeviceInfo
-import extension.isAvailable
-import extension.toFile
+import app.extension.isAvailable
+import app.extension.toFile
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.media.LogUtil
@@ -108,9 +108,9 @@ object CacheService {
             "action_parameter1" to cacheSize.formatMegabytes(),
             "storage_remaining" to DeviceInfo.getAvailableStorage().bytesToMegabytes(),
         )
-        TrackService.trackData(
-            actionName = event,
-            metaData = metaData,
+        TrackService.track(
+            event,
+            params = metaData,
         )
     }
 

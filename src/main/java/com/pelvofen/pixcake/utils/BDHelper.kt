@@ -11,10 +11,10 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import app.common.DeviceInfo
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlin.reflect.KProperty
-import log.logNoOp
-import log.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import app.media.LogUtil
 import okhttp3.Request
 import app.prefs.AppPrefs

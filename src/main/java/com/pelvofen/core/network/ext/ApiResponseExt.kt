@@ -35,13 +35,19 @@ object ApiResponseExt {
 
 
     /**
+     * successData in the form `ApiResponseExt.successData(response)`.
+     */
+    @JvmName("successDataOf")
+    fun <T> successData(response: ApiResponse<T>?): T? = response.successData()
+
+    /**
      * 2. 数据失败回调
      */
     fun <T> ApiResponse<T>.onError(action: (any: Any?) -> Unit): ApiResponse<T> {
         // Only HTTP error responses reach the action; thrown exceptions arrive as
         // Failure.Exception and are handled by onException.
         if (this is ApiResponse.Failure.Error) {
-            action(this.response)
+            action(this.payload)
         }
 
         return this
@@ -53,7 +59,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>?.errorData(): PXResp<*>? {
         if (this is ApiResponse.Failure.Error) {
-            val response = this.response
+            val response = this.payload
             if (response is Response<*>) {
                 // string() reads the error body to its end, so this and onErrorResp should not
                 // both be used on the same response.
@@ -77,12 +83,18 @@ object ApiResponseExt {
 
 
     /**
+     * errorData in the form `ApiResponseExt.errorData(response)`.
+     */
+    @JvmName("errorDataOf")
+    fun <T> errorData(response: ApiResponse<T>?): PXResp<*>? = response.errorData()
+
+    /**
      * 数据失败回调，附带从 errorBody 解析出的 PXResp
      */
     fun <T> ApiResponse<PXResp<T>>.onErrorResp(action: (any: Any?, pxResp: PXResp<*>?) -> Unit): ApiResponse<PXResp<T>> {
         if (this is ApiResponse.Failure.Error) {
-            if (this.response is Response<*>) {
-                val errResp = (this.response as Response<*>).errorBody()?.string()
+            if (this.payload is Response<*>) {
+                val errResp = (this.payload as Response<*>).errorBody()?.string()
 
                 var resp: PXResp<*>? = null
                 if (errResp != null) {
@@ -94,9 +106,9 @@ object ApiResponseExt {
 
                 // The action always runs for an Error, with pxResp null when the body is absent or
                 // does not parse.
-                action(this.response, resp)
+                action(this.payload, resp)
             } else {
-                action(this.response, null)
+                action(this.payload, null)
             }
         }
         return this
@@ -108,7 +120,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>.onException(action: (exception: Throwable?, errorMessage: String?) -> Unit): ApiResponse<T> {
         if (this is ApiResponse.Failure.Exception) {
-            action(this.exception, this.errorMessage)
+            action(this.throwable, this.message)
         }
 
         return this
@@ -119,7 +131,7 @@ object ApiResponseExt {
      */
     fun <T> ApiResponse<T>?.exceptionError(): Throwable? {
         if (this is ApiResponse.Failure.Exception) {
-            return this.exception
+            return this.throwable
         } else {
             return null
         }

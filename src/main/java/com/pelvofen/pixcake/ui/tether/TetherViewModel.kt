@@ -28,12 +28,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import log.logCamera
-import log.logNoOp
+import app.log.logCamera
+import app.log.logNoOp
 import app.prefs.TestConfigCache
-import storage.deletePath
-import storage.getAppCameraThumbDir
-import storage.getCameraThumbDir
+import app.extension.deletePath
+import app.extension.getAppCameraThumbDir
+import app.extension.getCameraThumbDir
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -87,9 +87,9 @@ class TetherViewModel : BindingViewModel() {
      * PTP/MTP. Otherwise it starts as Initializing.
      */
     val connectState: ObservableField<ConnectState> = if (!TestConfigCache.instance.isCameraConnect()){
-        ObservableField<ConnectState>(ConnectState.Connected("",CameraConnectTypeEntity.USB_PtpMtpMode))
+        ObservableField<ConnectState>(ConnectState.ConnectedEntity("",CameraConnectTypeEntity.USB_PtpMtpMode))
     }else{
-        ObservableField<ConnectState>(ConnectState.Initializing())
+        ObservableField<ConnectState>(ConnectState.InitializingEntity())
     }
 
     // 分页参数
@@ -113,14 +113,14 @@ class TetherViewModel : BindingViewModel() {
 
 
     fun loadMore() {
-        launchIO{
+        launchIO({
             // getAndSet claims the fetch flag atomically, so a loadMore that arrives while a batch
             // is still loading returns without starting another one.
             if (fetching.getAndSet(true)) return@launchIO
             logCamera("加载更多")
             fetching.set(true)
             fetchNextBatch(pageSize)
-        }
+        })
     }
 
     fun restartFetch() {
@@ -172,7 +172,7 @@ class TetherViewModel : BindingViewModel() {
         val pendingCount = AtomicInteger(handlersToFetch.size)
 
         for (handler in handlersToFetch) {
-            val disposable = launchIO{
+            val disposable = launchIO({
                 val buffer = CameraManager.getThumbnail(handler)
                 // 操作完成后计数器减一
                 pendingCount.decrementAndGet()
@@ -197,7 +197,7 @@ class TetherViewModel : BindingViewModel() {
                     logCamera("缩略图加载完成")
                     fetching.set(false)
                 }
-            }
+            })
             // Each job is kept so that restartFetch and onCleared can cancel it.
             jobs.add(disposable)
         }
@@ -280,9 +280,9 @@ class TetherViewModel : BindingViewModel() {
         selectedItems.clear()
         pendingHandlers.clear()
         // Thumbnail files are deleted on an IO coroutine, off the calling thread.
-        launchIO {
+        launchIO({
             deletePath(getCameraThumbDir(BaseApplication.application))
-        }
+        })
     }
 
     fun getSelectedHandlers(): ArrayList<CameraHandleEntity> {
@@ -305,7 +305,7 @@ class TetherViewModel : BindingViewModel() {
     }
 
     fun startInitialFetch() {
-        launchIO {
+        launchIO({
             // Only the flow's current value is read. Later emissions do not start another fetch
             // here.
             val handlers = CameraManager.getHandleFlow().value
@@ -322,6 +322,6 @@ class TetherViewModel : BindingViewModel() {
             }else{
                 itemsFlow.value = emptyList()
             }
-        }
+        })
     }
 }

@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake.ui.export.banner
 
+import com.blankj.utilcode.util.SPStaticUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k_2
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.HomeBannerModel
@@ -13,7 +13,7 @@ import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.ui.home.banner.BannerState
 import com.pelvofen.pixcake.ui.home.banner.HomeBannerSource
 import app.common.AppConfig
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -120,7 +120,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun getBannerFromCache(): List<HomeBannerModel> {
         logger.debug("getBannerFromCache")
-        val cacheValue = k_2.L(CACHE_KEY, "")
+        val cacheValue = SPStaticUtils.getString(CACHE_KEY, "")
         // An empty or missing cache and a JSON parse failure both give an empty list.
         if (cacheValue.isBlank()) {
             return emptyList()
@@ -140,7 +140,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun loadBannerList() = viewModelScope.launch(Dispatchers.IO) {
         logger.debug("loadBannerList start")
-        val loginedFlag = AppPrefs.isLoggedIn
+        val loginedFlag = AppPrefs.isLoggedIn()
         if (!loginedFlag) {
             logger.debug("loadBannerList no login")
             return@launch
@@ -166,7 +166,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
             )
             logger.debug("loadBannerListFromNet: ${response.code} - ${response.message}")
 
-            return if (response.isSuccess) {
+            return if (response.isSuccess()) {
                 // Null data is cached as an empty list, replacing any earlier cache.
                 val banners = response.data ?: emptyList()
                 saveBannerCache(banners)
@@ -184,7 +184,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     fun refreshBannerList() = viewModelScope.launch(Dispatchers.IO) {
         logger.debug("refreshBannerList")
-        val loginedFlag = AppPrefs.isLoggedIn
+        val loginedFlag = AppPrefs.isLoggedIn()
         if (!loginedFlag) {
             logger.debug("refreshBannerList no login")
             return@launch
@@ -194,7 +194,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
     }
 
     fun saveBannerCache(banners: List<HomeBannerModel>) {
-        k_2.d0(CACHE_KEY, GsonUtils.toJson(banners))
+        SPStaticUtils.put(CACHE_KEY, GsonUtils.toJson(banners))
     }
 
     class ApiServiceDelegate : ReadOnlyPropertyDelegate {
