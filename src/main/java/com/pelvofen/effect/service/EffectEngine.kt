@@ -37,6 +37,8 @@ import com.pelvofen.core.model.jni.TSPoint2i
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.jni.NativeRefineService
 import com.pelvofen.effect.model.EffectRetouchType
+import com.pelvofen.proto.ImageCache.PXImageCache
+import com.pelvofen.effect.model.SyncSettingViewModel
 import com.pelvofen.effect.render.tools.InpaintPaintTool
 import com.pelvofen.effect.render.tools.LiquifyPaintTool
 import com.pelvofen.effect.service.impl.HistoryEffectServiceImpl
@@ -681,6 +683,17 @@ object EffectEngine {
 
     fun requestRender(isRealTime: Boolean, from: String) = process(isRealTime, from)
 
+    fun process2(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    /**
+     * After values were set from a panel: unless [skipTempRender], a real-time render shows them
+     * at once; the change is then committed.
+     */
+    fun refreshPanel(skipTempRender: Boolean, editedModuleName: String) {
+        if (!skipTempRender) process(true, editedModuleName)
+        commitChange(false, editedModuleName)
+    }
+
     fun refresh(isRealTime: Boolean, from: String) = process(isRealTime, from)
 
     fun refreshEngine(isRealTime: Boolean, from: String) = process(isRealTime, from)
@@ -725,6 +738,8 @@ object EffectEngine {
     fun restoreEffect() {
         imageService.endCompareRender()
     }
+
+    fun restorePreview() = restoreEffect()
 
     fun needResumeRefresh(): Boolean = needResumeRefresh
 
@@ -1160,6 +1175,11 @@ object EffectEngine {
 
     fun bindFile(entity: FileEntity) = updateFile(entity)
 
+    /** Keeps the retouch type of a file's effect in line with its beauty preset. */
+    fun onFileChanged(entity: FileEntity?) {
+        processService.onFileChanged(entity)
+    }
+
     /** Sends the presets of a file to the refine engine. */
     fun applyEffectFile(entity: FileEntity?) {
         entity ?: return
@@ -1271,6 +1291,20 @@ object EffectEngine {
         return cached
     }
 
+    /** The cached image of a file; with [autoRenderIfNotExists] a missing cache starts a render. */
+    fun getPXImageCache(
+        type: ImageCacheType,
+        effectId: Long?,
+        entity: FileEntity?,
+        autoRenderIfNotExists: Boolean = false
+    ): PXImageCache? {
+        val cached = imageService.getPXImageCache(type, effectId, entity, 0L, paletteMode)
+        if (cached == null && autoRenderIfNotExists && entity != null) {
+            previewService.showThumbImage(entity)
+        }
+        return cached
+    }
+
     fun getBitmapFromEffect(type: ImageCacheType, effectId: Long?, entity: FileEntity?): Bitmap? =
         imageService.getImageCacheBitmapById(type, effectId, entity, 0L)
 
@@ -1278,6 +1312,8 @@ object EffectEngine {
         imageService.getThumbCacheUri(fileUri, projectId)
 
     fun resolveThumbUri(fileUri: Uri?, projectId: Long): Uri? = resolveUriForFile(fileUri, projectId)
+
+    fun resolveImageUri(fileUri: Uri?, projectId: Long): Uri? = resolveUriForFile(fileUri, projectId)
 
     /** Angle, flip and crop rect of a file's transform; the whole image when it has no crop. */
     suspend fun queryCropInfo(entity: FileEntity): Triple<Float, TSPoint2i, RectF>? =
@@ -1302,6 +1338,17 @@ object EffectEngine {
             EffectQueue.launchIO { syncService.checkUnfinishedSyncTask() }
         }
     }
+
+    /** Builds the effect to sync from a file with the chosen categories; null when it fails. */
+    suspend fun saveSyncEffect(entity: FileEntity, mode: SyncSettingViewModel): EffectEntity? =
+        runCatching { syncService.makeSyncEffect(entity, mode) }.getOrNull()
+
+    /** Syncs an effect to files; returns how many were queued. */
+    suspend fun applySyncEffect(
+        effect: EffectEntity,
+        fileEntityList: List<FileEntity>,
+        progress: (Int, Int) -> Unit
+    ): Int = syncService.addSyncEffectTask(effect, fileEntityList, progress)
 
     fun startSync(files: List<FileEntity>, progress: (Int, Int) -> Unit) {
         syncService.resumeSyncTaskIfNeeded(files, progress)
