@@ -68,7 +68,7 @@ fun getFaceClusterFilePath(projectId: Long): String {
 
 // project保存的appVersion-buildVersion
 fun getProjectAppVersion(project: ProjectEntity): String {
-    when (true) {
+    when {
         // Either part missing yields "" rather than a half-formed version like "2.5-".
         project.ext.appVersion.isEmpty() || project.ext.buildVersion.isEmpty() -> return ""
         else -> return "${project.ext.appVersion}-${project.ext.buildVersion}"

@@ -120,7 +120,7 @@ object FileService {
 
     fun writeExportArs(bytes: ByteArray?, item: ExportItemEntity?): Uri? {
         // Empty data counts as invalid too; the item gets an error code only when it is not null.
-        if (bytes.isNullOrEmpty() || item == null) {
+        if (bytes == null || bytes.isEmpty() || item == null) {
             if (item != null) {
                 item.apply {
                     code = ExportCode.WRITE_ARS_FAILED.value
@@ -155,7 +155,7 @@ object FileService {
 
 
     fun writeExportArsQ(bytes: ByteArray?, item: ExportItemEntity?): Uri? {
-        if (bytes.isNullOrEmpty() || item == null) {
+        if (bytes == null || bytes.isEmpty() || item == null) {
             item?.run {
                 code = ExportCode.WRITE_ARS_Q_FAILED.value
                 errorMsg =
