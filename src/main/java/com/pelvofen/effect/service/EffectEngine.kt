@@ -366,6 +366,9 @@ object EffectEngine {
         return flagModels.putIfAbsent(flagKey(flag, type, key), model) ?: model
     }
 
+    /** Every flag model of the session. */
+    fun allFlagModels(): List<EffectFlagModel> = flagModels.values.toList()
+
     /** All registered models of a category and type. */
     fun getFlagModels(category: EffectCategory?, type: EffectFlagType): List<EffectFlagModel> =
         flagModels.values.filter { it.type == type && (category == null || it.categoryType == category) }

@@ -1,7 +1,7 @@
 package com.pelvofen.effect.service
 
 import com.pelvofen.effect.jni.NativeRefineService
-import com.pelvofen.effect.utils.getEffectNameMap
+import com.pelvofen.effect.utils.effectNameMap
 
 class ProgressCallback : NativeRefineService.PXProcessProgressCallback {
     override fun onProgress(
@@ -12,7 +12,7 @@ class ProgressCallback : NativeRefineService.PXProcessProgressCallback {
     ) {
         // Scenes missing from the name map are reported with an empty name; finished is not passed
         // on.
-        val name = (getEffectNameMap().get(sceneId) as String?) ?: ""
+        val name = effectNameMap[sceneId] ?: ""
         EffectEngine.notifyProgress(name, progress, totalWork)
     }
 }

@@ -121,7 +121,7 @@ class LiquifyPaintTool(
      */
     fun isMeshUpdated(): Boolean = nativeLiquifyTool.isMeshUpdate() == true
 
-    private fun applyDensity(value: Int, needNotify: Boolean) {
+    fun applyDensity(value: Int, needNotify: Boolean) {
         // Maps 0..100 to (value + 1) / 101 * 100, e.g. 0 gives about 0.99 and 100 gives 100.
         paintCircle?.nativeSetDensity((value + 1f) / 101f * 100f)
         if (needNotify) {
@@ -140,7 +140,7 @@ class LiquifyPaintTool(
         )
     }
 
-    private fun applyPinEdges(value: Int, needNotify: Boolean = false) {
+    fun applyPinEdges(value: Int, needNotify: Boolean = false) {
         nativeLiquifyTool.setPinEdges(value)
         if (needNotify) {
             requestRender()
@@ -150,24 +150,24 @@ class LiquifyPaintTool(
     /**
      * Pressure has no local effect and reaches native only when needNotify is set.
      */
-    private fun applyPressure(value: Int, needNotify: Boolean) {
+    fun applyPressure(value: Int, needNotify: Boolean) {
         if (needNotify) {
             nativeLiquifyTool.setPressure(value)
         }
     }
 
-    private fun applyShowMask(value: Boolean, needNotify: Boolean = false) {
+    fun applyShowMask(value: Boolean, needNotify: Boolean = false) {
         nativeLiquifyTool.setShowMask(value)
         if (needNotify) {
             requestRender()
         }
     }
 
-    private fun setReverseWarpDirection(value: Boolean) {
+    fun setReverseWarpDirection(value: Boolean) {
         nativeLiquifyTool.setReverseWarpDirection(value)
     }
 
-    private fun applySpeed(value: Int, needNotify: Boolean) {
+    fun applySpeed(value: Int, needNotify: Boolean) {
         // The step count is always set; the native speed only when needNotify is set.
         stepCount = value
         if (needNotify) {

@@ -44,8 +44,8 @@ import com.pelvofen.effect.utils.FilePathService
 
 import app.AppHolder
 import com.pelvofen.effect.service.isPositive
-import config.allFlagModels
-import config.defaultMaskingValues
+import com.pelvofen.effect.service.EffectEngine.allFlagModels
+import app.config.kEffectFlagParamDefault
 import app.editor.EffectController
 import extension.currentValue
 import app.extension.readBytes
@@ -1090,7 +1090,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 // With no masking params, defaults are built from defaultMaskingValues. A plain
                 // param model is used when makeCustomParamModel returns null.
                 val defaultEffects = ArrayList<EffectParamModel>()
-                for ((key, value) in defaultMaskingValues()) {
+                for ((key, value) in kEffectFlagParamDefault) {
                     val intValue = (key as Number).toInt()
                     val customParamModel = EffectParamModel.makeCustomParamModel(intValue, value) ?: EffectParamModel(intValue)
                     defaultEffects.add(customParamModel)
@@ -1594,7 +1594,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // Pin edge is always pushed to the liquify tool and never signals, whatever needApply
             // says.
             if (flagModel.flag == EffectFlag.liquify_pinedge) {
-                EffectEngine.liquifyTool?.setPinEdge(value.toIntegerOrNull() ?: 0, true)
+                EffectEngine.liquifyTool?.applyPinEdges(value.toIntegerOrNull() ?: 0, true)
                 needSignal = false
             } else if (needApply) {
                 if (!EffectEngine.isEffectChanged && flagModel.flag.value != EffectFlag.liquify_pinedge.value) {
@@ -1620,16 +1620,16 @@ class SetEffectEffectServiceImpl : EffectController {
             val scaledValue = ((value.toFloatOrNull() ?: amount) * flagModel.rangeScale() * flagModel.unitScale()).toInt()
             when (flagModel.flag) {
                 EffectFlag.liquify_size -> {
-                    EffectEngine.liquifyTool?.setBrushSize(scaledValue, !isRealTime, true, !isRealTime)
+                    EffectEngine.liquifyTool?.setPaintSize(scaledValue, !isRealTime, true, !isRealTime)
                 }
                 EffectFlag.liquify_density -> {
-                    EffectEngine.liquifyTool?.setDensity(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applyDensity(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_pressure -> {
-                    EffectEngine.liquifyTool?.setPressure(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applyPressure(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_rate -> {
-                    EffectEngine.liquifyTool?.setRate(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applySpeed(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_direction -> {
                     val tool = EffectEngine.liquifyTool
@@ -1637,14 +1637,14 @@ class SetEffectEffectServiceImpl : EffectController {
                         if (scaledValue <= 0) {
                             needSignal = false
                         }
-                        tool.setDirection(needSignal)
+                        tool.setReverseWarpDirection(needSignal)
                     }
                 }
                 EffectFlag.liquify_showmask -> {
-                    EffectEngine.liquifyTool?.setShowMask(scaledValue > 0, true)
+                    EffectEngine.liquifyTool?.applyShowMask(scaledValue > 0, true)
                 }
                 EffectFlag.inpainting_size -> {
-                    EffectEngine.inpaintTool?.setBrushSize(scaledValue, !isRealTime, true, !isRealTime)
+                    EffectEngine.inpaintTool?.setPaintSize(scaledValue, !isRealTime, true, !isRealTime)
                 }
                 EffectFlag.inpainting_hardness -> {
                     EffectEngine.inpaintTool?.setHardness(scaledValue, !isRealTime)
