@@ -43,25 +43,25 @@ import com.pelvofen.effect.utils.EnqueueType
 import com.pelvofen.effect.utils.FilePathService
 
 import app.AppHolder
-import app.isPositive
-import config.allFlagModels
-import config.defaultMaskingValues
+import com.pelvofen.effect.service.isPositive
+import com.pelvofen.effect.service.EffectEngine.allFlagModels
+import app.config.kEffectFlagParamDefault
 import app.editor.EffectController
 import extension.currentValue
-import extension.readBytes
-import extension.toFloatOrNull
-import extension.toIntegerOrNull
-import extension.toLongOrNull
-import extension.toStringOrNull
+import app.extension.readBytes
+import app.extension.toFloatOrNull
+import app.extension.toIntegerOrNull
+import app.extension.toLongOrNull
+import app.extension.toStringOrNull
 import extension.updateValue
-import logging.logEffect
-import logging.logEngineTrace
-import logging.logNoOp
+import app.log.logEffect
+import app.log.logEngineTrace
+import app.log.logNoOp
 import logging.logPreview
 import logging.logWarn
 import modelext.getBeautyPath
-import modelext.getLiquifyMode
-import modelext.getModuleUri
+import effect.ext.getLiquifyMode
+import effect.ext.getModuleUri
 import modelext.getPaletteUri
 import modelext.getStorePath
 import modelext.hasEffect
@@ -70,7 +70,7 @@ import modelext.rangeScale
 import modelext.unitScale
 import app.prefs.AppPrefs
 import report.reportError
-import report.reportInfo
+import com.pelvofen.pixcake.utils.BDHelper.reportInfo
 import app.media.JsonUtil
 import app.media.LogUtil
 
@@ -119,7 +119,7 @@ class SetEffectEffectServiceImpl : EffectController {
             }
         }
         // The listener gets the raw input value, not the mapped one.
-        EffectEngine.changedListener?.onSetEffect(value, flagModel, isRealTime)
+        EffectEngine.engineListener?.onEffectFlagChanged(flagModel.flag, value)
     }
 
     override fun setFlagModel(
@@ -145,7 +145,7 @@ class SetEffectEffectServiceImpl : EffectController {
         val faceBox = TSRect2f()
         // In mask mode, when neither mask id is set, both are fetched from the native palette
         // first, so the maskId below is filled on the first masked edit.
-        if (EffectEngine.isMaskMode) {
+        if (EffectEngine.isMaskMode()) {
             if(EffectEngine.currentFile?.palettePreset?.mainBodyMaskId.isNullOrEmpty() &&
                 EffectEngine.currentFile?.palettePreset?.backgroundMaskId.isNullOrEmpty()){
                 fetchOrCreateMask()
@@ -890,7 +890,7 @@ class SetEffectEffectServiceImpl : EffectController {
             }
         }
         EffectEngine.currentFile?.effect?.let {
-            EffectEngine.changedListener?.onEffectChanged(it, isUserAction)
+            EffectEngine.engineListener?.onEffectChanged(it, isUserAction)
         }
         // The engine response is queued only for changes that are not user actions.
         if (!isUserAction) {
@@ -1090,7 +1090,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 // With no masking params, defaults are built from defaultMaskingValues. A plain
                 // param model is used when makeCustomParamModel returns null.
                 val defaultEffects = ArrayList<EffectParamModel>()
-                for ((key, value) in defaultMaskingValues()) {
+                for ((key, value) in kEffectFlagParamDefault) {
                     val intValue = (key as Number).toInt()
                     val customParamModel = EffectParamModel.makeCustomParamModel(intValue, value) ?: EffectParamModel(intValue)
                     defaultEffects.add(customParamModel)
@@ -1129,7 +1129,7 @@ class SetEffectEffectServiceImpl : EffectController {
             } else {
                 false
             }
-            if (EffectEngine.isMaskMode) {
+            if (EffectEngine.isMaskMode()) {
                 // Mask ids are refreshed without a reload, because the JSON is loaded at the end.
                 fetchOrCreateMask(true)
             }
@@ -1303,7 +1303,7 @@ class SetEffectEffectServiceImpl : EffectController {
                         }
                         flagModel.valueObserver.notifyChange()
                     }
-                    EffectEngine.changedListener?.onFlagUpdated(value, flagModel, isRealTime)
+                    EffectEngine.engineListener?.onFlagUpdated(value, flagModel, isRealTime)
                 } else {
                     if (EffectEngine.isLogEnabledFor(flagModel.flag)) {
                         logEngineTrace("[设置flagModel值] ❌条件不满足，跳过更新！oldValue=$oldValue 与 value=$value 相同，且 isReload=false")
@@ -1594,7 +1594,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // Pin edge is always pushed to the liquify tool and never signals, whatever needApply
             // says.
             if (flagModel.flag == EffectFlag.liquify_pinedge) {
-                EffectEngine.liquifyTool?.setPinEdge(value.toIntegerOrNull() ?: 0, true)
+                EffectEngine.liquifyTool?.applyPinEdges(value.toIntegerOrNull() ?: 0, true)
                 needSignal = false
             } else if (needApply) {
                 if (!EffectEngine.isEffectChanged && flagModel.flag.value != EffectFlag.liquify_pinedge.value) {
@@ -1602,7 +1602,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 }
                 reloadEffectModule(EffectModule.EXT_AI_PARAM)
                 if (EffectEngine.isEffectChanged) {
-                    EffectEngine.changedListener?.onFlagUpdated(value, flagModel, isRealTime)
+                    EffectEngine.engineListener?.onFlagUpdated(value, flagModel, isRealTime)
                 }
             } else {
                 needSignal = false
@@ -1620,16 +1620,16 @@ class SetEffectEffectServiceImpl : EffectController {
             val scaledValue = ((value.toFloatOrNull() ?: amount) * flagModel.rangeScale() * flagModel.unitScale()).toInt()
             when (flagModel.flag) {
                 EffectFlag.liquify_size -> {
-                    EffectEngine.liquifyTool?.setBrushSize(scaledValue, !isRealTime, true, !isRealTime)
+                    EffectEngine.liquifyTool?.setPaintSize(scaledValue, !isRealTime, true, !isRealTime)
                 }
                 EffectFlag.liquify_density -> {
-                    EffectEngine.liquifyTool?.setDensity(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applyDensity(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_pressure -> {
-                    EffectEngine.liquifyTool?.setPressure(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applyPressure(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_rate -> {
-                    EffectEngine.liquifyTool?.setRate(scaledValue, !isRealTime)
+                    EffectEngine.liquifyTool?.applySpeed(scaledValue, !isRealTime)
                 }
                 EffectFlag.liquify_direction -> {
                     val tool = EffectEngine.liquifyTool
@@ -1637,14 +1637,14 @@ class SetEffectEffectServiceImpl : EffectController {
                         if (scaledValue <= 0) {
                             needSignal = false
                         }
-                        tool.setDirection(needSignal)
+                        tool.setReverseWarpDirection(needSignal)
                     }
                 }
                 EffectFlag.liquify_showmask -> {
-                    EffectEngine.liquifyTool?.setShowMask(scaledValue > 0, true)
+                    EffectEngine.liquifyTool?.applyShowMask(scaledValue > 0, true)
                 }
                 EffectFlag.inpainting_size -> {
-                    EffectEngine.inpaintTool?.setBrushSize(scaledValue, !isRealTime, true, !isRealTime)
+                    EffectEngine.inpaintTool?.setPaintSize(scaledValue, !isRealTime, true, !isRealTime)
                 }
                 EffectFlag.inpainting_hardness -> {
                     EffectEngine.inpaintTool?.setHardness(scaledValue, !isRealTime)
