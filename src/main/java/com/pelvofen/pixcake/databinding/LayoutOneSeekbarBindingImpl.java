@@ -16,7 +16,7 @@ import com.pelvofen.pixcake.ui.edit.colormatch.ColorMatchDetailSeekbarModel;
 import com.pelvofen.pixcake.ui.edit.panel.PanelExtKt;
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar;
 
-import seekbarstyle.SeekbarStyle;
+import seekbar.SeekbarStyle;
 
 /**
  * Binds a ColorMatchDetailSeekbarModel to a ConstraintLayout, a RangeSeekBar and two TextViews.
