@@ -6,7 +6,7 @@ import app.prefs.AppPrefs
 import app.prefs.TestConfigCache
 import model.ConfigStore
 import model.DebugConfigModel
-import callback.ItemCallback
+import kotlin.jvm.functions.Function1 as ItemCallback
 
 /**
  * Registers a debug entry under its type, or refreshes an entry that is already present. The value
@@ -78,7 +78,7 @@ fun onPipelineChanged(switchModel: DebugConfigModel) {
         if (config.items == null) config.items = LinkedHashMap()
         config.items?.put(DebugType.pipeline, switchModel)
         saveDebugSettings(config)
-        ToastUtils.W("Pipeline ${if (switchModel.enabled) "enabled" else "disabled"}")
+        ToastUtils.showShort("Pipeline ${if (switchModel.enabled) "enabled" else "disabled"}")
     }
 }
 
@@ -95,11 +95,11 @@ fun onMetalChanged(model: DebugConfigModel) {
         // The performance mode is switched only after the store is saved: enabled selects GPU,
         // disabled selects FP16.
         if (model.enabled) {
-            AppPrefs.setPerformanceMode(PerformanceMode.GPU)
+            AppPrefs.performanceMode = PerformanceMode.GPU
         } else {
-            AppPrefs.setPerformanceMode(PerformanceMode.FP16)
+            AppPrefs.performanceMode = PerformanceMode.FP16
         }
-        ToastUtils.W("Metal ${if (model.enabled) "enabled" else "disabled"}")
+        ToastUtils.showShort("Metal ${if (model.enabled) "enabled" else "disabled"}")
     }
 }
 
@@ -161,7 +161,7 @@ fun onSystemSizeConsumerChanged(model: DebugConfigModel) {
                     setSystemCacheTime(model.inputValue!!.toInt())
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.S("请输入数字")
+                    ToastUtils.showLong("请输入数字")
                 }
             }
         }
@@ -992,4 +992,16 @@ fun ConfigStore.initDebugItems() {
         debug.initialized = true
         AppPrefs.saveDebugSettings(debug)
     }
+}
+
+/**
+ * The functions above in the form `DebugConfig.isDebugEnabled(store, type)`, for callers that pass
+ * the store as an argument.
+ */
+object DebugConfig {
+    fun isDebugEnabled(store: ConfigStore, type: DebugType): Boolean = store.isDebugEnabled(type)
+
+    fun getDebugItem(store: ConfigStore, type: DebugType): DebugConfigModel = store.getDebugItem(type)
+
+    fun isDebugTypeEnabled(type: DebugType): Boolean = type.isDebugTypeEnabled()
 }

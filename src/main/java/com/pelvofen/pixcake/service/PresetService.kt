@@ -7,10 +7,10 @@ import com.pelvofen.data.repository.PresetRepository
 import com.pelvofen.data.repository.PresetRepositoryImpl
 import com.pelvofen.effect.jni.PresetUpgrade
 import app.common.AppConfig
-import files.writeStringToFile
+import app.extension.writeStringToFile
 import logger.Logger2
-import logging.logNoOp
-import logging.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

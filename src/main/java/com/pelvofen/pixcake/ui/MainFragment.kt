@@ -111,8 +111,8 @@ class MainFragment :
         super.onCreate(savedInstanceState)
 
         ImmersionBar.with(this, false)
-            .w1(com.pelvofen.pxwidget.R.color.color_e6181818)
-            .c1()
+            .navigationBarColor(com.pelvofen.pxwidget.R.color.color_e6181818)
+            .init()
 
     }
 
@@ -140,7 +140,7 @@ class MainFragment :
         setupClickListeners()
         observeViewModels()
 
-        mainViewModel.fetchAppProductsUrl()
+        mainViewModel.getAppProductsUrl()
 
         // On recreation the FragmentManager restores the child fragments itself, so adding Home
         // again would create a second one.
@@ -150,9 +150,9 @@ class MainFragment :
 
         binding.btnPickImage.bindClick {
             TrackService.trackElementClick(
-                passTarget = "import",
-                elementContent = "import_icon",
-                passLogicalZone = "tab_bar",
+                featureModule = "import",
+                featureName = "import_icon",
+                elementPosition = "tab_bar",
             )
             mainViewModel.startPickImage()
         }
@@ -211,7 +211,7 @@ class MainFragment :
     }
 
     private fun onPermissionDenied() {
-        ToastUtils.W("存储权限被拒绝")
+        ToastUtils.showShort("存储权限被拒绝")
         // 权限被拒绝时，延迟后尝试请求通知权限
         lifecycleScope.launch {
             // Waits 200 ms before the notification step. lifecycleScope cancels the wait if the
@@ -305,15 +305,15 @@ class MainFragment :
     // ViewModel 观察
     private fun observeViewModels() {
 
-        mainViewModel.progressLive.observe(viewLifecycleOwner) { progress ->
+        mainViewModel.progress.observe(viewLifecycleOwner) { progress ->
             binding.tvTitle.alpha = progress
         }
-        mainViewModel.messageLive.observe(viewLifecycleOwner) { msg ->
+        mainViewModel.message.observe(viewLifecycleOwner) { msg ->
             binding.tvTitle.text = msg
         }
 
         // Every new value switches to the Tether tab, whatever it contains.
-        mainViewModel.timeMillisLive.observe(viewLifecycleOwner) {
+        mainViewModel.timeMillis.observe(viewLifecycleOwner) {
             switchTab(getTetherFragment(), false)
         }
 
@@ -325,12 +325,12 @@ class MainFragment :
             }
         }
 
-        tetherViewModel.selectionSummary.observe(viewLifecycleOwner) {
+        tetherViewModel.selectionSummaryLive.observe(viewLifecycleOwner) {
             binding.tvTetherPhotoSelect.text = it
         }
 
         // Each emission shows a new dialog immediately.
-        collectLatestOnCreated(mainViewModel.continueExportFlow) {
+        collectLatestOnCreated(mainViewModel.resumeExportFlow) {
             showContinueExportDialogNow()
         }
 
@@ -732,16 +732,16 @@ class MainFragment :
         // resumed, nothing is tracked.
         if (homeFragment != null && homeFragment.isVisible && homeFragment.isResumed) {
             TrackService.trackElementClick(
-                passTarget = "homepage",
-                elementContent = "purchase",
+                featureModule = "homepage",
+                featureName = "purchase",
             )
         } else if (tetherFragment?.isVisible == true && tetherFragment.isResumed) {
             // 联机页面购买按钮点击
 
             // 埋点：联机页购买入口
             TrackService.trackElementClick(
-                passTarget = "tether_shooting",
-                elementContent = "purchase",
+                featureModule = "tether_shooting",
+                featureName = "purchase",
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui
 
+import com.blankj.utilcode.util.TimeUtils
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.databinding.ObservableField
@@ -7,7 +8,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import binding.updateValue
-import com.blankj.utilcode.util.o1_2
 import com.pelvofen.common.defines.AppUrls
 import com.pelvofen.common.defines.Environment
 import com.pelvofen.core.database.DBHelper
@@ -18,7 +18,7 @@ import com.pelvofen.core.model.network.ReleaseNoteEntity
 import com.pelvofen.core.model.network.UrlMaps
 import com.pelvofen.core.model.network.createOfflineProjectData
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.core.network.service.PersonalApiService
 import com.pelvofen.core.network.service.ProjectApiService
@@ -33,9 +33,9 @@ import com.pelvofen.pixcake.service.VersionService
 import com.pelvofen.pixcake.service.export.ExportService
 import com.pelvofen.pixcake.utils.AppLaunchState
 import app.common.AppConfig
-import delegate.ReadOnlyPropertyDelegate
-import logs.logInfo
-import logs.logRaw
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
+import app.log.logInfo
+import app.log.logRaw
 import app.prefs.AppPrefs
 import app.prefs.ColorMatchCache
 import ui.state.UIState
@@ -123,7 +123,7 @@ class MainViewModel : BaseViewModel() {
 
     private val projectApiService by projectApiDelegate
 
-    val versionFlow = MutableSharedFlow<Pair<Long, Long>>()
+    val versionFlow = MutableSharedFlow<Pair<Long, Long?>>()
 
     var logoVisibleField: ObservableField<Boolean> = ObservableField(false)
 
@@ -152,8 +152,7 @@ class MainViewModel : BaseViewModel() {
                     lastCheck == 0L || now - lastCheck >= WEEK_MILLIS
                 }
 
-            val resp = ApiResponseExt
-                .successData(configApiService.getUpdateConfig(AppConfig.getChannel()))
+            val resp = configApiService.getUpdateConfig(AppConfig.getChannel()).successData()
 
             val data = resp?.data
             // A failed call or missing data leaves uiState and the stored need-update flag
@@ -272,7 +271,7 @@ class MainViewModel : BaseViewModel() {
         return if (!NetworkMonitor.state.value.isUsable) {
             createOfflineProjectData()
         } else {
-            ApiResponseExt.successData(projectApiService.createProject(userKey))
+            projectApiService.createProject(userKey).successData()
         }
     }
 
@@ -281,7 +280,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             // userInfo is only overwritten when a response comes back. Otherwise the previous
             // value stays.
-            ApiResponseExt.successData(personalApiService.getUserInfo())?.let {
+            personalApiService.getUserInfo().successData()?.let {
                 AppPrefs.userInfo = it.data
             }
         }
@@ -308,7 +307,7 @@ class MainViewModel : BaseViewModel() {
             val response = configApiService
                 .getAppProductsUrl("cake_config")
 
-            val urlStr = ApiResponseExt.successData(response)
+            val urlStr = response.successData()
                 ?.data
                 ?.url
 
@@ -369,7 +368,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun ifNeedShowResumeExportDialog() {
-        ExportService.checkUnfinishedExport {
+        ExportService.checkSuspendTask {
             // With no collector at this moment, the emit is lost and the dialog doesn't appear.
             resumeExportFlow.emit(Unit)
         }
@@ -452,7 +451,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             // When there is no response, default guide URLs are written. A response with null data
             // or null linkGuideUrl leaves the stored URLs as they were.
-            ApiResponseExt.successData(configApiService.getUserConfig())?.run {
+            configApiService.getUserConfig().successData()?.run {
                 // 链接指引配置
                 data?.linkGuideUrl?.run {
                     // USB指引URL - 如果服务器返回为空，使用默认URL
@@ -482,7 +481,7 @@ class MainViewModel : BaseViewModel() {
                 data?.aiColorTransferConfig
                     ?.run {
                         val betaEnabled = canUse ?: false
-                        val betaExpireTime = o1_2.X0(betaEndTime)
+                        val betaExpireTime = TimeUtils.string2Millis(betaEndTime)
                         // The feature is free only when canUse is true and the end time is at or
                         // after the app start time. A null canUse counts as false.
                         ColorMatchCache.setColorMatchFree(betaEnabled && betaExpireTime >= AppConfig.getStartTime())

@@ -74,7 +74,7 @@ class ColorMatchDetailFragment :
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.bottom = dpToPxInt(14)
+                outRect.bottom = 14.dpToPxInt()
             }
         }
     }
@@ -319,7 +319,7 @@ class ColorMatchDetailFragment :
                     if (isChecked) {
                         binding.llMainBodyAll.tvMainBodyAll.isSelected = false
                     }
-                    detailViewModel.toggleMainBody(item.nameText, isChecked)
+                    detailViewModel.toggleMainBody(item.name, isChecked)
                 }
             }
             rvMainBody.addItemDecoration(

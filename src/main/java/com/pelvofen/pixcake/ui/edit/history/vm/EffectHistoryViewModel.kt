@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.history.vm
 
+import com.pelvofen.core.model.effect.HistoryType
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,10 +23,10 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.colormatch.AIColorMatchUtils
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
-import extension.ellipsizeMiddle
-import extension.getValue
-import extension.setValue
-import extension.toFloatOrNull
+import app.extension.ellipsizeMiddle
+import app.extension.getValue
+import app.extension.setValue
+import app.extension.toFloatOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -33,9 +34,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import log.logNoOp
+import app.log.logNoOp
 import logger.Logger
-import numeric.isPositive
+import com.pelvofen.effect.service.isPositive
 
 class EffectHistoryViewModel(
     val type: HistoryType,
@@ -71,7 +72,7 @@ class EffectHistoryViewModel(
 
     init {
         // 初始化原始历史记录
-        val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID, isStart = false)
+        val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID)
         historyList = mutableListOf(originalModel)
         selectedHistoryState.value = originalModel
         refreshEnableStates()
@@ -98,7 +99,7 @@ class EffectHistoryViewModel(
 
     fun reset() {
         viewModelScope.launch {
-            val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID, isStart = false)
+            val originalModel = EffectHistoryModel(historyId = ORIGINAL_HISTORY_ID)
             historyList = mutableListOf(originalModel)
             selectedHistoryState.value = originalModel
             refreshEnableStates()
@@ -149,7 +150,7 @@ class EffectHistoryViewModel(
             "action_value_string" to actionValue
         )
         params.putAll(editViewModel.buildFileParams())
-        TrackService.track("history_version", map = params)
+        TrackService.track("history_version", params = params)
     }
 
     /**
@@ -198,7 +199,7 @@ class EffectHistoryViewModel(
                 selectedIndex = index
             }
             val enableFlag = selectedIndex > -1
-            model.enable.setValue(enableFlag)
+            model.enable.set(enableFlag)
         }
         updateCanUndo()
         updateCanRedo()
@@ -228,9 +229,9 @@ class EffectHistoryViewModel(
     private fun applySelection(model: EffectHistoryModel) {
         // The old entry is cleared before the selection is replaced. Reversing these steps would
         // leave two entries marked selected.
-        selectedHistoryState.value?.isSelected?.setValue(false)
+        selectedHistoryState.value?.isSelected?.set(false)
         selectedHistoryState.value = model
-        selectedHistoryState.value?.isSelected?.setValue(true)
+        selectedHistoryState.value?.isSelected?.set(true)
         refreshEnableStates()
     }
 
@@ -269,14 +270,14 @@ class EffectHistoryViewModel(
         val msg = entity.undoRedoMsg ?: return null
 
         // 处理 flagMsgs
-        logNoOp("getUndoRedoHistoryItem: ${msg.flagMsgs?.size ?: 0}")
+        ("getUndoRedoHistoryItem: ${msg.flagMsgs?.size ?: 0}").logNoOp()
         val flags = msg.flagMsgs
         // An empty flag list falls through to the later message kinds instead of returning an
         // empty item.
         if (!flags.isNullOrEmpty()) {
             return buildFlagHistoryItem(entity, flags)
         }
-        logNoOp("getUndoRedoHistoryItem")
+        "getUndoRedoHistoryItem".logNoOp()
 
         // 处理 aiLookMsg
         msg.aiLookMsg?.let {
@@ -347,7 +348,7 @@ class EffectHistoryViewModel(
             }
 
             HistoryType.INPAINTING -> {
-                if (entity.isStart) {
+                if (entity.isStart()) {
                     EffectHistoryItem("开始修复")
                 } else if (entity.isReset) {
                     EffectHistoryItem("重置")
@@ -357,7 +358,7 @@ class EffectHistoryViewModel(
             }
 
             HistoryType.LIQUIFY -> {
-                if (entity.isStart) {
+                if (entity.isStart()) {
                     EffectHistoryItem("进入手动液化")
                 } else {
                     EffectHistoryItem("手动液化")
@@ -684,7 +685,7 @@ class EffectHistoryViewModel(
         return if (!sampleId.toString().isPositiveNumber()) {
             return null
         } else {
-            AIColorMatchUtils.getInstance()
+            AIColorMatchUtils.instance
                 .getSampleDisplayName(sampleId, true)
         }
     }

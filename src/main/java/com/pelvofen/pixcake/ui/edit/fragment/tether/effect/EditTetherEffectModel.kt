@@ -31,21 +31,21 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
         // preset and 2 for no effect.
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_1),
+                R.string.tether_next_photo_effect_1.getResourceString(),
                 preset = false, none =false
             )
         )
 
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_2),
+                R.string.tether_next_photo_effect_2.getResourceString(),
                 preset = true, none =false
             )
         )
 
         addItem(
             ItemTetherEffectViewModel(
-                getResourceString(R.string.tether_next_photo_effect_3),
+                R.string.tether_next_photo_effect_3.getResourceString(),
                 preset = false, none =true
             )
         )
@@ -68,7 +68,7 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
                     val suitGroupEntity = DBHelper.getMaterialGroupDao()
                         .getPresetBySuitId(projectEntity.ext.captureEffectPresetSuitId)
                     if (null == suitGroupEntity) {
-                        logNoOp("选中预设已删除，选择同步上一张图片效果")
+                        "选中预设已删除，选择同步上一张图片效果".logNoOp()
                         getItemAt(0)?.let { selectItem(it, true) }
                     } else {
                         getItemAt(1)?.let { selectItem(it, true) }
@@ -101,13 +101,13 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
     override fun selectItem(target: ItemTetherEffectViewModel, init: Boolean) {
         if (target.isPreset()) {
             if (init) {
-                logNoOp("默认选中预设 ${target.title}，显示预设")
+                ("默认选中预设 ${target.title}，显示预设").logNoOp()
                 super.selectItem(target, init)
                 // Set after the selection so the label shows the stored preset name instead of the
                 // title.
                 target.text.set(projectEntity.ext.captureEffectPresetName)
             } else {
-                logInfo("开始选择预设 ")
+                "开始选择预设 ".logInfo()
                 showPreset()
             }
         } else {
