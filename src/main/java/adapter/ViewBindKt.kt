@@ -45,7 +45,7 @@ import app.media.UrlCacheKey
 import app.log.logFine
 import app.log.logRaw
 
-import common.SafeClickListener
+import app.click.SafeClickListener
 import common.WiredCameraManager
 
 import command.BindingCommand

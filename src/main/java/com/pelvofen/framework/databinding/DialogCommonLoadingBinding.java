@@ -24,23 +24,23 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final ConstraintLayout constraintLayout;
+    public final ConstraintLayout clLoadingWithText;
 
     @NonNull
-    public final FrameLayout frameLayout2;
+    public final FrameLayout flLoading;
 
     @NonNull
-    public final RotatingImageView rotatingImageView;
+    public final RotatingImageView riv;
 
     @NonNull
-    public final TextView textView;
+    public final TextView tvLoading;
 
     public DialogCommonLoadingBinding(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout2, @NonNull RotatingImageView rotatingImageView, @NonNull TextView textView) {
         this.rootView = frameLayout;
-        this.constraintLayout = constraintLayout;
-        this.frameLayout2 = frameLayout2;
-        this.rotatingImageView = rotatingImageView;
-        this.textView = textView;
+        this.clLoadingWithText = constraintLayout;
+        this.flLoading = frameLayout2;
+        this.riv = rotatingImageView;
+        this.tvLoading = textView;
     }
 
     @NonNull
