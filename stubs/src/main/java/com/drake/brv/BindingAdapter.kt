@@ -380,10 +380,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         /** The model last bound to this holder. */
         lateinit var _data: Any private set
 
-        private var viewBinding: ViewBinding? = null
-
-        private val dataBinding: ViewDataBinding? = try {
-            DataBindingUtil.bind(itemView)
+        /** The binding of the item view: its data binding, or a view binding made on first use. */
+        @PublishedApi
+        internal var viewBinding: ViewBinding? = try {
+            DataBindingUtil.bind<ViewDataBinding>(itemView)
         } catch (e: Throwable) {
             null
         }
@@ -395,7 +395,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         internal fun bind(model: Any?) {
             if (model != null) _data = model
             if (model is ItemBind) model.onBind(this)
-            dataBinding?.let {
+            (viewBinding as? ViewDataBinding)?.let {
                 it.setVariable(BRV.modelId, model)
                 it.executePendingBindings()
             }
@@ -408,17 +408,17 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         @Suppress("UNCHECKED_CAST")
         fun <M> getModelOrNull(): M? = if (this::_data.isInitialized) _data as? M else null
 
-        /** The data binding of the item layout. */
-        @Suppress("UNCHECKED_CAST")
-        fun <B : ViewBinding> getBinding(): B = getBindingOrNull<B>()
-            ?: throw NullPointerException("The item layout ${itemView.javaClass.name} has no binding")
+        /** The binding of the item layout; a view binding class is bound through its static bind(View). */
+        inline fun <reified B : ViewBinding> getBinding(): B = getBindingOrNull<B>()
+            ?: throw NullPointerException("The item view cannot be bound as ${B::class.java.name}")
 
-        @Suppress("UNCHECKED_CAST")
-        fun <B : ViewBinding> getBindingOrNull(): B? = (dataBinding ?: viewBinding) as? B
-
-        /** Uses [binding] as this holder's view binding when the layout is not a data binding layout. */
-        fun setViewBinding(binding: ViewBinding) {
-            viewBinding = binding
+        inline fun <reified B : ViewBinding> getBindingOrNull(): B? {
+            (viewBinding as? B)?.let { return it }
+            return try {
+                (B::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as B).also { viewBinding = it }
+            } catch (e: Exception) {
+                null
+            }
         }
 
         fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
