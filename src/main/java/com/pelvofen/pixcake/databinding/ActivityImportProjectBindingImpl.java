@@ -181,11 +181,11 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
 
                 if (mViewModel != null) {
                     // read mViewModel.mask
-                    viewModelMask = mViewModel.getMask();
+                    viewModelMask = mViewModel.getProgressViewModel();
                 }
                 if (viewModelMask != null) {
                     // read mViewModel.mask.maskVisibility
-                    viewModelMaskVisibility = viewModelMask.getMaskVisibility();
+                    viewModelMaskVisibility = viewModelMask.getRunning();
                 }
                 // Re-registered on every such pass, so a replaced maskVisibility field is observed
                 // and the old one dropped. It is null when the model or its mask is null.

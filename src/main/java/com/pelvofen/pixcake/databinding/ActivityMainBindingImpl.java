@@ -208,13 +208,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
                 if (mViewModel != null) {
                     // read mViewModel.mask
-                    viewModelMask = mViewModel.getMask();
+                    viewModelMask = mViewModel.getTaskProgressViewModel();
                 }
             }
 
                 if (mViewModel != null) {
                     // read mViewModel.isShowVipBtn
-                    viewModelIsShowVipBtn = mViewModel.isShowVipBtn();
+                    viewModelIsShowVipBtn = mViewModel.getLogoVisibleField();
                 }
             // Re-registered on every such pass, so a replaced isShowVipBtn field is observed and
             // the old one dropped.

@@ -299,7 +299,7 @@ public class FragmentTetherBindingImpl extends FragmentTetherBinding {
             if ((dirtyFlags & 0x67L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelStateStatus = viewModel.getStateStatus();
+                        viewModelStateStatus = viewModel.getLayoutStatus();
                         viewModelEmptyLayout = viewModel.getEmptyLayout();
                         viewModelLoadingLayout = viewModel.getLoadingLayout();
                     }
@@ -325,7 +325,7 @@ public class FragmentTetherBindingImpl extends FragmentTetherBinding {
             if ((dirtyFlags & 0x42L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCancelSelectCommand = viewModel.getCancelSelectCommand();
+                    viewModelCancelSelectCommand = viewModel.getReloadCommand();
                     viewModelGradientColors = viewModel.getGradientColors();
                 }
             }
@@ -333,7 +333,7 @@ public class FragmentTetherBindingImpl extends FragmentTetherBinding {
             if ((dirtyFlags & 0x4aL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIsCancelShow = viewModel.isCancelShow();
+                    viewModelIsCancelShow = viewModel.getBottomBarVisible();
                 }
                 updateRegistration(3, viewModelIsCancelShow);
                 // safeUnbox turns a null field or null value into false.
@@ -343,7 +343,7 @@ public class FragmentTetherBindingImpl extends FragmentTetherBinding {
             if ((dirtyFlags & 0x52L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCameraName = viewModel.getCameraName();
+                    viewModelCameraName = viewModel.getConnectHint();
                 }
                 updateRegistration(4, viewModelCameraName);
                 if (viewModelCameraName != null) {

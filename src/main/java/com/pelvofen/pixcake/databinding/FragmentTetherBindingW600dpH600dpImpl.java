@@ -288,7 +288,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
             if ((dirtyFlags & 0x63L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelStateStatus = viewModel.getStateStatus();
+                        viewModelStateStatus = viewModel.getLayoutStatus();
                         viewModelLoadingLayout = viewModel.getLoadingLayout();
                     }
 
@@ -309,7 +309,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
             if ((dirtyFlags & 0x46L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSelectTxt = viewModel.getSelectTxt();
+                        viewModelSelectTxt = viewModel.getSelectionSummaryLive();
                     }
 
 
@@ -328,7 +328,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
             if ((dirtyFlags & 0x42L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCancelSelectCommand = viewModel.getCancelSelectCommand();
+                    viewModelCancelSelectCommand = viewModel.getReloadCommand();
                     viewModelGradientColors = viewModel.getGradientColors();
                 }
             }
@@ -337,7 +337,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
             if ((dirtyFlags & 0x4aL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIsCancelShow = viewModel.isCancelShow();
+                    viewModelIsCancelShow = viewModel.getBottomBarVisible();
                 }
                 updateRegistration(3, viewModelIsCancelShow);
                 viewModelIsCancelShowGet = ViewDataBinding.safeUnbox(viewModelIsCancelShow != null ? viewModelIsCancelShow.get() : null);
@@ -346,7 +346,7 @@ public class FragmentTetherBindingW600dpH600dpImpl extends FragmentTetherBinding
             if ((dirtyFlags & 0x52L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCameraName = viewModel.getCameraName();
+                    viewModelCameraName = viewModel.getConnectHint();
                 }
                 updateRegistration(4, viewModelCameraName);
                 if (viewModelCameraName != null) {

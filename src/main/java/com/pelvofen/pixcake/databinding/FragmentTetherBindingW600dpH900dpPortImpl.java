@@ -294,8 +294,8 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
                     // With a null view model every field stays null. The registrations below then
                     // clear their slots, and applyLayoutState receives nulls.
                     if (viewModel != null) {
-                        // read viewModel.getStateStatus()
-                        viewModelStateStatus = viewModel.getStateStatus();
+                        // read viewModel.getLayoutStatus()
+                        viewModelStateStatus = viewModel.getLayoutStatus();
                         // read viewModel.getEmptyLayout()
                         viewModelEmptyLayout = viewModel.getEmptyLayout();
                         // read viewModel.getLoadingLayout()
@@ -310,7 +310,7 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
 
 
                     if (viewModelStateStatus != null) {
-                        // read viewModel.getStateStatus().get()
+                        // read viewModel.getLayoutStatus().get()
                         viewModelStateStatusGetValue = viewModelStateStatus.get();
                     }
                     if (viewModelEmptyLayout != null) {
@@ -330,8 +330,8 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.getCancelSelectCommand()
-                        viewModelCancelSelectCommand = viewModel.getCancelSelectCommand();
+                        // read viewModel.getReloadCommand()
+                        viewModelCancelSelectCommand = viewModel.getReloadCommand();
                         // read viewModel.getGradientColors()
                         viewModelGradientColors = viewModel.getGradientColors();
                     }
@@ -341,14 +341,14 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.isCancelShow()
-                        viewModelCancelShow = viewModel.isCancelShow();
+                        // read viewModel.getBottomBarVisible()
+                        viewModelCancelShow = viewModel.getBottomBarVisible();
                     }
                     updateRegistration(3, viewModelCancelShow);
 
 
                     if (viewModelCancelShow != null) {
-                        // read viewModel.isCancelShow().get()
+                        // read viewModel.getBottomBarVisible().get()
                         viewModelCancelShowGetValue = viewModelCancelShow.get();
                     }
                     // a missing value counts as false
@@ -359,14 +359,14 @@ public class FragmentTetherBindingW600dpH900dpPortImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.getCameraName()
-                        viewModelCameraName = viewModel.getCameraName();
+                        // read viewModel.getConnectHint()
+                        viewModelCameraName = viewModel.getConnectHint();
                     }
                     updateRegistration(4, viewModelCameraName);
 
 
                     if (viewModelCameraName != null) {
-                        // read viewModel.getCameraName().get()
+                        // read viewModel.getConnectHint().get()
                         viewModelCameraNameGet = viewModelCameraName.get();
                     }
             }

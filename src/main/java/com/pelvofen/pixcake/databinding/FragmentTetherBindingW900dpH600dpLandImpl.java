@@ -289,8 +289,8 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
                     // With a null view model both fields stay null, their slots are cleared, and
                     // the state layout receives nulls.
                     if (viewModel != null) {
-                        // read viewModel.getStateStatus()
-                        viewModelStateStatus = viewModel.getStateStatus();
+                        // read viewModel.getLayoutStatus()
+                        viewModelStateStatus = viewModel.getLayoutStatus();
                         // read viewModel.getLoadingLayout()
                         viewModelLoadingLayout = viewModel.getLoadingLayout();
                     }
@@ -301,7 +301,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
 
 
                     if (viewModelStateStatus != null) {
-                        // read viewModel.getStateStatus().get()
+                        // read viewModel.getLayoutStatus().get()
                         viewModelStateStatusGetValue = viewModelStateStatus.get();
                     }
                     if (viewModelLoadingLayout != null) {
@@ -314,8 +314,8 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.getSelectTxt()
-                        viewModelSelectTxt = viewModel.getSelectTxt();
+                        // read viewModel.getSelectionSummaryLive()
+                        viewModelSelectTxt = viewModel.getSelectionSummaryLive();
                     }
                     // selectTxt is LiveData, not an ObservableField, so slot 2 is registered
                     // through updateLiveDataRegistration. Its updates are observed only while the
@@ -324,7 +324,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
 
 
                     if (viewModelSelectTxt != null) {
-                        // read viewModel.getSelectTxt().getValue()
+                        // read viewModel.getSelectionSummaryLive().getValue()
                         viewModelSelectTxtGetValue = viewModelSelectTxt.getValue();
                     }
             }
@@ -338,8 +338,8 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
                     if (viewModel != null) {
                         // read viewModel.getGradientColors()
                         viewModelGradientColors = viewModel.getGradientColors();
-                        // read viewModel.getCancelSelectCommand()
-                        viewModelCancelSelectCommand = viewModel.getCancelSelectCommand();
+                        // read viewModel.getReloadCommand()
+                        viewModelCancelSelectCommand = viewModel.getReloadCommand();
                     }
             }
             if ((dirtyFlags & 0x52L) != 0) {
@@ -347,14 +347,14 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.getCameraName()
-                        viewModelCameraName = viewModel.getCameraName();
+                        // read viewModel.getConnectHint()
+                        viewModelCameraName = viewModel.getConnectHint();
                     }
                     updateRegistration(4, viewModelCameraName);
 
 
                     if (viewModelCameraName != null) {
-                        // read viewModel.getCameraName().get()
+                        // read viewModel.getConnectHint().get()
                         viewModelCameraNameGet = viewModelCameraName.get();
                     }
             }
@@ -363,14 +363,14 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
 
 
                     if (viewModel != null) {
-                        // read viewModel.isCancelShow()
-                        viewModelCancelShow = viewModel.isCancelShow();
+                        // read viewModel.getBottomBarVisible()
+                        viewModelCancelShow = viewModel.getBottomBarVisible();
                     }
                     updateRegistration(3, viewModelCancelShow);
 
 
                     if (viewModelCancelShow != null) {
-                        // read viewModel.isCancelShow().get()
+                        // read viewModel.getBottomBarVisible().get()
                         viewModelCancelShowGetValue = viewModelCancelShow.get();
                     }
                     // a missing value counts as false

@@ -176,7 +176,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.maskVisibility
-                    viewModelMaskVisibility = viewModel.getMaskVisibility();
+                    viewModelMaskVisibility = viewModel.getRunning();
                 }
                 // This moves the listener to the current field. With a null view model it passes
                 // null, which drops the listener on the old field.
@@ -187,7 +187,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.finishTaskCount
-                    viewModelFinishTaskCount = viewModel.getFinishTaskCount();
+                    viewModelFinishTaskCount = viewModel.getCompleted();
                 }
                 updateRegistration(1, viewModelFinishTaskCount);
                 // read safeUnbox(viewModel.finishTaskCount.get())
@@ -197,12 +197,12 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             // updates tvTip.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                 // read viewModel.tipTxt
-                viewModelTipTxt = viewModel.getTipTxt();
+                viewModelTipTxt = viewModel.getContent();
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.taskTxt
-                    viewModelTaskTxt = viewModel.getTaskTxt();
+                    viewModelTaskTxt = viewModel.getProgressText();
                 }
                 updateRegistration(2, viewModelTaskTxt);
                 if (viewModelTaskTxt != null) {
@@ -213,7 +213,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.totalTaskCount
-                    viewModelTotalTaskCount = viewModel.getTotalTaskCount();
+                    viewModelTotalTaskCount = viewModel.getTotal();
                 }
                 updateRegistration(3, viewModelTotalTaskCount);
                 // read safeUnbox(viewModel.totalTaskCount.get())
