@@ -116,7 +116,7 @@ public class BottomPopupItemPadManualToolIconBindingImpl extends BottomPopupItem
                     // read model.iconRes
                     modelIconRes = model.getIconRes();
                     // read model.isSelected2
-                    modelIsSelected2 = model.isSelected2();
+                    modelIsSelected2 = model.isSelected();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -164,7 +164,7 @@ public class DialogLensAdjustBindingImpl extends DialogLensAdjustBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isModelLevel
-                        ViewModelIsModelLevel = viewModel.isModelLevel();
+                        ViewModelIsModelLevel = viewModel.getBackVisible();
                     }
                     // This runs even when viewModel is null. Passing null drops the observer left
                     // on slot 0 by a previous view model.

@@ -161,7 +161,7 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding {
 
                     if (item != null) {
                         // read item.select
-                        itemSelect = item.getSelect();
+                        itemSelect = item.getChecked();
                     }
                 // With a null item this passes null, which drops the listener on the previous
                 // item's select field.
@@ -179,7 +179,7 @@ public class ItemAlbumImageBindingImpl extends ItemAlbumImageBinding {
 
                     if (item != null) {
                         // read item.icon
-                        itemIcon = item.getIcon();
+                        itemIcon = item.getCheckIcon();
                     }
                 // As with select, a null item drops the old icon listener.
                 updateRegistration(1, itemIcon);

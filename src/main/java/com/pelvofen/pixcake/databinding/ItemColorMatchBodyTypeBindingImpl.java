@@ -102,9 +102,9 @@ public class ItemColorMatchBodyTypeBindingImpl extends ItemColorMatchBodyTypeBin
                 // With a null mItem the text becomes null and the selected state false.
                 if (mItem != null) {
                     // read mItem.nameText
-                    itemNameText = mItem.getNameText();
+                    itemNameText = mItem.getName();
                     // read mItem.checked
-                    itemChecked = mItem.isChecked();
+                    itemChecked = mItem.isSelected();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -135,9 +135,9 @@ public class ItemColorMatchSampleBindingImpl extends ItemColorMatchSampleBinding
                 // read item.clickAction
                 itemClickAction = item.getClickAction();
                 // read item.isChecked
-                itemIsChecked = item.isChecked();
+                itemIsChecked = item.isSelected();
                 // read item.isDragging
-                itemIsDraggingViewViewGONEViewX0 = item.isDragging();
+                itemIsDraggingViewViewGONEViewX0 = item.isDraggingSelect();
                 // read item.coverImage
                 itemCoverImage = item.getCoverImage();
             }
@@ -178,7 +178,7 @@ public class ItemColorMatchSampleBindingImpl extends ItemColorMatchSampleBinding
     /* flag mapping
         flag 0 (0x1L): item
         flag 1 (0x2L): null
-        flag 2 (0x4L): item.isDragging() ? 1.0F : 0.5F
-        flag 3 (0x8L): item.isDragging() ? 1.0F : 0.5F
+        flag 2 (0x4L): item.isDraggingSelect() ? 1.0F : 0.5F
+        flag 3 (0x8L): item.isDraggingSelect() ? 1.0F : 0.5F
     flag mapping end*/
 }

@@ -128,13 +128,13 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
                     // read model.isChecked
                     modelIsChecked = model.isChecked();
                     // read model.titleText
-                    modelTitleText = model.getTitleText();
+                    modelTitleText = model.getTitle();
                     // read model.isChecked
                     modelIsChecked = model.isChecked();
                     // read model.detailText
-                    modelDetailText = model.getDetailText();
+                    modelDetailText = model.getDetail();
                     // read model.isArrowShown
-                    modelIsArrowShown = model.isArrowShown();
+                    modelIsArrowShown = model.getHasArrow();
                 }
             // Bits 0x4 to 0x80 are set only on the local copy to record which branch was taken.
             // They never reach mDirtyFlags.

@@ -174,7 +174,7 @@ public class LayoutOneSeekbarBindingImpl extends LayoutOneSeekbarBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     // read model.enable
-                    modelEnable1 = (model != null) ? model.getEnabled() : null;
+                    modelEnable1 = (model != null) ? model.getEnabledState() : null;
                     // Moves the listener in slot 0 onto the new field. Passing null, as with a
                     // null model, drops the old listener.
                     updateRegistration(0, modelEnable1);
@@ -210,11 +210,11 @@ public class LayoutOneSeekbarBindingImpl extends LayoutOneSeekbarBinding  {
 
                 if (model != null) {
                     // read model.seekbarListener
-                    seekbarStyleModel = model.getSeekbarListener();
+                    seekbarStyleModel = model.getSeekBarListener();
                     // read model.scale
-                    modelScale = model.getScale();
+                    modelScale = model.getGetScale();
                     // read model.progress
-                    modelProgress1 = model.getProgress();
+                    modelProgress1 = model.getValueProgress();
                 }
                 // Slot 1 follows model.progress, so later set() calls mark 0x2.
                 updateRegistration(1, modelProgress1);
@@ -240,7 +240,7 @@ public class LayoutOneSeekbarBindingImpl extends LayoutOneSeekbarBinding  {
 
                 if (model != null) {
                     // read model.displayValue
-                    modelDisplayValue1 = model.getDisplayValue();
+                    modelDisplayValue1 = model.getValueText();
                 }
                 // Slot 2 follows model.displayValue. A later set() marks 0x4.
                 updateRegistration(2, modelDisplayValue1);
