@@ -435,7 +435,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             // and selectedPreview (0x1).
             if ((dirtyFlags & 0x2429L) != 0) {
                 if (viewModel != null) {
-                    previewModel = viewModel.getMEditTetherPreviewModel();
+                    previewModel = viewModel.getPreviewModel();
                 } else {
                     previewModel = null;
                 }
@@ -509,7 +509,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             if ((dirtyFlags & 0x27feL) != 0) {
                 EditTetherEffectModel effectModel;
                 if (viewModel != null) {
-                    effectModel = viewModel.getMEditTetherEffectModel();
+                    effectModel = viewModel.getEffectModel();
                 } else {
                     effectModel = null;
                 }
@@ -593,7 +593,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             // name).
             if ((dirtyFlags & 0x29a0L) != 0) {
                 if (viewModel != null) {
-                    formatModel = viewModel.getMEditTetherFormatModel();
+                    formatModel = viewModel.getFormatModel();
                 } else {
                     formatModel = null;
                 }
@@ -651,7 +651,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             if ((dirtyFlags & 0x3020L) != 0) {
                 ObservableField<String> cameraNameField;
                 if (viewModel != null) {
-                    cameraNameField = viewModel.getMCameraName();
+                    cameraNameField = viewModel.getTetherStatusText();
                 } else {
                     cameraNameField = null;
                 }
@@ -691,7 +691,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             // Without this re-read, the cancel view could be hidden while the preview list is
             // still open.
             if (viewModel != null) {
-                previewModel = viewModel.getMEditTetherPreviewModel();
+                previewModel = viewModel.getPreviewModel();
             }
             // Registers again because the eager branch may not have run in this pass.
             updateRegistration(3, previewModel);
@@ -729,7 +729,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             // Same reason as the preview re-read above: a pass driven only by effect or preview
             // changes has not fetched the format model yet.
             if (viewModel != null) {
-                formatModel = viewModel.getMEditTetherFormatModel();
+                formatModel = viewModel.getFormatModel();
             }
             updateRegistration(8, formatModel);
             if (formatModel != null) {

@@ -166,7 +166,7 @@ public class FragmentEditTetherPresetBindingImpl extends FragmentEditTetherPrese
 
                 if (viewModel != null) {
                     // read viewModel.presetSelectTxtColor
-                    viewModelPresetSelectTxtColor = viewModel.getPresetSelectTxtColor();
+                    viewModelPresetSelectTxtColor = viewModel.getColorState();
                 }
                 updateRegistration(0, viewModelPresetSelectTxtColor);
 

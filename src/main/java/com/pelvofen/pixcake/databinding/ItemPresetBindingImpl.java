@@ -212,7 +212,7 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
             if ((dirtyFlags & 0x21L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.imageSize
-                        viewModelBRsDp64ViewModelBRsDp88ViewModelBRsWhiteViewModelBRsColor_dcdcdc = viewModel.getImageSize();
+                        viewModelBRsDp64ViewModelBRsDp88ViewModelBRsWhiteViewModelBRsColor_dcdcdc = viewModel.getBackgroundRes();
                         // read viewModel.entity
                         viewModelEntity = viewModel.getEntity();
                     }
@@ -283,7 +283,7 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
                     if (viewModel != null) {
                         // read viewModel.labelTextBgResId
-                        viewModelLabelTextBgResId = viewModel.getLabelTextBgResId();
+                        viewModelLabelTextBgResId = viewModel.getLabelBackground();
                     }
                     updateRegistration(2, viewModelLabelTextBgResId);
 
@@ -316,7 +316,7 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
                     if (viewModel != null) {
                         // read viewModel.labelTextResId
-                        viewModelLabelTextResIdField = viewModel.getLabelTextResId();
+                        viewModelLabelTextResIdField = viewModel.getLabelText();
                     }
                     updateRegistration(4, viewModelLabelTextResIdField);
 
