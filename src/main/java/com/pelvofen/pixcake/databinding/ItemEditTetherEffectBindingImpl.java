@@ -197,7 +197,7 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
       // 0x17 is isSelect, textColor, the view model and full rebind: 0x1|0x2|0x4|0x10.
       if ((dirtyFlags & 0x17L) != 0) {
         if (mViewModel != null) {
-          viewModelIsSelect = mViewModel.getIsSelect();
+          viewModelIsSelect = mViewModel.getSelected();
           viewModelTextColor = mViewModel.getTextColor();
         }
 
@@ -219,14 +219,14 @@ public class ItemEditTetherEffectBindingImpl extends ItemEditTetherEffectBinding
       // view model, a whole-object change on it (bit 0x4), or a full rebind.
       if ((dirtyFlags & 0x14L) != 0) {
         if (mViewModel != null) {
-          viewModelRightVisible = mViewModel.isRightVisible();
-          viewModelClickCommand = mViewModel.getClickCommand();
-          viewModelName = mViewModel.getName();
+          viewModelRightVisible = mViewModel.isPreset();
+          viewModelClickCommand = mViewModel.getCommand();
+          viewModelName = mViewModel.getTitle();
         }
       }
       if ((dirtyFlags & 0x1cL) != 0) {
         if (mViewModel != null) {
-          viewModelPresetName = mViewModel.getPresetName();
+          viewModelPresetName = mViewModel.getText();
         }
 
         updateRegistration(3, viewModelPresetName);

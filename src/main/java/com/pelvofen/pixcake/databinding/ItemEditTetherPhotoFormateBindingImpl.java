@@ -154,8 +154,8 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
       ObservableField<Boolean> viewModelIsSelect = null;
       ObservableField<Integer> viewModelTextColor = null;
       if(mViewModel != null) {
-        viewModelIsSelect = mViewModel.getIsSelect();
-        viewModelText = mViewModel.getLabel();
+        viewModelIsSelect = mViewModel.getSelected();
+        viewModelText = mViewModel.getTitle();
         viewModelTextColor = mViewModel.getTextColor();
       }
       // With a null model these calls pass null and drop the listeners on the previous model's
@@ -178,7 +178,7 @@ public class ItemEditTetherPhotoFormateBindingImpl extends ItemEditTetherPhotoFo
       // when the model itself changes.
       if((dirtyFlags & 0xcL) != 0 && mViewModel != null) {
         viewModelClickCommand = mViewModel.getClickCommand();
-        viewModelDescription = mViewModel.getDescription();
+        viewModelDescription = mViewModel.getTipText();
       }
     }
 

@@ -146,7 +146,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
       ObservableField<Boolean> viewModelIsSelect = null;
       ObservableField<Integer> viewModelTextColor = null;
       if(mViewModel != null) {
-        viewModelIsSelect = mViewModel.getIsSelect();
+        viewModelIsSelect = mViewModel.getChecked();
         viewModelTextColor = mViewModel.getTextColor();
       }
       // A null model unregisters the old model's fields.
@@ -166,7 +166,7 @@ public class ItemEditTetherPreviewBindingImpl extends ItemEditTetherPreviewBindi
       // Unlike the photo-format item, the label is read only when the model itself changes.
       if((dirtyFlags & 0xcL) != 0 && mViewModel != null) {
         viewModelClickCommand = mViewModel.getClickCommand();
-        viewModelLabel = mViewModel.getLabel();
+        viewModelLabel = mViewModel.getTitle();
       }
     }
 
