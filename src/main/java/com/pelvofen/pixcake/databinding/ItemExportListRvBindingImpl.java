@@ -130,12 +130,12 @@ public class ItemExportListRvBindingImpl extends ItemExportListRvBinding {
       // With a null model the texts become null, the detail button is hidden, and the failed color
       // stays 0, which is fully transparent.
       if(mViewModel != null) {
-        viewModelFailReasonText = mViewModel.getFailedText();
-        viewModelShowDetail = mViewModel.isShowDetail();
+        viewModelFailReasonText = mViewModel.getReasonText();
+        viewModelShowDetail = mViewModel.getFailed();
         viewModelSuccessText = mViewModel.getSuccessText();
-        viewModelExportTime = mViewModel.getExportTime();
+        viewModelExportTime = mViewModel.getTimeText();
         viewModelGetExportEntity = mViewModel.getExportEntity();
-        viewModelFailedTextColor = mViewModel.getFailedTextColor();
+        viewModelFailedTextColor = mViewModel.getColorRes();
       }
       // Both a null entity and a null model leave the project name null.
       if(viewModelGetExportEntity != null) {

@@ -136,7 +136,7 @@ public class ItemFailReasonRvDescriptionBindingImpl extends ItemFailReasonRvDesc
                     // read viewModel.timeText
                     viewModelTimeText = viewModel.getTimeText();
                     // read viewModel.entityValue
-                    viewModelEntityValue1 = viewModel.getEntityValue();
+                    viewModelEntityValue1 = viewModel.getExportEntity();
                 }
 
 

@@ -174,7 +174,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
                         // read viewModel.switchName
                         viewModelSwitchName = viewModel.getSwitchName();
                         // read viewModel.SDCard
-                        viewModelSDCardTextColor_androidxDatabindingObservableFieldOfInteger = viewModel.getSDCard();
+                        viewModelSDCardTextColor_androidxDatabindingObservableFieldOfInteger = viewModel.getBackgroundColor();
                     }
                     // Registration runs even when viewModel is null, so fields of a previous model
                     // stop triggering rebinds.
@@ -197,7 +197,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.SDCardCommand
-                        sDCardCommand = viewModel.getSDCardCommand();
+                        sDCardCommand = viewModel.getCommand();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -206,7 +206,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isSDcardSelect
-                        viewModelIsSDcardSelect = viewModel.isSDcardSelect();
+                        viewModelIsSDcardSelect = viewModel.getSelected();
                     }
                     updateRegistration(2, viewModelIsSDcardSelect);
 
