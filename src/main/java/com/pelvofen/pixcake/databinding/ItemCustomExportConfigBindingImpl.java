@@ -112,7 +112,7 @@ public class ItemCustomExportConfigBindingImpl extends ItemCustomExportConfigBin
                     // read Item.name
                     itemName = item.getName();
                     // read Item.selected
-                    itemSelected = item.isSelected();
+                    itemSelected = item.isChecked();
                     // read Item.value
                     itemValue = item.getValue();
                 }

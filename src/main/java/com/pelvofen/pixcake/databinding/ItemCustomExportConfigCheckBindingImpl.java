@@ -109,7 +109,7 @@ public class ItemCustomExportConfigCheckBindingImpl extends ItemCustomExportConf
                     // read Item.name
                     itemName = item.getName();
                     // read Item.selectedFlag
-                    itemSelectedFlag = item.isSelectedFlag();
+                    itemSelectedFlag = item.isSelected();
                     // read Item.value
                     itemValue = item.getValue();
                 }

@@ -144,21 +144,21 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
                 // texts null, progress 0.
                 if (mItem != null) {
                     // read mItem.doubleTapResetDestValue
-                    itemDoubleTapResetDestValue = mItem.getDoubleTapResetDestValue();
+                    itemDoubleTapResetDestValue = mItem.getDoubleTapResetDest();
                     // read mItem.enabled
-                    itemIsEnabled = mItem.isEnabled();
+                    itemIsEnabled = mItem.isChecked();
                     // read mItem.name
                     itemName = mItem.getName();
                     // read mItem.tipsText
-                    itemTipsText = mItem.getTipsText();
+                    itemTipsText = mItem.getTips();
                     // read mItem.tipsHelpVisible
-                    itemIsTipsHelpVisible = mItem.isTipsHelpVisible();
+                    itemIsTipsHelpVisible = mItem.isShowTipsHelp();
                     // read mItem.tipsClickListener
-                    itemTipsClickListener = mItem.getTipsClickListener();
+                    itemTipsClickListener = mItem.getOnTipsHelpClickListener();
                     // read mItem.rangeListener
-                    itemRangeListener = mItem.getRangeListener();
+                    itemRangeListener = mItem.getOnRangeChangedListener();
                     // read mItem.progressValue
-                    itemProgressValue = mItem.getProgressValue();
+                    itemProgressValue = mItem.getProgress();
                 }
             }
                 // valueObservable is re-read on any flag and re-registered in slot 0, so replacing
