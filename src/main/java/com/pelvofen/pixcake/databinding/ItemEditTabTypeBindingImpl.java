@@ -212,8 +212,8 @@ public class ItemEditTabTypeBindingImpl extends ItemEditTabTypeBinding {
       // the inputs to the name text style.
       if ((dirtyFlags & 0x33L) != 0) {
         if (viewModel != null) {
-          viewModelIsSelect = viewModel.getIsSelect();
-          viewModelTxtColor = viewModel.getTxtColor();
+          viewModelIsSelect = viewModel.getSelected();
+          viewModelTxtColor = viewModel.getTextColor();
         }
 
         // Registration runs even when the field is null. After a view model swap, the old field's
@@ -230,7 +230,7 @@ public class ItemEditTabTypeBindingImpl extends ItemEditTabTypeBinding {
       }
       if ((dirtyFlags & 0x25L) != 0) {
         if (viewModel != null) {
-          viewModelItemStatus = viewModel.getItemStatus();
+          viewModelItemStatus = viewModel.getCheckedFlag();
         }
 
         updateRegistration(2, viewModelItemStatus);

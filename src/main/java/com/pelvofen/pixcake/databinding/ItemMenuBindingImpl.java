@@ -191,7 +191,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
                 ObservableField<Boolean> showRightDiv = null;
                 if (menuViewModel != null) {
                     // read MenuViewModel.showRightDiv
-                    showRightDiv = menuViewModel.getShowRightDiv();
+                    showRightDiv = menuViewModel.getTetheredFlag();
                 }
                 updateRegistration(0, showRightDiv);
                 menuViewModelShowRightDiv = ViewDataBinding.safeUnbox(showRightDiv != null ? showRightDiv.get() : null);
@@ -200,8 +200,8 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
             // only when the model is replaced or everything is invalidated.
             if ((dirtyFlags & 0x30L) != 0 && menuViewModel != null) {
                 menuViewModelTagIcon = menuViewModel.getTagIcon();
-                menuViewModelLottieRes = menuViewModel.getLottieRes();
-                menuViewModelShowTag = menuViewModel.isShowTag();
+                menuViewModelLottieRes = menuViewModel.getAnimationRes();
+                menuViewModelShowTag = menuViewModel.isFree();
             }
             // isEdit sits inside effectTabModel, so it is re-registered whenever the menu model
             // changes as well as when isEdit itself changes. A null effectTabModel drops the
@@ -230,7 +230,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
                 ObservableField<Integer> itemStatus = null;
                 if (menuViewModel != null) {
                     // read MenuViewModel.itemStatus
-                    itemStatus = menuViewModel.getItemStatus();
+                    itemStatus = menuViewModel.getState();
                 }
                 updateRegistration(1, itemStatus);
                 menuViewModelItemStatus = ViewDataBinding.safeUnbox(itemStatus != null ? itemStatus.get() : null);
@@ -239,7 +239,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
                 ObservableField<Boolean> triggerClickEvent = null;
                 if (menuViewModel != null) {
                     // read MenuViewModel.triggerClickEvent
-                    triggerClickEvent = menuViewModel.getTriggerClickEvent();
+                    triggerClickEvent = menuViewModel.getAutoClick();
                 }
                 updateRegistration(2, triggerClickEvent);
                 menuViewModelTriggerClickEvent = ViewDataBinding.safeUnbox(triggerClickEvent != null ? triggerClickEvent.get() : null);
