@@ -193,7 +193,7 @@ public class BottomPopUpItemMenuCellBindingImpl extends BottomPopUpItemMenuCellB
 
                 if (item != null) {
                     // read item.showSelectBg
-                    showSelectBg = item.getShowSelectBg();
+                    showSelectBg = item.getSelected();
                 }
             updateRegistration(0, showSelectBg);
 
@@ -219,7 +219,7 @@ public class BottomPopUpItemMenuCellBindingImpl extends BottomPopUpItemMenuCellB
 
                 if (item != null) {
                     // read item.showIndicator
-                    showIndicator = item.getShowIndicator();
+                    showIndicator = item.getHighlighted();
                 }
             updateRegistration(1, showIndicator);
 

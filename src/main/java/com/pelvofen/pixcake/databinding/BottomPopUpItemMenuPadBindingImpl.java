@@ -189,7 +189,7 @@ public class BottomPopUpItemMenuPadBindingImpl extends BottomPopUpItemMenuPadBin
             }
             if ((dirtyFlags & 0x34L) != 0) {
                     // read menuItemModel.showModels
-                    ObservableField<List<EditPanelItemModel>> menuItemModelShowModelsGet = (menuItemModel != null) ? menuItemModel.getShowModels() : null;
+                    ObservableField<List<EditPanelItemModel>> menuItemModelShowModelsGet = (menuItemModel != null) ? menuItemModel.getVisibleItems() : null;
                     updateRegistration(2, menuItemModelShowModelsGet);
 
                     if (menuItemModelShowModelsGet != null) {
@@ -199,7 +199,7 @@ public class BottomPopUpItemMenuPadBindingImpl extends BottomPopUpItemMenuPadBin
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read menuItemModel.scrollToIndex
-                    ObservableField<Integer> menuItemModelScrollToIndexGet = (menuItemModel != null) ? menuItemModel.getScrollToIndex() : null;
+                    ObservableField<Integer> menuItemModelScrollToIndexGet = (menuItemModel != null) ? menuItemModel.getSelectedIndex() : null;
                     updateRegistration(1, menuItemModelScrollToIndexGet);
 
                     if (menuItemModelScrollToIndexGet != null) {
@@ -209,7 +209,7 @@ public class BottomPopUpItemMenuPadBindingImpl extends BottomPopUpItemMenuPadBin
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     // read menuItemModel.isCategoryVisible
-                    ObservableBoolean menuItemModelIsCategoryVisibleGet = (menuItemModel != null) ? menuItemModel.isCategoryVisible() : null;
+                    ObservableBoolean menuItemModelIsCategoryVisibleGet = (menuItemModel != null) ? menuItemModel.getHasItems() : null;
                     updateRegistration(3, menuItemModelIsCategoryVisibleGet);
 
                     if (menuItemModelIsCategoryVisibleGet != null) {

@@ -45,8 +45,8 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
     }
 
     // local field ids:
-    // 0 = mItemModel.isExpand()
-    // 1 = mItemModel.getSelectedValue()
+    // 0 = mItemModel.getEnabled()
+    // 1 = mItemModel.getSelectedProfile()
     // state
     public long mDirtyFlags = -1L;
 
@@ -164,8 +164,8 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (mItemModel != null) {
-                        // read mItemModel.isExpand()
-                        itemModelIsExpand = mItemModel.isExpand();
+                        // read mItemModel.getEnabled()
+                        itemModelIsExpand = mItemModel.getEnabled();
                     }
                     updateRegistration(0, itemModelIsExpand);
 
@@ -173,7 +173,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
                     // a null model or field leaves the value false, which selects the
                     // bg_gray_212121_r4 background.
                     if (itemModelIsExpand != null) {
-                        // read mItemModel.isExpand().get()
+                        // read mItemModel.getEnabled().get()
                         itemModelIsExpandGet = itemModelIsExpand.get();
                     }
                 if((dirtyFlags & 0xdL) != 0) {
@@ -186,7 +186,7 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
                 }
 
 
-                    // read mItemModel.isExpand().get() ? @drawable/bg_2c2c2c_r4 : @drawable/bg_gray_212121_r4
+                    // read mItemModel.getEnabled().get() ? @drawable/bg_2c2c2c_r4 : @drawable/bg_gray_212121_r4
                     itemModelIsExpandBackground = itemModelIsExpandGet ? (AppCompatResources.getDrawable(customSpinner.getContext(), R.drawable.bg_2c2c2c_r4)) : (AppCompatResources.getDrawable(customSpinner.getContext(), R.drawable.bg_gray_212121_r4));
             }
 
@@ -194,14 +194,14 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (mItemModel != null) {
-                        // read mItemModel.getSelectedValue()
-                        itemModelSelectedValue = mItemModel.getSelectedValue();
+                        // read mItemModel.getSelectedProfile()
+                        itemModelSelectedValue = mItemModel.getSelectedProfile();
                     }
                     updateRegistration(1, itemModelSelectedValue);
 
 
                     if (itemModelSelectedValue != null) {
-                        // read mItemModel.getSelectedValue().get()
+                        // read mItemModel.getSelectedProfile().get()
                         itemModelSelectedValueGet = itemModelSelectedValue.get();
                     }
             }
@@ -211,8 +211,8 @@ public class BottomPopupItemSpinnerBindingImpl extends BottomPopupItemSpinnerBin
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (mItemModel != null) {
-                        // read mItemModel.getClickCommand()
-                        itemModelClickCommand = mItemModel.getClickCommand();
+                        // read mItemModel.getShowDropdownCommand()
+                        itemModelClickCommand = mItemModel.getShowDropdownCommand();
                     }
 
             }
