@@ -191,7 +191,7 @@ public class BottomPopupItemLensDeviceInfoBindingImpl extends BottomPopupItemLen
 
                 if (model != null) {
                     // read model.selectedDevice
-                    modelSelectedDevice = model.getSelectedDevice();
+                    modelSelectedDevice = model.getDisplayText();
                 }
                 updateRegistration(1, modelSelectedDevice);
 
@@ -216,7 +216,7 @@ public class BottomPopupItemLensDeviceInfoBindingImpl extends BottomPopupItemLen
 
                 if (model != null) {
                     // read model.name
-                    modelName = model.getName();
+                    modelName = model.getLabelField();
                 }
                 updateRegistration(2, modelName);
 

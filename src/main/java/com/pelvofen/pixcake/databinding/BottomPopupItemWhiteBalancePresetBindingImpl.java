@@ -165,7 +165,7 @@ public class BottomPopupItemWhiteBalancePresetBindingImpl extends BottomPopupIte
 
                 if (Model != null) {
                     // read model.clickAction
-                    modelClickAction = Model.getClickAction();
+                    modelClickAction = Model.getClickListener();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -109,7 +109,7 @@ public class ItemMakeupColorSelectBindingImpl extends ItemMakeupColorSelectBindi
                     // read model.isSelected
                     modelIsSelected = model.isSelected();
                     // read model.colorValue
-                    modelColorValue = model.getColorValue();
+                    modelColorValue = model.getColor();
                 }
 
 
