@@ -121,7 +121,7 @@ public class BottomPopupItemEditBindingImpl extends BottomPopupItemEditBinding {
             ObservableField<String> modelName = null;
             if (model != null) {
                 // read model.name
-                modelName = model.getName();
+                modelName = model.getLabelField();
             }
             updateRegistration(0, modelName);
 

@@ -137,7 +137,7 @@ public class BottomPopupItemMoresettingBindingImpl extends BottomPopupItemMorese
 
                     if (modelLazyAdapter != null) {
                         // read model.lazyAdapter.styleIsShowBg
-                        modelLazyAdapterStyleIsShowBg = modelLazyAdapter.getStyleIsShowBg();
+                        modelLazyAdapterStyleIsShowBg = modelLazyAdapter.isShowBg();
                     }
                     // This registers even when lazyAdapter is null. In that case the value passed
                     // is null.

@@ -257,7 +257,7 @@ public class ItemEditTabTypeBindingImpl extends ItemEditTabTypeBinding {
         }
         // 0x29 is 0x1|0x8|0x20. isEdit is observable, unlike the icon and category above.
         if (viewModelEntity != null) {
-          viewModelEntityIsEdit = viewModelEntity.getIsEdit();
+          viewModelEntityIsEdit = viewModelEntity.getEditing();
         }
 
         updateRegistration(3, viewModelEntityIsEdit);

@@ -221,7 +221,7 @@ public class ItemMenuBindingImpl extends ItemMenuBinding {
                 ObservableField<Boolean> isEdit = null;
                 if (effectTabModel != null) {
                     // read MenuViewModel.effectTabModel.isEdit
-                    isEdit = effectTabModel.getIsEdit();
+                    isEdit = effectTabModel.getSelectedObservable();
                 }
                 updateRegistration(3, isEdit);
                 menuViewModelEffectTabModelIsEdit = ViewDataBinding.safeUnbox(isEdit != null ? isEdit.get() : null);

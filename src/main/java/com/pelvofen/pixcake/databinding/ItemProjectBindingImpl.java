@@ -140,7 +140,7 @@ public class ItemProjectBindingImpl extends ItemProjectBinding {
                     // read viewModel.covers
                     viewModelCovers = viewModel.getCovers();
                     // read viewModel.isSelect
-                    viewModelIsSelect = viewModel.isSelect();
+                    viewModelIsSelect = viewModel.getSelected();
                     // read viewModel.command
                     viewModelCommand = viewModel.getCommand();
                     // read viewModel.clickCallback

@@ -239,7 +239,7 @@ public class ItemTetherWifiBindingImpl extends ItemTetherWifiBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isConnected
-                        isConnected1 = viewModel.getIsConnected();
+                        isConnected1 = viewModel.getConnected();
                     }
                     updateRegistration(4, isConnected1);
 
