@@ -386,7 +386,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
                     // With no delete model, the connect model stays null and null is handed to
                     // mboundView01.
                     if (imageViewModelDelModel != null) {
-                        imageViewModelDelConnectModel = imageViewModelDelModel.getDeleteConnectViewModel();
+                        imageViewModelDelConnectModel = imageViewModelDelModel.getDeleteConfirmHelper();
                     }
                 }
 

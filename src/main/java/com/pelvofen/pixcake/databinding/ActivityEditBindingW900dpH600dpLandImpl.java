@@ -404,7 +404,7 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
                     if (imageViewModelJavaLangObjectNull) {
 
 
-                        imageViewModelIDelImageModel = imageViewModel_1.getIDelImageModel();
+                        imageViewModelIDelImageModel = imageViewModel_1.getDelModel();
 
                         imageViewModelMGradientColor = imageViewModel_1.getMGradientColor();
 
@@ -421,7 +421,7 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
                 if ((dirtyFlags & 0x120L) != 0) {
                     if (imageViewModelIDelImageModel != null) {
                         // read imageViewModel.getIDelImageModel().getViewModel()
-                        imageViewModelDelImageViewModel = imageViewModelIDelImageModel.getViewModel();
+                        imageViewModelDelImageViewModel = imageViewModelIDelImageModel.getDeleteConfirmHelper();
                     }
                 }
             }

@@ -501,7 +501,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 EditSyncImageModel syncModel = (mViewModel != null) ? mViewModel.getEditSynImageModel() : null;
 
                 if ((dirtyFlags & 0x40204L) != 0) {
-                    ObservableField<Boolean> syncControlEnabledField = (syncModel != null) ? syncModel.isControlEnabled() : null;
+                    ObservableField<Boolean> syncControlEnabledField = (syncModel != null) ? syncModel.getHasSelection() : null;
                     updateRegistration(2, syncControlEnabledField);
                     // safeUnbox turns a null Boolean into false. A missing view model, sync model
                     // or field therefore leaves the confirm-sync text disabled.
@@ -514,9 +514,9 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 // model is replaced or everything is invalidated (0x40200), and they are null when
                 // there is no sync model.
                 if ((dirtyFlags & 0x40200L) != 0 && syncModel != null) {
-                    ensureSynCommand = syncModel.getEnsureSynCommand();
-                    synCommand = syncModel.getSynCommand();
-                    synHelpCommand = syncModel.getSynHelpCommand();
+                    ensureSynCommand = syncModel.getSyncEffectCommand();
+                    synCommand = syncModel.getToggleSyncCommand();
+                    synHelpCommand = syncModel.getSyncHelpCommand();
                 } else {
                     ensureSynCommand = null;
                     synCommand = null;
@@ -524,7 +524,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x40300L) != 0) {
-                    ObservableField<Boolean> synBtnEnableField = (syncModel != null) ? syncModel.getSynBtnEnable() : null;
+                    ObservableField<Boolean> synBtnEnableField = (syncModel != null) ? syncModel.getSyncButtonEnabled() : null;
                     updateRegistration(8, synBtnEnableField);
                     synBtnEnabled = ViewDataBinding.safeUnbox(synBtnEnableField != null ? synBtnEnableField.get() : null);
                 } else {
@@ -532,8 +532,8 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x48a00L) != 0) {
-                    ObservableField<String> synHelpTxtField = (syncModel != null) ? syncModel.getSynHelpTxt() : null;
-                    ObservableField<Integer> synHelpTxtColorField = (syncModel != null) ? syncModel.getSynHelpTxtColor() : null;
+                    ObservableField<String> synHelpTxtField = (syncModel != null) ? syncModel.getSelectAllText() : null;
+                    ObservableField<Integer> synHelpTxtColorField = (syncModel != null) ? syncModel.getSyncButtonColor() : null;
                     updateRegistration(11, synHelpTxtField);
                     updateRegistration(15, synHelpTxtColorField);
                     synHelpTxt = (synHelpTxtField != null) ? synHelpTxtField.get() : null;
@@ -544,7 +544,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x60200L) != 0) {
-                    ObservableField<String> synTxtField = (syncModel != null) ? syncModel.getSynTxt() : null;
+                    ObservableField<String> synTxtField = (syncModel != null) ? syncModel.getSyncText() : null;
                     updateRegistration(17, synTxtField);
                     synTxt = (synTxtField != null) ? synTxtField.get() : null;
                 } else {
@@ -569,9 +569,9 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 // Like the sync commands, the delete commands refresh only on a view model swap or
                 // full invalidate.
                 if ((dirtyFlags & 0x40200L) != 0 && delModel != null) {
-                    delHelpCommand = delModel.getDelHelpCommand();
-                    ensureDelCommand = delModel.getEnsureDelCommand();
-                    delCommand = delModel.getDelCommand();
+                    delHelpCommand = delModel.getSelectAllCommand();
+                    ensureDelCommand = delModel.getConfirmDeleteCommand();
+                    delCommand = delModel.getDeleteCommand();
                 } else {
                     delHelpCommand = null;
                     ensureDelCommand = null;
@@ -579,7 +579,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x40210L) != 0) {
-                    ObservableField<String> delHelpTxtField = (delModel != null) ? delModel.getDelHelpTxt() : null;
+                    ObservableField<String> delHelpTxtField = (delModel != null) ? delModel.getSelectAllText() : null;
                     updateRegistration(4, delHelpTxtField);
                     delHelpTxt = (delHelpTxtField != null) ? delHelpTxtField.get() : null;
                 } else {
@@ -587,7 +587,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x40220L) != 0) {
-                    ObservableField<Boolean> delControlEnabledField = (delModel != null) ? delModel.isControlEnabled() : null;
+                    ObservableField<Boolean> delControlEnabledField = (delModel != null) ? delModel.getHasSelection() : null;
                     updateRegistration(5, delControlEnabledField);
                     delControlEnabled = ViewDataBinding.safeUnbox(delControlEnabledField != null ? delControlEnabledField.get() : null);
                 } else {
@@ -595,7 +595,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x42200L) != 0) {
-                    ObservableField<String> delTxtField = (delModel != null) ? delModel.getDelTxt() : null;
+                    ObservableField<String> delTxtField = (delModel != null) ? delModel.getDeleteButtonText() : null;
                     updateRegistration(13, delTxtField);
                     delTxt = (delTxtField != null) ? delTxtField.get() : null;
                 } else {
