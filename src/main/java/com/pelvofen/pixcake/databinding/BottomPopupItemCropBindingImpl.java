@@ -192,7 +192,7 @@ public class BottomPopupItemCropBindingImpl extends BottomPopupItemCropBinding {
                     // read model.selectedGroupIndex
                     modelSelectedGroupIndex = model.getSelectedGroupIndex();
                     // read model.cropPagerList
-                    modelCropPagerList = model.getCropPagerList();
+                    modelCropPagerList = model.getPagerList();
                 }
                 // Registering a null field drops the listener on the old model's field. This keeps
                 // listening tied to the current model.
@@ -212,7 +212,7 @@ public class BottomPopupItemCropBindingImpl extends BottomPopupItemCropBinding {
                 ObservableField<List<CategoryTitleModel>> modelCropTitleList = null;
                 if (model != null) {
                     // read model.cropTitleList
-                    modelCropTitleList = model.getCropTitleList();
+                    modelCropTitleList = model.getTitleList();
                 }
                 updateRegistration(2, modelCropTitleList);
 
@@ -231,7 +231,7 @@ public class BottomPopupItemCropBindingImpl extends BottomPopupItemCropBinding {
                 ObservableField<Boolean> modelSelectConditionVisibility = null;
                 if (model != null) {
                     // read model.selectConditionVisibility
-                    modelSelectConditionVisibility = model.getSelectConditionVisibility();
+                    modelSelectConditionVisibility = model.getShowEditButton();
                 }
                 updateRegistration(3, modelSelectConditionVisibility);
 

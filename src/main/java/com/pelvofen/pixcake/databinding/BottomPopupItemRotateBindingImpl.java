@@ -167,9 +167,9 @@ public class BottomPopupItemRotateBindingImpl extends BottomPopupItemRotateBindi
 
                     if (rotateModel != null) {
                         // read rotateModel.doubleClickListener
-                        rotateModelDoubleClickListener = rotateModel.getDoubleClickListener();
+                        rotateModelDoubleClickListener = rotateModel.getResetListener();
                         // read rotateModel.doubleResetChange
-                        rotateModelDoubleResetChange = rotateModel.getDoubleResetChange();
+                        rotateModelDoubleResetChange = rotateModel.getSeekListener();
                     }
             }
             // 0x19 is itemList changed, a new model, or invalidate-all. For example, flags 0x4
@@ -178,7 +178,7 @@ public class BottomPopupItemRotateBindingImpl extends BottomPopupItemRotateBindi
 
                     if (rotateModel != null) {
                         // read rotateModel.itemList
-                        rotateModelItemList = rotateModel.getItemList();
+                        rotateModelItemList = rotateModel.getItems();
                     }
                     // Registration happens before the value is read, so a later change to itemList
                     // sets bit 0x1 and schedules another pass.
@@ -194,7 +194,7 @@ public class BottomPopupItemRotateBindingImpl extends BottomPopupItemRotateBindi
 
                     if (rotateModel != null) {
                         // read rotateModel.rulerReset
-                        rotateModelRulerReset = rotateModel.getRulerReset();
+                        rotateModelRulerReset = rotateModel.getRotateState();
                     }
                     // Slot 1 follows the current rulerReset field. When it is null, the ruler
                     // state passed below is null.
@@ -210,7 +210,7 @@ public class BottomPopupItemRotateBindingImpl extends BottomPopupItemRotateBindi
 
                     if (rotateModel != null) {
                         // read rotateModel.rotateText
-                        rotateModelRotateText = rotateModel.getRotateText();
+                        rotateModelRotateText = rotateModel.getAngleText();
                     }
                     // Slot 2 follows rotateText. When the model or the field is null, the text
                     // passed is null.

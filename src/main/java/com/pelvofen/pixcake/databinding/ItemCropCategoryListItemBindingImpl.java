@@ -132,7 +132,7 @@ public class ItemCropCategoryListItemBindingImpl extends ItemCropCategoryListIte
             if ((dirtyFlags & 0x7L) != 0) {
                     if (item != null) {
                         // read item.expandedField
-                        itemExpandedField = item.getExpandedField();
+                        itemExpandedField = item.getExpanded();
                     }
                     updateRegistration(0, itemExpandedField);
 
@@ -150,7 +150,7 @@ public class ItemCropCategoryListItemBindingImpl extends ItemCropCategoryListIte
                         // read item.freeIcon
                         itemFreeIcon = item.getFreeIcon();
                         // read item.title2
-                        itemTitle2 = item.getTitle2();
+                        itemTitle2 = item.getTitle();
                         // read item.clickCommand
                         itemClickCommand = item.getClickCommand();
                         // read item.isPremium()

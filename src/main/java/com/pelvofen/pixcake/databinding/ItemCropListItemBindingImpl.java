@@ -187,9 +187,9 @@ public class ItemCropListItemBindingImpl extends ItemCropListItemBinding {
                     // With no entity the icon resource stays 0 and the name stays null.
                     if (viewModelEntity != null) {
                         // read ViewModel.entity.nameText
-                        viewModelEntityNameText = viewModelEntity.getNameText();
+                        viewModelEntityNameText = viewModelEntity.getCropName();
                         // read ViewModel.entity.iconRes
-                        viewModelEntityIconRes = viewModelEntity.getIconRes();
+                        viewModelEntityIconRes = viewModelEntity.getCropIcon();
                     }
             }
             // Runs for 0xe, that is itemEnable, model or full invalidate.
@@ -198,7 +198,7 @@ public class ItemCropListItemBindingImpl extends ItemCropListItemBinding {
 
                     if (viewModel != null) {
                         // read ViewModel.itemEnable
-                        viewModelItemEnable = viewModel.getItemEnable();
+                        viewModelItemEnable = viewModel.getEnabled();
                     }
                     updateRegistration(1, viewModelItemEnable);
 

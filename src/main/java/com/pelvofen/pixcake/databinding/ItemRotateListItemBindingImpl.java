@@ -146,7 +146,7 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
             if ((dirtyFlags & 0x6L) != 0) {
                     if (mViewModel != null) {
                         // read vm.getImageTint()
-                        vmImageTint = mViewModel.getImageTint();
+                        vmImageTint = mViewModel.getIconRes();
                         // read vm.getClickCommand()
                         vmClickCommand = mViewModel.getClickCommand();
                         // read vm.getEntity()
@@ -166,7 +166,7 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
 
                 if (mViewModel != null) {
                     // read vm.getMIsSelect()
-                    vmMIsSelect = mViewModel.getMIsSelect();
+                    vmMIsSelect = mViewModel.getSelected();
                 }
             // Registering again moves the listener to the current model's selection field. A null
             // model leaves nothing watched.
