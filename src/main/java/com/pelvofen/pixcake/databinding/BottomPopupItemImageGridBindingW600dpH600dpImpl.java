@@ -115,8 +115,8 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
                     ObservableField<Integer> loadingLayoutField;
                     ObservableField<StateLayoutStatus> statusField;
                     if (effectMaterialPagerViewModel != null) {
-                        loadingLayoutField = effectMaterialPagerViewModel.getLoadingLayout();
-                        statusField = effectMaterialPagerViewModel.getStatus();
+                        loadingLayoutField = effectMaterialPagerViewModel.getLayoutResId();
+                        statusField = effectMaterialPagerViewModel.getLayoutStatus();
                     } else {
                         statusField = null;
                         loadingLayoutField = null;

@@ -211,7 +211,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 ObservableField<Boolean> isSelected = null;
                 if (mModel != null) {
                     // read mModel.isSelected
-                    isSelected = mModel.getIsSelected();
+                    isSelected = mModel.getSelectedState();
                 }
                 // Registering with a null field drops the listener on the previous mModel's field.
                 // The listener moves to the new mModel's field.
@@ -239,13 +239,13 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                     modelClickCommand = mModel.getClickCommand();
                     modelPlaceholder = mModel.getPlaceholderRes();
                     // read mModel.iCon
-                    modelICon = mModel.getIcon();
-                    // read mModel.getItemEntity()
-                    itemEntity = mModel.getItemEntity();
+                    modelICon = mModel.getIconUrl();
+                    // read mModel.getMaterialEntity()
+                    itemEntity = mModel.getMaterialEntity();
                 }
                 // With no entity, the name stays null and the name view receives null text.
                 if (itemEntity != null) {
-                    // read mModel.getItemEntity().getName()
+                    // read mModel.getMaterialEntity().getName()
                     modelEntityName = itemEntity.getName();
                 }
             }
@@ -253,7 +253,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 ObservableField<Boolean> showDownloadProgress = null;
                 if (mModel != null) {
                     // read mModel.showDownloadProgress
-                    showDownloadProgress = mModel.getShowDownloadProgress();
+                    showDownloadProgress = mModel.getDownloading();
                 }
                 updateRegistration(1, showDownloadProgress);
                 modelShowDownloadProgress = ViewDataBinding.safeUnbox(showDownloadProgress != null ? showDownloadProgress.get() : null);
@@ -262,7 +262,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 ObservableField<Integer> progress = null;
                 if (mModel != null) {
                     // read mModel.progress
-                    progress = mModel.getProgress();
+                    progress = mModel.getProgressPercent();
                 }
                 updateRegistration(2, progress);
                 // A missing progress field or a null value becomes 0.
@@ -272,7 +272,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 ObservableField<Boolean> isSelected = null;
                 if (mModel != null) {
                     // read mModel.isSelected
-                    isSelected = mModel.getIsSelected();
+                    isSelected = mModel.getSelectedState();
                 }
                 updateRegistration(3, isSelected);
                 boolean modelIsSelected = ViewDataBinding.safeUnbox(isSelected != null ? isSelected.get() : null);
@@ -292,7 +292,7 @@ public class ItemMaterialListItemBindingImpl extends ItemMaterialListItemBinding
                 ObservableField<Boolean> showDownloadIdle = null;
                 if (mModel != null) {
                     // read mModel.showDownloadIdle
-                    showDownloadIdle = mModel.getShowDownloadIdle();
+                    showDownloadIdle = mModel.getRetryable();
                 }
                 updateRegistration(4, showDownloadIdle);
                 modelShowDownloadIdle = ViewDataBinding.safeUnbox(showDownloadIdle != null ? showDownloadIdle.get() : null);

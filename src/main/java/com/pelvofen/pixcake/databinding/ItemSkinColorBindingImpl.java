@@ -164,15 +164,15 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
             }
 
                 if (mViewModel != null) {
-                    // read mViewModel.getMIsSelected()
-                    itemModelMIsSelected = mViewModel.getMIsSelected();
+                    // read mViewModel.getSelectedState()
+                    itemModelMIsSelected = mViewModel.getSelectedState();
                 }
             // This moves the listener to the current model's selection field, or drops it for a
             // null model.
             updateRegistration(0, itemModelMIsSelected);
 
 
-                // read mViewModel.getMIsSelected().get()
+                // read mViewModel.getSelectedState().get()
                 isSelected = ViewDataBinding.safeUnbox(itemModelMIsSelected != null ? itemModelMIsSelected.get() : null);
                 // Bits 3 and 4 are set only on the local copy, to pick a branch within this pass.
                 // They never reach the field.
