@@ -176,7 +176,7 @@ public class PagerMaterialGroupBindingImpl extends PagerMaterialGroupBinding {
 
                     if (viewModel != null) {
                         // read viewModel.loadingLayout
-                        viewModelLoadingLayout = viewModel.getLoadingLayout();
+                        viewModelLoadingLayout = viewModel.getLayoutResId();
                         // read viewModel.layoutStatus
                         viewModelLayoutStatus = viewModel.getLayoutStatus();
                     }
