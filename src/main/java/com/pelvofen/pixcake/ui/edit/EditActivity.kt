@@ -1,5 +1,7 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -14,8 +16,6 @@ import androidx.activity.viewModels
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f1_2
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -447,7 +447,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
             intent.putExtra("keyProjectId", viewModel.project?.projectId)
             // -1 is passed when no image is current.
-            intent.putExtra("keySelectedPhoto", imageViewModel.selectItem.get()?.fileEntity?.fileId ?: -1L)
+            intent.putExtra("keySelectedPhoto", this@EditActivity.imageViewModel.selectItem.get()?.fileEntity?.fileId ?: -1L)
             startActivity(intent)
         }
         val bindingTransform = editToolbar.bindingTransform
@@ -789,7 +789,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             getString(R.string.edit_reset_effect) -> {
                 // The reset confirmation is anchored to the open popup, so that popup is kept open
                 // instead of dismissed.
-                val offset = -z_2.w(352f)
+                val offset = -ConvertUtils.dp2px(352f)
                 popupWindowHelper.showResetWindow(popupWindow, Pair(0, offset))
                 eventName = "reset"
                 dismissWindow = false
@@ -801,25 +801,25 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
 
             getString(R.string.edit_more_import) -> {
-                imageBarHelper.importImages()
+                imageBarHelper.openImport()
                 eventName = "import_icon"
             }
 
             getString(R.string.delete_current_photo) -> {
-                imageBarHelper.deleteCurrentPhoto {
+                imageBarHelper.delImageCheck {
                     imageViewModel.deleteCurrentImage()
                 }
                 eventName = "delete"
             }
 
             getString(R.string.edit_more_album) -> {
-                imageBarHelper.openAlbum()
+                imageBarHelper.openGallery()
                 eventName = "gallery"
             }
 
             getString(R.string.edit_mark) -> {
                 // Mark is shown only when it is not already on top of the fragment stack.
-                val tab = fragmentStackManager.top()?.tab
+                val tab = fragmentStackManager.peekTop()?.tab
                 if (tab != EffectTab.MARK) {
                     LogUtil.infoTagged(TAG, "显示标记1")
                     navigationViewModel.showFragment(
@@ -855,11 +855,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun interceptTabClick(holder: BindingAdapter.BindingViewHolder, viewId: Int, item: EffectTabItem): Boolean {
         // Interception only applies to the pad panel and is never used for the tethered camera
         // tab.
-        if (isPadPanel() && item.category.tab != EffectTab.TETHERED_CAMERA) {
+        if (isPadPanel() && item.category.type != EffectTab.TETHERED_CAMERA) {
             // Tapping the tab that is already current is swallowed, but only after a user click
             // has happened. Before that, the schema or auto click on the current tab still opens
             // it.
-            if (item.category.tab == viewModel.editState.currentTab.get() && tabClicked) {
+            if (item.category.type == viewModel.editState.currentTab.get() && tabClicked) {
                 return true
             }
             val view: View? = holder.findView(viewId)
@@ -888,7 +888,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // presetHelper, popupWindowHelper and the other lateinit helpers that this observer and
         // its click handlers use.
         viewModel.categoryMenus.observe(this@EditActivity) { list ->
-            val itemWidth = (f1_2.i().toFloat() / min(list.size, 5)).toInt()
+            val itemWidth = (ScreenUtils.getScreenWidth().toFloat() / min(list.size, 5)).toInt()
             val items = ArrayList<EffectTabItem>()
             list.forEach { category ->
                 items.add(EffectTabItem(category))
@@ -906,7 +906,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     if (isFastClick()) return@onClick
                     val item = getModel<EffectTabItem>()
                     if (interceptTabClick(this, viewId, item)) return@onClick
-                    if (item.category.tab != EffectTab.PALETTE) {
+                    if (item.category.type != EffectTab.PALETTE) {
                         EffectEngine.setPaletteMode(false)
                     }
                     tabClicked = true
@@ -916,14 +916,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // false here, so only the first click after a schema jump takes the schema
                     // path. Later clicks on the same item behave as normal user clicks.
                     if (item.autoClick.get() != false) {
-                        logger.info("rvCategoryMenu 布局完成 模拟点击item" + item.category.tab)
+                        logger.info("rvCategoryMenu 布局完成 模拟点击item" + item.category.type)
                         item.autoClick.set(false)
                         fromSchema = true
                     }
                     selectMenuItem(item)
                     // A repeated tethered camera click is ignored so the fragment is not pushed
                     // twice. On phones the open bottom panel is hidden behind it.
-                    if (item.category.tab == EffectTab.TETHERED_CAMERA) {
+                    if (item.category.type == EffectTab.TETHERED_CAMERA) {
                         if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
                             DebugLog.warn("已经显示联机相机了  忽略重复点击")
                             return@onClick
@@ -935,7 +935,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         }
                         return@onClick
                     }
-                    if (item.category.tab == EffectTab.PRESET) {
+                    if (item.category.type == EffectTab.PRESET) {
                         // Preset clicks are dropped while presets are still loading.
                         if (presetHelper.isLoading()) return@onClick
                         launchSafely {
@@ -952,7 +952,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     } else {
                         fragment?.hide()
                     }
-                    if (item.category.tab == EffectTab.CLOTHES) {
+                    if (item.category.type == EffectTab.CLOTHES) {
                         EffectEngine.queryCategoryFlags(
                             toolsBarHelper.selectedSegment,
                             EffectCategory.clothesAdjustment
@@ -962,20 +962,20 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     layoutPanel.root.visible()
                     presetContainer?.gone()
                     presetHelper.setShowing(false)
-                    val listener: BaseEditPanelHelper.PanelListener? = when (item.category.tab) {
+                    val listener: BaseEditPanelHelper.PanelListener? = when (item.category.type) {
                         EffectTab.LIQUIFY -> editLiquifyController
                         EffectTab.INPAINTING -> editInpaintController
                         EffectTab.TRANSFORM -> transformProcessor
                         EffectTab.PALETTE -> createPaletteListener()
                         else -> null
                     }
-                    DebugLog.debug("显示tab " + item.category.tab)
+                    DebugLog.debug("显示tab " + item.category.type)
                     if (fromSchema) {
                         val result = schemaProcessor.resolve(schemaData, item)
                         var index = 0
                         if (result.index < 0) {
                             logger.info(
-                                "来自 schema  tab " + item.category.tab +
+                                "来自 schema  tab " + item.category.type +
                                     " 不存在对应的 子 tab ，使用 默认 index"
                             )
                             if (listener != null) {
@@ -1089,7 +1089,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun showSyncImages() {
         // Sync data is prepared before the sync fragment is created and shown.
         imageViewModel.prepareSync()
-        imageBarHelper.syncImageFragment()?.let {
+        imageBarHelper.imageFragment?.let {
             replaceFragment(R.id.imageContainer, it)
         }
     }
@@ -1102,7 +1102,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             if (request != null) {
                 DebugLog.debug("显示fragment $request")
                 updateContentPadding(request.tab)
-                fragmentStackManager.push(request)
+                fragmentStackManager.showFragment(request)
             }
         }
         // 收集关闭请求事件
@@ -1110,15 +1110,15 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             val request = event.getContentIfNotHandled()
             if (request != null) {
                 DebugLog.debug("关闭fragment $request")
-                val closed = when (request.mode) {
-                    CloseMode.HIDE -> fragmentStackManager.hide(request.target)
-                    CloseMode.REMOVE -> fragmentStackManager.remove(request.target)
+                val closed = when (request.closeMode) {
+                    CloseMode.HIDE -> fragmentStackManager.popFragment(request.animation)
+                    CloseMode.REMOVE -> fragmentStackManager.removeFragment(request.animation)
                     else -> false
                 }
                 // After a successful close, the new top fragment decides the padding and the
                 // current tab. If the stack is empty, neither changes.
                 if (closed) {
-                    val top = fragmentStackManager.top()
+                    val top = fragmentStackManager.peekTop()
                     if (top != null) {
                         updateContentPadding(top.tab)
                         navigationViewModel.setCurrentTab(top.tab)
@@ -1414,8 +1414,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         currentMenuItem?.unselect()
         currentMenuItem = item
         currentMenuItem?.select()
-        viewModel.editState.currentTab.set(item.category.tab)
-        navigationViewModel.setCurrentTab(item.category.tab)
+        viewModel.editState.currentTab.set(item.category.type)
+        navigationViewModel.setCurrentTab(item.category.type)
     }
 
     override fun onDestroy() {
