@@ -146,7 +146,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 imageViewModel.project?.projectId,
                 "image_list"
             )
-                .show(childFragmentManager, ImageFilterFragment.tagKey)
+                .show(childFragmentManager, ImageFilterFragment.TAG)
         }
 
         binding.sortImage.setOnClickListener {

@@ -190,6 +190,23 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
     private fun trackSaveEvent(projectId: Long?, filterEntity: ImageFilterEntity) {
         // GlobalScope lets the event outlive the dialog, which is dismissed right after this call.
         GlobalScope.launch(Dispatchers.Default) {
+            // action_parameter1 carries how many files match the saved filter.
+            val matched = DBHelper.getFileDao().getFilteredFiles(
+                projectId,
+                filterEntity.isFilterJPG,
+                filterEntity.isFilterRAW,
+                filterEntity.isFilterOtherFormat,
+                filterEntity.isFilterEdit,
+                filterEntity.isFilterUnEdit,
+                filterEntity.isFilterExport,
+                filterEntity.isFilterUnExport,
+                filterEntity.isFilterMark0,
+                filterEntity.isFilterMark1,
+                filterEntity.isFilterMark2,
+                filterEntity.isFilterMark3,
+                filterEntity.isFilterMark4,
+                filterEntity.isFilterMark5
+            )
             TrackService.track(
                 "selector",
                 params = mapOf(
@@ -197,7 +214,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
                     "action_position" to actionPosition,
                     "action_type" to "save",
                     "action_json" to buildFilterQuery(filterEntity),
-                    "action_parameter1" to "0"
+                    "action_parameter1" to matched.size.toString()
                 )
             )
         }
