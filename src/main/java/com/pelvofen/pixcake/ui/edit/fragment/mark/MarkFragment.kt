@@ -44,8 +44,8 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
     }
 
     class ExpandedPanelConfig : PanelInfo {
-        override fun panelName(): String = EffectTab.MARK.tabLabel
-        override fun featureModule(): String = EffectTab.MARK.tabLabel
+        override fun panelName(): String = EffectTab.MARK.tabLabel()
+        override fun featureModule(): String = EffectTab.MARK.tabLabel()
         override fun panelType(): String = "expanded_panel"
     }
 
@@ -66,26 +66,26 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
 
     override fun initView() {
         panelListener = PanelViewEvent(ExpandedPanelConfig())
-        binding.c.setDragListener {
+        binding.ddl.setDragListener {
             // The drag value is offset by 72dp in both directions: at 3x density (216 px), a value
             // of 500 gives content height 716 and progress 284.
             editViewModel.setContentHeight(it.toInt() + 72.dpToPxInt())
             editViewModel.setProgressValue((it.toInt() - 72.dpToPxInt()))
         }
-        binding.c.setReboundListener {
+        binding.ddl.setReboundListener {
             // Rebound resets to the fixed 220dp toolbar and 72dp progress, the same height used
             // when the panel becomes visible.
             editViewModel.setToolbarHeight(220.dpToPxInt())
             editViewModel.setProgressValue(72.dpToPxInt())
         }
-        binding.c.setHideListener {
+        binding.ddl.setHideListener {
             navigationViewModel.requestClose(CloseMode.REMOVE, EffectTab.MARK)
         }
         collectFlow(editImageViewModel.selectItemSharedFlow) {
             "接收到图片改变".logRaw()
-            binding.g.setRating(getRatingValue(it.fileEntity))
+            binding.starRating.setRating(getRatingValue(it.fileEntity))
         }
-        binding.g.setOnRatingChangeListener {
+        binding.starRating.setOnRatingChangeListener {
             // Tracking runs on the calling thread before the write, so the event is sent even if
             // nothing is selected and no rating is saved.
             TrackService.trackEvent(
@@ -111,7 +111,7 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
                 "更新后图片星级 $updatedRating".logRaw()
             })
         }
-        binding.e.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             navigationViewModel.requestClose(CloseMode.REMOVE, EffectTab.MARK)
         }
     }

@@ -158,7 +158,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             binding.showFormatLayout.setOnClickListener {
                 // The format can be changed only in USB mode. Every other mode shows a toast and
                 // leaves the panel closed.
-                if (CameraManager.connectState.value.isUsbMode) {
+                if (CameraManager.connectState.value.isUsbMode()) {
                     this@EditTetherFragment.binding.llFormat.slideUp()
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
                         tetherViewModel.formatModel.photoFormatList
@@ -179,7 +179,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     fun closeToTetherTab() {
         // The back button, the back key and drag-to-hide all close through this call. They hide
         // the panel and return to the tethered camera tab.
-        navigationViewModel.requestClose(CloseMode.HIDE, targetTab = EffectTab.TETHERED_CAMERA)
+        navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.TETHERED_CAMERA)
     }
 
     override fun initObservable() {
@@ -198,7 +198,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
 
             "开始选择预设 ".logRaw()
             // 选择预设 打开预设列表
-            showChildFragmentAnimated(R.id.presetContainer, PresetFragment.create(true))
+            showChildFragmentAnimated(R.id.presetContainer, PresetFragment.newInstance(true))
         }
 
         // 选择预设
@@ -220,7 +220,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // The branches are checked in order: connected, then connecting, then idle. A
                 // state that matches more than one takes only the first. Other connected states
                 // get the UI update but do not set the status text or the format list.
-                if (newState.isConnected) {
+                if (newState.isConnected()) {
                     // 连接到相机
                     if (newState is ConnectState.Connected) {
                         "连接相机$newState".logCamera()
