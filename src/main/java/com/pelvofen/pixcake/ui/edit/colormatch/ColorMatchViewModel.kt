@@ -312,8 +312,8 @@ class ColorMatchViewModel(
             // The sample list is reloaded only when the server reports success. The selection is
             // reset only when the deleted sample was selected.
             val post = mApiService.deleteColorMatchSample(arrayOf(id))
-            logger.debug("deleteSample: ${post.code} - ${post.message}")
-            if (post.isSuccess) {
+            logger.debug("deleteSample: ${post?.code} - ${post?.message}")
+            if (post?.isSuccess() == true) {
                 val list = AIColorMatchUtils.instance.loadSampleFromServer(false)
                 applySamplesToMine(list)
                 if (selected) {
@@ -393,10 +393,10 @@ class ColorMatchViewModel(
                 imageFile = imageFile
             )
 
-            val data = post.data
+            val data = post?.data
 
-            logger.debug("uploadSample: ${post.code} - ${post.message}")
-            if (post.isSuccess && data != null) {
+            logger.debug("uploadSample: ${post?.code} - ${post?.message}")
+            if (post?.isSuccess() == true && data != null) {
                 val colorMatchId = data.colorMatchId
                 trackMaterialUpload(colorMatchId)
                 // The custom list is reloaded before selecting so that the new colorMatchId is
@@ -407,7 +407,7 @@ class ColorMatchViewModel(
                 errorState.emit(
                     ColorMatchUploadSampleError(
                         errorType = UploadSampleErrorType.ERROR_FROM_SERVER,
-                        message = post.message,
+                        message = post?.message,
                     )
                 )
             }
@@ -443,9 +443,9 @@ class ColorMatchViewModel(
         params.putAll(editViewModel.trackParams)
         TrackService.trackEvent(
             "create",
-            module = "ai_color_maching_sample",
-            action = "upload_image",
-            params = params
+            featureModule = "ai_color_maching_sample",
+            actionType = "upload_image",
+            extra = params
         )
     }
 

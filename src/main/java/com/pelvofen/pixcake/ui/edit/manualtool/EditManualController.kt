@@ -331,7 +331,7 @@ abstract class EditManualController(
         else if (subGroup.contains("inpaint")) subGroup = "healing_tool"
         map.put("feature_subgroup", subGroup)
         map.put("feature_name", manualToolViewModel.usedToolsList.toString())
-        TrackService.trackEvent("manual_tool", params = map)
+        TrackService.trackEvent("manual_tool", extra = map)
     }
 
     /**

@@ -258,7 +258,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
             editImageViewModel.selectItem.get()?.fileEntity?.let { file ->
                 reportParams.putAll(file.imageReportParams())
             }
-            TrackService.trackEvent("preset", eventPage = "import", eventAction = "apply", reportParams = reportParams)
+            TrackService.trackEvent("preset", featureModule = "import", actionType = "apply", extra = reportParams)
 
             withContext(Dispatchers.Main) {
                 LogUtil.verboseTagged(TAG, "导入预设结果: $imported")

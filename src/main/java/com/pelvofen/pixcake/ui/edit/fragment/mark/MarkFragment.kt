@@ -89,10 +89,8 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
             // Tracking runs on the calling thread before the write, so the event is sent even if
             // nothing is selected and no rating is saved.
             TrackService.trackEvent(
-                stage = "mark",
-                page = null,
-                element = null,
-                params = LinkedHashMap<String, Any?>().apply {
+                eventName = "mark",
+                extra = LinkedHashMap<String, Any?>().apply {
                     put("project_id", editViewModel.projectEntity.projectId)
                     putAll(editViewModel.buildFileParams())
                     put("action_detail", source)
