@@ -390,7 +390,7 @@ class ColorMatchViewModel(
 
             val post = mApiService.createColorMatchSample(
                 colorMatchSampleName,
-                imageFile = imageFile
+                file = imageFile
             )
 
             val data = post?.data
