@@ -1,6 +1,6 @@
 package com.pelvofen.effect.jni
 
-import logging.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import warnings.Logger2
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.withLock
@@ -597,7 +597,7 @@ object NativePresetManager {
     fun paletteSetAILookBaseParamsDir(palettePtr: Long, fileDir: String) {
         readLock.withLock {
             logger.debug("paletteSetAILookBaseParamsDir $palettePtr , $fileDir")
-            return (palettePresetModelMap[palettePtr] ?: return).nativeSetAILookBaseParamsFileDir(
+            (palettePresetModelMap[palettePtr] ?: return).nativeSetAILookBaseParamsFileDir(
                 palettePtr,
                 fileDir
             )

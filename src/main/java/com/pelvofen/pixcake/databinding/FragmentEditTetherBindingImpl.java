@@ -163,7 +163,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         // Clears the lookup tag on each bound view once the view has been found in the bindings
         // array.
         this.dragDownLayout.setTag(null);
-        this.dropEffectToolContainer.setTag(null);
+        this.conditionLayout.setTag(null);
         this.formatLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -185,12 +185,12 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.presetText.setTag(null);
-        this.switchText.setTag(null);
-        this.textView.setTag(null);
-        this.textView20.setTag(null);
-        this.tvCheckFormat.setTag(null);
-        this.viewCancelShowFormat.setTag(null);
+        this.mtpGuideText.setTag(null);
+        this.formatText.setTag(null);
+        this.connectCameraText.setTag(null);
+        this.statusText.setTag(null);
+        this.status2Text.setTag(null);
+        this.maskView.setTag(null);
         // Marks the root view as owned by this binding, then queues the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -752,18 +752,18 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
 
         // These shapes and colours use fixed arguments, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x2000L) != 0) {
-            ViewBindKt.setCornerRadius(this.dragDownLayout, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.dropEffectToolContainer, "#212121", 6, null, null);
-            ViewBindKt.setCornerRadius(this.formatLayout, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.formatLayout, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView14, null, 9, null, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView14, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView16, null, 9, 9, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView16, "#212121", null, null, null);
-            ViewBindKt.setCornerRadius(this.mboundView2, 8, null, null, null, null);
-            ViewBindKt.setShapeBackground(this.mboundView2, "#212121", null, null, null);
-            ViewBindKt.setShapeBackground(this.presetText, null, 4, 1.0F, "#2c2c2c");
-            ViewBindKt.setShapeBackground(this.textView, null, 3, 0.5F, "#DCDCDC");
+            ViewBindKt.applyRadius(this.dragDownLayout, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.conditionLayout, "#212121", 6, null, null);
+            ViewBindKt.applyRadius(this.formatLayout, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.formatLayout, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView14, null, 9, null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView14, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView16, null, 9, 9, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView16, "#212121", null, null, null);
+            ViewBindKt.applyRadius(this.mboundView2, 8, null, null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mboundView2, "#212121", null, null, null);
+            ViewBindKt.applyBackgroundDrawable(this.mtpGuideText, null, 4, 1.0F, "#2c2c2c");
+            ViewBindKt.applyBackgroundDrawable(this.connectCameraText, null, 3, 0.5F, "#DCDCDC");
         }
         // Slides the photo format panel in or out whenever its own flag, its model or the view
         // model changes.
@@ -773,8 +773,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
         // Click handlers are rebound only when the preview model or view model is replaced,
         // matching when the commands are read.
         if ((dirtyFlags & 0x2028L) != 0) {
-            ViewBindKt.setOnClick(this.mboundView11, showPreviewListCommand, null);
-            ViewBindKt.setOnClick(this.mboundView17, hidePreviewListCommand, null);
+            ViewBindKt.applyClick(this.mboundView11, showPreviewListCommand, null);
+            ViewBindKt.applyClick(this.mboundView17, hidePreviewListCommand, null);
         }
         if ((dirtyFlags & 0x2029L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView12, selectedPreviewName);
@@ -785,8 +785,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             ViewBindKt.slideMenuShow(this.mboundView14, effectShow);
         }
         if ((dirtyFlags & 0x2060L) != 0) {
-            ViewBindKt.setOnClick(this.mboundView15, effectItemUnCheckCommand, null);
-            ViewBindKt.setOnClick(this.mboundView8, effectItemCheckCommand, null);
+            ViewBindKt.applyClick(this.mboundView15, effectItemUnCheckCommand, null);
+            ViewBindKt.applyClick(this.mboundView8, effectItemCheckCommand, null);
         }
         if ((dirtyFlags & 0x2428L) != 0) {
             ViewBindKt.slideMenuShow(this.mboundView16, previewRvShow);
@@ -795,18 +795,18 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             TextViewBindingAdapter.setText(this.mboundView9, presetName);
         }
         if ((dirtyFlags & 0x2920L) != 0) {
-            TextViewBindingAdapter.setText(this.switchText, selectedFormatName);
+            TextViewBindingAdapter.setText(this.formatText, selectedFormatName);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             // Both views follow cameraName and are rebound only when the name field or the view
             // model changes.
-            ViewBindKt.setVisibility(this.textView20, cameraName, null, null, null);
-            ViewBindKt.setVisibility(this.tvCheckFormat, cameraName, null, null, null);
+            ViewBindKt.applyText(this.statusText, cameraName, null, null, null);
+            ViewBindKt.applyText(this.status2Text, cameraName, null, null, null);
         }
         // The cancel overlay is shown while any of the three panels is shown and hidden once all
         // are closed.
         if (panelFlagsDirty) {
-            ViewBindKt.showView(this.viewCancelShowFormat, anyPanelShow);
+            ViewBindKt.applyVisibility(this.maskView, anyPanelShow);
         }
     }
 

@@ -111,7 +111,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
             , (android.view.View) bindings[13]
             );
         // Tags used to find bound views are cleared after mapping.
-        this.coordinatorLayout.setTag(null);
+        this.clRoot.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[4];
         this.rootLayout.setTag(null);
         this.stateLayout.setTag(null);
@@ -395,7 +395,7 @@ public class FragmentTetherBindingW900dpH600dpLandImpl extends FragmentTetherBin
         }
         if ((dirtyFlags & 0x63L) != 0) {
 
-            StateLayoutBindingAdapter.applyLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, null, viewModelStateStatusGetValue);
+            StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGetValue, null, null, viewModelStateStatusGetValue);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

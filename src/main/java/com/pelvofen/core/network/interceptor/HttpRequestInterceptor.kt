@@ -10,7 +10,7 @@ import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.ext.getResourceString
 import app.common.AppConfig
 import app.common.DeviceInfo
-import debug.logNoOp
+import app.log.logNoOp
 import app.media.LogUtil
 import app.prefs.AppPrefs
 import okhttp3.Interceptor
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class HttpRequestInterceptor : Interceptor {
   private val logger: Logger2 by lazy {
-    LogUtil.logger(TAG)
+    LogUtil.taggedBuilder(TAG)
   }
 
   companion object {
@@ -92,7 +92,7 @@ class HttpRequestInterceptor : Interceptor {
     }
 
     TheRouter.build(schema).navigation(BaseApplication.application)
-    ToastUtils.S(getResourceString(R.string.login_out))
+    ToastUtils.showLong(getResourceString(R.string.login_out))
   }
 
   @Throws(IOException::class)

@@ -7,7 +7,7 @@ import app.prefs.AppPrefs
 import prefs.ConfigCache
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
-import delegate.ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
 import com.blankj.utilcode.util.StringUtils
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.FileFilterType
@@ -20,7 +20,7 @@ import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.ImageFormat
 import com.pelvofen.core.model.network.AppDialogUuid
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.ImportService
@@ -76,7 +76,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.Default) {
-            isSelectionMode = AppPrefs.isFreeEnabled
+            isSelectionMode = AppPrefs.isFreeEnabled()
             // Without a current project the launch exits here: files stay null, the order menu
             // stays empty and billing rules are never requested.
             val curProject = ImportService.currentProject?.apply {
@@ -211,7 +211,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     suspend fun getBillingRules() {
         val uuid = AppDialogUuid.getAppDialogUuid(ConfigCache.dialogUuidFlag)
-        val info = ApiResponseExt.successData(configApiService.getDialogInfo(listOf(uuid.value)))
+        val info = configApiService.getDialogInfo(listOf(uuid.value)).successData()
         logger2.log("getBillingRules: ${info?.code} - ${info?.message}")
         // If the response has no data, Success is still emitted, carrying null content.
         val billingRulesInfo = info?.data?.firstOrNull()?.content
