@@ -92,7 +92,7 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
 
     fun showMenuPopup(anchor: View) {
         val mContext = anchor.context
-        val menuPopupList = presetViewModel.getActionEntities()
+        val menuPopupList = presetViewModel.actionEntities
         val popupWindow = CommonPopupWindow(
             mContext, menuPopupList, this@BasePresetFragment::onMenuItemClick, true
         )
@@ -111,7 +111,7 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
 
     fun showPresetPopup(anchor: View) {
         val mContext = anchor.context
-        val presetPopupList = presetViewModel.getPresetTypeEntities()
+        val presetPopupList = presetViewModel.presetTypeEntities
         val popupWindow = CommonPopupWindow(
             mContext, presetPopupList, this@BasePresetFragment::onPresetItemClick, true
         )

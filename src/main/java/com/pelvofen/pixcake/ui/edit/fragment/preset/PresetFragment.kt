@@ -87,14 +87,14 @@ class PresetFragment :
 			bindingOrNull()?.vpPresetType?.setCurrentItem(0)
 		}
 		// 监听分类选择状态变化，更新筛选按钮选中状态
-		presetViewModel.filterLiveData.observe(viewLifecycleOwner) { entity ->
+		presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) { entity ->
 			bindingOrNull()?.let { binding ->
 				binding.ivFilterCategory.isSelected = entity != null &&
 						entity.isChecked &&
 						entity.title != getResString(R.string.all_preset)
 			}
 		}
-		collectLatestOnCreated(presetViewModel.typeListFlow) {
+		collectLatestOnCreated(presetViewModel.typeViewModelsFlow) {
 			it ?: return@collectLatestOnCreated
 			// 入场动画结束前先暂存，动画结束后再创建
 			if (!animationDone) {
@@ -109,7 +109,9 @@ class PresetFragment :
 		// 只处理第一个预设 Tab，找到后直接结束
 		editViewModel.tabViewModel.tabs.forEach {
 			if (it.tab == EffectTab.PRESET) {
-				presetViewModel.initSelectedEffect(it.effect?.effectId)
+				presetViewModel.loadPresetSuitId(it.effect?.effectId) { suitId ->
+					suitId?.let { id -> presetViewModel.selectPresetById(id) }
+				}
 				// This return leaves initObservable entirely, so anything added below the loop
 				// runs only when there is no preset tab.
 				return
@@ -159,7 +161,7 @@ class PresetFragment :
 	 * 绑定 TabLayout 与 ViewPager2
 	 */
 	fun attachTabLayout(binding: FragmentEditTetherPresetBinding) {
-		val groupList = presetViewModel.groupList
+		val groupList = presetViewModel.items
 		TabLayoutMediator(
 			binding.tabType,
 			binding.vpPresetType
@@ -264,7 +266,7 @@ class PresetFragment :
 			return
 		}
 		// 根据当前分组切换容器高度
-		val typeModel = presetViewModel.groupList.getOrNull(newPosition) ?: run {
+		val typeModel = presetViewModel.items.getOrNull(newPosition) ?: run {
 			editViewModel.resetPanelHeight()
 			return
 		}
@@ -336,8 +338,8 @@ class PresetFragment :
 			// Callers run on IO coroutines, so selecting and paging are moved to the main thread.
 			launchMain({
 				// An index outside groupList, including -1, selects nothing.
-				presetViewModel.groupList.getOrNull(index)?.let { group ->
-					presetViewModel.selectGroup(group)
+				presetViewModel.items.getOrNull(index)?.let { group ->
+					presetViewModel.selectItem(group)
 					bindingOrNull()?.vpPresetType?.setCurrentItem(index, false)
 				}
 			})
@@ -355,7 +357,7 @@ class PresetFragment :
 			// selects its category's index, which is -1 if no group matches. Anything else selects
 			// tab 0.
 			val selectIndex = if (presetEntity != null) {
-				val allEntities = presetViewModel.groupList
+				val allEntities = presetViewModel.items
 				val categoryId = presetEntity.cateId
 				val isHot = presetEntity.isHot
 				val isRecommend = presetEntity.isRecommend
@@ -492,7 +494,7 @@ class PresetFragment :
 		Logger.debug("选中预设 ${presetVM.displayName.get()}")
 		// 选择预设 设置预设名字
 		tetherViewModel.setPresetName(presetVM.displayName.get() ?: presetVM.preset.presetName)
-		presetViewModel.notifyPresetSelected()
+		presetViewModel.rememberCameraPreset()
 		PresetService.fetchPresetParams(presetVM.preset)
 		// onPresetApplied is called on the main thread after fetchPresetParams returns.
 		withContext(Dispatchers.Main) {

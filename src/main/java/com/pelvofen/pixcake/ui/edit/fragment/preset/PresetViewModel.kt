@@ -157,7 +157,7 @@ class PresetViewModel(
             }
             getRecommendCategory()
             // Emitted once, after both user and recommended categories are added.
-            typeViewModelsFlow.emit(getItems())
+            typeViewModelsFlow.emit(items.toList())
         }
     }
 

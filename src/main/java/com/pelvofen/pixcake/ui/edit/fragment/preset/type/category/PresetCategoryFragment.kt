@@ -95,7 +95,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     private fun  initCategory() {
         TraceLog.log("\u9884\u9884\u8bbe\u8bbe  \u53e3\u4ee4\u5bfc\u5165\u9884\u8bbe\u5b8c\u6210 \u8df3\u8f6c\u5177\u4f53\u9884\u8bbe")
         launchMain {
-            categoryViewModel.fetchItems(presetViewModel.old) {
+            categoryViewModel.fetchItems(presetViewModel.defaultPreset) {
                 when {
                     // The fetch callback can arrive after the view is destroyed, so nothing is
                     // bound without a live binding.
@@ -245,7 +245,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
     // 捕捉时选中AI场景对应的预设，否则按当前图片效果选中预设
     fun selectDefaultItem(list: List<ItemPresetViewModel>) {
-        if (presetViewModel.isTetherMode()) {
+        if (presetViewModel.isTethered) {
             // The database lookup runs on IO, and only the RecyclerView work moves to Main. If no
             // preset matches the file's capture effect id, nothing is selected.
             launchIO {
@@ -276,19 +276,19 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     // 按当前图片的效果id查找预设，找不到时使用默认预设
     private fun selectPresetByEffect(list: List<ItemPresetViewModel>) {
         val effectId = editViewModel.imageListViewModel.selectedItem.get()?.fileEntity?.effectId
-        presetViewModel.queryPresetSuitId(effectId) { presetSuitId ->
+        presetViewModel.loadPresetSuitId(effectId) { presetSuitId ->
             if (!presetSuitId.isNullOrEmpty()) {
                 routerSelectItem(list, presetSuitId)
-            } else if (presetViewModel.defaultPresetSuitId != null) {
+            } else if (presetViewModel.defaultPreset.presetEntity.presetSuitId != null) {
                 // The default preset is selected without changing the brush colour.
-                routerSelectItem(list, presetViewModel.defaultPresetSuitId!!, false)
+                routerSelectItem(list, presetViewModel.defaultPreset.presetEntity.presetSuitId, false)
             }
         }
     }
 
     override fun initView() {
         bindingOrNull?.let { binding ->
-            if (AppConfig.isGridMode() && !presetViewModel.isTetherMode()) {
+            if (AppConfig.isGridMode() && !presetViewModel.isTethered) {
                 binding.rvPreset.grid(4)
             } else {
                 binding.rvPreset.setupPanelList(0)
@@ -301,7 +301,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     // Long press does nothing in a tethered category.
                     if (categoryViewModel.isTethered()) return@onLongClick
                     // 此item是否是当前工程文件预设 不显示原图
-                    if (model == presetViewModel.old) return@onLongClick
+                    if (model == presetViewModel.defaultPreset) return@onLongClick
 
                     selectedPosition = modelPosition
                     animateToScaleUp()
@@ -318,7 +318,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     val model = getModelOrNull<ItemPresetViewModel>() ?: return@onClick
 
                     // The cached id is cleared so a direct tap replaces any earlier cached choice.
-                    presetViewModel.setCachedPresetSuitId(null)
+                    presetViewModel.cachedPresetSuitId = null
                     presetViewModel.selectPreset(
                         model,
                         categoryViewModel.isTethered(),
