@@ -67,10 +67,10 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     // 从Arguments中获取参数，并使用默认值避免空指针
     val args = arguments
     PresetCategoryViewModelFactory(
-        categoryId = args?.getInt("categoryId") ?: 0,
-        isRecommend = args?.getBoolean("isRecommend") ?: false,
-        isTether = args?.getBoolean("isTether") ?: false,
-        isHot = args?.getBoolean("isHot") ?: false
+        args?.getInt("categoryId") ?: 0,
+        args?.getBoolean("isRecommend") ?: false,
+        args?.getBoolean("isTether") ?: false,
+        args?.getBoolean("isHot") ?: false
     )
 }
     private val presetViewModel by lazy {
@@ -146,7 +146,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
                     presetViewModel.selectPreset(
                         item,
-                        categoryViewModel.isTethered(),
+                        categoryViewModel.showOriginPreset,
                         editViewModel.imageListViewModel.selectedItem.get()?.fileEntity,
                         changeBrushColor = false,
                         isOriginPreset = categoryViewModel.showOriginPreset
@@ -178,7 +178,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
             bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
         }
 
-        presetViewModel.selectPreset(it[index], categoryViewModel.isTethered(), editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
+        presetViewModel.selectPreset(it[index], categoryViewModel.showOriginPreset, editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
         // The router event is cleared only when the match is not the first item.
         if (index != 0) {
             routerViewModel.resetEvents()
@@ -230,7 +230,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         collectFlow(editShareViewModel.resetItemHeightFlow) { animateToScaleDown() }
 
         // 设置数据
-        if (categoryViewModel.isTethered()) {
+        if (categoryViewModel.showOriginPreset) {
             initCategory()
             collectFlow(PresetService.myPresetInitNetChangedFlow) {
                 initCategory()
@@ -299,7 +299,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                 onLongClick(R.id.clItem) {
                     val model = getModelOrNull<ItemPresetViewModel>() ?: return@onLongClick
                     // Long press does nothing in a tethered category.
-                    if (categoryViewModel.isTethered()) return@onLongClick
+                    if (categoryViewModel.showOriginPreset) return@onLongClick
                     // 此item是否是当前工程文件预设 不显示原图
                     if (model == presetViewModel.defaultPreset) return@onLongClick
 
@@ -321,7 +321,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     presetViewModel.cachedPresetSuitId = null
                     presetViewModel.selectPreset(
                         model,
-                        categoryViewModel.isTethered(),
+                        categoryViewModel.showOriginPreset,
                         editViewModel.imageListViewModel.selectedItem.get()?.fileEntity,
                         true,
                         categoryViewModel.showOriginPreset

@@ -20,7 +20,7 @@ class PresetCategoryViewModel(
 
 
     /**
-     * The list currently shown, a filtered subset of getItems(), which keeps the full loaded
+     * The list currently shown, a filtered subset of items, which keeps the full loaded
      * result.
      */
     val items2 = mutableListOf<ItemPresetViewModel>()
@@ -57,21 +57,21 @@ class PresetCategoryViewModel(
                     // items2 is filled and onFinish is called on the main thread, after loading
                     // finishes on IO.
                     withContext(Dispatchers.Main) {
-                        if (getItems().isEmpty()) {
+                        if (items.isEmpty()) {
                             layoutStatus.set(StateLayoutStatus.EMPTY)
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 } ?: run {
-                    // A null repository result is treated as empty; getItems() was cleared above,
+                    // A null repository result is treated as empty; items was cleared above,
                     // so onFinish receives an empty list.
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 }
             } else if (categoryMode) {
@@ -93,19 +93,19 @@ class PresetCategoryViewModel(
 
                     }
                     withContext(Dispatchers.Main) {
-                        if (getItems().isEmpty()) {
+                        if (items.isEmpty()) {
                             layoutStatus.set(StateLayoutStatus.EMPTY)
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 } ?: run {
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 }
             }
@@ -130,13 +130,13 @@ class PresetCategoryViewModel(
                 addItem(ItemPresetViewModel(it))
             }
             withContext(Dispatchers.Main) {
-                if (getItems().isEmpty()) {
+                if (items.isEmpty()) {
                     layoutStatus.set(StateLayoutStatus.EMPTY)
                 } else {
                     layoutStatus.set(StateLayoutStatus.CONTENT)
                 }
-                items2.addAll(getItems())
-                onFinish.invoke(getItems())
+                items2.addAll(items)
+                onFinish.invoke(items)
             }
         }
     }
@@ -158,13 +158,13 @@ class PresetCategoryViewModel(
 
 
                 withContext(Dispatchers.Main) {
-                    if (getItems().isEmpty()) {
+                    if (items.isEmpty()) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
                     } else {
                         layoutStatus.set(StateLayoutStatus.CONTENT)
                     }
-                    items2.addAll(getItems())
-                    onFinish.invoke(getItems())
+                    items2.addAll(items)
+                    onFinish.invoke(items)
                 }
             }
     }
@@ -174,7 +174,7 @@ class PresetCategoryViewModel(
         // Null or 0 means no filter, so the view is rebuilt from the full loaded list.
         if (type == null || type == 0) {
             items2.clear()
-            items2.addAll(getItems())
+            items2.addAll(items)
             // A lone entry here is the prepended origin preset, so a list holding only that item
             // counts as empty unless origin presets are shown as regular items.
             if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
@@ -186,7 +186,7 @@ class PresetCategoryViewModel(
         } else {
             items2.clear()
             var originPreset: ItemPresetViewModel? = null
-            getItems().forEach { itemPresetViewModel ->
+            items.forEach { itemPresetViewModel ->
                 ("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}").logNoOp()
                 if (itemPresetViewModel.presetEntity.isOriginPreset) {
                     originPreset = itemPresetViewModel
