@@ -151,7 +151,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
         binding.sortImage.setOnClickListener {
             // 更多排序
-            launchMain {
+            launchMain({
 
                 initOrder(imageViewModel.filterModel.buildOrderMenuList())
 
@@ -163,7 +163,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                     8.dpToPxInt(),
                     Gravity.END
                 )
-            }
+            })
         }
 
         initDragSelect()
@@ -502,7 +502,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         super.onVisibilityChanged(isVisibleToUser)
         if (isVisibleToUser) {
             // 恢复选中状态
-            launchIO {
+            launchIO({
                 // Without a project there is no cached filter or order to restore.
                 val projectId = imageViewModel.project?.projectId ?: return@launchIO
                 imageViewModel.filterModel.syncCacheFilter(projectId)
@@ -518,7 +518,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
                 // Rebuilds the order menu so it reflects the restored sort.
                 initOrder(imageViewModel.filterModel.buildOrderMenuList())
-            }
+            })
         }
     }
 

@@ -142,7 +142,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         filterEntity: ImageFilterEntity,
         listener: (List<FileEntity>) -> Unit
     ) {
-        launchIO {
+        launchIO({
             "filterEntity $filterEntity".logRaw()
             val files = DBHelper.getFileDao().getFilteredFiles(
                 projectId,
@@ -165,14 +165,14 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
             withContext(Dispatchers.Main) {
                 listener.invoke(files)
             }
-        }
+        })
     }
 
     /**
      * 初始化筛选项
      */
     private fun initFilter() {
-        launchIO {
+        launchIO({
             // With no arguments, the defaults stay in place and the clear button is not refreshed.
             val args = arguments ?: return@launchIO
             // A missing project id reads as -1L, so after this runs projectId is never null.
@@ -181,7 +181,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
             withContext(Dispatchers.Main) {
                 updateClearButton()
             }
-        }
+        })
     }
 
     /**

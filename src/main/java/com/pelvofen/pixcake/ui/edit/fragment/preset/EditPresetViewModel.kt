@@ -96,7 +96,7 @@ class EditPresetViewModel : BindingViewModel() {
             return
         }
 
-        launchMain {
+        launchMain({
             // Only NumberFormatException is caught; if presetSuitId fails to convert, no request
             // is sent and only a log line is written.
             try {
@@ -110,14 +110,14 @@ class EditPresetViewModel : BindingViewModel() {
                 // The local name and the database row change only after the server accepts the
                 // rename, so a failed request leaves the old name everywhere.
                 if (response is ApiResponse.Success) {
-                    launchMain {
+                    launchMain({
                         // Both the entity and the bound name are set so the stored row and the
                         // displayed cell stay in step.
                         cellItemModel.presetEntity.presetName = newName
                         cellItemModel.presetName.set(newName)
 
                         DBHelper.getMaterialGroupDao().updatePreset(cellItemModel.presetEntity)
-                    }
+                    })
                 }
                 // 请求失败
                 if (response is ApiResponse.Failure.Error) {
@@ -127,12 +127,12 @@ class EditPresetViewModel : BindingViewModel() {
                 // 处理数字格式错误
                 LogUtil.infoTagged("EditPresetViewModel", "Error: ${e.message}")
             }
-        }
+       ) }
     }
 
 
     fun deletePreset(cellItemModel: ItemPresetViewModel, onDel: () -> Unit) {
-        launchMain {
+        launchMain({
             try {
                 // 发送请求
                 val response = presetApiService.deletePreset(
@@ -151,11 +151,11 @@ class EditPresetViewModel : BindingViewModel() {
                 // 处理数字格式错误
                 LogUtil.infoTagged("EditPresetViewModel", "Error: ${e.message}")
             }
-        }
+        })
     }
 
     fun sharePreset(cellItemModel: ItemPresetViewModel, onSuc: (String) -> Unit) {
-        launchMain {
+        launchMain({
             try {
                 // 发送请求
                 val response = presetApiService.sharePreset(
@@ -178,6 +178,6 @@ class EditPresetViewModel : BindingViewModel() {
                 // 处理数字格式错误
                 LogUtil.infoTagged("EditPresetViewModel", "Error: ${e.message}")
             }
-        }
+        })
     }
 }

@@ -30,10 +30,10 @@ class PresetTypeViewModel(
 
     fun loadCategories() {
         getPresetCategory { categories ->
-            launchMain {
+            launchMain({
                 "获取预设分类数据发送".logRaw()
                 mutableCategoryFlow.emit(categories)
-            }
+            })
         }
     }
 
@@ -92,7 +92,7 @@ class PresetTypeViewModel(
         categories.clear()
         // With showAll there is exactly one local item and the repository is never queried.
         if (showAll) {
-            launchMain {
+            launchMain({
                 categories.add(
                     PresetCategoryItem(
                         PresetCategoryEntity(
@@ -110,9 +110,9 @@ class PresetTypeViewModel(
                     onFinish(categories)
                     layoutStatus.set(StateLayoutStatus.CONTENT)
                 }
-            }
+            })
         } else {
-            launchMain {
+            launchMain({
                 // A null result leaves the list empty, never calls onFinish and leaves
                 // layoutStatus unchanged.
                 PresetService.repository.getCategoriesWithPresets()?.let { list ->
@@ -128,7 +128,7 @@ class PresetTypeViewModel(
                         onFinish(categories)
                     }
                 }
-            }
+            })
         }
     }
 }

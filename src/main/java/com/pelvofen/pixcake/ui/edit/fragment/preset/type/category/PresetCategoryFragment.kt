@@ -94,7 +94,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
     private fun  initCategory() {
         TraceLog.log("\u9884\u9884\u8bbe\u8bbe  \u53e3\u4ee4\u5bfc\u5165\u9884\u8bbe\u5b8c\u6210 \u8df3\u8f6c\u5177\u4f53\u9884\u8bbe")
-        launchMain {
+        launchMain({
             categoryViewModel.fetchItems(presetViewModel.defaultPreset) {
                 when {
                     // The fetch callback can arrive after the view is destroyed, so nothing is
@@ -110,20 +110,20 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun initRouterObserver(it: List<ItemPresetViewModel>) {
         // 口令动效
         collectFlow(routerViewModel.events) { routerParams ->
             TraceLog.log("\u54cd\u5e94\u9884\u8bbe routerParamsEvent")
-            launchIO {
+            launchIO({
                 routerParams.targetData?.let { id ->
                     if (id.isNotEmpty()) {
                         routerSelectItem(it, id)
                     }
                 }
-            }
+            })
         }
 
         collectFlow(editShareViewModel.switchPresetFlow) { switchPreset ->
@@ -174,9 +174,9 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
         if (index == -1) return
 
-        launchMain {
+        launchMain({
             bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
-        }
+        })
 
         presetViewModel.selectPreset(it[index], categoryViewModel.showOriginPreset, editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
         // The router event is cleared only when the match is not the first item.
@@ -189,9 +189,9 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         TraceLog.log("\u76d1\u542c\u8bbe\u7f6e")
 
         presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) {
-            launchIO {
+            launchIO({
                 presetViewModel.onPopupEntityChanged(it)
-            }
+            })
         }
 
         // Deletion relies on the position recorded by the last long press. Without one, the event
@@ -248,7 +248,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         if (presetViewModel.isTethered) {
             // The database lookup runs on IO, and only the RecyclerView work moves to Main. If no
             // preset matches the file's capture effect id, nothing is selected.
-            launchIO {
+            launchIO({
                 //* 捕捉   获取AI场景对应的预设
                 val currentFile = editViewModel.currentFile //* 当前选中文件
 
@@ -267,7 +267,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                         }
                     }
                 }
-            }
+            })
         } else {
             selectPresetByEffect(list)
         }
@@ -365,7 +365,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         toScale: Float,
         finishListener: () -> Unit
     ) {
-        launchMain {
+        launchMain({
             // If no item was long-pressed, or its view is scrolled off screen, findViewByPosition
             // gives null. Then nothing animates and finishListener never runs, so a scale-down
             // does not clear selectedPosition.
@@ -391,7 +391,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun onCreateView(
