@@ -269,9 +269,9 @@ abstract class EditManualController(
             if (undoEntry.first != null) {
                 // With no actionKey on second, the tool returns to its start state instead of
                 // popping a step.
-                var hasEffect = undoEntry.second?.actionKey != null
+                var hasEffect = undoEntry.second?.actionId != null
                 if (hasEffect) {
-                    paintTool.popStep(undoEntry.second?.actionKey!!)
+                    paintTool.popStep(undoEntry.second?.actionId!!)
                 } else {
                     paintTool.resetToStart()
                 }
@@ -284,7 +284,7 @@ abstract class EditManualController(
             val redoEntry = manualToolViewModel.undo()
             if (redoEntry != null) {
                 // An entry without actionKey changes nothing and is not reported.
-                redoEntry.actionKey?.let {
+                redoEntry.actionId?.let {
                     paintTool.popStep(it)
                     reportAction("redo")
                 }
@@ -330,7 +330,7 @@ abstract class EditManualController(
         if (subGroup.contains("liquify")) subGroup = "liquify_tool"
         else if (subGroup.contains("inpaint")) subGroup = "healing_tool"
         map.put("feature_subgroup", subGroup)
-        map.put("feature_name", manualToolViewModel.usedToolsList.toString())
+        map.put("feature_name", manualToolViewModel.getUsedToolsList().toString())
         TrackService.trackEvent("manual_tool", extra = map)
     }
 
@@ -368,9 +368,9 @@ abstract class EditManualController(
     }
 
     fun updateToolbar(model: ManualToolState) {
-        // With a current action its isEffect() decides; otherwise hasEffectOnStart, with null
+        // With a current action its hasEffect decides; otherwise hasEffectOnStart, with null
         // counting as false.
-        val resetEnable = model.currentAction?.isEffect()
+        val resetEnable = model.currentAction?.hasEffect
             ?: (model.hasEffectOnStart == true)
         toolbarBinding.resetButton.isEnabled = resetEnable
         toolbarBinding.confirmButton.isEnabled = model.currentAction != null

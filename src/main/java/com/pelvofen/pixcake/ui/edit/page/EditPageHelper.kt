@@ -326,9 +326,9 @@ class EditPageHelper(
         /**
          * 侧滑放行View
          */
-        binding.canvasContainer.setViewPager2(binding.vpPreview)
+        binding.canvasContainer.viewPager2 = binding.vpPreview
 
-        binding.canvasContainer.setTouchInterceptor(object : EditPageFrameLayout.TouchInterceptor {
+        binding.canvasContainer.touchInterceptor = object : EditPageFrameLayout.TouchInterceptor {
             override fun canInterceptSwipe(): Boolean {
                 // Swipes pass to the pager only while the canvas is unscaled, so dragging a zoomed
                 // image pans it instead of turning the page.
@@ -339,7 +339,7 @@ class EditPageHelper(
                 return EffectEngine.isAvailable() && editViewModel.effectViewModel.currentTab.get() == EffectTab.PALETTE
             }
 
-        })
+        }
 
         binding.canvasView.setPageCountProvider {
             getPageCount()

@@ -97,7 +97,7 @@ class EditInpaintController(
         // mapToolName has no name.
         toEffectCategory(getPanelLevel())?.let { category ->
             mapToolName(category)?.let { label ->
-                manualToolViewModel.setCategoryLabel(label)
+                manualToolViewModel.addUsedTool(label)
             }
         }
     }

@@ -86,7 +86,7 @@ class EditLiquifyController(
         // An edit counts if the mesh moved or pin edge differs from its show-start value. Toggling
         // pin edge twice leaves no pin-edge edit.
         val pinEdgeChanged = pinEdgeFlag?.boolValue != pinEdgeInitialValue
-        return getLiquifyTool().isMeshUpdated || pinEdgeChanged
+        return getLiquifyTool().isMeshUpdated() || pinEdgeChanged
     }
 
     override fun applyEdits() {
@@ -115,7 +115,7 @@ class EditLiquifyController(
         getLiquifyTool().onPanelTabSelected(tabIndex, category.category, afterActivated)
         // 更新面板标题 / Update panel title
         mapToolName(category.category)?.let { label ->
-            manualToolViewModel.setCategoryLabel(label)
+            manualToolViewModel.addUsedTool(label)
         }
     }
 
@@ -148,7 +148,7 @@ class EditLiquifyController(
     private fun applyCategoryLabel() {
         val category = toEffectCategory(getPanelLevel()) ?: return
         mapToolName(category)?.let { label ->
-            manualToolViewModel.setCategoryLabel(label)
+            manualToolViewModel.addUsedTool(label)
         }
     }
 

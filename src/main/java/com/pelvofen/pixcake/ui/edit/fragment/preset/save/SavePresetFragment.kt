@@ -166,7 +166,7 @@ class SavePresetFragment : DialogFragment() {
         binding.clCategoryList.setGone()
     }
 
-    private fun handleSaveState(state: NetUiState?) {
+    private fun handleSaveState(state: NetUiState<*>?) {
         when (state) {
             is NetUiState.Loading -> showLoading()
 
@@ -177,7 +177,7 @@ class SavePresetFragment : DialogFragment() {
                 hideLoading()
                 // The Success payload is cast to Int. Any other payload type throws
                 // ClassCastException before dismiss runs.
-                shareViewModel.savePresetSuc(id = state.data as Int)
+                shareViewModel.savePresetSuc(cateId = state.data as Int)
                 dismiss()
             }
 
