@@ -68,7 +68,7 @@ class OperationPresetViewModel : BaseSingleGroupViewModel<ItemPresetCategoryView
     fun loadPresetCategories(onLoaded: (List<ItemPresetCategoryViewModel>) -> Unit) {
         viewModelScope.launch {
             val entities = withContext(Dispatchers.IO) {
-                PresetService.repository.getPresetCategories(false)
+                PresetService.repository.getPresetCategories(false).orEmpty()
             }
             clearItems()
             entities.forEach { addCategoryItem(ItemPresetCategoryViewModel(it)) }
@@ -89,7 +89,7 @@ class OperationPresetViewModel : BaseSingleGroupViewModel<ItemPresetCategoryView
         viewModelScope.launch {
             val created = withContext(Dispatchers.IO) {
                 with(ApiResponseExt) {
-                    PresetService.repository.createPresetCategory(name).successData()
+                    presetApiService.createPresetCategory(hashMapOf("name" to name)).successData()
                 }?.takeIf { it.isSuccess() }?.data
             }
             if (created == null) {
