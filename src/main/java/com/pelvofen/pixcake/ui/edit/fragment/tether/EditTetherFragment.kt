@@ -41,14 +41,14 @@ import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import camera.connection.state.ConnectState
-import camera.connection.state.isConnected
-import camera.connection.state.isConnecting
-import camera.connection.state.isIdle
-import camera.connection.state.isMtpOnly
-import camera.connection.state.isPtpFamily
-import camera.connection.state.isSwitchableMode
-import camera.connection.state.isUsbMode
-import camera.connection.state.isWifiMode
+import camera.connection.state.isConnected()
+import camera.connection.state.isConnecting()
+import camera.connection.state.isIdle()
+import camera.connection.state.isMtpOnly()
+import camera.connection.state.isPtpFamily()
+import camera.connection.state.isSwitchableMode()
+import camera.connection.state.isUsbMode()
+import camera.connection.state.isWifiMode()
 import db.AgreementSpanHelper
 import app.log.logCamera
 import app.log.logRaw
@@ -125,12 +125,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // 调整参数
             binding.rvEffect.linear().setup {
                 addType<ItemTetherEffectViewModel>(R.layout.item_edit_tether_effect)
-            }.models = tetherViewModel.effectModel.effectItems
+            }.models = tetherViewModel.effectModel.items
 
             // 滤镜列表
             binding.rvPreset.linear().setup {
                 addType<ItemTetherPreviewViewModel>(R.layout.item_edit_tether_preview)
-            }.models = tetherViewModel.previewModel.previewItems
+            }.models = tetherViewModel.previewModel.previews
             binding.ivBack.setOnClickListener {
                 closeToTetherTab()
             }
@@ -161,7 +161,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 if (CameraManager.connectState.value.isUsbMode()) {
                     this@EditTetherFragment.binding.llFormat.slideUp()
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
-                        tetherViewModel.formatModel.photoFormatList
+                        tetherViewModel.formatModel.fetchPhotoFormats()
                 } else {
                     ToastUtils.showShort(R.string.wifi_change_format_tip)
                 }
@@ -183,15 +183,15 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     }
 
     override fun initObservable() {
-        tetherViewModel.formatModel.tipEvent.observe(viewLifecycleOwner) { format ->
+        tetherViewModel.formatModel.toastMessage.observe(viewLifecycleOwner) { format ->
             showPhotoFormatTip(format)
         }
-        tetherViewModel.previewModel.previewTypeEvent.observe(viewLifecycleOwner) { previewType ->
+        tetherViewModel.previewModel.captureType.observe(viewLifecycleOwner) { previewType ->
             onPreviewTypeChanged(previewType)
         }
 
         // 拍摄预设
-        collectFlowFragment(tetherViewModel.effectModel.presetSelectionFlow) {
+        collectFlowFragment(tetherViewModel.effectModel.presetState) {
             // While dismissGuard is set, preset selection events are dropped and no PresetFragment
             // is opened.
             if (dismissGuard.get()) return@collectFlowFragment
@@ -202,13 +202,13 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         }
 
         // 选择预设
-        collectFlowFragment(tetherViewModel.selectPresetFlow) {
+        collectFlowFragment(tetherViewModel.selectPreset) {
             // Index 1 is hard-coded for the preset item. notifyItemChanged below must use the same
             // position, or the row that refreshes will not be the one whose selection changed. If
             // itemAt returns null, nothing happens.
-            tetherViewModel.effectModel.itemAt(1)?.let { item ->
+            tetherViewModel.effectModel.getItemAt(1)?.let { item ->
                 // 选中状态
-                tetherViewModel.effectModel.setItemSelected(item, true)
+                tetherViewModel.effectModel.selectItem(item, true)
                 bindingSafely?.rvEffect?.bindingAdapter?.notifyItemChanged(1)
             }
         }
@@ -235,13 +235,13 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         // format panel click later replaces its models.
                         rvPhotoFormat.linear().setup {
                             addType<ItemTetherPhotoFormatViewModel>(R.layout.item_edit_tether_photo_formate)
-                        }.models = tetherViewModel.formatModel.photoFormatList
+                        }.models = tetherViewModel.formatModel.fetchPhotoFormats()
                     }
-                } else if (newState.isConnecting) {
+                } else if (newState.isConnecting()) {
                     "连接中..".logCamera()
                     // 尝试连接
                     tetherViewModel.tetherStatusText.set(R.string.home_tether_connecting.getResourceString())
-                } else if (newState.isIdle) {
+                } else if (newState.isIdle()) {
                     tetherViewModel.resetTetherStatus()
                     "断开连接".logCamera()
                 }
@@ -258,8 +258,8 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         super.onDismissed()
         // Clearing both flags on dismiss means the panel opens again with nothing selected. The
         // format panel is also slid closed.
-        tetherViewModel.effectModel.selectedFlag.set(false)
-        tetherViewModel.previewModel.checkedField.set(false)
+        tetherViewModel.effectModel.presetChecked.set(false)
+        tetherViewModel.previewModel.panelVisible.set(false)
         bindingSafely?.apply {
             llFormat?.slideDown()
         }
@@ -313,7 +313,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         bindingSafely?.apply {
             // Only a switchable mode seen while the tether status is idle shows the mode-choice
             // dialog. The normal visibility updates below are then skipped for this state.
-            if (connectState.isSwitchableMode && tetherViewModel.tetherConnectStatus.isIdle) {
+            if (connectState.isSwitchableMode() && tetherViewModel.initTetherConnectStatus.isIdle()) {
                 "仅单种模式，弹窗提供切换功能".logCamera()
                 // The null check stops repeated emissions from stacking dialogs. Both listeners
                 // clear the field, so a later emission can show the dialog again.
@@ -343,7 +343,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             } else {
                 // The color resource and the hex tint are set as a pair. Change both together so
                 // the text and the icon keep the same color.
-                if (connectState.isWifiMode) {
+                if (connectState.isWifiMode()) {
                     // wifi模式文本灰色
                     formatText.setTextColor(R.color.color_4b4b4b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#4b4b4b"))
@@ -352,28 +352,28 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#8b8b8b"))
                 }
                 // 更新ui 连接 未连接 连接中 界面展示不一样
-                if (connectState.isIdle) {
+                if (connectState.isIdle()) {
                     // 未连接
                     llDisconnect.setVisible()
                 } else {
                     llDisconnect.setGone()
                 }
                 // 连接中
-                if (connectState.isConnecting) {
+                if (connectState.isConnecting()) {
                     // 显示连接中
                     llConnecting.setVisible()
                 } else {
                     llConnecting.setGone()
                 }
                 // 是否仅MTP模式
-                if (connectState.isMtpOnly) {
+                if (connectState.isMtpOnly()) {
                     // 显示USB拍摄
                     llMtp.setVisible()
                 } else {
                     llMtp.setGone()
                 }
                 // 是否PTP家族类型 显示wifi模式 USB模式拍摄
-                if (connectState.isPtpFamily) {
+                if (connectState.isPtpFamily()) {
                     // 显示USB和wifi拍摄模式
                     clPtp.setVisible()
                 } else {
