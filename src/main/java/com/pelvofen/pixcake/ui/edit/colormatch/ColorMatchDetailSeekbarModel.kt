@@ -61,11 +61,11 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
         if(overrideValue == null){
             // Engine values are fractions and progress is a percent: 0.374 becomes 37.
             val realProgress = (valueF * 100f).roundToInt()
-            valueProgress.setValue(realProgress)
+            valueProgress.set(realProgress)
             "updateValue realValue: $realProgress".logNoOp()
         }
         // The text is refreshed even while overrideValue holds the progress.
-        valueText.setValue(content?.formatEffect())
+        valueText.set(content?.formatEffect())
     }
 
     /**
@@ -250,8 +250,13 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             AIColorMatchUtils.instance.onAdjustChanged(value, steps)
         }
 
-        val effectModels = mutableListOf<EffectFlagModel?>(firstDelegate.flagModel)
-        val effectValues = mutableListOf<Float>(value)
+        // Models and values are paired by index, so a first flag without a model adds neither.
+        val effectModels = mutableListOf<EffectFlagModel>()
+        val effectValues = mutableListOf<Float>()
+        firstDelegate.flagModel?.let {
+            effectModels.add(it)
+            effectValues.add(value)
+        }
 
         // The amount comes from the snapshot keyed by the first delegate's flag, and is 0 when the
         // snapshot has been reset.
