@@ -386,7 +386,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
                 ?: return@launch
             // toMutableList gives the history view model its own list, separate from the loaded
             // one.
-            viewModel.effectHistoryViewModel.updateHistory(historyNodes.toMutableList(), currentNode)
+            viewModel.effectHistoryViewModel.reloadUndoRedo(historyNodes.toMutableList(), currentNode)
         }
     }
 
