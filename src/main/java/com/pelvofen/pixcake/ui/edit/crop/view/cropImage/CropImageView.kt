@@ -288,9 +288,9 @@ open class CropImageView @JvmOverloads constructor(
 
         // Width and height are passed swapped to match the rotated target rect.
         val scales = cropCalculator.calculateScaleBounds(
-            currWidth = h,
-            currHeight = w,
-            cropRect = targetRect,
+            cropWidth = h,
+            cropHeight = w,
+            imageBounds = targetRect,
             maxScaleMultiplier = maxScaleMultiplier
         )
         cropState.setInitialScaleOdd(scales.minScale) // 竖向简单点，直接复用横向图处理算法
@@ -394,9 +394,9 @@ open class CropImageView @JvmOverloads constructor(
      */
     fun updateScaleLimits(currWidth: Float, currHeight: Float) {
         val scales = cropCalculator.calculateScaleBounds(
-            currWidth = currWidth,
-            currHeight = currHeight,
-            cropRect = imageBounds,
+            cropWidth = currWidth,
+            cropHeight = currHeight,
+            imageBounds = imageBounds,
             maxScaleMultiplier = maxScaleMultiplier
         )
         minScale = scales.minScale
@@ -530,9 +530,9 @@ open class CropImageView @JvmOverloads constructor(
 
     fun isCornersInsideCrop(imageCorners: FloatArray): Boolean {
         return cropCalculator.isCropInsideImage(
-            corners = imageCorners,
+            imageCorners = imageCorners,
             cropRect = imageBounds,
-            rotationAngle = currentAngle
+            currentAngle = currentAngle
         )
     }
 
@@ -1176,12 +1176,12 @@ open class CropImageView @JvmOverloads constructor(
 
         // Delegate calculation to CropBounds
         val result = cropCalculator.calculateCropResult(
-            currentCorners = mCurrentImageCorners,
-            cropRect = imageBounds,
+            currentImageCorners = mCurrentImageCorners,
+            imageBounds = imageBounds,
             currentScale = currentScale,
-            rotationAngle = currentAngle,
-            center = mCurrentImageCenter,
-            panToFit = panToFit
+            currentAngle = currentAngle,
+            currentImageCenter = mCurrentImageCenter,
+            animate = panToFit
         )
 
         if (animate) {
