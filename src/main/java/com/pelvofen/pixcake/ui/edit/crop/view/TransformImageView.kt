@@ -191,7 +191,7 @@ open class TransformImageView @JvmOverloads constructor(
         imageMatrix = mCurrentImageMatrix
 
         // The listener receives the absolute angle after rotating, not deltaAngle.
-        mTransformImageListener?.onRotationChanged(currentImageAngle(mCurrentImageMatrix))
+        mTransformImageListener?.onRotationChanged(rotationAngle(mCurrentImageMatrix))
     }
 
     /**
@@ -218,7 +218,7 @@ open class TransformImageView @JvmOverloads constructor(
      * This method calculates initial image position so it is positioned correctly.
      * You can override it to handle layout completion.
      */
-    open fun handleImageLaidOut() {
+    open fun onImageLaidOut() {
         // With no drawable, mBitmapLaidOut stays false, so onLayout calls this again on the next
         // pass while mBitmapDecoded is true.
         val drawable = drawable ?: return
@@ -271,7 +271,7 @@ open class TransformImageView @JvmOverloads constructor(
      * @param matrix - matrix to calculate angle from
      * @return - angle value
      */
-    open fun currentImageAngle(matrix: Matrix): Float {
+    open fun rotationAngle(matrix: Matrix): Float {
         return -(atan2(
             matrixValue(matrix, Matrix.MSKEW_X).toDouble(),
             matrixValue(matrix, Matrix.MSCALE_X).toDouble()
@@ -294,7 +294,7 @@ open class TransformImageView @JvmOverloads constructor(
 
     /**
      * If layout has changed, or a decoded bitmap has not been laid out yet,
-     * updates the view dimensions and calls [handleImageLaidOut].
+     * updates the view dimensions and calls [onImageLaidOut].
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
@@ -303,7 +303,7 @@ open class TransformImageView @JvmOverloads constructor(
             // These are content sizes with padding excluded.
             mThisWidth = width - paddingRight - paddingLeft
             mThisHeight = height - paddingBottom - paddingTop
-            handleImageLaidOut()
+            onImageLaidOut()
         }
     }
 
@@ -344,7 +344,7 @@ open class TransformImageView @JvmOverloads constructor(
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     logger.warn("onResourceReady: resource" + resource.width + "-" + resource.height)
                     // mBitmapDecoded is set before the drawable, so the layout pass that follows
-                    // sees decoded but not yet laid out and calls handleImageLaidOut.
+                    // sees decoded but not yet laid out and calls onImageLaidOut.
                     mBitmapDecoded = true
                     setImageBitmap(resource)
                 }
@@ -436,7 +436,7 @@ open class TransformImageView @JvmOverloads constructor(
     fun updateCurrentImagePoints() {
         val corners = initialImageCorners
         val center = initialImageCenter
-        // Before the first handleImageLaidOut the initial points are null, and the current arrays
+        // Before the first onImageLaidOut the initial points are null, and the current arrays
         // keep their earlier values.
         if (corners != null && center != null) {
             mCurrentImageMatrix.mapPoints(mCurrentImageCorners, corners)

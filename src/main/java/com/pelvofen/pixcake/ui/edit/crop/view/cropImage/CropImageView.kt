@@ -177,18 +177,18 @@ open class CropImageView @JvmOverloads constructor(
         setTargetAspectRatio(targetAspectRatio, true, 0)
 
         // 翻转
-        if (cropParams.isFlipHorizontalFlag) {
+        if (cropParams.isFlipHorizontal) {
             LogUtil.debug(TAG, "setCropParams: flipHorizontal")
             animateFlipHorizontal()
         }
-        if (cropParams.isFlipVerticalFlag) {
+        if (cropParams.isFlipVertical) {
             LogUtil.debug(TAG, "setCropParams: FlipVertical")
             animateFlipVertical()
         }
         //旋转（完整的 90 度转向，驱动 DirectionIndex 变化）
-        rotateByQuarterTurns(cropParams.directionValue)
+        rotateByQuarterTurns(cropParams.direction)
         // 3.剩余角度细调（如 5 度，不驱动 DirectionIndex）
-        applyRemainderRotation(cropParams.angleDegrees, cropParams.directionValue)
+        applyRemainderRotation(cropParams.angle, cropParams.direction)
     }
 
     /**
@@ -903,7 +903,7 @@ open class CropImageView @JvmOverloads constructor(
         // panToFit forces the re-fit even when the image already covers the crop, and it runs
         // without animation so the corners are final before the ROI is mapped.
         setImageToWrapCropBounds(false, true)
-        val roi = p.roiRect
+        val roi = p.roi
         val rotation = p.rotation
         // 3. 数据恢复：ROI 选框本身的数学还原
         if (!roi.isEmpty) {
