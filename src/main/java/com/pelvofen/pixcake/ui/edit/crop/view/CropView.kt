@@ -293,7 +293,7 @@ class CropView @JvmOverloads constructor(
         get() = cropImageView.maxBitmapSize
 
     val cropParams: CropParams?
-        get() = cropImageView.cropParams
+        get() = cropImageView.getCropParams()
 
     private fun formatDisplayText(cropRect: RectF): String {
         val listener = displayListener
