@@ -484,7 +484,7 @@ class ColorMatchViewModel(
         // The model is found through the PALETTE tab, then the ai_color_match category, then the
         // first item of that category. A miss at any step returns null.
         val tab = effectTabs.firstOrNull {
-            it.tab == EffectTab.PALETTE
+            it.type == EffectTab.PALETTE
         } ?: run {
             logger.debug("getColorMatchItemModel, tab is null")
             return null

@@ -114,7 +114,7 @@ object EditFactory {
             )
         ).apply {
             // Only the preset group is given the shared view model.
-            addGroup(EffectGroup.PRESET, model = shareViewModel)
+            addGroup(EffectGroup.PRESET, editVM = shareViewModel)
             tabList.add(this)
         }
 
@@ -234,7 +234,7 @@ object EditFactory {
         // The history tab is always built first and removed afterwards, so its addGroup call still
         // runs when history is disabled.
         if (!AppConfig.HELPER.isHistoryEnabled) {
-            tabList.removeIf { it.model.tab == EffectTab.HISTORY }
+            tabList.removeIf { it.model.type == EffectTab.HISTORY }
         }
 
         return tabList.map { it.model } as MutableList<EffectTabModel>
@@ -250,7 +250,7 @@ object EditFactory {
         // A non-null gender replaces flagType on the item. In PALETTE_COMMON, ai_palette therefore
         // carries palette_other, while its siblings carry palette_common.
         val itemModel = EffectItemBuilder(type, gender ?: flagType, icon.getResourceDrawable())
-        itemModel.effectItem.tabModel = tabModel
+        itemModel.getEffectItem().tabModel = tabModel
         return itemModel
     }
 
@@ -511,20 +511,20 @@ object EditFactory {
         // If more than one builder is expanded, selectedCategory ends up as the last expanded one
         // in list order. If none is expanded, it is left untouched.
         return categoryBuilders.map {
-            if (it.effectItem.expanded) {
-                groupModel.selectedCategory = it.effectItem
+            if (it.getEffectItem().expanded) {
+                groupModel.selectedCategory = it.getEffectItem()
             }
-            val category = it.effectItem.category
-            val flag = it.effectItem.flagType
+            val category = it.getEffectItem().category
+            val flag = it.getEffectItem().flagType
             // Logs each category and flag type as it is built, before its panel items are
             // produced.
             "构造Category数据  $category $flag".logRaw()
 
             // Each category's panel data is built eagerly while the list is mapped, so building a
             // group builds every category in it.
-            productEffectFlags(it.effectItem, shareModel)
+            productEffectFlags(it.getEffectItem(), shareModel)
 
-            return@map it.effectItem
+            return@map it.getEffectItem()
 
         }
     }

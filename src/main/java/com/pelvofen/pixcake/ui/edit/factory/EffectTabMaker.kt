@@ -33,7 +33,7 @@ class EffectTabMaker(val model: EffectTabModel) {
     ): EffectTabMaker {
         // Only this path passes isShowTitle; setGroups builds its models without it.
         val groupModel = EffectGroupModel(group, model, editVM, isShowTitle)
-        model.addGroup(groupModel)
+        model.groups.add(groupModel)
         return this
     }
 
@@ -56,7 +56,7 @@ class EffectTabMaker(val model: EffectTabModel) {
         val groupModels = groups.map { group ->
             EffectGroupModel(group, model, editVM)
         }.toList()
-        model.groups = groupModels
+        model.groups = groupModels.toMutableList()
         model.selectGroup(selectedGroup)
         return this
     }

@@ -106,14 +106,14 @@ class SchemaProcessor(private val activity: FragmentActivity) {
         val moduleTab = routerParams.moduleName?.let { with(SchemaExt) { it.findEffectTab() } }
         // moduleTab is null when moduleName is null or matches no tab, so the check fails and only
         // the tab named by the route ever gets a non-empty result.
-        if (moduleTab != model.effectTabModel.tab) {
-            LogUtil.debugTagged(TAG, "模块不匹配: ${model.effectTabModel.tab}")
+        if (moduleTab != model.effectTabModel.type) {
+            LogUtil.debugTagged(TAG, "模块不匹配: ${model.effectTabModel.type}")
             return SubParamsResult.empty()
         }
         // The map covers nine tabs; any other tab falls through to an empty result with a log
         // line.
-        val processor = tabHandlers[model.effectTabModel.tab]
-            ?: return unhandledTabResult(model.effectTabModel.tab)
+        val processor = tabHandlers[model.effectTabModel.type]
+            ?: return unhandledTabResult(model.effectTabModel.type)
         return processor.resolve(routerParams, model)
     }
 
@@ -134,7 +134,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
         val allData = rv.bindingAdapter.models ?: return -1
         // indexOfFirst also yields -1 on no match, so "no adapter models" and "tab not listed"
         // share one sentinel.
-        return allData.indexOfFirst { (it as? EffectTabItem)?.effectTabModel?.tab == tab }
+        return allData.indexOfFirst { (it as? EffectTabItem)?.effectTabModel?.type == tab }
     }
 
     /**

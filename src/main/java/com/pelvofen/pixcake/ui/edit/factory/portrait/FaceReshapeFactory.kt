@@ -39,7 +39,7 @@ object FaceReshapeFactory : EditFactoryCallback {
     /**
      * 构建所有item model
      */
-    override fun config(categoryModel: EffectCategoryModel) {
+    override fun onResult(categoryModel: EffectCategoryModel) {
         // The defaults let this be passed as ::makeItemModel where a (EditPanelItemModel) ->
         // EffectFlagMaker is expected. Through that reference, both flag types and
         // justCopyFromOriginFlags are always null. Every item shares the captured categoryModel.

@@ -48,7 +48,7 @@ object MakeupFactory : EditFactoryCallback {
      * Runs bindItems before setEditing, so the category is only marked as editing once its whole
      * item tree is bound.
      */
-    override fun config(categoryModel: EffectCategoryModel) {
+    override fun onResult(categoryModel: EffectCategoryModel) {
         // makeu_cate is the top-level category given to the menu item. The sub-categories below
         // become its tabs.
         val makeu_cate = EffectCategory.makeu_cate
