@@ -62,7 +62,7 @@ object EditFactory {
     }
 
     fun registerCategory(categoryModel: EffectCategoryModel, vararg makeFlags: EffectFlagMaker) {
-        makeFlags.filter { it.isAvailable }.forEach {
+        makeFlags.filter { it.ready }.forEach {
             //判断总开关的数据是否有
             if (it.itemModel.flagModel != null || (it.itemModel.effectiveFlag?.value ?: 0) <= 0) {
                 categoryModel.items.add(it.itemModel)

@@ -261,7 +261,7 @@ class EffectFlagMaker(
     fun setTitleFromResource(titleId: Int): EffectFlagMaker {
         // One string feeds the label field, displayName and the history title.
         val text = App.instance.getString(titleId).apply {
-            setValue(itemModel.labelField, this)
+            itemModel.labelField.set(this)
             itemModel.displayName = this
         }
         itemModel.flagModel?.historyInfo?.title = text
@@ -290,7 +290,7 @@ class EffectFlagMaker(
 
     fun setFeatureEnabled(isFeatureEnabled: Boolean): EffectFlagMaker {
         itemModel.enabledOverride = isFeatureEnabled
-        setValue(itemModel.enabledField, isFeatureEnabled)
+        itemModel.enabledField.set(isFeatureEnabled)
         return this
     }
 
@@ -303,7 +303,7 @@ class EffectFlagMaker(
     fun setAutoSelect(autoSelect: Boolean): EffectFlagMaker {
         itemModel.valueViewModel.autoSelect = autoSelect
         if (autoSelect)
-            setValue(itemModel.valueViewModel.selectedState, true)
+            itemModel.valueViewModel.selectedState.set(true)
         return this
     }
 
@@ -515,7 +515,7 @@ class EffectFlagMaker(
         itemModel.flagModel?.let {model->
            val destField= model.valueObserver
             destField?.let {
-                setValue(destField, itemModel.flagModel?.valueObserver?.let { source -> getValue(source) })
+                destField.set(itemModel.flagModel?.valueObserver?.get())
             }
         }
         return this
