@@ -450,10 +450,10 @@ class PresetFragment :
 	private fun onSelectPresetClick(v: View) {
 		// The most recent selection is the last element. An empty list gives null and nothing is
 		// applied.
-		val data = presetViewModel.selectPreset.let { list ->
+		val data = presetViewModel.selectedPresets.let { list ->
 			list.getOrNull(list.size - 1)
 		}
-		Logger.info("presetViewModel.selectPreset $data")
+		Logger.info("presetViewModel.selectedPresets $data")
 
 		data?.let { presetVM ->
 			launchIO({ applySelectedPreset(presetVM) })
@@ -491,11 +491,11 @@ class PresetFragment :
 	 * 应用选中的预设：设置预设名字，获取预设参数后回到主线程通知
 	 */
 	private suspend fun applySelectedPreset(presetVM: ItemPresetViewModel) {
-		Logger.debug("选中预设 ${presetVM.displayName.get()}")
+		Logger.debug("选中预设 ${presetVM.presetName.get()}")
 		// 选择预设 设置预设名字
-		tetherViewModel.setPresetName(presetVM.displayName.get() ?: presetVM.preset.presetName)
+		tetherViewModel.selectPreset(presetVM.presetName.get() ?: presetVM.presetEntity.presetName)
 		presetViewModel.rememberCameraPreset()
-		PresetService.fetchPresetParams(presetVM.preset)
+		PresetService.fetchPresetParams(presetVM.presetEntity)
 		// onPresetApplied is called on the main thread after fetchPresetParams returns.
 		withContext(Dispatchers.Main) {
 			onPresetApplied()
