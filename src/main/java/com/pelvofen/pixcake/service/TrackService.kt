@@ -37,7 +37,7 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
     }
 
     private fun createTracker(): Tracker {
-        return Tracker(BaseApplication.getInstance(), this)
+        return Tracker(BaseApplication.application, this)
     }
 
     override fun shouldTrack(activity: Activity): Boolean {

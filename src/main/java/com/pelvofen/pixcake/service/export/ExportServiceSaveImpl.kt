@@ -119,7 +119,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         // An extension with no known MIME type falls back to JPEG, so the row is always inserted
         // with a MIME type.
         val mimeType = file.getMimeType() ?: "image/jpeg"
-        val resolver = App.getInstance().contentResolver
+        val resolver = App.instance.contentResolver
         // 更新文件名，附上时间戳
         val name = FileUtils.getFileNameNoExtension(file)
         val extension = FileUtils.getFileExtension(file).lowercase(Locale.getDefault())
