@@ -8,6 +8,9 @@ import com.pelvofen.core.model.network.PXResp
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * 导出任务请求
@@ -88,3 +91,7 @@ fun ExportServiceConsumeImpl.consumeExportTaskFlow(
         onError()
     }
 }
+
+/** The file as a multipart form part named [name]. */
+private fun File.toFilePart(name: String): MultipartBody.Part =
+    MultipartBody.Part.createFormData(name, this.name, asRequestBody("application/octet-stream".toMediaType()))

@@ -25,7 +25,7 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.service.TrackService
 import effect.ext.getBeautyJson
-import effect.ext.getOptionUri as getOptionUris
+import effect.ext.exportURLs as getOptionUris
 import effect.ext.getPaletteJson
 import effect.ext.getProjectKey
 import java.io.File
@@ -194,7 +194,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             // The item is left unchanged when there is no task.
             return
         }
-        val exportOptions = exportTask.exportEntity.exportOptions
+        val exportOptions = exportTask.exportEntity.getExportOptions()
         val uris = item.getOptionUris(exportOptions, exportOptions)
         if (uris.isEmpty()) {
             item.codeIndex = ResponseIndex.EXPORT
