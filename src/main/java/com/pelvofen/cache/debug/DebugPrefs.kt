@@ -48,7 +48,7 @@ fun AppPrefs.loadDebugSettings(): ConfigStore {
  */
 fun AppPrefs.saveDebugSettings(value: ConfigStore) {
     val json = JsonUtil.helper.toJson(value)
-    MMKV.defaultMMKV().V("keyDebugInfo", json)
+    MMKV.defaultMMKV().encode("keyDebugInfo", json)
 }
 
 /**
@@ -66,4 +66,16 @@ fun AppPrefs.buildFacePointConfigJson(): String {
                 "SaveRawResult": false
             }
         """.trimIndent()
+}
+
+/**
+ * The functions above in the form `DebugPrefs.loadDebugSettings(AppPrefs)`, for callers that name
+ * the preferences as an argument.
+ */
+object DebugPrefs {
+    fun loadDebugSettings(prefs: AppPrefs): ConfigStore = prefs.loadDebugSettings()
+
+    fun saveDebugSettings(prefs: AppPrefs, value: ConfigStore) = prefs.saveDebugSettings(value)
+
+    fun isPipelineEnabled(prefs: AppPrefs): Boolean = prefs.isPipelineEnabled()
 }

@@ -1,6 +1,6 @@
 package com.pelvofen.effect.jni
 
-import tracing.logEngineTrace
+import app.log.logEngineTrace
 import app.media.LogUtil
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.CompleteData
@@ -8,7 +8,7 @@ import com.pelvofen.core.model.jni.GenerateSeedParams
 import com.pelvofen.core.model.jni.ServerResponse
 import com.pelvofen.core.model.network.UploadAIDataResp
 import com.pelvofen.effect.service.EffectEngine
-import nativeapi.CalledByNative
+import androidx.annotation.Keep as CalledByNative
 
 object PXGenerateSeedData {
 
@@ -50,7 +50,7 @@ object PXGenerateSeedData {
     ) {
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 开始")
 
-        logEngineTrace("底层请求ai数据")
+        "底层请求ai数据".logEngineTrace()
         // Zero means no start time was recorded. In that case reqFileTime keeps its previous
         // value.
         if(nativePrepareStartTime > 0){
@@ -91,20 +91,20 @@ object PXGenerateSeedData {
         // Success needs a response with code 0. Without a response, the status is -1 and the data
         // is empty.
         val platformServerResponse = ServerResponse(
-            plSuccess = aiUploadNetworkResponse != null && aiUploadNetworkResponse.code == 0,
-            arrReturnData = aiUploadNetworkResponse?.data ?: byteArrayOf(),
-            iStatusCode = aiUploadNetworkResponse?.code ?: -1,
-            pRetHeader = headers,
-            strUserMsg = aiUploadNetworkResponse?.use_message,
-            strErrMsg = aiUploadNetworkResponse?.message
+            success = aiUploadNetworkResponse != null && aiUploadNetworkResponse.code == 0,
+            arsData = aiUploadNetworkResponse?.data ?: byteArrayOf(),
+            code = aiUploadNetworkResponse?.code ?: -1,
+            serverResponse = headers,
+            use_message = aiUploadNetworkResponse?.use_message,
+            message = aiUploadNetworkResponse?.message
         )
         EffectEngine.setServerResponse(platformServerResponse)
-        logEngineTrace("底层请求ai数据  网络返回")
+        "底层请求ai数据  网络返回".logEngineTrace()
 
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 准备调用 C++ 回调")
         // This runs after both success and failure and answers native's request by requestId.
         nativeFetchDataWithCompletion(requestId, platformServerResponse)
-        logEngineTrace("底层请求ai数据  底层处理网络数据调用返回")
+        "底层请求ai数据  底层处理网络数据调用返回".logEngineTrace()
         LogUtil.debugTagged(TAG, "clientAIDataFetchDelegate 完成")
     }
 }

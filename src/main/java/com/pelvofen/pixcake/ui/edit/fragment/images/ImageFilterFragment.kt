@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import extension.setBackgroundStyle
-import log.logRaw
+import app.log.logRaw
 import app.media.JsonUtil
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
@@ -143,7 +143,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         listener: (List<FileEntity>) -> Unit
     ) {
         launchIO {
-            logRaw("filterEntity $filterEntity")
+            "filterEntity $filterEntity".logRaw()
             val files = DBHelper.getFileDao().getFilteredFiles(
                 projectId,
                 filterEntity.isFilterJPG,
@@ -245,7 +245,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         // initFilter. It sends the filter to the home cache instead of the per-project cache.
         if (projectId != null && projectId != -1L) {
             //project界面 单project类型保存起来筛选类型
-            EditCache.instance.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
+            EditCache.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
         } else {
             //home
             ImageStyleCache.instance.setImageFilterType(null, JsonUtil.helper.toJson(filterEntity))
