@@ -287,11 +287,11 @@ class MainFragment :
                     RemainingExportsDialogFragment.Config(
                         title = getString(R.string.remaining_title),
                         contentPre = getString(R.string.remaining_content_pre),
-                        remainingTips = getString(
+                        contentPreExt = getString(
                             R.string.remaining_content_pre_unit,
                             user.remainCount
                         ),
-                        hasSubscribe = hasSubscribe,
+                        showContextPre = hasSubscribe,
                         content = getString(R.string.remaining_content),
                         confirmText = getString(R.string.remaining_confirm),
                     )
@@ -411,7 +411,7 @@ class MainFragment :
 
         // requestNotificationIfNeeded stores the incremented count right after launching, so the
         // first denial already reads 1 here.
-        val currentAttemptCount = NotifyPermissionStore.getAttemptCount()
+        val currentAttemptCount = NotifyPermissionStore.INSTANCE.getAttemptCount()
         // 权限引导策略：
         // 1. 首次主动申请（attemptCount == 1）：不引导，等待下次申请时机
         // 2. 选择了永不再询问或多次拒绝：显示引导弹窗
@@ -487,7 +487,7 @@ class MainFragment :
         // The free version never reports, and device info is sent only after consent.
         if (AppConfig.isFreeVersion()) return
         if (AppPrefs.isConsentGiven()) {
-            BDHelper.reportDeviceInfo(activity)
+            BDHelper.reportInfo(activity)
         }
     }
 
@@ -567,7 +567,7 @@ class MainFragment :
             return
         }
         // 首次安装，不进行权限申请
-        if (AppLaunchState.markFirstLaunch()) {
+        if (AppLaunchState.INSTANCE.markFirstLaunch()) {
             logger.info("首次安装，不进行通知权限申请")
             return
         }
@@ -577,11 +577,11 @@ class MainFragment :
         // uses 20,000 ms.
         val delayTimeMillis =
             if (Environment.Companion.current.isTestEnv()) 20_000L else delayDah * 24 * 60 * 60 * 1000L
-        var attemptCount = NotifyPermissionStore.getAttemptCount()
+        var attemptCount = NotifyPermissionStore.INSTANCE.getAttemptCount()
         logger.info("开始 : $attemptCount 次申请通知权限")
         // 节流控制：两次申请间隔至少 delayDah 天
         val now = System.currentTimeMillis()
-        val lastRequestTime = NotifyPermissionStore.getLastAttemptTime()
+        val lastRequestTime = NotifyPermissionStore.INSTANCE.getLastAttemptTime()
         // 达到最大次数，不再请求
         if (attemptCount >= MAX_ATTEMPTS) {
             logger.info("通知权限主动申请已达上限，不再打扰用户")
@@ -597,9 +597,9 @@ class MainFragment :
         requestNotificationPermission()
         // 累加尝试次数
         attemptCount += 1
-        NotifyPermissionStore.setAttemptCount(attemptCount)
+        NotifyPermissionStore.INSTANCE.setAttemptCount(attemptCount)
         // 记录上次请求时间
-        NotifyPermissionStore.setLastAttemptTime(now)
+        NotifyPermissionStore.INSTANCE.setLastAttemptTime(now)
         logger.info("统计申请次数 : $attemptCount 次")
     }
 

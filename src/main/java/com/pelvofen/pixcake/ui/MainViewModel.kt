@@ -130,7 +130,7 @@ class MainViewModel : BaseViewModel() {
     fun checkAppVersion() {
         viewModelScope.launch {
             // 首次安装时不检查更新
-            if (AppLaunchState.markFirstLaunch()) {
+            if (AppLaunchState.INSTANCE.markFirstLaunch()) {
                 logger.info("首次安装不更新")
                 return@launch
             }
@@ -386,9 +386,9 @@ class MainViewModel : BaseViewModel() {
         // These three run one after another on the IO dispatcher, and each starts only when the
         // previous returns.
         viewModelScope.launch(Dispatchers.IO) {
-            VersionService.refresh()
-            CacheService.prepare()
-            PresetService.load()
+            VersionService.upgradeAllProjectIfNeeded()
+            CacheService.clearExpiredCacheAndTrack()
+            PresetService.refreshPresets()
         }
     }
 

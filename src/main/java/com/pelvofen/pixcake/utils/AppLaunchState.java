@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.utils;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import kotlin.text.a0_2;
+import kotlin.text.StringsKt;
 
 import app.prefs.AppPrefs;
 import app.prefs.CacheProxy;
@@ -60,7 +60,7 @@ public final class AppLaunchState {
         sb.append("\n        - 是否首次启动: ");
         sb.append(!hasLaunched);
         sb.append("\n        ");
-        return a0_2.v(sb.toString());
+        return StringsKt.trimIndent(sb.toString());
     }
 
     /**
