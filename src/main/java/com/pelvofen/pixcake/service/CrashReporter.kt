@@ -26,8 +26,8 @@ object CrashReporter {
     }
 
     /** Attaches the user's id to the crash reports (after login or at user set-up). */
-    fun init(userId: String) {
-        if (!Sentry.isEnabled()) return
+    fun init(userId: String?) {
+        if (userId == null || !Sentry.isEnabled()) return
         Sentry.setUser(User().apply { id = userId })
     }
 

@@ -13,6 +13,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
 import com.pelvofen.pixcake.R
 
 /**
@@ -39,6 +40,11 @@ class TaskService : Service() {
             buildNotification(0, 0, getString(R.string.app_name)),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0
         )
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        intent?.getStringExtra(EXTRA_TITLE)?.let { showProgress(0, 0, it) }
+        return START_NOT_STICKY
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -80,6 +86,13 @@ class TaskService : Service() {
     companion object {
         private const val CHANNEL_ID = "task_progress"
         private const val NOTIFICATION_ID = 0x7A5C
+        private const val EXTRA_TITLE = "title"
+
+        /** Starts the service in the foreground with [title] shown until progress arrives. */
+        fun startService(context: Context, title: String) {
+            val intent = Intent(context, TaskService::class.java).putExtra(EXTRA_TITLE, title)
+            ContextCompat.startForegroundService(context, intent)
+        }
 
         /** Stops the service once no page is bound to it any more. */
         fun stopService(context: Context) {

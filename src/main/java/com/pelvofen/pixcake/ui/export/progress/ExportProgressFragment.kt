@@ -103,13 +103,13 @@ class ExportProgressFragment :
     private val pendingTasks = mutableListOf<Runnable>()
     private val foregroundCallback = object : Utils.OnAppStatusChangedListener {
 
-        override fun a(activity: Activity) {
+        override fun onForeground(activity: Activity) {
             logNoOp("ExportProgressFragment onForeground: $activity")
             // Banners are refreshed each time the foreground callback fires.
             exportSuccessBannerViewModel.refresh()
         }
 
-        override fun b(activity: Activity) {
+        override fun onBackground(activity: Activity) {
         }
     }
 
@@ -240,14 +240,14 @@ class ExportProgressFragment :
             parentFragmentManager.beginTransaction()
                 .replace(R.id.layout_container, ExportFailReasonFragment().apply {
                     arguments = Bundle().apply {
-                        putLong("keyExportId", exportProgressViewModel.currentExportId)
+                        putLong("keyExportId", exportProgressViewModel.getCurrentExportId())
                     }
                 })
                 .addToBackStack(null)
                 .commit()
         }
         btnBackExportList.setOnClickListener {
-            TheRouter.f("pixcakemobile://exportList").Q(this@ExportProgressFragment)
+            TheRouter.build("pixcakemobile://exportList").navigation(this@ExportProgressFragment)
             requireActivity().finish()
         }
         initBanner()
@@ -308,7 +308,7 @@ class ExportProgressFragment :
         if (exportProgressViewModel.isResumeMode()) {
             doInCoroutine({
                 val projectEntity =
-                    DBHelper.projectDao().getProjectById(exportProgressViewModel.currentExportProjectId)
+                    DBHelper.projectDao().getProjectById(exportProgressViewModel.getCurrentExportProjectId())
                 ProjectEditorNavigator.openEditor(context, projectEntity)
             })
         }
@@ -676,12 +676,12 @@ class ExportProgressFragment :
 
     private fun showErrorAndExit(activity: FragmentActivity) {
         stopTaskService()
-        ToastUtils.p()
-            .w(Gravity.CENTER, 0, 0)
-            .D(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.white))
-            .r(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.pxalert_bg_color))
-            .v(true)
-            .H(com.pelvofen.common.R.string.tips_network_error_retry)
+        ToastUtils.make()
+            .setGravity(Gravity.CENTER, 0, 0)
+            .setTextColor(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.white))
+            .setBgColor(ColorUtils.getColor(com.pelvofen.pxwidget.R.color.pxalert_bg_color))
+            .setDurationIsLong(true)
+            .show(com.pelvofen.common.R.string.tips_network_error_retry)
         popOrFinish(activity)
     }
 
