@@ -200,7 +200,7 @@ object PresetService {
                         PresetUpgrade.nativeBeautifyPresetUpgrade(configJson, json)
                     }
                     try {
-                        writeStringToFile(json.toString(), File(beautyPath))
+                        json.toString().writeStringToFile(File(beautyPath))
                     } catch (e: Exception) {
                         Logger2.log("${e.message}")
                     }
@@ -215,7 +215,7 @@ object PresetService {
                         PresetUpgrade.nativePalettePresetUpgrade(configJson, json)
                     }
                     try {
-                        writeStringToFile(json.toString(), File(palettePath))
+                        json.toString().writeStringToFile(File(palettePath))
                     } catch (e: Exception) {
                         Logger2.log("${e.message}")
                     }

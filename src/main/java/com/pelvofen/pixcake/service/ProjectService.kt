@@ -120,7 +120,7 @@ object ProjectService {
             if (fileSize < 20L * 1024L * 1024L) {
                 // 小于20M时直接附带原图
                 sendOriginPic = true
-                if (uri != null && isAvailable(uri, context)) {
+                if (uri != null && uri.isAvailable(context)) {
                     FileUtils.copy(uri.toFile(), File(it, uri.lastPathSegment))
                 }
             }
@@ -137,7 +137,7 @@ object ProjectService {
                 // 处理Effect mask信息
                 for (module in EffectModule.entries) {
                     effect.getModuleUri(module, true)?.let { maskUri ->
-                        if (isAvailable(maskUri, context)) {
+                        if (maskUri.isAvailable(context)) {
                             FileUtils.copy(maskUri.toFile(), File(it, maskUri.lastPathSegment))
                         }
                     }
@@ -150,7 +150,7 @@ object ProjectService {
                 val validUri = if (postfix == "")
                     FilePathService.getArsRootUri(uri, false)
                 else FilePathService.getRawOriginCacheUri(uri, false)
-                if (validUri != null && isAvailable(validUri, context)){
+                if (validUri != null && validUri.isAvailable(context)){
                     FileUtils.copy(validUri.toFile(), File(it, postfix))
                 }
             }
@@ -182,7 +182,7 @@ object ProjectService {
             // 原图过大时单独压缩
             var encryptZip = if (!sendOriginPic && uri != null) {
                 try {
-                    if(isAvailable(uri, context)) {
+                    if(uri.isAvailable(context)) {
                         val imageFolder = FileUtils.getExternalFolder(context, "") ?: return null
                         val imageFile = File(imageFolder, uri.lastPathSegment)
                         if (imageFolder.exists()) {

@@ -89,7 +89,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
                         if (array.size > 1) {
                             // For example, key "1 a b" is retried as "a b" followed by the text
                             // read from the url.
-                            val newKey = array.drop(1).joinToString(separator = " ") + readFileText(url)
+                            val newKey = array.drop(1).joinToString(separator = " ") + url.readFileText()
                             exportTask.itemsByName[newKey]?.let {
                                 ExportService.onItemUpdate(it, exportTask)
                             }

@@ -38,7 +38,7 @@ class LoginActivity : AppCompatActivity(), ExportSettingsHost by ValueOption("lo
 
     private fun showToast(message: String?) {
         // Despite its name, this opens the message with openWebViewUrl, and null becomes "".
-        openWebViewUrl(this, message ?: "")
+        openWebViewUrl(message ?: "")
     }
 
 

@@ -494,7 +494,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 tvDisconnect.setGone()
                 launchMain({
                     logCamera("断开连接，清空缩略图缓存")
-                    deletePath(getAppCameraThumbDir())
+                    getAppCameraThumbDir().deletePath()
                 })
                 sdCardDialog?.dismiss()
                 sdCardDialog = null

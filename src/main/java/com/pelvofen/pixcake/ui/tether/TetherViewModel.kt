@@ -281,7 +281,7 @@ class TetherViewModel : BindingViewModel() {
         pendingHandlers.clear()
         // Thumbnail files are deleted on an IO coroutine, off the calling thread.
         launchIO({
-            deletePath(getCameraThumbDir(BaseApplication.application))
+            BaseApplication.application.getCameraThumbDir().deletePath()
         })
     }
 

@@ -360,7 +360,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
             // Link types 1, 2 and 5 open the URL. Types 3 and 4 do nothing, and anything else is
             // only logged.
             1, 2, 5 -> {
-                openUrl(requireActivity(), targetUrl)
+                requireActivity().openUrl(targetUrl)
             }
             3, 4 -> {
             }

@@ -174,7 +174,7 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     private fun onSettingsClick(view: View) {
         // Once the dialog is detached the context is null and the click does nothing.
         context?.let { context ->
-            openWebViewUrl(context, AppPrefs.getCameraWifiGuideUrl())
+            context.openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
         }
     }
 
@@ -183,12 +183,12 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     }
 
     private fun onTroubleshootClick(view: View) {
-        openExternalWeb(requireContext(), AppPrefs.getCameraSelfInspectionUrl())
+        requireContext().openExternalWeb(AppPrefs.getCameraSelfInspectionUrl())
     }
 
     private fun onConnectGuideClick(view: View) {
         context?.let { context ->
-            openWebViewUrl(context, AppPrefs.getCameraWifiGuideUrl())
+            context.openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
         }
     }
 
