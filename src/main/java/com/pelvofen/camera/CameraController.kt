@@ -117,7 +117,7 @@ object CameraController {
         ) {
             logFine("onCameraStartFailed ${bkReport1} , ${bkReport2}, reason: ${reason.value}")
             recordFailure("相机启动失败: ${reason.value}")
-            CameraManager.setErrorMessage(reason.value.toString())
+            CameraManager.onConnectFailed(reason.value.toString())
             CameraManager.reportConnectResult(
                 false,
                 reason.value,
@@ -143,13 +143,13 @@ object CameraController {
             // 缓存控制相机的实例
             CameraController.camera = camera
             CameraManager.setUsbStatusCode(usbStatusCode)
-            CameraManager.setDeviceName(deviceName)
+            CameraManager.setManufacturer(deviceName)
             // 相机连接成功后 清空扩展状态
             clearCameraState()
             // 从内存卡获取存储信息
             camera.getStoragesInfo(storageListener)
             // 当前为 Wi-Fi 模式且开关关闭时，断开 Wi-Fi 连接
-            if (CameraManager.getConnectState().value.isWifiMode() && !FlagHolder.enabled) {
+            if (CameraManager.connectState.value.value.isWifiMode() && !FlagHolder.enabled) {
                 WirelessCameraManager.disconnect()
             }
             // 区分USB连接的不同模式
@@ -233,7 +233,7 @@ object CameraController {
                 return
             }
             // 拍照时间发生变化
-            CameraManager.setHasNewPhoto(true)
+            CameraManager.setReceivePhotoFlow(true)
             camera?.getOriginImage(imageListener, objectHandle, "")
         }
 
@@ -259,16 +259,16 @@ object CameraController {
                 try {
                     val imageFormat =
                         Camera.getPropertyValueString(propertyValue, p1)
-                    CameraManager.setPhotoFormat(CameraManager.parsePhotoFormat(imageFormat!!))
-                    CameraManager.setCameraPhotoFormat(CameraManager.parsePhotoFormat(imageFormat))
+                    CameraManager.setSelectedFormat(CameraManager.parsePhotoFormat(imageFormat!!))
+                    CameraManager.setSupportedFormat(CameraManager.parsePhotoFormat(imageFormat))
                     logCamera(
                         message = "propertyId " + propertyValue + "  " +
                                 "value " + imageFormat
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    CameraManager.setPhotoFormat(PhotoFormatEntity.RAW_PLUS_JPG)
-                    CameraManager.setCameraPhotoFormat(PhotoFormatEntity.RAW_PLUS_JPG)
+                    CameraManager.setSelectedFormat(PhotoFormatEntity.RAW_PLUS_JPG)
+                    CameraManager.setSupportedFormat(PhotoFormatEntity.RAW_PLUS_JPG)
                 }
             } else if (p1 is String) {
                 // 其他 属性信息
@@ -351,7 +351,7 @@ object CameraController {
             val mapKey = storageIdLabelMap?.keys?.size
             val mapValue = storageIdLabelMap?.values?.size
             logCamera(message = "storageMap $mapKey" + "   $mapValue" + " context $dataContext")
-            CameraManager.setStorageIds(storageIdLabelMap?.keys)
+            CameraManager.onSdCardIdsReceived(storageIdLabelMap?.keys)
             // 获取到每个存储器中的所有图片信息 ,获取首个存储器
             if (storageIdLabelMap == null || storageIdLabelMap.isEmpty()) {
                 CameraManager.setImageHandles(arrayListOf())
@@ -395,7 +395,7 @@ object CameraController {
             logCamera("拍照时间     获取到拍照图片 照片数据是否为空 ${imageEntity.bufferAlt == null}   " +
                     "imageLen  $imageLen"
             )
-            CameraManager.onImageReceived(imageEntity)
+            CameraManager.setCaptureFlow(imageEntity)
         }
     }
 
@@ -407,14 +407,14 @@ object CameraController {
                 // ptp
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = CameraManager.getDeviceName(),
+                        deviceName = CameraManager.manufacturer,
                         connectType = CameraConnectTypeEntity.USB_PtpMode
                     )
                 )
             } else {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = CameraManager.getDeviceName(),
+                        deviceName = CameraManager.manufacturer,
                         connectType = CameraConnectTypeEntity.USB_MtpMode
                     )
                 )
@@ -504,7 +504,7 @@ object CameraController {
         // 检查重试次数是否过多
         if (retryCount >= MAX_RETRY_COUNT) {
             logFine("USB 连接失败次数过多 ($retryCount/$MAX_RETRY_COUNT), 已停止自动重连")
-            CameraManager.setErrorMessage("USB 连接失败次数过多，请检查 USB 线缆和相机设置")
+            CameraManager.onConnectFailed("USB 连接失败次数过多，请检查 USB 线缆和相机设置")
             return false
         }
         // 长时间无失败则重置计数
@@ -548,7 +548,7 @@ object CameraController {
         logCamera(message = "")
         CameraManager.setConnectState(
             ConnectState.ConnectedEntity(
-                deviceName = CameraManager.getDeviceName(),
+                deviceName = CameraManager.manufacturer,
                 connectType = CameraConnectTypeEntity.USB_PtpMode
             )
         )

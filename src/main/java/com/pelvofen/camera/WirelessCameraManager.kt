@@ -52,7 +52,7 @@ object WirelessCameraManager {
                 logCamera("${info?.friendName}")
                 info?.let {
                     //更新设备信息
-                    CameraManager.setConnectedName(it.friendName)
+                    CameraManager.setManufacturer(it.friendName)
                     CameraManager.setVendorId(it.vendorId)
                     CameraManager.onConnectResult(true, -999, it.vendorId, it.productId, it.friendName, false)
                 }
@@ -71,7 +71,7 @@ object WirelessCameraManager {
             // 连接失败
             else {
                 logCameraFine(info?.friendName + "  $error")
-                CameraManager.setErrorMessage(error?.value.toString())
+                CameraManager.onConnectFailed(error?.value.toString())
                 info?.let {
                     CameraManager.onConnectResult(false, error?.value?:-1, it.vendorId, it.productId, it.friendName, true)
                 }
@@ -128,7 +128,7 @@ object WirelessCameraManager {
                 // 相机断开了 检测列表里 移除掉这台相机
                 if (oldList.contains(info)) {
                     logCamera("${info.friendName}相机离开，移除相机可连接列表")
-                    CameraManager.setDiscoveredCameras(oldList.minus(info))
+                    CameraManager.onWifiCameraListReceived(oldList.minus(info))
                 }
                 return
             }
@@ -136,7 +136,7 @@ object WirelessCameraManager {
             // 搜到的相机若不在列表中，加入可连接相机列表
             if (!oldList.contains(info)) {
                 logCamera("${info.friendName}")
-                CameraManager.setDiscoveredCameras(oldList.plus(info))
+                CameraManager.onWifiCameraListReceived(oldList.plus(info))
             }
         }
 
@@ -249,7 +249,7 @@ object WirelessCameraManager {
             override fun onStorageInfoReceived(storageInfo: MutableMap<Int, String>?) {
                 CameraManager.scope.launch {
                     logCamera("获取到存储信息 storageInfo =  $storageInfo")
-                    CameraManager.setStorageIds(storageInfo?.keys)
+                    CameraManager.onSdCardIdsReceived(storageInfo?.keys)
                     storageInfo?.keys?.forEach {
                         if (it == null){
                             logCamera("storageId = null")

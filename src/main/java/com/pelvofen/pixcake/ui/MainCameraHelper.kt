@@ -79,7 +79,7 @@ class MainCameraHelper(
                 logNoOp("加载原图")
                 // When fetchImage returns null for a handle, that handle adds nothing to imports
                 // and moves no progress counter.
-                CameraManager.fetchImage(tetherHandle)
+                CameraManager.getOriginImage(tetherHandle)
                     ?.let {
                         logNoOp("加载原图")
                         val result = ImportService.importFromCamera(
@@ -127,7 +127,7 @@ class MainCameraHelper(
         // Every captured image is cached. Its failure callback uses the same
         // ImportService.importing flag as the import path, so a failure in either path suppresses
         // the dialog in both.
-        editActivity.collectLatestOnStarted(CameraManager.capturedImageFlow()) { image ->
+        editActivity.collectLatestOnStarted(CameraManager.captureFlow()) { image ->
             logCamera("【缓存图片】捕获到图片 ${image.name()}")
             CameraCachePhotoManager.cacheCameraPhoto(image) {
                 // 导入失败提示只弹一次

@@ -156,7 +156,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
     }
 
     private fun observeCameraImages() {
-        collectFlow(this, CameraManager.imageFlow()) { capturedImage ->
+        collectFlow(this, CameraManager.captureFlow()) { capturedImage ->
             logNoOp("捕获到图片 $capturedImage")
             CameraCachePhotoManager.cacheCameraPhoto(capturedImage) {
                 // 导入失败提示只弹出一次

@@ -213,7 +213,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 requireContext().openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
             }
             tvDisconnect.setOnClickListener {
-                CameraManager.disconnect()
+                CameraManager.disconnectCamera()
             }
 
             tvCustomerService.setOnSingleClickListener {
@@ -437,7 +437,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
         if (visible) {
             // 页面可见，检查相机连接状态
-            val state = CameraManager.connectionStateFlow.value
+            val state = CameraManager.connectState.value
             if (state.isIdle || state.isConnectFailed) {
                 startWireLinkTimeoutMonitor()
             }
@@ -511,7 +511,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 // Shown only for a Sony camera on Wi-Fi in PTP-only mode, and only while no such
                 // dialog is open. Both buttons clear the reference.
                 if (
-                    CameraManager.isSony() &&
+                    CameraManager.isVendor1356() &&
                     connectionState.isPtpOnly() &&
                     firmwareUpdateDialog == null
                 ) {
@@ -628,7 +628,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         cancelTimeout()
         timeoutJob = lifecycleScope.launch {
             delay(10000)
-            val currentState = CameraManager.connectionStateFlow.value
+            val currentState = CameraManager.connectState.value
             if (currentState.isIdle || currentState.isConnectFailed) {
                 showConnectionHints()
             }
@@ -668,7 +668,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      * All other states get a tip with a link to the USB guide.
      */
     fun onConnectRequested() {
-        val currentState = CameraManager.connectionStateFlow.value
+        val currentState = CameraManager.connectState.value
         if (currentState.isPtpFamily) {
             tetherViewModel.clearSelection()
             requireActivity().startActivity(

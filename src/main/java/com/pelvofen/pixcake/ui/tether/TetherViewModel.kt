@@ -173,7 +173,7 @@ class TetherViewModel : BindingViewModel() {
 
         for (handler in handlersToFetch) {
             val disposable = launchIO({
-                val buffer = CameraManager.getThumbnail(handler)
+                val buffer = CameraManager.getThumbImage(handler)
                 // 操作完成后计数器减一
                 pendingCount.decrementAndGet()
                 // A null or empty buffer adds no item but still counts toward the batch finishing,
@@ -308,7 +308,7 @@ class TetherViewModel : BindingViewModel() {
         launchIO({
             // Only the flow's current value is read. Later emissions do not start another fetch
             // here.
-            val handlers = CameraManager.getHandleFlow().value
+            val handlers = CameraManager.imageHandles.value
             // With no handlers the list becomes empty rather than staying at its initial null.
             if (!handlers.isNullOrEmpty()){
                 allHandlers.clear()

@@ -69,7 +69,7 @@ class ImportProjectViewModel : BindingViewModel() {
                             }
                             for (entity in handle) {
                                 logNoOp("加载原图 $it ${Thread.currentThread().name}")
-                                val cameraImage = CameraManager.loadImage(entity)
+                                val cameraImage = CameraManager.getOriginImage(entity)
                                 val importResult = ImportService.importFromCamera(
                                     cameraImage,
                                     item.project,

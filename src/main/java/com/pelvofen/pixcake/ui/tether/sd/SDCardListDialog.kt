@@ -17,7 +17,7 @@ class SDCardListDialog : BaseBottomDialog<FragmentTetherSdcardBinding>(R.layout.
     private val viewModel: TetherSDViewModel by viewModels()
 
 
-    override fun initObservable() {
+    override fun initData() {
         collectFlow(viewModel.sdCardItems) { entity ->
             logCamera("entity ${entity.size}")
             // Each emission replaces the whole list, so the selection below is redone for the new
@@ -27,10 +27,10 @@ class SDCardListDialog : BaseBottomDialog<FragmentTetherSdcardBinding>(R.layout.
             }
             //找到当前的sd卡 选中
             entity.forEachIndexed { index, itemTetherSDViewModel ->
-                if (CameraManager.currentSdCard.value?.storageId != null) {
+                if (CameraManager.selectedSdCard.value?.storageId != null) {
                     // Select the item whose storageId equals the current card's; if none matches,
                     // nothing is selected.
-                    if (CameraManager.currentSdCard.value?.let { itemTetherSDViewModel.sdCardEntity.storageId == it.storageId } == true) {
+                    if (CameraManager.selectedSdCard.value?.let { itemTetherSDViewModel.sdCardEntity.storageId == it.storageId } == true) {
                         viewModel.selectItem(itemTetherSDViewModel, true)
                     }
                 } else {

@@ -35,15 +35,15 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     private val logger by lazy { createLogger() }
     val viewModel: TetherWifiConnectViewModel by viewModels()
 
-    override fun initObservable() {
+    override fun initData() {
         // States are rendered only while the dialog is at least STARTED.
         collectFlow(viewModel.uiState, Lifecycle.State.STARTED) {
             dispatchState(it)
         }
     }
 
-    override fun initData() {
-        getBinding()?.let { binding ->
+    override fun initView() {
+        bindingOrNull?.let { binding ->
             // 设置点击监听
             bindClickListeners(binding)
             // 初始化列表
@@ -70,21 +70,21 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
 
     private fun logStartCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.startScan()
+        CameraManager.startWirelessDiscovery()
         val endAt = System.currentTimeMillis()
         logCamera("start cost ${endAt - startAt} ms")
     }
 
     private fun logEndCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.stopScan()
+        CameraManager.stopWirelessDiscovery()
         val endAt = System.currentTimeMillis()
         logCamera("end cost ${endAt - startAt} ms")
     }
 
     private fun dispatchState(state: ConnectState) {
         // With no binding the state is dropped, not kept for later rendering.
-        val binding = getBinding() ?: return
+        val binding = bindingOrNull ?: return
         when (state) {
             is ConnectState.Connecting -> showConnecting(binding)
             is ConnectState.CameraList -> showCameraList(binding, state.cameraItems)

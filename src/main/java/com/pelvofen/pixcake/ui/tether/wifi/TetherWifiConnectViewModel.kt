@@ -30,8 +30,8 @@ class TetherWifiConnectViewModel :
      * reused per camera, so selection and failure visuals survive rescans.
      */
     val uiState: StateFlow<ConnectState> = combine(
-        CameraManager.discoveredCameras(),
-        CameraManager.connectionState(),
+        CameraManager.discoveryResult(),
+        CameraManager.connectState(),
         timedOut
     ) { (cameras, _), connectState, timeout ->
         items.clear()
@@ -96,7 +96,7 @@ class TetherWifiConnectViewModel :
      * 开始扫描相机，并启动超时检测
      */
     fun startScan() {
-        CameraManager.startDiscovery()
+        CameraManager.startWirelessDiscovery()
         startTimeoutDetection()
     }
 
@@ -109,7 +109,7 @@ class TetherWifiConnectViewModel :
         super.selectItem(item, notify)
         // The connection attempt runs on IO; its outcome arrives through connectionState.
         viewModelScope.launch(Dispatchers.IO) {
-            CameraManager.connect(item.cameraInfo)
+            CameraManager.connectCamera(item.cameraInfo)
         }
     }
 
@@ -118,7 +118,7 @@ class TetherWifiConnectViewModel :
      * 取消现有超时任务，设置timedOut为false，启动协程定时，
      * 5秒后将timedOut设为true，触发uiState更新
      */
-    private fun startTimeoutDetection() {
+    fun startTimeoutDetection() {
         cancelTimeoutDetection()
         timedOut.value = false
         timeoutJob = viewModelScope.launch(Dispatchers.IO) {
