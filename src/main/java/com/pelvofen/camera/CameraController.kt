@@ -157,35 +157,35 @@ object CameraController {
                 // 快速切换 PTP MTP
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = deviceName,
+                        name = deviceName,
                         connectType = CameraConnectTypeEntity.USB_kSwitchablePtpMtpMode
                     )
                 )
             } else if (isMtpMode(model) && isPtpMode(model)) {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = deviceName,
+                        name = deviceName,
                         connectType = CameraConnectTypeEntity.USB_PtpMtpMode
                     )
                 )
             } else if (isMtpMode(model)) {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = deviceName,
+                        name = deviceName,
                         connectType = CameraConnectTypeEntity.USB_MtpMode
                     )
                 )
             } else if (isPtpMode(model)) {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = deviceName,
+                        name = deviceName,
                         connectType = CameraConnectTypeEntity.USB_PtpMode
                     )
                 )
             } else {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = deviceName,
+                        name = deviceName,
                         connectType = CameraConnectTypeEntity.USB_OTHER
                     )
                 )
@@ -407,14 +407,14 @@ object CameraController {
                 // ptp
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = CameraManager.manufacturer,
+                        name = CameraManager.manufacturer,
                         connectType = CameraConnectTypeEntity.USB_PtpMode
                     )
                 )
             } else {
                 CameraManager.setConnectState(
                     ConnectState.ConnectedEntity(
-                        deviceName = CameraManager.manufacturer,
+                        name = CameraManager.manufacturer,
                         connectType = CameraConnectTypeEntity.USB_MtpMode
                     )
                 )
@@ -548,7 +548,7 @@ object CameraController {
         logCamera(message = "")
         CameraManager.setConnectState(
             ConnectState.ConnectedEntity(
-                deviceName = CameraManager.manufacturer,
+                name = CameraManager.manufacturer,
                 connectType = CameraConnectTypeEntity.USB_PtpMode
             )
         )

@@ -112,7 +112,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             items = needDownloadItemList,
             onProgress = { title: String, current: Int, total: Int ->
                 // 下载进度回调
-                if (LogUtil.isDebugEnabled) {
+                if (LogUtil.isDebugEnabled()) {
                     logger.debug("下载素材 $title 进度 $current/$total")
                 }
             },
@@ -252,7 +252,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             val itemList = itemResResponse?.data
             val hotEntityList = itemResResponse?.hotRes?.hotEntity
 
-            if (LogUtil.isDebugEnabled) {
+            if (LogUtil.isDebugEnabled()) {
                 logger.debug("categoryList " + categoryList.size + "= " + categoryList)
                 logger.debug("itemList " + itemList?.size + "= " + itemList)
             }

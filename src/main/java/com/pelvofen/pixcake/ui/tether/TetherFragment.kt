@@ -169,8 +169,8 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      * finds listeners and observers in place. They are consumed once.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // super runs initView (and initData) first.
         super.onViewCreated(view, savedInstanceState)
-        initView()
         initObserve()
         pendingArgs?.let {
             handleTargetPage(
@@ -264,10 +264,10 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
     }
 
-    override fun initObserve() {
+    private fun initObserve() {
         // Any change to refreshTime opens the USB guide page. This is how the "wirelinkGuide"
         // route reaches it.
-        tetherViewModel.refreshTime.observe(viewLifecycleOwner) {
+        tetherViewModel.refreshTimeLive.observe(viewLifecycleOwner) {
             requireContext().openWebViewUrl(AppPrefs.getCameraUsbGuideUrl())
         }
         // While loading, the list gets a 110dp bottom margin and is 44dp shorter than clRoot.
@@ -318,7 +318,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
 
         // 监听图片数据集
-        collectLatestOnCreated(cameraManager.dataObjectsFlow) { infoList ->
+        collectLatestOnCreated(cameraManager.imageHandles) { infoList ->
             logCamera("监听到图片数据集更新 ${infoList?.size}")
             // A null list means no data yet. Any non-null list, even an empty one, discards the
             // shown thumbnails and fetches from the start.
@@ -326,7 +326,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 resetGallery()
             }
         }
-        collectLatestOnCreated(cameraManager.sdCardsFlow) { value ->
+        collectLatestOnCreated(cameraManager.sdCardIds) { value ->
             logCamera("监听到sd卡列表 ${value?.size}")
 
             // With no card or a single card, the plain tip is shown. With several cards, the tip
@@ -338,7 +338,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 updateSdCardTip(1)
             }
         }
-        collectLatestOnCreated(cameraManager.selectSdCardFlow) { value ->
+        collectLatestOnCreated(cameraManager.selectedSdCard) { value ->
             logCamera("监听到切换sd卡 ${value} ，刷新缩略图列表")
             // The fetch restarts on every emission, even a null card. Only a non-null card updates
             // the tip.
@@ -438,7 +438,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         if (visible) {
             // 页面可见，检查相机连接状态
             val state = CameraManager.connectState.value
-            if (state.isIdle || state.isConnectFailed) {
+            if (state.isIdle() || state.isConnectFailed()) {
                 startWireLinkTimeoutMonitor()
             }
         } else {
@@ -551,7 +551,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             logCamera("是否需要切换模式 ${connectionState.isSwitchableMode()} ")
             // Asks once per camera session. Either choice marks the camera ready so the dialog
             // does not return. Confirm selects tethered shooting; cancel selects SD reading.
-            if (connectionState.isSwitchableMode() && sdCardDialog == null && !tetherViewModel.isCameraReady()) {
+            if (connectionState.isSwitchableMode() && sdCardDialog == null && !tetherViewModel.cameraReady) {
                 sdCardDialog = context?.let {
                     AgreementSpanHelper.Builder(it)
                         .asConfirm(
@@ -560,12 +560,12 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                             getResourceString(R.string.tethered_shooting),
                             getResourceString(R.string.tether_read_sd),
                             onConfirm = {
-                                tetherViewModel.setCameraReady(true)
+                                tetherViewModel.cameraReady = true
                                 CameraManager.setReadSdMode(false)
                                 sdCardDialog = null
                             },
                             onCancel = {
-                                tetherViewModel.setCameraReady(true)
+                                tetherViewModel.cameraReady = true
                                 CameraManager.setReadSdMode(true)
                                 sdCardDialog = null
                             }, btnSelectedTextColor = R.color.white,
@@ -629,7 +629,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         timeoutJob = lifecycleScope.launch {
             delay(10000)
             val currentState = CameraManager.connectState.value
-            if (currentState.isIdle || currentState.isConnectFailed) {
+            if (currentState.isIdle() || currentState.isConnectFailed()) {
                 showConnectionHints()
             }
         }
@@ -669,7 +669,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      */
     fun onConnectRequested() {
         val currentState = CameraManager.connectState.value
-        if (currentState.isPtpFamily) {
+        if (currentState.isPtpFamily()) {
             tetherViewModel.clearSelection()
             requireActivity().startActivity(
                 Intent(

@@ -30,8 +30,8 @@ class TetherWifiConnectViewModel :
      * reused per camera, so selection and failure visuals survive rescans.
      */
     val uiState: StateFlow<ConnectState> = combine(
-        CameraManager.discoveryResult(),
-        CameraManager.connectState(),
+        CameraManager.discoveryResult,
+        CameraManager.connectState,
         timedOut
     ) { (cameras, _), connectState, timeout ->
         items.clear()
