@@ -49,7 +49,7 @@ class MaterialFetchViewModel : BaseViewModel() {
     private val logger by lazy { LogUtil.getLogger(LOG_TAG) }
 
     // 网络服务实例
-    val materialResApiService: MaterialResApiService by PXApi.service<MaterialResApiService>()
+    val materialResApiService: MaterialResApiService by lazy { PXApi.create(MaterialResApiService::class.java) }
 
     /**
      * 批量下载素材项

@@ -73,7 +73,7 @@ open class HomeViewModel : BindingViewModel() {
     val filterTypeState = MutableStateFlow(ImageStyleCache.filterType)
     val projectMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
 
-    private val projectApiService: ProjectApiService by PXApi.service()
+    private val projectApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
 
     private val presetRepository: PresetRepository by lazy {
         PresetRepositoryImpl()

@@ -84,10 +84,10 @@ class PersonalViewModel : BindingViewModel() {
     )
 
     private val _agreementText = mutableStateOf("")
-    private val personalApiService: PersonalApiService by PXApi.service()
-    private val projectApiService: ProjectApiService by PXApi.service()
-    private val configApiService: ConfigApiService by PXApi.service()
-    private val loginApiService: LoginApiService by PXApi.service()
+    private val personalApiService: PersonalApiService by lazy { PXApi.create(PersonalApiService::class.java) }
+    private val projectApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
+    private val configApiService: ConfigApiService by lazy { PXApi.create(ConfigApiService::class.java) }
+    private val loginApiService: LoginApiService by lazy { PXApi.create(LoginApiService::class.java) }
 
     var onSettingsClick: (() -> Unit)? = null
     var onAgreementChanged: ((String) -> Unit)? = null
