@@ -72,13 +72,13 @@ object CacheService {
             }
         }
         FilePathService.getPreviewLogDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         FilePathService.getExportLogDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         FilePathService.getTetheredCameraDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         logger.debug("calcCacheSizeInternal use ${SystemClock.elapsedRealtime() - start}ms")
         return cacheSize
@@ -94,7 +94,7 @@ object CacheService {
                 userId = userId,
             )?.let { uri ->
                 if (uri.isAvailable(BaseApplication.application)) {
-                    cacheSize += com.pelvofen.common.utils.FileUtils.Z(uri.path)
+                    cacheSize += com.blankj.utilcode.util.FileUtils.getLength(uri.path)
                 }
             }
         }
@@ -249,7 +249,7 @@ object CacheService {
             FilePathService.getExportLogDir(),
             FilePathService.getTetheredCameraDir(),
         ).forEach {
-            com.pelvofen.common.utils.FileUtils.o(it)
+            com.blankj.utilcode.util.FileUtils.delete(it)
         }
     }
 
@@ -300,7 +300,7 @@ object CacheService {
             if (it.isFile && it.name.endsWith(".txt")) {
                 // Files without a parsable stamp in their name are kept.
                 parseMinuteTimestamp(it.name)?.let { timestamp ->
-                    if (timestamp < deleteTime) com.pelvofen.common.utils.FileUtils.o(it)
+                    if (timestamp < deleteTime) com.blankj.utilcode.util.FileUtils.delete(it)
                 }
             }
         }
@@ -310,7 +310,7 @@ object CacheService {
         directory.listFiles()?.forEach {
             if (it.isFile && it.name.endsWith(".log")) {
                 parseSecondTimestamp(it.name)?.let { timestamp ->
-                    if (timestamp < deleteTime) com.pelvofen.common.utils.FileUtils.o(it)
+                    if (timestamp < deleteTime) com.blankj.utilcode.util.FileUtils.delete(it)
                 }
             }
         }

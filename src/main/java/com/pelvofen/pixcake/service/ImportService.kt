@@ -155,12 +155,12 @@ object ImportService {
         val formatter = DateTimeFormatter.ofPattern("yyyy\u5e74MM\u6708dd\u65e5")
         val name = LocalDateTime.now().format(formatter)
         // The base name is the current date; the unique-name lookup may return null.
-        return ProjectService.uniqueProjectName(name, null, null)
+        return ProjectService.getDistinctProjectName(name, null, null)
     }
 
     suspend fun createProject(projectName: String, category: Long, willTethered: Boolean): ProjectEntity? {
         return withContext(Dispatchers.IO) {
-            ProjectService.createProject(projectName, category, willTethered)
+            createProjectEntity(category, projectName, willTethered)
         }
     }
 
