@@ -6,7 +6,7 @@ import com.pelvofen.core.model.database.entity.FileEntity
  * Both fields default to null, so a result built with no arguments carries neither a file entity
  * nor an error code.
  */
-internal data class ImportResult(
+data class ImportResult(
     val fileEntity: FileEntity? = null,
     val errorCode: Int? = null
 )

@@ -83,7 +83,7 @@ object ImportService {
      * @param format 照片格式设置
      * @return true=拒绝, false=接受
      */
-    private fun isFormatRejected(filePath: String?, format: PhotoFormatEntity): Boolean {
+    fun isFormatRejected(filePath: String?, format: PhotoFormatEntity): Boolean {
         // RAW_PLUS_JPG accepts every extension. Under RAW or JPG the extension is lowercased with
         // Locale.ROOT before the raw-extension lookup, and a null extension counts as non-raw:
         // rejected under RAW, accepted under JPG.
@@ -111,7 +111,7 @@ object ImportService {
      * @param fileEntity 新导入的文件
      * @param lastFileId 上一个文件的 ID
      */
-    private suspend fun applyLastFileEffect(fileEntity: FileEntity, lastFileId: Long) {
+    suspend fun applyLastFileEffect(fileEntity: FileEntity, lastFileId: Long) {
         // If the previous file no longer exists, the new file gets no effect and nothing is
         // logged.
         val file = DBHelper.fileDao().getFileById(lastFileId) ?: return
@@ -133,6 +133,12 @@ object ImportService {
         } else {
             logError("lastEffect\u4e3a\u7a7a")
         }
+    }
+
+    /** Applies the effect of the project's latest photo to a newly imported one. */
+    suspend fun resumeLastFileEffect(fileEntity: FileEntity, projectId: Long) {
+        val lastFile = DBHelper.getFileDao().findLatestFile(projectId) ?: return
+        applyLastFileEffect(fileEntity, lastFile.fileId)
     }
 
     /**
@@ -219,7 +225,7 @@ object ImportService {
     /**
      * Suspends until the native callback delivers its result code.
      */
-    private suspend fun saveThumbnail(
+    suspend fun saveThumbnail(
         path: String,
         thumbPreferences: EngineService.ImgProcessorPreferences,
     ): Int = suspendCancellableCoroutine { continuation ->
@@ -238,7 +244,7 @@ object ImportService {
         }
         // One UUID links all success and failure events of this batch.
         val importUUID = UUID.randomUUID().toString()
-        val successFiles = results.mapNotNull { it?.file }
+        val successFiles = results.mapNotNull { it?.fileEntity }
         if (successFiles.isNotEmpty()) {
             reportSuccess(importUUID, importType, project, successFiles)
         }
@@ -246,7 +252,7 @@ object ImportService {
         val failedCounts = LinkedHashMap<Int, Int>()
         // A null result counts as a failure just like one without a file. LinkedHashMap keeps
         // error codes in first-seen order.
-        results.filter { it?.file == null }.forEach { result ->
+        results.filter { it?.fileEntity == null }.forEach { result ->
             val errorCode = result?.errorCode ?: 5
             failedCounts[errorCode] = failedCounts.getOrPut(errorCode) { 0 } + 1
         }

@@ -80,7 +80,7 @@ suspend fun importCameraResult(
     }
     // A true result from checkFormatFor means the format is rejected. Unlike the HEIF/WebP case
     // above, no toast is shown.
-    if (ImportService.checkFormatFor(format, supportFormat)) {
+    if (ImportService.isFormatRejected(format, supportFormat)) {
         logNoOp("不支持的格式 $format ")
         return ImportResult(null, 4)
     }
@@ -123,7 +123,7 @@ suspend fun importCameraResult(
             logRaw("缩略图  $path")
             // thumbPath is set only when saving the thumbnail returns 0. Otherwise it is left
             // unset.
-            if (ImportService.saveThumbnailWith(path, preferences) == 0) {
+            if (ImportService.saveThumbnail(path, preferences) == 0) {
                 fileEntity.thumbPath = path
             }
         }
