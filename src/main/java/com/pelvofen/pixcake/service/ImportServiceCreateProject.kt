@@ -6,12 +6,12 @@ import com.pelvofen.core.model.database.entity.ProjectEntity
 
 suspend fun createProjectEntity(projectId: Long, projectName: String, isOfflineCreate: Boolean): ProjectEntity {
     val helper = AppConfig.HELPER
-    // Both the created and modify times are read from helper.getStoredSize.
+    // Both the create and update times are read from helper.storedSize.
     val projectEntity = ProjectEntity(
         projectId,
         projectName,
-        createdTime = helper.getStoredSize,
-        modifyTime = helper.getStoredSize,
+        createTime = helper.storedSize,
+        updateTime = helper.storedSize,
         isOfflineCreate = isOfflineCreate
     )
     val projectDao = DBHelper.getProjectDao()

@@ -6,10 +6,10 @@ import app.common.AppConfig
 import extension.getExtension
 import extension.heifWebpExtensions
 import extension.randomUuid
-import log.logCamera
-import log.logFine
-import log.logNoOp
-import log.logRaw
+import app.log.logCamera
+import app.log.logFine
+import app.log.logNoOp
+import app.log.logRaw
 import app.prefs.EditCache
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.camera.entity.CameraImageEntity
@@ -62,7 +62,7 @@ suspend fun importCameraResult(
 
     if (!pixCameraImageEntity.hasData()) {
         logCamera("图片不存在")
-        ToastUtils.S(R.string.none_photo.getResourceString())
+        ToastUtils.showShort(R.string.none_photo.getResourceString())
         return ImportResult(null, 4)
     }
 
@@ -70,12 +70,12 @@ suspend fun importCameraResult(
     // is written to disk.
     if (DBHelper.getFileDao().containsImageHash(currentProject.projectId, pixCameraImageEntity.imageHash)) {
         logCamera("图片已存在 " + pixCameraImageEntity.imageHash)
-        ToastUtils.S(R.string.photo_has_import.getResourceString())
+        ToastUtils.showShort(R.string.photo_has_import.getResourceString())
         return ImportResult(null, 1)
     }
     if (format?.lowercase() in heifWebpExtensions) {
         logCamera("图片格式非法")
-        ToastUtils.S(R.string.unsupport_formate.getResourceString() + " " + format)
+        ToastUtils.showShort(R.string.unsupport_formate.getResourceString() + " " + format)
         return ImportResult(null, 4)
     }
     // A true result from checkFormatFor means the format is rejected. Unlike the HEIF/WebP case
@@ -101,7 +101,7 @@ suspend fun importCameraResult(
 
     val fileInfo = FileInfoEntity()
     logCamera("拍照时间     存入照片 ")
-    val curTime = AppConfig.HELPER.getStoredSize
+    val curTime = AppConfig.HELPER.storedSize
     val fileEntity = FileEntity(
         projectId = currentProject.projectId,
         sourceId = AppConfig.HELPER.getUserId + "_" + String.randomUuid(),
@@ -150,7 +150,7 @@ suspend fun importCameraResult(
             DBHelper.getEffectDao().findEffect(effectEntity)
             fileEntity.effect = effectEntity
             fileEntity.effectId = effectEntity.effectId
-            fileEntity.modifyTime = AppConfig.HELPER.getStoredSize
+            fileEntity.modifyTime = AppConfig.HELPER.storedSize
             fileEntity.isEffect.set(true)
             val effectSignal = EffectSignal.fromPreset(preset, null, false)
             logCamera("获取到预设 ${preset.presetName}  presetSuitId ${preset.presetSuitId}")

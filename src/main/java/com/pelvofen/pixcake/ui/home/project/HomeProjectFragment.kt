@@ -56,7 +56,7 @@ import app.common.AppConfig
 import app.ralvenix.ProjectEditorNavigator
 import extension.isMobileOnly
 import logging.logClick
-import logging.logNoOp
+import app.log.logNoOp
 import db.AgreementSpanHelper
 import eightbitlab.com.blurview.BlurView
 
