@@ -5,7 +5,6 @@ import androidx.core.net.toUri
 import app.common.AppConfig
 import extension.getExtension
 import extension.heifWebpExtensions
-import extension.randomUuid
 import app.log.logCamera
 import app.log.logFine
 import app.log.logNoOp
@@ -68,7 +67,7 @@ suspend fun importCameraResult(
 
     // Duplicates are matched by imageHash within this project only. The check runs before anything
     // is written to disk.
-    if (DBHelper.getFileDao().containsImageHash(currentProject.projectId, pixCameraImageEntity.imageHash)) {
+    if (DBHelper.getFileDao().existsByImportUrl(currentProject.projectId, pixCameraImageEntity.imageHash)) {
         logCamera("图片已存在 " + pixCameraImageEntity.imageHash)
         ToastUtils.showShort(R.string.photo_has_import.getResourceString())
         return ImportResult(null, 1)
@@ -102,14 +101,15 @@ suspend fun importCameraResult(
     val fileInfo = FileInfoEntity()
     logCamera("拍照时间     存入照片 ")
     val curTime = AppConfig.HELPER.storedSize
+    // The camera's image key is kept as the import source, so the same photo is found again as a
+    // duplicate.
     val fileEntity = FileEntity(
         projectId = currentProject.projectId,
-        sourceId = AppConfig.HELPER.getUserId + "_" + String.randomUuid(),
-        capturingHash = pixCameraImageEntity.imageHash,
+        name = cameraFileName,
         storePath = cameraFile.absolutePath,
-        imageHash = pixCameraImageEntity.imageHash,
+        importURL = pixCameraImageEntity.imageHash,
+        importTime = curTime,
         modifyTime = curTime,
-        perceptionTime = curTime
     )
     if (shouldLoadThumb) {
         val preferences = EngineService.ImgProcessorPreferences().apply {
