@@ -21,4 +21,14 @@ data class ConfirmEntity(
     val checkBoxTxt: String? = null,//选择框文本
     var isCheckBox: Boolean = false,//是否勾选
     var trackEvent: TrackEvent? = null//打点事件
-) : DialogEntity()
+) : DialogEntity() {
+    override val trackEventValue: TrackEvent?
+        get() = trackEvent
+
+    /** The check box state, under the name the dialog uses. */
+    var isCheckBoxSelected: Boolean
+        get() = isCheckBox
+        set(value) {
+            isCheckBox = value
+        }
+}

@@ -9,3 +9,10 @@ fun String.sha256Hex(): String {
     val bytes = digest.digest(toByteArray(Charsets.UTF_8))
     return bytes.toHexString()
 }
+
+/** SHA-256 helpers for Java-style callers. */
+object Sha256Utils {
+    /** Lowercase hex SHA-256 of [text]'s UTF-8 bytes. */
+    @JvmStatic
+    fun sha256Hex(text: String): String = text.sha256Hex()
+}

@@ -606,3 +606,16 @@ fun Uri.getDataPath(context: Context): String {
     // 如果查询失败或结果为空，则返回原始 Uri 字符串
     return path ?: toString()
 }
+
+/**
+ * Makes sure the file behind this file URI exists (parent folders included) so it can be written;
+ * other schemes and a null URI are left alone.
+ */
+fun Uri?.prepareFile() {
+    val path = this?.takeIf { it.scheme == null || it.scheme == "file" }?.path ?: return
+    val file = File(path)
+    file.parentFile?.mkdirs()
+    if (!file.exists()) {
+        file.createNewFile()
+    }
+}

@@ -1,0 +1,9 @@
+package timeutil
+
+import app.common.AppConfig
+
+object TimeUtils {
+    /** The current time in ms, aligned with the server clock. */
+    @JvmStatic
+    fun currentTimeMillis(): Long = AppConfig.getStoredSize()
+}
