@@ -1,7 +1,7 @@
 package callback
 
 import com.ixribex.cameraptp.ptp.Camera
-import com.ixribex.cameraptp.ptp.model.ObjectInfo
+import com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo
 import java.nio.ByteBuffer
 
 /**

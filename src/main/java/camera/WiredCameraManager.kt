@@ -1,0 +1,4 @@
+package camera
+
+/** The host app service (see [routerservice.HostService]). */
+typealias WiredCameraManager = routerservice.HostService

@@ -1,0 +1,4 @@
+package selection
+
+/** Receives the rows a drag-select gesture passes over. */
+typealias DragSelectReceiver = dragselection.DragSelectReceiver
