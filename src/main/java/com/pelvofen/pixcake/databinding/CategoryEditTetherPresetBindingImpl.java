@@ -33,8 +33,8 @@ public class CategoryEditTetherPresetBindingImpl extends CategoryEditTetherPrese
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Index 0 is the root StateLayout. Only these two children are found by id.
-    sViewsWithIds.put(R.ViewIds.layout_preset, 1);
-    sViewsWithIds.put(R.ViewIds.rvPreset, 2);
+    sViewsWithIds.put(R.id.layout_preset, 1);
+    sViewsWithIds.put(R.id.rvPreset, 2);
   }
 
   /**
@@ -206,7 +206,7 @@ public class CategoryEditTetherPresetBindingImpl extends CategoryEditTetherPrese
     }
     if ((dirtyFlags & 0x1fL) != 0) {
         // Any dirty bit recomputes the whole layout state from all three values.
-        StateLayoutBindingAdapter.bindLayoutStatus(this.stateLayout, viewModelLoadingLayoutIdGet, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
+        StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutIdGet, null, viewModelEmptyLayoutIdGet, viewModelStatusGet);
     }
     // The background does not depend on the model, so it is applied only on full invalidation.
     if ((dirtyFlags & 0x10L) != 0) {

@@ -16,7 +16,7 @@ import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.model.network.UserModel
 import com.pelvofen.core.model.network.VerifyCodeReq
 import com.pelvofen.core.network.PXApi
-import com.pelvofen.core.network.ext.ApiResponseExt
+import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.core.network.service.LoginApiService
 import com.pelvofen.core.network.service.PersonalApiService
@@ -24,7 +24,7 @@ import com.pelvofen.pixcake.push.PushManager
 import com.pelvofen.pixcake.service.TrackService
 import app.common.AppConfig
 import app.common.DeviceInfo
-import ext.md5
+import app.extension.md5
 import app.media.JsonUtil
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.logD
+import app.log.logDebug as logD
 import okhttp3.ResponseBody
 import onekey.login.LoginResult
 import app.prefs.AppPrefs
@@ -118,7 +118,7 @@ class LoginViewModel : BindingViewModel() {
         val url = AppUrls.getDomainUserUrl() + "/v2/app/send_verify_code"
 
         val response = loginApiService.getVerifyCode(url, request)
-        return ApiResponseExt.successData(response)
+        return response.successData()
     }
 
     private suspend fun login(
@@ -195,7 +195,7 @@ class LoginViewModel : BindingViewModel() {
                                     .post(
                                         LoginRemainModel(
                                             false,
-                                            it != null && !it.isHideRemainCount,
+                                            it != null && !it.isHideRemainCount(),
                                             it?.leftCountStr
                                         )
                                     )
@@ -262,7 +262,7 @@ class LoginViewModel : BindingViewModel() {
             val phoneNumberOut = encrypt.phoneNumberOut
 
             val response = getVerifyCode(phoneNumberCC, phoneNumberOut)
-            val isSuccess = response?.isSuccess
+            val isSuccess = response?.isSuccess()
             if (isSuccess == true) {
                 // isCodeSent starts true, so the resend message appears only after it has been set
                 // to false.
@@ -336,12 +336,12 @@ class LoginViewModel : BindingViewModel() {
     ) {
         // action_error is null on success and holds the server code as text on failure.
         val params = mapOf(
+            "action_type" to actionType,
             "action_success" to success,
             "action_error" to error
         )
         TrackService.track(
             "login",
-            actionType = actionType,
             params = params
         )
     }
@@ -354,7 +354,7 @@ class LoginViewModel : BindingViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = configActivity.getArgument(type.value)
             val data =
-                ApiResponseExt.successData(response)
+                response.successData()
                     ?.data
 
             val content = data?.content ?: ""
@@ -370,7 +370,7 @@ class LoginViewModel : BindingViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = personalApiService.getUserInfo()
-            val pxResp = ApiResponseExt.successData(response)
+            val pxResp = response.successData()
             // The callback runs on the IO dispatcher before the user info is saved, and it
             // receives null when the request fails.
             onResult?.invoke(pxResp?.data)

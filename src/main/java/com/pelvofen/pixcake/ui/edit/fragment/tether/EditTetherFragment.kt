@@ -41,17 +41,17 @@ import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import camera.connection.state.ConnectState
-import connection.isConnected
-import connection.isConnecting
-import connection.isIdle
-import connection.isMtpOnly
-import connection.isPtpFamily
-import connection.isSwitchableMode
-import connection.isUsbMode
-import connection.isWifiMode
+import camera.connection.state.isConnected
+import camera.connection.state.isConnecting
+import camera.connection.state.isIdle
+import camera.connection.state.isMtpOnly
+import camera.connection.state.isPtpFamily
+import camera.connection.state.isSwitchableMode
+import camera.connection.state.isUsbMode
+import camera.connection.state.isWifiMode
 import db.AgreementSpanHelper
-import log.logCamera
-import log.logRaw
+import app.log.logCamera
+import app.log.logRaw
 import app.option.ValueOption
 import option.WiredCameraManager
 import app.prefs.AppPrefs
@@ -136,11 +136,11 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             }
 
             binding.usbLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.wifiLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraWifiGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraWifiGuideUrl)
             }
 
             binding.connectCameraText.setOnClickListener {
@@ -148,7 +148,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             }
 
             binding.mtpGuideText.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.dragDownLayout.setHideListener {
@@ -163,7 +163,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
                         tetherViewModel.formatModel.photoFormatList
                 } else {
-                    ToastUtils.P(R.string.wifi_change_format_tip)
+                    ToastUtils.showShort(R.string.wifi_change_format_tip)
                 }
             }
 
@@ -196,7 +196,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // is opened.
             if (dismissGuard.get()) return@collectFlowFragment
 
-            logRaw("开始选择预设 ")
+            "开始选择预设 ".logRaw()
             // 选择预设 打开预设列表
             showChildFragmentAnimated(R.id.presetContainer, PresetFragment.create(true))
         }
@@ -223,12 +223,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 if (newState.isConnected) {
                     // 连接到相机
                     if (newState is ConnectState.Connected) {
-                        logCamera("连接相机$newState")
+                        "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
                         mtpTipText.text = when {
-                            CameraManager.isFuji() -> getResourceString(R.string.tether_fuji_mtp_tip)
-                            CameraManager.isSony() -> getResourceString(R.string.tether_sony_mtp_tip)
-                            else -> getResourceString(R.string.tether_other_mtp_tip)
+                            CameraManager.isFuji() -> R.string.tether_fuji_mtp_tip.getResourceString()
+                            CameraManager.isSony() -> R.string.tether_sony_mtp_tip.getResourceString()
+                            else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
                         tetherViewModel.tetherStatusText.set(newState.nameValue)
                         // The photo-format adapter is set up only after a Connected state. The
@@ -238,12 +238,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         }.models = tetherViewModel.formatModel.photoFormatList
                     }
                 } else if (newState.isConnecting) {
-                    logCamera("连接中..")
+                    "连接中..".logCamera()
                     // 尝试连接
-                    tetherViewModel.tetherStatusText.set(getResourceString(R.string.home_tether_connecting))
+                    tetherViewModel.tetherStatusText.set(R.string.home_tether_connecting.getResourceString())
                 } else if (newState.isIdle) {
                     tetherViewModel.resetTetherStatus()
-                    logCamera("断开连接")
+                    "断开连接".logCamera()
                 }
             }
         }
@@ -288,7 +288,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         format,
                         format
                     ),
-                    confirmText = getResourceString(R.string.i_know),
+                    confirmText = R.string.i_know.getResourceString(),
                     confirmListener = {
                         this@EditTetherFragment.binding.llFormat.slideDown()
                     },
@@ -302,7 +302,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
      */
     private fun onPreviewTypeChanged(capturePreviewType: CapturePreviewType) {
         // Any type other than KEEP_CURRENT is logged as the latest-photo mode.
-        logCamera("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}")
+        ("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}").logCamera()
         imageViewModel.setCapturePreviewType(capturePreviewType)
     }
 
@@ -314,17 +314,17 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // Only a switchable mode seen while the tether status is idle shows the mode-choice
             // dialog. The normal visibility updates below are then skipped for this state.
             if (connectState.isSwitchableMode && tetherViewModel.tetherConnectStatus.isIdle) {
-                logCamera("仅单种模式，弹窗提供切换功能")
+                "仅单种模式，弹窗提供切换功能".logCamera()
                 // The null check stops repeated emissions from stacking dialogs. Both listeners
                 // clear the field, so a later emission can show the dialog again.
                 if (confirmPopup == null) {
                     context?.let {
                         val popup = AgreementSpanHelper.Builder(it)
                             .asConfirm(
-                                title = getResourceString(R.string.pls_select_tether_model),
-                                content = getResourceString(R.string.pls_select_tether_model_tip),
-                                cancelText = getResourceString(R.string.tethered_shooting),
-                                confirmText = getResourceString(R.string.tether_read_sd),
+                                title = R.string.pls_select_tether_model.getResourceString(),
+                                content = R.string.pls_select_tether_model_tip.getResourceString(),
+                                cancelText = R.string.tethered_shooting.getResourceString(),
+                                confirmText = R.string.tether_read_sd.getResourceString(),
                                 confirmListener = {
                                     CameraManager.setSdCardReadDisabled(isReadSd = false)
                                     confirmPopup = null
@@ -345,10 +345,10 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // the text and the icon keep the same color.
                 if (connectState.isWifiMode) {
                     // wifi模式文本灰色
-                    formatText.setTextColor(getResourceColor(R.color.color_4b4b4b))
+                    formatText.setTextColor(R.color.color_4b4b4b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#4b4b4b"))
                 } else {
-                    formatText.setTextColor(getResourceColor(R.color.color_8b8b8b))
+                    formatText.setTextColor(R.color.color_8b8b8b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#8b8b8b"))
                 }
                 // 更新ui 连接 未连接 连接中 界面展示不一样
