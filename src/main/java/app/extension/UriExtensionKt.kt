@@ -14,7 +14,7 @@ import android.util.Size
 import androidx.core.content.FileProvider
 import app.log.logFine
 import app.log.logNoOp
-import app.media.BitmapFileUtil
+import app.media.saveBitmap
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
@@ -538,7 +538,7 @@ fun String.saveThumbnail(thumbPath: String) {
     }
 
     // 保存位图到指定路径
-    BitmapFileUtil.saveBitmap(thumbBitmap, thumbPath)
+    thumbBitmap.saveBitmap(thumbPath)
 }
 
 /**

@@ -1,54 +1,50 @@
+@file:JvmName("BitmapFileUtil")
+
 package app.media
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.log.logFine
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-/**
- * Reads and writes bitmaps as image files. The format follows the file name: ".png" is written
- * lossless, ".webp" as lossless WebP, anything else as JPEG at quality 95.
- */
-object BitmapFileUtil {
-
-    private const val JPEG_QUALITY = 95
-
-    /**
-     * Writes [bitmap] to [path], creating the parent folders; an existing file is replaced.
-     */
-    @JvmStatic
-    @Throws(IOException::class)
-    fun saveBitmap(bitmap: Bitmap, path: String) {
-        val file = File(path)
-        file.parentFile?.let { parent ->
-            if (!parent.exists() && !parent.mkdirs()) {
-                throw IOException("cannot create folder ${parent.absolutePath}")
-            }
-        }
-        val lower = path.lowercase()
-        val format = when {
-            lower.endsWith(".png") -> Bitmap.CompressFormat.PNG
-            lower.endsWith(".webp") -> Bitmap.CompressFormat.WEBP_LOSSLESS
-            else -> Bitmap.CompressFormat.JPEG
-        }
-        FileOutputStream(file).use { out ->
-            if (!bitmap.compress(format, if (format == Bitmap.CompressFormat.JPEG) JPEG_QUALITY else 100, out)) {
-                throw IOException("cannot encode bitmap to $path")
-            }
-            out.flush()
-        }
+//路径加载图片
+fun String.loadBitmap(): Bitmap? {
+    // Returns null when the file cannot be opened or BitmapFactory cannot decode it.
+    var bitmap: Bitmap? = null
+    try {
+        val file = File(this)
+        val stream = file.inputStream()
+        bitmap = BitmapFactory.decodeStream(stream)
+        stream.close()
+    } catch (e: IOException) {
+        e.printStackTrace()
     }
+    return bitmap
+}
 
-    /**
-     * The bitmap stored at [path], or null when the file is missing or cannot be decoded.
-     */
-    @JvmStatic
-    fun loadBitmap(path: String): Bitmap? {
-        val file = File(path)
-        if (!file.isFile) {
-            return null
-        }
-        return BitmapFactory.decodeFile(file.absolutePath)
+//bitmap保持文件
+@Throws(IOException::class)
+fun Bitmap.saveBitmap(path: String): Boolean {
+    val file = File(path)
+    // mkdirs also returns false when the directory already exists, so only a directory that is
+    // still missing aborts. A path with no parent skips this check.
+    if (file.parentFile?.mkdirs() == false && !file.parentFile.exists()) {
+        logFine("无法创建多级目录: ${file.parentFile.absolutePath}")
+        return false
     }
+    var fos: FileOutputStream? = null
+    var result = false
+    try {
+        fos = FileOutputStream(file)
+        //默认100表示不压缩
+        compress(Bitmap.CompressFormat.PNG, 100, fos)
+        result = true
+    } catch (e: IOException) {
+        e.printStackTrace()
+    } finally {
+        fos?.close()
+    }
+    return result
 }
