@@ -1,0 +1,9 @@
+package db
+
+import android.content.Context
+
+/** The app's common dialogs (see [db.AgreementSpanHelper]). */
+object PopupDialog {
+    /** Builds the common dialogs (see [db.AgreementSpanHelper.Builder]). */
+    class Builder(context: Context) : db.AgreementSpanHelper.Builder(context)
+}

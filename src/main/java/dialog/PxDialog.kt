@@ -1,0 +1,9 @@
+package dialog
+
+import android.content.Context
+
+/** The app's common dialogs (see [db.AgreementSpanHelper]). */
+object PxDialog {
+    /** Builds the common dialogs (see [db.AgreementSpanHelper.Builder]). */
+    class Builder(context: Context) : db.AgreementSpanHelper.Builder(context)
+}
