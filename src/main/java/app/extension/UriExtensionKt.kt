@@ -14,7 +14,7 @@ import android.util.Size
 import androidx.core.content.FileProvider
 import app.log.logFine
 import app.log.logNoOp
-import app.media.BitmapFileUtil
+import app.media.saveBitmap
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.UriUtils
@@ -538,7 +538,7 @@ fun String.saveThumbnail(thumbPath: String) {
     }
 
     // 保存位图到指定路径
-    BitmapFileUtil.saveBitmap(thumbBitmap, thumbPath)
+    thumbBitmap.saveBitmap(thumbPath)
 }
 
 /**
@@ -605,4 +605,17 @@ fun Uri.getDataPath(context: Context): String {
 
     // 如果查询失败或结果为空，则返回原始 Uri 字符串
     return path ?: toString()
+}
+
+/**
+ * Makes sure the file behind this file URI exists (parent folders included) so it can be written;
+ * other schemes and a null URI are left alone.
+ */
+fun Uri?.prepareFile() {
+    val path = this?.takeIf { it.scheme == null || it.scheme == "file" }?.path ?: return
+    val file = File(path)
+    file.parentFile?.mkdirs()
+    if (!file.exists()) {
+        file.createNewFile()
+    }
 }

@@ -3,9 +3,20 @@ package com.pelvofen.effect.service
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.net.Uri
+import com.blankj.utilcode.util.ToastUtils
+import com.pelvofen.core.database.DBHelper
 import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
+import effect.ext.frPreset
+import com.pelvofen.effect.jni.NativePresetManager
+import com.pelvofen.core.model.effect.EffectValue
+import com.pelvofen.core.model.effect.EffectParamModel
+import com.pelvofen.core.model.effect.EffectBgRecognitionOption
+import com.pelvofen.core.model.FRPresetModel
+import com.pelvofen.effect.model.EffectLoadImageType
+import com.pelvofen.core.model.jni.PXImage
+import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.jni.ServerResponse
 import com.pelvofen.core.model.database.entity.EffectEntity
@@ -26,6 +37,8 @@ import com.pelvofen.core.model.jni.TSPoint2i
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.jni.NativeRefineService
 import com.pelvofen.effect.model.EffectRetouchType
+import com.pelvofen.proto.ImageCache.PXImageCache
+import com.pelvofen.effect.model.SyncSettingViewModel
 import com.pelvofen.effect.render.tools.InpaintPaintTool
 import com.pelvofen.effect.render.tools.LiquifyPaintTool
 import com.pelvofen.effect.service.impl.HistoryEffectServiceImpl
@@ -44,7 +57,8 @@ import com.pelvofen.effect.utils.buildEngineConfig
 import kotlinx.coroutines.CompletableDeferred
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The editor's engine facade. It keeps the state of the edit session (project, current file, the
@@ -154,11 +168,40 @@ object EffectEngine {
     var unfinishedSyncCallback: ((List<FileEntity>) -> Unit)? = null
         private set
 
-    private val sequence = AtomicInteger(0)
+    private val sequence = AtomicLong(0)
 
     /** Values cached per flag type, flag and owner value (see cacheValueLinkFlags). */
     val cachedValueMap: MutableMap<EffectFlagType, MutableMap<EffectFlag, MutableMap<Any?, Any?>>> =
         ConcurrentHashMap()
+
+    /** Sync tasks in flight; the sync service clears [syncEffectMap] when none is left. */
+    @Volatile
+    var syncTaskCount = 0
+
+    /** Source effects of the sync tasks in flight, by effect id. */
+    val syncEffectMap: MutableMap<Long, EffectEntity> = ConcurrentHashMap()
+
+    /** Id of the current AI preview preparation; each preparation increments it. */
+    @Volatile
+    var previewId = 0L
+
+    /** The id preview requests of the current preparation are made under. */
+    val objectId: Long get() = previewId
+
+    /** Set when the current preview preparation was cancelled. */
+    @Volatile
+    var isCancel = false
+
+    /** Models whose enabled state follows other models; resolved by the set-effect service. */
+    val pendingBindModels: MutableSet<EffectFlagModel> = CopyOnWriteArraySet()
+
+    /** The selective adjustment (main body or background) being edited. */
+    @Volatile
+    var selectiveAdjustmentType: SelectiveAdjustmentType? = null
+
+    /** File the preview was last set up for. */
+    @Volatile
+    private var previewFileId: Long? = null
 
     /** Flag models of the session, by flag, type and key. */
     private val flagModels = ConcurrentHashMap<String, EffectFlagModel>()
@@ -266,8 +309,8 @@ object EffectEngine {
 
     fun isAvailable(): Boolean = ready && file != null
 
-    @JvmName("isReadyNow")
-    fun isReady(): Boolean = ready && EngineService.isInit
+    /** Whether the palette panel is open, where effects render in real time on the palette. */
+    fun isReady(): Boolean = paletteMode
 
     @JvmName("isBusyNow")
     fun isBusy(): Boolean = isBusy
@@ -323,6 +366,9 @@ object EffectEngine {
         return flagModels.putIfAbsent(flagKey(flag, type, key), model) ?: model
     }
 
+    /** Every flag model of the session. */
+    fun allFlagModels(): List<EffectFlagModel> = flagModels.values.toList()
+
     /** All registered models of a category and type. */
     fun getFlagModels(category: EffectCategory?, type: EffectFlagType): List<EffectFlagModel> =
         flagModels.values.filter { it.type == type && (category == null || it.categoryType == category) }
@@ -374,10 +420,10 @@ object EffectEngine {
 
     fun getValue(model: EffectFlagModel, target: FileEntity?): Any? = getFlagValue(model, target)
 
-    fun getDefaultValue(model: EffectFlagModel, target: FileEntity?): Any? =
-        valueService.getDefaultValue(model.flag.value, model.type, target ?: file)
+    fun getDefaultValue(model: EffectFlagModel?, target: FileEntity?): Any? =
+        model?.let { valueService.getDefaultValue(it.flag.value, it.type, target ?: file) }
 
-    fun getResetValue(model: EffectFlagModel, target: FileEntity?): Any? = getDefaultValue(model, target)
+    fun getResetValue(model: EffectFlagModel?, target: FileEntity?): Any? = getDefaultValue(model, target)
 
     /** Writes a preset or default value into a model without sending it to the renderer. */
     fun applyFlagValue(model: EffectFlagModel, value: Any?) {
@@ -544,6 +590,19 @@ object EffectEngine {
         serverResponse = response
     }
 
+    fun lastAiResponse(): ServerResponse? = serverResponse
+
+    fun setCurrentFileId(fileId: Long) {
+        previewFileId = fileId
+    }
+
+    fun currentPreviewFileId(): Long? = previewFileId
+
+    /** Whether a file is not the one the preview is set up for. */
+    fun isOtherFile(entity: FileEntity?): Boolean = entity == null || entity.fileId != previewFileId
+
+    fun isSameFile(entity: FileEntity?): Boolean = !isOtherFile(entity)
+
     fun setLiquifyPaintTool(tool: LiquifyPaintTool?) {
         liquifyTool = tool
     }
@@ -575,7 +634,49 @@ object EffectEngine {
 
     // region rendering
 
-    fun nextId(): Int = sequence.incrementAndGet()
+    /** A new render sequence number. */
+    fun nextId(): Long = sequence.incrementAndGet()
+
+    /** Highest render sequence whose result is shown; results of older sequences are dropped. */
+    @Volatile
+    var renderSeq = 0L
+        private set
+
+    @Synchronized
+    fun markSequenceDone(seq: Long) {
+        if (seq > renderSeq) renderSeq = seq
+    }
+
+    /** The latest render result. */
+    @Volatile
+    var lastResult: PixCookResult? = null
+
+    /** Whether the render in flight is a real-time (slider) render. */
+    @Volatile
+    var isRealTime = false
+
+    /** Set while a change still needs its offline render. */
+    @Volatile
+    var needsRefresh = false
+
+    fun markDirty(dirty: Boolean) {
+        needsRefresh = dirty
+    }
+
+    /** Whether the effect changed since the last offline render. */
+    fun hasChanges(): Boolean = needsRefresh || isEffectChanged
+
+    /** Whether the rendered effect image of the current file is cached. */
+    fun hasCachedImage(): Boolean = imageService.hasImageCache(ImageCacheType.EFFECT_IMAGE, file, 0L)
+
+    /** Hands a render result of a file to the image service, which shows it. */
+    fun notifyImageLoaded(fileId: Long, loadType: EffectLoadImageType, result: PixCookResult?) {
+        imageService.didLoadImage(fileId, loadType, result)
+    }
+
+    fun cacheEffectImage(type: ImageCacheType, entity: FileEntity?, image: PXImage?) {
+        imageService.saveImageCache(type, entity, image, 0L)
+    }
 
     /** Sends the pending changes to the renderer. */
     fun process(isRealTime: Boolean, from: String) {
@@ -584,6 +685,17 @@ object EffectEngine {
     }
 
     fun requestRender(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    fun process2(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    /**
+     * After values were set from a panel: unless [skipTempRender], a real-time render shows them
+     * at once; the change is then committed.
+     */
+    fun refreshPanel(skipTempRender: Boolean, editedModuleName: String) {
+        if (!skipTempRender) process(true, editedModuleName)
+        commitChange(false, editedModuleName)
+    }
 
     fun refresh(isRealTime: Boolean, from: String) = process(isRealTime, from)
 
@@ -630,6 +742,8 @@ object EffectEngine {
         imageService.endCompareRender()
     }
 
+    fun restorePreview() = restoreEffect()
+
     fun needResumeRefresh(): Boolean = needResumeRefresh
 
     fun setNeedResumeRefresh(value: Boolean) {
@@ -640,10 +754,64 @@ object EffectEngine {
 
     // region presets and effects
 
-    fun getBeautyPreset(): BeautyPresetModel? = loadService.getBeautyPresetByFile(file)
+    /** The default beauty preset of the engine, read from native on first use. */
+    @Volatile
+    private var defaultBeautyPreset: BeautyPresetModel? = null
 
+    /** The default palette preset of the engine, read from native on first use. */
+    @Volatile
+    private var defaultPalettePreset: PalettePresetModel? = null
+
+    fun getBeautyPreset(): BeautyPresetModel? =
+        defaultBeautyPreset ?: loadService.getBeautyPreset(null)?.also { defaultBeautyPreset = it }
+
+    fun setBeautyPreset(model: BeautyPresetModel?) {
+        defaultBeautyPreset = model
+    }
+
+    /** A file's palette preset, or the engine's default one. */
     fun getPalettePreset(entity: FileEntity? = null): PalettePresetModel? =
-        loadService.getPalettePreset(entity ?: file)
+        entity?.palettePreset
+            ?: defaultPalettePreset
+            ?: loadService.getPalettePresetById(null)?.also { defaultPalettePreset = it }
+
+    fun setPalettePreset(model: PalettePresetModel?) {
+        defaultPalettePreset = model
+    }
+
+    /** A copy of the default beauty preset bound to the file's native preset. */
+    fun getBeautyPresetFallback(entity: FileEntity?): BeautyPresetModel? = loadService.getBeautyPresetByFile(entity)
+
+    /** A copy of the default palette preset bound to the file's native preset. */
+    fun getPalettePresetFallback(entity: FileEntity?): PalettePresetModel? = loadService.getPalettePreset(entity)
+
+    /** The palette preset reset falls back to: the current file's, else the default one. */
+    val activePalettePreset: PalettePresetModel?
+        get() = getPalettePreset(file)
+
+    /** The face-reshape preset of the current effect. */
+    val frPreset: FRPresetModel?
+        get() = file?.effect?.frPreset
+
+    fun loadPalettePresetFor(entity: FileEntity?, path: String?, upgrade: Boolean): PalettePresetModel? =
+        loadService.loadPalettePreset(entity, path, upgrade)
+
+    fun loadBeautyByPath(
+        entity: FileEntity?,
+        path: String?,
+        upgrade: Boolean,
+        resetIntermediateValues: Boolean = false
+    ): BeautyPresetModel? = loadService.loadBeauty(entity, path, upgrade, resetIntermediateValues, false)
+
+    /** The AI retouch types a beauty preset needs, as an EffectRetouchType bit mask. */
+    fun retouchTypeOf(preset: BeautyPresetModel?): Long {
+        var type = EffectRetouchType.BASE.value
+        val ptr = preset?.beautyPtr ?: return type
+        if (NativePresetManager.beautyHasClothesEffect(ptr)) type = type or EffectRetouchType.CLOTHES.value
+        if (NativePresetManager.beautyHasBgMistakeEffect(ptr)) type = type or EffectRetouchType.BG_MISTAKE.value
+        if (NativePresetManager.beautyHasCollarBoneEnhanceEffect(ptr)) type = type or EffectRetouchType.COLLAR_BONE_POINT.value
+        return type
+    }
 
     /** Reads a beauty preset file; null when the path is empty and [needCheckNullOrEmpty] is set. */
     fun loadBeautyPreset(
@@ -709,6 +877,17 @@ object EffectEngine {
     suspend fun loadHistory(entity: FileEntity): Pair<List<EffectHistoryModel>, EffectHistoryModel>? =
         historyService.getFileHistories(entity, entity.effect)
 
+    /** Loads an effect into the engine (native presets and module data). */
+    suspend fun applyEffect(entity: EffectEntity) {
+        setEffectService.applyEffect(entity)
+    }
+
+    /** Re-evaluates a file's effect value; true when the effect has changed. */
+    suspend fun applyEffect(effect: EffectEntity?, entity: FileEntity?, isUpdate: Boolean): Boolean {
+        if (effect == null || entity == null) return false
+        return historyService.updateEffectValue(effect, entity, isRawEffectFile(entity), isUpdate)
+    }
+
     /** Applies an effect to files and reports each file done. */
     suspend fun applyEffect(effect: EffectEntity?, files: List<FileEntity>, onEach: (FileEntity, Boolean) -> Unit) {
         effect ?: return
@@ -718,6 +897,384 @@ object EffectEngine {
             }.isSuccess
             onEach(target, done)
         }
+    }
+
+    // endregion
+
+    // region service support
+
+    /**
+     * Preview events of the services, passed on to the editor's listener: the AI flag loading
+     * state and the preview or thumbnail of a file being on screen.
+     */
+    object PreviewEvents {
+        fun onAiFlagChanged(flag: EffectFlag?, loading: Boolean) {
+            engineListener?.onEffectFlagChanged(flag, loading)
+        }
+
+        fun onPreviewRendered(entity: FileEntity) {
+            engineListener?.onFileLoaded(entity)
+        }
+
+        fun onThumbShown(entity: FileEntity) {
+            engineListener?.onFileLoaded(entity)
+        }
+
+        /** The AI look lists for an image, fetched by the editor; null without an editor. */
+        suspend fun fetchAILookList(imageToken: Long) = engineListener?.fetchAILookList(imageToken)
+
+        /** A failed preview ends the loading state and tells the user why. */
+        fun onPreviewError(message: String) {
+            engineListener?.onLoadingChanged(false)
+            if (message.isNotBlank()) ToastUtils.showShort(message)
+        }
+    }
+
+    /** Null while no editor listens. */
+    val listener: PreviewEvents?
+        get() = if (engineListener != null) PreviewEvents else null
+
+    /**
+     * Ext-flag values of the current edit (background recognition options, liquify pin edge),
+     * written by the set-effect service and saved with the effect.
+     */
+    class ExtInfo {
+        val flagExtMap: MutableMap<EffectFlag, Any?> = ConcurrentHashMap()
+
+        private fun intOf(flag: EffectFlag, default: Int): Int = (flagExtMap[flag] as? Number)?.toInt() ?: default
+
+        val mistakeOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_mistake, EffectBgRecognitionOption.defaultValue.value)
+        val blemishOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_blemish, EffectBgRecognitionOption.defaultValue.value)
+        val mooreOption: Int
+            get() = intOf(EffectFlag.picture_bgrecognition_moore, EffectBgRecognitionOption.defaultValue.value)
+        val liquifyPinEdge: Int
+            get() = intOf(EffectFlag.liquify_pinedge, 0)
+    }
+
+    val currentExtInfo = ExtInfo()
+
+    /** AI colour-match detail amounts, by flag value. */
+    @Volatile
+    var aiColorMatchDetails: Map<Int, Float> = emptyMap()
+
+    @Volatile
+    private var initialized = false
+
+    @Volatile
+    private var highPreview = false
+
+    @Volatile
+    private var presetApplied = false
+
+    @Volatile
+    private var applyPresetVersion = 0L
+
+    @Volatile
+    private var roiChanged = false
+
+    @Volatile
+    private var previewRenderType = PreviewRenderType.NoCache
+
+    @Volatile
+    private var previewImage: Bitmap? = null
+
+    /** True until the preview of the current file has been set up once. */
+    val isFirstPreview: Boolean
+        get() = !initialized
+
+    fun setInitialized(value: Boolean) {
+        initialized = value
+    }
+
+    /** The preview brought a changed effect; it needs its offline render. */
+    fun setEffectUpdated(updated: Boolean) {
+        if (updated) needsRefresh = true
+    }
+
+    fun setHighPreview(enabled: Boolean) {
+        highPreview = enabled
+    }
+
+    /** The view is not re-fitted while a high-resolution preview or a preview set-up is running. */
+    fun isPreviewLocked(): Boolean = highPreview || previewing
+
+    fun setPresetApplied(applied: Boolean) {
+        presetApplied = applied
+    }
+
+    fun getApplyPresetVersion(): Long = applyPresetVersion
+
+    fun setApplyPresetVersion(version: Long) {
+        applyPresetVersion = version
+    }
+
+    fun setRoiChanged(changed: Boolean) {
+        roiChanged = changed
+    }
+
+    fun setPreviewRenderType(type: PreviewRenderType) {
+        previewRenderType = type
+    }
+
+    fun currentPreviewRenderType(): PreviewRenderType = previewRenderType
+
+    /** Shows a preview bitmap; null clears the stored one. */
+    fun setPreviewImage(bitmap: Bitmap?) {
+        previewImage = bitmap
+        bitmap?.let { engineListener?.onImageLoaded(it, EffectLoadImageType.THUMB) }
+    }
+
+    fun renderPreview(entity: FileEntity, onRendered: () -> Unit): PreviewRenderType =
+        imageService.getPreviewRenderType(entity, onRendered)
+
+    fun renderThumb(entity: FileEntity, onRendered: () -> Unit): Boolean =
+        imageService.getPreviewRenderType(entity, onRendered) != PreviewRenderType.NoCache
+
+    fun showTips(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
+
+    fun notifyProgress(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
+
+    fun setLoadingState(loading: Boolean) {
+        engineListener?.onLoadingChanged(loading)
+    }
+
+    /** Runs [block] with the loading state shown, then renders the result. */
+    suspend fun runWithLoading(isRealTime: Boolean, from: String, block: suspend () -> Unit) {
+        setLoadingState(true)
+        try {
+            block()
+        } finally {
+            process(isRealTime, from)
+        }
+    }
+
+    fun setLensBuiltin(builtIn: Boolean) {
+        isBuiltInTipNeeded = builtIn
+    }
+
+    fun setLensAdjustNone(none: Boolean) {
+        isNoProfileTipNeeded = none
+    }
+
+    fun setLensAdjustMode(mode: Int) {
+        lensSwitchTab = mode
+    }
+
+    val isPaletteLogEnabled: Boolean
+        get() = EngineService.currentConfig.isDebugEffect
+
+    val isBeautyLogEnabled: Boolean
+        get() = EngineService.currentConfig.isDebugEffect
+
+    fun isColorMatchEnabled(): Boolean = file?.effect?.ext?.hasAIColorMatch == true
+
+    /** Person flag types in the order the AI results list them: female, male, child, old. */
+    fun getFlagTypesOrdered(): List<EffectFlagType> = listOf(
+        EffectFlagType.beauty_female,
+        EffectFlagType.beauty_male,
+        EffectFlagType.beauty_children,
+        EffectFlagType.beauty_old_female,
+        EffectFlagType.beauty_old_male,
+    )
+
+    /** The beauty flag types including the old-person ones. */
+    fun getBeautyTypesWithOld(): List<EffectFlagType> = listOf(
+        EffectFlagType.beauty_common,
+        EffectFlagType.beauty_male,
+        EffectFlagType.beauty_female,
+        EffectFlagType.beauty_old_male,
+        EffectFlagType.beauty_old_female,
+        EffectFlagType.beauty_children,
+    )
+
+    fun getCategoryModels(category: EffectCategory, type: EffectFlagType): List<EffectFlagModel> =
+        getFlagModels(category, type)
+
+    /** The value a linked flag takes for the value of its source flag. */
+    fun linkedValue(source: EffectFlagModel, target: EffectFlagModel, entity: FileEntity?): Any? =
+        valueService.loadPairedValue(source, target, entity)
+
+    /** Makes [target] edit the preset parameter [source]. */
+    fun bindParamModel(source: EffectParamModel, target: EffectFlagModel) {
+        target.paramModel = source
+    }
+
+    fun mapEffectValue(model: EffectFlagModel, value: Any?): Float =
+        valueService.mapEffectValue(model, (value as? Number)?.toFloat(), file)
+
+    /**
+     * Writes preset parameters into the flag models of [type]; with [needReset] the models without
+     * a parameter go back to their default value.
+     */
+    fun applyParams(params: List<EffectParamModel>?, type: EffectFlagType, isReload: Boolean, needReset: Boolean) {
+        val byFlag = params.orEmpty().associateBy { it.pf }
+        flagModels.values.filter { it.type == type }.forEach { model ->
+            val param = byFlag[model.flag.value]
+            if (param != null) {
+                model.paramModel = param
+                setEffectService.updateFlagModelValue(param.value, model, false, isReload)
+            } else if (needReset) {
+                model.paramModel = null
+                setEffectService.updateFlagModelValue(getDefaultValue(model, null), model, false, isReload)
+            }
+        }
+    }
+
+    fun applyParamList(params: List<EffectParamModel>?, type: EffectFlagType, needReset: Boolean) =
+        applyParams(params, type, true, needReset)
+
+    /** Sends the parameters of the selected mask (main body or background) to the native palette. */
+    fun updateMaskParams(params: List<EffectParamModel>?) {
+        val entity = file ?: return
+        val (mainBodyId, backgroundId) = setEffectService.fetchOrCreateMask(false)
+        val maskId = if (selectiveAdjustmentType == SelectiveAdjustmentType.background) backgroundId else mainBodyId
+        params.orEmpty().forEach { param ->
+            param.value?.let { NativePresetManager.paletteUpdateParams(entity.palettePtr, param.pf, it, maskId) }
+        }
+    }
+
+    fun fetchOrCreateMask(resetMask: Boolean = false): Pair<String, String> =
+        setEffectService.fetchOrCreateMask(resetMask)
+
+    fun refreshModule(module: EffectModule, entity: EffectEntity? = file?.effect) {
+        setEffectService.reloadEffectModule(module, entity)
+    }
+
+    fun notifyModuleChanged(module: EffectModule) = refreshModule(module)
+
+    fun notifyEffectChanged(isReset: Boolean) {
+        file?.effect?.let { engineListener?.onEffectChanged(it, isReset) }
+    }
+
+    /** A change not made by the user (a service response) is rendered offline. */
+    fun notifyEffectResponse() {
+        needsRefresh = true
+        process(false, "EffectResponse")
+    }
+
+    /** Makes [entity] the current effect of the file. */
+    fun switchToEffect(entity: EffectEntity) {
+        file?.effect = entity
+    }
+
+    fun loadEffect(entity: EffectEntity, resetModels: Boolean, isRealTime: Boolean) {
+        switchToEffect(entity)
+        if (resetModels) cachedValueMap.clear()
+        isEffectChanged = !isRealTime
+    }
+
+    suspend fun syncEffect(entity: EffectEntity) {
+        setEffectService.applyEffect(entity)
+    }
+
+    /** Re-reads the flag models from the presets of a file. */
+    fun refreshFile(entity: FileEntity?) {
+        entity ?: return
+        setEffectService.applyPaletteParams()
+        setEffectService.applyBeautyParams(entity.beautyPreset)
+    }
+
+    fun bindFile(entity: FileEntity) = updateFile(entity)
+
+    /** Keeps the retouch type of a file's effect in line with its beauty preset. */
+    fun onFileChanged(entity: FileEntity?) {
+        processService.onFileChanged(entity)
+    }
+
+    /** Sends the presets of a file to the refine engine. */
+    fun applyEffectFile(entity: FileEntity?) {
+        entity ?: return
+        entity.beautyPreset?.jsonString?.takeIf { it.isNotEmpty() }?.let { NativeRefineService.nativeLoadBeautyPresetJson(it) }
+        entity.palettePreset?.jsonString?.takeIf { it.isNotEmpty() }?.let { NativeRefineService.nativeLoadPalettePresetJson(it) }
+    }
+
+    fun applyEffectSignal(signal: EffectSignal?) {
+        pendingSignal = signal
+    }
+
+    suspend fun sendEffectSignalToRender(entity: FileEntity?) {
+        historyService.sendEffectSignalIfNeeded(entity)
+    }
+
+    fun refreshEditPanel(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    fun refreshFilterConfigPanelInternal(isRealTime: Boolean, from: String) = process(isRealTime, from)
+
+    /** Before an offline render: the file's preset JSON follows the native presets and the pending signal is saved. */
+    suspend fun syncAndMergePreset() {
+        val entity = file ?: return
+        if (entity.palettePtr != 0L) entity.updatePalettePreset(NativePresetManager.paletteToJsonForNative(entity.palettePtr))
+        if (entity.beautyPtr != 0L) entity.updateBeautyPreset(NativePresetManager.beautyGetPresetJson(entity.beautyPtr))
+        historyService.sendEffectSignalIfNeeded(entity)
+    }
+
+    fun selectAiColorMatch(aiColorId: String, isRealTime: Boolean) {
+        findFlagModel(EffectFlag.ai_color_match_id.value, EffectFlagType.palette_common)?.let {
+            setEffectService.updateFlagModelValue(aiColorId, it, isRealTime, false)
+        }
+    }
+
+    suspend fun updatePreview(
+        lookId: Any?,
+        photoId: String?,
+        retouchType: EffectRetouchType?,
+        previewValue: Float,
+        isRoiChanged: Boolean,
+        block: (Boolean) -> Unit
+    ) {
+        previewService.updatePreview((lookId as? Number)?.toLong(), photoId, retouchType, previewValue, isRoiChanged, block)
+    }
+
+    /**
+     * Loads the current file's full image into the refine engine and waits for it; the image
+     * service shows the result (its clearAllImageCache runs the native load).
+     */
+    suspend fun loadImage() {
+        imageService.clearAllImageCache()
+    }
+
+    suspend fun loadRoi(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =
+        runCatching { transformService.getPreviewSetupRoiFromFileEffect(entity) }.getOrNull()
+
+    suspend fun applyPixCookResult(result: PixCookResult, entity: FileEntity?) {
+        if (entity == null || entity.fileId != file?.fileId) return
+        transformService.updateTransform(result)
+    }
+
+    /** Stops the AI preview of the current file and drops the preview image. */
+    fun clearAllPreview() {
+        previewService.stopPreview()
+        setPreviewImage(null)
+    }
+
+    /** Stores the project's ext data (background replacement settings and the like). */
+    suspend fun saveProjectExt(entity: ProjectEntity) {
+        DBHelper.getProjectDao().updateProject(entity)
+    }
+
+    fun resetTransform() {
+        transformService.resetCrop()
+    }
+
+    /** Drops the values cached for the previous effect before a new one is applied. */
+    fun resetAll() {
+        cachedValueMap.clear()
+        pendingBindModels.clear()
+        currentExtInfo.flagExtMap.clear()
+    }
+
+    fun computeEffectValue(effect: EffectEntity, entity: FileEntity?, isRaw: Boolean, isUpdate: Boolean): EffectValue? =
+        historyService.getEffectValue(effect, entity, isRaw, isUpdate)
+
+    suspend fun clearFileEffects(entity: FileEntity?) {
+        historyService.clearFileEffects(entity)
+    }
+
+    /** Caches a thumbnail of the latest rendered effect image of a file. */
+    fun cacheEffectThumb(type: ImageCacheType, entity: FileEntity?) {
+        imageService.saveImageCache(type, entity, lastResult?.pxImageResult, 0L)
     }
 
     // endregion
@@ -737,6 +1294,20 @@ object EffectEngine {
         return cached
     }
 
+    /** The cached image of a file; with [autoRenderIfNotExists] a missing cache starts a render. */
+    fun getPXImageCache(
+        type: ImageCacheType,
+        effectId: Long?,
+        entity: FileEntity?,
+        autoRenderIfNotExists: Boolean = false
+    ): PXImageCache? {
+        val cached = imageService.getPXImageCache(type, effectId, entity, 0L, paletteMode)
+        if (cached == null && autoRenderIfNotExists && entity != null) {
+            previewService.showThumbImage(entity)
+        }
+        return cached
+    }
+
     fun getBitmapFromEffect(type: ImageCacheType, effectId: Long?, entity: FileEntity?): Bitmap? =
         imageService.getImageCacheBitmapById(type, effectId, entity, 0L)
 
@@ -744,6 +1315,8 @@ object EffectEngine {
         imageService.getThumbCacheUri(fileUri, projectId)
 
     fun resolveThumbUri(fileUri: Uri?, projectId: Long): Uri? = resolveUriForFile(fileUri, projectId)
+
+    fun resolveImageUri(fileUri: Uri?, projectId: Long): Uri? = resolveUriForFile(fileUri, projectId)
 
     /** Angle, flip and crop rect of a file's transform; the whole image when it has no crop. */
     suspend fun queryCropInfo(entity: FileEntity): Triple<Float, TSPoint2i, RectF>? =
@@ -768,6 +1341,17 @@ object EffectEngine {
             EffectQueue.launchIO { syncService.checkUnfinishedSyncTask() }
         }
     }
+
+    /** Builds the effect to sync from a file with the chosen categories; null when it fails. */
+    suspend fun saveSyncEffect(entity: FileEntity, mode: SyncSettingViewModel): EffectEntity? =
+        runCatching { syncService.makeSyncEffect(entity, mode) }.getOrNull()
+
+    /** Syncs an effect to files; returns how many were queued. */
+    suspend fun applySyncEffect(
+        effect: EffectEntity,
+        fileEntityList: List<FileEntity>,
+        progress: (Int, Int) -> Unit
+    ): Int = syncService.addSyncEffectTask(effect, fileEntityList, progress)
 
     fun startSync(files: List<FileEntity>, progress: (Int, Int) -> Unit) {
         syncService.resumeSyncTaskIfNeeded(files, progress)

@@ -67,10 +67,10 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     // 从Arguments中获取参数，并使用默认值避免空指针
     val args = arguments
     PresetCategoryViewModelFactory(
-        categoryId = args?.getInt("categoryId") ?: 0,
-        isRecommend = args?.getBoolean("isRecommend") ?: false,
-        isTether = args?.getBoolean("isTether") ?: false,
-        isHot = args?.getBoolean("isHot") ?: false
+        args?.getInt("categoryId") ?: 0,
+        args?.getBoolean("isRecommend") ?: false,
+        args?.getBoolean("isTether") ?: false,
+        args?.getBoolean("isHot") ?: false
     )
 }
     private val presetViewModel by lazy {
@@ -94,8 +94,8 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
     private fun  initCategory() {
         TraceLog.log("\u9884\u9884\u8bbe\u8bbe  \u53e3\u4ee4\u5bfc\u5165\u9884\u8bbe\u5b8c\u6210 \u8df3\u8f6c\u5177\u4f53\u9884\u8bbe")
-        launchMain {
-            categoryViewModel.fetchItems(presetViewModel.old) {
+        launchMain({
+            categoryViewModel.fetchItems(presetViewModel.defaultPreset) {
                 when {
                     // The fetch callback can arrive after the view is destroyed, so nothing is
                     // bound without a live binding.
@@ -110,20 +110,20 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun initRouterObserver(it: List<ItemPresetViewModel>) {
         // 口令动效
         collectFlow(routerViewModel.events) { routerParams ->
             TraceLog.log("\u54cd\u5e94\u9884\u8bbe routerParamsEvent")
-            launchIO {
+            launchIO({
                 routerParams.targetData?.let { id ->
                     if (id.isNotEmpty()) {
                         routerSelectItem(it, id)
                     }
                 }
-            }
+            })
         }
 
         collectFlow(editShareViewModel.switchPresetFlow) { switchPreset ->
@@ -146,7 +146,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
                     presetViewModel.selectPreset(
                         item,
-                        categoryViewModel.isTethered(),
+                        categoryViewModel.showOriginPreset,
                         editViewModel.imageListViewModel.selectedItem.get()?.fileEntity,
                         changeBrushColor = false,
                         isOriginPreset = categoryViewModel.showOriginPreset
@@ -174,11 +174,11 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
         if (index == -1) return
 
-        launchMain {
+        launchMain({
             bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
-        }
+        })
 
-        presetViewModel.selectPreset(it[index], categoryViewModel.isTethered(), editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
+        presetViewModel.selectPreset(it[index], categoryViewModel.showOriginPreset, editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
         // The router event is cleared only when the match is not the first item.
         if (index != 0) {
             routerViewModel.resetEvents()
@@ -189,9 +189,9 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         TraceLog.log("\u76d1\u542c\u8bbe\u7f6e")
 
         presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) {
-            launchIO {
+            launchIO({
                 presetViewModel.onPopupEntityChanged(it)
-            }
+            })
         }
 
         // Deletion relies on the position recorded by the last long press. Without one, the event
@@ -230,7 +230,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         collectFlow(editShareViewModel.resetItemHeightFlow) { animateToScaleDown() }
 
         // 设置数据
-        if (categoryViewModel.isTethered()) {
+        if (categoryViewModel.showOriginPreset) {
             initCategory()
             collectFlow(PresetService.myPresetInitNetChangedFlow) {
                 initCategory()
@@ -245,10 +245,10 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
     // 捕捉时选中AI场景对应的预设，否则按当前图片效果选中预设
     fun selectDefaultItem(list: List<ItemPresetViewModel>) {
-        if (presetViewModel.isTetherMode()) {
+        if (presetViewModel.isTethered) {
             // The database lookup runs on IO, and only the RecyclerView work moves to Main. If no
             // preset matches the file's capture effect id, nothing is selected.
-            launchIO {
+            launchIO({
                 //* 捕捉   获取AI场景对应的预设
                 val currentFile = editViewModel.currentFile //* 当前选中文件
 
@@ -267,7 +267,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                         }
                     }
                 }
-            }
+            })
         } else {
             selectPresetByEffect(list)
         }
@@ -276,19 +276,19 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     // 按当前图片的效果id查找预设，找不到时使用默认预设
     private fun selectPresetByEffect(list: List<ItemPresetViewModel>) {
         val effectId = editViewModel.imageListViewModel.selectedItem.get()?.fileEntity?.effectId
-        presetViewModel.queryPresetSuitId(effectId) { presetSuitId ->
+        presetViewModel.loadPresetSuitId(effectId) { presetSuitId ->
             if (!presetSuitId.isNullOrEmpty()) {
                 routerSelectItem(list, presetSuitId)
-            } else if (presetViewModel.defaultPresetSuitId != null) {
+            } else if (presetViewModel.defaultPreset.presetEntity.presetSuitId != null) {
                 // The default preset is selected without changing the brush colour.
-                routerSelectItem(list, presetViewModel.defaultPresetSuitId!!, false)
+                routerSelectItem(list, presetViewModel.defaultPreset.presetEntity.presetSuitId, false)
             }
         }
     }
 
     override fun initView() {
         bindingOrNull?.let { binding ->
-            if (AppConfig.isGridMode() && !presetViewModel.isTetherMode()) {
+            if (AppConfig.isGridMode() && !presetViewModel.isTethered) {
                 binding.rvPreset.grid(4)
             } else {
                 binding.rvPreset.setupPanelList(0)
@@ -299,9 +299,9 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                 onLongClick(R.id.clItem) {
                     val model = getModelOrNull<ItemPresetViewModel>() ?: return@onLongClick
                     // Long press does nothing in a tethered category.
-                    if (categoryViewModel.isTethered()) return@onLongClick
+                    if (categoryViewModel.showOriginPreset) return@onLongClick
                     // 此item是否是当前工程文件预设 不显示原图
-                    if (model == presetViewModel.old) return@onLongClick
+                    if (model == presetViewModel.defaultPreset) return@onLongClick
 
                     selectedPosition = modelPosition
                     animateToScaleUp()
@@ -318,10 +318,10 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     val model = getModelOrNull<ItemPresetViewModel>() ?: return@onClick
 
                     // The cached id is cleared so a direct tap replaces any earlier cached choice.
-                    presetViewModel.setCachedPresetSuitId(null)
+                    presetViewModel.cachedPresetSuitId = null
                     presetViewModel.selectPreset(
                         model,
-                        categoryViewModel.isTethered(),
+                        categoryViewModel.showOriginPreset,
                         editViewModel.imageListViewModel.selectedItem.get()?.fileEntity,
                         true,
                         categoryViewModel.showOriginPreset
@@ -365,7 +365,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         toScale: Float,
         finishListener: () -> Unit
     ) {
-        launchMain {
+        launchMain({
             // If no item was long-pressed, or its view is scrolled off screen, findViewByPosition
             // gives null. Then nothing animates and finishListener never runs, so a scale-down
             // does not clear selectedPosition.
@@ -391,7 +391,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun onCreateView(
