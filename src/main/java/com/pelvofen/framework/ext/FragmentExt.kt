@@ -63,7 +63,7 @@ fun <T> Fragment.collectFlow(
 /**
  * 在 lifecycleScope 中收集 flow，不随生命周期状态暂停或重启。
  */
-fun <T : Any> AppCompatActivity.collectFlowNoLife(
+fun <T> AppCompatActivity.collectFlowNoLife(
     flow: Flow<T>,
     collectAction: suspend (T) -> Unit
 ) {
