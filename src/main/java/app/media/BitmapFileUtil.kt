@@ -1,3 +1,5 @@
+@file:JvmName("BitmapFileUtil")
+
 package app.media
 
 import android.graphics.Bitmap

@@ -76,7 +76,7 @@ class OneKeyLoginController(
      * True only means a token was requested; the outcome arrives through OneKeyTokenListener.
      */
     fun startOneKeyLogin(): Boolean {
-        if (!NetworkUtils.q()) {
+        if (!NetworkUtils.getMobileDataEnabled()) {
             logger.info("移动数据未开启，无法进行一键登录")
             return false
         }
@@ -150,12 +150,12 @@ class OneKeyLoginController(
                             view ?: return
                             view.findViewById<View>(R.id.tvOtherPhoneNumber)
                                 ?.setOnClickListener {
-                                    loginViewModel.setLoginState(LoginResult.OtherPhoneNumberClick)
+                                    loginViewModel.loginState = LoginResult.OtherPhoneNumberClick
                                     quitLoginPage()
                                 }
                             view.findViewById<View>(R.id.tvMerchant)
                                 ?.setOnClickListener {
-                                    loginViewModel.setLoginState(LoginResult.MerchantClick)
+                                    loginViewModel.loginState = LoginResult.MerchantClick
                                     quitLoginPage()
                                 }
                         }
@@ -332,7 +332,7 @@ class OneKeyLoginController(
         when (url) {
             TERMS_URL_KEY -> loginViewModel.fetchAgreement(AgreementType.terms)
             POLICY_URL_KEY -> loginViewModel.fetchAgreement(AgreementType.privacyPolicy)
-            else -> openWebViewUrl(appContext, url)
+            else -> appContext.openWebViewUrl(url)
         }
     }
 
@@ -349,7 +349,7 @@ class OneKeyLoginController(
     fun handleOneKeyLoginResult(isSuccess: Boolean) {
         logger.info("handleOneKeyLoginResult: isSuccess = $isSuccess")
         if (isSuccess) {
-            loginViewModel.setLoginState(LoginResult.Success)
+            loginViewModel.loginState = LoginResult.Success
             quitLoginPage()
         } else {
             handleLoginFailed()
@@ -370,9 +370,9 @@ class OneKeyLoginController(
                     logger.info("handleTokenSuccess: token is null or empty")
                     handleLoginFailed()
                 } else {
-                    loginViewModel.login(
-                        source = "instant",
-                        instantToken = t,
+                    loginViewModel.startLogin(
+                        loginActionType = "instant",
+                        oneKeyLoginToken = t,
                     )
                 }
             }
@@ -392,8 +392,8 @@ class OneKeyLoginController(
                 if (lastErrorCode != token.code) {
                     loginViewModel.trackLoginEvent(
                         success = false,
-                        loginType = "instant",
-                        errorCode = token.code ?: "600010",
+                        actionType = "instant",
+                        error = token.code ?: "600010",
                     )
                 }
                 handleLoginFailed()
@@ -412,7 +412,7 @@ class OneKeyLoginController(
         if (activityReady) {
             ToastUtil.show(getResourceString(R.string.login_one_key_failed_tips), appContext)
         }
-        loginViewModel.setLoginState(LoginResult.Failed)
+        loginViewModel.loginState = LoginResult.Failed
         quitLoginPage()
     }
 
@@ -504,8 +504,8 @@ class OneKeyLoginController(
         /**
          * Reacts only to LoginAuthActivity: marks the page ready and hides DoKit.
          */
-        override fun a(activity: Activity) {
-            super.a(activity)
+        override fun onActivityCreated(activity: Activity) {
+            super.onActivityCreated(activity)
             if (activity !is LoginAuthActivity) return
             controller.logger.info("LoginAuthActivity, onActivityCreated")
             controller.activityReady = true
@@ -515,8 +515,8 @@ class OneKeyLoginController(
         /**
          * Reacts only to LoginAuthActivity. resetLoginState() also unregisters this callback.
          */
-        override fun b(activity: Activity) {
-            super.b(activity)
+        override fun onActivityDestroyed(activity: Activity) {
+            super.onActivityDestroyed(activity)
             if (activity !is LoginAuthActivity) return
             controller.logger.info("LoginAuthActivity, onActivityDestroyed")
             controller.resetLoginState()

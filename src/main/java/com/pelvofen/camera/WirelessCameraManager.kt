@@ -7,10 +7,10 @@ import com.pelvofen.camera.entity.CameraConnectTypeEntity
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
-import digest.sha256Hex
+import app.crypto2.sha256Hex
 import kotlinx.coroutines.launch
-import logger.logCamera
-import logger.logCameraFine
+import app.log.logCamera
+import app.log.logCameraFine
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import java.io.File
@@ -52,12 +52,12 @@ object WirelessCameraManager {
                 logCamera("${info?.friendName}")
                 info?.let {
                     //更新设备信息
-                    CameraManager.setConnectedName(it.friendName)
+                    CameraManager.setManufacturer(it.friendName)
                     CameraManager.setVendorId(it.vendorId)
                     CameraManager.onConnectResult(true, -999, it.vendorId, it.productId, it.friendName, false)
                 }
                 wirelessManager?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(info?.friendName?:"", it.toConnectTypeEntity()))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(info?.friendName?:"", it.toConnectTypeEntity()))
                 }
                 //同步已连接的相机信息
                 CameraManager.setConnectedCamera(info)
@@ -71,7 +71,7 @@ object WirelessCameraManager {
             // 连接失败
             else {
                 logCameraFine(info?.friendName + "  $error")
-                CameraManager.setErrorMessage(error?.value.toString())
+                CameraManager.onConnectFailed(error?.value.toString())
                 info?.let {
                     CameraManager.onConnectResult(false, error?.value?:-1, it.vendorId, it.productId, it.friendName, true)
                 }
@@ -128,7 +128,7 @@ object WirelessCameraManager {
                 // 相机断开了 检测列表里 移除掉这台相机
                 if (oldList.contains(info)) {
                     logCamera("${info.friendName}相机离开，移除相机可连接列表")
-                    CameraManager.setDiscoveredCameras(oldList.minus(info))
+                    CameraManager.onWifiCameraListReceived(oldList.minus(info))
                 }
                 return
             }
@@ -136,7 +136,7 @@ object WirelessCameraManager {
             // 搜到的相机若不在列表中，加入可连接相机列表
             if (!oldList.contains(info)) {
                 logCamera("${info.friendName}")
-                CameraManager.setDiscoveredCameras(oldList.plus(info))
+                CameraManager.onWifiCameraListReceived(oldList.plus(info))
             }
         }
 
@@ -249,7 +249,7 @@ object WirelessCameraManager {
             override fun onStorageInfoReceived(storageInfo: MutableMap<Int, String>?) {
                 CameraManager.scope.launch {
                     logCamera("获取到存储信息 storageInfo =  $storageInfo")
-                    CameraManager.setStorageIds(storageInfo?.keys)
+                    CameraManager.onSdCardIdsReceived(storageInfo?.keys)
                     storageInfo?.keys?.forEach {
                         if (it == null){
                             logCamera("storageId = null")
@@ -362,11 +362,11 @@ object WirelessCameraManager {
             if (isPTP){
                 refreshStorage(WirelessCameraManager)
                 CameraManager.connectedCamera.value?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchMtp))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchMtp))
                 }
             }else{
                 CameraManager.connectedCamera.value?.let {
-                    CameraManager.setConnectState(ConnectState.Connected(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchPtp))
+                    CameraManager.setConnectState(ConnectState.ConnectedEntity(it.friendName?:"", CameraConnectTypeEntity.WIFI_kSwitchPtp))
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.pelvofen.effect.service
 
-import logging.logNoOp
+import app.log.logNoOp
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.utils.buildProjectConfig
@@ -16,7 +16,7 @@ fun startProject(
         buildProjectConfig(projectEntity, EngineService.PixCookEngineMode.kPixCookEngineMode_Refine)
     // The config is stored on every call, but the engine is set up with it only when
     // needSetupEngine is true.
-    EngineService.setCurrentConfig(projectConfig)
+    EngineService.currentConfig = projectConfig
     if (needSetupEngine) {
         EngineService.nativeSetupRefineEngine(projectConfig)
     }

@@ -30,17 +30,17 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
     public final FrameLayout flLoading;
 
     @NonNull
-    public final RotatingImageView rotatingImage;
+    public final RotatingImageView riv;
 
     @NonNull
-    public final TextView loadingText;
+    public final TextView tvLoading;
 
     public DialogCommonLoadingBinding(@NonNull FrameLayout frameLayout, @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout2, @NonNull RotatingImageView rotatingImageView, @NonNull TextView textView) {
         this.rootView = frameLayout;
         this.clLoadingWithText = constraintLayout;
         this.flLoading = frameLayout2;
-        this.rotatingImage = rotatingImageView;
-        this.loadingText = textView;
+        this.riv = rotatingImageView;
+        this.tvLoading = textView;
     }
 
     @NonNull

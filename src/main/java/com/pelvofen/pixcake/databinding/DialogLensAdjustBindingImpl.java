@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import com.pelvofen.pixcake.generated.callback.OnClickListener;
 
 import adapter.ViewBindKt;
 
@@ -164,7 +164,7 @@ public class DialogLensAdjustBindingImpl extends DialogLensAdjustBinding impleme
 
                     if (viewModel != null) {
                         // read viewModel.isModelLevel
-                        ViewModelIsModelLevel = viewModel.isModelLevel();
+                        ViewModelIsModelLevel = viewModel.getBackVisible();
                     }
                     // This runs even when viewModel is null. Passing null drops the observer left
                     // on slot 0 by a previous view model.

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.ViewBindKt;
-import progress.ProgressBindingAdapter;
 
 /**
  * Binds a CommonTaskProgressViewModel to a progress row. Dirty bits: 0x1 maskVisibility, 0x2
@@ -177,7 +176,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.maskVisibility
-                    viewModelMaskVisibility = viewModel.getMaskVisibility();
+                    viewModelMaskVisibility = viewModel.getRunning();
                 }
                 // This moves the listener to the current field. With a null view model it passes
                 // null, which drops the listener on the old field.
@@ -188,7 +187,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.finishTaskCount
-                    viewModelFinishTaskCount = viewModel.getFinishTaskCount();
+                    viewModelFinishTaskCount = viewModel.getCompleted();
                 }
                 updateRegistration(1, viewModelFinishTaskCount);
                 // read safeUnbox(viewModel.finishTaskCount.get())
@@ -198,12 +197,12 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             // updates tvTip.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                 // read viewModel.tipTxt
-                viewModelTipTxt = viewModel.getTipTxt();
+                viewModelTipTxt = viewModel.getContent();
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.taskTxt
-                    viewModelTaskTxt = viewModel.getTaskTxt();
+                    viewModelTaskTxt = viewModel.getProgressText();
                 }
                 updateRegistration(2, viewModelTaskTxt);
                 if (viewModelTaskTxt != null) {
@@ -214,7 +213,7 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.totalTaskCount
-                    viewModelTotalTaskCount = viewModel.getTotalTaskCount();
+                    viewModelTotalTaskCount = viewModel.getTotal();
                 }
                 updateRegistration(3, viewModelTotalTaskCount);
                 // read safeUnbox(viewModel.totalTaskCount.get())
@@ -222,20 +221,20 @@ public class IncludeTaskProgressBindingImpl extends IncludeTaskProgressBinding  
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindKt.setVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
+            ViewBindKt.applyVisibility(this.mboundView0, viewModelMaskVisibilityGetUnboxed);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindKt.setText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
+            ViewBindKt.applyText(this.mboundView3, viewModelTaskTxtGet, null, null, null);
         }
         // When both are dirty, the maximum is applied before the progress value.
         if ((dirtyFlags & 0x38L) != 0) {
             this.progressBar.setMax(viewModelTotalTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ProgressBindingAdapter.setProgress(this.progressBar, viewModelFinishTaskCountGetUnboxed);
+            this.progressBar.setProgress(viewModelFinishTaskCountGetUnboxed);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewBindKt.setText(this.tvTip, viewModelTipTxt, null, null, null);
+            ViewBindKt.applyText(this.tvTip, viewModelTipTxt, null, null, null);
         }
     }
 }

@@ -128,13 +128,13 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
                     // read model.isChecked
                     modelIsChecked = model.isChecked();
                     // read model.titleText
-                    modelTitleText = model.getTitleText();
+                    modelTitleText = model.getTitle();
                     // read model.isChecked
                     modelIsChecked = model.isChecked();
                     // read model.detailText
-                    modelDetailText = model.getDetailText();
+                    modelDetailText = model.getDetail();
                     // read model.isArrowShown
-                    modelIsArrowShown = model.isArrowShown();
+                    modelIsArrowShown = model.getHasArrow();
                 }
             // Bits 0x4 to 0x80 are set only on the local copy to record which branch was taken.
             // They never reach mDirtyFlags.
@@ -181,7 +181,7 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
 
             this.arrowView.setVisibility(modelArrowViewVISIBLEViewGONE);
             // The arrow and the title both take their selected state from isChecked.
-            adapter.ViewBindKt.applySelectedState(this.arrowView, modelIsChecked);
+            adapter.ViewBindKt.applySelected(this.arrowView, modelIsChecked);
             // When unchecked the check view is INVISIBLE, not GONE, so it keeps its space. A
             // hidden arrow is GONE.
             this.checkView.setVisibility(modelCheckViewVISIBLEViewINVISIBLE);
@@ -190,7 +190,7 @@ public class ItemLensAdjustBindingImpl extends ItemLensAdjustBinding {
             // with no text.
             this.selectedModelView.setVisibility(modelDetailTextNullViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleText);
-            adapter.ViewBindKt.applySelectedState(this.titleView, modelIsChecked);
+            adapter.ViewBindKt.applySelected(this.titleView, modelIsChecked);
         }
     }
 }

@@ -44,7 +44,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
             );
         // mapBindings found these views by their layout tags. The tags are cleared once each view
         // is held in a field.
-        this.closeIcon.setTag(null);
+        this.ivClose.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -174,7 +174,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
                         // read viewModel.switchName
                         viewModelSwitchName = viewModel.getSwitchName();
                         // read viewModel.SDCard
-                        viewModelSDCardTextColor_androidxDatabindingObservableFieldOfInteger = viewModel.getSDCard();
+                        viewModelSDCardTextColor_androidxDatabindingObservableFieldOfInteger = viewModel.getBackgroundColor();
                     }
                     // Registration runs even when viewModel is null, so fields of a previous model
                     // stop triggering rebinds.
@@ -197,7 +197,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.SDCardCommand
-                        sDCardCommand = viewModel.getSDCardCommand();
+                        sDCardCommand = viewModel.getCommand();
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -206,7 +206,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.isSDcardSelect
-                        viewModelIsSDcardSelect = viewModel.isSDcardSelect();
+                        viewModelIsSDcardSelect = viewModel.getSelected();
                     }
                     updateRegistration(2, viewModelIsSDcardSelect);
 
@@ -241,7 +241,7 @@ public class ItemTetherSdcardBindingImpl extends ItemTetherSdcardBinding  {
         // did not change is not touched.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            adapter.ViewBindKt.applyVisibility(this.closeIcon, androidxDatabindingViewDataBindingSafeUnboxViewModelIsSDcardSelectGet);
+            adapter.ViewBindKt.applyVisibility(this.ivClose, androidxDatabindingViewDataBindingSafeUnboxViewModelIsSDcardSelectGet);
             com.pelvofen.pixcake.ext.TextViewExtKt.setTextFontWeight(this.mboundView1, mboundView1ResourcesIntegerIntegerSemiBoldIntegerNormalInt0);
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -176,7 +176,7 @@ public class PagerMaterialGroupBindingImpl extends PagerMaterialGroupBinding {
 
                     if (viewModel != null) {
                         // read viewModel.loadingLayout
-                        viewModelLoadingLayout = viewModel.getLoadingLayout();
+                        viewModelLoadingLayout = viewModel.getLayoutResId();
                         // read viewModel.layoutStatus
                         viewModelLayoutStatus = viewModel.getLayoutStatus();
                     }
@@ -236,7 +236,7 @@ public class PagerMaterialGroupBindingImpl extends PagerMaterialGroupBinding {
 
             // Only loading and status come from the model. The other two state arguments are
             // always null.
-            adapter.StateLayoutBindingAdapter.bindStateLayout(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelLayoutStatusGet);
+            adapter.StateLayoutBindingAdapter.bindLayoutState(this.stateLayout, viewModelLoadingLayoutGet, null, null, viewModelLayoutStatusGet);
         }
     }
     // dirty flag

@@ -15,8 +15,8 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.framework.BaseApplication
 import app.common.AppConfig
 import app.common.DeviceInfo
-import extension.isAvailable
-import extension.toFile
+import app.extension.isAvailable
+import app.extension.toFile
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.media.LogUtil
@@ -72,13 +72,13 @@ object CacheService {
             }
         }
         FilePathService.getPreviewLogDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         FilePathService.getExportLogDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         FilePathService.getTetheredCameraDir().let {
-            cacheSize += com.pelvofen.common.utils.FileUtils.Y(it)
+            cacheSize += com.blankj.utilcode.util.FileUtils.getLength(it)
         }
         logger.debug("calcCacheSizeInternal use ${SystemClock.elapsedRealtime() - start}ms")
         return cacheSize
@@ -94,7 +94,7 @@ object CacheService {
                 userId = userId,
             )?.let { uri ->
                 if (uri.isAvailable(BaseApplication.application)) {
-                    cacheSize += com.pelvofen.common.utils.FileUtils.Z(uri.path)
+                    cacheSize += com.blankj.utilcode.util.FileUtils.getLength(uri.path)
                 }
             }
         }
@@ -108,9 +108,9 @@ object CacheService {
             "action_parameter1" to cacheSize.formatMegabytes(),
             "storage_remaining" to DeviceInfo.getAvailableStorage().bytesToMegabytes(),
         )
-        TrackService.trackData(
-            actionName = event,
-            metaData = metaData,
+        TrackService.track(
+            event,
+            params = metaData,
         )
     }
 
@@ -249,7 +249,7 @@ object CacheService {
             FilePathService.getExportLogDir(),
             FilePathService.getTetheredCameraDir(),
         ).forEach {
-            com.pelvofen.common.utils.FileUtils.o(it)
+            com.blankj.utilcode.util.FileUtils.delete(it)
         }
     }
 
@@ -300,7 +300,7 @@ object CacheService {
             if (it.isFile && it.name.endsWith(".txt")) {
                 // Files without a parsable stamp in their name are kept.
                 parseMinuteTimestamp(it.name)?.let { timestamp ->
-                    if (timestamp < deleteTime) com.pelvofen.common.utils.FileUtils.o(it)
+                    if (timestamp < deleteTime) com.blankj.utilcode.util.FileUtils.delete(it)
                 }
             }
         }
@@ -310,7 +310,7 @@ object CacheService {
         directory.listFiles()?.forEach {
             if (it.isFile && it.name.endsWith(".log")) {
                 parseSecondTimestamp(it.name)?.let { timestamp ->
-                    if (timestamp < deleteTime) com.pelvofen.common.utils.FileUtils.o(it)
+                    if (timestamp < deleteTime) com.blankj.utilcode.util.FileUtils.delete(it)
                 }
             }
         }

@@ -7,10 +7,10 @@ import com.pelvofen.data.repository.PresetRepository
 import com.pelvofen.data.repository.PresetRepositoryImpl
 import com.pelvofen.effect.jni.PresetUpgrade
 import app.common.AppConfig
-import files.writeStringToFile
+import app.extension.writeStringToFile
 import logger.Logger2
-import logging.logNoOp
-import logging.logRaw
+import app.log.logNoOp
+import app.log.logRaw
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -200,7 +200,7 @@ object PresetService {
                         PresetUpgrade.nativeBeautifyPresetUpgrade(configJson, json)
                     }
                     try {
-                        writeStringToFile(json.toString(), File(beautyPath))
+                        json.toString().writeStringToFile(File(beautyPath))
                     } catch (e: Exception) {
                         Logger2.log("${e.message}")
                     }
@@ -215,7 +215,7 @@ object PresetService {
                         PresetUpgrade.nativePalettePresetUpgrade(configJson, json)
                     }
                     try {
-                        writeStringToFile(json.toString(), File(palettePath))
+                        json.toString().writeStringToFile(File(palettePath))
                     } catch (e: Exception) {
                         Logger2.log("${e.message}")
                     }

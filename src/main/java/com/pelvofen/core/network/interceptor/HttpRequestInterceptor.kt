@@ -10,14 +10,14 @@ import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.ext.getResourceString
 import app.common.AppConfig
 import app.common.DeviceInfo
-import debug.logNoOp
+import app.log.logNoOp
 import app.media.LogUtil
 import app.prefs.AppPrefs
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.json.JSONObject
 import log.Logger2
-import tracking.AnalyticsHelper
+import analytics.AnalyticsHelper
 import tracking.PrivacyConsentService
 import java.io.IOException
 import java.net.URLEncoder
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class HttpRequestInterceptor : Interceptor {
   private val logger: Logger2 by lazy {
-    LogUtil.logger(TAG)
+    LogUtil.taggedBuilder(TAG)
   }
 
   companion object {
@@ -92,7 +92,7 @@ class HttpRequestInterceptor : Interceptor {
     }
 
     TheRouter.build(schema).navigation(BaseApplication.application)
-    ToastUtils.S(getResourceString(R.string.login_out))
+    ToastUtils.showLong(getResourceString(R.string.login_out))
   }
 
   @Throws(IOException::class)

@@ -25,7 +25,7 @@ import com.pelvofen.effect.utils.FileService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.service.TrackService
 import effect.ext.getBeautyJson
-import effect.ext.getOptionUris
+import effect.ext.exportURLs as getOptionUris
 import effect.ext.getPaletteJson
 import effect.ext.getProjectKey
 import java.io.File
@@ -89,7 +89,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
                         if (array.size > 1) {
                             // For example, key "1 a b" is retried as "a b" followed by the text
                             // read from the url.
-                            val newKey = array.drop(1).joinToString(separator = " ") + readFileText(url)
+                            val newKey = array.drop(1).joinToString(separator = " ") + url.readFileText()
                             exportTask.itemsByName[newKey]?.let {
                                 ExportService.onItemUpdate(it, exportTask)
                             }
@@ -119,7 +119,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         // An extension with no known MIME type falls back to JPEG, so the row is always inserted
         // with a MIME type.
         val mimeType = file.getMimeType() ?: "image/jpeg"
-        val resolver = App.getInstance().contentResolver
+        val resolver = App.instance.contentResolver
         // 更新文件名，附上时间戳
         val name = FileUtils.getFileNameNoExtension(file)
         val extension = FileUtils.getFileExtension(file).lowercase(Locale.getDefault())
@@ -194,7 +194,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             // The item is left unchanged when there is no task.
             return
         }
-        val exportOptions = exportTask.exportEntity.exportOptions
+        val exportOptions = exportTask.exportEntity.getExportOptions()
         val uris = item.getOptionUris(exportOptions, exportOptions)
         if (uris.isEmpty()) {
             item.codeIndex = ResponseIndex.EXPORT
@@ -270,7 +270,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             properties["action_error"] = valueString
         }
 
-        TrackService.track("export", useObject = "image", properties = properties)
+        TrackService.track("export", module = "image", params = properties)
     }
 
     override fun onItemError(input: ExportItemEntity?, exportTask: ExportTask, actionError: String, exportingCount: Int?) {
@@ -283,7 +283,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         exportingCount?.let { properties["action_count"] = it }
         properties["action_success"] = false
         properties["action_error"] = actionError
-        TrackService.track("export", useObject = "image", properties = properties)
+        TrackService.track("export", module = "image", params = properties)
     }
 
     override suspend fun onTaskStart(exportTask: ExportTask) {

@@ -10,7 +10,7 @@ import app.log.logEffect
 import app.log.logNoOp
 import app.logger.Logger2
 import app.media.JsonUtil
-import app.media.taggedBuilder
+import app.media.LogUtil.taggedBuilder
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.core.model.FaceEntity
 import com.pelvofen.core.model.FaceType
@@ -100,7 +100,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
 
     override fun onFacesDetected(faceList: List<FaceEntity>) {
         val defaultPersonType = detectDefaultPersonType(faceList)
-        logNoOp("effectServiceOnResponseFaces defaultPersonType: $defaultPersonType")
+        "effectServiceOnResponseFaces defaultPersonType: $defaultPersonType".logNoOp()
         val tabViewModel = viewModel.effectViewModel.findTabModel(EffectTab.PORTRAIT)
             ?: return
         val personTypes = viewModel.effectViewModel.personTypes
@@ -129,14 +129,14 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun updateFileSupport(fileId: Long, option: FileSupportOption, force: Boolean) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.OriginalImageLoaded(fileId, option, force))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadOriginalImage(fileId, option, force))
     }
 
     override fun onEffectChanged(item: EffectEntity, resetTileableHealing: Boolean) {
         viewModel.effectViewModel.updateEffectChanged(true)
         viewModel.effectViewModel.updateCurrentEffect(item)
         // Linked values are synced before the panel state is reset or refreshed below.
-        for (toneCurveModel in EditFactory.panelItemModels()) {
+        for (toneCurveModel in EditFactory.panelItemModels) {
             toneCurveModel.syncLinkedValues()
         }
         if (resetTileableHealing) {
@@ -151,11 +151,11 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun onFileExported(fileEntity: FileEntity) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.ThumbImageLoaded(fileEntity))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadThumbImageSuccess(fileEntity))
     }
 
     override fun onFileLoaded(fileEntity: FileEntity) {
-        viewModel.updateEffectEngineEvent(ImageLoadEvent.CacheImageLoaded(fileEntity))
+        viewModel.updateEffectEngineEvent(ImageLoadEvent.DidLoadCacheImageSuccess(fileEntity))
     }
 
     override fun onProgressUpdate(title: String, progress: Int, total: Int) {
@@ -216,7 +216,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     }
 
     override fun onImagePathSet(path: String) {
-        ToastUtils.S(path)
+        ToastUtils.showShort(path)
     }
 
     override fun onCropRectChanged(rect: RectF) {
@@ -273,13 +273,13 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         // palette nor beauty, or whose mask or person type is unmapped.
         val action_value_array = mutableListOf<String?>()
         val effectFlag = flag.type
-        if (effectFlag.isPalette()) {
+        if (effectFlag.isPalette) {
             when (effectFlag.getMaskName()) {
                 "MainBody" -> action_value_array.add("subject")
                 "Background" -> action_value_array.add("background")
                 "Common" -> action_value_array.add("full_image")
             }
-        } else if (effectFlag.isBeauty()) {
+        } else if (effectFlag.isBeauty) {
             when (effectFlag.getPersonType()) {
                 EffectPersonType.female -> action_value_array.add("female")
                 EffectPersonType.children -> action_value_array.add("child")
@@ -296,7 +296,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         // A null or empty value sends no event.
         if (value.isNullOrEmpty()) return
         val flagName = effectFlag.getFlag().name
-        logEffect("【EffectEngine】trackEffect: $flagName - $value")
+        "【EffectEngine】trackEffect: $flagName - $value".logEffect()
 
         val parameters = mutableMapOf<String, Any?>()
         parameters.putAll(viewModel.buildFileParams())
@@ -315,7 +315,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         if (i > 0) {
             parameters["action_duration"] = i.toString()
         }
-        TrackService.track("effect", parameters = parameters)
+        TrackService.track("effect", params = parameters)
     }
 
     /**
@@ -323,7 +323,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
      */
     fun reportPreview(fileEntity: FileEntity, previewResult: PreviewResultData) {
         val parameters = mutableMapOf<String, Any>()
-        parameters.putAll(imageReportParams(fileEntity))
+        parameters.putAll(fileEntity.imageReportParams())
         // This flag is sent as the string "true" or "false", while action_success keeps the
         // Boolean.
         parameters["action_parameter9"] = if (previewResult.readHasNetworkRequest()) "true" else "false"
@@ -334,7 +334,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         if (!previewResult.readResult() && previewResult.readErrorCode() != 0) {
             parameters["action_error"] = previewResult.readErrorCode().toString()
         }
-        TrackService.track("preview", parameters = parameters)
+        TrackService.track("preview", params = parameters)
     }
 
     /**
@@ -381,12 +381,12 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
      * 重新加载撤销/重做历史
      */
     private fun reloadHistory(updateFile: FileEntity) {
-        viewModel.viewModelScope.launch(Dispatchers.c()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             val (historyNodes, currentNode) = EffectEngine.loadHistory(updateFile)
                 ?: return@launch
             // toMutableList gives the history view model its own list, separate from the loaded
             // one.
-            viewModel.effectHistoryViewModel.updateHistory(historyNodes.toMutableList(), currentNode)
+            viewModel.effectHistoryViewModel.reloadUndoRedo(historyNodes.toMutableList(), currentNode)
         }
     }
 

@@ -360,7 +360,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
             // Link types 1, 2 and 5 open the URL. Types 3 and 4 do nothing, and anything else is
             // only logged.
             1, 2, 5 -> {
-                openUrl(requireActivity(), targetUrl)
+                requireActivity().openUrl(targetUrl)
             }
             3, 4 -> {
             }
@@ -373,9 +373,9 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
     private fun trackClick() {
         val bannerId = bannerModel?.id?.toString()
         TrackService.trackElementClick(
-            pageName = "homepage",
-            elementId = bannerId,
-            elementName = "operation_position",
+            featureModule = "homepage",
+            actionValueString = bannerId,
+            featureName = "operation_position",
             elementPosition = (position + 1).toString()
         )
     }

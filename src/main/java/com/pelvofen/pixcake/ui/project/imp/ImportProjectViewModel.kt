@@ -17,7 +17,7 @@ import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.ImportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logNoOp
+import app.log.logNoOp
 import project.list.ProjectItem
 
 class ImportProjectViewModel : BindingViewModel() {
@@ -69,7 +69,7 @@ class ImportProjectViewModel : BindingViewModel() {
                             }
                             for (entity in handle) {
                                 logNoOp("加载原图 $it ${Thread.currentThread().name}")
-                                val cameraImage = CameraManager.loadImage(entity)
+                                val cameraImage = CameraManager.getOriginImage(entity)
                                 val importResult = ImportService.importFromCamera(
                                     cameraImage,
                                     item.project,

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.tether.wifi
 
+import com.blankj.utilcode.util.ClickUtils
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -8,7 +9,6 @@ import app.log.logCamera
 import app.logger.Logger2
 import app.media.LogUtil
 import app.threading.TaskExecutors
-import com.blankj.utilcode.util.s_2
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -35,15 +35,15 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     private val logger by lazy { createLogger() }
     val viewModel: TetherWifiConnectViewModel by viewModels()
 
-    override fun initObservable() {
+    override fun initData() {
         // States are rendered only while the dialog is at least STARTED.
         collectFlow(viewModel.uiState, Lifecycle.State.STARTED) {
             dispatchState(it)
         }
     }
 
-    override fun initData() {
-        getBinding()?.let { binding ->
+    override fun initView() {
+        bindingOrNull?.let { binding ->
             // 设置点击监听
             bindClickListeners(binding)
             // 初始化列表
@@ -70,21 +70,21 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
 
     private fun logStartCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.instance.startScan()
+        CameraManager.startWirelessDiscovery()
         val endAt = System.currentTimeMillis()
         logCamera("start cost ${endAt - startAt} ms")
     }
 
     private fun logEndCost() {
         val startAt = System.currentTimeMillis()
-        CameraManager.instance.stopScan()
+        CameraManager.stopWirelessDiscovery()
         val endAt = System.currentTimeMillis()
         logCamera("end cost ${endAt - startAt} ms")
     }
 
     private fun dispatchState(state: ConnectState) {
         // With no binding the state is dropped, not kept for later rendering.
-        val binding = getBinding() ?: return
+        val binding = bindingOrNull ?: return
         when (state) {
             is ConnectState.Connecting -> showConnecting(binding)
             is ConnectState.CameraList -> showCameraList(binding, state.cameraItems)
@@ -155,11 +155,11 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
         binding.ivRefresh.setOnClickListener { onRetryClick(it) }
         binding.tvConnectGuide.setOnClickListener { onSettingsClick(it) }
         binding.tvCustomerService.setOnSafeClickListener { onCustomerServiceClick(it) }
-        s_2.k(binding.tvCustomerService, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.tvCustomerService, 0.7f)
         binding.btnTroubleshootWifi.setOnSafeClickListener { onTroubleshootClick(it) }
-        s_2.k(binding.btnTroubleshootWifi, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.btnTroubleshootWifi, 0.7f)
         binding.tvConnectGuideStage2.setOnSafeClickListener { onConnectGuideClick(it) }
-        s_2.k(binding.tvConnectGuideStage2, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.tvConnectGuideStage2, 0.7f)
         binding.tvCustomerServiceStage2.setOnSafeClickListener { onCustomerServiceStage2Click(it) }
     }
 
@@ -174,7 +174,7 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     private fun onSettingsClick(view: View) {
         // Once the dialog is detached the context is null and the click does nothing.
         context?.let { context ->
-            openWebViewUrl(context, AppPrefs.getCameraWifiGuideUrl())
+            context.openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
         }
     }
 
@@ -183,12 +183,12 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
     }
 
     private fun onTroubleshootClick(view: View) {
-        openExternalWeb(requireContext(), AppPrefs.getCameraSelfInspectionUrl())
+        requireContext().openExternalWeb(AppPrefs.getCameraSelfInspectionUrl())
     }
 
     private fun onConnectGuideClick(view: View) {
         context?.let { context ->
-            openWebViewUrl(context, AppPrefs.getCameraWifiGuideUrl())
+            context.openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
         }
     }
 

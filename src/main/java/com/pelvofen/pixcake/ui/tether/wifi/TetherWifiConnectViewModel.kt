@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.framework.base.single_select.BaseSingleGroupViewModel
-import connection.isConnectFailed
-import connection.isConnected
-import connection.isConnecting
+import camera.connection.state.isConnectFailed
+import camera.connection.state.isConnected
+import camera.connection.state.isConnecting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -30,8 +30,8 @@ class TetherWifiConnectViewModel :
      * reused per camera, so selection and failure visuals survive rescans.
      */
     val uiState: StateFlow<ConnectState> = combine(
-        CameraManager.discoveredCameras(),
-        CameraManager.connectionState(),
+        CameraManager.discoveryResult,
+        CameraManager.connectState,
         timedOut
     ) { (cameras, _), connectState, timeout ->
         items.clear()
@@ -42,12 +42,12 @@ class TetherWifiConnectViewModel :
             addItem(item)
         }
         when {
-            connectState.isConnected -> {
+            connectState.isConnected() -> {
                 cancelTimeoutDetection()
                 ConnectState.Connected
             }
 
-            connectState.isConnecting -> {
+            connectState.isConnecting() -> {
                 ConnectState.Connecting(showStage2Hint = false)
             }
 
@@ -96,7 +96,7 @@ class TetherWifiConnectViewModel :
      * 开始扫描相机，并启动超时检测
      */
     fun startScan() {
-        CameraManager.startDiscovery()
+        CameraManager.startWirelessDiscovery()
         startTimeoutDetection()
     }
 
@@ -109,7 +109,7 @@ class TetherWifiConnectViewModel :
         super.selectItem(item, notify)
         // The connection attempt runs on IO; its outcome arrives through connectionState.
         viewModelScope.launch(Dispatchers.IO) {
-            CameraManager.connect(item.cameraInfo)
+            CameraManager.connectCamera(item.cameraInfo)
         }
     }
 
@@ -118,7 +118,7 @@ class TetherWifiConnectViewModel :
      * 取消现有超时任务，设置timedOut为false，启动协程定时，
      * 5秒后将timedOut设为true，触发uiState更新
      */
-    private fun startTimeoutDetection() {
+    fun startTimeoutDetection() {
         cancelTimeoutDetection()
         timedOut.value = false
         timeoutJob = viewModelScope.launch(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import extension.setBackgroundStyle
-import log.logRaw
+import app.log.logRaw
 import app.media.JsonUtil
 import app.prefs.EditCache
 import app.prefs.ImageStyleCache
@@ -142,8 +142,8 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         filterEntity: ImageFilterEntity,
         listener: (List<FileEntity>) -> Unit
     ) {
-        launchIO {
-            logRaw("filterEntity $filterEntity")
+        launchIO({
+            "filterEntity $filterEntity".logRaw()
             val files = DBHelper.getFileDao().getFilteredFiles(
                 projectId,
                 filterEntity.isFilterJPG,
@@ -165,14 +165,14 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
             withContext(Dispatchers.Main) {
                 listener.invoke(files)
             }
-        }
+        })
     }
 
     /**
      * 初始化筛选项
      */
     private fun initFilter() {
-        launchIO {
+        launchIO({
             // With no arguments, the defaults stay in place and the clear button is not refreshed.
             val args = arguments ?: return@launchIO
             // A missing project id reads as -1L, so after this runs projectId is never null.
@@ -181,7 +181,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
             withContext(Dispatchers.Main) {
                 updateClearButton()
             }
-        }
+        })
     }
 
     /**
@@ -190,6 +190,23 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
     private fun trackSaveEvent(projectId: Long?, filterEntity: ImageFilterEntity) {
         // GlobalScope lets the event outlive the dialog, which is dismissed right after this call.
         GlobalScope.launch(Dispatchers.Default) {
+            // action_parameter1 carries how many files match the saved filter.
+            val matched = DBHelper.getFileDao().getFilteredFiles(
+                projectId,
+                filterEntity.isFilterJPG,
+                filterEntity.isFilterRAW,
+                filterEntity.isFilterOtherFormat,
+                filterEntity.isFilterEdit,
+                filterEntity.isFilterUnEdit,
+                filterEntity.isFilterExport,
+                filterEntity.isFilterUnExport,
+                filterEntity.isFilterMark0,
+                filterEntity.isFilterMark1,
+                filterEntity.isFilterMark2,
+                filterEntity.isFilterMark3,
+                filterEntity.isFilterMark4,
+                filterEntity.isFilterMark5
+            )
             TrackService.track(
                 "selector",
                 params = mapOf(
@@ -197,7 +214,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
                     "action_position" to actionPosition,
                     "action_type" to "save",
                     "action_json" to buildFilterQuery(filterEntity),
-                    "action_parameter1" to "0"
+                    "action_parameter1" to matched.size.toString()
                 )
             )
         }
@@ -245,7 +262,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         // initFilter. It sends the filter to the home cache instead of the per-project cache.
         if (projectId != null && projectId != -1L) {
             //project界面 单project类型保存起来筛选类型
-            EditCache.instance.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
+            EditCache.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
         } else {
             //home
             ImageStyleCache.instance.setImageFilterType(null, JsonUtil.helper.toJson(filterEntity))

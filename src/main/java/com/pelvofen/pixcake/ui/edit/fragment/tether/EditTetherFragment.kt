@@ -41,17 +41,17 @@ import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import camera.connection.state.ConnectState
-import connection.isConnected
-import connection.isConnecting
-import connection.isIdle
-import connection.isMtpOnly
-import connection.isPtpFamily
-import connection.isSwitchableMode
-import connection.isUsbMode
-import connection.isWifiMode
+import camera.connection.state.isConnected()
+import camera.connection.state.isConnecting()
+import camera.connection.state.isIdle()
+import camera.connection.state.isMtpOnly()
+import camera.connection.state.isPtpFamily()
+import camera.connection.state.isSwitchableMode()
+import camera.connection.state.isUsbMode()
+import camera.connection.state.isWifiMode()
 import db.AgreementSpanHelper
-import log.logCamera
-import log.logRaw
+import app.log.logCamera
+import app.log.logRaw
 import app.option.ValueOption
 import option.WiredCameraManager
 import app.prefs.AppPrefs
@@ -125,22 +125,22 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             // 调整参数
             binding.rvEffect.linear().setup {
                 addType<ItemTetherEffectViewModel>(R.layout.item_edit_tether_effect)
-            }.models = tetherViewModel.effectModel.effectItems
+            }.models = tetherViewModel.effectModel.items
 
             // 滤镜列表
             binding.rvPreset.linear().setup {
                 addType<ItemTetherPreviewViewModel>(R.layout.item_edit_tether_preview)
-            }.models = tetherViewModel.previewModel.previewItems
+            }.models = tetherViewModel.previewModel.previews
             binding.ivBack.setOnClickListener {
                 closeToTetherTab()
             }
 
             binding.usbLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.wifiLayout.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraWifiGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraWifiGuideUrl)
             }
 
             binding.connectCameraText.setOnClickListener {
@@ -148,7 +148,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             }
 
             binding.mtpGuideText.setOnClickListener {
-                openWebViewUrl(requireContext(), AppPrefs.cameraUsbGuideUrl)
+                requireContext().openWebViewUrl(AppPrefs.cameraUsbGuideUrl)
             }
 
             binding.dragDownLayout.setHideListener {
@@ -158,12 +158,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             binding.showFormatLayout.setOnClickListener {
                 // The format can be changed only in USB mode. Every other mode shows a toast and
                 // leaves the panel closed.
-                if (CameraManager.connectState.value.isUsbMode) {
+                if (CameraManager.connectState.value.isUsbMode()) {
                     this@EditTetherFragment.binding.llFormat.slideUp()
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
-                        tetherViewModel.formatModel.photoFormatList
+                        tetherViewModel.formatModel.fetchPhotoFormats()
                 } else {
-                    ToastUtils.P(R.string.wifi_change_format_tip)
+                    ToastUtils.showShort(R.string.wifi_change_format_tip)
                 }
             }
 
@@ -179,36 +179,36 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     fun closeToTetherTab() {
         // The back button, the back key and drag-to-hide all close through this call. They hide
         // the panel and return to the tethered camera tab.
-        navigationViewModel.requestClose(CloseMode.HIDE, targetTab = EffectTab.TETHERED_CAMERA)
+        navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.TETHERED_CAMERA)
     }
 
     override fun initObservable() {
-        tetherViewModel.formatModel.tipEvent.observe(viewLifecycleOwner) { format ->
+        tetherViewModel.formatModel.toastMessage.observe(viewLifecycleOwner) { format ->
             showPhotoFormatTip(format)
         }
-        tetherViewModel.previewModel.previewTypeEvent.observe(viewLifecycleOwner) { previewType ->
+        tetherViewModel.previewModel.captureType.observe(viewLifecycleOwner) { previewType ->
             onPreviewTypeChanged(previewType)
         }
 
         // 拍摄预设
-        collectFlowFragment(tetherViewModel.effectModel.presetSelectionFlow) {
+        collectFlowFragment(tetherViewModel.effectModel.presetState) {
             // While dismissGuard is set, preset selection events are dropped and no PresetFragment
             // is opened.
             if (dismissGuard.get()) return@collectFlowFragment
 
-            logRaw("开始选择预设 ")
+            "开始选择预设 ".logRaw()
             // 选择预设 打开预设列表
-            showChildFragmentAnimated(R.id.presetContainer, PresetFragment.create(true))
+            showChildFragmentAnimated(R.id.presetContainer, PresetFragment.newInstance(true))
         }
 
         // 选择预设
-        collectFlowFragment(tetherViewModel.selectPresetFlow) {
+        collectFlowFragment(tetherViewModel.selectPreset) {
             // Index 1 is hard-coded for the preset item. notifyItemChanged below must use the same
             // position, or the row that refreshes will not be the one whose selection changed. If
             // itemAt returns null, nothing happens.
-            tetherViewModel.effectModel.itemAt(1)?.let { item ->
+            tetherViewModel.effectModel.getItemAt(1)?.let { item ->
                 // 选中状态
-                tetherViewModel.effectModel.setItemSelected(item, true)
+                tetherViewModel.effectModel.selectItem(item, true)
                 bindingSafely?.rvEffect?.bindingAdapter?.notifyItemChanged(1)
             }
         }
@@ -220,30 +220,30 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // The branches are checked in order: connected, then connecting, then idle. A
                 // state that matches more than one takes only the first. Other connected states
                 // get the UI update but do not set the status text or the format list.
-                if (newState.isConnected) {
+                if (newState.isConnected()) {
                     // 连接到相机
                     if (newState is ConnectState.Connected) {
-                        logCamera("连接相机$newState")
+                        "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
                         mtpTipText.text = when {
-                            CameraManager.isFuji() -> getResourceString(R.string.tether_fuji_mtp_tip)
-                            CameraManager.isSony() -> getResourceString(R.string.tether_sony_mtp_tip)
-                            else -> getResourceString(R.string.tether_other_mtp_tip)
+                            CameraManager.isFuji() -> R.string.tether_fuji_mtp_tip.getResourceString()
+                            CameraManager.isSony() -> R.string.tether_sony_mtp_tip.getResourceString()
+                            else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
                         tetherViewModel.tetherStatusText.set(newState.nameValue)
                         // The photo-format adapter is set up only after a Connected state. The
                         // format panel click later replaces its models.
                         rvPhotoFormat.linear().setup {
                             addType<ItemTetherPhotoFormatViewModel>(R.layout.item_edit_tether_photo_formate)
-                        }.models = tetherViewModel.formatModel.photoFormatList
+                        }.models = tetherViewModel.formatModel.fetchPhotoFormats()
                     }
-                } else if (newState.isConnecting) {
-                    logCamera("连接中..")
+                } else if (newState.isConnecting()) {
+                    "连接中..".logCamera()
                     // 尝试连接
-                    tetherViewModel.tetherStatusText.set(getResourceString(R.string.home_tether_connecting))
-                } else if (newState.isIdle) {
+                    tetherViewModel.tetherStatusText.set(R.string.home_tether_connecting.getResourceString())
+                } else if (newState.isIdle()) {
                     tetherViewModel.resetTetherStatus()
-                    logCamera("断开连接")
+                    "断开连接".logCamera()
                 }
             }
         }
@@ -258,8 +258,8 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         super.onDismissed()
         // Clearing both flags on dismiss means the panel opens again with nothing selected. The
         // format panel is also slid closed.
-        tetherViewModel.effectModel.selectedFlag.set(false)
-        tetherViewModel.previewModel.checkedField.set(false)
+        tetherViewModel.effectModel.presetChecked.set(false)
+        tetherViewModel.previewModel.panelVisible.set(false)
         bindingSafely?.apply {
             llFormat?.slideDown()
         }
@@ -288,7 +288,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         format,
                         format
                     ),
-                    confirmText = getResourceString(R.string.i_know),
+                    confirmText = R.string.i_know.getResourceString(),
                     confirmListener = {
                         this@EditTetherFragment.binding.llFormat.slideDown()
                     },
@@ -302,7 +302,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
      */
     private fun onPreviewTypeChanged(capturePreviewType: CapturePreviewType) {
         // Any type other than KEEP_CURRENT is logged as the latest-photo mode.
-        logCamera("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}")
+        ("设置预览定位模式 ${if (capturePreviewType == CapturePreviewType.KEEP_CURRENT) "保存当前" else "最新照片"}").logCamera()
         imageViewModel.setCapturePreviewType(capturePreviewType)
     }
 
@@ -313,18 +313,18 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         bindingSafely?.apply {
             // Only a switchable mode seen while the tether status is idle shows the mode-choice
             // dialog. The normal visibility updates below are then skipped for this state.
-            if (connectState.isSwitchableMode && tetherViewModel.tetherConnectStatus.isIdle) {
-                logCamera("仅单种模式，弹窗提供切换功能")
+            if (connectState.isSwitchableMode() && tetherViewModel.initTetherConnectStatus.isIdle()) {
+                "仅单种模式，弹窗提供切换功能".logCamera()
                 // The null check stops repeated emissions from stacking dialogs. Both listeners
                 // clear the field, so a later emission can show the dialog again.
                 if (confirmPopup == null) {
                     context?.let {
                         val popup = AgreementSpanHelper.Builder(it)
                             .asConfirm(
-                                title = getResourceString(R.string.pls_select_tether_model),
-                                content = getResourceString(R.string.pls_select_tether_model_tip),
-                                cancelText = getResourceString(R.string.tethered_shooting),
-                                confirmText = getResourceString(R.string.tether_read_sd),
+                                title = R.string.pls_select_tether_model.getResourceString(),
+                                content = R.string.pls_select_tether_model_tip.getResourceString(),
+                                cancelText = R.string.tethered_shooting.getResourceString(),
+                                confirmText = R.string.tether_read_sd.getResourceString(),
                                 confirmListener = {
                                     CameraManager.setSdCardReadDisabled(isReadSd = false)
                                     confirmPopup = null
@@ -343,37 +343,37 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             } else {
                 // The color resource and the hex tint are set as a pair. Change both together so
                 // the text and the icon keep the same color.
-                if (connectState.isWifiMode) {
+                if (connectState.isWifiMode()) {
                     // wifi模式文本灰色
-                    formatText.setTextColor(getResourceColor(R.color.color_4b4b4b))
+                    formatText.setTextColor(R.color.color_4b4b4b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#4b4b4b"))
                 } else {
-                    formatText.setTextColor(getResourceColor(R.color.color_8b8b8b))
+                    formatText.setTextColor(R.color.color_8b8b8b.getResourceColor())
                     ivRight3.imageTintList = ColorStateList.valueOf(Color.parseColor("#8b8b8b"))
                 }
                 // 更新ui 连接 未连接 连接中 界面展示不一样
-                if (connectState.isIdle) {
+                if (connectState.isIdle()) {
                     // 未连接
                     llDisconnect.setVisible()
                 } else {
                     llDisconnect.setGone()
                 }
                 // 连接中
-                if (connectState.isConnecting) {
+                if (connectState.isConnecting()) {
                     // 显示连接中
                     llConnecting.setVisible()
                 } else {
                     llConnecting.setGone()
                 }
                 // 是否仅MTP模式
-                if (connectState.isMtpOnly) {
+                if (connectState.isMtpOnly()) {
                     // 显示USB拍摄
                     llMtp.setVisible()
                 } else {
                     llMtp.setGone()
                 }
                 // 是否PTP家族类型 显示wifi模式 USB模式拍摄
-                if (connectState.isPtpFamily) {
+                if (connectState.isPtpFamily()) {
                     // 显示USB和wifi拍摄模式
                     clPtp.setVisible()
                 } else {

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.fragment.preset.type
 
 import androidx.databinding.ObservableField
-import log.logRaw
+import app.log.logRaw
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.entity.preset.CreatePresetCategoryEntity
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
@@ -30,10 +30,10 @@ class PresetTypeViewModel(
 
     fun loadCategories() {
         getPresetCategory { categories ->
-            launchMain {
-                logRaw("获取预设分类数据发送")
+            launchMain({
+                "获取预设分类数据发送".logRaw()
                 mutableCategoryFlow.emit(categories)
-            }
+            })
         }
     }
 
@@ -86,13 +86,13 @@ class PresetTypeViewModel(
 
 
     fun getPresetCategory(onFinish: (categories: MutableList<PresetCategoryItem>) -> Unit) {
-        logRaw("获取预设分类数据")
+        "获取预设分类数据".logRaw()
         // Cleared synchronously, before the coroutine refills it, so callers holding this list see
         // it empty meanwhile.
         categories.clear()
         // With showAll there is exactly one local item and the repository is never queried.
         if (showAll) {
-            launchMain {
+            launchMain({
                 categories.add(
                     PresetCategoryItem(
                         PresetCategoryEntity(
@@ -110,9 +110,9 @@ class PresetTypeViewModel(
                     onFinish(categories)
                     layoutStatus.set(StateLayoutStatus.CONTENT)
                 }
-            }
+            })
         } else {
-            launchMain {
+            launchMain({
                 // A null result leaves the list empty, never calls onFinish and leaves
                 // layoutStatus unchanged.
                 PresetService.repository.getCategoriesWithPresets()?.let { list ->
@@ -128,7 +128,7 @@ class PresetTypeViewModel(
                         onFinish(categories)
                     }
                 }
-            }
+            })
         }
     }
 }

@@ -9,7 +9,7 @@ import com.pelvofen.pixcake.service.PresetService
 import app.common.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logNoOp
+import app.log.logNoOp
 
 class PresetCategoryViewModel(
     val categoryId: Int,
@@ -20,7 +20,7 @@ class PresetCategoryViewModel(
 
 
     /**
-     * The list currently shown, a filtered subset of getItems(), which keeps the full loaded
+     * The list currently shown, a filtered subset of items, which keeps the full loaded
      * result.
      */
     val items2 = mutableListOf<ItemPresetViewModel>()
@@ -44,7 +44,7 @@ class PresetCategoryViewModel(
             } else if (categoryMode && AppConfig.HELPER.isRecommendPresetEnabled()) {
                 //获取推荐预设
                 PresetService.repository.getUserPresets()?.also { categoryList ->
-                    logNoOp("推荐预设数据 $this")
+                    "推荐预设数据 $this".logNoOp()
                     // The origin preset is added only when there are real presets, so an empty
                     // result stays EMPTY instead of showing a lone origin item.
                     if (!showOriginPreset && categoryList.isNotEmpty()) {
@@ -57,21 +57,21 @@ class PresetCategoryViewModel(
                     // items2 is filled and onFinish is called on the main thread, after loading
                     // finishes on IO.
                     withContext(Dispatchers.Main) {
-                        if (getItems().isEmpty()) {
+                        if (items.isEmpty()) {
                             layoutStatus.set(StateLayoutStatus.EMPTY)
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 } ?: run {
-                    // A null repository result is treated as empty; getItems() was cleared above,
+                    // A null repository result is treated as empty; items was cleared above,
                     // so onFinish receives an empty list.
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 }
             } else if (categoryMode) {
@@ -93,19 +93,19 @@ class PresetCategoryViewModel(
 
                     }
                     withContext(Dispatchers.Main) {
-                        if (getItems().isEmpty()) {
+                        if (items.isEmpty()) {
                             layoutStatus.set(StateLayoutStatus.EMPTY)
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 } ?: run {
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(getItems())
-                        onFinish.invoke(getItems())
+                        items2.addAll(items)
+                        onFinish.invoke(items)
                     }
                 }
             }
@@ -120,7 +120,7 @@ class PresetCategoryViewModel(
         onFinish: (List<ItemPresetViewModel>) -> Unit,
     ) {
         PresetService.repository.getAllPresets().also { presetList ->
-            logNoOp("getHotPresetList ${this}")
+            ("getHotPresetList ${this}").logNoOp()
             // Same rule as the recommend path: no origin item for an empty list.
             if (!showOriginPreset && presetList.isNotEmpty()) {
                 //添加原片预设
@@ -130,13 +130,13 @@ class PresetCategoryViewModel(
                 addItem(ItemPresetViewModel(it))
             }
             withContext(Dispatchers.Main) {
-                if (getItems().isEmpty()) {
+                if (items.isEmpty()) {
                     layoutStatus.set(StateLayoutStatus.EMPTY)
                 } else {
                     layoutStatus.set(StateLayoutStatus.CONTENT)
                 }
-                items2.addAll(getItems())
-                onFinish.invoke(getItems())
+                items2.addAll(items)
+                onFinish.invoke(items)
             }
         }
     }
@@ -150,7 +150,7 @@ class PresetCategoryViewModel(
     ) {
         PresetService.repository.getPresetsByCategory(cateId, true)
             .also { presetList ->
-                logNoOp("getRecommendPresetWithCateId ${this}")
+                ("getRecommendPresetWithCateId ${this}").logNoOp()
                 // Unlike the other paths, this path never prepends the origin preset.
                 presetList.forEach {
                     addItem(ItemPresetViewModel(it))
@@ -158,23 +158,23 @@ class PresetCategoryViewModel(
 
 
                 withContext(Dispatchers.Main) {
-                    if (getItems().isEmpty()) {
+                    if (items.isEmpty()) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
                     } else {
                         layoutStatus.set(StateLayoutStatus.CONTENT)
                     }
-                    items2.addAll(getItems())
-                    onFinish.invoke(getItems())
+                    items2.addAll(items)
+                    onFinish.invoke(items)
                 }
             }
     }
 
     fun filterPresetsByType(type: Int?): MutableList<ItemPresetViewModel> {
-        logNoOp("预设筛选类型 $type")
+        "预设筛选类型 $type".logNoOp()
         // Null or 0 means no filter, so the view is rebuilt from the full loaded list.
         if (type == null || type == 0) {
             items2.clear()
-            items2.addAll(getItems())
+            items2.addAll(items)
             // A lone entry here is the prepended origin preset, so a list holding only that item
             // counts as empty unless origin presets are shown as regular items.
             if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
@@ -186,8 +186,8 @@ class PresetCategoryViewModel(
         } else {
             items2.clear()
             var originPreset: ItemPresetViewModel? = null
-            getItems().forEach { itemPresetViewModel ->
-                logNoOp("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}")
+            items.forEach { itemPresetViewModel ->
+                ("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}").logNoOp()
                 if (itemPresetViewModel.presetEntity.isOriginPreset) {
                     originPreset = itemPresetViewModel
                 } else {
@@ -214,9 +214,9 @@ class PresetCategoryViewModel(
 
     override fun removeItem(model: ItemPresetViewModel) {
         launchIO {
-            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
             items2.remove(model)
-            logNoOp("删除预设 ${model.presetEntity.presetName}  size ${items2.size}")
+            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
             // Same emptiness rule as the unfiltered view: a single remaining item is taken as the
             // origin preset alone.
             if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
