@@ -84,9 +84,9 @@ class EditPopupWindowHelper(
 
         moreWindow = CommonPopupWindow(
             context = activity,
-            entities = popupItemList,
-            isDisplayChecked = true,
-            onItemClick = { _, item ->
+            dataset = popupItemList,
+            selectable = true,
+            itemClickCallback = { _, item ->
                 LogUtil.debugTagged(TAG, "showMoreListWindow, item: $item")
                 activity.onMoreMenuClick(item, reportZipString, moreWindow)
             }
@@ -125,7 +125,7 @@ class EditPopupWindowHelper(
         portraitTypeWindow = CommonPopupWindow(
             activity,
             portraitTypeSelectedEntityList.toMutableList(),
-            onItemClick = { _, item ->
+            itemClickCallback = { _, item ->
                 if (item == null || !item.isChecked) return@CommonPopupWindow
                 LogUtil.debugTagged(TAG, "showPortraitTypeWindow, item: $item")
                 val data = (item.originData ?: return@CommonPopupWindow) as EffectPersonType
@@ -144,7 +144,7 @@ class EditPopupWindowHelper(
                 // 应用效果
                 activity.onPersonTypeSelected(oldData ?: EffectPersonType.all, data)
             },
-            isDisplayChecked = true
+            selectable = true
         ).apply {
             setWidth(ConvertUtils.dp2px(108F))
             val verticalSp = ConvertUtils.dp2px(8F)
@@ -190,10 +190,10 @@ class EditPopupWindowHelper(
         CommonPopupWindow(
             activity,
             messageList.toMutableList(),
-            onItemClick = { _, _ -> },
-            isDisplayChecked = false,
-            bgPadding = R.drawable.bg_realtime_color_helper,
-            showItemDivider = false
+            itemClickCallback = { _, _ -> },
+            selectable = false,
+            backgroundRes = R.drawable.bg_realtime_color_helper,
+            showDivider = false
         ).apply {
             setWidth(ConvertUtils.dp2px(210F))
             val verticalSp = ConvertUtils.dp2px(8F)
@@ -234,7 +234,7 @@ class EditPopupWindowHelper(
         selectiveAdjustWindow = CommonPopupWindow(
             activity,
             portraitTypeSelectedEntityList.toMutableList(),
-            onItemClick = { _, item ->
+            itemClickCallback = { _, item ->
                 if (item == null || !item.isChecked) return@CommonPopupWindow
                 LogUtil.debugTagged(TAG, "showSelectiveAdjustmentWindow, item: $item")
                 val data = (item.originData ?: return@CommonPopupWindow) as SelectiveAdjustmentType
@@ -243,7 +243,7 @@ class EditPopupWindowHelper(
                 selectiveAdjustWindow?.dismiss()
                 selectiveAdjustWindow = null
             },
-            isDisplayChecked = true
+            selectable = true
         ).apply {
             setWidth(ConvertUtils.dp2px(108F))
             val verticalSp = ConvertUtils.dp2px(8F)
@@ -315,8 +315,8 @@ class EditPopupWindowHelper(
         // 从底部弹出显示
         whiteBalanceWindow = CommonPopupWindow(
             context = activity,
-            entities = mutableItemList,
-            onItemClick = { _, item ->
+            dataset = mutableItemList,
+            itemClickCallback = { _, item ->
                 if (item == null || !item.isChecked) return@CommonPopupWindow
                 val data = item.originData as? WhiteBalanceSettingType ?: return@CommonPopupWindow
                 if (itemModel != null) {
@@ -330,11 +330,11 @@ class EditPopupWindowHelper(
                 whiteBalanceWindow?.dismiss()
                 whiteBalanceWindow = null
             },
-            isDisplayChecked = true,
+            selectable = true,
             title = title,
             showBottomGrayColumn = false,
-            bgPadding = WidgetR.drawable.bg_common_pop_window_bottom,
-            showItemDivider = false,
+            backgroundRes = WidgetR.drawable.bg_common_pop_window_bottom,
+            showDivider = false,
             needSpanEvenly = true,
             needPreviewWindow = AppConfig.isPreviewWindowEnabled()
         ).apply {
@@ -381,7 +381,7 @@ class EditPopupWindowHelper(
         historyWindow = CommonPopupWindow(
             activity,
             popupItemList,
-            onItemClick = { _, item ->
+            itemClickCallback = { _, item ->
                 if (item is CommonPopupWindow.CommonPopupTwoCellEntity) {
                     // isLeft selects undo, and the right cell selects redo.
                     if (item.isLeft) {
@@ -404,8 +404,8 @@ class EditPopupWindowHelper(
                     }
                 }
             },
-            isDisplayChecked = false,
-            bgPadding = WidgetR.drawable.bg_common_pop_window_light
+            selectable = false,
+            backgroundRes = WidgetR.drawable.bg_common_pop_window_light
         ).apply {
             setWidth(ConvertUtils.dp2px(111F))
             setElevation(ConvertUtils.dp2px(20F).toFloat())
@@ -451,7 +451,7 @@ class EditPopupWindowHelper(
             resetPopupItemList,
             isAutoExpanded = true,
             isSubWindow = true,
-            onItemClick = { index, _ ->
+            itemClickCallback = { index, _ ->
                 if (index == 0) {
                     resetWindow?.dismiss()
                 } else {
@@ -486,7 +486,7 @@ class EditPopupWindowHelper(
 
                         // 添加图片信息
                         EffectEngine.getCurrentFile()?.let { entity ->
-                            paramsMap.putAll(imageReportParams(entity))
+                            paramsMap.putAll(entity.imageReportParams())
                         }
 
                         TrackService.trackEvent(
@@ -501,7 +501,7 @@ class EditPopupWindowHelper(
                     resetWindow?.dismiss()
                 }
             },
-            bgPadding = WidgetR.drawable.bg_common_pop_window_light
+            backgroundRes = WidgetR.drawable.bg_common_pop_window_light
         ).apply {
             setWidth(ConvertUtils.dp2px(200F))
             setElevation(ConvertUtils.dp2px(20F).toFloat())
@@ -532,11 +532,11 @@ class EditPopupWindowHelper(
             logger.error("获取镜头映射失败", e)
             hashMapOf()
         }
-        val currentLensName = itemModel.currentLensName.get()
+        val currentLensName = itemModel.displayText.get()
         // The chosen manufacturer, lens name and custom flag are written back to itemModel when
         // the dialog reports a selection.
         LensAdjustDeviceDialogFragment.newInstance(rawLensMap, lensInfoEntity, currentLensName) { manufacturer, lensName, isCustom ->
-            itemModel.updateLens(manufacturer, lensName, isCustom)
+            itemModel.setDeviceInfo(manufacturer, lensName, isCustom)
         }.show(activity.supportFragmentManager, "LensAdjustDeviceDialogFragment")
     }
 
@@ -577,20 +577,20 @@ class EditPopupWindowHelper(
 
         val popupWindow = CommonPopupWindow(
             context = activity,
-            entities = lipTextureListWithHorizontalDivider,
-            onItemClick = { _, item ->
+            dataset = lipTextureListWithHorizontalDivider,
+            itemClickCallback = { _, item ->
                 val selectedType = item?.originData as? MakeupLipTextureType ?: return@CommonPopupWindow
                 // 应用选中的质感
                 itemModel.applyLipTexture(selectedType)
                 dialogWindow?.dismiss()
             },
-            isDisplayChecked = false,
+            selectable = false,
             title = StringUtils.getString(R.string.effect_makeup_lipstick_texture_title),
             showBottomGrayColumn = false,
             showHorizontalDivider = true,
             isNeedMaxHeight = true,
-            bgPadding = R.drawable.bg_seekbar_helper_window,
-            showItemDivider = false,
+            backgroundRes = R.drawable.bg_seekbar_helper_window,
+            showDivider = false,
             needSpanEvenly = true,
             needPreviewWindow = AppConfig.isPreviewWindowEnabled()
         ).apply {

@@ -221,7 +221,10 @@ open class EditPanelItemModel {
     fun addListener(listener: OnDestroyListener) { listeners.add(listener) }
     fun removeListener(listener: OnDestroyListener) { listeners.remove(listener) }
 
-    protected var scope: CloseableCoroutineScope? = null
+    private var scope: CloseableCoroutineScope? = null
+
+    /** The item's coroutine scope; see [getScope]. */
+    fun panelScope(): CloseableCoroutineScope = getScope()
 
     private var highlighter: HelperWindowHelper = HelperWindowHelper()
 
@@ -273,6 +276,26 @@ open class EditPanelItemModel {
     var attached: Boolean = false
 
     open fun onInit() {}
+
+    /** The panel showing this item became visible; children are told too. */
+    open fun onShow() {
+        children.getOrNull()?.forEach { it.onShow() }
+    }
+
+    /** The panel showing this item went away; children are told too. */
+    open fun onDismiss() {
+        children.getOrNull()?.forEach { it.onDismiss() }
+    }
+
+    /** Re-reads the edit state after the engine's values changed. */
+    open fun onRefresh() {
+        updateIsEdit()
+    }
+
+    /** Called once [flagModel] is bound; the edit state follows the new model. */
+    open fun afterFlagModelInit() {
+        updateIsEdit()
+    }
 
     fun getFlattenedItems(): List<EditPanelItemModel> {
         val children = emptyList<EditPanelItemModel>()

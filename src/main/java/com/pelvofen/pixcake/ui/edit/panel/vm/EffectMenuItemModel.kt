@@ -353,9 +353,8 @@ open class EffectMenuItemModel(
         }
     }
 
-    fun updateIsEdit(): Boolean {
-        // The work is queued and switched to Main because it writes observable fields. The Boolean
-        // result is always false and does not reflect the highlight.
+    override fun updateIsEdit() {
+        // The work is queued and switched to Main because it writes observable fields.
         EffectQueue.syncQueue.enqueue("NotifyEffectChange-$menuType") {
             withContext(Dispatchers.Main) {
                 menuItems.get()?.forEach { categoryItem ->
@@ -378,9 +377,6 @@ open class EffectMenuItemModel(
             }
 
         }
-
-        return false
-
     }
 
     fun registerRouterListener() {

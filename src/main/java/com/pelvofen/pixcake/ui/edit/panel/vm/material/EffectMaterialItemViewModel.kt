@@ -109,7 +109,7 @@ class EffectMaterialItemViewModel(
             performItemClick()
         } else {
             logger.debug("素材未下载完成,:${materialEntity.path} 执行下载后再进行处理点击的流程")
-            scope.launch(Dispatchers.Main) {
+            getScope().launch(Dispatchers.Main) {
                 startDownload()
             }
         }
@@ -152,7 +152,7 @@ class EffectMaterialItemViewModel(
         materialEntity.state = DownloadState.SUCCESS
         updateDownloadUi(DownloadState.SUCCESS.value)
         progressPercent.set(100)
-        scope.launch(Dispatchers.Main) {
+        getScope().launch(Dispatchers.Main) {
             val material = DBHelper.getMaterialDao().getByEntityId(materialEntity.originalId)
             logger.info("查询素材状态: ${material?.name} " +
                 "person${flagModel?.personType}")
@@ -461,7 +461,7 @@ class EffectMaterialItemViewModel(
 
     private fun onDownloadStart(task: DownloadTask) {
         logger.debug("下载开始: ${TaskTagAccessor.getTaskName(task)}")
-        scope.launch(Dispatchers.Main) {
+        getScope().launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.DOWNLOADING
             updateDownloadUi(DownloadState.DOWNLOADING.value)
             progressPercent.set(12)
@@ -481,7 +481,7 @@ class EffectMaterialItemViewModel(
         // The steps before the first callback set progress to 2, 10 and 12. Values below 12 are
         // dropped so the bar never moves backwards.
         if (percent >= 12) {
-            scope.launch(Dispatchers.Main) { progressPercent.set(percent) }
+            getScope().launch(Dispatchers.Main) { progressPercent.set(percent) }
         }
     }
 
@@ -490,7 +490,7 @@ class EffectMaterialItemViewModel(
         if (!decompressed) {
             logger.warn("下载完成 但解压和入库失败  $name")
         }
-        scope.launch(Dispatchers.Main) {
+        getScope().launch(Dispatchers.Main) {
             progressPercent.set(100)
             // Only a positive insertedId is looked up. Otherwise materialEntity keeps its previous
             // data and state, yet the UI below is still switched to the success look.
@@ -519,7 +519,7 @@ class EffectMaterialItemViewModel(
     }
 
     private fun onDownloadCanceled(task: DownloadTask) {
-        scope.launch(Dispatchers.Main) {
+        getScope().launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.FAILED
             updateDownloadUi(DownloadState.FAILED.value)
             progressPercent.set(0)
@@ -529,7 +529,7 @@ class EffectMaterialItemViewModel(
     private fun onDownloadError(task: DownloadTask, e: Exception) {
         logger.error("下载失败: ${TaskTagAccessor.getTaskName(task)}, error: ${e.message}")
         ToastUtils.showShort("素材下载失败，请重试")
-        scope.launch(Dispatchers.Main) {
+        getScope().launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.FAILED
             updateDownloadUi(DownloadState.FAILED.value)
             progressPercent.set(0)
@@ -539,7 +539,7 @@ class EffectMaterialItemViewModel(
     private fun onTaskEnded() {
         // Clearing the task lets the next startDownload go ahead instead of being blocked by the
         // check at its start.
-        scope.launch(Dispatchers.Main) { downloadTask = null }
+        getScope().launch(Dispatchers.Main) { downloadTask = null }
     }
     
     /**

@@ -78,7 +78,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
      * The tag is built on first use, so after changeCategory switches materialType the log tag
      * still shows the type from that first access.
      */
-    private val logger = lazy { LogUtil.tagged("EffectMate-$materialType") }
+    val logger = lazy { LogUtil.taggedBuilder("EffectMate-$materialType") }
     /** 最后一次实时更新时间 */
     private var lastRealtimeTime = 0L
     /** 进度 */
@@ -424,7 +424,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // Only the suite is filtered by the current model's personType. Every other makeup type
         // loads for all person types.
         if (materialType == MaterialType.makeup_suite) {
-            val model = currentModel()
+            val model = effectiveFlagModel
             personType = model?.personType ?: EffectPersonType.all
         }
         return EffectMaterialExt.loadMakeupItems(context, materialType, personType)
@@ -464,7 +464,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             setupGroupPagerList(EffectMaterialExt.loadFilterGroups(context, materialType))
         } else if (materialType == MaterialType.faceReshap_facial_preset) {
             val list = getFacialPresetItems()
-            logger.value.debug("loadFacialPresetItems personType ${currentModel()?.personType}")
+            logger.value.debug("loadFacialPresetItems personType ${effectiveFlagModel?.personType}")
             if (list.isNotEmpty()) {
                 itemList = list
                 setupItemPager(false)
@@ -488,7 +488,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                     }
                     groupItems.add(groupItem)
                     pagerItems.add(
-                        EffectMaterialPagerViewModel(currentModel(), groupEntity, materialType) { item ->
+                        EffectMaterialPagerViewModel(effectiveFlagModel, groupEntity, materialType) { item ->
                             selectItem(item)
                         }
                     )
@@ -863,7 +863,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                 }
             }
         } else if (materialType == MaterialType.faceReshap_facial_preset) {
-            val model = currentModel()
+            val model = effectiveFlagModel
             val personType = model?.personType
             logger.value.debug(
                 "脸型预设,收到了一个监听信号:personType $personType hash${this.hashCode()} -> $path"
@@ -883,7 +883,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                 itemList.forEach { itemViewModel ->
                     // 原图时匹配无ID的项目，否则按路径匹配
                     if ((isNone && itemViewModel.materialInfo.id == null) || itemViewModel.materialInfo.path == pathStr) {
-                        val currentModel = currentModel()
+                        val currentModel = effectiveFlagModel
                         val type = currentModel?.personType
                         logger.value.debug(
                             "更新素材选中状态:personType $type path $path isNone ${itemViewModel.materialInfo.isOriginImage} ${enabled.value}"
@@ -900,7 +900,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // falls back to 0, the "无" entry, and an out-of-range index selects nothing.
             val index = path.asInt ?: 0
 
-            val model = currentModel()
+            val model = effectiveFlagModel
             val personType = model?.personType
             logger.value.debug("肤色处理 收到了一个监听信号:personType $personType hash${this.hashCode()} -> $index")
 
@@ -1196,7 +1196,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             groupItems.add(groupItem)
 
             pagerItems.add(
-                EffectMaterialPagerViewModel(currentModel(), groupEntity, materialType) { item ->
+                EffectMaterialPagerViewModel(effectiveFlagModel, groupEntity, materialType) { item ->
                     selectItem(item)
                 }
             )
@@ -1247,7 +1247,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 创建分页项视图模型
         pagerItems.add(
             EffectMaterialPagerViewModel(
-                currentModel(),
+                effectiveFlagModel,
                 groupItem,
                 materialType,
                 ObservableField(materialType != MaterialType.skin_color)
@@ -1317,7 +1317,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         super.afterFlagModelInit()
         logger.value.debug("loadMaterialItems afterFlagModelInit")
         // The flag models must exist before items load, because the pagers and personType come
-        // from currentModel().
+        // from effectiveFlagModel.
         enqueue {
             loadMaterialItems()
         }
@@ -1403,7 +1403,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
     }
 
     fun getStrength(): Float {
-        var model = currentModel()
+        var model = effectiveFlagModel
         var baseValue = model?.let { flagModel ->
             return@let flagModel.valueRange()
         } ?: run {
