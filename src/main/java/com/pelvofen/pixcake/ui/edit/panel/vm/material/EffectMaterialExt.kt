@@ -42,7 +42,7 @@ object EffectMaterialExt {
                 emptyList<MaterialEntity>()
             } else {
                 val queriedMaterials = materialDao.getByEntityIds(materialItemIds)
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     queriedMaterials.filter { !it.isDisable }.sortedWith(EffectMaterialSortComparator())
                 }
             }
@@ -133,7 +133,7 @@ object EffectMaterialExt {
             }
 
             // Sort for the person and convert
-            val parsedEntities = withContext(Dispatchers.c()) {
+            val parsedEntities = withContext(Dispatchers.IO) {
                 val sorted = sortForPerson(rawList, personType)
                 if (LogUtil.isDebugEnabled()) {
                     LogUtil.debugTag(TAG, "=== 排序后的素材列表 (personType: $personType) ===")

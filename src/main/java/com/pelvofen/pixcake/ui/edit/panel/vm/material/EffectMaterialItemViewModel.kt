@@ -26,7 +26,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
 import com.pelvofen.pixcake.service.ExposureTracker
 import com.pelvofen.pixcake.R
 import command.BindingCommand
-import listener.TaskListener
+import com.liulishuo.okdownload.core.listener.DownloadListener3
 import app.media.LogUtil
 import preset.track.PresetTrackManager
 import kotlinx.coroutines.Dispatchers
@@ -66,19 +66,19 @@ class EffectMaterialItemViewModel(
     override var flagModel: EffectFlagModel? = flagModel
     
     // 队列Key
-    val queueKey: String by lazy { materialInfo.queueKey }
+    val queueKey: String by lazy { materialInfo.syncQueueSource }
     
     // CategoryTag
-    val categoryTag: String by lazy { materialInfo.categoryTag }
+    val categoryTag: String by lazy { materialInfo.processTag }
 
     /**
      * The value is computed once from materialType. queueKey and categoryTag keep that first value
      * even if materialType changes later.
      */
-    val materialInfo by lazy { EffectMaterialItemExt.getMaterialInfo(materialType) }
+    val materialInfo by lazy { EffectMaterialItemExt.getMapping(materialType) }
     
     private var downloadTask: DownloadTask? = null
-    private var downloadListener: TaskListener? = null
+    private var downloadListener: DownloadListener3? = null
     private val logger by lazy { LogUtil.taggedBuilder(TAG) }
     
     /**
@@ -405,8 +405,8 @@ class EffectMaterialItemViewModel(
     suspend fun startDownload() {
         // 检查是否有正在进行的下载任务
         downloadTask?.let { currentTask ->
-            if (!StatusUtil.f(currentTask)) {
-                logger.warn("当前有正在下载的任务: ${StatusUtil.getStatus(currentTask)}, 任务ID: ${downloadTask?.d()} name: ${TaskTagAccessor.getTaskName(downloadTask!!)}")
+            if (!StatusUtil.isCompleted(currentTask)) {
+                logger.warn("当前有正在下载的任务: ${StatusUtil.getStatus(currentTask)}, 任务ID: ${downloadTask?.id} name: ${TaskTagAccessor.getName(downloadTask!!)}")
                 return
             }
         }
@@ -438,7 +438,7 @@ class EffectMaterialItemViewModel(
             if (downloadListener == null) {
                 downloadListener = createDownloadListener()
             }
-            task.r(downloadListener)
+            task.enqueue(downloadListener)
     }
 
     fun updateDownloadUi(state: Int) {
@@ -450,17 +450,17 @@ class EffectMaterialItemViewModel(
         )
     }
 
-    fun createDownloadListener(): TaskListener = MaterialDownloadCoordinator.createListener(
-        start = ::onDownloadStart,
-        progress = ::onDownloadProgress,
-        success = ::onDownloadSuccess,
-        canceled = ::onDownloadCanceled,
-        failed = ::onDownloadError,
-        ended = ::onTaskEnded
+    fun createDownloadListener(): DownloadListener3 = MaterialDownloadCoordinator.buildDownloadListener(
+        onStart = ::onDownloadStart,
+        onProgress = ::onDownloadProgress,
+        onComplete = ::onDownloadSuccess,
+        onCancel = ::onDownloadCanceled,
+        onError = ::onDownloadError,
+        onAllDone = ::onTaskEnded
     )
 
     private fun onDownloadStart(task: DownloadTask) {
-        logger.debug("下载开始: ${TaskTagAccessor.getTaskName(task)}")
+        logger.debug("下载开始: ${TaskTagAccessor.getName(task)}")
         getScope().launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.DOWNLOADING
             updateDownloadUi(DownloadState.DOWNLOADING.value)
@@ -469,7 +469,7 @@ class EffectMaterialItemViewModel(
     }
 
     private fun onDownloadProgress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-        val name = TaskTagAccessor.getTaskName(task)
+        val name = TaskTagAccessor.getName(task)
         // A total length of zero or less gives 0 instead of dividing by it. For example, 3,000 of
         // 10,000 bytes gives 30.
         val percent = if (totalLength > 0) {
@@ -486,7 +486,7 @@ class EffectMaterialItemViewModel(
     }
 
     private fun onDownloadSuccess(task: DownloadTask, decompressed: Boolean, insertedId: Long) {
-        val name = TaskTagAccessor.getTaskName(task)
+        val name = TaskTagAccessor.getName(task)
         if (!decompressed) {
             logger.warn("下载完成 但解压和入库失败  $name")
         }
@@ -527,7 +527,7 @@ class EffectMaterialItemViewModel(
     }
 
     private fun onDownloadError(task: DownloadTask, e: Exception) {
-        logger.error("下载失败: ${TaskTagAccessor.getTaskName(task)}, error: ${e.message}")
+        logger.error("下载失败: ${TaskTagAccessor.getName(task)}, error: ${e.message}")
         ToastUtils.showShort("素材下载失败，请重试")
         getScope().launch(Dispatchers.Main) {
             materialEntity.state = DownloadState.FAILED

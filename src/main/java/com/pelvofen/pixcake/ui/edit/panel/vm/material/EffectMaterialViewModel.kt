@@ -164,7 +164,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // 从上级 返回到当前页面 重置选中的样式
             pagerList.get()?.forEachIndexed { index, it ->
                 if (index == selectedGroupIndex.get()){
-                    DebugLog.info("重新进入素材界面 默认选中 ${this.materialInfo.name}  page ${it.selectedIndex.get().toString()}")
+                    DebugLog.info("重新进入素材界面 默认选中 ${this.materialEntity.name}  page ${it.selectedIndex.get().toString()}")
                     it.syncSelectedIndex(this)
 
                     // 同步分类的选中状态
@@ -227,7 +227,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 找到了 点击对应的 该素材
         if (result != null) {
             val (itemModel, groupEntity) = result
-            logger.value.debug("$msg 找到对应的素材Model: ${itemModel.materialInfo.name} ${itemModel.materialInfo.path}")
+            logger.value.debug("$msg 找到对应的素材Model: ${itemModel.materialEntity.name} ${itemModel.materialEntity.path}")
             // Only clicks the found item. Unlike handleFilterEvent, this does not switch the
             // category first.
             itemModel.onItemClick()
@@ -253,7 +253,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // 获取素材和分类信息
             val (itemModel, groupEntity) = result
             // 打印日志，记录找到的素材信息
-            logger.value.debug("$msg 找到对应的素材Model: ${itemModel.materialInfo.name} ${itemModel.materialInfo.path}")
+            logger.value.debug("$msg 找到对应的素材Model: ${itemModel.materialEntity.name} ${itemModel.materialEntity.path}")
             // 处理素材点击事件
             itemModel.onItemClick()
         }
@@ -291,7 +291,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                     // The owning category is switched before the click so that currentPager is the
                     // pager that holds the item.
                     changeCategoryTo(owner)
-                    logger.value.debug("filter 找到对应的素材Model: ${itemModel.materialInfo.name} ${itemModel.materialInfo.path}")
+                    logger.value.debug("filter 找到对应的素材Model: ${itemModel.materialEntity.name} ${itemModel.materialEntity.path}")
                     itemModel.onItemClick()
                 }
             }
@@ -548,7 +548,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 遍历第一个分页中的素材
         pagerList.get()?.firstOrNull()?.itemList?.get()?.forEach { itemViewModel ->
             // 如果item的path与当前选中路径匹配
-            if (pathStr == itemViewModel.materialInfo.path) {
+            if (pathStr == itemViewModel.materialEntity.path) {
                 // A null path becomes "", which matches only items whose path is "". Every
                 // non-matching item is deselected, and selectedItem is dropped if it was one of
                 // them.
@@ -608,7 +608,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
     fun selectItem(selected: EffectMaterialItemViewModel): Boolean {
         // 如果开启调试模式，打印日志
         if (LogUtil.isDebugEnabled()) {
-            logger.value.debug("点击素材:${selected.materialInfo.name} ${selected.materialInfo.path}")
+            logger.value.debug("点击素材:${selected.materialEntity.name} ${selected.materialEntity.path}")
         }
         // 特殊处理：重复选择同一素材时忽略
         if (selectedItem == selected) {
@@ -617,14 +617,14 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // query.
             return false
         }
-        originSelected.value = selected.materialInfo.isOriginImage
+        originSelected.value = selected.materialEntity.isOriginImage
         if (materialType == MaterialType.skin_color) {
             // 选中非原始项时显示进度
-            panelState().showProgress().set(!selected.materialInfo.isOriginImage)
+            panelState().showProgress().set(!selected.materialEntity.isOriginImage)
         }
 
         // 是否选中了非原始项
-        val isNoneOption = !selected.materialInfo.isOriginImage
+        val isNoneOption = !selected.materialEntity.isOriginImage
 
         // 如果满足调整高度的条件，则发送高度调整事件
         // 条件：启用状态为true 且 非调试模式 且 isSupported 且 不是肤色类型
@@ -702,7 +702,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             val oldItem = selectedItem?.materialInfo?.id
             var itemList = currentPager.get()?.itemList?.value ?: emptyList()
             val hit = itemList.find { e ->
-                e.materialInfo.id == oldItem
+                e.materialEntity.id == oldItem
             }
             if (hit != null){
                 selectedItem?.setSelectionState(false)
@@ -718,7 +718,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // path is also null.
         var itemList = currentPager.get()?.itemList?.value ?: emptyList()
         var hit = itemList.find { e ->
-            e.materialInfo.path == oldItemPath
+            e.materialEntity.path == oldItemPath
         }
         if (hit != null){
             selectedItem?.setSelectionState(false)
@@ -849,11 +849,11 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                     val isNone = pathLong == null || pathLong == -1L || pathLong == 0L
                     // With no look, items with a null id match. Because the id is also compared
                     // with pathLong, a value of 0 also matches an item whose id is 0.
-                    if ((isNone && itemViewModel.materialInfo.id == null)
-                        || itemViewModel.materialInfo.id == pathLong
+                    if ((isNone && itemViewModel.materialEntity.id == null)
+                        || itemViewModel.materialEntity.id == pathLong
                     ) {
                         logger.value.debug(
-                            "更新素材选中状态:  isNone ${itemViewModel.materialInfo.isOriginImage} ${enabled.value.toString()}"
+                            "更新素材选中状态:  isNone ${itemViewModel.materialEntity.isOriginImage} ${enabled.value.toString()}"
                         )
                         selectItem(itemViewModel)
                         // forEach is inline, so this return leaves didUpdateEffectValue. Only the
@@ -882,11 +882,11 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                 // 遍历项目列表
                 itemList.forEach { itemViewModel ->
                     // 原图时匹配无ID的项目，否则按路径匹配
-                    if ((isNone && itemViewModel.materialInfo.id == null) || itemViewModel.materialInfo.path == pathStr) {
+                    if ((isNone && itemViewModel.materialEntity.id == null) || itemViewModel.materialEntity.path == pathStr) {
                         val currentModel = effectiveFlagModel
                         val type = currentModel?.personType
                         logger.value.debug(
-                            "更新素材选中状态:personType $type path $path isNone ${itemViewModel.materialInfo.isOriginImage} ${enabled.value}"
+                            "更新素材选中状态:personType $type path $path isNone ${itemViewModel.materialEntity.isOriginImage} ${enabled.value}"
                         )
                         selectItem(itemViewModel)
                         return
@@ -964,13 +964,13 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         val itemList = pager.itemList.get() ?: return false
         itemList.forEach { itemViewModel ->
             // 匹配空flowCode或路径相等或匹配口红子素材
-            if ((targetFlowCode == "" && itemViewModel.materialInfo.path == null) ||
-                itemViewModel.materialInfo.path == targetFlowCode ||
-                (materialType == MaterialType.makeup_lipstick && itemViewModel.materialInfo.path?.isBlank() == false
-                        && targetFlowCode.startsWith(itemViewModel.materialInfo.path ?: ""))
+            if ((targetFlowCode == "" && itemViewModel.materialEntity.path == null) ||
+                itemViewModel.materialEntity.path == targetFlowCode ||
+                (materialType == MaterialType.makeup_lipstick && itemViewModel.materialEntity.path?.isBlank() == false
+                        && targetFlowCode.startsWith(itemViewModel.materialEntity.path ?: ""))
             ) {
                 // 原图不切换分类
-                if(!itemViewModel.materialInfo.isOriginImage){
+                if(!itemViewModel.materialEntity.isOriginImage){
                     // 优先更新分类选中态
                     if(selectedGroupIndex.value != pagerIndex){
                         // Original items never switch the category. For other items the category
@@ -1104,8 +1104,8 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         val items = group.itemList.get() ?: return null
         for (item in items) {
             // Returns the first item in list order whose path stem equals path.
-            if (matchesPathStem(path, item.materialInfo.path)) {
-                logger.value.debug("找到对应的分类: " + group.groupEntity.name + " item" + item.materialInfo.name)
+            if (matchesPathStem(path, item.materialEntity.path)) {
+                logger.value.debug("找到对应的分类: " + group.groupEntity.name + " item" + item.materialEntity.name)
                 return item to group.groupEntity
             }
         }
@@ -1146,9 +1146,9 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 遍历每个素材项进行匹配
         for (item in items) {
             // 检查素材项的ID是否与目标ID匹配
-            if (item.materialInfo.id == id) {
+            if (item.materialEntity.id == id) {
                 // 打印调试信息，表明找到了对应的素材
-                logger.value.debug("找到对应的分类: " + group.groupEntity.name + " item" + item.materialInfo.name)
+                logger.value.debug("找到对应的分类: " + group.groupEntity.name + " item" + item.materialEntity.name)
                 // 返回找到的素材项和其所属的分组实体
                 return item to group.groupEntity
             }
