@@ -70,7 +70,7 @@ class PadPanelHelper(
 
     init {
         recyclerView = contentView.findViewById(R.id.recyclerView)
-        BaseEditPanelHelper.configureRecyclerView(recyclerView, true)
+        BaseEditPanelHelper.setupRecyclerView(recyclerView, true)
         recyclerView.bindingAdapter.singleMode = false
         // Only an expand (flag true) stores the model position in positionMap, keyed by the current selectedKey.
         recyclerView.bindingAdapter.onExpand { flag ->
@@ -176,7 +176,7 @@ class PadPanelHelper(
             data?.getOrNull(safePosition)?.setChecked(true)
             recyclerView.bindingAdapter.models = data
         } else {
-            manualToolHelper.showTools(effectType, categories, selectedPosition)
+            manualToolHelper.onTabSelected(effectType ?: return, categories, selectedPosition)
         }
         // Old items are detached before new ones attach. A reused list is detached and then
         // attached again.
@@ -222,8 +222,8 @@ class PadPanelHelper(
                 return@firstOrNull false
             }
             val itemID = item.effectiveFlag ?: run {
-                if (item.isParentLink()) {
-                    item.getMainItem()?.effectiveFlag
+                if (item.isParentLink) {
+                    item.mainItem?.effectiveFlag
                 } else null
             }
             itemID?.value == effectFlagValue
@@ -272,7 +272,7 @@ class PadPanelHelper(
     fun dismissTab(type: EffectTab) {
         val tabItemModels = binding.rvCategoryMenu.bindingAdapter.models
         val index = tabItemModels?.indexOfFirst {
-            it is EffectTabItem && it.effectTabModel.tabType == type
+            it is EffectTabItem && it.effectTabModel.type == type
         } ?: -1
         if (index == -1) {
             logger.warn("dismiss: 未找到对应的 ItemTabModel")
@@ -313,7 +313,7 @@ class PadPanelHelper(
         listener?.onBeforeShow()
         currentPanel = listener
         selectPosition(selectedPosition, false)
-        setShowing(true)
+        showing = true
         listener?.onAfterShow()
         // 在事件分发中收集
         if (collectJob?.isActive == true) {

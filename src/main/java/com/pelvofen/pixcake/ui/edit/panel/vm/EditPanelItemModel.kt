@@ -156,7 +156,7 @@ open class EditPanelItemModel {
             if (value) {
                 // Without a flag no callback is registered, so expand changes then go through
                 // updateExpandState's direct call instead.
-                val flag = currentFlag ?: return
+                val flag = effectiveFlag ?: return
                 enabledState.set(EditFactory.getExpandState(flag))
                 EditCallbackCenter.bindCallback(hashCode(), enabledState, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -388,7 +388,7 @@ open class EditPanelItemModel {
     var flagState: Pair<EffectFlag, Boolean>? = null
     var tag: Any? = null
 
-    val currentFlag: EffectFlag?
+    val effectiveFlag: EffectFlag?
         get() = flagModel?.flag ?: flag
 
     /**
@@ -427,6 +427,10 @@ open class EditPanelItemModel {
     var mixedCheckEnabled: Boolean = false
 
     var mainItem: EditPanelItemModel? = null
+
+    /** Whether this item is the parent row of a linked slider pair. */
+    val isParentLink: Boolean
+        get() = linkRole == LinkRole.PARENT
 
     val className: String = javaClass.name
 

@@ -77,7 +77,7 @@ class MoreSettingChildItemModel : EffectSeekBarItemModel() {
     /**
      * 调用当前父级的点击命令
      */
-    private fun invokeParentCommand() {
+    fun invokeParentCommand() {
         (parent as? MoreSettingItemModel)?.toggleAction?.execute()
     }
 }

@@ -477,7 +477,7 @@ class EffectMaterialItemViewModel(
         } else {
             0
         }
-        logger.info("下载进度: $name  ${task.d()} - $percent%")
+        logger.info("下载进度: $name  ${task.id} - $percent%")
         // The steps before the first callback set progress to 2, 10 and 12. Values below 12 are
         // dropped so the bar never moves backwards.
         if (percent >= 12) {
