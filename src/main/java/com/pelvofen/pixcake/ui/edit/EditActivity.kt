@@ -40,7 +40,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.framework.base.BaseActivity
 import com.pelvofen.framework.base.BottomFragment
-import com.pelvofen.framework.ext.dpToPx
+import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.gone
 import com.pelvofen.framework.ext.invisible
 import com.pelvofen.framework.ext.launchSafely
@@ -1328,7 +1328,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         } else if (item is MakeupLipItemModel) {
             popupWindowHelper.showLipTextureWindow(
                 event.anchor,
-                item.lipTexture.get() ?: MakeupLipTextureType.Satin,
+                item.selectedTexture.get() ?: MakeupLipTextureType.Satin,
                 item
             )
         } else if (item is EffectDeviceInfoItemModel) {
@@ -1397,9 +1397,9 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // The preset tab reserves 67 dp at the bottom of the content; every other tab reserves
         // none.
         val bottomPadding: Int = if (tab == EffectTab.PRESET) {
-            dpToPx(67)
+            dpToPxInt(67)
         } else {
-            dpToPx(0)
+            dpToPxInt(0)
         }
         binding.layoutContent.setPadding(0, 0, 0, bottomPadding)
     }

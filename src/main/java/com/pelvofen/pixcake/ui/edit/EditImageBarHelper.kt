@@ -451,8 +451,8 @@ class EditImageBarHelper(private val editActivity: EditActivity,
             // Without an attached item view there is nothing to cut out, so no overlay is shown
             // and null is returned.
             val view = model.attachedView ?: return@withContext null
-            val imageView = view.findViewById<ImageView>(R.id.imageView)
-            val mask = view.findViewById<View>(R.id.vMask)
+            val imageView = view.findViewById<ImageView>(R.id.imageView) ?: return@withContext null
+            val mask = view.findViewById<View>(R.id.vMask) ?: return@withContext null
             delTopLayout.setOnClickListener {
                 //点击删除按钮
                 delImageCheck(delClick)

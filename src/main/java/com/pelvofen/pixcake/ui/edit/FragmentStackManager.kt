@@ -106,7 +106,7 @@ class FragmentStackManager(
         // Rejects re-entrant calls, such as one made from a lifecycle callback during a running
         // commitNow.
         if (transactionInProgress) {
-            SentryLogcatAdapter.l(
+            SentryLogcatAdapter.w(
                 TAG,
                 "Transaction rejected: Another transaction is in progress."
             )
@@ -115,7 +115,7 @@ class FragmentStackManager(
         // Committing after state is saved throws IllegalStateException, and a destroyed manager
         // cannot run transactions.
         if (fragmentManager.isDestroyed || fragmentManager.isStateSaved) {
-            SentryLogcatAdapter.l(
+            SentryLogcatAdapter.w(
                 TAG,
                 "Transaction rejected: Manager state is not safe."
             )

@@ -83,7 +83,7 @@ class BottomPanelHelper (
         // and onRefresh rely on it.
         viewModel.effectViewModel.categories?.forEach { category ->
             category.panelItems.forEach { editItem ->
-                if (editItem.isAttached()) {
+                if (editItem.attached) {
                     editItem.onDetach()
                 }
             }
@@ -137,9 +137,9 @@ class BottomPanelHelper (
                 // 禁用用户输入滑动，只通过代码控制
                 isUserInputEnabled = false
             }
-        categoryRecyclerView = popupView.findViewById<RecyclerView>(R.id.rvCategory)
+        rvCategory = popupView.findViewById<RecyclerView>(R.id.rvCategory)
         // 绑定RecyclerView
-        categoryRecyclerView.setupPanelList(addDefaultAnimation = false).setup { recyclerView ->
+        rvCategory.setupPanelList(addDefaultAnimation = false).setup { recyclerView ->
             setupCategoryAdapter(this, recyclerView)
         }
         // 设置ViewPager2页面切换回调
@@ -497,7 +497,7 @@ class BottomPanelHelper (
         val category = categoryItem.category
         onCategoryChanged(category, false)
         viewModel.setToolbarHeight(category.computeDialogHeight(popupView.height, currentCategory))
-        categoryRecyclerView.smoothScrollToPosition(position)
+        rvCategory.smoothScrollToPosition(position)
         currentPanel?.onCategorySelected(position, category)
     }
 
@@ -512,7 +512,7 @@ class BottomPanelHelper (
                     // 在选择页面时才更新RecyclerView
                     if (!viewPager.isSelected) {
                         logger.debug("ViewPager2 页面切换到: $position")
-                        categoryRecyclerView
+                        rvCategory
                             .bindingAdapter
                             .models
                             ?.let { dataList ->
@@ -595,7 +595,7 @@ class BottomPanelHelper (
         logger.debug("当前选中 $categoryIndex selectedGroup categoryKey ${getEffectKey()} " + "selected category ${selectedCategory?.category?.stringValue}")
         if (LogUtil.isDebugEnabled()) {
             logger.debug(
-                "当前选中 ${viewModel.effectViewModel.currentTab
+                "当前选中 ${viewModel.effectViewModel.currentTabModel
                     ?.title}  ${categories.size}"
             )
             logger.debug(
@@ -605,7 +605,7 @@ class BottomPanelHelper (
                     ?.category}")
         }
         // 2. 更新RecyclerView数据
-        categoryRecyclerView.bindingAdapter.models = categories
+        rvCategory.bindingAdapter.models = categories
 
         // 3. 更新页面适配器数据
         ensurePagerAdapter(animate, callRefresh)
@@ -688,10 +688,10 @@ class BottomPanelHelper (
         // Index 0 never triggers a scroll. The remembered index is read now but used only after
         // the list's next layout pass.
         if (categoryIndex > 0) {
-            categoryRecyclerView.post {
+            rvCategory.post {
                 if (selectIndex != null) {
                     logger.debug("滑动到 $selectIndex")
-                    categoryRecyclerView.smoothScrollToPosition(selectIndex)
+                    rvCategory.smoothScrollToPosition(selectIndex)
                 }
             }
         }
@@ -772,7 +772,7 @@ class BottomPanelHelper (
     // ========== 日志辅助方法 ==========
     fun logCategory(category: EffectCategoryModel) {
         logRaw("       category  ${category.category.name}")
-        category.displayItems.forEach { model ->
+        category.items.forEach { model ->
             if (model is EffectMenuItemModel) {
                 model.categoryMap?.forEach { (menuCategory, items) ->
                     logRaw("           menu ${menuCategory.stringValue} ")
@@ -796,7 +796,7 @@ class BottomPanelHelper (
                             logRaw("              item $labelField  " + "value $checkedValue")
                         } else {
                             val labelField = item.labelField.get()
-                            logRaw("              item $labelField  ${item.getClassName()}")
+                            logRaw("              item $labelField  ${item.javaClass.simpleName}")
                         }
                     }
                 }
@@ -853,7 +853,7 @@ class BottomPanelHelper (
     fun logAllTabs() {
         val publicCategoryGroups = viewModel.effectViewModel.tabs
         publicCategoryGroups.forEach { group ->
-            logRaw("tab ${group.tab.name}")
+            logRaw("tab ${group.type.name}")
             if (group.groups.isEmpty()) {
                 group.selectedEffects.forEach { category ->
                     logCategory(category)
