@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.edit
 
 import androidx.annotation.Keep
 import com.therouter.TheRouter
-import com.therouter.router.b_2
+import com.therouter.router.AutowiredItem
 
 @Keep
 public object EditActivity__TheRouter__Autowired {
@@ -17,26 +17,26 @@ public object EditActivity__TheRouter__Autowired {
     if (obj is EditActivity) {
       val activity = obj
       // Each callback runs in turn; a later non-null value overwrites an earlier one.
-      for (callback in TheRouter.k()) {
+      for (callback in TheRouter.parserList) {
         try {
-          val value = callback.a("kotlin.Long", activity, b_2("kotlin.Long", "FILE_ID", 0, "", "com.pelvofen.pixcake.ui.edit.EditActivity", "fileId", false, "No desc.")) as Long?
+          val value = callback.parse<Long?>("kotlin.Long", activity, AutowiredItem("kotlin.Long", "FILE_ID", 0, "", "com.pelvofen.pixcake.ui.edit.EditActivity", "fileId", false, "No desc."))
           if (value != null) {
-            activity.setCurrentFileId(value)
+            activity.currentFileId = value
           }
         } catch (e: Exception) {
-          // Failures are swallowed; traced only when TheRouter.s() is true.
-          if (TheRouter.s()) {
+          // Failures are swallowed; traced only when TheRouter.isDebug is true.
+          if (TheRouter.isDebug) {
             e.printStackTrace()
           }
         }
         // Own try, so a FILE_ID failure still lets project_entity be injected.
         try {
-          val value = callback.a("kotlin.String", activity, b_2("kotlin.String", "project_entity", 0, "", "com.pelvofen.pixcake.ui.edit.EditActivity", "projectStr", false, "No desc."))
+          val value = callback.parse<String?>("kotlin.String", activity, AutowiredItem("kotlin.String", "project_entity", 0, "", "com.pelvofen.pixcake.ui.edit.EditActivity", "projectStr", false, "No desc."))
           if (value != null) {
-            activity.setProjectJson(value as String)
+            activity.projectJson = value
           }
         } catch (e: Exception) {
-          if (TheRouter.s()) {
+          if (TheRouter.isDebug) {
             e.printStackTrace()
           }
         }

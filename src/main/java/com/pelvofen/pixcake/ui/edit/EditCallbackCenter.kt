@@ -18,7 +18,7 @@ object EditCallbackCenter {
         field.addOnPropertyChangedCallback(callback)
         // The key is the type plus the hash of the field's current value. A second bind with the
         // same key overwrites the entry, and its earlier callback stays attached to its field.
-        callbacks[callbackType.toString() + "_" + field.getValue().hashCode()] = Pair(callback, field)
+        callbacks[callbackType.toString() + "_" + field.get().hashCode()] = Pair(callback, field)
     }
 
     fun unbindAll() {

@@ -36,14 +36,14 @@ class PadManualToolPanelHelper(
         val inpaintingByKind = linkedMapOf<EditPanelFilterItemModel, List<IconItem>>()
         val item = categories?.getOrNull(curIndex)
         val title = EditPanelAdjustItemModel().apply {
-            labelField.setValue(R.string.inpainting.getResourceString())
+            labelField.set(R.string.inpainting.getResourceString())
         }
         val panelGroup = PanelGroup(title, inpaintingByKind, item)
         val inpaintingTools = listOf(
             createToolItem(categories, R.drawable.ic_edit_inpaint_spot_healing, EffectCategory.inpainting_spotHealing, curIndex),
         )
         inpaintingByKind[EditPanelFilterItemModel().apply {
-            labelField.setValue(R.string.edit_effect_inpaint_tool.getResourceString())
+            labelField.set(R.string.edit_effect_inpaint_tool.getResourceString())
         }] = inpaintingTools
         return panelGroup
     }
@@ -57,7 +57,7 @@ class PadManualToolPanelHelper(
         val liquifyByKind = linkedMapOf<EditPanelFilterItemModel, List<IconItem>>()
         val item = categories?.getOrNull(curIndex)
         val title = EditPanelAdjustItemModel().apply {
-            labelField.setValue(R.string.liquify.getResourceString())
+            labelField.set(R.string.liquify.getResourceString())
         }
         val panelGroup = PanelGroup(title, liquifyByKind, item)
         val liquifyTools = listOf(
@@ -69,7 +69,7 @@ class PadManualToolPanelHelper(
             createToolItem(categories, R.drawable.ic_edit_liquify_push_left, EffectCategory.liquify_pushLeft, curIndex),
         )
         liquifyByKind[EditPanelFilterItemModel().apply {
-            labelField.setValue(R.string.edit_effect_liquify_tool.getResourceString())
+            labelField.set(R.string.edit_effect_liquify_tool.getResourceString())
         }] = liquifyTools
 
         val liquifyAssistTools = listOf(
@@ -78,7 +78,7 @@ class PadManualToolPanelHelper(
             createToolItem(categories, R.drawable.ic_edit_liquify_thaw_mask, EffectCategory.liquify_thawMask, curIndex),
         )
         liquifyByKind[EditPanelFilterItemModel().apply {
-            labelField.setValue(R.string.edit_effect_liquify_assist_tool.getResourceString())
+            labelField.set(R.string.edit_effect_liquify_assist_tool.getResourceString())
         }] = liquifyAssistTools
         return panelGroup
     }
@@ -139,7 +139,7 @@ class PadManualToolPanelHelper(
         modelList.add(EditPanelAdjustItemModel().apply {
             // Spot healing gets its own label string, while other categories use their string
             // value. A null category gives an empty label.
-            labelField.setValue(if (model.category?.category == EffectCategory.inpainting_spotHealing) {
+            labelField.set(if (model.category?.category == EffectCategory.inpainting_spotHealing) {
                 R.string.edit_effect_spot_healing.getResourceString()
             } else {
                 model.category?.category?.getStringValue().orEmpty()

@@ -424,6 +424,9 @@ open class EditPanelItemModel {
 
     var hasExpanded: Boolean = false
 
+    /** Set once the user expands or collapses this item, so automatic expansion leaves it alone. */
+    var isLocked: Boolean = false
+
     var mixedCheckEnabled: Boolean = false
 
     var mainItem: EditPanelItemModel? = null

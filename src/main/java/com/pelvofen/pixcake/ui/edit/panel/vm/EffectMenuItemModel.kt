@@ -68,7 +68,7 @@ open class EffectMenuItemModel(
         itemModels.getOrNull(selectedMenuIndex)?.selected?.set(true)
 
         //加载首屏的滑竿
-        visibleItems.set(flattenedItems.toMutableList())
+        visibleItems.set(getFlattenedItems().toMutableList())
     }
 
     /**
@@ -330,7 +330,7 @@ open class EffectMenuItemModel(
             if (needsFullUpdate) {
                 visibleItems.value = itemModels.toMutableList()
             } else {
-                visibleItems.value = itemModels.filter { !it.isHidden }.toMutableList()
+                visibleItems.value = itemModels.filter { !it.stateHolder.current }.toMutableList()
             }
         }
     }
@@ -384,7 +384,7 @@ open class EffectMenuItemModel(
         // cancelled.
         if (collectJob == null || collectJob?.isCancelled == true) {
             logger.log("onShow 注册监听")
-            collectJob = scope.launch(Dispatchers.Main) {
+            collectJob = getScope().launch(Dispatchers.Main) {
                 logger.log("onStart editRouterViewModel" + (routerViewModel != null))
                 routerViewModel?.events?.collect { event ->
                     when (menuType) {

@@ -60,7 +60,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         set(value) {
             field = value
             // Also used in preference to the formatted value in updateValues.
-            progressText.setValue(value)
+            progressText.set(value)
         }
 
     val visibleLiveData = MutableLiveData(false)
@@ -138,19 +138,19 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
                     parente.label = it.historyInfo.title ?: ""
                 }
             }
-            val effectName = labelField.getValue() ?: ""
+            val effectName = labelField.get() ?: ""
             if (parente.label.isNotEmpty()) {
                 model.historyInfo.title = parente.label + " " + effectName
             } else {
                 model.historyInfo.title = effectName
             }
         } else {
-            if (effectFlag == EffectFlag.filter_alpha) {
+            if (effectiveFlag == EffectFlag.filter_alpha) {
                 // The string template turns a null label into the text "null". The other branch
                 // stores null itself.
-                model.historyInfo.title = "${labelField.getValue()}"
+                model.historyInfo.title = "${labelField.get()}"
             } else {
-                model.historyInfo.title = labelField.getValue()
+                model.historyInfo.title = labelField.get()
             }
         }
     }
@@ -180,9 +180,9 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         }
         val resultValue = EffectEngine.mapDisplayValue(flagModel, fValue)
         logNoOp("processSeekBarEffect: update ${flagModel?.flag} - $resultValue fValue:$fValue floatValue:$floatValue")
-        if (lockedValue == null) progress2.setValue(resultValue)
+        if (lockedValue == null) progress2.set(resultValue)
         val text = customLabel ?: flagModel?.formatEffect()
-        if (text != null) progressText.setValue(text)
+        if (text != null) progressText.set(text)
         // Children are enabled only for a strictly positive value. Zero, or any negative two-way
         // value, disables them unless enabledOverride is true.
         notifyChildProgressEnabled(resultValue > 0)
@@ -215,10 +215,10 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }.let {
                 if (this.flagModel?.isTwoway == true) it.toSignedRange() else it
             }
-            progress2.setValue(EffectEngine.mapDisplayValue(this.flagModel, fValue))
-            logNoOp("processSeekBarEffect: flag:${this.flagModel?.flag} anyValue->${anyValue} fValue:$fValue finalValue:${progress2.getValue()}")
+            progress2.set(EffectEngine.mapDisplayValue(this.flagModel, fValue))
+            logNoOp("processSeekBarEffect: flag:${this.flagModel?.flag} anyValue->${anyValue} fValue:$fValue finalValue:${progress2.get()}")
         } else {
-            this.progress2.setValue(value)
+            this.progress2.set(value)
         }
         // Set only when the drag ends. While it is non-null, updateValues leaves progress2 alone,
         // so an engine echo cannot move the thumb away from where the user released it.
@@ -270,7 +270,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }
         }
         // While isPending is set, values are written but processChange is not called.
-        if (!isPending) {
+        if (!pending) {
             EffectEngine.processChange(isSeekTrackEnd, "SeekBar")
         }
     }
@@ -353,7 +353,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
 
     val onClickCommand = BindingCommand<View> { view ->
         progress?.let {
-            highlightView(view!!, it)
+            showHelperWindow(view!!, it)
         }
     }
 
@@ -409,7 +409,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             ?.filterIsInstance<EffectSeekBarItemModel>()
             ?.filter { it.linkRole == LinkRole.NORMAL }
             ?.forEach { child ->
-                child.progress2.setValue(value)
+                child.progress2.set(value)
                 child.processSeekBarEffect(value, false)
             }
     }
@@ -422,8 +422,8 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         // bar.
         if (linkRole != LinkRole.MAIN) return
         (parent as? EffectSeekBarItemModel)?.let { mainModel ->
-            mainModel.progress2.setValue(value)
-            mainModel.progressText.setValue(flagModel?.formatEffect())
+            mainModel.progress2.set(value)
+            mainModel.progressText.set(flagModel?.formatEffect())
         }
     }
 

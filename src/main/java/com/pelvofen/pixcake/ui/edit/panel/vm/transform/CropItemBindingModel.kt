@@ -595,7 +595,7 @@ class CropItemBindingModel : EditPanelItemModel() {
         val titles = mutableListOf<CategoryTitleModel>()
         categoryList.forEachIndexed { groupIndex, categoryWithCropEntity ->
             val groupViewModel = CropListModel()
-            groupViewModel.labelField.setValue(categoryWithCropEntity.category.title)
+            groupViewModel.labelField.set(categoryWithCropEntity.category.title)
             val itemModels = mutableListOf<CropItemModel>()
             categoryWithCropEntity.crops.forEachIndexed { itemIndex, cropEntity ->
                 // 创建item，并设置点击回调
