@@ -66,11 +66,11 @@ private fun invokeAgreementClick(command: BindingCommand<View>?, view: View) {
 
 @BindingAdapter("bindColorMatchImage")
 fun ImageView.loadColorMatchImage(model: OssImageModel?) {
-    Glide.F(context)
-        .t()
-        .m(model)
-        .r(DiskCacheStrategy.b)
-        .v1(this)
+    Glide.with(context)
+        .asBitmap()
+        .load(model)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(this)
 }
 
 @BindingAdapter(value = ["bindEdgeSpace", "bindItemSpace"], requireAll = true)
@@ -100,7 +100,7 @@ fun bindMatchColorList(
 ) {
     // Only these three model classes have layouts, so any other item type in the list has no
     // layout to use.
-    recyclerView.linear(RecyclerView.HORIZONTAL).setup { setupMatchColorTypes() }.x1(list)
+    recyclerView.linear(RecyclerView.HORIZONTAL).setup { setupMatchColorTypes() }.models = list
     if (integer != null && integer >= 0) {
         // The scroll is posted so it runs after the new data is laid out. A null or negative index
         // leaves the scroll position as it is.

@@ -3,12 +3,12 @@ package com.pelvofen.pixcake.ui.edit.panel.vm.colormatch
 import android.view.View
 import androidx.databinding.ObservableField
 import com.pelvofen.core.model.network.colormatch.ColorMatchGroupData
-import kotlin.jvm.functions.Function3 as ComposableFunction3
-import kotlin.jvm.functions.Function2 as CompositeKeyHashSetter
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function3 as ComposableFunction3
+import kotlin.Function2 as CompositeKeyHashSetter
+import kotlin.Function1 as ItemCallback
 import y8.BindingCommand
 
-internal class ColorMatchGroupItemModel(
+class ColorMatchGroupItemModel(
     private val groupedMode: Boolean,
     val groupData: ColorMatchGroupData,
     private val onGroupClickListener: ItemCallback<Int, Unit>,

@@ -11,10 +11,10 @@ import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import app.media.LogUtil
 import app.common.AppConfig
 import u3.Logger2
-import kotlin.jvm.functions.Function3 as ComposableFunction3
-import kotlin.jvm.functions.Function2 as CompositeKeyHashSetter
-import kotlin.jvm.functions.Function1 as ItemCallback
-import kotlin.jvm.functions.Function4 as ItemModelFactory
+import kotlin.Function3 as ComposableFunction3
+import kotlin.Function2 as CompositeKeyHashSetter
+import kotlin.Function1 as ItemCallback
+import kotlin.Function4 as ItemModelFactory
 import y8.BindingCommand
 
 class ColorMatchItemModel : EditPanelItemModel() {
@@ -25,23 +25,23 @@ class ColorMatchItemModel : EditPanelItemModel() {
     var onPrimaryClickListener: (() -> Unit)? = null
     var onSecondaryClickListener: (() -> Unit)? = null
     var onSampleSelectedListener: ItemModelFactory<Boolean, Int, Int, List<ColorMatchSampleData>, Unit>? = null
-    var onSampleGroupSelectedListener: ComposableFunction3<Boolean, Int, List<ColorMatchSampleData>, Unit>? = null
+    var onSampleGroupSelectedListener: ComposableFunction3<Boolean, Int, List<ColorMatchSampleData>?, Unit>? = null
     var onHeightChangedListener: ItemCallback<Int, Unit>? = null
 
-    private val sampleItemClickHandler = ComposableFunction3<View, Int, Boolean, Unit> {
+    private val sampleItemClickHandler: ComposableFunction3<View, Int, Boolean, Unit> = {
             view, position, autoPlay ->
         sampleItemClickListener?.invoke(view, position, autoPlay)
     }
 
     // Clears the selection on every pager other than the one that reported it.
-    private val selectionChangedHandler = CompositeKeyHashSetter<Boolean, Int, Unit> {
+    private val selectionChangedHandler: CompositeKeyHashSetter<Boolean, Int, Unit> = {
             editable, groupMode ->
 
         for (model in pagerModels) {
             // The pager whose editable flag matches the reporter keeps its selection. Every other
             // pager is cleared with position -1.
             if (model.isSampleEditable != editable) {
-                model.sampleSelectionCallback.invoke(false, -1)
+                model.onSampleSelectedListener.invoke(false, -1)
             }
         }
         updateHeight()
@@ -57,19 +57,19 @@ class ColorMatchItemModel : EditPanelItemModel() {
         onSecondaryClickListener?.invoke()
     }
 
-    private val onSampleSelectedHandler = ItemModelFactory<Boolean, Int, Int, List<ColorMatchSampleData>, Unit> {
+    private val onSampleSelectedHandler: ItemModelFactory<Boolean, Int, Int, List<ColorMatchSampleData>, Unit> = {
             editable, position, groupId, samples ->
         onSampleSelectedListener?.invoke(editable, position, groupId, samples)
     }
 
-    private val onSampleGroupSelectedHandler = ComposableFunction3<Boolean, Int, List<ColorMatchSampleData>, Unit> {
+    private val onSampleGroupSelectedHandler: ComposableFunction3<Boolean, Int, List<ColorMatchSampleData>?, Unit> = {
             editable, groupId, samples ->
         onSampleGroupSelectedListener?.invoke(editable, groupId, samples)
     }
 
-    private val onModeChangedHandler = ItemCallback<Boolean, Unit> {
+    private val onModeChangedHandler: ItemCallback<Boolean, Unit> = { grouped ->
         // true selects tab 0, false selects tab 1.
-        selectedTab.set(if (!it) 1 else 0)
+        selectedTab.set(if (!grouped) 1 else 0)
     }
 
     private val recommendPagerModel = ColorMatchPagerItemModel(
@@ -129,7 +129,7 @@ class ColorMatchItemModel : EditPanelItemModel() {
         val updateHeight = computeHeight()
         // lastHeight is updated even when the notice is skipped. A change made while loading or
         // not refreshing is therefore not reported later unless the height changes again.
-        if (!AppConfig.HELPER.isLoading() && isRefreshing && height != updateHeight) {
+        if (!AppConfig.HELPER.isLoading() && refreshing && height != updateHeight) {
             logger.log("notifyViewHeightChanged: $updateHeight")
             onHeightChangedListener?.invoke(updateHeight)
         }
@@ -140,7 +140,7 @@ class ColorMatchItemModel : EditPanelItemModel() {
             // Every pager shares the same flag models. currentFlagModel is null when no amount
             // flag is supplied.
             model.amountFlagModel = flagModel
-            model.flagModels.addAll(supplementFlagModels)
+            model.flagModels = model.flagModels + supplementFlagModels
             model.currentFlagModel = supplementFlagModels.find {
                 it.flag == EffectFlag.ai_color_match_amount
             }
@@ -159,7 +159,7 @@ class ColorMatchItemModel : EditPanelItemModel() {
     override fun onFlagValueChanged(value: Any, flagModel: EffectFlagModel) {
         super.onFlagValueChanged(value, flagModel)
         for (model in pagerModels) {
-            model.onEffectFlagChanged(value, flagModel)
+            model.onFlagValueChanged(value, flagModel)
         }
     }
 }

@@ -115,7 +115,7 @@ class ColorMatchPagerItemModel(
             groupModel.items.forEach { item ->
                 if (item !is ColorMatchSampleGroupItemModel)
                     return@forEach
-                val isSameColorMatchId = item.getCoverColorMatchId() == colorMatchId
+                val isSameColorMatchId = item.coverColorMatchId == colorMatchId
                 item.selected.set(isSameColorMatchId)
             }
         }
@@ -141,12 +141,12 @@ class ColorMatchPagerItemModel(
                 // 元素组的布局展示数据
                 groupItemModels.set(value.map {
                     ColorMatchGroupItemModel(
-                        isSampleEditable = isSampleEditable,
+                        groupedMode = isSampleEditable,
                         groupData = it,
-                        onSampleIdSelected = onSampleIdSelected,
-                        onSampleSelected = onSampleSelectedListener,
-                        onSampleGroupClickListener = onSampleGroupClickListener,
-                        onSampleAddListener = onSampleAddListener
+                        onGroupClickListener = onSampleIdSelected,
+                        onSampleGroupClickListener = onSampleSelectedListener,
+                        onSampleItemClickListener = onSampleGroupClickListener,
+                        onSampleAddClickListener = onSampleAddListener
                     )
                 })
 
@@ -295,14 +295,14 @@ class ColorMatchPagerItemModel(
         firstGroup.items.add(
             1,
             ColorMatchSampleGroupItemModel(
-                isSampleEditable = false,
-                groupTitle = groupName,
-                samples = listOf(disabledSample),
-                groupId = disabledSample.id,
-                coverId = disabledSample.colorMatchId,
+                vipOnly = false,
+                sampleGroupName = groupName,
+                sampleList = listOf(disabledSample),
+                position = disabledSample.id,
+                coverColorMatchId = disabledSample.colorMatchId,
                 coverUrl = disabledSample.iconUri,
-                onSelected = onSampleSelectedListener,
-                onSampleGroupClickListener = onSampleGroupClickListener
+                onSampleGroupClickListener = onSampleSelectedListener,
+                onItemActionListener = onSampleGroupClickListener
             )
         )
     }
@@ -327,7 +327,7 @@ class ColorMatchPagerItemModel(
         var currentSampleGroupItem: ColorMatchSampleGroupItemModel? = null
         for (group in groupItemModels.get().orEmpty()) {
             val item = group.items.find {
-                it is ColorMatchSampleGroupItemModel && it.getCoverColorMatchId() == selectedSampleId
+                it is ColorMatchSampleGroupItemModel && it.coverColorMatchId == selectedSampleId
             }
             if (item is ColorMatchSampleGroupItemModel) {
                 currentSampleGroupItem = item
@@ -342,7 +342,7 @@ class ColorMatchPagerItemModel(
             isSampleEditable,
             fromNode,
             selectedSampleId,
-            currentSampleGroupItem.samples
+            currentSampleGroupItem.sampleList
         )
     }
 
@@ -526,21 +526,21 @@ class ColorMatchPagerItemModel(
             var currentGroupSelected = false
             for (sampleIndex in grouItemModel.items.indices) {
                 val item = grouItemModel.items[sampleIndex] as? ColorMatchSampleGroupItemModel ?: continue
-                val sample = item.samples.find {
+                val sample = item.sampleList.find {
                     it.colorMatchId == colorMatchId
                 }
                 val currentSampleSelected =
-                    item.getCoverColorMatchId() == colorMatchId || sample != null
+                    item.coverColorMatchId == colorMatchId || sample != null
                 if (!currentSampleSelected) {
                     item.selected.set(false)
                     continue
                 }
                 // When the id matches a non-cover sample, the cover is switched first. Lookups by
-                // getCoverColorMatchId, including updateSampleGroupDetail just below, then find
+                // coverColorMatchId, including updateSampleGroupDetail just below, then find
                 // this item.
-                if (sample != null && sample.colorMatchId != item.getCoverColorMatchId()) {
+                if (sample != null && sample.colorMatchId != item.coverColorMatchId) {
                     logger.debug("updateColorMatch changeCover: ${sample.colorMatchId}")
-                    item.changeCover(sample.colorMatchId)
+                    item.updateCoverSample(sample.colorMatchId)
                 }
                 item.selected.set(true)
                 // 设置 样本组id
@@ -584,7 +584,7 @@ class ColorMatchPagerItemModel(
         var currentSampleGroupItem: ColorMatchSampleGroupItemModel? = null
         for (group in groupItemModels.get().orEmpty()) {
             val item = group.items.find {
-                it is ColorMatchSampleGroupItemModel && it.getCoverColorMatchId() == colorMatchId
+                it is ColorMatchSampleGroupItemModel && it.coverColorMatchId == colorMatchId
             }
             if (item is ColorMatchSampleGroupItemModel) {
                 currentSampleGroupItem = item
@@ -598,7 +598,7 @@ class ColorMatchPagerItemModel(
         onUpdateSampleGroupDetailListener(
             isSampleEditable,
             colorMatchId,
-            currentSampleGroupItem.samples
+            currentSampleGroupItem.sampleList
         )
     }
 
