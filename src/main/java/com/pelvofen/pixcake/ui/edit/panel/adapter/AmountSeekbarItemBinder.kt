@@ -13,8 +13,8 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.SeekBarEffectItem
 import com.pelvofen.pixcake.ui.edit.panel.vm.SliderType
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
-import widget.DensityUtils
-import widget.OnRangeChangedListener
+import com.pelvofen.pxwidget.alert.util.DensityUtil as DensityUtils
+import seekbar.SeekbarStyle as OnRangeChangedListener
 
 /**
  * Binds SeekBarEffectItem rows: a step slider or a continuous slider with optional gradient and
@@ -74,7 +74,7 @@ class AmountSeekbarItemBinder :
         val seekbar = holder.binding.seekbar
         // Replaced on every bind, so a recycled holder writes only to the item it currently shows.
         seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
-            override fun onRangeValueChanged(
+            override fun onRangeChanged(
                 view: RangeSeekBar?,
                 leftValue: Float,
                 rightValue: Float,

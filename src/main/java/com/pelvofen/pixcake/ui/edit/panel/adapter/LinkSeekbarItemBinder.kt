@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.panel.adapter
 
+import ext.value
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -17,7 +18,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.SliderType
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import effect.ext.value
-import widget.DensityUtils
+import com.pelvofen.pxwidget.alert.util.DensityUtil as DensityUtils
 import widget.SeekbarStyle
 
 /**
@@ -61,7 +62,7 @@ class LinkSeekbarItemBinder :
     ) {
         seekbar.setOnRangeChangedListener(
             object : SeekbarStyle {
-                override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
                 override fun onRangeChanged(
                     view: RangeSeekBar?,
                     min: Float,
@@ -80,13 +81,13 @@ class LinkSeekbarItemBinder :
                     }
                 }
 
-                override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
+                override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
             }
         )
         Log.d(
             LinkSeekbarItemBinder::class.java.simpleName,
             "bindSeekbarValue: ${model.labelField} - " +
-                    "${model.sliderType} - " +
+                    "${model.getSliderType()} - " +
                     "${model.gradientColors} - " +
                     "${model.flagModel?.isTwoway}"
         )
@@ -182,7 +183,7 @@ class LinkSeekbarItemBinder :
         seekBarMode = 1
         // STEP sliders get 5 steps. Any other type gets 0, which makes the bar continuous and
         // changes which path onRangeChanged forwards.
-        steps = if (model.sliderType == SliderType.STEP) 5 else 0
+        steps = if (model.getSliderType() == SliderType.STEP) 5 else 0
     }
 
     // Applies the progress to the item and to all of its seekbar children.

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.panel.adapter
 
+import ext.value
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater

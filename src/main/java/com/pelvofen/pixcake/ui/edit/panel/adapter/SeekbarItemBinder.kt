@@ -17,8 +17,8 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.SliderType
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 
-import widget.DensityUtils
-import widget.OnRangeChangedListener
+import com.pelvofen.pxwidget.alert.util.DensityUtil as DensityUtils
+import seekbar.SeekbarStyle as OnRangeChangedListener
 
 /**
  * Binds an EffectSeekBarItemModel row: a RangeSeekBar, an arrow toggling enabledState, and a
@@ -98,7 +98,7 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
 
         Log.d(
             SeekbarItemBinder::class.java.simpleName,
-            "bindSeekbarValue: ${item.labelField} - ${item.sliderType} - ${item.gradientColors} - ${item.flagModel?.isTwoway}"
+            "bindSeekbarValue: ${item.labelField} - ${item.getSliderType()} - ${item.gradientColors} - ${item.flagModel?.isTwoway}"
         )
 
         seekBar.maxProgress = 100f
@@ -138,7 +138,7 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
                 orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 setColors(colorList.toIntArray())
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = DensityUtils.dp2px(seekBar.context, 4f)
+                cornerRadius = DensityUtils.dpToPx(seekBar.context, 4f)
             }
         }
         // Null is assigned too, so a recycled row drops a gradient left by an earlier item.
@@ -153,7 +153,7 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
         seekBar.setSeekBarMode(1)
         // Five steps for STEP sliders; zero steps marks a continuous slider, which decides which
         // listener branch commits the value.
-        seekBar.steps = if (item.sliderType == SliderType.STEP) 5 else 0
+        seekBar.steps = if (item.getSliderType() == SliderType.STEP) 5 else 0
     }
 
     fun commitSliderValue(item: EffectSeekBarItemModel, value: Float) {
