@@ -81,7 +81,7 @@ class EditToolsBarHelper(
     // 初始分组对应的效果标记类型
     val flagType: EffectFlagType = EffectViewUtils.toEffectFlagType(currentGroup)
 
-    private val projectApiService: ProjectApiService by PXApi.api<ProjectApiService>()
+    private val projectApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
 
     // 弹出窗口
     private var popupWindow: CommonPopupWindow? = null
@@ -240,9 +240,9 @@ class EditToolsBarHelper(
                 } else {
                     // tab 为 null，隐藏调色板及部分功能项
                     editViewModel.setPaletteVisible(false)
-                    setGone(binding.toolBinding.colorGroup.btnColorRealtime)
-                    setGone(binding.toolBinding.colorGroup.llClothes)
-                    setGone(binding.toolBinding.markGroup.llMark)
+                    binding.toolBinding.colorGroup.btnColorRealtime.setGone()
+                    binding.toolBinding.colorGroup.llClothes.setGone()
+                    binding.toolBinding.markGroup.llMark.setGone()
                     EffectViewUtils.setVisible(binding.toolBinding.markGroup.btnPaste, hasMultiple)
 
                     // The tab state is already null here, so currentTab tells whether the mark

@@ -564,6 +564,9 @@ open class EditPanelItemModel {
 
     val supplementFlagModels: MutableList<EffectFlagModel> = ArrayList()
 
+    /** This item's flag model followed by its supplementary ones. */
+    fun getFlagModels(): List<EffectFlagModel> = listOfNotNull(flagModel) + supplementFlagModels
+
     fun addSupplementFlagModel(model: EffectFlagModel) {
         supplementFlagModels.add(model)
         EditCallbackCenter.bindCallback(hashCode(), model.valueObserver, object : Observable.OnPropertyChangedCallback() {

@@ -85,13 +85,13 @@ class EffectMaterialItemViewModel(
      * 点击命令
      */
     val clickCommand = BindingCommand<Any> {
-        handleItemClick()
+        onItemClick()
     }
     
     /**
      * 处理素材点击
      */
-    private fun handleItemClick() {
+    fun onItemClick() {
         // The id is recorded before any download starts, so onDownloadSuccess can tell whether
         // this item is still the latest click. A null id is stored as -1, the same value reset()
         // uses.
