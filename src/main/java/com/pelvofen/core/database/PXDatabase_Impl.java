@@ -657,10 +657,10 @@ public final class PXDatabase_Impl extends PXDatabase {
     _typeConvertersMap.put(EffectDao.class, EffectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaceDao.class, FaceDaoImpl.getRequiredConverters());
     // ExportDao's converters come from ExportTaskDaoImpl, the class getMaterialDao creates.
-    _typeConvertersMap.put(ExportDao.class, ExportTaskDaoImpl.getRequiredTypeConverters());
+    _typeConvertersMap.put(ExportDao.class, ExportTaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExportItemDao.class, ExportItemDaoImpl.getRequiredConverters());
     // MaterialDao's entry is whatever MaterialDaoImpl.emptyClassList returns.
-    _typeConvertersMap.put(MaterialDao.class, MaterialDaoImpl.emptyClassList());
+    _typeConvertersMap.put(MaterialDao.class, MaterialDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MaterialGroupDao.class, MaterialGroupDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -696,7 +696,7 @@ public final class PXDatabase_Impl extends PXDatabase {
   // Double-checked lazy creation: at most one PresetDaoImpl per database instance. All DAO getters
   // share the lock on this object, so creating one DAO briefly blocks the others.
   @Override
-  public PresetDao getPresetDao() {
+  public PresetDao getMaterialGroupDao() {
     if (presetDao != null) {
       return presetDao;
     } else {
@@ -743,7 +743,7 @@ public final class PXDatabase_Impl extends PXDatabase {
 
   // Returns the MaterialDao, built as MaterialDaoImpl and cached in materialDao.
   @Override
-  public MaterialDao getMaterialGroupDao() {
+  public MaterialDao getPresetDao() {
     if (materialDao != null) {
       return materialDao;
     } else {
@@ -758,7 +758,7 @@ public final class PXDatabase_Impl extends PXDatabase {
 
   // Returns the MaterialGroupDao, built as MaterialGroupDaoImpl and cached in materialGroupDao.
   @Override
-  public MaterialGroupDao getPresetCategoryDao_Impl() {
+  public MaterialGroupDao getPresetCategoryDao() {
     if (materialGroupDao != null) {
       return materialGroupDao;
     } else {

@@ -1597,9 +1597,9 @@ public final class ExportItemDaoImpl implements ExportItemDao {
   // Runs the interface's default body as is. Unlike the three methods below, it is not wrapped in
   // withTransaction here.
   @Override
-  public Object insertAndUpdate(final List<ExportItemEntity> items,
+  public Object insertItemsAndUpdate(final List<ExportItemEntity> items,
       final Continuation<? super Unit> $completion) {
-    return ExportItemDao.DefaultImpls.insertAndUpdate(ExportItemDaoImpl.this, items, $completion);
+    return ExportItemDao.DefaultImpls.insertItemsAndUpdate(ExportItemDaoImpl.this, items, $completion);
   }
 
   // The default body runs inside withTransaction, so every write it makes commits or rolls back as
@@ -2346,7 +2346,7 @@ public final class ExportItemDaoImpl implements ExportItemDao {
             } else {
               _tmpTeethAlignmentStatus = __fileTypeConverter.toBooleanList(_tmp_18);
             }
-            final Map<Integer, Boolean> _tmpEnableBodyBeautyFlagMap;
+            final Map<com.pelvofen.core.model.effect.EffectFlagType, List<com.pelvofen.core.model.effect.EffectFlag>> _tmpEnableBodyBeautyFlagMap;
             final String _tmp_19;
             if (_cursor.isNull(_cursorIndexOfExtEnableBodyBeautyFlagMap)) {
               _tmp_19 = null;

@@ -1356,11 +1356,11 @@ public final class FaceDaoImpl implements FaceDao {
 
   // Runs the interface's default implementation inside a single transaction.
   @Override
-  public Object saveFaces(final List<FaceEntity> faces,
+  public Object updateFaces(final List<FaceEntity> faces,
       final Continuation<? super Unit> $completion) {
     // DAO calls made by the default implementation join this outer transaction. If an exception
     // escapes, none of their writes are kept.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> FaceDao.DefaultImpls.saveFaces(FaceDaoImpl.this, faces, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> FaceDao.DefaultImpls.updateFaces(FaceDaoImpl.this, faces, __cont), $completion);
   }
 
   @Override

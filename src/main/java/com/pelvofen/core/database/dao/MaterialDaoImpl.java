@@ -818,7 +818,7 @@ public final class MaterialDaoImpl implements MaterialDao {
    * indistinguishable from success.
    */
   @Override
-  public Object updateDownloadStateAsync(final long primaryId, final int state,
+  public Object updateDownloadStateSuspend(final long primaryId, final int state,
       final Continuation<? super Unit> $completion) {
     // This write runs on Room's transaction executor, so it does not block the caller's thread.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -855,7 +855,7 @@ public final class MaterialDaoImpl implements MaterialDao {
    * Sets one download_state on every row whose primary_id is in the list, inside one transaction.
    */
   @Override
-  public Object updateDownloadStates(final List<Long> primaryIds, final int state,
+  public Object updateDownloadStateByIds(final List<Long> primaryIds, final int state,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -908,7 +908,7 @@ public final class MaterialDaoImpl implements MaterialDao {
    * Sets the path column of the row with this primary key. A null path clears the column.
    */
   @Override
-  public Object updatePath(final long id, final String path, final Continuation<? super Unit> $completion) {
+  public Object updateLocalPath(final long id, final String path, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -949,7 +949,7 @@ public final class MaterialDaoImpl implements MaterialDao {
    * the color but still writes defaultValue.
    */
   @Override
-  public Object updateColor(final long id, final String color, final double defaultValue,
+  public Object updateColorAndDefault(final long id, final String color, final double defaultValue,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override

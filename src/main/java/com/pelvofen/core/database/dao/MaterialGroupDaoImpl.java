@@ -567,7 +567,7 @@ public final class MaterialGroupDaoImpl implements MaterialGroupDao {
   // Every listed group gets the same sort value in a single statement and a single transaction.
   // Duplicate ids in the list are harmless, because IN matches each row at most once.
   @Override
-  public Object updateSortByPrimaryIds(final List<Long> primaryIds, final int sort,
+  public Object updateSortByIds(final List<Long> primaryIds, final int sort,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1413,7 +1413,7 @@ public final class MaterialGroupDaoImpl implements MaterialGroupDao {
   @Override
   public Flow<List<MaterialGroupEntity>> flowSortedByMaterialType(final int materialType) {
     // Rows that share a sort value come back in no guaranteed order relative to each other.
-    // updateSortByPrimaryIds, which gives many groups one value, leaves their order to SQLite.
+    // updateSortByIds, which gives many groups one value, leaves their order to SQLite.
     final String _sql = "SELECT * FROM material_group WHERE material_type = ? ORDER BY sort ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -666,7 +666,7 @@ public final class PresetDaoImpl implements PresetDao {
     }
 
     @Override
-    public Object deleteCategoriesByType(final int type, final boolean isRecommend,
+    public Object deleteAllByType(final int type, final boolean isRecommend,
             final Continuation<? super Integer> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
@@ -1145,7 +1145,7 @@ public final class PresetDaoImpl implements PresetDao {
     }
 
     @Override
-    public Object getHotPresets(final boolean isHot,
+    public Object getHotPresetList(final boolean isHot,
             final Continuation<? super List<PresetEntity>> $completion) {
         final String _sql = "SELECT * FROM preset WHERE is_hot = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1582,7 +1582,7 @@ public final class PresetDaoImpl implements PresetDao {
     }
 
     @Override
-    public Object saveCategory(final PresetCategoryEntity category,
+    public Object insertCategory(final PresetCategoryEntity category,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
@@ -1721,7 +1721,7 @@ public final class PresetDaoImpl implements PresetDao {
     }
 
     @Override
-    public Object getUseablePresets(final boolean isUseable, final boolean isRecommend,
+    public Object getUsablePresets(final boolean isUseable, final boolean isRecommend,
             final Continuation<? super List<PresetEntity>> $completion) {
         // Both flags must match, so this method is also how the not-useable and not-recommended
         // presets are listed.

@@ -973,7 +973,7 @@ public final class ProjectDaoImpl implements ProjectDao {
               _tmp_18 = _cursor.getString(_columnIndexOfTeethAlignmentStatus);
             }
             _tmpTeethAlignmentStatusConv = _tmp_18 == null ? null : __fileTypeConverter.toBooleanList(_tmp_18);
-            final Map<Long, Boolean> _tmpEnableBodyBeautyFlagMapConv;
+            final Map<com.pelvofen.core.model.effect.EffectFlagType, List<com.pelvofen.core.model.effect.EffectFlag>> _tmpEnableBodyBeautyFlagMapConv;
             final String _tmp_19;
             if (_cursor.isNull(_columnIndexOfEnableBodyBeautyFlagMap)) {
               _tmp_19 = null;
