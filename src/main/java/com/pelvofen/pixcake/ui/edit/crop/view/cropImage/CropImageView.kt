@@ -177,18 +177,18 @@ open class CropImageView @JvmOverloads constructor(
         setTargetAspectRatio(targetAspectRatio, true, 0)
 
         // 翻转
-        if (cropParams.isFlipHorizontalFlag) {
+        if (cropParams.isFlipHorizontal) {
             LogUtil.debug(TAG, "setCropParams: flipHorizontal")
             animateFlipHorizontal()
         }
-        if (cropParams.isFlipVerticalFlag) {
+        if (cropParams.isFlipVertical) {
             LogUtil.debug(TAG, "setCropParams: FlipVertical")
             animateFlipVertical()
         }
         //旋转（完整的 90 度转向，驱动 DirectionIndex 变化）
-        rotateByQuarterTurns(cropParams.directionValue)
+        rotateByQuarterTurns(cropParams.direction)
         // 3.剩余角度细调（如 5 度，不驱动 DirectionIndex）
-        applyRemainderRotation(cropParams.angleDegrees, cropParams.directionValue)
+        applyRemainderRotation(cropParams.angle, cropParams.direction)
     }
 
     /**
@@ -288,9 +288,9 @@ open class CropImageView @JvmOverloads constructor(
 
         // Width and height are passed swapped to match the rotated target rect.
         val scales = cropCalculator.calculateScaleBounds(
-            currWidth = h,
-            currHeight = w,
-            cropRect = targetRect,
+            cropWidth = h,
+            cropHeight = w,
+            imageBounds = targetRect,
             maxScaleMultiplier = maxScaleMultiplier
         )
         cropState.setInitialScaleOdd(scales.minScale) // 竖向简单点，直接复用横向图处理算法
@@ -394,9 +394,9 @@ open class CropImageView @JvmOverloads constructor(
      */
     fun updateScaleLimits(currWidth: Float, currHeight: Float) {
         val scales = cropCalculator.calculateScaleBounds(
-            currWidth = currWidth,
-            currHeight = currHeight,
-            cropRect = imageBounds,
+            cropWidth = currWidth,
+            cropHeight = currHeight,
+            imageBounds = imageBounds,
             maxScaleMultiplier = maxScaleMultiplier
         )
         minScale = scales.minScale
@@ -530,9 +530,9 @@ open class CropImageView @JvmOverloads constructor(
 
     fun isCornersInsideCrop(imageCorners: FloatArray): Boolean {
         return cropCalculator.isCropInsideImage(
-            corners = imageCorners,
+            imageCorners = imageCorners,
             cropRect = imageBounds,
-            rotationAngle = currentAngle
+            currentAngle = currentAngle
         )
     }
 
@@ -903,7 +903,7 @@ open class CropImageView @JvmOverloads constructor(
         // panToFit forces the re-fit even when the image already covers the crop, and it runs
         // without animation so the corners are final before the ROI is mapped.
         setImageToWrapCropBounds(false, true)
-        val roi = p.roiRect
+        val roi = p.roi
         val rotation = p.rotation
         // 3. 数据恢复：ROI 选框本身的数学还原
         if (!roi.isEmpty) {
@@ -1176,12 +1176,12 @@ open class CropImageView @JvmOverloads constructor(
 
         // Delegate calculation to CropBounds
         val result = cropCalculator.calculateCropResult(
-            currentCorners = mCurrentImageCorners,
-            cropRect = imageBounds,
+            currentImageCorners = mCurrentImageCorners,
+            imageBounds = imageBounds,
             currentScale = currentScale,
-            rotationAngle = currentAngle,
-            center = mCurrentImageCenter,
-            panToFit = panToFit
+            currentAngle = currentAngle,
+            currentImageCenter = mCurrentImageCenter,
+            animate = panToFit
         )
 
         if (animate) {
