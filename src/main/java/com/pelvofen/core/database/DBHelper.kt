@@ -15,9 +15,9 @@ import com.pelvofen.core.database.dao.ExportDao
 import com.pelvofen.core.database.dao.MaterialDao
 import com.pelvofen.framework.BaseApplication
 
-import app.log.logDebug
-import app.log.logError
-import app.prefs.AppPrefs
+import log.LogUtil
+
+import login.LoginManager
 
 /**
  * Holds at most one open PXDatabase, tied to the user id it was opened for. The file is
@@ -35,7 +35,7 @@ object DBHelper {
         // Any stored version with no migration path to the current one is dropped and recreated
         // empty instead of failing to open.
         return Room.databaseBuilder(
-            BaseApplication.application,
+            BaseApplication.getContext(),
             PXDatabase::class.java,
             databaseName
         )
@@ -70,11 +70,11 @@ object DBHelper {
             database?.let { db ->
                 if (db.isOpen) {
                     db.close()
-                    "[DBHelper] 数据库已关闭".logDebug()
+                    LogUtil.d("[DBHelper] 数据库已关闭")
                 }
             }
         } catch (e: Exception) {
-            "[DBHelper] 关闭数据库异常：${e.message}".logError()
+            LogUtil.e("[DBHelper] 关闭数据库异常：${e.message}")
         } finally {
             database = null
         }
@@ -83,21 +83,21 @@ object DBHelper {
     @Synchronized
     fun openDatabaseForUser(): PXDatabase {
         // An absent login model maps to user 0, so all logged-out use shares one file.
-        val currentUserId = AppPrefs.getLoginInfo()?.userId ?: 0L
+        val currentUserId = LoginManager.getLoginModel()?.userId ?: 0L
 
         // The open instance is reused only when it belongs to the current user. Otherwise it is
         // closed before the new file is built.
         database?.let { currentDb ->
             if (cachedUserId != null && cachedUserId == currentUserId) {
-                "[DBHelper] 数据库已创建，userId=$cachedUserId".logDebug()
+                LogUtil.d("[DBHelper] 数据库已创建，userId=$cachedUserId")
                 return currentDb
             }
-            "[DBHelper] 切换用户：${cachedUserId} -> $currentUserId，关闭旧数据库".logDebug()
+            LogUtil.d("[DBHelper] 切换用户：${cachedUserId} -> $currentUserId，关闭旧数据库")
             closeCurrentDatabase()
         }
 
         val databaseName = getDatabaseFileName(currentUserId)
-        "[DBHelper] 创建数据库：$databaseName".logDebug()
+        LogUtil.d("[DBHelper] 创建数据库：$databaseName")
 
         try {
             val db = buildRoomDatabase(databaseName)
@@ -106,7 +106,7 @@ object DBHelper {
             // null.
             cachedUserId = currentUserId
         } catch (e: Exception) {
-            "[DBHelper] 创建数据库失败：${e.message}".logError()
+            LogUtil.e("[DBHelper] 创建数据库失败：${e.message}")
             throw e
         }
 
@@ -136,18 +136,18 @@ object DBHelper {
      */
     @Synchronized
     fun getDatabase(): PXDatabase {
-        val currentUserId = AppPrefs.getLoginInfo()?.userId ?: 0L
+        val currentUserId = LoginManager.getLoginModel()?.userId ?: 0L
 
         // 检查用户是否匹配
         if (cachedUserId == null || cachedUserId != currentUserId) {
-            "[DBHelper] 检测到用户不匹配！数据库用户=$cachedUserId，登录用户=$currentUserId，自动切换".logError()
+            LogUtil.e("[DBHelper] 检测到用户不匹配！数据库用户=$cachedUserId，登录用户=$currentUserId，自动切换")
             return openDatabaseForUser()
         }
 
         // Reached when the user matches but closeCurrentDatabase has cleared the instance, since
         // that call keeps cachedUserId.
         return database ?: run {
-            "[DBHelper] 数据库未初始化，自动创建".logDebug()
+            LogUtil.d("[DBHelper] 数据库未初始化，自动创建")
             openDatabaseForUser()
         }
     }
@@ -163,8 +163,8 @@ object DBHelper {
      * getDatabaseFileName.
      */
     fun getDatabasePath(): String {
-        val context = BaseApplication.application
-        val userId = AppPrefs.getLoginInfo()?.userId ?: 0L
+        val context = BaseApplication.getContext()
+        val userId = LoginManager.getLoginModel()?.userId ?: 0L
         val databaseName = "PixCake_${userId}.db"
         val databasePath = context.getDatabasePath(databaseName)
         return databasePath.absolutePath
@@ -255,7 +255,7 @@ object DBHelper {
      */
     @Synchronized
     fun resetDatabaseState() {
-        "[DBHelper] 重置数据库状态，当前 userId=$cachedUserId".logDebug()
+        LogUtil.d("[DBHelper] 重置数据库状态，当前 userId=$cachedUserId")
         closeCurrentDatabase()
         cachedUserId = null
     }

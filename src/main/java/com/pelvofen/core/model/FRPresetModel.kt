@@ -2,7 +2,7 @@ package com.pelvofen.core.model
 
 import app.media.JsonUtil
 import com.google.gson.annotations.SerializedName
-import app.log.Logger2
+import log.Logger2
 
 class FRPresetModel(
     @SerializedName("FaceParams") var faceParams: MutableList<FaceParam> = mutableListOf(),

@@ -13,7 +13,7 @@ import com.pelvofen.core.model.database.entity.converter.LongListConverter
 import app.json.FeatureFlags
 import app.media.JsonUtil
 import kotlin.jvm.Transient
-import app.log.Logger2
+import log.Logger2
 
 @Entity(tableName = "face")
 @TypeConverters(LongListConverter::class)

@@ -3,7 +3,7 @@ package com.pelvofen.core.model
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import app.media.JsonUtil
-import app.log.Logger2
+import log.Logger2
 
 @Keep
 data class ImageMetaInfoEntity(

@@ -8,7 +8,7 @@ import com.pelvofen.common.R
 
 import app.media.JsonUtil
 
-import app.log.Logger2
+import log.Logger2
 
 /**
  * 镜头信息

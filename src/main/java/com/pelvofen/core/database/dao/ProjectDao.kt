@@ -10,6 +10,7 @@ import androidx.room.Update
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.database.entity.ProjectWithFilesEntity
 import kotlinx.coroutines.flow.Flow
+import timeutil.TimeUtils
 
 @Dao
 interface ProjectDao {
@@ -92,7 +93,7 @@ interface ProjectDao {
      * update_time-ordered lists.
      */
     @Query("UPDATE project SET name = :name, update_time = :updateTime WHERE project_id = :projectId")
-    suspend fun updateProjectName(projectId: Long, name: String, updateTime: Long = System.currentTimeMillis())
+    suspend fun updateProjectName(projectId: Long, name: String, updateTime: Long = TimeUtils.currentTimeMillis())
 
     @Query("UPDATE project SET needs_update_cover = :needsUpdateCover WHERE project_id = :projectId")
     suspend fun updateNeedsCoverFlag(projectId: Long, needsUpdateCover: Boolean)

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.extension.getValue
 import app.extension.setValue
 import app.extension.toIntegerOrNull
-import app.log.Logger2
+import log.Logger2
 import java.util.HashMap
 
 /**

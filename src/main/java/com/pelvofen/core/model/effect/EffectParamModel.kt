@@ -1,7 +1,7 @@
 package com.pelvofen.core.model.effect
 
 import com.google.gson.annotations.SerializedName
-import app.log.Logger2
+import x7.Logger2
 
 /**
  * 特效参数模型

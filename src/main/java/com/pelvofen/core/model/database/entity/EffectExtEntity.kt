@@ -10,7 +10,7 @@ import com.pelvofen.core.model.effect.EffectHistoryMessage
 import com.pelvofen.core.model.effect.EffectModule
 import com.pelvofen.framework.ext.copyToIntList
 import com.pelvofen.framework.ext.copyToStringSet
-import app.log.Logger2
+import logging.Logger2
 import kotlin.math.abs
 
 data class EffectExtEntity(

@@ -7,7 +7,7 @@ import com.pelvofen.core.model.ImageMetaInfoEntity
 import com.pelvofen.core.model.effect.EffectBgPureMode
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
-import app.log.Logger2
+import log.Logger2
 
 /**
  * 文件相关额外数据
