@@ -20,7 +20,7 @@ data class CreateProjectResp(
 fun createOfflineProjectData(): CreateProjectResp {
     return CreateProjectResp(
         data = CreateProjectData(
-            10L * AppConfig.sessionId + (0..9).random(),  // 离线项目 id
+            10L * AppConfig.getSessionId() + (0..9).random(),  // 离线项目 id
             true
         )
     )
