@@ -3,7 +3,7 @@ package com.pelvofen.core.model.database.entity
 /**
  * Each value is a single bit (1, 2, 4 … 32).
  */
-enum class MaterialAudience(private val value: Int) {
+enum class MaterialAudience(val value: Int) {
     NONE(0),
     MALE(1),
     FEMALE(2),
@@ -11,11 +11,6 @@ enum class MaterialAudience(private val value: Int) {
     ELDERLY(1 shl 3),
     ELDERLY_MALE(1 shl 4),
     ELDERLY_FEMALE(1 shl 5);
-
-    // Function to get the integer value
-    fun getValue(): Int {
-        return value
-    }
 
     companion object {
         /**

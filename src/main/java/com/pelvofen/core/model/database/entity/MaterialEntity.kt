@@ -125,7 +125,7 @@ data class MaterialEntity(
      * @see MaterialAudience
      */
     @ColumnInfo(name = "target_audience")
-    var targetAudience: Int = MaterialAudience.NONE.getValue(),
+    var targetAudience: Int = MaterialAudience.NONE.value,
 
     /**
      * 用于表明该素材的展示人群。
@@ -133,7 +133,7 @@ data class MaterialEntity(
      * @see MaterialAudience
      */
     @ColumnInfo(name = "show_audience")
-    var showAudience: Int = MaterialAudience.NONE.getValue(),
+    var showAudience: Int = MaterialAudience.NONE.value,
 ) {
 
     // Computed once on first read, so later changes to serverType or md5 are not reflected. It is

@@ -15,21 +15,26 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PresetCategoryEntity(
     @PrimaryKey(autoGenerate = false)
     @ColumnInfo(name = "id")
-    private val cateID: Int = 0,
+    @get:JvmName("cateIDValue")
+    val cateID: Int = 0,
 
     @ColumnInfo(name = "user_id")
-    private val userID: Int = 0,
+    @get:JvmName("userIDValue")
+    val userID: Int = 0,
 
     var name: String = "",
 
-    private val type: Int = 2,
+    @get:JvmName("typeValue")
+    val type: Int = 2,
 
     @ColumnInfo(name = "is_noname")
-    private val isNoname: Int = 0,
+    @get:JvmName("isNonameValue")
+    val isNoname: Int = 0,
 
     // 分类的排序字段
     @ColumnInfo(name = "cate_order")
-    private val cateOrder: Int,
+    @get:JvmName("cateOrderValue")
+    val cateOrder: Int,
 
     // 创建时间
     @ColumnInfo(name = "created_timestamp")
@@ -59,8 +64,8 @@ class PresetCategoryEntity(
     var presets: List<PresetEntity> = CopyOnWriteArrayList()
 
     /**
-     * The private constructor fields are readable only through these getters, which Room also uses
-     * to read the columns.
+     * Java-style getters of the constructor fields; Room's generated code reads the columns
+     * through them. The fields themselves carry other JVM getter names so the two do not clash.
      */
     fun getCateID(): Int = cateID
 
