@@ -391,7 +391,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
                 }
 
                 if (imageViewModel != null) {
-                    imageViewModelFilterViewModel = imageViewModel.getFilterViewModel();
+                    imageViewModelFilterViewModel = imageViewModel.getFilterModel();
                 }
                 // Moves local field 6 onto the current filter model, so a replaced filter model
                 // stops setting flag 0x40. A null model leaves nothing registered under that id.
@@ -399,7 +399,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
 
 
                 if (imageViewModelFilterViewModel != null) {
-                    imageViewModelFilterViewModelRightIcon = imageViewModelFilterViewModel.getEditRightIcon();
+                    imageViewModelFilterViewModelRightIcon = imageViewModelFilterViewModel.getFilterIcon();
                 }
                 // Moves local field 0 onto the current right-icon field, so icon changes reach
                 // onChangeRightIcon and set 0x1. A null icon field leaves nothing registered.

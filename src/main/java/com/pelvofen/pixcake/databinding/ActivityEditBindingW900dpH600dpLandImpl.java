@@ -433,7 +433,7 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
             imageViewModelJFilterImageViewModel = null;
             if (imageViewModel_2 != null) {
                 // read imageViewModel.getJFilterImageViewModel()
-                imageViewModelJFilterImageViewModel = imageViewModel_2.getJFilterImageViewModel();
+                imageViewModelJFilterImageViewModel = imageViewModel_2.getFilterModel();
             }
             // The current filter model is re-registered on every pass, so later changes to it set
             // flag 0x40.
@@ -442,7 +442,7 @@ public class ActivityEditBindingW900dpH600dpLandImpl extends ActivityEditBinding
 
             if (imageViewModelJFilterImageViewModel != null) {
                 // read imageViewModel.getJFilterImageViewModel().getEditRightIcon()
-                androidxDatabindingObservableFieldEditViewModelEditRightIcon = imageViewModelJFilterImageViewModel.getEditRightIcon();
+                androidxDatabindingObservableFieldEditViewModelEditRightIcon = imageViewModelJFilterImageViewModel.getFilterIcon();
             }
             // The icon field is registered as local field 0, so a new icon value sets flag 0x1 and
             // refreshes selectionView.

@@ -136,7 +136,7 @@ public class BottomPopupItemColorMatchBindingImpl extends BottomPopupItemColorMa
 
                 if (viewModel != null) {
                     // read viewModel.index
-                    ViewModelIndex = viewModel.getIndex();
+                    ViewModelIndex = viewModel.getSelectedTab();
                 }
                 // Slot 0 is repointed to the current index field. With a null view model the old
                 // field stops being watched.

@@ -128,7 +128,7 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
             case 4 :
                 return onSampleGroupListEmptyLayoutChanged((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 5 :
-                // Slot 5 holds the field returned by isSampleListVisible().
+                // Slot 5 holds the field returned by getAmountEnabled().
                 return onEnableChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 6 :
                 return onSampleGroupListStatusChanged((androidx.databinding.ObservableField<com.pelvofen.framework.bind.StateLayoutStatus>) object, fieldId);
@@ -298,9 +298,9 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
 
                     if (itemModel != null) {
                         // read itemModel.sampleGroupDataList
-                        ItemModelSampleGroupDataList = itemModel.getSampleGroupDataList();
+                        ItemModelSampleGroupDataList = itemModel.getDisplayItems();
                         // read itemModel.selectedSampleGroupIndex
-                        ItemModelSelectedSampleGroupIndex = itemModel.getSelectedSampleGroupIndex();
+                        ItemModelSelectedSampleGroupIndex = itemModel.getSelectedGroupIndex();
                     }
                     // Registration happens even when the fields are null, so fields from a
                     // replaced model stop triggering rebinds.
@@ -372,7 +372,7 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
                         // read itemModel.onOpenDetailCommand
                         ItemModelOnOpenDetailCommand = itemModel.getOnOpenDetailCommand();
                         // read itemModel.selectNoneCommand
-                        ItemModelSelectNoneCommand = itemModel.getSelectNoneCommand();
+                        ItemModelSelectNoneCommand = itemModel.getOnClearSampleCommand();
                         // read itemModel.onEmptyAgreementClick
                         ItemModelOnEmptyAgreementClick = itemModel.getOnEmptyAgreementClick();
                         // read itemModel.onSampleAddListener
@@ -420,7 +420,7 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
 
                     if (itemModel != null) {
                         // read itemModel.seekBarScale
-                        ItemModelSeekBarScale = itemModel.getSeekBarScale();
+                        ItemModelSeekBarScale = itemModel.getStepSize();
                         // read itemModel.progress
                         ItemModelProgress = itemModel.getAmountProgress();
                         // read itemModel.seekBarListener
@@ -438,13 +438,13 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
                     // read androidx.databinding.ViewDataBinding.safeUnbox(itemModel.progress.get())
                     ItemModelProgressgetValue = androidx.databinding.ViewDataBinding.safeUnbox(ItemModelProgressGet);
             }
-            // 0x1820 is slot 5 plus 0x1800. The value comes from isSampleListVisible().
+            // 0x1820 is slot 5 plus 0x1800. The value comes from getAmountEnabled().
             if ((dirtyFlags & 0x1820L) != 0) {
 
 
                     if (itemModel != null) {
                         // read itemModel.enable
-                        itemModelEnable = itemModel.isSampleListVisible();
+                        itemModelEnable = itemModel.getAmountEnabled();
                     }
                     updateRegistration(5, itemModelEnable);
 

@@ -616,7 +616,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 // read mViewModel.editFilterImageViewModel
                 EditFilterImageViewModel filterModel = (mViewModel != null) ? mViewModel.getEditFilterImageViewModel() : null;
                 updateRegistration(1, filterModel);
-                ObservableField<Boolean> hasOrderConditionField = (filterModel != null) ? filterModel.getHasOrderCondition() : null;
+                ObservableField<Boolean> hasOrderConditionField = (filterModel != null) ? filterModel.getReverseEnabled() : null;
                 updateRegistration(0, hasOrderConditionField);
                 // This is kept as a nullable Boolean, not unboxed, so null reaches applyImgColor
                 // unchanged.

@@ -242,7 +242,7 @@ public class ItemColorMatchSampleGroupBindingImpl extends ItemColorMatchSampleGr
 
                     if (item != null) {
                         // read item.groupName
-                        itemGroupName = item.getGroupName();
+                        itemGroupName = item.getSampleGroupName();
                         // read item.itemClickCommand
                         itemItemClickCommand = item.getItemClickCommand();
                         // read item.viewClickCommand
