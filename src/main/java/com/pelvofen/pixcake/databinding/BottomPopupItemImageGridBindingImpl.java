@@ -408,7 +408,7 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
 
                     if (model != null) {
                         // read model.bgStyle
-                        modelSDef = model.getBgStyle();
+                        modelSDef = model.getLazyAdapter();
                     }
                 if (modelSDef != null) {
                     // read model.bgStyle.isShowBg
@@ -443,8 +443,8 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
 
 
                     if (model != null) {
-                        // read model.computeScaledStrength()
-                        modelComputeScaledStrength = model.computeScaledStrength();
+                        // read model.getStrength()
+                        modelComputeScaledStrength = model.getStrength();
                         // read model.progress3
                         modelProgress3 = model.getProgress3();
                         // read model.SeekBarListener
@@ -509,7 +509,7 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
 
                     if (model != null) {
                         // read model.Name
-                        modelName = model.getName();
+                        modelName = model.getLabelField();
                     }
                     updateRegistration(7, modelName);
 

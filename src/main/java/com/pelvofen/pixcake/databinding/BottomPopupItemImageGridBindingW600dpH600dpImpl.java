@@ -101,7 +101,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
             // status are re-read and re-registered on the new pager's fields instead of the old
             // pager's.
             if ((flags & 3226) != 0) {
-                ObservableField<EffectMaterialPagerViewModel> selectedPagerField = effectMaterialViewModel != null ? effectMaterialViewModel.getSelectedPager() : null;
+                ObservableField<EffectMaterialPagerViewModel> selectedPagerField = effectMaterialViewModel != null ? effectMaterialViewModel.getCurrentPager() : null;
                 updateRegistration(1, selectedPagerField);
                 EffectMaterialPagerViewModel effectMaterialPagerViewModel = selectedPagerField != null ? selectedPagerField.get() : null;
                 if ((flags & 3082) != 0) {
@@ -138,8 +138,8 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
                 ObservableField<List<EffectMaterialGroupItem>> categorysField;
                 ObservableField<Integer> selectPagerIndexField;
                 if (effectMaterialViewModel != null) {
-                    categorysField = effectMaterialViewModel.getCategorys();
-                    selectPagerIndexField = effectMaterialViewModel.getSelectPagerIndex();
+                    categorysField = effectMaterialViewModel.getGroupList();
+                    selectPagerIndexField = effectMaterialViewModel.getSelectedGroupIndex();
                 } else {
                     categorysField = null;
                     selectPagerIndexField = null;
@@ -169,9 +169,9 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
             if ((flags & 3328) != 0) {
                 ObservableField<Integer> progressField;
                 if (effectMaterialViewModel != null) {
-                    seekbarDefaultValue = effectMaterialViewModel.getSeekbarDefaultValue();
-                    progressField = effectMaterialViewModel.getProgress();
-                    seekbarStyle = effectMaterialViewModel.getSeekbarStyle();
+                    seekbarDefaultValue = effectMaterialViewModel.getStrength();
+                    progressField = effectMaterialViewModel.getProgress3();
+                    seekbarStyle = effectMaterialViewModel.getSeekBarListener();
                 } else {
                     progressField = null;
                     seekbarStyle = null;
@@ -185,7 +185,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
                 seekbarStyle = null;
             }
             if ((flags & 3105) != 0) {
-                ObservableField<Boolean> isNoneField = effectMaterialViewModel != null ? effectMaterialViewModel.isNone() : null;
+                ObservableField<Boolean> isNoneField = effectMaterialViewModel != null ? effectMaterialViewModel.getOriginSelected() : null;
                 updateRegistration(5, isNoneField);
                 isNone = ViewDataBinding.safeUnbox(isNoneField != null ? isNoneField.get() : null);
                 if ((flags & 3105) != 0) {
@@ -198,7 +198,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
                 isNone = false;
             }
             if ((flags & 3584) != 0) {
-                ObservableField<String> displayValueField = effectMaterialViewModel != null ? effectMaterialViewModel.getDisplayValue() : null;
+                ObservableField<String> displayValueField = effectMaterialViewModel != null ? effectMaterialViewModel.getValueText() : null;
                 updateRegistration(9, displayValueField);
                 displayValue = displayValueField != null ? displayValueField.get() : null;
             } else {
@@ -221,7 +221,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
         boolean hideSeekbar = false;
         // the show-alpha field is only read when the none state is off
         if ((flags & 65536) != 0) {
-            ObservableField<Boolean> showAlphaField = effectMaterialViewModel != null ? effectMaterialViewModel.getShowAlpha() : null;
+            ObservableField<Boolean> showAlphaField = effectMaterialViewModel != null ? effectMaterialViewModel.getEnabled() : null;
             updateRegistration(0, showAlphaField);
             hideSeekbar = !ViewDataBinding.safeUnbox(showAlphaField != null ? showAlphaField.get() : null);
         }

@@ -377,7 +377,7 @@ public class BottomPopupItemImageGridBindingW600dpH900dpPortImpl extends BottomP
                 ObservableField<Integer> progressField;
                 if (Model2 != null) {
                     // progressLog stays 0.0f when the model is null.
-                    progressLog = Model2.computeScaledStrength();
+                    progressLog = Model2.getStrength();
                     progressField = Model2.getProgress3();
                     seekbarStyle = Model2.getSeekBarListener();
                 } else {
@@ -432,7 +432,7 @@ public class BottomPopupItemImageGridBindingW600dpH900dpPortImpl extends BottomP
             if ((dirtyFlags & 6272) != 0) {
                 ObservableField<String> nameField;
                 if (Model2 != null) {
-                    nameField = Model2.getName();
+                    nameField = Model2.getLabelField();
                 } else {
                     nameField = null;
                 }

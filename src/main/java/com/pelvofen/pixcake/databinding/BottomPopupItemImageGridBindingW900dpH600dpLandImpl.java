@@ -397,8 +397,8 @@ public class BottomPopupItemImageGridBindingW900dpH600dpLandImpl extends BottomP
             if ((dirtyFlags & 0xd00L) != 0) {
 
                     if (mModel != null) {
-                        // read mModel.computeScaledStrength()
-                        modelComputeScaledStrength = mModel.computeScaledStrength();
+                        // read mModel.getStrength()
+                        modelComputeScaledStrength = mModel.getStrength();
                         // read mModel.progress3
                         modelProgress3 = mModel.getProgress3();
                         // read mModel.seekBarListener

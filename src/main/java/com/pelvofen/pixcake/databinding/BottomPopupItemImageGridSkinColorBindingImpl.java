@@ -305,7 +305,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.showName
-                    viewModelShowName = viewModel.getShowName();
+                    viewModelShowName = viewModel.getVisibleFlag();
                 }
                 // With a null view model the field is null, and registering null drops the
                 // listener left from the previous model.
@@ -321,7 +321,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.categorys
-                    viewModelCategorys = viewModel.getCategorys();
+                    viewModelCategorys = viewModel.getGroupList();
                 }
                 updateRegistration(3, viewModelCategorys);
 
@@ -336,7 +336,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.pagers
-                    viewModelPagers = viewModel.getPagers();
+                    viewModelPagers = viewModel.getPagerList();
                 }
                 updateRegistration(4, viewModelPagers);
 
@@ -352,7 +352,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.style
-                    viewModelStyle = viewModel.getStyle();
+                    viewModelStyle = viewModel.getLazyAdapter();
                 }
 
 
@@ -383,10 +383,10 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
             if ((dirtyFlags & 0x1a00L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.computeScaledStrength()
-                    viewModelComputeScaledStrength = viewModel.computeScaledStrength();
+                    // read viewModel.getStrength()
+                    viewModelComputeScaledStrength = viewModel.getStrength();
                     // read viewModel.progress
-                    viewModelProgress = viewModel.getProgress();
+                    viewModelProgress = viewModel.getProgress3();
                     // read viewModel.seekBarListener
                     viewModelSeekBarListener = viewModel.getSeekBarListener();
                 }
@@ -402,7 +402,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.isNone
-                    viewModelIsNone = viewModel.isNone();
+                    viewModelIsNone = viewModel.getOriginSelected();
                 }
                 updateRegistration(5, viewModelIsNone);
 
@@ -426,7 +426,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.selectPagerIndex
-                    viewModelSelectPagerIndex = viewModel.getSelectPagerIndex();
+                    viewModelSelectPagerIndex = viewModel.getSelectedGroupIndex();
                 }
                 updateRegistration(6, viewModelSelectPagerIndex);
 
@@ -442,7 +442,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getLabelField();
                 }
                 updateRegistration(7, viewModelName);
 
@@ -457,7 +457,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.showCategory
-                    viewModelShowCategory = viewModel.getShowCategory();
+                    viewModelShowCategory = viewModel.getHasListItems();
                 }
                 updateRegistration(8, viewModelShowCategory);
 
@@ -481,7 +481,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.displayValue
-                    viewModelDisplayValue = viewModel.getDisplayValue();
+                    viewModelDisplayValue = viewModel.getValueText();
                 }
                 updateRegistration(10, viewModelDisplayValue);
 
@@ -499,7 +499,7 @@ public class BottomPopupItemImageGridSkinColorBindingImpl extends BottomPopupIte
 
                 if (viewModel != null) {
                     // read viewModel.showAlpha
-                    viewModelShowAlpha = viewModel.getShowAlpha();
+                    viewModelShowAlpha = viewModel.getEnabled();
                 }
                 updateRegistration(0, viewModelShowAlpha);
 
