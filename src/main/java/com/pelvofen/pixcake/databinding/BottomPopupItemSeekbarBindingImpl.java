@@ -59,14 +59,14 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
     @NonNull
     public final ConstraintLayout mboundView0;
     // local field ids:
-    // 0 = mSeekbarItem.getStyle().isShowBg()
+    // 0 = mSeekbarItem.getLazyAdapter().isShowBg()
     // 1 = mSeekbarItem.getExpanded()
     // 2 = mSeekbarItem.getPaddingVertical()
     // 3 = mSeekbarItem.getEnable()
-    // 4 = mSeekbarItem.getName()
-    // 5 = mSeekbarItem.getProgress()
-    // 6 = mSeekbarItem.getSeekbarIndicatorValue()
-    // 7 = mSeekbarItem.getDisplayValue()
+    // 4 = mSeekbarItem.getLabelField()
+    // 5 = mSeekbarItem.getProgress2()
+    // 6 = mSeekbarItem.getTitleText()
+    // 7 = mSeekbarItem.getProgressText()
     // state
     public long mDirtyFlags = -1L;
 
@@ -315,9 +315,9 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
                         seekbarItemItemHeight = mSeekbarItem.getItemHeight();
                         seekbarItemTextColor = mSeekbarItem.getTextColor();
                         seekbarItemHelpId = mSeekbarItem.getHelpId();
-                        seekbarItemArrowClickListener = mSeekbarItem.getArrowClickListener();
+                        seekbarItemArrowClickListener = mSeekbarItem.getClickListener();
                         seekbarItemChildren = mSeekbarItem.getChildren();
-                        seekbarItemHelpCommand = mSeekbarItem.getHelpCommand();
+                        seekbarItemHelpCommand = mSeekbarItem.getOnClickCommand();
                         seekbarItemShowArrow = mSeekbarItem.getShowArrow();
                     }
 
@@ -331,16 +331,16 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             if ((dirtyFlags & 0x360L) != 0) {
 
                     if (mSeekbarItem != null) {
-                        seekbarItemThumbDrawable = mSeekbarItem.getThumbDrawable();
+                        seekbarItemThumbDrawable = mSeekbarItem.createGradientDrawable();
                         seekbarItemTrackColor = mSeekbarItem.getTrackColor();
                         seekbarItemProgressColor = mSeekbarItem.getProgressColor();
                         seekbarItemMinValue = mSeekbarItem.getMinValue();
                         seekbarItemMaxValue = mSeekbarItem.getMaxValue();
-                        // read mSeekbarItem.getProgress()
-                        seekbarItemProgress = mSeekbarItem.getProgress();
-                        // read mSeekbarItem.getSeekbarIndicatorValue()
-                        seekbarItemIndicatorValue = mSeekbarItem.getSeekbarIndicatorValue();
-                        seekbarItemSeekbarStyle = mSeekbarItem.getSeekbarStyle();
+                        // read mSeekbarItem.getProgress2()
+                        seekbarItemProgress = mSeekbarItem.getProgress2();
+                        // read mSeekbarItem.getTitleText()
+                        seekbarItemIndicatorValue = mSeekbarItem.getTitleText();
+                        seekbarItemSeekbarStyle = mSeekbarItem.getSeekBarListener();
                     }
                     // registration runs even when the field is null, so the listener moves off the
                     // old model's observable when the model changes.
@@ -349,11 +349,11 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
 
 
                     if (seekbarItemProgress != null) {
-                        // read mSeekbarItem.getProgress().get()
+                        // read mSeekbarItem.getProgress2().get()
                         seekbarItemProgressGet = seekbarItemProgress.get();
                     }
                     if (seekbarItemIndicatorValue != null) {
-                        // read mSeekbarItem.getSeekbarIndicatorValue().get()
+                        // read mSeekbarItem.getTitleText().get()
                         seekbarItemIndicatorValueGet = seekbarItemIndicatorValue.get();
                     }
 
@@ -365,18 +365,18 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             if ((dirtyFlags & 0x301L) != 0) {
 
                     if (mSeekbarItem != null) {
-                        // read mSeekbarItem.getStyle()
-                        seekbarItemStyle = mSeekbarItem.getStyle();
+                        // read mSeekbarItem.getLazyAdapter()
+                        seekbarItemStyle = mSeekbarItem.getLazyAdapter();
                     }
                     if (seekbarItemStyle != null) {
-                        // read mSeekbarItem.getStyle().isShowBg()
+                        // read mSeekbarItem.getLazyAdapter().isShowBg()
                         seekbarItemStyleIsShowBg = seekbarItemStyle.isShowBg();
                     }
                     updateRegistration(0, seekbarItemStyleIsShowBg);
 
 
                     if (seekbarItemStyleIsShowBg != null) {
-                        // read mSeekbarItem.getStyle().isShowBg().get()
+                        // read mSeekbarItem.getLazyAdapter().isShowBg().get()
                         seekbarItemStyleIsShowBgGet = seekbarItemStyleIsShowBg.get();
                     }
 
@@ -485,15 +485,15 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             if ((dirtyFlags & 0x310L) != 0) {
 
                     if (mSeekbarItem != null) {
-                        // read mSeekbarItem.getName()
-                        seekbarItemName = mSeekbarItem.getName();
+                        // read mSeekbarItem.getLabelField()
+                        seekbarItemName = mSeekbarItem.getLabelField();
                     }
                     // the name goes straight to setText, so a null name is passed on as null text.
                     updateRegistration(4, seekbarItemName);
 
 
                     if (seekbarItemName != null) {
-                        // read mSeekbarItem.getName().get()
+                        // read mSeekbarItem.getLabelField().get()
                         seekbarItemNameGet = seekbarItemName.get();
                     }
             }
@@ -501,14 +501,14 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
             if ((dirtyFlags & 0x380L) != 0) {
 
                     if (mSeekbarItem != null) {
-                        // read mSeekbarItem.getDisplayValue()
-                        seekbarItemDisplayValue = mSeekbarItem.getDisplayValue();
+                        // read mSeekbarItem.getProgressText()
+                        seekbarItemDisplayValue = mSeekbarItem.getProgressText();
                     }
                     updateRegistration(7, seekbarItemDisplayValue);
 
 
                     if (seekbarItemDisplayValue != null) {
-                        // read mSeekbarItem.getDisplayValue().get()
+                        // read mSeekbarItem.getProgressText().get()
                         seekbarItemDisplayValueGet = seekbarItemDisplayValue.get();
                     }
             }
