@@ -273,15 +273,15 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
                 Integer viewModelHelpId = null;
                 boolean viewModelIsSeekbarExpanded = false;
                 if (viewModel != null) {
-                    viewModelIndent = viewModel.getIndent();
+                    viewModelIndent = viewModel.calcMarginHorizontal();
                     viewModelHelpId = viewModel.getHelpId();
-                    viewModelLinkClickListener = viewModel.getLinkClickListener();
+                    viewModelLinkClickListener = viewModel.getClickListener2();
                     viewModelChildModels = viewModel.getChildModels();
                     viewModelLinkName = viewModel.getLinkName();
-                    viewModelOnHelpClick = viewModel.getOnHelpClick();
+                    viewModelOnHelpClick = viewModel.getOnClickCommand();
                     viewModelIsSeekbarExpanded = viewModel.isSeekbarExpanded();
-                    viewModelIsHaveChildModel = viewModel.isHaveChildModel();
-                    viewModelOnSingleLayoutClickListener = viewModel.getOnSingleLayoutClickListener();
+                    viewModelIsHaveChildModel = viewModel.getHasChildModels();
+                    viewModelOnSingleLayoutClickListener = viewModel.getClickListener();
                     viewModelIsShowArrow = viewModel.isShowArrow();
                 }
                 if ((dirtyFlags & 0x180L) != 0) {
@@ -302,13 +302,13 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
             if ((dirtyFlags & 0x1a0L) != 0) {
                 ObservableField<Float> viewModelProgress = null;
                 if (viewModel != null) {
-                    viewModelPlaceholder = viewModel.getPlaceholder();
+                    viewModelPlaceholder = viewModel.createGradientDrawable();
                     viewModelPlaceholderColor = viewModel.getPlaceholderColor();
                     viewModelStepCount = viewModel.getStepCount();
-                    viewModelLineWidth = viewModel.getLineWidth();
+                    viewModelLineWidth = viewModel.getMinValue();
                     viewModelStepValue = viewModel.getStepValue();
                     viewModelProgress = viewModel.getProgress();
-                    viewModelStyle = viewModel.getStyle();
+                    viewModelStyle = viewModel.getSeekBarListener();
                 }
                 // Moves the progress listener onto the current field. A null field just drops the
                 // old listener.
@@ -321,7 +321,7 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
             if ((dirtyFlags & 0x181L) != 0) {
                 BgStyleModel viewModelBgStyle = null;
                 if (viewModel != null) {
-                    viewModelBgStyle = viewModel.getBgStyle();
+                    viewModelBgStyle = viewModel.getLazyAdapter();
                 }
                 ObservableField<Boolean> viewModelBgStyleIsShowBg = null;
                 if (viewModelBgStyle != null) {
@@ -392,7 +392,7 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
             if ((dirtyFlags & 0x190L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getLabelField();
                 }
                 updateRegistration(4, viewModelName);
                 // A null name field leaves the title text null.
@@ -403,7 +403,7 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<String> viewModelDisplayValue = null;
                 if (viewModel != null) {
-                    viewModelDisplayValue = viewModel.getDisplayValue();
+                    viewModelDisplayValue = viewModel.getProgressText();
                 }
                 updateRegistration(6, viewModelDisplayValue);
                 if (viewModelDisplayValue != null) {
