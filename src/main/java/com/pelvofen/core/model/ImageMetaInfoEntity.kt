@@ -3,7 +3,7 @@ package com.pelvofen.core.model
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import app.media.JsonUtil
-import log.Logger2
+import app.log.Logger2
 
 @Keep
 data class ImageMetaInfoEntity(
@@ -111,8 +111,8 @@ data class ImageMetaInfoEntity(
     fun getWhiteBalanceValue(type: WhiteBalanceSettingType, isTint: Boolean): Int? {
         val key = getCodingKey(type, isTint)
         // A missing direct key falls back to the CUSTOM (original) value, but only for types
-        // outside getNormalSettingTypes().
-        return whiteBalanceInfo?.get(key) ?: if (!WhiteBalanceSettingType.getNormalSettingTypes()
+        // outside normalSettingTypes.
+        return whiteBalanceInfo?.get(key) ?: if (!WhiteBalanceSettingType.normalSettingTypes
                 .contains(type)
         ) {
             // 自定义白平衡从原始值获取

@@ -41,7 +41,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
          * 报告人脸检测结果
          */
         private fun reportFaces(faceData: FaceData) {
-            EffectEngine.getEngineListener()?.onFacesDetected(faceData.faces)
+            EffectEngine.engineListener?.onFacesDetected(faceData.faces)
         }
 
         /**
@@ -56,7 +56,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
                 if (model?.isFinal == true) {
                     EffectEngine.getFlagValue(targetModel, null)?.also {
                         // A value from the engine that is not a number is written as 0.
-                        EffectEngine.setEffectValue(it.toFloatOrNull() ?: 0f, targetModel, false)
+                        EffectEngine.setEffectValue(targetModel, it.toFloatOrNull() ?: 0f, false)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         // Faces are re-reported only after the face import has finished; otherwise
         // onResponseFaceData reports them.
         if (entity?.didLoadFace == true) {
-            EffectEngine.getEngineListener()?.onFacesDetected(entity.effect?.faces ?: emptyList())
+            EffectEngine.engineListener?.onFacesDetected(entity.effect?.faces ?: emptyList())
         }
     }
 
@@ -316,7 +316,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         } ?: return
 
         result.faces.forEach {
-            it.projectId = EffectEngine.getCurrentProject()?.projectId
+            it.projectId = EffectEngine.currentProject?.projectId
             it.fileId = entity.fileId
             it.isValidOriginalFace()
         }
