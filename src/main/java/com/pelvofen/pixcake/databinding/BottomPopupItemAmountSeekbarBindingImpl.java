@@ -141,7 +141,7 @@ public class BottomPopupItemAmountSeekbarBindingImpl extends BottomPopupItemAmou
             // progress.
             if ((dirtyFlags & 0xdL) != 0) {
                         // read viewModel.name
-                        viewModelName = (viewModel != null) ? viewModel.getName() : null;
+                        viewModelName = (viewModel != null) ? viewModel.getLabelField() : null;
                         updateRegistration(0, viewModelName);
 
 
