@@ -132,7 +132,7 @@ public class ItemCustomExportConfigSeekbarBindingImpl extends ItemCustomExportCo
         int itemProgressValue = 0;
         androidx.databinding.ObservableField<java.lang.String> itemValueObservable = null;
         seekbar.SeekbarStyle itemRangeListener = null;
-        binding.BindingCommand<java.lang.Object> itemTipsClickListener = null;
+        command.BindingCommand<java.lang.Object> itemTipsClickListener = null;
 
         // 0x7 means any change. 0x6 means mItem set or full rebind, so a value-only change (0x1)
         // skips re-reading the other mItem properties.
