@@ -36,6 +36,7 @@ import com.pelvofen.effect.service.expandLinkedFlags
 import com.pelvofen.effect.service.isPositiveNumber
 import com.pelvofen.effect.service.isRealtimeApplyFlag
 import com.pelvofen.effect.service.isValidColorMatchId
+import com.pelvofen.effect.utils.EffectCacheManager
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.effect.utils.EffectSignal
@@ -105,7 +106,7 @@ class SetEffectEffectServiceImpl : EffectController {
         for (model in expandLinkedFlags(flagModel)) {
             // Flags with a negative value are handled by setExtFlagModel
             if (model.flag.value >= 0) {
-                setFlagModel(model, value, mapValueIfNeeded, needHistory, isRealTime)
+                setFlagModel(model, value, mapValueIfNeeded, needHistory, isRealTime, false)
                 removeFlag(model)
                 continue
             }
@@ -148,7 +149,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (EffectEngine.isMaskMode()) {
             if(EffectEngine.currentFile?.palettePreset?.mainBodyMaskId.isNullOrEmpty() &&
                 EffectEngine.currentFile?.palettePreset?.backgroundMaskId.isNullOrEmpty()){
-                fetchOrCreateMask()
+                fetchOrCreateMask(false)
             }
         }
         // Any mask name other than MainBody or Background targets the shared "Common" mask. A
@@ -186,7 +187,7 @@ class SetEffectEffectServiceImpl : EffectController {
 
         // Realtime changes of flags that are not applied in realtime only update the model value
         if (isRealTime && !isRealtimeApplyFlag(flagModel) && !isTry) {
-            updateFlagModelValue(finalValue, flagModel, isRealTime)
+            updateFlagModelValue(finalValue, flagModel, isRealTime, false)
         } else {
             // Combine flags are never written to native code here. Their values reach the engine
             // through bound param models, as in linkWrinkleFlags.
@@ -205,7 +206,7 @@ class SetEffectEffectServiceImpl : EffectController {
                     }
                 }
             }
-            updateFlagModelValue(finalValue, flagModel, isRealTime)
+            updateFlagModelValue(finalValue, flagModel, isRealTime, false)
             recordHistory(needHistory, isRealTime, flagModel)
         }
     }
@@ -360,10 +361,10 @@ class SetEffectEffectServiceImpl : EffectController {
                                     ?.get(cacheValueEffectFlagValue)
                                 if (cacheValue != null) {
                                     //有缓存的关联值，则设置为该值
-                                    setFlagModel(flagModel, cacheValue, true, false, realTime)
+                                    setFlagModel(flagModel, cacheValue, true, false, realTime, false)
                                 }else{
                                     //没有缓存的关联值时，重置为默认值
-                                    setFlagModel(flagModel, EffectEngine.getDefaultValue(flagModel, null), true, false, realTime)
+                                    setFlagModel(flagModel, EffectEngine.getDefaultValue(flagModel, null), true, false, realTime, false)
                                 }
 
                             }
@@ -498,7 +499,7 @@ class SetEffectEffectServiceImpl : EffectController {
 
     override fun reloadEffectModules(modules: List<EffectModule>) {
         for (module in modules) {
-            reloadEffectModule(module)
+            reloadEffectModule(module, null)
         }
     }
 
@@ -574,22 +575,22 @@ class SetEffectEffectServiceImpl : EffectController {
     override fun release() {
         // 诊断选项：误识别
         EffectEngine.findFlagModel(EffectFlag.picture_bgrecognition_mistake.value, EffectFlagType.ext)?.let {
-            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mistakeOption, false, needApply = false)
+            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mistakeOption, false, false, needApply = false)
         }
 
         // 诊断选项：瑕疵
         EffectEngine.findFlagModel(EffectFlag.picture_bgrecognition_blemish.value, EffectFlagType.ext)?.let {
-            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.blemishOption, false, needApply = false)
+            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.blemishOption, false, false, needApply = false)
         }
 
         // 诊断选项：摩尔纹
         EffectEngine.findFlagModel(EffectFlag.picture_bgrecognition_moore.value, EffectFlagType.ext)?.let {
-            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mooreOption, false, needApply = false)
+            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mooreOption, false, false, needApply = false)
         }
 
         //恢复液化工具定边类型
         EffectEngine.findFlagModel(EffectFlag.liquify_pinedge.value, EffectFlagType.ext)?.let {
-            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pinEdge?.value, false, needApply = false)
+            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pinEdge?.value, false, false, needApply = false)
         }
     }
 
@@ -646,7 +647,7 @@ class SetEffectEffectServiceImpl : EffectController {
      * 图像调整工具拓展-液化/修复
      */
     fun setManualToolEffectData(effect: EffectEntity?, module: EffectModule, context: Context){
-        val url = effect?.getModuleUri(module, force = true)
+        val url = effect?.getModuleUri(module, isCreate = true)
         val tag = "setManualToolEffectData ${module.rawValue}"
 
         // A missing uri or a read failure sends an empty array, which clears that module's data,
@@ -759,10 +760,10 @@ class SetEffectEffectServiceImpl : EffectController {
         val file = EffectEngine.currentFile ?: return false
 
         // aiLookID 有效时，照片不存在则需要准备，否则清除预览后继续检查
-        if (aiLookID.isPositive) {
+        if (aiLookID.isPositive()) {
             // With a positive look id, a missing look photo needs preparation. An existing photo
             // clears all previews, and checking continues.
-            if (!FilePathService.hasPhotoFile(file.getStorePath(), aiLookID)) {
+            if (!EffectCacheManager.hasAILookCache(FilePathService.getFileUriForStorePath(file.storePath, false), aiLookID)) {
                 return true
             }
             EffectEngine.clearAllPreview()
@@ -770,15 +771,15 @@ class SetEffectEffectServiceImpl : EffectController {
 
         // 检查 photoId 对应的缓存
         if (photoId.isPositiveNumber()) {
-            val cachedImageUri = FilePathService.getCachedImageUri(photoId, file.getStorePath(), true)
+            val cachedImageUri = EffectCacheManager.getColorMatchCache(photoId, FilePathService.getFileUriForStorePath(file.storePath, false), true)
             if (cachedImageUri != null) return false // 如果缓存存在，返回 false
 
             // A previewValue of 0.5 or more checks the high-resolution cache; anything lower
             // checks the low one. So 0.5 uses high and 0.49 uses low.
             val imageUri = if (previewValue >= 0.5f) {
-                FilePathService.getHighCachedImageUri(photoId, file.getStorePath(), true)
+                EffectCacheManager.getColorMatchHighCache(photoId, FilePathService.getFileUriForStorePath(file.storePath, false), true)
             } else {
-                FilePathService.getLowCachedImageUri(photoId, file.getStorePath(), true)
+                EffectCacheManager.getColorMatchLowCache(photoId, FilePathService.getFileUriForStorePath(file.storePath, false), true)
             }
             if (imageUri == null) return true
         }
@@ -961,7 +962,7 @@ class SetEffectEffectServiceImpl : EffectController {
                         EffectEngine.currentProject?.ext?.bgReplaceFillMode = intValue
                         needSetProject = true
                     } else {
-                        setFlagModel(flagModel, flagModel.defaultPresetValue, true, false, false)
+                        setFlagModel(flagModel, flagModel.defaultPresetValue, true, false, false, false)
                     }
                 }
                 EffectFlag.bg_replace_preserved_area -> {
@@ -970,7 +971,7 @@ class SetEffectEffectServiceImpl : EffectController {
                         EffectEngine.currentProject?.ext?.bgReplacePreservedArea = intValue
                         needSetProject = true
                     } else {
-                        setFlagModel(flagModel, flagModel.defaultPresetValue, true, false, false)
+                        setFlagModel(flagModel, flagModel.defaultPresetValue, true, false, false, false)
                     }
                 }
                 else -> {}
@@ -1125,7 +1126,7 @@ class SetEffectEffectServiceImpl : EffectController {
             NativePresetManager.paletteMergePresetJson(palettePtr, model.jsonString)
             // AILook 图片不存在时使用原始预设
             val useOriginal = if (aiLookId > 0L) {
-                !FilePathService.hasPhotoFile(EffectEngine.currentFile?.getStorePath(), aiLookId)
+                !EffectCacheManager.hasAILookCache(FilePathService.getFileUriForStorePath(EffectEngine.currentFile?.storePath, false), aiLookId)
             } else {
                 false
             }
@@ -1146,13 +1147,13 @@ class SetEffectEffectServiceImpl : EffectController {
         }
         // The ai_look_id observer is always updated, with 0 when there is no look.
         EffectEngine.findFlagModel(EffectFlag.ai_look_id.value, EffectFlagType.palette_other)?.let {
-            updateFlagModelValue(aiLookId, it)
+            updateFlagModelValue(aiLookId, it, false, false)
         }
         if (aiLookId > 0L) {
             updateRawEffectEnabled(true)
             EffectEngine.findFlagModel(EffectFlag.ai_look_amount.value, EffectFlagType.palette_other)?.let {
                 // The amount observer takes the look's normalized amount.
-                updateFlagModelValue(aiLook?.normalizationAmount, it)?.toFloatOrNull()
+                updateFlagModelValue(aiLook?.normalizationAmount, it, false, false)?.toFloatOrNull()
             }
         } else {
             val hasColorMatch = EffectEngine.currentFile?.effect?.ext?.hasAIColorMatch == true
@@ -1548,7 +1549,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 EffectEngine.isEffectChanged = true
             }
             EffectEngine.findFlagModel(EffectFlag.ai_look_amount.value, EffectFlagType.palette_other)?.let {
-                updateFlagModelValue(model?.normalizationAmount, it, false)
+                updateFlagModelValue(model?.normalizationAmount, it, false, false)
             }
             updateRawEffectEnabled(true)
             val file = EffectEngine.currentFile ?: return
@@ -1600,7 +1601,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 if (!EffectEngine.isEffectChanged && flagModel.flag.value != EffectFlag.liquify_pinedge.value) {
                     EffectEngine.isEffectChanged = true
                 }
-                reloadEffectModule(EffectModule.EXT_AI_PARAM)
+                reloadEffectModule(EffectModule.EXT_AI_PARAM, null)
                 if (EffectEngine.isEffectChanged) {
                     EffectEngine.engineListener?.onFlagUpdated(value, flagModel, isRealTime)
                 }
@@ -1718,7 +1719,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
         // Runs for every branch, including the error branch, but not after an early return for a
         // missing file.
-        updateFlagModelValue(value, flagModel)
+        updateFlagModelValue(value, flagModel, false, false)
         if (needHistory && needSignal && !isRealTime) {
             EffectEngine.pendingSignal = EffectSignal.ofExtFlag(flagModel, isSameLook)
         }
