@@ -2,7 +2,7 @@ package preset.track
 
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
-import effect.ext.getProjectFileKey
+import effect.ext.projectFileKey
 
 /**
  * Labels are the tab names shown in the UI. Every tab has a case, so adding a tab forces a new
@@ -27,5 +27,5 @@ fun EffectTab.tabLabel(): String = when (this) {
 fun FileEntity.imageReportParams(): Map<String, Any?> {
     // Resolution joins width and height with "&", e.g. 4000 x 3000 gives "4000&3000". File size is
     // sent divided by 1000.
-    return mapOf("project_id" to projectId, "image_id" to getProjectFileKey(this), "image_hash" to ext.fileMd5, "image_resolution" to (info.width.toString() + "&" + info.height), "image_format" to info.formatString(), "image_size" to (info.fileSize / 1000))
+    return mapOf("project_id" to projectId, "image_id" to projectFileKey, "image_hash" to ext.fileMd5, "image_resolution" to (info.width.toString() + "&" + info.height), "image_format" to info.formatString(), "image_size" to (info.fileSize / 1000))
 }

@@ -39,7 +39,7 @@ import app.extension.saveToUri
 import app.extension.toBitmap
 import app.extension.toFile
 import app.extension.toPixelBytes
-import fileext.getFileUri
+import effect.ext.getFileUri
 import effect.ext.isRawFormat
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
@@ -90,7 +90,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
     private fun applyAnimatedAlpha(animation: ValueAnimator) {
         // ofFloat animators yield Float values, so this cast holds for the color match animator.
         val alpha = animation.animatedValue as Float
-        EffectRenderer.instance.setIntensity(alpha)
+        EffectRenderer.setIntensity(alpha)
     }
 
     /** 图片是否已缓存 */
@@ -520,7 +520,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             file.dpi = pxImageResult.dpi
         }
 
-        if (file.isRawFormat()) {
+        if (file.isRawFormat) {
             val roi = rectFToString(pxImageResult.normalizeRawCropRoi)
             if (file.ext.rawCropRoi != roi) {
                 file.ext.rawCropRoi = roi
@@ -623,7 +623,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         // The lookup succeeds even for a stale file, but only the current preview is loaded into
         // the renderer. lastRenderEffectId is still updated below.
         if (!isNotCurrentPreview(file)) {
-            EffectRenderer.instance.loadImage(
+            EffectRenderer.loadImage(
                 modelType = PXImageModelType.PreviewEffectImage,
                 uri = cacheInfo.second,
                 forceRefresh = true
@@ -654,7 +654,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
                 ?: return false
         val modelType = cacheInfoOrigin.first
         val imagePath = cacheInfoOrigin.second
-        EffectRenderer.instance.loadImage(
+        EffectRenderer.loadImage(
             modelType = modelType,
             uri = imagePath,
             forceRefresh = true,
@@ -693,7 +693,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
 
         if (cacheInfoThumb != null) {
-            EffectRenderer.instance.loadImage(
+            EffectRenderer.loadImage(
                 modelType = cacheInfoThumb.first,
                 uri = cacheInfoThumb.second,
                 forceRefresh = cacheInfoEffect == null,
@@ -701,7 +701,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             )
         }
         if (cacheInfoEffect != null) {
-            EffectRenderer.instance.loadImage(
+            EffectRenderer.loadImage(
                 modelType = cacheInfoEffect.first,
                 uri = cacheInfoEffect.second,
                 forceRefresh = true,
@@ -771,7 +771,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
                 startColorMatchAnimation(modelType)
             }
         } else {
-            EffectRenderer.instance.apply {
+            EffectRenderer.apply {
                 this.setModelType(modelType)
                 if (type == EffectLoadImageType.ORIGINAL) {
                     // Auto-fit runs only when the original image is loaded, not for effect
@@ -787,7 +787,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         logDebug("didLoadImageRenderColorMatch: ${modelType.name}")
         // 停止手势动画
         CoordinateProcessor.glAnimation.nativeStopAnimation(CoordinateProcessor.glAnimationNativeHandle)
-        EffectRenderer.instance.apply {
+        EffectRenderer.apply {
             setFlipped(true)
             setModelType(modelType)
         }
@@ -827,14 +827,14 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         logDebug("beginCompare")
         // Posted to the GL thread; the change takes effect later, not before this method returns.
         GLThreadDispatcher.post {
-            EffectRenderer.instance.setEnabled(true)
+            EffectRenderer.setEnabled(true)
         }
     }
 
     override fun endCompareRender() {
         logDebug("endCompare")
         GLThreadDispatcher.post {
-            EffectRenderer.instance.setEnabled(false)
+            EffectRenderer.setEnabled(false)
         }
     }
 }

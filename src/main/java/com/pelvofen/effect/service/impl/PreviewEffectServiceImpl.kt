@@ -39,7 +39,7 @@ import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
 import common.isValidId
-import ext.cacheDirUri
+import effect.ext.fileUri
 import ext.isImageLoaded
 import ext.toAILookData
 import ext.toEffectParams
@@ -179,7 +179,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         EffectEngine.applyAILookData(file, file.effect?.toAILookData(), true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if (isValidId(file.palettePreset?.aiLook?.id)) if (EffectCacheManager.hasAILookCache(file.cacheDirUri(), file.palettePreset?.aiLook?.id)) stopPreview()
+        if (isValidId(file.palettePreset?.aiLook?.id)) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
@@ -227,7 +227,7 @@ class PreviewEffectServiceImpl : PreviewManager {
                 logEngineTrace("aiLookId <= 0L 代表重置，不需要请求")
             }
 
-            EffectCacheManager.hasAILookCache(file?.cacheDirUri(), body.aiLookId) -> {
+            EffectCacheManager.hasAILookCache(file?.fileUri, body.aiLookId) -> {
                 body.aiLookId = null
                 body.aiLookIds = null
                 logEngineTrace("ailook缓存存在，不需要请求")
@@ -241,8 +241,8 @@ class PreviewEffectServiceImpl : PreviewManager {
         if (body.aiColorMatchId != null) when {
             // A general colour-match cache is checked first. After that, the high or low cache is
             // chosen by whether the seekbar value is at least 0.5.
-            EffectCacheManager.getColorMatchCache(body.aiColorMatchId!!, file?.cacheDirUri(), true) != null -> body.aiColorMatchId = null
-            (if (body.aiColorMatchSeekbarValue >= 0.5f) EffectCacheManager.getColorMatchHighCache(body.aiColorMatchId!!, file?.cacheDirUri(), true) else EffectCacheManager.getColorMatchLowCache(body.aiColorMatchId!!, file?.cacheDirUri(), true)) != null -> {
+            EffectCacheManager.getColorMatchCache(body.aiColorMatchId!!, file?.fileUri, true) != null -> body.aiColorMatchId = null
+            (if (body.aiColorMatchSeekbarValue >= 0.5f) EffectCacheManager.getColorMatchHighCache(body.aiColorMatchId!!, file?.fileUri, true) else EffectCacheManager.getColorMatchLowCache(body.aiColorMatchId!!, file?.fileUri, true)) != null -> {
                 body.aiColorMatchId = null
                 logEngineTrace("ai色彩缓存存在，不需要请求")
             }
@@ -262,7 +262,7 @@ class PreviewEffectServiceImpl : PreviewManager {
                 // example, a request of 6 with type 4 cached leaves code 2, so a request is still
                 // needed. code is only used to decide whether to request; the body keeps the full
                 // original value.
-                if (hasRetouchType(retouchTypeValue, newType) && EffectCacheManager.getRetouchCache(file?.cacheDirUri(), newType, true) != null) code = code and newType.inv()
+                if (hasRetouchType(retouchTypeValue, newType) && EffectCacheManager.getRetouchCache(file?.fileUri, newType, true) != null) code = code and newType.inv()
             }
             when (code) {
                 0L -> {
@@ -419,7 +419,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         if (body.aiLookId != null) {
             // The server ARS data is parsed only for add-data bodies or when no local AILook cache
             // exists. Otherwise the parse step counts as successful.
-            val shouldRequest = body.isAddData || !EffectCacheManager.hasAILookCache(file?.cacheDirUri(), body.aiLookId)
+            val shouldRequest = body.isAddData || !EffectCacheManager.hasAILookCache(file?.fileUri, body.aiLookId)
             if (shouldRequest) useRemoteAr = true
         }
         val ars = EffectEngine.serverResponse?.arsData
@@ -498,7 +498,7 @@ class PreviewEffectServiceImpl : PreviewManager {
     override fun stopPreview() {
         val file = EffectEngine.file ?: return
         logEngineTrace("将ailook参数同步到底层")
-        val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.cacheDirUri(), true)?.path
+        val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.fileUri, true)?.path
         val paletteData = EffectEngine.file?.palettePtr
         if (paletteData != null && fileDir != null) {
             NativePresetManager.paletteSetAILookBaseParamsDir(paletteData, fileDir)

@@ -150,7 +150,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             fileId = fid, loadType = EffectLoadImageType.EFFECT, result = result
         )
 
-        if (file.hasPreviewUri()) {
+        if (file.hasPreviewUri) {
             if (result.pxImageResult != null) {
                 EffectEngine.cacheEffectImage(
                     ImageCacheType.EFFECT_IMAGE,
@@ -243,8 +243,8 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         if (effect.shouldProcess == true) return true
         val aiColorMatchId = effect.ext.aiColorMatchId
         if (!aiColorMatchId.isNullOrEmpty() && aiColorMatchId.isPositiveNumber()) {
-            val retouchArsUri = FilePathService.getAcmThumbUri(aiColorMatchId, file.fileUri(), true)
-                ?: FilePathService.getAcmChildUri(aiColorMatchId, file.fileUri(), true)
+            val retouchArsUri = FilePathService.getAcmThumbUri(aiColorMatchId, file.fileUri, true)
+                ?: FilePathService.getAcmChildUri(aiColorMatchId, file.fileUri, true)
             if (retouchArsUri == null) return false
         }
         onFileChanged(file)
@@ -254,7 +254,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
         EffectRetouchType.retouchTypes.forEach {
             if (type.hasFlag(it)) {
-                FilePathService.getRetouchArsUri(file.fileUri(), it, true) ?: return false
+                FilePathService.getRetouchArsUri(file.fileUri, it, true) ?: return false
             }
         }
         effect.shouldProcess = true

@@ -67,7 +67,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         } else {
             // As-shot is requested only for raw files whose result reports a valid raw crop.
             // CropType.from may still override it from the model.
-            val cropType = if (file.isRawFormat() && result.isRawCropValid) {
+            val cropType = if (file.isRawFormat && result.isRawCropValid) {
                 CropType.AS_SHOT
             } else {
                 CropType.ORIGINAL
@@ -260,7 +260,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         ): RectF? {
             // The raw crop is used only for raw files with raw crop enabled, no transform effect,
             // and a crop type resolving to AS_SHOT. An empty raw rect gives null.
-            val isRawFormat = file.isRawFormat() && file.ext.enableRawCrop == true
+            val isRawFormat = file.isRawFormat && file.ext.enableRawCrop == true
             if (!effectExt.hasTransformEffect && isRawFormat) {
                 if (CropType.from(transform, CropType.AS_SHOT) == CropType.AS_SHOT) {
                     return file.ext.rawCropRoi?.toRectF()?.takeIf { !it.isEmpty }
