@@ -22,7 +22,7 @@ fun FileEntity.getFileUri(): Uri? = fileUri
 /** 由 [FilePathService] 解析存储路径得到的 URI */
 @get:Ignore
 val FileEntity.storeFileUri: Uri?
-    get() = FilePathService.resolveStorePath(this.storePath, false)
+    get() = FilePathService.getFileUriForStorePath(this.storePath, false)
 
 /** 存储路径对应的 URI */
 @get:Ignore

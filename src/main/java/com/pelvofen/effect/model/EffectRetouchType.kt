@@ -28,7 +28,7 @@ import com.pelvofen.core.model.jni.AIRespDataType
  * @param value 位掩码数值
  */
 @JvmInline
-value class EffectRetouchType private constructor(val value: Long) {
+value class EffectRetouchType(val value: Long) {
     /**
      * Each single type owns one bit (bits 0 to 3), so ALL_TYPE is 15. retouchTypes holds only the
      * single types, never ALL_TYPE.

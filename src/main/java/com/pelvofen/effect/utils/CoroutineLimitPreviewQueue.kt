@@ -19,7 +19,7 @@ class CoroutineLimitPreviewQueue(
     capacity: Int = Int.MAX_VALUE // UNLIMITED
 ) : CoroutineSyncQueue<CoroutineLimitPreviewQueue.QueueTask>(key,dispatcher,capacity) {
 
-    private val logger by lazy {
+    override val logger: Logger2 by lazy {
         createLogger(key)
     }
 
@@ -60,7 +60,7 @@ class CoroutineLimitPreviewQueue(
                 if (pending.size >= capacity) {
                     // When the queue is full, the task returned by takeNext is discarded without
                     // running, so the new task fits.
-                    takeNext()
+                    takeNextLocked()
                 }
                 if (source?.contains("SetEffect") == true) {
                     logger.debug( "添加SetEffect $key: $source")
@@ -118,7 +118,7 @@ class CoroutineLimitPreviewQueue(
                         // Only the take happens under the lock. The block runs outside it, so new
                         // tasks can be enqueued while one executes.
                         if (pending.isEmpty()) return@withLock null
-                        takeNext()
+                        takeNextLocked()
                     } ?: break
                     counter++
                     try {
@@ -173,6 +173,6 @@ class CoroutineLimitPreviewQueue(
         block: suspend () -> Unit,
         val finalTask: QueueTask?=null,
         val isFinal: Boolean = false
-    ): CoroutineSyncQueue.QueueTask<QueueTask>(type, tag, source, block) {
+    ): CoroutineSyncQueue.QueueTask(type, tag, source, block) {
     }
 }

@@ -43,7 +43,7 @@ open class CoroutineSyncQueue<T: CoroutineSyncQueue.QueueTask>(
     // 用于存储当前正在执行的任务
     private val running = AtomicReference<T?>(null)
 
-    val logger: Logger2 by lazy {
+    open val logger: Logger2 by lazy {
         LogUtil.taggedBuilder("SyncQueue-$key")
     }
 
