@@ -13,8 +13,8 @@ class EffectTempModel {
      */
     private fun getLiquifyPinEdgeInternal(): Int =
         (flagExtMap[EffectFlag.liquify_pinedge] as? Number)?.let { liquifyPinEdge ->
-            (if (liquifyPinEdge.toFloat() > 0f) LiquifyPinEdge.FIXED else LiquifyPinEdge.NONE).value
-        } ?: LiquifyPinEdge.DEFAULT.value
+            (if (liquifyPinEdge.toFloat() > 0f) LiquifyPinEdge.FIXED else LiquifyPinEdge.NONE).getValue()
+        } ?: LiquifyPinEdge.DEFAULT.getValue()
 
     /**
      * Falls back to 0 when the entry is absent or toIntegerOrNull yields null.

@@ -12,7 +12,6 @@ import effect.ext.frPreset
 import com.pelvofen.effect.jni.NativePresetManager
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.EffectParamModel
-import com.pelvofen.core.model.effect.EffectBgRecognitionOption
 import com.pelvofen.core.model.FRPresetModel
 import com.pelvofen.effect.model.EffectLoadImageType
 import com.pelvofen.core.model.jni.PXImage
@@ -37,6 +36,7 @@ import com.pelvofen.core.model.jni.TSPoint2i
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.jni.NativeRefineService
 import com.pelvofen.effect.model.EffectRetouchType
+import com.pelvofen.effect.model.EffectTempModel
 import com.pelvofen.proto.ImageCache.PXImageCache
 import com.pelvofen.effect.model.SyncSettingViewModel
 import com.pelvofen.effect.render.tools.InpaintPaintTool
@@ -938,22 +938,7 @@ object EffectEngine {
      * Ext-flag values of the current edit (background recognition options, liquify pin edge),
      * written by the set-effect service and saved with the effect.
      */
-    class ExtInfo {
-        val flagExtMap: MutableMap<EffectFlag, Any?> = ConcurrentHashMap()
-
-        private fun intOf(flag: EffectFlag, default: Int): Int = (flagExtMap[flag] as? Number)?.toInt() ?: default
-
-        val mistakeOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_mistake, EffectBgRecognitionOption.defaultValue.value)
-        val blemishOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_blemish, EffectBgRecognitionOption.defaultValue.value)
-        val mooreOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_moore, EffectBgRecognitionOption.defaultValue.value)
-        val liquifyPinEdge: Int
-            get() = intOf(EffectFlag.liquify_pinedge, 0)
-    }
-
-    val currentExtInfo = ExtInfo()
+    val currentExtInfo = EffectTempModel()
 
     /** AI colour-match detail amounts, by flag value. */
     @Volatile

@@ -18,8 +18,8 @@ fun buildEngineConfig(): EngineService.Config {
     config.bEnableMetal = appPrefs.isGpuMode()
 
     // Both AI caches follow the same pipeline switch, so they are always on or off together.
-    config.bEnableAIProcessorNetCache = isPipelineEnabled(appPrefs)
-    config.bEnableAIPipelineROIResultCache = isPipelineEnabled(appPrefs)
+    config.bEnableAIProcessorNetCache = appPrefs.isPipelineEnabled()
+    config.bEnableAIPipelineROIResultCache = appPrefs.isPipelineEnabled()
     // Preview cap comes from device memory; e.g. 6,000,000,000 bytes gives 2048.
     config.nPreviewMaxSize = FileService.getPreviewMaxSize()
 

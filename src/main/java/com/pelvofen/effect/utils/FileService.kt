@@ -34,11 +34,12 @@ object FileService {
     // 得到导出文件的限制大小
     fun getExportMaxFileSize(): Long {
         val limit = when(isExportLimitEnabled()) {
-            true -> getDebugItem(loadDebugSettings(AppPrefs), DebugType.exportMaxFileSize).run {
-                when(isEnabled && value > 0) {
+            true -> AppPrefs.loadDebugSettings().getDebugItem(DebugType.exportMaxFileSize).run {
+                val debugLimit = value?.toLongOrNull() ?: 0L
+                when(enabled && debugLimit > 0) {
                     // This returns from getExportMaxFileSize itself, so an enabled, positive debug
                     // value wins; otherwise the limit is 10000.
-                    true -> return value.toLong()
+                    true -> return debugLimit
                     else -> getDefaultLimit()
                 }
             }

@@ -590,7 +590,7 @@ class SetEffectEffectServiceImpl : EffectController {
 
         //恢复液化工具定边类型
         EffectEngine.findFlagModel(EffectFlag.liquify_pinedge.value, EffectFlagType.ext)?.let {
-            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pinEdge?.value, false, false, needApply = false)
+            setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pinEdge?.getValue(), false, false, needApply = false)
         }
     }
 
