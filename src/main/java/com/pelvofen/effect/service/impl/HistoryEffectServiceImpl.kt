@@ -25,10 +25,10 @@ import com.pelvofen.effect.utils.FileService
 import app.common.AppConfig
 import app.editor.EffectRepository
 import effect.ext.copyModuleStorePath
-import effects.getBeautyUri
-import effects.getFrUri
+import effect.ext.beautyUri
+import effect.ext.frUri2
 import effect.ext.getModuleUri
-import effects.getPaletteUri
+import effect.ext.paletteUri2
 import effect.ext.hasAnyEffectData
 import app.extension.getValue
 import app.extension.moveUri
@@ -259,7 +259,7 @@ class HistoryEffectServiceImpl : EffectRepository {
                 if (optimized.length != original.length) {
                     logger.debug("Beauty JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
                 }
-                FileService.writeStringToUri(optimized, getBeautyUri(effect))
+                FileService.writeStringToUri(optimized, effect.beautyUri)
             }
         }
         else if(module == EffectModule.PALETTE) {
@@ -269,11 +269,11 @@ class HistoryEffectServiceImpl : EffectRepository {
                 if (optimized.length != original.length) {
                     logger.debug("Palette JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
                 }
-                FileService.writeStringToUri(optimized, getPaletteUri(effect))
+                FileService.writeStringToUri(optimized, effect.paletteUri2)
             }
         }
         else if(module == EffectModule.FR) {
-            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), getFrUri(effect))
+            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), effect.frUri2)
         }
         else if(module == EffectModule.LIQUIFY) {
             EffectEngine.liquifyTool?.let {

@@ -60,10 +60,10 @@ import app.log.logEngineTrace
 import app.log.logNoOp
 import logging.logPreview
 import logging.logWarn
-import modelext.getBeautyPath
+import effect.ext.beautyStorePath
 import effect.ext.getLiquifyMode
 import effect.ext.getModuleUri
-import modelext.getPaletteUri
+import effect.ext.paletteUri2
 import modelext.getStorePath
 import modelext.hasEffect
 import modelext.isEdited
@@ -1404,7 +1404,7 @@ class SetEffectEffectServiceImpl : EffectController {
 
         when (module) {
             EffectModule.PALETTE -> {
-                val paletteModel = EffectEngine.loadPalettePresetFor(file, effect?.getPaletteUri(), true)
+                val paletteModel = EffectEngine.loadPalettePresetFor(file, effect?.paletteUri2, true)
 
                 // The palette loads muted when the native palette has no effect.
                 // file.palettePreset is assigned only after the apply.
@@ -1418,7 +1418,7 @@ class SetEffectEffectServiceImpl : EffectController {
             }
 
             EffectModule.BEAUTY -> {
-                val beautyEntity = EffectEngine.loadBeautyByPath(file, effect?.getBeautyPath(), true)
+                val beautyEntity = EffectEngine.loadBeautyByPath(file, effect?.beautyStorePath, true)
                 // The beauty preset loads muted when the native beauty preset has no effect.
                 applyBeautyPreset(beautyEntity, isMute = !NativePresetManager.beautyHasEffect(file.beautyPtr))
                 file.beautyPreset = beautyEntity

@@ -35,14 +35,14 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.effect.utils.FileService
 import effect.ext.copyModuleStorePath
-import effect.ext.getBeautyStorePath2
-import effect.ext.getBeautyUri
+import effect.ext.beautyStorePath
+import effect.ext.beautyUri
 import effect.ext.getFileUri
-import effect.ext.getFrAltUri
-import effect.ext.getFrUri
-import effect.ext.getPaletteJson
-import effect.ext.getPaletteStorePath2
-import effect.ext.getPaletteUri
+import effect.ext.frAltUri2
+import effect.ext.frUri2
+import effect.ext.paletteJson
+import effect.ext.paletteStorePath
+import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
 import monitor.MonitorLog
 import java.io.File
@@ -351,7 +351,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         var palette = file.palettePreset
         if (palette == null) {
-            palette = EffectEngine.loadPalettePresetFor(null, effect.getPaletteStorePath2(), false)
+            palette = EffectEngine.loadPalettePresetFor(null, effect.paletteStorePath, false)
                 ?: return false
         }
 
@@ -363,7 +363,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 return false
             }
             logI("调用sdk效果合并")
-            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.getPaletteStorePath2(), false)
+            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.paletteStorePath, false)
             // If the sync palette cannot be loaded, an empty string is merged.
             NativePresetManager.paletteMergePresetFromSync(palette.palettePtr, syncPalette?.jsonString ?: "")
         }
@@ -480,7 +480,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 copyModuleStorePath(createFileEffect, ownEffect, module)
             }
 
-            var paletteCode = file.effect?.getPaletteJson()
+            var paletteCode = file.effect?.paletteJson
             if (paletteCode.isNullOrEmpty()) {
                 // With no palette JSON on the current effect, the native default palette is used
                 // as the base.
@@ -493,7 +493,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 palettePresetModel =
                     EffectEngine.loadPalettePresetFor(
                         file,
-                        file.effect?.getPaletteStorePath2(),
+                        file.effect?.paletteStorePath,
                         true
                     )
             }
@@ -524,7 +524,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                     createFileEffect.syncEffectId = sourceEffect.effectId
                 }
                 file.palettePreset?.jsonString = paletteCode
-                FileService.writeStringToUri(paletteCode, createFileEffect.getPaletteUri())
+                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri2)
             }
 
             // 磨皮美白预设
@@ -533,7 +533,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // beautyMergePresetJson works on file.beautyPtr.
                 EffectEngine.loadBeautyPreset(
                     file,
-                    file.effect?.getBeautyStorePath2(),
+                    file.effect?.beautyStorePath,
                     true
                 )
             }
@@ -546,7 +546,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
                 // 取最新的预设，然后写到文件里面
                 file.beautyPreset?.jsonString = lastBeautyCode
-                FileService.writeStringToUri(lastBeautyCode, createFileEffect.getBeautyUri())
+                FileService.writeStringToUri(lastBeautyCode, createFileEffect.beautyUri)
             }
 
             // The raw check uses EffectEngine.currentFile, not the file being synced. A null
@@ -570,7 +570,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 源效果为空时写入空的 FR 预设
             FileService.writeStringToUri(
                 FRPresetModel().mapString(),
-                fileEffect.getFrUri()
+                fileEffect.frUri2
             )
         }
 
@@ -629,7 +629,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         FileService.writeStringToUri(
             palettePresetModel.jsonString,
-            effectEntity.getPaletteUri()
+            effectEntity.paletteUri2
         )
         effectEntity.syncEffectId = null
         DBHelper.getEffectDao()
@@ -656,9 +656,9 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val nativePresetManager = NativePresetManager
         val paletteCode = nativePresetManager.paletteToJsonForSync(fileEffect.palettePtr)
-        FileService.writeStringToUri(paletteCode, newEffect.getPaletteUri())
+        FileService.writeStringToUri(paletteCode, newEffect.paletteUri2)
         val beautyCode = nativePresetManager.beautyGetPresetJsonForSync(fileEffect.beautyPtr)
-        FileService.writeStringToUri(beautyCode, newEffect.getBeautyUri())
+        FileService.writeStringToUri(beautyCode, newEffect.beautyUri)
         if (ext.rotateOriAngle == null) {
             ext.rotateOriAngle = 0.0f
         }
@@ -763,7 +763,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Source effect already has an effect
         if (sourceEffect.hasEffect) {
-            val beautyUri = sourceEffect.getFrAltUri()
+            val beautyUri = sourceEffect.frAltUri2
             return if (beautyUri == null) {
                 EffectValue.HAS_EFFECT
             } else {

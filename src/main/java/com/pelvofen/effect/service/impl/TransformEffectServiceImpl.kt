@@ -27,7 +27,7 @@ import app.media.LogUtil
 import app.log.logError
 import app.log.logEngineTrace
 import app.editor.BeautyCropper
-import entityext.getBeautyStorePath2
+import effect.ext.beautyStorePath
 import effect.ext.isRawFormat
 import app.extension.hasPositiveBounds
 import app.extension.parseRectF
@@ -287,7 +287,7 @@ class TransformEffectServiceImpl : BeautyCropper {
                 // store path. The result may still be null.
                 transform = EffectEngine.loadBeautyByPath(fileEntity, effect.ext.beautyStorePath, false)?.transform
                 logger.info("没有transform数据，从文件特效中获取: transform=$transform")
-                logger.debug("beautyPath: ${fileEntity.effect?.getBeautyStorePath2()}")
+                logger.debug("beautyPath: ${fileEntity.effect?.beautyStorePath}")
             }
             return transform
         }
