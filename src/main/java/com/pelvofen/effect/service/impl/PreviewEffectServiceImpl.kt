@@ -31,7 +31,7 @@ import com.pelvofen.effect.utils.EffectCacheManager
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.EffectQueue
 
-import applog.AppLog
+import app.media.LogUtil as AppLog
 import base.LoggerFactory
 import app.media.NetworkMonitor
 import camera.connection.state.isConnected
@@ -51,7 +51,7 @@ import store.AILookMetaStore
 import store.AILookStore
 import store.LoginStore
 import toast.ToastUtil
-import tracing.logEngine
+import app.media.LogUtil.debug as logEngine
 import app.log.logEngineTrace
 
 import java.util.ArrayList

@@ -23,7 +23,7 @@ import effect.ext.fileUri
 import effect.ext.hasPreviewUri
 import logging.Logger2
 import app.media.LogUtil
-import reporting.reportMessage
+import io.sentry.Sentry
 import app.threading.TaskExecutors
 import app.log.logEngineFine
 import app.log.logEngineTrace
@@ -249,7 +249,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
         onFileChanged(file)
         val type = effect.ext.retouchType ?: run {
-            reportMessage("${effect.effectId}")
+            Sentry.captureMessage("${effect.effectId}")
             return true
         }
         EffectRetouchType.retouchTypes.forEach {

@@ -58,8 +58,8 @@ import extension.updateValue
 import app.log.logEffect
 import app.log.logEngineTrace
 import app.log.logNoOp
-import logging.logPreview
-import logging.logWarn
+import app.media.LogUtil.debug as logPreview
+import app.media.LogUtil.warn as logWarn
 import effect.ext.beautyStorePath
 import effect.ext.getLiquifyMode
 import effect.ext.getModuleUri
@@ -70,8 +70,8 @@ import modelext.isEdited
 import modelext.rangeScale
 import modelext.unitScale
 import app.prefs.AppPrefs
-import report.reportError
-import com.pelvofen.pixcake.utils.BDHelper.reportInfo
+import io.sentry.Sentry
+import io.sentry.SentryLevel
 import app.media.JsonUtil
 import app.media.LogUtil
 
@@ -655,7 +655,7 @@ class SetEffectEffectServiceImpl : EffectController {
         val bytes = try {
             url?.readBytes(context) ?: byteArrayOf()
         } catch (e: Exception) {
-            reportError("$tag 读取参数失败，url = $url, error = ${e.message}")
+            Sentry.captureMessage("$tag 读取参数失败，url = $url, error = ${e.message}", SentryLevel.ERROR)
             byteArrayOf()
         }
 
@@ -685,7 +685,7 @@ class SetEffectEffectServiceImpl : EffectController {
         // loaded. "-1" is reported but still applied.
         if (presetModel.presetSuitId != "0") {
             if (presetModel.presetSuitId == "-1") {
-                reportError("【EffectEngine.setEffect(preset)】Failed to apply preset, preset is a temporary preset: $presetModel")
+                Sentry.captureMessage("【EffectEngine.setEffect(preset)】Failed to apply preset, preset is a temporary preset: $presetModel", SentryLevel.ERROR)
             }
 
             if (isMute) clearLiquifyEffect()
@@ -847,7 +847,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (EffectEngine.previewId == previewId && !EffectEngine.isCancel) {
             return false
         }
-        reportInfo("【应用预设.预览AILook.忽略】isCancel = ${EffectEngine.isCancel}, previewId = $previewId, currentPreviewId = ${EffectEngine.previewId}")
+        Sentry.captureMessage("【应用预设.预览AILook.忽略】isCancel = ${EffectEngine.isCancel}, previewId = $previewId, currentPreviewId = ${EffectEngine.previewId}", SentryLevel.INFO)
         return true
     }
 
@@ -914,7 +914,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // 使用默认美化预设
             val defaultPreset = EffectEngine.getBeautyPresetFallback(EffectEngine.currentFile)
             if (defaultPreset?.jsonString?.isEmpty() == true) {
-                reportError("获取默认美化预设失败")
+                Sentry.captureMessage("获取默认美化预设失败", SentryLevel.ERROR)
             }
             // 有旋转效果时保留转场参数
             if (transform != null && transform.hasRotateEffect) {
@@ -1013,7 +1013,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (EffectEngine.currentFile?.enableRawEffect != enableRawEffect) {
             EffectEngine.currentFile?.enableRawEffect = enableRawEffect
         }
-        reportInfo("【EffectService.更新是否允许raw图效果】enableRawEffect = $enableRawEffect, file.isRawEffect = ${EffectEngine.currentFile?.isRawEffect}")
+        Sentry.captureMessage("【EffectService.更新是否允许raw图效果】enableRawEffect = $enableRawEffect, file.isRawEffect = ${EffectEngine.currentFile?.isRawEffect}", SentryLevel.INFO)
     }
 
     fun setNativeParamValue(
@@ -1114,7 +1114,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (isMute) {
             val defaultPreset = EffectEngine.getPalettePresetFallback(EffectEngine.currentFile)
             if (defaultPreset?.jsonString == null) {
-                reportError("获取默认调色预设失败！")
+                Sentry.captureMessage("获取默认调色预设失败！", SentryLevel.ERROR)
             }
             defaultPreset?.local = null
             jsonString = defaultPreset?.jsonString ?: ""
@@ -1714,7 +1714,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 }
             }
         } else {
-            reportError("【设置效果参数.类型错误】, flagModel = $flagModel")
+            Sentry.captureMessage("【设置效果参数.类型错误】, flagModel = $flagModel", SentryLevel.ERROR)
             needSignal = false
         }
         // Runs for every branch, including the error branch, but not after an early return for a

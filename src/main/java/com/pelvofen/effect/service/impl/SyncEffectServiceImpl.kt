@@ -1,9 +1,9 @@
 package com.pelvofen.effect.service.impl
 
 import app.editor.EffectSyncer
-import app.log.logD
-import app.log.logI
-import app.log.logV
+import log.logD
+import app.media.LogUtil.info as logI
+import app.media.LogUtil.verbose as logV
 import app.media.JsonUtil
 import app.media.LogUtil
 import com.pelvofen.common.utils.FileUtils
@@ -44,7 +44,7 @@ import effect.ext.paletteJson
 import effect.ext.paletteStorePath
 import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
-import monitor.MonitorLog
+import app.media.LogUtil as MonitorLog
 import java.io.File
 
 /**
@@ -319,7 +319,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // A database hit is cached for the later files in the batch.
             engineSyncEffects.put(syncId, syncEffect)
         } else {
-            MonitorLog.error("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
+            MonitorLog.e("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
         }
         return syncEffect
     }
@@ -359,7 +359,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         if (syncId != effect.effectId && syncId != kSyncSelfEffectId) {
             val syncEffect = DBHelper.getEffectDao().queryById(syncId)
             if (syncEffect == null) {
-                MonitorLog.error("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
+                MonitorLog.e("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
                 return false
             }
             logI("调用sdk效果合并")
@@ -515,7 +515,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 } else {
                     paletteCode = palettePresetModel?.jsonString ?: paletteCode
                     if (palettePresetModel?.jsonString?.isEmpty() == true) {
-                        MonitorLog.error("获取带AILook的调色预设失败")
+                        MonitorLog.e("获取带AILook的调色预设失败")
                     }
                     // When needsAILookUpdate returns false, the source palette is not merged here
                     // and the current palette is kept. The source id is recorded so that
