@@ -118,7 +118,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         collectFlow(routerViewModel.events) { routerParams ->
             TraceLog.log("\u54cd\u5e94\u9884\u8bbe routerParamsEvent")
             launchIO({
-                routerParams.targetData?.let { id ->
+                routerParams.paramsCopy?.materialId?.let { id ->
                     if (id.isNotEmpty()) {
                         routerSelectItem(it, id)
                     }
@@ -132,8 +132,8 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                 LogHelper.debug(TAG, "\u4fdd\u5b58\u9884\u8bbe\u6210\u529f categoryId  ${categoryViewModel.categoryId} switch data" + switchPreset)
                 // A null value gives null from ?.toString(), so null and empty ids are both
                 // skipped.
-                if (switchPreset.presetSuitIdValue?.toString().isNullOrEmpty().not()) {
-                    routerSelectItem(it, switchPreset.presetSuitIdValue.toString())
+                if (switchPreset.presetSuitId?.toString().isNullOrEmpty().not()) {
+                    routerSelectItem(it, switchPreset.presetSuitId.toString())
                 }
             }
         }
@@ -148,8 +148,8 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                         item,
                         categoryViewModel.showOriginPreset,
                         editViewModel.imageListViewModel.selectedItem.get()?.fileEntity,
-                        changeBrushColor = false,
-                        isOriginPreset = categoryViewModel.showOriginPreset
+                        isClick = false,
+                        isHot = categoryViewModel.showOriginPreset
                     )
                 }
             }
@@ -232,12 +232,12 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         // 设置数据
         if (categoryViewModel.showOriginPreset) {
             initCategory()
-            collectFlow(PresetService.myPresetInitNetChangedFlow) {
+            collectFlow(PresetService.myPresetInitFlow) {
                 initCategory()
             }
         } else {
             initCategory()
-            collectFlow(PresetService.recommendPresetInitNetChangedFlow) {
+            collectFlow(PresetService.recommendPresetInitFlow) {
                 initCategory()
             }
         }

@@ -119,7 +119,7 @@ class PresetCategoryViewModel(
 
         onFinish: (List<ItemPresetViewModel>) -> Unit,
     ) {
-        PresetService.repository.getAllPresets().also { presetList ->
+        PresetService.repository.getAllPresets().orEmpty().also { presetList ->
             ("getHotPresetList ${this}").logNoOp()
             // Same rule as the recommend path: no origin item for an empty list.
             if (!showOriginPreset && presetList.isNotEmpty()) {
@@ -148,7 +148,7 @@ class PresetCategoryViewModel(
         onFinish: (List<ItemPresetViewModel>) -> Unit,
         cateId: Int,
     ) {
-        PresetService.repository.getPresetsByCategory(cateId, true)
+        PresetService.repository.getPresetsByCategory(cateId, true).orEmpty()
             .also { presetList ->
                 ("getRecommendPresetWithCateId ${this}").logNoOp()
                 // Unlike the other paths, this path never prepends the origin preset.
@@ -188,7 +188,7 @@ class PresetCategoryViewModel(
             var originPreset: ItemPresetViewModel? = null
             items.forEach { itemPresetViewModel ->
                 ("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}").logNoOp()
-                if (itemPresetViewModel.presetEntity.isOriginPreset) {
+                if (itemPresetViewModel.presetEntity.isOriginPreset()) {
                     originPreset = itemPresetViewModel
                 } else {
                     if (itemPresetViewModel.presetEntity.label == type) {
@@ -199,7 +199,7 @@ class PresetCategoryViewModel(
             // The origin preset is held back while matching, so it only returns, at index 0, when
             // at least one preset carries the requested label; otherwise the filtered view is
             // empty.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset })) {
+            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
                 originPreset?.let {
                     items2.add(0, it)
                 }
