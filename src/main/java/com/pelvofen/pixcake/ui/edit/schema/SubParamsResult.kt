@@ -18,6 +18,7 @@ data class SubParamsResult(
     val category: EffectCategory? get() = categoryType
     val index: Int get() = categoryIndex
     val paramsCopy: RouterParams? get() = params
+    val subModuleName: String? get() = subModule
 
     companion object {
         fun create(

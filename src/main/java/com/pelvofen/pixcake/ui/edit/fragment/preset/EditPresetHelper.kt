@@ -236,7 +236,7 @@ class EditPresetHelper(
         // The returned code is stored in the edit cache as well as copied to the clipboard.
         EditCache.setPresetSaveCode(it)
         val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-        PresetTrackManager.trackSharePreset(
+        PresetTrackManager.reportPresetShare(
             imageModel?.fileEntity,
             model.presetEntity
         )
@@ -273,7 +273,7 @@ class EditPresetHelper(
                         editShareViewModel.delItem(model)
                     }
                     val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-                    PresetTrackManager.trackDeletePreset(
+                    PresetTrackManager.reportPresetDelete(
                         imageModel?.fileEntity,
                         model.presetEntity
                     )
@@ -340,7 +340,7 @@ class EditPresetHelper(
                                 }?.data?.let { resData ->
                                     editViewModel.shareViewModel.addPresetCategorySuc(resData)
                                     val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-                                    PresetTrackManager.trackCreateCategory(
+                                    PresetTrackManager.reportCategoryCreate(
                                         imageModel?.fileEntity
                                     )
                                 }

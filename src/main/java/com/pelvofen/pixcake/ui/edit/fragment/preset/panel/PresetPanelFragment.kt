@@ -44,7 +44,7 @@ class PresetPanelFragment :
         // Later opens reuse what is already loaded.
         if (!presetViewModel.isPresetLoaded()) {
             val effectResId = editViewModel.getImageList().getSelectedImage().get()?.fileEntity?.effectId
-            presetViewModel.loadPresets(effectResId) {
+            presetViewModel.loadPresetType(effectResId) {
                 // The load callback picks the section to expand. 0 opens the recommend list, and
                 // any other value opens the mine list.
                 selectRouterType(it.toInt())
@@ -58,9 +58,9 @@ class PresetPanelFragment :
             // moves the view changes back to the main thread.
             launchIO({
                 "router $it".logRequest()
-                val materialId = it.getParamsCopy()?.materialIdName
+                val materialId = it.paramsCopy?.materialIdName
                 val subModuleName = it.subModuleName
-                val categoryLabel = it.getParamsCopy()?.categoryLabel
+                val categoryLabel = it.paramsCopy?.categoryLabel
                 // A sub-module name takes priority over every other parameter. Any name other than
                 // "recommend" opens the mine list.
                 if (!subModuleName.isNullOrEmpty()) {
