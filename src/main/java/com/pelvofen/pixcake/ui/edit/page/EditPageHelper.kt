@@ -157,12 +157,12 @@ class EditPageHelper(
     fun refreshAdjacentPages() {
         val currentIndex = binding.vpPreview.currentItem
         with(binding.vpPreview.getPagerAdapter()) {
-            // Neighbours are notified only inside 0 until o0() - 1, so the first and last pages
+            // Neighbours are notified only inside 0 until modelCount - 1, so the first and last pages
             // refresh a single side.
             if (currentIndex >= 1) {
                 notifyItemChanged(currentIndex - 1)
             }
-            if (currentIndex < this.o0() - 1) {
+            if (currentIndex < this.modelCount - 1) {
                 notifyItemChanged(currentIndex + 1)
             }
         }
@@ -368,7 +368,7 @@ class EditPageHelper(
                             this@EditPageHelper.binding.vpPreview.width,
                             this@EditPageHelper.binding.vpPreview.height,
                         )
-                        .O0(true)
+                        .skipMemoryCache(true)
                         .into(binding.imageView)
                 } else {
                     binding.imageView.visibility = View.GONE
