@@ -111,7 +111,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 detailParams = "gallery"
             )
 
-            ExportCache.instance.exportSource = "refine"
+            ExportCache.exportSource = "refine"
             val intent = Intent(requireActivity(), ExportActivity::class.java)
             intent.putExtra("keyProjectId", imageViewModel.project?.projectId)
             // -1L is sent when no image is selected.

@@ -265,7 +265,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
             EditCache.setImageFilterType(projectId, JsonUtil.helper.toJson(filterEntity))
         } else {
             //home
-            ImageStyleCache.instance.setImageFilterType(null, JsonUtil.helper.toJson(filterEntity))
+            ImageStyleCache.setImageFilterType(null, JsonUtil.helper.toJson(filterEntity))
         }
         viewModel.selectFilter(filterEntity)
         // Passes a copy so the background event is built from the filter as it stood when applied.
