@@ -105,13 +105,13 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
         binding.exportText.setOnClickListener {
             //导出
-            TrackService.recordEvent(
-                moduleName = "export",
-                keyName = "export_icon",
-                detailParams = "gallery"
+            TrackService.trackElementClick(
+                featureModule = "export",
+                featureName = "export_icon",
+                elementPosition = "gallery"
             )
 
-            ExportCache.exportSource = "refine"
+            ExportCache.setExportSource("refine")
             val intent = Intent(requireActivity(), ExportActivity::class.java)
             intent.putExtra("keyProjectId", imageViewModel.project?.projectId)
             // -1L is sent when no image is selected.
@@ -122,10 +122,10 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
         binding.tvImp.click {
             //导入
-            TrackService.recordEvent(
-                moduleName = "import",
-                keyName = "import_icon",
-                detailParams = "gallery"
+            TrackService.trackElementClick(
+                featureModule = "import",
+                featureName = "import_icon",
+                elementPosition = "gallery"
             )
 
             editViewModel.imagePickUtil?.pickImage()
