@@ -143,7 +143,7 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
         } else if (item?.title == R.string.preset_new_category.getResourceString()) {
             // 新建分类
             TrackService.trackElementClick(
-                featureModule = "preset", featureName = "new_category_button"
+                elementType = "preset", featureName = "new_category_button"
             )
             editShareViewModel.addPresetCategory()
             menuPopup?.dismiss()
