@@ -1124,14 +1124,14 @@ open class CropImageView @JvmOverloads constructor(
         if (animate) {
             animationManager.animateTranslateAndScale(
                 view = this,
-                currentX = currentX,
-                currentY = currentY,
-                deltaX = deltaX,
-                deltaY = deltaY,
-                currentScale = currentScale,
-                deltaScale = deltaScale,
-                isScaleFirst = imgInside,
-                animFlipMode = false,
+                fromX = currentX,
+                fromY = currentY,
+                toDeltaX = deltaX,
+                toDeltaY = deltaY,
+                fromScale = currentScale,
+                toDeltaScale = deltaScale,
+                allowScale = imgInside,
+                wrapCropBounds = false,
                 imageBounds = imageBounds,
                 onTranslate = { ani, aniY, interpolatedX, interpolatedY ->
                     translate(
@@ -1139,10 +1139,10 @@ open class CropImageView @JvmOverloads constructor(
                         aniY - (mCurrentImageCenter[1] - interpolatedY)
                     )
                 },
-                onScaleAt = { s, px, py ->
+                onScale = { s, px, py ->
                     zoomInAtPoint(s, px, py)
                 },
-                checkIsBounds = { this@CropImageView.isImageInsideCrop() })
+                isImageWrapCropBounds = { this@CropImageView.isImageInsideCrop() })
         } else {
             // Translation comes first, so the zoom below pivots on the crop centre with the image
             // already moved.
@@ -1186,16 +1186,16 @@ open class CropImageView @JvmOverloads constructor(
 
         if (animate) {
             animationManager.animateTranslateAndScale(
-                view = this, currentX = currentX, currentY = currentY, deltaX = result.translateX, deltaY = result.translateY, currentScale = currentScale, deltaScale = result.scaleDelta, isScaleFirst = result.boundsOverflow,
-                animFlipMode = panToFit, imageBounds = imageBounds,
+                view = this, fromX = currentX, fromY = currentY, toDeltaX = result.translateX, toDeltaY = result.translateY, fromScale = currentScale, toDeltaScale = result.scaleDelta, allowScale = result.boundsOverflow,
+                wrapCropBounds = panToFit, imageBounds = imageBounds,
                 onTranslate = { ani, aniY, interpolatedX, interpolatedY ->
                     translate(
                         ani - (mCurrentImageCenter[0] - interpolatedX),
                         aniY - (mCurrentImageCenter[1] - interpolatedY)
                     )
                 },
-                onScaleAt = { s, px, py -> scaleImageWithoutLimit(s, px, py) },
-                checkIsBounds = { this@CropImageView.isImageInsideCrop() })
+                onScale = { s, px, py -> scaleImageWithoutLimit(s, px, py) },
+                isImageWrapCropBounds = { this@CropImageView.isImageInsideCrop() })
 
         } else {
             LogUtil.debug(TAG,"setImageToWrapCropBounds: currentScale=$currentScale")
