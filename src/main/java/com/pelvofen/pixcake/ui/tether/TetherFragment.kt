@@ -169,8 +169,8 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      * finds listeners and observers in place. They are consumed once.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // super runs initView (and initData) first.
         super.onViewCreated(view, savedInstanceState)
-        initView()
         initObserve()
         pendingArgs?.let {
             handleTargetPage(
@@ -213,7 +213,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 requireContext().openWebViewUrl(AppPrefs.getCameraWifiGuideUrl())
             }
             tvDisconnect.setOnClickListener {
-                CameraManager.disconnect()
+                CameraManager.disconnectCamera()
             }
 
             tvCustomerService.setOnSingleClickListener {
@@ -264,10 +264,10 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
     }
 
-    override fun initObserve() {
+    private fun initObserve() {
         // Any change to refreshTime opens the USB guide page. This is how the "wirelinkGuide"
         // route reaches it.
-        tetherViewModel.refreshTime.observe(viewLifecycleOwner) {
+        tetherViewModel.refreshTimeLive.observe(viewLifecycleOwner) {
             requireContext().openWebViewUrl(AppPrefs.getCameraUsbGuideUrl())
         }
         // While loading, the list gets a 110dp bottom margin and is 44dp shorter than clRoot.
@@ -318,7 +318,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
 
         // 监听图片数据集
-        collectLatestOnCreated(cameraManager.dataObjectsFlow) { infoList ->
+        collectLatestOnCreated(cameraManager.imageHandles) { infoList ->
             logCamera("监听到图片数据集更新 ${infoList?.size}")
             // A null list means no data yet. Any non-null list, even an empty one, discards the
             // shown thumbnails and fetches from the start.
@@ -326,7 +326,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 resetGallery()
             }
         }
-        collectLatestOnCreated(cameraManager.sdCardsFlow) { value ->
+        collectLatestOnCreated(cameraManager.sdCardIds) { value ->
             logCamera("监听到sd卡列表 ${value?.size}")
 
             // With no card or a single card, the plain tip is shown. With several cards, the tip
@@ -338,7 +338,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 updateSdCardTip(1)
             }
         }
-        collectLatestOnCreated(cameraManager.selectSdCardFlow) { value ->
+        collectLatestOnCreated(cameraManager.selectedSdCard) { value ->
             logCamera("监听到切换sd卡 ${value} ，刷新缩略图列表")
             // The fetch restarts on every emission, even a null card. Only a non-null card updates
             // the tip.
@@ -437,8 +437,8 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         }
         if (visible) {
             // 页面可见，检查相机连接状态
-            val state = CameraManager.connectionStateFlow.value
-            if (state.isIdle || state.isConnectFailed) {
+            val state = CameraManager.connectState.value
+            if (state.isIdle() || state.isConnectFailed()) {
                 startWireLinkTimeoutMonitor()
             }
         } else {
@@ -494,7 +494,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 tvDisconnect.setGone()
                 launchMain({
                     logCamera("断开连接，清空缩略图缓存")
-                    deletePath(getAppCameraThumbDir())
+                    getAppCameraThumbDir().deletePath()
                 })
                 sdCardDialog?.dismiss()
                 sdCardDialog = null
@@ -511,7 +511,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 // Shown only for a Sony camera on Wi-Fi in PTP-only mode, and only while no such
                 // dialog is open. Both buttons clear the reference.
                 if (
-                    CameraManager.isSony() &&
+                    CameraManager.isVendor1356() &&
                     connectionState.isPtpOnly() &&
                     firmwareUpdateDialog == null
                 ) {
@@ -551,7 +551,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             logCamera("是否需要切换模式 ${connectionState.isSwitchableMode()} ")
             // Asks once per camera session. Either choice marks the camera ready so the dialog
             // does not return. Confirm selects tethered shooting; cancel selects SD reading.
-            if (connectionState.isSwitchableMode() && sdCardDialog == null && !tetherViewModel.isCameraReady()) {
+            if (connectionState.isSwitchableMode() && sdCardDialog == null && !tetherViewModel.cameraReady) {
                 sdCardDialog = context?.let {
                     AgreementSpanHelper.Builder(it)
                         .asConfirm(
@@ -560,12 +560,12 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                             getResourceString(R.string.tethered_shooting),
                             getResourceString(R.string.tether_read_sd),
                             onConfirm = {
-                                tetherViewModel.setCameraReady(true)
+                                tetherViewModel.cameraReady = true
                                 CameraManager.setReadSdMode(false)
                                 sdCardDialog = null
                             },
                             onCancel = {
-                                tetherViewModel.setCameraReady(true)
+                                tetherViewModel.cameraReady = true
                                 CameraManager.setReadSdMode(true)
                                 sdCardDialog = null
                             }, btnSelectedTextColor = R.color.white,
@@ -628,8 +628,8 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
         cancelTimeout()
         timeoutJob = lifecycleScope.launch {
             delay(10000)
-            val currentState = CameraManager.connectionStateFlow.value
-            if (currentState.isIdle || currentState.isConnectFailed) {
+            val currentState = CameraManager.connectState.value
+            if (currentState.isIdle() || currentState.isConnectFailed()) {
                 showConnectionHints()
             }
         }
@@ -668,8 +668,8 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
      * All other states get a tip with a link to the USB guide.
      */
     fun onConnectRequested() {
-        val currentState = CameraManager.connectionStateFlow.value
-        if (currentState.isPtpFamily) {
+        val currentState = CameraManager.connectState.value
+        if (currentState.isPtpFamily()) {
             tetherViewModel.clearSelection()
             requireActivity().startActivity(
                 Intent(
