@@ -99,7 +99,7 @@ class EditPresetHelper(
             // plays backwards, here at double rate.
             if (progress != 0f) {
                 speed = -2f
-                G()
+                playAnimation()
             }
         }
         view_background?.run {
@@ -125,7 +125,7 @@ class EditPresetHelper(
             // end.
             if (progress != 1f) {
                 speed = 2f
-                G()
+                playAnimation()
             }
         }
         view_background?.run {
