@@ -134,7 +134,7 @@ class ColorMatchDetailFragment :
             }
             binding.ivBigImage.clickDebounce {
                 val checkedSampleBean =
-                    editViewModel.colorMatchViewModel.sampleListState.value.first.find { it.isChecked }
+                    editViewModel.colorMatchViewModel.sampleListState.value.first.find { it.isSelected }
                 // The strip is hidden while the popup shows. resetVisibility restores it based on
                 // isOfficial.
                 binding.rvSampleList.isInvisible = true
@@ -270,7 +270,7 @@ class ColorMatchDetailFragment :
                     // index 0 looks up the item whose position is 1.
                     val targetIndex = index + 1
                     logger.debug("setSelected: $index - $selected")
-                    val item = editViewModel.colorMatchViewModel.sampleListState.value.first.find { it.position == targetIndex }
+                    val item = editViewModel.colorMatchViewModel.sampleListState.value.first.find { it.index == targetIndex }
                     colorMatchViewModel.onSampleListDragSelect(targetIndex)
                     showSamplePopup(item)
                 }
@@ -313,7 +313,7 @@ class ColorMatchDetailFragment :
                 addType<ColorMatchMainBodyType>(R.layout.item_color_match_body_type)
                 onFastClick(R.id.tv_main_body) {
                     val item = getModel<ColorMatchMainBodyType>()
-                    val isChecked = !item.isChecked
+                    val isChecked = !item.isSelected
                     // Checking a single body deselects the "all" view, keeping the two choices
                     // mutually exclusive.
                     if (isChecked) {
@@ -357,7 +357,7 @@ class ColorMatchDetailFragment :
                 // checked the index stays -1 and nothing scrolls.
                 rvSampleList.post {
                     val checkedIdx = rvSampleList.bindingAdapter.models
-                        ?.indexOfFirst { it is ColorMatchDetailSampleItem && it.isChecked } ?: -1
+                        ?.indexOfFirst { it is ColorMatchDetailSampleItem && it.isSelected } ?: -1
                     if (checkedIdx >= 0) {
                         rvSampleList.smoothScrollToPosition(checkedIdx)
                     }
@@ -401,7 +401,7 @@ class ColorMatchDetailFragment :
         list: List<ColorMatchDetailSampleItem>
     ): FragmentColorMatchDetailBinding {
         return binding.apply {
-            val checkedSampleBean = list.find { it.isChecked }
+            val checkedSampleBean = list.find { it.isSelected }
             if (checkedSampleBean == null) {
                 logger.debug("initBigImage, sampleItem is null")
             } else {
@@ -415,9 +415,9 @@ class ColorMatchDetailFragment :
             // Official samples show their position padded to two digits, so 7 becomes "07", and a
             // null item shows "00". Other samples show their name, which may be null.
             tvNumber.text = if (isOfficial) {
-                "%02d".format(sampleItem?.position ?: 0)
+                "%02d".format(sampleItem?.index ?: 0)
             } else {
-                sampleItem?.sample?.name
+                sampleItem?.sampleData?.name
             }
             ivPopupImage.loadColorMatchImage(
                 sampleItem?.detailImage

@@ -536,10 +536,10 @@ class ColorMatchViewModel(
             when {
                 // One pass clears the old selection and marks the new one. Every other item is
                 // kept as is.
-                detailSample.sample.colorMatchId == selectedGroupId.value ->
+                detailSample.sampleData.colorMatchId == selectedGroupId.value ->
                     detailSample.copy(isSelected = false)
 
-                detailSample.sample.colorMatchId == colorMatchId ->
+                detailSample.sampleData.colorMatchId == colorMatchId ->
                     detailSample.copy(isSelected = true)
 
                 else -> detailSample
@@ -842,7 +842,7 @@ class ColorMatchViewModel(
         val clampStart = dragPosition.coerceIn(1, oldSampleList.size)
         sampleListState.emit(
             oldSampleList
-                .map { it.copy(isDraggingSelect = clampStart == it.position) } to false
+                .map { it.copy(isDraggingSelect = clampStart == it.index) } to false
         )
     }
 
