@@ -183,8 +183,8 @@ class PresetFragment :
 		// Position comes from the pager adapter and must be valid in groupList as read when attach
 		// was called.
 		val item = groupList[position]
-		val category = item.categoryEntity
-		tab.text = if (category != null) category.name else item.typeInfo.category.stringValue
+		val category = item.presetCategory
+		tab.text = if (category != null) category.name else item.entity.category.stringValue
 	}
 
 
@@ -273,7 +273,7 @@ class PresetFragment :
 		// For example, a custom preset page gets 152dp and a panel of 268dp. Other pages get 116dp
 		// and a panel of 232dp.
 		val pageHeight =
-			if (typeModel.typeInfo.category == EffectCategory.preset_custom) 152 else 116
+			if (typeModel.entity.category == EffectCategory.preset_custom) 152 else 116
 		// 动画改变 ViewPager 高度
 		bindingOrNull()?.vpPresetType?.let { viewPager ->
 			ValueAnimator.ofInt(
@@ -370,7 +370,7 @@ class PresetFragment :
 					// 推荐
 					isRecommend      -> {
 						// 查找分类ID对应的索引
-						allEntities.indexOfFirst { it.categoryEntity?.cateID == categoryId }
+						allEntities.indexOfFirst { it.presetCategory?.cateID == categoryId }
 					}
 
 					else             ->

@@ -21,8 +21,8 @@ class PresetTypeAdapter(
     override fun createFragment(position: Int): PresetTypeFragment {
         val model = models[position]
         // Every category except custom presets is treated as VIP.
-        val isVip = model.effectEntity.category != EffectCategory.preset_custom
-        val isHot = model.effectEntity.category == EffectCategory.preset_hot
+        val isVip = model.entity.category != EffectCategory.preset_custom
+        val isHot = model.entity.category == EffectCategory.preset_hot
         return PresetTypeFragment.newInstance(
             isVip, editable, position, isHot,
             model.presetCategory?.cateID
