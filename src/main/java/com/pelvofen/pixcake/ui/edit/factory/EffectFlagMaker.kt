@@ -73,7 +73,7 @@ class EffectFlagMaker(
         // Only the first child is hidden by default, and only when it is ready and nothing has set
         // visibleOverride yet.
         modelList.firstOrNull()?.apply {
-            if (isReady&&this.visibleOverride == null) this.visibleOverride = false
+            if (ready && this.visibleOverride == null) this.visibleOverride = false
         }
         // A null enabledState counts as false, so the group starts collapsed.
         itemModel.updateExpandState(getBooleanOrFalse(itemModel.enabledState), true)
@@ -412,7 +412,7 @@ class EffectFlagMaker(
         itemModel.apply {
             children4.get()?.apply {
                 firstOrNull()?.let { first ->
-                    if (first.isReady&&first.visibleOverride == null) first.visibleOverride = false
+                    if (first.ready && first.visibleOverride == null) first.visibleOverride = false
                 }
             }
 
