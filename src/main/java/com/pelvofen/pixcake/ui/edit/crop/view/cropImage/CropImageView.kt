@@ -60,11 +60,13 @@ open class CropImageView @JvmOverloads constructor(
     val imageBounds by lazy { createImageBounds() }
 
     var targetAspectRatio: Float
-        get() = cropState.aspectRatio
-        private set(value) = cropState.updateAspectRatio(value)
+        get() = cropState.targetAspectRatio
+        private set(value) {
+            cropState.targetAspectRatio = value
+        }
 
-    val rotationAngle: Float get() = cropState.angle
-    val direction: Int get() = cropState.directionIndex
+    val rotationAngle: Float get() = cropState.rotationAngle
+    val direction: Int get() = cropState.direction
 
     fun setImageToWrapCropBounds() {
         setImageToWrapCropBounds(true)
@@ -151,12 +153,12 @@ open class CropImageView @JvmOverloads constructor(
             isSwapAspectRatio = false,
             getCurrentAngle = { rotationAngle(it) },
             onBitmapMatrixChanged = { matrix -> imageMatrix = matrix },
-            onFinish = { cropState.onFlipHorizontalEnd() },
+            onFinish = { cropState.toggleFlipHorizontal() },
             onCalculateAspectRatio = { afterDirectionFlag ->
 
                 // 方向为 1 或 3 时翻转结果取反
                 val finalFlag =
-                    if (cropState.directionIndex == 0 || cropState.directionIndex == 2) afterDirectionFlag
+                    if (cropState.direction == 0 || cropState.direction == 2) afterDirectionFlag
                     else !afterDirectionFlag
 
                 // 实时通知外部更新 UI 显示
@@ -257,10 +259,10 @@ open class CropImageView @JvmOverloads constructor(
             isSwapAspectRatio = false,
             getCurrentAngle = { rotationAngle(it) },
             onBitmapMatrixChanged = { matrix -> imageMatrix = matrix },
-            onFinish = { cropState.onFlipVerticalEnd() },
+            onFinish = { cropState.toggleFlipVertical() },
             onCalculateAspectRatio = { afterDirectionFlag ->
                 val finalFlag =
-                    if (cropState.directionIndex == 0 || cropState.directionIndex == 2) afterDirectionFlag
+                    if (cropState.direction == 0 || cropState.direction == 2) afterDirectionFlag
                     else !afterDirectionFlag
                 cropBoundsChangeListener?.onFlipDirectionChanged(finalFlag)
             })
@@ -269,7 +271,7 @@ open class CropImageView @JvmOverloads constructor(
     fun calculateBothDirectionScales(w: Float, h: Float) {
         // Even directions keep the current scale. Odd directions get a scale computed for the
         // image with width and height swapped.
-        cropState.setInitialScaleEven(currentScale)
+        cropState.mInitialScaleEven = currentScale
         // 宽高互换后计算目标区域
         val targetRect = RectF()
         // This is the largest centred rect of ratio h/w inside the view. For example, in a
@@ -293,11 +295,11 @@ open class CropImageView @JvmOverloads constructor(
             imageBounds = targetRect,
             maxScaleMultiplier = maxScaleMultiplier
         )
-        cropState.setInitialScaleOdd(scales.minScale) // 竖向简单点，直接复用横向图处理算法
+        cropState.mInitialScaleOdd = scales.minScale // 竖向简单点，直接复用横向图处理算法
 
         LogUtil.debug(
             TAG,
-            "calculateBothDirectionScales: even=${cropState.scaleEven}, odd=${cropState.scaleOdd} initialScale=$initialScale"
+            "calculateBothDirectionScales: even=${cropState.mInitialScaleEven}, odd=${cropState.mInitialScaleOdd} initialScale=$initialScale"
         )
     }
 
@@ -504,10 +506,10 @@ open class CropImageView @JvmOverloads constructor(
         get() = clipToBounds
 
     val isFlipHorizontal: Boolean
-        get() = cropState.flipHorizontalState
+        get() = cropState.isFlipHorizontal
 
     val isFlipVertical: Boolean
-        get() = cropState.flipVerticalState
+        get() = cropState.isFlipVertical
 
     fun zoomInAtCenter(width: Float) {
         zoomInAtPoint(width, imageBounds.centerX(), imageBounds.centerY())
@@ -588,7 +590,7 @@ open class CropImageView @JvmOverloads constructor(
     }
 
     override fun rotationAngle(matrix: Matrix): Float {
-        return cropState.angle
+        return cropState.rotationAngle
     }
 
     /**
@@ -949,8 +951,8 @@ open class CropImageView @JvmOverloads constructor(
         cancelAnimations()
         val oldScale = currentScale
         // 1. 动态决策目标缩放：
-        val isEvenDir = cropState.directionIndex % 2 == 0
-        val snapScale = if (isEvenDir) cropState.scaleEven else cropState.scaleOdd
+        val isEvenDir = cropState.direction % 2 == 0
+        val snapScale = if (isEvenDir) cropState.mInitialScaleEven else cropState.mInitialScaleOdd
 
         // 如果存储的 snapScale 不大于 0，则回退到物理最小缩放
         val targetScale =
