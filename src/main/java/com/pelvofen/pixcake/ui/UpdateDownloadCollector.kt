@@ -1,10 +1,10 @@
 package com.pelvofen.pixcake.ui
 
-import apk.ApkVersionUtil
+import com.blankj.utilcode.util.AppUtils
 import com.azhon.appupdate.manager.DownloadManager
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.update.PxUpdateDialogActivity
-import listener.OnUpdateButtonClickListener
+import com.azhon.appupdate.listener.OnButtonClickListener as OnUpdateButtonClickListener
 import app.prefs.AppPrefs
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,22 +22,21 @@ class UpdateDownloadCollector(
     }
 
     private suspend fun downloadUpdate(state: AppUpdateUiState) {
-        if (!state.hasUpdate) return
-        val helper = ApkVersionUtil
+        if (!state.show) return
         // The installed version code plus one, for example 120 becomes 121.
-        val versionCode = (helper.getVersionCode(fragment.requireContext()).toInt() + 1)
+        val versionCode = AppUtils.getAppVersionCode() + 1
         DownloadManager.Builder(fragment.requireActivity()).apply {
-            e(state.latestVersion)
-            c(state.downloadUrl).u0(true)
-            x0(R.mipmap.ic_launcher)
-            f(versionCode)
-            y0(PxUpdateDialogActivity::class.java)
-            // A null description is passed as an empty string.
-            g(state.description ?: "")
-            a(state.notifyTitle)
-            P(true)
+            apkUrl(state.url)
+            apkName(state.apkName).jumpInstallPage(true)
+            smallIcon(R.mipmap.ic_launcher)
+            apkVersionCode(versionCode)
+            updateDialogActivity(PxUpdateDialogActivity::class.java)
+            // A null title is passed as an empty string.
+            apkVersionName(state.title ?: "")
+            apkDescription(state.content)
+            showNotification(true)
 
-            S(object : OnUpdateButtonClickListener {
+            onButtonClickListener(object : OnUpdateButtonClickListener {
                 override fun onButtonClick(action: Int) {
                     // 按钮 0 或 1 被点击时记录当前时间
                     when (action) {
@@ -51,10 +50,9 @@ class UpdateDownloadCollector(
                     }
                 }
             })
-            u0(true)
-            w0(true)
-            m(true)
-            n(state.isCancelable)
-        }.h().download()
+            showBgdToast(true)
+            enableLog(true)
+            forcedUpgrade(state.force)
+        }.build().download()
     }
 }
