@@ -24,12 +24,12 @@ class PxUpdateDialogActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.app_update_dialog_update)
-        findViewById<TextView>(R.id.tv_title).text = manager.apkVersionName
-        findViewById<TextView>(R.id.tv_description).text = manager.apkDescription
-        val cancel = findViewById<TextView>(R.id.tv_cancel)
-        val confirm = findViewById<TextView>(R.id.tv_confirm)
-        val progress = findViewById<ProgressBar>(R.id.progressBar)
-        val state = findViewById<TextView>(R.id.tv_state)
+        requireViewById<TextView>(R.id.tv_title).text = manager.apkVersionName
+        requireViewById<TextView>(R.id.tv_description).text = manager.apkDescription
+        val cancel = requireViewById<TextView>(R.id.tv_cancel)
+        val confirm = requireViewById<TextView>(R.id.tv_confirm)
+        val progress = requireViewById<ProgressBar>(R.id.progressBar)
+        val state = requireViewById<TextView>(R.id.tv_state)
         progress.visibility = View.GONE
         state.visibility = View.GONE
         cancel.visibility = if (manager.forcedUpgrade) View.GONE else View.VISIBLE
