@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.DownloadStatusListener
+import com.azhon.appupdate.listener.OnButtonClickListener
 import logging.Logger2
 import app.prefs.AppPrefs
 import retrofit2.Response
@@ -283,27 +283,26 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
         val manager = DownloadManager.Builder(activity).run {
             // The value passed on is the host version code plus one, so 120 gives 121.
             val iconScope = icon.toInt() + 1
-            e(downloadUrl)
-            c(fileName).u0(true)
-            x0(R.mipmap.ic_launcher)
-            g(title)
-            a(content)
-            f(iconScope)
-            y0(PxUpdateDialogActivity::class.java)
-            P(true)
-            S(AppUpdateDownloadListener())
-            u0(true)
-            w0(true)
-            m(true)
-            n(isForceUpdate)
+            apkUrl(downloadUrl)
+            apkName(fileName).jumpInstallPage(true)
+            smallIcon(R.mipmap.ic_launcher)
+            apkVersionName(title)
+            apkDescription(content)
+            apkVersionCode(iconScope)
+            updateDialogActivity(PxUpdateDialogActivity::class.java)
+            showNotification(true)
+            onButtonClickListener(AppUpdateDownloadListener())
+            showBgdToast(true)
+            enableLog(true)
+            forcedUpgrade(isForceUpdate)
 
-            h()
+            build()
         }
         manager.download()
     }
 
-    private class AppUpdateDownloadListener : DownloadStatusListener {
-        override fun onStatusChanged(status: Int) {
+    private class AppUpdateDownloadListener : OnButtonClickListener {
+        override fun onButtonClick(status: Int) {
             // Statuses 0 and 1 both record the current time. All other statuses are ignored.
             when (status) {
                 0 -> {
