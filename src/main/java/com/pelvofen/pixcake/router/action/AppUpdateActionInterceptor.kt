@@ -303,7 +303,7 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
 
     private class AppUpdateDownloadListener : OnButtonClickListener {
         override fun onButtonClick(status: Int) {
-            // Statuses 0 and 1 both record the current time. All other statuses are ignored.
+            // Both buttons (0 update, 1 cancel) record the current time; other values are ignored.
             when (status) {
                 0 -> {
                     AppPrefs.lastUpdateCancelTime = System.currentTimeMillis()
