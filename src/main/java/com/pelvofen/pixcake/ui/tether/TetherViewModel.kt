@@ -21,7 +21,7 @@ import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.postOrSetValue
 import com.pelvofen.pixcake.R
-import com.pelvofen.pixcake.ui.album.ItemImageViewModel
+import app.album.ImageItemModel as ItemImageViewModel
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import kotlinx.coroutines.Job
@@ -288,7 +288,7 @@ class TetherViewModel : BindingViewModel() {
     fun getSelectedHandlers(): ArrayList<CameraHandleEntity> {
         val list = ArrayList<CameraHandleEntity>()
         selectedItems.forEach {
-            list.add(it.entity)
+            list.add(it.handleEntity)
         }
         return list
     }
