@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.export
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -28,7 +28,7 @@ import db.PopupDialog
 import export.CustomExportConfigCheck
 import export.CustomExportConfigSeekBar
 import export.ExportConfigItem
-import log.logNoOp
+import app.log.logNoOp
 import app.option.ExportSettingsHost
 import app.option.ValueOption
 
@@ -152,7 +152,7 @@ class CustomExportFragment :
                 isFullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                elevation = z_2.w(5f).toFloat()
+                elevation = ConvertUtils.dp2px(5f).toFloat()
             }
         }
     }
@@ -177,7 +177,7 @@ class CustomExportFragment :
                 isFullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                elevation = z_2.w(5f).toFloat()
+                elevation = ConvertUtils.dp2px(5f).toFloat()
             }
         }
     }

@@ -1,5 +1,11 @@
 package com.pelvofen.pixcake.ui.export
 
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.BarUtils
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -19,12 +25,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.TransitionManager
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j1_2
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.y_2
-import com.blankj.utilcode.util.z_2
 import com.bumptech.glide.Glide
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.bindingAdapter
@@ -204,7 +204,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                 openExportProgress()
             }
 
-            s_2.q(tvBillingRules, 500L) {
+            ClickUtils.applySingleDebouncing(tvBillingRules, 500L) {
                 // Does nothing until billing rules have arrived and built confirmPopup.
                 confirmPopup?.show()
             }
@@ -261,11 +261,11 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
                 val clBottomWidth = binding.clBottom.width
 
-                val exportCountMinWidth = j1_2.b(204f)
-                val exportCountMaxWidth = j1_2.b(343f)
-                val exportButtonMaxWidth = j1_2.b(640f)
-                val margin = j1_2.b(20f)
-                val dividerLineMargin = j1_2.b(60f)
+                val exportCountMinWidth = SizeUtils.dp2px(204f)
+                val exportCountMaxWidth = SizeUtils.dp2px(343f)
+                val exportButtonMaxWidth = SizeUtils.dp2px(640f)
+                val margin = SizeUtils.dp2px(20f)
+                val dividerLineMargin = SizeUtils.dp2px(60f)
                 val billingRulesWidth = binding.tvBillingRules.width
                 val availableWidth =
                     clBottomWidth - (margin + billingRulesWidth + dividerLineMargin)
@@ -274,26 +274,26 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                 val exportButtonWidth: Int
                 val exportCountWidth: Int
                 // Three cases. If availableWidth is at least button max plus count min, the button
-                // gets its max minus j1_2.b(24f) and the count takes what is left. Below count max
+                // gets its max minus SizeUtils.dp2px(24f) and the count takes what is left. Below count max
                 // plus count min, only the button is shown, across the full width. In between, the
-                // count keeps its min minus j1_2.b(24f) and the button takes the rest. For
-                // example, if the j1_2.b results were 640, 204 and 24 and availableWidth were
+                // count keeps its min minus SizeUtils.dp2px(24f) and the button takes the rest. For
+                // example, if the SizeUtils.dp2px results were 640, 204 and 24 and availableWidth were
                 // 1000, the button would get 616 and the count 336.
                 val padding = if (availableWidth >= exportButtonMaxWidth + exportCountMinWidth) {
-                    exportButtonWidth = exportButtonMaxWidth - j1_2.b(24f)
+                    exportButtonWidth = exportButtonMaxWidth - SizeUtils.dp2px(24f)
                     exportCountWidth =
-                        availableWidth - exportButtonMaxWidth - j1_2.b(24f)
-                    j1_2.b(24f)
+                        availableWidth - exportButtonMaxWidth - SizeUtils.dp2px(24f)
+                    SizeUtils.dp2px(24f)
                 } else if (availableWidth < exportCountMaxWidth + exportCountMinWidth) {
                     exportButtonWidth = 0
                     exportCountWidth = 0
                     isOnlyButton = true
-                    j1_2.b(16f)
+                    SizeUtils.dp2px(16f)
                 } else {
-                    exportCountWidth = exportCountMinWidth - j1_2.b(24f)
+                    exportCountWidth = exportCountMinWidth - SizeUtils.dp2px(24f)
                     exportButtonWidth =
-                        availableWidth - exportCountWidth - j1_2.b(24f)
-                    j1_2.b(24f)
+                        availableWidth - exportCountWidth - SizeUtils.dp2px(24f)
+                    SizeUtils.dp2px(24f)
                 }
 
                 binding.clBottom.setPadding(
@@ -441,13 +441,13 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         // Uses the bundled tips string when no rules text is supplied. Flag 0 is legacy HTML mode.
         val content = HtmlCompat.fromHtml(
             billingRules
-                ?: m1_2.d(R.string.export_billing_rules_tips),
+                ?: StringUtils.getString(R.string.export_billing_rules_tips),
             0
         )
         confirmPopup = AlertPopup.Builder(requireActivity()).asConfirm(
-            title = m1_2.d(R.string.export_billing_rules_title),
+            title = StringUtils.getString(R.string.export_billing_rules_title),
             content = content,
-            confirm = m1_2.d(R.string.i_know),
+            confirm = StringUtils.getString(R.string.i_know),
             onConfirm = { confirmPopupDismiss(this) },
             confirmTextColor = R.color.white,
             isCloseBottom = true,
@@ -461,9 +461,9 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
     private fun showTiffWarning() {
         AlertPopup.Builder(requireActivity()).isDestroyOnDismiss(true).asConfirm(
-            content = m1_2.d(R.string.custom_export_tiff_tips),
-            cancel = m1_2.d(R.string.alert_cancel),
-            confirm = m1_2.d(R.string.continue_export),
+            content = StringUtils.getString(R.string.custom_export_tiff_tips),
+            cancel = StringUtils.getString(R.string.alert_cancel),
+            confirm = StringUtils.getString(R.string.continue_export),
             onConfirm = { onTiffConfirm(this@ExportFragment) },
             confirmTextColor = R.color.color_f53f3f,
         ).show()
@@ -488,7 +488,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                 ConstraintSet.END,
                 R.id.ll_export_button,
                 ConstraintSet.START,
-                j1_2.b(60f)
+                SizeUtils.dp2px(60f)
             )
         }
     }
@@ -583,8 +583,8 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
             MultiDataSetPopupWindow(requireActivity(), orderDataItems, { index, entity ->
                 exportViewModel.onOrderPopupItemClicked(index, entity)
             }, true).apply {
-                width = z_2.w(200f)
-                elevation = z_2.w(5f).toFloat()
+                width = ConvertUtils.dp2px(200f)
+                elevation = ConvertUtils.dp2px(5f).toFloat()
             }
     }
 
@@ -671,7 +671,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.w(requireActivity(), y_2.a(com.pelvofen.pxwidget.R.color.color_181818))
+        BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(com.pelvofen.pxwidget.R.color.color_181818))
 
         initData2()
 
