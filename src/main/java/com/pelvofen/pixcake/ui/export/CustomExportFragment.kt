@@ -77,18 +77,18 @@ class CustomExportFragment :
     }
 
     private fun initData() {
-        collectLatestOnStarted(this, customExportViewModel.configItems) { items: List<ExportConfigItem> ->
+        collectLatestOnStarted(customExportViewModel.configItems) { items: List<ExportConfigItem> ->
             binding.rvExportConfigs.models = items
         }
-        collectLatestOnStarted(this, customExportViewModel.sizeRange) {
+        collectLatestOnStarted(customExportViewModel.sizeRange) {
             showExportCount(it.first, it.second)
         }
-        collectLatestOnStarted(this, customExportViewModel.formatItemsFlow) { showFormatPopup(it) }
-        collectLatestOnStarted(this, customExportViewModel.qualityItems) { showJpgQualityPopup(it) }
-        collectLatestOnStarted(this, customExportViewModel.formatClickFlow) { showFormatPopupAtBottom() }
-        collectLatestOnStarted(this, customExportViewModel.qualityClickFlow) { showJpgQualityPopupAtBottom() }
-        collectLatestOnStarted(this, customExportViewModel.exportSizeFlow) { showOversizeDialog(it) }
-        collectLatestOnStarted(this, customExportViewModel.sizeTipsClickFlow) { showSizeSuggestion() }
+        collectLatestOnStarted(customExportViewModel.formatItemsFlow) { showFormatPopup(it) }
+        collectLatestOnStarted(customExportViewModel.qualityItems) { showJpgQualityPopup(it) }
+        collectLatestOnStarted(customExportViewModel.formatClickFlow) { showFormatPopupAtBottom() }
+        collectLatestOnStarted(customExportViewModel.qualityClickFlow) { showJpgQualityPopupAtBottom() }
+        collectLatestOnStarted(customExportViewModel.exportSizeFlow) { showOversizeDialog(it) }
+        collectLatestOnStarted(customExportViewModel.sizeTipsClickFlow) { showSizeSuggestion() }
         // The shared file list is read once, as a snapshot, after the collectors are registered.
         // Later changes to exportViewModel.files are not forwarded from here.
         customExportViewModel.setSelectedFileEntity(exportViewModel.files.value)

@@ -179,9 +179,9 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
             btnCustomExport.setOnClickListener {
 
                 TrackService.trackElementClick(
-                    eventId = "export_custom",
-                    placeType = "export_icon",
-                    pageId = "export_page",
+                    featureModule = "export_custom",
+                    featureName = "export_icon",
+                    elementPosition = "export_page",
                 )
 
                 openCustomExport()
@@ -190,9 +190,9 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
             btnQuickExport.setOnClickListener {
 
                 TrackService.trackElementClick(
-                    eventId = "export_album",
-                    placeType = "export_icon",
-                    pageId = "export_page",
+                    featureModule = "export_album",
+                    featureName = "export_icon",
+                    elementPosition = "export_page",
                 )
 
                 // The tracking event above fires whether or not the TIFF warning stops the export.
