@@ -60,7 +60,7 @@ object AppInfoLogger {
         // 设备信息
         logger.log("Device: ${Build.BRAND} ${Build.MODEL}")
         logger.log("Android: ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})")
-        logger.log("CPU: ${DeviceInfo.arch} x${DeviceInfo.cpuCount}")
+        logger.log("CPU: ${DeviceInfo.getArch()} x${DeviceInfo.getCpuCount()}")
 
         // 屏幕信息
         val screenWidth = ScreenUtils.getScreenWidth()

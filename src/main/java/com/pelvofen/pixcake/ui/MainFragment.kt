@@ -362,9 +362,9 @@ class MainFragment :
         } else {
             AgreementSpanHelper.Builder(requireActivity()).setCancelable(true)
                 .asConfirm(
-                    msg = getResourceString(R.string.home_coming_soon),
-                    positiveText = getResourceString(R.string.ensure),
-                    positiveColor = R.color.white,
+                    content = getResourceString(R.string.home_coming_soon),
+                    confirmText = getResourceString(R.string.ensure),
+                    confirmTextColor = R.color.white,
                     isHideCancel = true,
                 )
                 .show()
@@ -523,11 +523,11 @@ class MainFragment :
         AgreementSpanHelper.Builder(context).setCancelable(true)
             .asConfirm(
                 title = context.getString(R.string.notify_permission_guide_title),
-                msg = context.getString(R.string.notify_permission_guide_content),
-                negativeText = context.getString(R.string.cancel),
-                positiveText = context.getString(R.string.go_to_settings),
-                positiveColor = R.color.color_ffdd4c,
-                confirmCallback = {
+                content = context.getString(R.string.notify_permission_guide_content),
+                cancelText = context.getString(R.string.cancel),
+                confirmText = context.getString(R.string.go_to_settings),
+                confirmTextColor = R.color.color_ffdd4c,
+                onConfirm = {
                     NotificationPermission.openNotificationSettings(context)
                 })
             .show()
@@ -612,11 +612,11 @@ class MainFragment :
             .setTrackEvent(TrackEvent("export_resume"))
             .asConfirm(
                 title = context.getString(R.string.title_continue_export),
-                msg = context.getString(R.string.tips_continue_export),
-                negativeText = context.getString(R.string.not_continue),
-                positiveText = context.getString(R.string.continue_export),
-                positiveColor = R.color.color_ffdd4c,
-                confirmCallback = { openExportProgress() })
+                content = context.getString(R.string.tips_continue_export),
+                cancelText = context.getString(R.string.not_continue),
+                confirmText = context.getString(R.string.continue_export),
+                confirmTextColor = R.color.color_ffdd4c,
+                onConfirm = { openExportProgress() })
             .show()
     }
 

@@ -204,10 +204,10 @@ class CustomExportFragment :
         PopupDialog.Builder(requireActivity())
             .setCancelable(true)
             .asConfirm(
-                message = StringUtils.getString(R.string.custom_export_tiff_tips),
-                cancel = StringUtils.getString(R.string.alert_cancel),
-                confirm = StringUtils.getString(R.string.continue_export),
-                confirmCallback = {
+                content = StringUtils.getString(R.string.custom_export_tiff_tips),
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.continue_export),
+                onConfirm = {
                     openExportProgress()
                 },
                 confirmTextColor = R.color.color_f53f3f,
@@ -240,13 +240,13 @@ class CustomExportFragment :
         PopupDialog.Builder(requireActivity())
             .setCancelable(true)
             .asConfirm(
-                message = StringUtils.getString(R.string.custom_export_export_size_over_recommend_tips),
-                cancel = StringUtils.getString(R.string.alert_cancel),
-                confirm = StringUtils.getString(R.string.ensure),
-                confirmCallback = {
+                content = StringUtils.getString(R.string.custom_export_export_size_over_recommend_tips),
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.ensure),
+                onConfirm = {
                     customExportViewModel.onExportSizeChanged(recommendSize)
                 },
-                cancelCallback = {
+                onCancel = {
                     customExportViewModel.refreshExportSize()
                 }
             )

@@ -272,8 +272,8 @@ private fun showAccountCancelDialog(context: Context, model: LoginViewModel, rec
         .asConfirm(
             title = "登录提醒",
             content = "该账号正在注销中，若继续登录请点击下方按钮，终止注销流程并继续登录",
-            confirm = "取消注销，并继续登录",
-            confirmCallback = {
+            confirmText = "取消注销，并继续登录",
+            onConfirm = {
                 model.openBusiness("business", recoverToken)
             },
             confirmColor = R.color.white,
@@ -306,9 +306,9 @@ private fun showAgreementDialog(context: Context, model: LoginViewModel) {
         .asConfirm(
             title = StringUtils.getString(R.string.privacy_protocol_title),
             content = span,
-            cancel = StringUtils.getString(R.string.not_agree),
-            confirm = StringUtils.getString(R.string.agreen_and_continue),
-            confirmCallback = {
+            cancelText = StringUtils.getString(R.string.not_agree),
+            confirmText = StringUtils.getString(R.string.agreen_and_continue),
+            onConfirm = {
                 model.isChecked = true
                 model.openBusiness("business")
             },
