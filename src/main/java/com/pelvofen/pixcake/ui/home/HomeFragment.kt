@@ -118,7 +118,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             isPageScrolling = state != ViewPager2.SCROLL_STATE_IDLE
             logNoOp("aaa onPageScrollStateChanged: $isPageScrolling")
 
-            val bannerPager = binding.layoutBanner.bannerPager ?: return
+            val bannerPager = binding.layoutBanner.vpBanner ?: return
             val position = bannerPager.currentItem
             // 根据当前页面索引找到对应的Fragment
             val tag = "f${position}" // ViewPager2默认使用的tag模式
@@ -134,7 +134,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         override fun onPageScrolled(
             position: Int, positionOffset: Float, positionOffsetPixels: Int
         ) {
-            binding.layoutBanner.indicator?.onPageScrolled(
+            binding.layoutBanner.viewIndicator?.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
         }
@@ -144,9 +144,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             // The pager position can run far past the banner count, so it is folded back with
             // modulo to pick an indicator dot. The fallback of 1 avoids dividing by zero when
             // there is no indicator, and the result is then 0.
-            val ids = position % (bannerView.indicator?.getIndicatorSize() ?: 1)
+            val ids = position % (bannerView.viewIndicator?.getIndicatorSize() ?: 1)
             logNoOp("aaa onPageSelected: $position")
-            bannerView.indicator?.onPageSelected(ids)
+            bannerView.viewIndicator?.onPageSelected(ids)
 
             // 根据当前页面索引找到对应的Fragment
             val tag = "f${position}" // ViewPager2默认使用的tag模式
@@ -159,7 +159,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     }
 
     private fun initBannerPager(): RecyclerView? {
-        binding.layoutBanner.bannerPager?.apply {
+        binding.layoutBanner.vpBanner?.apply {
             // Keeps one page on each side of the current one alive.
             setOffscreenPageLimit(1)
             bannerAdapter = HomeBannerAdapter(this@HomeFragment)
@@ -204,7 +204,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     }
 
     private fun initPadBannerList(): RecyclerView? {
-        return binding.layoutBanner.bannerList?.apply {
+        return binding.layoutBanner.rvBanner?.apply {
             val layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             this.layoutManager = layoutManager
@@ -522,7 +522,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             if (bannerAdapter != null) {
                 // The pager and indicator reset only when updateBanners returns true.
                 if (bannerAdapter?.updateBanners(banners) == true) {
-                    bannerView.indicator?.setPageState(banners.size, 0)
+                    bannerView.viewIndicator?.setPageState(banners.size, 0)
 
                     // 设置初始位置在中间
                     val middlePosition = Int.MAX_VALUE / 2
@@ -532,7 +532,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
                     // and 1073741820 % 4 = 0. banners.size is never zero here because of the
                     // isNotEmpty check above.
                     val startPosition = middlePosition - (middlePosition % banners.size)
-                    bannerView.bannerPager?.setCurrentItem(startPosition, false)
+                    bannerView.vpBanner?.setCurrentItem(startPosition, false)
                 }
 
             } else {
@@ -542,7 +542,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     }
 
     private fun bannerSwitchNextPage() {
-        val bannerPager = binding.layoutBanner.bannerPager ?: return
+        val bannerPager = binding.layoutBanner.vpBanner ?: return
         // Auto-advance is skipped while the user drags or while a page is settling.
         if (isPageScrolling) return
         logNoOp("bannerSwitchNextPage: ${bannerPager.currentItem}")

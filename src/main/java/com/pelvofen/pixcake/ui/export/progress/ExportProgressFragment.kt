@@ -212,7 +212,7 @@ class ExportProgressFragment :
         btnHome.setOnClickListener {
             finishAndClearActivities()
         }
-        btnContinueEdit.setOnClickListener {
+        btnSuccessContinue.setOnClickListener {
             logRaw("跳编辑页  5.继续修图")
             continueEditAction()
         }
@@ -227,7 +227,7 @@ class ExportProgressFragment :
         btnShareWechat.setOnClickListener {
             shareExport(ShareService.ShareType.WECHAT)
         }
-        btnShareMoments.setOnClickListener {
+        btnShareWechatMoment.setOnClickListener {
             shareExport(ShareService.ShareType.MOMENTS)
         }
         btnShareDouyin.setOnClickListener {
@@ -254,7 +254,7 @@ class ExportProgressFragment :
     }
 
     private fun initBanner(): RecyclerView? {
-        binding.layoutBanner.viewPager?.let { viewPager ->
+        binding.layoutBanner.vpBanner?.let { viewPager ->
             viewPager.offscreenPageLimit = 1
             bannerAdapter = HomeBannerAdapter(this)
             viewPager.adapter = bannerAdapter
@@ -273,7 +273,7 @@ class ExportProgressFragment :
     }
 
     private fun initPadBanner(): RecyclerView? {
-        return binding.layoutBanner.rvPadBanner?.apply {
+        return binding.layoutBanner.rvBanner?.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             padBannerAdapter = HomePadBannerAdapter(childFragmentManager)
             adapter = padBannerAdapter
@@ -505,7 +505,7 @@ class ExportProgressFragment :
         exportItems = successFiles // 记录导出项目
         exportProgressViewModel.selectedFileIds?.firstOrNull()?.let { fileId ->
             lifecycleScope.launch {
-                DBHelper.fileDao().getFileById(fileId)?.let { loadImage(binding.ivPreview, it) }
+                DBHelper.fileDao().getFileById(fileId)?.let { loadImage(binding.previewImg, it) }
             }
         }
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -554,7 +554,7 @@ class ExportProgressFragment :
         // getOrNull skips the load once index reaches the list size.
         exportProgressViewModel.selectedFileIds?.getOrNull(index)?.let { fileId ->
             lifecycleScope.launch {
-                DBHelper.fileDao().getFileById(fileId)?.let { loadImage(binding.ivPreview, it) }
+                DBHelper.fileDao().getFileById(fileId)?.let { loadImage(binding.previewImg, it) }
             }
         }
     }
@@ -840,7 +840,7 @@ class ExportProgressFragment :
             if (bannerAdapter != null) {
                 // 手机端
                 if (bannerAdapter?.submitData(data) != false) {
-                    indicator?.setIndicatorCount(data.size, 0)
+                    viewIndicator?.setIndicatorCount(data.size, 0)
                     // 设置初始位置为中间位置，支持无限循环
                     val centerPosition = Int.MAX_VALUE / 2
                     // Int.MAX_VALUE / 2 is 1073741823. Rounding it down to a multiple of the
@@ -850,7 +850,7 @@ class ExportProgressFragment :
                     // pager can be swiped or auto-advanced in both directions for as long as it is
                     // in practical use.
                     val startPosition = centerPosition - (centerPosition % data.size)
-                    viewPager?.setCurrentItem(startPosition, false)
+                    vpBanner?.setCurrentItem(startPosition, false)
                 }
             } else {
                 padBannerAdapter?.setData(data)
@@ -861,7 +861,7 @@ class ExportProgressFragment :
     private val bannerPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrollStateChanged(state: Int) {
             isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
-            val viewPager = binding.layoutBanner.viewPager ?: return
+            val viewPager = binding.layoutBanner.vpBanner ?: return
             val currentItem = viewPager.currentItem
             // The banner fragment is looked up by the tag "f" plus the current item. If no
             // fragment carries that tag, or it is not a HomeBannerFragment, nothing is notified.
@@ -875,18 +875,18 @@ class ExportProgressFragment :
         override fun onPageScrolled(
             position: Int, positionOffset: Float, positionOffsetPixels: Int
         ) {
-            binding.layoutBanner.indicator?.onPageScrolled(
+            binding.layoutBanner.viewIndicator?.onPageScrolled(
                 position, positionOffset, positionOffsetPixels
             )
         }
 
         override fun onPageSelected(position: Int) {
-            val indicatorSize = binding.layoutBanner.indicator?.getIndicatorSize() ?: 1
+            val indicatorSize = binding.layoutBanner.viewIndicator?.getIndicatorSize() ?: 1
             // This maps the virtual position back to a banner index, e.g. 1073741821 % 4 = 1. The
             // fallback of 1 applies only when there is no indicator; it keeps the modulo from
             // dividing by zero and turns every position into 0.
             val realPosition = position % indicatorSize
-            binding.layoutBanner.indicator?.onPageSelected(realPosition)
+            binding.layoutBanner.viewIndicator?.onPageSelected(realPosition)
             childFragmentManager.findFragmentByTag("f$position")?.also {
                 if (it is HomeBannerFragment) {
                     it.setPageSelected(true)
@@ -896,7 +896,7 @@ class ExportProgressFragment :
     }
 
     private fun bannerSwitchNextPage() {
-        val viewPager = binding.layoutBanner.viewPager ?: return
+        val viewPager = binding.layoutBanner.vpBanner ?: return
         // Auto-advance is skipped while a drag or settle is in progress, so it does not interfere
         // with the user's swipe.
         if (isScrolling) return
