@@ -173,7 +173,7 @@ object DouYinSdkService {
      */
     private suspend fun fetchShareId(): String? {
         return try {
-            val response = apiService.getDouYinShareId("256")
+            val response = apiService.getDouYinShareId("256") ?: error("no share_id response")
             if (response.isSuccess()) {
                 response.data?.shareId
             } else {

@@ -163,7 +163,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
                 HomeBannerQeq(
                     "cake_phone_export_page", 2
                 )
-            )
+            ) ?: error("no banner response")
             logger.debug("loadBannerListFromNet: ${response.code} - ${response.message}")
 
             return if (response.isSuccess()) {

@@ -86,7 +86,7 @@ class CustomerQrViewModel: BindingViewModel() {
 	 */
 	suspend fun loadQrCode(): CustomerQrData? {
 		return try {
-			val response = apiService.getCustomerServiceQRCode()
+			val response = apiService.getCustomerServiceQRCode() ?: error("no QR code response")
 			logNoOp("loadQrCode: ${response.code} - ${response.message}")
 			val data = response.data?.firstOrNull()
 			if (response.isSuccess() && data != null) {

@@ -82,7 +82,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     suspend fun loadBannerList(): List<HomeBannerModel> {
         return try {
-            val pxResp = configApiService.getHomeBannerList(HomeBannerQeq())
+            val pxResp = configApiService.getHomeBannerList(HomeBannerQeq()) ?: error("no banner response")
             lazyLogger.debug("loadBannerList: ${pxResp.code} - ${pxResp.message}")
             if (pxResp.isSuccess()) {
                 val result = pxResp.data ?: emptyList()

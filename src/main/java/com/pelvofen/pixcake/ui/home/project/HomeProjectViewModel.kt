@@ -54,7 +54,7 @@ class HomeProjectViewModel : BindingViewModel() {
         // The server must accept the delete first. On a failed response or exception the message
         // goes to onComplete and local data and files are kept.
         try {
-            val response = mApiService.deleteProject(projectId = projectId)
+            val response = mApiService.deleteProject(projectId = projectId) ?: error("no delete response")
             logger.debug("deleteProject, response: $response")
             if (!response.isSuccess()) {
                 withContext(Dispatchers.Main) {
@@ -101,7 +101,7 @@ class HomeProjectViewModel : BindingViewModel() {
 
         try {
             val response =
-                mApiService.updateProjectName(projectId = projectId, projectName = distinctProjectName)
+                mApiService.updateProjectName(projectId = projectId, projectName = distinctProjectName) ?: error("no rename response")
             logger.debug("renameProject, response: $response")
             if (!response.isSuccess()) {
                 withContext(Dispatchers.Main) {
