@@ -22,7 +22,7 @@ class LoginActivity : AppCompatActivity(), ExportSettingsHost by ValueOption("lo
     private val loginFlow by lazy {
         OneKeyLoginController(
             activity = this,
-            viewModel = viewModel
+            loginViewModel = viewModel
         )
     }
 
@@ -31,7 +31,7 @@ class LoginActivity : AppCompatActivity(), ExportSettingsHost by ValueOption("lo
         // CLEAR_TOP with SINGLE_TOP reuses an existing home instance and removes the activities
         // above it. finish() then closes this screen.
         TheRouter.build("pixcakemobile://home")
-            .e0(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .navigation(this)
         finish()
     }
@@ -48,15 +48,15 @@ class LoginActivity : AppCompatActivity(), ExportSettingsHost by ValueOption("lo
         // 一键登录
         val isOneKeyLoginStarted = loginFlow.startOneKeyLogin()
 
-        viewModel.setOnLoginSuccess {
+        viewModel.onLoginSuccess = {
             navigateToHome()
         }
 
-        viewModel.setOnArgumentLoaded {
+        viewModel.onArgumentLoaded = {
             showToast(it)
         }
 
-        viewModel.setOnLoginResult { isSuccess ->
+        viewModel.onLoginResult = { isSuccess ->
             loginFlow.handleOneKeyLoginResult(isSuccess)
         }
 
@@ -70,9 +70,9 @@ class LoginActivity : AppCompatActivity(), ExportSettingsHost by ValueOption("lo
             }
             // 状态分发
             showLoginNavHost(
-                controller = navController,
-                loginViewModel = viewModel,
-                currentGraph = currentGraph,
+                navController = navController,
+                viewModel = viewModel,
+                startDestination = currentGraph,
             )
             // Success is handled by the onLoginSuccess callback, so neither Success nor Dismissed
             // changes the navigation here.

@@ -10,9 +10,9 @@ import androidx.navigation.NavBackStackEntry
 object LoginNavGraph {
 
     /**
-     * 导航目的地内容，显示 BlackBox
+     * 导航目的地内容，显示 BlackScreen
      */
     val loginNavContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        { BlackBox() }
+        { BlackScreen() }
 
 }
