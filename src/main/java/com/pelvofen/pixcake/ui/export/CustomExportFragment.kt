@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.export
 
+import com.blankj.utilcode.util.ConvertUtils
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.z_2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -28,7 +28,7 @@ import db.PopupDialog
 import export.CustomExportConfigCheck
 import export.CustomExportConfigSeekBar
 import export.ExportConfigItem
-import log.logNoOp
+import app.log.logNoOp
 import app.option.ExportSettingsHost
 import app.option.ValueOption
 
@@ -77,18 +77,18 @@ class CustomExportFragment :
     }
 
     private fun initData() {
-        collectLatestOnStarted(this, customExportViewModel.configItems) { items: List<ExportConfigItem> ->
+        collectLatestOnStarted(customExportViewModel.configItems) { items: List<ExportConfigItem> ->
             binding.rvExportConfigs.models = items
         }
-        collectLatestOnStarted(this, customExportViewModel.sizeRange) {
+        collectLatestOnStarted(customExportViewModel.sizeRange) {
             showExportCount(it.first, it.second)
         }
-        collectLatestOnStarted(this, customExportViewModel.formatItemsFlow) { showFormatPopup(it) }
-        collectLatestOnStarted(this, customExportViewModel.qualityItems) { showJpgQualityPopup(it) }
-        collectLatestOnStarted(this, customExportViewModel.formatClickFlow) { showFormatPopupAtBottom() }
-        collectLatestOnStarted(this, customExportViewModel.qualityClickFlow) { showJpgQualityPopupAtBottom() }
-        collectLatestOnStarted(this, customExportViewModel.exportSizeFlow) { showOversizeDialog(it) }
-        collectLatestOnStarted(this, customExportViewModel.sizeTipsClickFlow) { showSizeSuggestion() }
+        collectLatestOnStarted(customExportViewModel.formatItemsFlow) { showFormatPopup(it) }
+        collectLatestOnStarted(customExportViewModel.qualityItems) { showJpgQualityPopup(it) }
+        collectLatestOnStarted(customExportViewModel.formatClickFlow) { showFormatPopupAtBottom() }
+        collectLatestOnStarted(customExportViewModel.qualityClickFlow) { showJpgQualityPopupAtBottom() }
+        collectLatestOnStarted(customExportViewModel.exportSizeFlow) { showOversizeDialog(it) }
+        collectLatestOnStarted(customExportViewModel.sizeTipsClickFlow) { showSizeSuggestion() }
         // The shared file list is read once, as a snapshot, after the collectors are registered.
         // Later changes to exportViewModel.files are not forwarded from here.
         customExportViewModel.setSelectedFileEntity(exportViewModel.files.value)
@@ -152,7 +152,7 @@ class CustomExportFragment :
                 isFullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                elevation = z_2.w(5f).toFloat()
+                elevation = ConvertUtils.dp2px(5f).toFloat()
             }
         }
     }
@@ -177,7 +177,7 @@ class CustomExportFragment :
                 isFullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-                elevation = z_2.w(5f).toFloat()
+                elevation = ConvertUtils.dp2px(5f).toFloat()
             }
         }
     }
@@ -204,10 +204,10 @@ class CustomExportFragment :
         PopupDialog.Builder(requireActivity())
             .setCancelable(true)
             .asConfirm(
-                message = StringUtils.getString(R.string.custom_export_tiff_tips),
-                cancel = StringUtils.getString(R.string.alert_cancel),
-                confirm = StringUtils.getString(R.string.continue_export),
-                confirmCallback = {
+                content = StringUtils.getString(R.string.custom_export_tiff_tips),
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.continue_export),
+                onConfirm = {
                     openExportProgress()
                 },
                 confirmTextColor = R.color.color_f53f3f,
@@ -240,13 +240,13 @@ class CustomExportFragment :
         PopupDialog.Builder(requireActivity())
             .setCancelable(true)
             .asConfirm(
-                message = StringUtils.getString(R.string.custom_export_export_size_over_recommend_tips),
-                cancel = StringUtils.getString(R.string.alert_cancel),
-                confirm = StringUtils.getString(R.string.ensure),
-                confirmCallback = {
+                content = StringUtils.getString(R.string.custom_export_export_size_over_recommend_tips),
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.ensure),
+                onConfirm = {
                     customExportViewModel.onExportSizeChanged(recommendSize)
                 },
-                cancelCallback = {
+                onCancel = {
                     customExportViewModel.refreshExportSize()
                 }
             )
