@@ -10,7 +10,7 @@ import app.camera.discovery.CameraDiscoverer;
 
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo;
 
-import io.sentry.android.core.q2_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -89,11 +89,11 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                 }
                 nsdManager.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, discoveryListener);
             } catch (IllegalArgumentException ignored) {
-                q2_2.g(LOG_TAG, "Invalid service type", ignored);
+                SentryLogcatAdapter.e(LOG_TAG, "Invalid service type", ignored);
                 // Cleared again so a later start can retry.
                 running.set(false);
             } catch (RuntimeException ignored) {
-                q2_2.g(LOG_TAG, "Discovery failed", ignored);
+                SentryLogcatAdapter.e(LOG_TAG, "Discovery failed", ignored);
                 running.set(false);
             }
         } else {
@@ -109,9 +109,9 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
             try {
                 nsdManager.stopServiceDiscovery(discoveryListener);
             } catch (IllegalArgumentException ignored) {
-                q2_2.g(LOG_TAG, "Discovery not active", ignored);
+                SentryLogcatAdapter.e(LOG_TAG, "Discovery not active", ignored);
             } catch (RuntimeException ignored) {
-                q2_2.g(LOG_TAG, "Stop discovery failed", ignored);
+                SentryLogcatAdapter.e(LOG_TAG, "Stop discovery failed", ignored);
             }
             synchronized (lock) {
                 pendingServices.clear();
@@ -145,7 +145,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                             break;
                         }
                     } catch (IOException ignored) {
-                        q2_2.f(LOG_TAG, "check " + ipAddress + " isReachable exception");
+                        SentryLogcatAdapter.e(LOG_TAG, "check " + ipAddress + " isReachable exception");
                     }
                 }
             }
@@ -159,13 +159,13 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
         discoveryListener = new NsdManager.DiscoveryListener() {
             @Override
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
-                q2_2.f(LOG_TAG, "Discovery start failed: " + errorCode);
+                SentryLogcatAdapter.e(LOG_TAG, "Discovery start failed: " + errorCode);
                 nsdManager.stopServiceDiscovery(this);
             }
 
             @Override
             public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-                q2_2.f(LOG_TAG, "Discovery stop failed: " + errorCode);
+                SentryLogcatAdapter.e(LOG_TAG, "Discovery stop failed: " + errorCode);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                             try {
                                 nsdManager.resolveService(serviceInfo, resolveListener);
                             } catch (RuntimeException ignored) {
-                                q2_2.g(LOG_TAG, "Resolve failed for: " + serviceName, ignored);
+                                SentryLogcatAdapter.e(LOG_TAG, "Resolve failed for: " + serviceName, ignored);
                                 // A synchronous failure drops the name so a later sighting can
                                 // retry.
                                 pendingServices.remove(serviceName);
@@ -236,7 +236,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
             @Override
             public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
                 String serviceName = serviceInfo.getServiceName();
-                q2_2.f(LOG_TAG, "Resolve failed for " + serviceName + ": " + errorCode);
+                SentryLogcatAdapter.e(LOG_TAG, "Resolve failed for " + serviceName + ": " + errorCode);
                 synchronized (lock) {
                     pendingServices.remove(serviceName);
                 }
@@ -256,7 +256,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                     // result below is a duplicate or is rejected.
                     pendingServices.remove(serviceName);
                     if (discoveredDevices.containsKey(serviceName)) {
-                        q2_2.l(LOG_TAG, "Service already added: " + serviceName);
+                        SentryLogcatAdapter.w(LOG_TAG, "Service already added: " + serviceName);
                         return;
                     }
                 }
@@ -295,7 +295,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                     // Link-local 169.254.x.x addresses are only logged and never reported or
                     // stored.
                     if (cameraInfo.ipAddress.startsWith("169.254.")) {
-                        q2_2.f(LOG_TAG, "IP address " + cameraInfo.ipAddress + " belongs to the APIPA range.");
+                        SentryLogcatAdapter.e(LOG_TAG, "IP address " + cameraInfo.ipAddress + " belongs to the APIPA range.");
                     } else {
                         if (listener != null) {
                             listener.onLost(NetServiceDiscoverer.this, cameraInfo);
@@ -305,7 +305,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                         }
                     }
                 } else {
-                    q2_2.f(LOG_TAG, "IP address is empty or port is zero");
+                    SentryLogcatAdapter.e(LOG_TAG, "IP address is empty or port is zero");
                 }
             }
         };

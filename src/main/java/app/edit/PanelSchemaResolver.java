@@ -4,7 +4,7 @@ import com.pelvofen.pixcake.ui.edit.panel.EffectTabItem;
 import com.pelvofen.pixcake.ui.edit.schema.RouterParams;
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public interface PanelSchemaResolver {
 

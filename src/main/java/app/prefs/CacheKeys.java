@@ -1,6 +1,6 @@
 package app.prefs;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Each string is the stored key itself; renaming one orphans values already saved under the old

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class ColorMatchCache extends CacheProxy {
    @NonNull

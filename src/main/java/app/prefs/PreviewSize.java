@@ -1,7 +1,7 @@
 package app.prefs;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class PreviewSize {
    public final int width;

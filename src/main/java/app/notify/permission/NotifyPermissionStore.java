@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.prefs.AppPrefs;
 import app.prefs.CacheProxy;
 
-import zg.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Reads and writes the notification permission attempt values in AppPrefs through CacheProxy.
@@ -13,13 +13,13 @@ import zg.k_2;
 @StabilityInferred(parameters = 1)
 public final class NotifyPermissionStore {
 
-  @k_2
+  @NotNull
   public static final NotifyPermissionStore INSTANCE = new NotifyPermissionStore();
 
-  @k_2
+  @NotNull
   public static final String ATTEMPT_COUNT_KEY = "notify_permission_attempt_count";
 
-  @k_2
+  @NotNull
   public static final String LAST_ATTEMPT_TIME_KEY = "notify_permission_last_attempt_time";
 
   private NotifyPermissionStore() {
@@ -28,19 +28,19 @@ public final class NotifyPermissionStore {
 
   public int getAttemptCount() {
     // Reads 0 when no count has been stored yet.
-    return CacheProxy.readIntOrDefault(AppPrefs.INSTANCE, ATTEMPT_COUNT_KEY, 0, false);
+    return AppPrefs.INSTANCE.readIntOrDefault(ATTEMPT_COUNT_KEY, 0, false);
   }
 
   public long getLastAttemptTime() {
     // 0L means no attempt time has been stored.
-    return CacheProxy.readLongOrDefault(AppPrefs.INSTANCE, LAST_ATTEMPT_TIME_KEY, 0L, false);
+    return AppPrefs.INSTANCE.readLongOrDefault(LAST_ATTEMPT_TIME_KEY, 0L, false);
   }
 
   public void setAttemptCount(int count) {
-    CacheProxy.write(AppPrefs.INSTANCE, ATTEMPT_COUNT_KEY, count, false);
+    AppPrefs.INSTANCE.write(ATTEMPT_COUNT_KEY, count, false);
   }
 
   public void setLastAttemptTime(long time) {
-    CacheProxy.write(AppPrefs.INSTANCE, LAST_ATTEMPT_TIME_KEY, time, false);
+    AppPrefs.INSTANCE.write(LAST_ATTEMPT_TIME_KEY, time, false);
   }
 }
