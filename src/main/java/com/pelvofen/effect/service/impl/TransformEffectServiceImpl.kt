@@ -24,13 +24,13 @@ import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.EffectSignal
 import app.media.JsonUtil
 import app.media.LogUtil
-import diagnostics.logError
-import enginelog.logEngineTrace
+import app.log.logError
+import app.log.logEngineTrace
 import app.editor.BeautyCropper
 import entityext.getBeautyStorePath2
-import entityext.isRawFormat
-import geometry.hasPositiveBounds
-import geometry.parseRectF
+import effect.ext.isRawFormat
+import app.extension.hasPositiveBounds
+import app.extension.parseRectF
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -285,7 +285,7 @@ class TransformEffectServiceImpl : BeautyCropper {
             if (transform == null) {
                 // Without a transform on the preset, the preset is loaded from the effect's beauty
                 // store path. The result may still be null.
-                transform = EffectEngine.loadBeautyPreset(fileEntity, effect.ext.beautyStorePath, false)?.transform
+                transform = EffectEngine.loadBeautyByPath(fileEntity, effect.ext.beautyStorePath, false)?.transform
                 logger.info("没有transform数据，从文件特效中获取: transform=$transform")
                 logger.debug("beautyPath: ${fileEntity.effect?.getBeautyStorePath2()}")
             }
