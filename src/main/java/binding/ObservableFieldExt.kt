@@ -4,3 +4,6 @@ import androidx.databinding.ObservableField
 
 /** Sets [value]; observers are notified only when it differs from the held one. */
 fun <T> ObservableField<T>.updateValue(value: T) = set(value)
+
+/** The value this field holds now, or null. */
+fun <T> ObservableField<T>.currentValue(): T? = get()

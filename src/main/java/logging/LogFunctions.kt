@@ -16,3 +16,14 @@ inline fun printLog(msg: String) = msg.logDebug()
 
 /** A logger tagged [tag]. */
 fun getLogger(tag: String): Logger2 = Logger2(tag)
+
+/** Preview line (raw level). */
+@Suppress("NOTHING_TO_INLINE")
+inline fun logPreview(msg: String) = msg.logRaw()
+
+/** Warning line under the caller's tag. */
+fun logWarn(msg: String) = app.media.LogUtil.warnTagged("LoggerUtils", msg)
+
+/** A user click, logged at raw level. */
+@Suppress("NOTHING_TO_INLINE")
+inline fun logClick(msg: String) = msg.logRaw()

@@ -15,3 +15,8 @@ object MathUtils {
     @JvmStatic
     fun clamp(value: Float, min: Float, max: Float): Float = maxOf(min, minOf(value, max))
 }
+
+/** Whether two slider values are the same within 0.001. */
+fun isSameValue(a: Float, b: Float): Boolean = kotlin.math.abs(a - b) < 1e-3f
+
+fun isSameValue(a: Float, b: Number): Boolean = isSameValue(a, b.toFloat())

@@ -47,6 +47,21 @@ object DeviceInfo {
         return androidId
     }
 
+    /** 设备唯一 ID（同 [getAndroidId]）。 */
+    fun getDeviceId(): String = getAndroidId()
+
+    val deviceId: String
+        @JvmName("deviceIdValue") get() = getAndroidId()
+
+    val model: String
+        @JvmName("modelValue") get() = getModel()
+
+    val cpuCount: Int
+        @JvmName("cpuCountValue") get() = getCpuCount()
+
+    val arch: String
+        @JvmName("archValue") get() = getArch()
+
     /** 获取 OAID */
     fun getOaid(): String {
         if (!AppPrefs.isConsentGiven()) return ""

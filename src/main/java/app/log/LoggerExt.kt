@@ -307,3 +307,13 @@ inline fun logError(message: String) = message.logError()
 @Suppress("NOTHING_TO_INLINE")
 @JvmName("logStackOf")
 inline fun logStack(message: String, complex: Boolean = false) = message.logStack(complex)
+
+// Short names: logD/logI/logV("…") log at debug, info and raw level.
+@Suppress("NOTHING_TO_INLINE")
+inline fun logD(message: String) = message.logDebug()
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun logI(message: String) = message.logInfo()
+
+@Suppress("NOTHING_TO_INLINE")
+inline fun logV(message: String) = message.logRaw()

@@ -1,0 +1,4 @@
+package applog
+
+/** The shared logger (`AppLog.w("…")`). */
+typealias AppLog = log.Logger2

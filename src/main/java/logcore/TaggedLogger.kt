@@ -1,0 +1,4 @@
+package logcore
+
+/** The project's tagged logger. */
+typealias TaggedLogger = log.Logger2

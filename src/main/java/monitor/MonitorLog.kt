@@ -1,0 +1,4 @@
+package monitor
+
+/** The shared logger for timing/monitoring lines (`MonitorLog.info("…")`). */
+typealias MonitorLog = log.Logger2

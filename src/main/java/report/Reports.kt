@@ -1,0 +1,6 @@
+package report
+
+import errorlog.ErrorReporter
+
+/** Reports a state that should not happen (see [ErrorReporter]). */
+fun reportError(message: String) = ErrorReporter.report(message)

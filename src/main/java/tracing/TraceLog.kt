@@ -1,0 +1,4 @@
+package tracing
+
+/** The shared trace logger (`TraceLog.log("…")`). */
+typealias TraceLog = log.Logger2
