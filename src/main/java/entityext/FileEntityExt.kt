@@ -2,6 +2,8 @@ package entityext
 
 import android.net.Uri
 import com.pelvofen.core.model.database.entity.FileEntity
+import com.pelvofen.core.model.database.entity.EffectEntity
+import effect.ext.beautyStorePath
 import effect.ext.fileUri
 import effect.ext.storeFileUri
 
@@ -10,3 +12,6 @@ fun FileEntity?.getFileUri(): Uri? = this?.fileUri
 
 /** The URI its store path resolves to, or null when the stored file is gone. */
 fun FileEntity.getStoreUri(): Uri? = storeFileUri
+
+/** Store path of this effect's beauty (skin) parameters; null when it has none. */
+fun EffectEntity.getBeautyStorePath2(): String? = beautyStorePath
