@@ -147,14 +147,14 @@ open class CropImageView @JvmOverloads constructor(
         // In directions 1 and 3 the image axes are swapped by a quarter turn, so the flip flag
         // reported to the listener is inverted there.
         animationManager.animateFlip(
-            source = mCurrentImageMatrix,
-            bitmap = drawable,
-            isHorizontal = true,
-            isSwapAspectRatio = false,
-            getCurrentAngle = { rotationAngle(it) },
-            onBitmapMatrixChanged = { matrix -> imageMatrix = matrix },
-            onFinish = { cropState.toggleFlipHorizontal() },
-            onCalculateAspectRatio = { afterDirectionFlag ->
+            mCurrentImageMatrix,
+            drawable,
+            true,
+            false,
+            { rotationAngle(it) },
+            { matrix -> imageMatrix = matrix },
+            { cropState.toggleFlipHorizontal() },
+            { afterDirectionFlag ->
 
                 // 方向为 1 或 3 时翻转结果取反
                 val finalFlag =
@@ -253,14 +253,14 @@ open class CropImageView @JvmOverloads constructor(
         val drawable = getDrawable() ?: return
 
         animationManager.animateFlip(
-            source = mCurrentImageMatrix,
-            bitmap = drawable,
-            isHorizontal = false,
-            isSwapAspectRatio = false,
-            getCurrentAngle = { rotationAngle(it) },
-            onBitmapMatrixChanged = { matrix -> imageMatrix = matrix },
-            onFinish = { cropState.toggleFlipVertical() },
-            onCalculateAspectRatio = { afterDirectionFlag ->
+            mCurrentImageMatrix,
+            drawable,
+            false,
+            false,
+            { rotationAngle(it) },
+            { matrix -> imageMatrix = matrix },
+            { cropState.toggleFlipVertical() },
+            { afterDirectionFlag ->
                 val finalFlag =
                     if (cropState.direction == 0 || cropState.direction == 2) afterDirectionFlag
                     else !afterDirectionFlag
@@ -475,11 +475,11 @@ open class CropImageView @JvmOverloads constructor(
             centerX = centerX,
             centerY = centerY,
             targetScale = targetScale,
-            guaranteedDuration = guaranteedDuration,
+            duration = guaranteedDuration,
             maxScale = maxScale,
             getCurrentScale = { currentScale },
-            scaleAction = { toScale, cX, cY -> this@CropImageView.zoomInAtPoint(toScale, cX, cY) },
-            onLimitReached = { this@CropImageView.setImageToWrapCropBounds() })
+            onScaleUpdate = { toScale, cX, cY -> this@CropImageView.zoomInAtPoint(toScale, cX, cY) },
+            onAnimationComplete = { this@CropImageView.setImageToWrapCropBounds() })
     }
 
     fun initCropLayout() {
@@ -1272,20 +1272,20 @@ open class CropImageView @JvmOverloads constructor(
         }
 
         animationManager.animateRotate(
-            source = mCurrentImageMatrix,
-            bitmap = drawable,
-            cropRect = imageBounds,
-            deltaAngle = deltaAngle,
-            animate = animate,
-            noApplyTrans = noApplyTrans,
-            getCurrentAngle = { rotationAngle(it) },
-            currentScale = currentScale,
-            onBitmapMatrixChanged = { mm -> this@CropImageView.imageMatrix = mm },
-            onDirectionFlagChanged = { finalAngle ->
+            mCurrentImageMatrix,
+            drawable,
+            imageBounds,
+            deltaAngle,
+            animate,
+            noApplyTrans,
+            { rotationAngle(it) },
+            currentScale,
+            { mm -> this@CropImageView.imageMatrix = mm },
+            { finalAngle ->
                 setRotationAngle(finalAngle)
                 setDirectionFlag(finalAngle > 0)
             },
-            onFinish = { _ ->
+            { _ ->
                 if (immediately) {
                     // This is the delayed half of the swap described above.
                     swapAspectRatio(deltaAngle)
