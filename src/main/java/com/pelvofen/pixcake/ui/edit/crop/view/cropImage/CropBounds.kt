@@ -4,7 +4,6 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import gesture.BoundsCalculator
-import extensions.getWidth
 import logging.Logger2
 import app.media.LogUtil
 import kotlin.math.atan2
@@ -221,7 +220,7 @@ class CropBounds {
         logger.debug("calculateRequiredScale currentScale: $currentScale")
         logger.debug("calculateRequiredScale targetScale: $currentScaleDelta")
         logger.debug("calculateRequiredScale result: $requiredScale")
-        logger.debug("calculateRequiredScale imageBounds: ${imageBounds.getWidth()} x ${imageBounds.height()}")
+        logger.debug("calculateRequiredScale imageBounds: ${imageBounds.width()} x ${imageBounds.height()}")
         logger.debug("calculateRequiredScale currentImageSides: ${imageSides[0]} x ${imageSides[1]}")
         logger.debug("calculateRequiredScale tempCropRectForScale: ${tempRect.width()} x ${tempRect.height()}")
         return requiredScale

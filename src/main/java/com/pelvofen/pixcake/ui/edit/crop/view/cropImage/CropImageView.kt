@@ -130,8 +130,8 @@ open class CropImageView @JvmOverloads constructor(
      * @param currHeight 图片高度
      */
     fun resetImageMatrix(currWidth: Float, currHeight: Float) {
-        val sourceMatrix = cropCalculator.calculateFitMatrix(
-            sourceWidth = currWidth, sourceHeight = currHeight, targetBounds = imageBounds
+        val sourceMatrix = cropCalculator.calculateCenterCropMatrix(
+            contentWidth = currWidth, contentHeight = currHeight, imageBounds = imageBounds
         )
         mCurrentImageMatrix.set(sourceMatrix)
         imageMatrix = mCurrentImageMatrix
