@@ -33,7 +33,7 @@ object BodyBeautifyFactory : EditFactoryCallback {
             categoryModel,
             makeItemModel(
                 categoryModel,
-                EffectMenuItemModel(listOf(fullBody, upperBody, lowerBody), category = EffectCategory.bodyBeautify)
+                EffectMenuItemModel(listOf(fullBody, upperBody, lowerBody), menuType = EffectCategory.bodyBeautify)
             )
                 .setShowHistory(true)
                 .applyCategoryMenus(

@@ -76,7 +76,7 @@ object FaceReshapeFactory : EditFactoryCallback {
         val menuItemModel = makeItemModel(
             EffectMenuItemModel(
                 categories,
-                categoryTab = EffectCategory.faceReshap,
+                menuType = EffectCategory.faceReshap,
             )
         ).setShowHistory(true)
 

@@ -103,7 +103,7 @@ object MakeupFactory : EditFactoryCallback {
             categoryModel,
             makeItemModel(
                 categoryModel,
-                EffectMenuItemModel(items, category = makeu_cate, selectCategory = makeup_suite_cate)
+                EffectMenuItemModel(items, menuType = makeu_cate, initCategory = makeup_suite_cate)
             )
                 .setFlagByValue(EffectFlag.makeup.value)
                 .setShowHistory(true)

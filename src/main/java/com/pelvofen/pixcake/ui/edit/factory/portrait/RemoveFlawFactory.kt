@@ -48,12 +48,12 @@ object RemoveFlawFactory : EditFactoryCallback {
             categoryModel,
             makeItemModel(
                 EffectMenuItemModel(
-                    subItemFlags = listOf(
+                    items = listOf(
                         EffectCategory.removeFlaw_faceFlaw,
                         EffectCategory.removeFlaw_faceTexture,
                         EffectCategory.removeFlaw_bodyFlaw,
                     ),
-                    flagType = EffectCategory.removeFlaw,
+                    menuType = EffectCategory.removeFlaw,
                 )
             ).setShowHistory(true).applyCategoryMenus(
                 selectCategory = EffectCategory.removeFlaw_faceFlaw,

@@ -53,7 +53,7 @@ object SkinAdjustFactory : EditFactoryCallback {
         EditFactory.registerCategory(
             categoryModel,
             makeItemModel(
-                EffectMenuItemModel(listOf(retouch, texture, color), category = EffectCategory.skinAdjust)
+                EffectMenuItemModel(listOf(retouch, texture, color), menuType = EffectCategory.skinAdjust)
             )
                 .setShowHistory(true)
                 .applyCategoryMenus(
