@@ -23,7 +23,7 @@ import effect.ext.fileUri
 import effect.ext.hasPreviewUri
 import logging.Logger2
 import app.media.LogUtil
-import reporting.reportMessage
+import io.sentry.Sentry
 import app.threading.TaskExecutors
 import app.log.logEngineFine
 import app.log.logEngineTrace
@@ -150,7 +150,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             fileId = fid, loadType = EffectLoadImageType.EFFECT, result = result
         )
 
-        if (file.hasPreviewUri()) {
+        if (file.hasPreviewUri) {
             if (result.pxImageResult != null) {
                 EffectEngine.cacheEffectImage(
                     ImageCacheType.EFFECT_IMAGE,
@@ -243,18 +243,18 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         if (effect.shouldProcess == true) return true
         val aiColorMatchId = effect.ext.aiColorMatchId
         if (!aiColorMatchId.isNullOrEmpty() && aiColorMatchId.isPositiveNumber()) {
-            val retouchArsUri = FilePathService.getAcmThumbUri(aiColorMatchId, file.fileUri(), true)
-                ?: FilePathService.getAcmChildUri(aiColorMatchId, file.fileUri(), true)
+            val retouchArsUri = FilePathService.getAcmThumbUri(aiColorMatchId, file.fileUri, true)
+                ?: FilePathService.getAcmChildUri(aiColorMatchId, file.fileUri, true)
             if (retouchArsUri == null) return false
         }
         onFileChanged(file)
         val type = effect.ext.retouchType ?: run {
-            reportMessage("${effect.effectId}")
+            Sentry.captureMessage("${effect.effectId}")
             return true
         }
         EffectRetouchType.retouchTypes.forEach {
             if (type.hasFlag(it)) {
-                FilePathService.getRetouchArsUri(file.fileUri(), it, true) ?: return false
+                FilePathService.getRetouchArsUri(file.fileUri, it, true) ?: return false
             }
         }
         effect.shouldProcess = true

@@ -1,9 +1,9 @@
 package com.pelvofen.effect.service.impl
 
 import app.editor.EffectSyncer
-import app.log.logD
-import app.log.logI
-import app.log.logV
+import log.logD
+import app.media.LogUtil.info as logI
+import app.media.LogUtil.verbose as logV
 import app.media.JsonUtil
 import app.media.LogUtil
 import com.pelvofen.common.utils.FileUtils
@@ -35,16 +35,16 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.effect.utils.FileService
 import effect.ext.copyModuleStorePath
-import effect.ext.getBeautyStorePath2
-import effect.ext.getBeautyUri
+import effect.ext.beautyStorePath
+import effect.ext.beautyUri
 import effect.ext.getFileUri
-import effect.ext.getFrAltUri
-import effect.ext.getFrUri
-import effect.ext.getPaletteJson
-import effect.ext.getPaletteStorePath2
-import effect.ext.getPaletteUri
+import effect.ext.frAltUri2
+import effect.ext.frUri2
+import effect.ext.paletteJson
+import effect.ext.paletteStorePath
+import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
-import monitor.MonitorLog
+import app.media.LogUtil as MonitorLog
 import java.io.File
 
 /**
@@ -319,7 +319,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // A database hit is cached for the later files in the batch.
             engineSyncEffects.put(syncId, syncEffect)
         } else {
-            MonitorLog.error("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
+            MonitorLog.e("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
         }
         return syncEffect
     }
@@ -351,7 +351,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         var palette = file.palettePreset
         if (palette == null) {
-            palette = EffectEngine.loadPalettePresetFor(null, effect.getPaletteStorePath2(), false)
+            palette = EffectEngine.loadPalettePresetFor(null, effect.paletteStorePath, false)
                 ?: return false
         }
 
@@ -359,11 +359,11 @@ class SyncEffectServiceImpl : EffectSyncer {
         if (syncId != effect.effectId && syncId != kSyncSelfEffectId) {
             val syncEffect = DBHelper.getEffectDao().queryById(syncId)
             if (syncEffect == null) {
-                MonitorLog.error("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
+                MonitorLog.e("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
                 return false
             }
             logI("调用sdk效果合并")
-            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.getPaletteStorePath2(), false)
+            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.paletteStorePath, false)
             // If the sync palette cannot be loaded, an empty string is merged.
             NativePresetManager.paletteMergePresetFromSync(palette.palettePtr, syncPalette?.jsonString ?: "")
         }
@@ -480,7 +480,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 copyModuleStorePath(createFileEffect, ownEffect, module)
             }
 
-            var paletteCode = file.effect?.getPaletteJson()
+            var paletteCode = file.effect?.paletteJson
             if (paletteCode.isNullOrEmpty()) {
                 // With no palette JSON on the current effect, the native default palette is used
                 // as the base.
@@ -493,7 +493,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 palettePresetModel =
                     EffectEngine.loadPalettePresetFor(
                         file,
-                        file.effect?.getPaletteStorePath2(),
+                        file.effect?.paletteStorePath,
                         true
                     )
             }
@@ -515,7 +515,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 } else {
                     paletteCode = palettePresetModel?.jsonString ?: paletteCode
                     if (palettePresetModel?.jsonString?.isEmpty() == true) {
-                        MonitorLog.error("获取带AILook的调色预设失败")
+                        MonitorLog.e("获取带AILook的调色预设失败")
                     }
                     // When needsAILookUpdate returns false, the source palette is not merged here
                     // and the current palette is kept. The source id is recorded so that
@@ -524,7 +524,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                     createFileEffect.syncEffectId = sourceEffect.effectId
                 }
                 file.palettePreset?.jsonString = paletteCode
-                FileService.writeStringToUri(paletteCode, createFileEffect.getPaletteUri())
+                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri2)
             }
 
             // 磨皮美白预设
@@ -533,7 +533,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // beautyMergePresetJson works on file.beautyPtr.
                 EffectEngine.loadBeautyPreset(
                     file,
-                    file.effect?.getBeautyStorePath2(),
+                    file.effect?.beautyStorePath,
                     true
                 )
             }
@@ -546,7 +546,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
                 // 取最新的预设，然后写到文件里面
                 file.beautyPreset?.jsonString = lastBeautyCode
-                FileService.writeStringToUri(lastBeautyCode, createFileEffect.getBeautyUri())
+                FileService.writeStringToUri(lastBeautyCode, createFileEffect.beautyUri)
             }
 
             // The raw check uses EffectEngine.currentFile, not the file being synced. A null
@@ -570,7 +570,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 源效果为空时写入空的 FR 预设
             FileService.writeStringToUri(
                 FRPresetModel().mapString(),
-                fileEffect.getFrUri()
+                fileEffect.frUri2
             )
         }
 
@@ -629,7 +629,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         FileService.writeStringToUri(
             palettePresetModel.jsonString,
-            effectEntity.getPaletteUri()
+            effectEntity.paletteUri2
         )
         effectEntity.syncEffectId = null
         DBHelper.getEffectDao()
@@ -656,9 +656,9 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val nativePresetManager = NativePresetManager
         val paletteCode = nativePresetManager.paletteToJsonForSync(fileEffect.palettePtr)
-        FileService.writeStringToUri(paletteCode, newEffect.getPaletteUri())
+        FileService.writeStringToUri(paletteCode, newEffect.paletteUri2)
         val beautyCode = nativePresetManager.beautyGetPresetJsonForSync(fileEffect.beautyPtr)
-        FileService.writeStringToUri(beautyCode, newEffect.getBeautyUri())
+        FileService.writeStringToUri(beautyCode, newEffect.beautyUri)
         if (ext.rotateOriAngle == null) {
             ext.rotateOriAngle = 0.0f
         }
@@ -763,7 +763,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Source effect already has an effect
         if (sourceEffect.hasEffect) {
-            val beautyUri = sourceEffect.getFrAltUri()
+            val beautyUri = sourceEffect.frAltUri2
             return if (beautyUri == null) {
                 EffectValue.HAS_EFFECT
             } else {
