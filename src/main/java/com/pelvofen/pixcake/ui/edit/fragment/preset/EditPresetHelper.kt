@@ -140,24 +140,24 @@ class EditPresetHelper(
 
     fun showOperationView(model: ItemPresetViewModel) {
         activity.launchMain({
-            binding.layoutPresetOperation.clPresetMask.setOnClickListener {
+            binding.layoutPresetOperation.presetMaskLayout.setOnClickListener {
                 editShareViewModel.resetItemHeight()
-                binding.layoutPresetOperation.clPresetMask.setGone()
+                binding.layoutPresetOperation.presetMaskLayout.setGone()
             }
-            binding.layoutPresetOperation.btnShare.setOnClickListener {
+            binding.layoutPresetOperation.clShare.setOnClickListener {
                 sharePreset(model)
             }
-            binding.layoutPresetOperation.btnRename.setOnClickListener {
+            binding.layoutPresetOperation.clRename.setOnClickListener {
                 renameDialog(model)
             }
-            binding.layoutPresetOperation.btnDelete.setOnClickListener {
+            binding.layoutPresetOperation.clDel.setOnClickListener {
                 deletePresetDialog(model)
             }
             // createBitmap throws for a zero width or height, so the mask view must already be
             // laid out when this runs.
             val maskBitmap = Bitmap.createBitmap(
-                binding.layoutPresetOperation.clPresetMask.width,
-                binding.layoutPresetOperation.clPresetMask.height,
+                binding.layoutPresetOperation.presetMaskLayout.width,
+                binding.layoutPresetOperation.presetMaskLayout.height,
                 Bitmap.Config.ARGB_8888
             )
             val maskCanvas = Canvas(maskBitmap).apply {
@@ -201,19 +201,19 @@ class EditPresetHelper(
             withContext(Dispatchers.Main) {
                 // 操作菜单水平居中于预设项，并限制在屏幕范围内
                 var translationX =
-                    (location[0] + 20.dpToPxInt()).toFloat() - binding.layoutPresetOperation.llOperationMenu.measuredWidth / 2
+                    (location[0] + 20.dpToPxInt()).toFloat() - binding.layoutPresetOperation.operationLayout.measuredWidth / 2
                 if (translationX < 0) {
                     translationX = 0f
-                } else if (translationX > ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.llOperationMenu.measuredWidth) {
-                    translationX = (ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.llOperationMenu.measuredWidth).toFloat()
+                } else if (translationX > ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.operationLayout.measuredWidth) {
+                    translationX = (ScreenUtils.getAppScreenWidth() - binding.layoutPresetOperation.operationLayout.measuredWidth).toFloat()
                 }
-                binding.layoutPresetOperation.clPresetMask.background = BitmapDrawable(activity.resources, maskBitmap)
+                binding.layoutPresetOperation.presetMaskLayout.background = BitmapDrawable(activity.resources, maskBitmap)
                 // Places the menu above the item, its bottom edge 8dp over the item's top.
-                binding.layoutPresetOperation.llOperationMenu.translationY =
+                binding.layoutPresetOperation.operationLayout.translationY =
                     location[1]
-                        .toFloat() - binding.layoutPresetOperation.llOperationMenu.measuredHeight - 8.dpToPxFloat()
-                binding.layoutPresetOperation.llOperationMenu.translationX = translationX
-                binding.layoutPresetOperation.clPresetMask.setVisible()
+                        .toFloat() - binding.layoutPresetOperation.operationLayout.measuredHeight - 8.dpToPxFloat()
+                binding.layoutPresetOperation.operationLayout.translationX = translationX
+                binding.layoutPresetOperation.presetMaskLayout.setVisible()
             }
         })
     }
@@ -223,7 +223,7 @@ class EditPresetHelper(
         editPresetViewModel.sharePreset(model) {
             shareDone(model, it)
         }
-        binding.layoutPresetOperation.clPresetMask.setGone()
+        binding.layoutPresetOperation.presetMaskLayout.setGone()
         editShareViewModel.resetItemHeight()
     }
 
@@ -283,7 +283,7 @@ class EditPresetHelper(
             ).show()
         // Mask is hidden as soon as the dialog opens, whatever the user then picks; cancel only
         // resets the item height.
-        binding.layoutPresetOperation.clPresetMask.setGone()
+        binding.layoutPresetOperation.presetMaskLayout.setGone()
     }
 
     private fun renameDialog(model: ItemPresetViewModel) {
@@ -305,7 +305,7 @@ class EditPresetHelper(
                     }
                 }
             ).show()
-        binding.layoutPresetOperation.clPresetMask.setGone()
+        binding.layoutPresetOperation.presetMaskLayout.setGone()
         editShareViewModel.resetItemHeight()
     }
 
