@@ -9,6 +9,8 @@ import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
 import effect.ext.frPreset
+import effect.ext.paletteStorePath
+import effect.ext.beautyStorePath
 import com.pelvofen.effect.jni.NativePresetManager
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.EffectParamModel
@@ -1162,6 +1164,20 @@ object EffectEngine {
     }
 
     fun bindFile(entity: FileEntity) = updateFile(entity)
+
+    /** Loads the beauty and palette presets stored with an effect into its file. */
+    fun setEffectParams(entity: FileEntity, effect: EffectEntity?, upgrade: Boolean) {
+        effect ?: return
+        loadBeautyByPath(entity, effect.beautyStorePath, upgrade)?.let { entity.beautyPreset = it }
+        loadPalettePresetFor(entity, effect.paletteStorePath, upgrade)?.let { entity.palettePreset = it }
+    }
+
+    /** Puts the AI look saved with an effect on the file's palette preset (the preview asks for it). */
+    fun applyAILookData(entity: FileEntity, effect: EffectEntity?, replace: Boolean) {
+        val look = effect?.ext?.aiLook ?: return
+        val palette = entity.palettePreset ?: return
+        if (replace || palette.aiLook == null) palette.aiLook = look
+    }
 
     /** Keeps the retouch type of a file's effect in line with its beauty preset. */
     fun onFileChanged(entity: FileEntity?) {

@@ -31,6 +31,16 @@ class CoroutineLimitPreviewQueue(
     }
 
 
+    /**
+     * Queues [block] under [tag]; a waiting task with the same tag is dropped. [preTask] is the
+     * final task of the round (see syncAndCancelPending).
+     */
+    fun enqueue(
+        tag: String? = null,
+        preTask: Pair<FileEntity, suspend (FileEntity) -> Unit>? = null,
+        block: suspend () -> Unit
+    ) = syncAndCancelPending(EnqueueType.normal, tag, tag, preTask, block)
+
     fun syncAndCancelPending(
         type: EnqueueType = EnqueueType.normal,
         key: String? = null,

@@ -38,11 +38,9 @@ import camera.connection.state.isConnected
 import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
-import common.isValidId
+import com.pelvofen.effect.service.isPositive
 import effect.ext.fileUri
 import ext.isImageLoaded
-import ext.toAILookData
-import ext.toEffectParams
 import files.parentDir
 import logging.Logger
 import app.editor.PreviewManager
@@ -174,12 +172,12 @@ class PreviewEffectServiceImpl : PreviewManager {
         previewStatus = EffectPreviewStatus.PREVIEWING
         EffectEngine.bindFile(file)
         EffectEngine.prepareFiles(listOf(file))
-        file.effect = EffectEntityMaker.make(file)
-        EffectEngine.setEffectParams(file, file.effect?.toEffectParams(), true)
-        EffectEngine.applyAILookData(file, file.effect?.toAILookData(), true)
+        file.effect = EffectEntityMaker.getEffectFrom(file)
+        EffectEngine.setEffectParams(file, file.effect, true)
+        EffectEngine.applyAILookData(file, file.effect, true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if (isValidId(file.palettePreset?.aiLook?.id)) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
+        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
