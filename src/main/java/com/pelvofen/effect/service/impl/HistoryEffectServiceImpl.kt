@@ -48,7 +48,7 @@ import app.log.logFine
 class HistoryEffectServiceImpl : EffectRepository {
     private val logger by lazy { taggedLogger(TAG) }
     override suspend fun restoreTempEffectIfNeeded() {
-        val context = AppConfig.appContext()
+        val context = AppConfig.getContext()
         val temp = AppPrefs.tempEffectSaveInfo
         if (temp == null) {
             return
@@ -79,15 +79,15 @@ class HistoryEffectServiceImpl : EffectRepository {
             // behind at that location.
             var srcUri = FilePathService.getEffectUriForId(temp.lastEffectId, module, true)
             if(srcUri != null) {
-                var destUri = getModuleUri(effect, module, false)
+                var destUri = effect.getModuleUri(module, false)
                 if(destUri != null) {
-                    moveUri(srcUri,destUri,context)
+                    srcUri.moveUri(destUri,context)
                 }
             }
         }
         // 复制无效果的模块
         for (module in leftModules) {
-            copyModuleStorePath(effect, fileEffectId, module)
+            effect.copyModuleStorePath(fileEffectId ?: continue, module)
         }
         effect.effectValue.set(EffectValue.HAS_EFFECT)
         DBHelper.effectDao.findEffect(effect)
@@ -110,7 +110,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         // Only reached after the effect is stored and linked. Earlier returns keep the temp info,
         // so restoring is retried next time.
         AppPrefs.tempEffectSaveInfo = null
-        var delUri = FilePathService.getTempEffectUri(false)
+        var delUri = FilePathService.tempEffectUri(false)
         if(delUri != null) {
             FileService.deleteFile(delUri)
         }
@@ -331,10 +331,10 @@ class HistoryEffectServiceImpl : EffectRepository {
         if (imageBytes == null || imageBytes.isEmpty()) {
             return
         }
-        val uri = getModuleUri(effect, module, false)
+        val uri = effect.getModuleUri(module, false)
         if(uri != null) {
             try {
-                writeToUri(imageBytes, AppConfig.appContext(), uri)
+                imageBytes.writeToUri(AppConfig.getContext(), uri)
             } catch (e: Exception) {
                 Logger.error( "Error writing file: ${e.localizedMessage}")
             }
@@ -359,7 +359,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         // 更新数据库缓存 Model
         file.effectId = newEffect.effectId
         file.effect?.deepCopyEffect(newEffect)
-        file.modifyTime = AppConfig.currentTime()
+        file.modifyTime = AppConfig.getStoredSize()
         file.isEffect.set(newEffect.effectValue.getValue() == EffectValue.HAS_EFFECT)
         file.updateEditState.set(EditStateFlag.HAS_EFFECT)
         // onlyFreeEffect is only recomputed when the big-data flag is on; otherwise it keeps its
@@ -496,7 +496,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             }
             // 复制无效果的模块
             for (module in moveModule) {
-                copyModuleStorePath(newEffect, oldEffect, module)
+                newEffect.copyModuleStorePath(oldEffect, module)
             }
             Logger.info("新增效果，写入模块，writeModule = $writeModule")
         }

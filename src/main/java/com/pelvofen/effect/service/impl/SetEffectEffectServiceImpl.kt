@@ -1204,7 +1204,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 updateBindEnable()
             }
             if (!isRealTime || isRealtimeApplyFlag(flagModel)) {
-                val changed = !isSameValue(flagModel.lazyValue, value)
+                val changed = !looseEquals(flagModel.lazyValue, value)
                 if (!isRealTime) {
                     flagModel.lazyValue = value
                 }

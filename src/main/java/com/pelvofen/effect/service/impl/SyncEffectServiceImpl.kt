@@ -477,7 +477,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             for (module in modules) {
                 // The data modules are copied from the file's own effect into the new effect's
                 // storage.
-                copyModuleStorePath(createFileEffect, ownEffect, module)
+                createFileEffect.copyModuleStorePath(ownEffect, module)
             }
 
             var paletteCode = file.effect?.paletteJson

@@ -35,7 +35,6 @@ import kotlin.math.roundToInt
 import logging.Logger2
 import app.log.logEngineTrace
 import com.pelvofen.core.model.EffectLensSelectType.Companion.getValue
-import util.isSameValue
 import app.extension.toFloatOrNull
 import app.extension.toIntegerOrNull
 import app.extension.toStringOrNull
@@ -314,7 +313,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
             model.flag.value != 30181
         ) {
             // A combine model whose subtypes are all combine has no default.
-            val subType = getCombineTypes(model).firstOrNull {
+            val subType = model.getCombineTypes().firstOrNull {
                 it != EffectFlagType.combine
             } ?: return null
             return EffectEngine.findFlagModel(
@@ -439,7 +438,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
                 if (colorModel != null) {
                     // Skin color type 0 gives 0; types 5, 6 and 8 give 0.5; type 7 gives 0.7; any
                     // other type gives 0.6. The same 0.6 applies when the type model is missing.
-                    val colorType = getValue(colorModel.valueObserver) ?: 0
+                    val colorType = colorModel.valueObserver.getValue() ?: 0
                     return if (colorType == 0L) {
                         0.0
                     } else if (colorType == 5L || colorType == 6L || colorType == 8L) {
@@ -913,7 +912,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         // 背景更换
         if (flagModel.type == EffectFlagType.ext) {
-            val optionIndex = getValue(flagModel.valueObserver)?.toIntegerOrNull()
+            val optionIndex = flagModel.valueObserver.getValue()?.toIntegerOrNull()
             val option = optionIndex?.let {
                 EffectBgRecognitionOption.intValue(it)
             }
@@ -927,7 +926,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         if (value is Float || value is Double) {
             floatValue = (value as Number).toFloat()
         } else {
-            val v = getValue(flagModel.valueObserver)
+            val v = flagModel.valueObserver.getValue()
             if (v != null) {
                 val f = v.toFloatOrNull()
                 if (f != null) floatValue = f
@@ -1016,7 +1015,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         // Palette flags are asked through the palette pointer and mask name. All others are asked
         // through the beauty pointer and person type.
-        return if (flagModel.type.isPalette()) {
+        return if (flagModel.type.isPalette) {
             NativePresetManager.paletteFlagIsEdit(
                 file.palettePtr, flagModel.flag.value, flagModel.maskName
             )
@@ -1253,9 +1252,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
                     ts.withIndex().all { (index, target) ->
                         val model = flagModels.getOrNull(index)
                         val value = (model?.valueObserver?.let {
-                            getValue(it)
+                            it.getValue()
                         })?.toFloatOrNull()
-                        value != null && isSameValue(value, target)
+                        value != null && looseEquals(value, target)
                     }
                 }
                 .takeIf { it >= 0 }
