@@ -18,7 +18,7 @@ internal class ResetEffectCategoryRunner(
         // 对外触发信号
         if (enableEffectSignal && flagType != EffectFlagType.user){
             EffectEngine.setEffectSignal(
-                EffectSignal.create(
+                EffectSignal.fromReset(
                     false,
                     category,
                     flagType

@@ -48,13 +48,11 @@ import com.pelvofen.effect.service.isPositive
 import com.pelvofen.effect.service.EffectEngine.allFlagModels
 import app.config.kEffectFlagParamDefault
 import app.editor.EffectController
-import extension.currentValue
 import app.extension.readBytes
 import app.extension.toFloatOrNull
 import app.extension.toIntegerOrNull
 import app.extension.toLongOrNull
 import app.extension.toStringOrNull
-import extension.updateValue
 import app.log.logEffect
 import app.log.logEngineTrace
 import app.log.logNoOp
@@ -65,8 +63,8 @@ import effect.ext.getLiquifyMode
 import effect.ext.getModuleUri
 import effect.ext.paletteUri2
 import modelext.getStorePath
-import modelext.hasEffect
-import modelext.isEdited
+import com.pelvofen.effect.service.hasEffect
+import com.pelvofen.effect.service.isEdited
 import modelext.rangeScale
 import modelext.unitScale
 import app.prefs.AppPrefs
@@ -217,9 +215,9 @@ class SetEffectEffectServiceImpl : EffectController {
         if (needHistory && !isRealTime && !flagModel.ignoreHistory) {
             val signal = EffectEngine.pendingSignal
             if (signal != null) {
-                signal.addFlag(flagModel)
+                signal.appendFlag(flagModel)
             } else {
-                EffectEngine.pendingSignal = EffectSignal.ofFlag(flagModel)
+                EffectEngine.pendingSignal = EffectSignal.fromFlag(flagModel)
             }
         }
     }
@@ -249,12 +247,12 @@ class SetEffectEffectServiceImpl : EffectController {
                 val whiteBalance = EffectEngine.findFlagModel(EffectFlag.white_balance_type.value, EffectFlagType.palette_common)
 
                 if(tempAsShot && tintAsShot){
-                    val ontypeValue = whiteBalance?.valueObserver?.currentValue() == WhiteBalanceSettingType.AS_SHOT.value
+                    val ontypeValue = whiteBalance?.valueObserver?.get() == WhiteBalanceSettingType.AS_SHOT.value
                     if(!ontypeValue){
                         setLinkedEffect(whiteBalance, WhiteBalanceSettingType.AS_SHOT.value, isTry = true)
                     }
                 }else{
-                    val ontypeValue = whiteBalance?.valueObserver?.currentValue() == WhiteBalanceSettingType.CUSTOM.value
+                    val ontypeValue = whiteBalance?.valueObserver?.get() == WhiteBalanceSettingType.CUSTOM.value
                     if(!ontypeValue){
                         setLinkedEffect(whiteBalance, WhiteBalanceSettingType.CUSTOM.value, isTry = true)
                     }
@@ -606,7 +604,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 EffectEngine.applyEffect(entity)
             }
             EffectEngine.setChangedTrigger(EffectChangedTrigger(EffectChangedTriggerType.reset, null, null))
-            EffectEngine.pendingSignal = EffectSignal.ofReset(true, null, null)
+            EffectEngine.pendingSignal = EffectSignal.fromReset(true, null, null)
         }
     }
 
@@ -617,7 +615,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // With isMute the JSON comes from the fallback preset, while the active preset still
             // supplies the AI look id.
             applyPalettePreset(EffectEngine.activePalettePreset, isMute = true)
-            EffectEngine.pendingSignal = EffectSignal.ofReset(false, EffectCategory.palette, null)
+            EffectEngine.pendingSignal = EffectSignal.fromReset(false, EffectCategory.palette, null)
         }
     }
 
@@ -627,14 +625,14 @@ class SetEffectEffectServiceImpl : EffectController {
             EffectEngine.currentFile?.effect?.presetSuitId = "0"
             // The current transform is passed so that a rotation survives the reset.
             applyBeautyPreset(null, isMute = true, transform = EffectEngine.currentFile?.beautyPreset?.transform)
-            EffectEngine.pendingSignal = EffectSignal.ofReset(false, EffectCategory.portrait, null)
+            EffectEngine.pendingSignal = EffectSignal.fromReset(false, EffectCategory.portrait, null)
         }
     }
 
     override fun resetPictureEffect() {
         EffectQueue.syncQueue.runSync("resetPictureEffect") {
             EffectEngine.currentFile?.effect?.presetSuitId = "0"
-            EffectEngine.pendingSignal = EffectSignal.ofReset(false, EffectCategory.picture, null)
+            EffectEngine.pendingSignal = EffectSignal.fromReset(false, EffectCategory.picture, null)
 
             // The reset signal is set before the per-category resets run.
             for (category in kCategoryGroupPicture) {
@@ -693,7 +691,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // If the beauty config cannot be loaded, the fallback beauty preset is used.
             val beautyModel = EffectEngine.loadBeautyByPath(null, presetModel.beautyCfgPath, true, resetIntermediateValues = true)
                 ?: EffectEngine.getBeautyPresetFallback(null)
-            EffectEngine.pendingSignal = EffectSignal.ofPreset(presetModel, beautyModel, isMute)
+            EffectEngine.pendingSignal = EffectSignal.fromPreset(presetModel, beautyModel, isMute)
 
             logNoOp("加载美化预设 ${EffectEngine.pendingSignal}")
             // Both presets are merged without re-applying params. Then the callback runs, for
@@ -707,7 +705,7 @@ class SetEffectEffectServiceImpl : EffectController {
         } else {
             logNoOp("无预设效果，清空数据")
             undo()
-            EffectEngine.pendingSignal = EffectSignal.ofPreset(presetModel, null, isMute)
+            EffectEngine.pendingSignal = EffectSignal.fromPreset(presetModel, null, isMute)
 
             applyPalettePreset(null, true, false)
             applyBeautyPreset(null, true, null, false)
@@ -886,7 +884,7 @@ class SetEffectEffectServiceImpl : EffectController {
                     && EffectEngine.presetSuitIdValue == EffectEngine.currentFile?.effect?.presetSuitId
             if (!isSamePreset) {
                 logNoOp("更新当前预设id ${EffectEngine.currentFile?.effect?.presetSuitId}")
-                it.valueObserver.updateValue(EffectEngine.currentFile?.effect?.presetSuitId)
+                it.valueObserver.set(EffectEngine.currentFile?.effect?.presetSuitId)
                 it.valueObserver.notifyChange()
             }
         }
@@ -1190,13 +1188,13 @@ class SetEffectEffectServiceImpl : EffectController {
         if (EffectEngine.isLogEnabledFor(flagModel.flag)) {
             logEngineTrace("[设置flagModel值] updateFlagModelValue 开始 - flag=${flagModel.flag}, value=$value, isRealTime=$isRealTime, isReload=$isReload")
         }
-        val isSame = flagModel.valueObserver.currentValue() == value
+        val isSame = flagModel.valueObserver.get() == value
         // Combine flags skip the change checks below: observer and value are written directly. For
         // a committed change, or a flag applied in realtime, they return early with a Pair of null
         // and whether the value differs from lazyValue. lazyValue only advances for a non-realtime
         // call.
         if (flagModel.type == EffectFlagType.combine) {
-            flagModel.valueObserver.updateValue(value)
+            flagModel.valueObserver.set(value)
             flagModel.value = value
             val bindModels = flagModel.bindEnableToFlagModels?.takeIf { it.isNotEmpty() }
             if (bindModels != null) {
@@ -1474,7 +1472,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 for (flagModel in allFlagModels()) {
                     // Only while not loading and while the material has an effect, dynamic fill
                     // and preserved values are copied from the observer into intValue.
-                    if ((flagModel.flag == EffectFlag.bg_replace_fill_mode || flagModel.flag == EffectFlag.bg_replace_preserved_area) && flagModel.isDynamicValue) {
+                    if ((flagModel.flag == EffectFlag.bg_replace_fill_mode || flagModel.flag == EffectFlag.bg_replace_preserved_area) && flagModel.isDynamicValue()) {
                         flagModel.valueObserver.get().toIntegerOrNull()?.let {
                             flagModel.intValue = it
                         }
@@ -1721,7 +1719,7 @@ class SetEffectEffectServiceImpl : EffectController {
         // missing file.
         updateFlagModelValue(value, flagModel, false, false)
         if (needHistory && needSignal && !isRealTime) {
-            EffectEngine.pendingSignal = EffectSignal.ofExtFlag(flagModel, isSameLook)
+            EffectEngine.pendingSignal = EffectSignal.fromFlag(flagModel, isSameLook)
         }
     }
 

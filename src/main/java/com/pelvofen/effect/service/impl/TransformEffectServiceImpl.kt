@@ -368,7 +368,7 @@ class TransformEffectServiceImpl : BeautyCropper {
                 NativePresetManager.beautySetCrop(fileEntity.beautyPtr, json)
             }
 
-            val effectSignal = EffectSignal.create(roi, cropOriAngle)
+            val effectSignal = EffectSignal.fromTransform(roi, cropOriAngle)
             EffectEngine.applyEffectSignal(effectSignal)
             logger.debug("【旋转裁剪.保存效果】effectSignal = ${effectSignal.hashCode()}")
             val tempRoi = effectSignal.roi?.first
