@@ -137,7 +137,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         val logPrefix = "【EffectEngine.getImageCacheBitmap.$type】"
         // getPXImageCache has already rejected empty pixel data and non-positive sizes, so
         // toBitmap gets usable dimensions.
-        val cache = getPXImageCache(type, effectID, file, clusterID)
+        val cache = getPXImageCache(type, effectID, file, clusterID, EffectEngine.isReady())
         if (cache == null) return null
         try {
             val pixelData = ByteStringUtils.toBytes(cache.pixelData)
@@ -354,7 +354,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         logPrefix += "effectId = $effectID, "
         val imageBuffer = image?.buffer
         val logPrefix2 = "fileURL = ${file.getFileUri()}"
-        if (image == null || imageBuffer.isNullOrEmpty()) {
+        if (image == null || imageBuffer == null || imageBuffer.isEmpty()) {
             LogUtil.e("${logPrefix}buffer为空，$logPrefix2")
             return
         }
@@ -534,7 +534,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             // The image is shown before it is cached, so writing the cache does not delay the
             // display.
             didLoadImage(lastFileId, EffectLoadImageType.ORIGINAL, pxImageResult)
-            saveImageCache(ImageCacheType.ORIGINAL_IMAGE, file, imageResult)
+            saveImageCache(ImageCacheType.ORIGINAL_IMAGE, file, imageResult, 0L)
         }
 
         // 更新直方图数据
@@ -618,15 +618,15 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         val cacheType =
             if (file?.effect?.hasEffect == true) ImageCacheType.EFFECT_IMAGE else ImageCacheType.ORIGINAL_IMAGE
         val cacheInfo =
-            getImageCacheInfo(cacheType, file?.effectId, file) ?: return false
+            getImageCacheInfo(cacheType, file?.effectId, file, 0L, EffectEngine.isReady()) ?: return false
 
         // The lookup succeeds even for a stale file, but only the current preview is loaded into
         // the renderer. lastRenderEffectId is still updated below.
         if (!isNotCurrentPreview(file)) {
             EffectRenderer.loadImage(
-                modelType = PXImageModelType.PreviewEffectImage,
-                uri = cacheInfo.second,
-                forceRefresh = true
+                type = PXImageModelType.PreviewEffectImage,
+                cacheFilePath = cacheInfo.second,
+                render = true
             )
         }
 
@@ -649,16 +649,16 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         if (file == null) return false
         // A thumbnail cache is preferred; the full original cache is only a fallback.
         val cacheInfoOrigin =
-            getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, file.effectId, file)
-                ?: getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file)
+            getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, file.effectId, file, 0L, EffectEngine.isReady())
+                ?: getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file, 0L, EffectEngine.isReady())
                 ?: return false
         val modelType = cacheInfoOrigin.first
         val imagePath = cacheInfoOrigin.second
         EffectRenderer.loadImage(
-            modelType = modelType,
+            type = modelType,
             uri = imagePath,
-            forceRefresh = true,
-            renderBefore = renderBefore
+            render = true,
+            callback = renderBefore
         )
         return true
     }
@@ -670,14 +670,14 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         var previewRenderType = PreviewRenderType.NoCache
         if (file == null) return previewRenderType
         val cacheInfoOrigin =
-            getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file)
+            getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file, 0L, EffectEngine.isReady())
         val cacheInfoThumb: Pair<PXImageModelType, String>?
         if (cacheInfoOrigin != null) {
             cacheInfoThumb = cacheInfoOrigin
             previewRenderType = PreviewRenderType.Origin
         } else {
             cacheInfoThumb = getImageCacheInfo(
-                ImageCacheType.ORIGINAL_THUMB, file.effectId, file
+                ImageCacheType.ORIGINAL_THUMB, file.effectId, file, 0L, EffectEngine.isReady()
             )
             if (cacheInfoThumb != null) {
                 previewRenderType = PreviewRenderType.Thumb
@@ -685,7 +685,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
 
         val cacheInfoEffect = getImageCacheInfo(
-            ImageCacheType.EFFECT_IMAGE, file.ext.lastRenderEffectId, file
+            ImageCacheType.EFFECT_IMAGE, file.ext.lastRenderEffectId, file, 0L, EffectEngine.isReady()
         )
         if (cacheInfoEffect != null) {
             LogUtil.i("【EffectEngine】加载图片-上一次效果缓存, lastRenderEffectId = ${file.ext.lastRenderEffectId}")
@@ -694,18 +694,18 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
 
         if (cacheInfoThumb != null) {
             EffectRenderer.loadImage(
-                modelType = cacheInfoThumb.first,
-                uri = cacheInfoThumb.second,
-                forceRefresh = cacheInfoEffect == null,
-                renderBefore = renderBefore
+                type = cacheInfoThumb.first,
+                cacheFilePath = cacheInfoThumb.second,
+                render = cacheInfoEffect == null,
+                callback = renderBefore
             )
         }
         if (cacheInfoEffect != null) {
             EffectRenderer.loadImage(
-                modelType = cacheInfoEffect.first,
-                uri = cacheInfoEffect.second,
-                forceRefresh = true,
-                renderBefore = renderBefore
+                type = cacheInfoEffect.first,
+                cacheFilePath = cacheInfoEffect.second,
+                render = true,
+                callback = renderBefore
             )
         }
 
@@ -720,7 +720,8 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             file.fileId.toString()
             val cacheExists = hasImageCache(
                 ImageCacheType.ORIGINAL_THUMB,
-                file
+                file,
+                0L
             )
             if (cacheExists) {
                 break

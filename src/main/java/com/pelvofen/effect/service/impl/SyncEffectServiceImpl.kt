@@ -46,6 +46,7 @@ import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
 import app.media.LogUtil as MonitorLog
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * 同步效果服务实现
@@ -118,7 +119,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
     override fun cleanUnfinishedSyncTask(files: List<FileEntity>) {
         // Clearing the ids stops queryUnfinishedSyncFiles from reporting these files again.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             for (file in files) {
                 file.syncEffectIds = null
             }
@@ -158,7 +159,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         // The resumed task is counted the same way as addSyncEffectTask, so its stopSync call
         // keeps the count balanced.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             // 计入引擎任务数
             EffectEngine.syncTaskCount = EffectEngine.syncTaskCount + 1
 
@@ -466,7 +467,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // A source with liquify effects does not reuse the target's existing liquify data.
                 // That module is removed from the copy list.
                 if (PresetManager.nativeHasLiquifyEffects(it) &&
-                    hasModuleStore(ownEffect, EffectModule.LIQUIFY)
+                    ownEffect.hasModuleStore(EffectModule.LIQUIFY)
                 ) {
                     logger.debug("syncEffectToFile, file id : ${file.fileId} 同步效果包含液化效果，移除液化效果模块，不进行复用")
                     modules.remove(EffectModule.LIQUIFY)
@@ -580,7 +581,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         // The file's previous effect is marked TEMP, and the new one is set to FILE further down.
         ownEffect.tag = EffectTag.TEMP
 
-        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull)
+        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull())
         if (fileEffect.hasEffect) {
             file.updateEditState.set(EditStateFlag.HAS_EFFECT)
             file.isEffect.set(fileEffect.hasEffect)
@@ -707,7 +708,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Check if source model has AI color match ID
         val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id] as EffectParamModel?
-        val isAIColorMatch = if (commonParam != null) isPositiveNumber(commonParam.se) else false
+        val isAIColorMatch = if (commonParam != null) commonParam.se.isPositiveNumber() else false
 
         // Determine which AILook model to use
         val aiLookModel: AILookModel? =
