@@ -27,7 +27,7 @@ internal class ApplyPresetRunner(
             val preset = EffectEngine.loadPalettePreset(null, p.paletteCfgPath , true)
             preset ?: EffectEngine.getPalettePreset(null)
         }
-        val isNone = p.isNone()
+        val isNone = p.isNone
         val aiLook = palette?.aiLook
         val aiColorLut = palette?.aiColorMatchId
         if (!impl.isAiLookApplied(aiLook?.id, aiColorLut)) {

@@ -656,7 +656,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         val imagePath = cacheInfoOrigin.second
         EffectRenderer.loadImage(
             type = modelType,
-            uri = imagePath,
+            cacheFilePath = imagePath,
             render = true,
             callback = renderBefore
         )

@@ -25,7 +25,7 @@ import com.pelvofen.effect.render.RoiRenderer
 import com.pelvofen.effect.render.base.CoordinateProcessor
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.service.PreviewRenderType
-import com.pelvofen.effect.service.PreviewStats
+import com.pelvofen.effect.service.PreviewResultData
 import com.pelvofen.effect.utils.CoroutineLimitPreviewQueue
 import com.pelvofen.effect.utils.EffectCacheManager
 import com.pelvofen.effect.utils.EffectEntityMaker
@@ -77,7 +77,7 @@ class PreviewEffectServiceImpl : PreviewManager {
      * it.
      */
     private val status = AtomicReference(EffectPreviewStatus.NORMAL)
-    var stats = PreviewStats()
+    var stats = PreviewResultData()
     var fileNotLoaded: Boolean = false
     var aiLookFlag: Boolean = false
 
@@ -318,10 +318,10 @@ class PreviewEffectServiceImpl : PreviewManager {
         val start = System.currentTimeMillis()
         val dataPreStart = System.currentTimeMillis()
         val seedParams = buildSeedParams(body, oldFile)
-        stats.buildParamsTime = System.currentTimeMillis() - dataPreStart
+        stats.retouchGenSeed = System.currentTimeMillis() - dataPreStart
         logEngine("【EffectEngine】syncNativePrepareAIData start")
         val nativeResult = awaitNativePrepare(oldFile, seedParams, body)
-        stats.prepareTime = System.currentTimeMillis() - start
+        stats.retouchAlatency = System.currentTimeMillis() - start
         logEngine("【EffectEngine】syncNativePrepareAIData parseai_callback")
         val newFile = EffectEngine.file
         // The native step can finish after the user has switched files. The result is then
@@ -407,7 +407,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         CoordinateProcessor.startACMAnimation()
         RoiRenderer.setRoiEnabled(false)
         EffectEngine.setRoiChanged(true)
-        CoordinateProcessor.setNeedForceRender(true)
+        CoordinateProcessor.isNeedForceRender = true
     }
 
     private suspend fun parseAILookResponse(body: PreviewBody): Boolean? = suspendCancellableCoroutine { continuation ->
@@ -470,7 +470,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         logEngine("【EffectEngine】开始加载效果，刷新UI")
         logEngineTrace("=================预览图片 执行process和关闭tips")
         autoPreviewEnabled = true
-        stats.success = success
+        stats.result = success
         // The status is set before the try block, so it reflects the outcome even when no file is
         // bound.
         previewStatus = if (success) EffectPreviewStatus.SUCCESS else EffectPreviewStatus.FAILED

@@ -253,7 +253,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             return true
         }
         EffectRetouchType.retouchTypes.forEach {
-            if (type.hasFlag(it)) {
+            if (EffectRetouchType(type).contains(it)) {
                 FilePathService.getRetouchArsUri(file.fileUri, it, true) ?: return false
             }
         }

@@ -18,7 +18,7 @@ internal class ResetEffectFlagRunner(
             Logger2.log("")
         }else{
             flagModel.let { flag ->
-                val flagModels : List<EffectFlagModel> = expandCombine(flag)
+                val flagModels : List<EffectFlagModel> = flag.expandCombine()
 
                 flagModels.forEach { item ->
                     val flagValue = EffectEngine.getResetValue(item, EffectEngine.getCurrentFile())

@@ -1011,7 +1011,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (EffectEngine.currentFile?.enableRawEffect != enableRawEffect) {
             EffectEngine.currentFile?.enableRawEffect = enableRawEffect
         }
-        Sentry.captureMessage("【EffectService.更新是否允许raw图效果】enableRawEffect = $enableRawEffect, file.isRawEffect = ${EffectEngine.currentFile?.isRawEffect}", SentryLevel.INFO)
+        Sentry.captureMessage("【EffectService.更新是否允许raw图效果】enableRawEffect = $enableRawEffect, file.isRawEffect() = ${EffectEngine.currentFile?.isRawEffect()}", SentryLevel.INFO)
     }
 
     fun setNativeParamValue(
