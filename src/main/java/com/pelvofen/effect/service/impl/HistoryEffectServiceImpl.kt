@@ -90,7 +90,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             effect.copyModuleStorePath(fileEffectId ?: continue, module)
         }
         effect.effectValue.set(EffectValue.HAS_EFFECT)
-        DBHelper.effectDao.findEffect(effect)
+        DBHelper.effectDao.insertEffectAndUpdate(effect)
         file.effectId = effect.effectId
         file.effectId?.let { DBHelper.fileDao.updateEffectId(it, fileId) }
         resetEffects()
@@ -204,7 +204,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         if(id != -1L) {
             effectEntity =  DBHelper.effectDao.getEffectById(id)
         } else {
-            effectEntity =  EffectEntityMaker.getOriginalEffect(fileEntity)
+            effectEntity =  EffectEntityMaker.originalEffect(fileEntity)
         }
         if(effectEntity == null) {
             Logger.error( "【历史记录】切换UndoRedo历史记录错误：数据库找不到 Effect，history = $history")
@@ -311,9 +311,9 @@ class HistoryEffectServiceImpl : EffectRepository {
             val isRaw = EffectEngine.isRawEffectFile(fileEntity)
             // The effect value is settled before the record is stored and attached to the file.
             updateEffectValue(newEffect,fileEntity,isRaw,true)
-            DBHelper.effectDao.findEffect(newEffect)
+            DBHelper.effectDao.insertEffectAndUpdate(newEffect)
             Logger.info("新增效果记录：${newEffect}")
-            updateFileEffect(newEffect, false)
+            updateFileEffect(newEffect, false, true)
             EffectEngine.notifyEffectChanged(false)
         } catch (e: Exception) {
             Logger.error( "插入效果失败: ${e.message}")
@@ -355,7 +355,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         oldEffect.tag = EffectTag.TEMP
         // The replaced effect stays in the database as TEMP, so it remains available as a history
         // entry.
-        DBHelper.effectDao.updateTag(oldEffect.tag!!, oldEffect.effectId)
+        DBHelper.effectDao.updateTagById(oldEffect.tag!!, oldEffect.effectId)
         // 更新数据库缓存 Model
         file.effectId = newEffect.effectId
         file.effect?.deepCopyEffect(newEffect)
@@ -380,7 +380,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             // A null tag returns false after the file and database are already updated, and
             // clearFileEffects is skipped.
             val tag = newEffect.tag ?: return false
-            DBHelper.effectDao.updateTag(tag, newEffect.effectId)
+            DBHelper.effectDao.updateTagById(tag, newEffect.effectId)
         }
         EffectEngine.clearFileEffects(file)
         return true

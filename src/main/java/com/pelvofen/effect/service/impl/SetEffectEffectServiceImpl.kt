@@ -599,7 +599,7 @@ class SetEffectEffectServiceImpl : EffectController {
             if (file != null) {
                 // Re-applies the file's original effect under suit id "0", then emits a reset
                 // signal covering all categories.
-                val entity = EffectEntityMaker.getOriginalEffect(file)
+                val entity = EffectEntityMaker.originalEffect(file)
                 entity.presetSuitId = "0"
                 EffectEngine.applyEffect(entity)
             }

@@ -186,7 +186,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val effectDao = DBHelper.getEffectDao()
 
-        val ownEffects = effectDao.takes(files.map { it.effectId ?: 0L })
+        val ownEffects = effectDao.getEffectsByIds(files.map { it.effectId ?: 0L })
 
         //构建属性
         val effects = ownEffects?.associateBy { it.fileId }
@@ -202,7 +202,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // A file with no effect record is synced onto its original effect. Files without an
             // effectId are looked up as 0.
             val ownEffect = effects?.get(fileEffect.fileId)
-                ?: EffectEntityMaker.getOriginalEffect(fileEffect)
+                ?: EffectEntityMaker.originalEffect(fileEffect)
 
             // 更新预设至文件中
             val singleOk = startSyncEffectTask(fileEffect, ownEffect, targetEffects)
@@ -231,7 +231,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         // Any failed file returns 0 before this point, so no target effect is inserted and the
         // queued syncEffectIds stay in the database for a retry. The fields nulled on the entities
         // in memory are not saved in that case.
-        DBHelper.getEffectDao().insertAll(targetEffects)
+        DBHelper.getEffectDao().insertEffects(targetEffects)
 
         // 构建之后同步插表
         val targetEffectsMap = targetEffects.associateBy { it.fileId }
@@ -315,7 +315,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // 再从数据库中获取
         val effectDao = DBHelper.getEffectDao()
-        val syncEffect = effectDao.queryById(syncId)
+        val syncEffect = effectDao.getEffectById(syncId)
         if (syncEffect != null) {
             // A database hit is cached for the later files in the batch.
             engineSyncEffects.put(syncId, syncEffect)
@@ -358,7 +358,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // 同步源不是自身时，将同步效果的调色预设合并进来
         if (syncId != effect.effectId && syncId != kSyncSelfEffectId) {
-            val syncEffect = DBHelper.getEffectDao().queryById(syncId)
+            val syncEffect = DBHelper.getEffectDao().getEffectById(syncId)
             if (syncEffect == null) {
                 MonitorLog.e("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
                 return false
@@ -375,7 +375,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         palette.jsonString = NativePresetManager.paletteToJsonForNative(palette.palettePtr)
         file.palettePreset = palette
         savePaletteToEffect(palette, effect)
-        DBHelper.getEffectDao().update(effect)
+        DBHelper.getEffectDao().updateEffect(effect)
         return true
     }
 
@@ -576,7 +576,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         }
 
         // 更新已同步的效果
-        DBHelper.getEffectDao().updateFileEffect(fileId, ownEffect)
+        DBHelper.getEffectDao().updateEffect(ownEffect)
 
         // The file's previous effect is marked TEMP, and the new one is set to FILE further down.
         ownEffect.tag = EffectTag.TEMP
@@ -672,7 +672,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         ext.aiColorMatchId = fileEffect.effect?.ext?.aiColorMatchId
 
         // 插入数据库
-        DBHelper.getEffectDao().insert(newEffect)
+        DBHelper.getEffectDao().insertEffect(newEffect)
 
         val end = System.currentTimeMillis()
         MonitorLog.info("【EffectEngine.makeSyncEffect.time】精修.保存预设.耗时统计：${end - begin}")
