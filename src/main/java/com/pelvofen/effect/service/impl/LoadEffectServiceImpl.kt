@@ -80,7 +80,7 @@ class LoadEffectServiceImpl : PresetRepository {
         if (json.isEmpty()) {
             return null
         }
-        val beauty = JsonUtil.helper.fromJsonValue<BeautyPresetModel>(json)
+        val beauty = JsonUtil.helper.fromJsonValue(json, BeautyPresetModel::class.java)
         if (beauty == null) {
             logEngineTrace("默认美化预设解析失败,beauty =null")
         }
@@ -162,7 +162,7 @@ class LoadEffectServiceImpl : PresetRepository {
             json = jsonObject.toString()
         }
 
-        var beauty = JsonUtil.helper.fromJsonValue<BeautyPresetModel>(json)
+        var beauty = JsonUtil.helper.fromJsonValue(json, BeautyPresetModel::class.java)
         // 验证并修复 AlgoVersion
         if (beauty != null && beauty.validateAndFixAlgoVersion()) {
             // 如果修复了 AlgoVersion，重新序列化 JSON
@@ -185,7 +185,7 @@ class LoadEffectServiceImpl : PresetRepository {
                 // The native upgrader fills the builder; on false the original JSON is kept.
                 if (PresetUpgrade.nativeBeautifyPresetUpgrade(json, upgradeJson)) {
                     json = upgradeJson.toString()
-                    beauty = JsonUtil.helper.fromJsonValue<BeautyPresetModel>(json)
+                    beauty = JsonUtil.helper.fromJsonValue(json, BeautyPresetModel::class.java)
                     // Writing back means the next load needs no upgrade; a failed write is only
                     // logged and the upgraded JSON is still returned.
                     try { json.writeStringToFile(File(path)) } catch (e: Exception) { logger.warn("loadBeautyByPath, 重新写入预设文件失败-> ${e.message ?: ""}") }
@@ -264,7 +264,7 @@ class LoadEffectServiceImpl : PresetRepository {
         if (json.isEmpty()) {
             return null
         }
-        val palette = JsonUtil.helper.fromJsonValue<PalettePresetModel>(json)
+        val palette = JsonUtil.helper.fromJsonValue(json, PalettePresetModel::class.java)
         palette?.let { it.jsonString = json }
         return palette
     }
@@ -342,14 +342,14 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.warn("loadPaletteByPath, json字符串为空或仅包含版本信息, path=$path")
             return null
         }
-        var color = JsonUtil.helper.fromJsonValue<PalettePresetModel>(json)
+        var color = JsonUtil.helper.fromJsonValue(json, PalettePresetModel::class.java)
         if (upgrade) {
             val shouldUpgrade = color != null && (EffectEngine.getPalettePreset()?.version?.isVersionNewerThan(color.version) ?: false)
             if (shouldUpgrade) {
                 val upgradeJson = StringBuilder()
                 if (PresetUpgrade.nativePalettePresetUpgrade(json, upgradeJson)) {
                     json = upgradeJson.toString()
-                    color = JsonUtil.helper.fromJsonValue<PalettePresetModel>(json)
+                    color = JsonUtil.helper.fromJsonValue(json, PalettePresetModel::class.java)
                     try { json.writeStringToFile(File(path)) } catch (e: Exception) { logger.warn("loadPaletteByPath, 重新写入预设文件失败-> ${e.message ?: ""}") }
                 }
             }

@@ -34,7 +34,7 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 import logging.Logger2
 import app.log.logEngineTrace
-import com.pelvofen.core.model.EffectLensSelectType.Companion.getValue
+import app.extension.getValue
 import app.extension.toFloatOrNull
 import app.extension.toIntegerOrNull
 import app.extension.toStringOrNull
@@ -69,7 +69,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
             // 锐化
             EffectFlag.detail_sharpen -> {
-                if (!isRawFormat(file) && flagModel.type == EffectFlagType.palette_common) {
+                if (!file.isRawFormat && flagModel.type == EffectFlagType.palette_common) {
                     if (EffectEngine.isSmoothFlagOf(EffectFlag.detail_sharpen)) {
                         logEngineTrace("【锐化】  raw 最小值为 -150")
                     }
@@ -236,7 +236,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
             // 锐化
             EffectFlag.detail_sharpen -> {
                 if (flagModel.type == EffectFlagType.palette_common) {
-                    if (isRawFormat(current)) {
+                    if (current.isRawFormat) {
                         if (EffectEngine.isSmoothFlagOf(EffectFlag.detail_sharpen)) {
                             logEngineTrace("【锐化】  raw 中间值为 40")
                         }
@@ -283,7 +283,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
             flagModel.type == EffectFlagType.palette_common
         ) {
             val file = EffectEngine.currentFile
-            if (file != null && isRawFormat(file)) {
+            if (file != null && file.isRawFormat) {
                 if (EffectEngine.isSmoothFlagOf(EffectFlag.detail_sharpen)) {
                     logEngineTrace("【锐化】 raw 开始值为 0")
                 }
@@ -394,7 +394,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
                 // and others get 0.
                 if (!FeatureFlags.isEnabled) {
                     var rawValue = 0f
-                    if (targetFile != null && isRawFormat(targetFile)) {
+                    if (targetFile != null && targetFile.isRawFormat) {
                         rawValue = 0.5f
                     }
                     if (EffectEngine.isSmoothFlagOf(EffectFlag.detail_sharpen)) {
@@ -438,7 +438,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
                 if (colorModel != null) {
                     // Skin color type 0 gives 0; types 5, 6 and 8 give 0.5; type 7 gives 0.7; any
                     // other type gives 0.6. The same 0.6 applies when the type model is missing.
-                    val colorType = colorModel.valueObserver.getValue() ?: 0
+                    val colorType = (colorModel.valueObserver.getValue() as? Number)?.toLong() ?: 0L
                     return if (colorType == 0L) {
                         0.0
                     } else if (colorType == 5L || colorType == 6L || colorType == 8L) {
@@ -940,7 +940,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         // isFinal 参数的无效值显示为 "-"
         if (floatValue == -1f && flagModel.paramModel?.isFinal == true &&
-            (file == null || !hasMetaInfo(file))
+            (file == null || !file.hasMetaInfo)
         ) return "-"
 
         val updateValue: Float
