@@ -138,15 +138,15 @@ class LoginViewModel : BindingViewModel() {
         }
 
         val request = LoginReq(
-            area_code = 86,
+            phoneCc = 86,
             phone = phone ?: "",
-            code = first,
-            clientid = DeviceInfo.getDeviceId(),
-            model = model,
-            channel = channal,
-            login = loginType.toInt(),
-            recover_token = token ?: "",
-            onekey_login_token = if (isOneKeyLogin) 3 else null
+            verifyCode = first,
+            muuid = DeviceInfo.getAndroidId(),
+            hostName = model,
+            minfo = channal,
+            sourceId = loginType.toInt(),
+            recoverToken = token ?: "",
+            loginMethod = if (isOneKeyLogin) 3 else null
         )
         return loginApiService.login(request)
     }
@@ -206,7 +206,7 @@ class LoginViewModel : BindingViewModel() {
                             onLoginResult?.invoke(true)
                         }
                         onLoginSuccess?.invoke()
-                        PushManager.instance().flushPendingTasks()
+                        PushManager.instance.flushPendingTasks()
 
                     }
                 }
@@ -230,10 +230,10 @@ class LoginViewModel : BindingViewModel() {
                     logD("login result: $loginEntity")
                     _uiState.update { currentState ->
                         currentState.copy(
-                            isRegister = false,
-                            message = loginEntity?.message,
-                            showCloseBtn = loginEntity?.code != 53,
-                            eventId = currentState.eventId + 1,
+                            isSuc = false,
+                            errorMsg = loginEntity?.message,
+                            isAccountError = loginEntity?.code == 53,
+                            errorEventId = currentState.errorEventId + 1,
                             recoverToken = loginEntity?.data?.recoverToken
                         )
                     }

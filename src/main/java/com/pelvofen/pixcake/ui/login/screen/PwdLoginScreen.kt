@@ -63,10 +63,10 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
     // Re-runs whenever the collected state changes. A failure that carries a recovery token means
     // the account is being cancelled, so the user is asked to confirm instead of seeing an error.
     LaunchedEffect(errorMessage) {
-        if (!errorMessage.suc) {
+        if (!errorMessage.isSuc) {
             // Copied to a local so that, once the isNullOrEmpty check passes, it can be passed on
             // as a non-null String.
-            val token = errorMessage.token
+            val token = errorMessage.recoverToken
             if (!token.isNullOrEmpty()) {
                 showAccountCancelDialog(context, viewModel, token)
             } else {
@@ -155,7 +155,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                             modifier = Modifier.size(16.dp)
                         )
                         Text(
-                            text = uiState.errorMessage ?: "网络错误",
+                            text = uiState.errorMsg ?: "网络错误",
                             color = Color(0xFFF53F3F), // #f53f3f
                             // 设置字体大小和颜色
                             style = androidx.compose.ui.text.TextStyle(fontSize = 12.sp)
@@ -174,7 +174,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                     isPassword = true
                 )
                 // 显示错误信息（如果 `suc == false`）
-                if (!uiState.suc && !uiState.accountError) {
+                if (!uiState.isSuc && !uiState.isAccountError) {
                     // Unlike the account-field row, this stays visible for as long as the state
                     // reports a failure that is not an account error.
                     Row(
@@ -188,7 +188,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                             modifier = Modifier.size(16.dp)
                         )
                         Text(
-                            text = uiState.errorMessage ?: "网络错误",
+                            text = uiState.errorMsg ?: "网络错误",
                             color = Color(0xFFF53F3F), // #f53f3f
                             // 设置字体大小和颜色
                             style = androidx.compose.ui.text.TextStyle(fontSize = 12.sp)

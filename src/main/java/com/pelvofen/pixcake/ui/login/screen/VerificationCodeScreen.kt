@@ -75,7 +75,7 @@ fun VerificationCodeScreen(
         // The effect restarts on every new uiState, so each failed result is handled once. A
         // non-empty token on failure means the account is pending cancellation; without one, the
         // code itself was rejected.
-        if (!uiState.value.suc) {
+        if (!uiState.value.isSuc) {
             val token = uiState.value.token
             if (!token.isNullOrEmpty()) {
                 // 账号注销中，弹出确认弹窗
@@ -184,10 +184,10 @@ fun VerificationCodeScreen(
                 )
 
                 // 错误提示（请求失败时显示）
-                if (!uiState.value.suc) {
+                if (!uiState.value.isSuc) {
                     // A failure without an errorMessage falls back to a generic network-error
                     // text.
-                    val errorText = uiState.value.errorMessage ?: "网络错误"
+                    val errorText = uiState.value.errorMsg ?: "网络错误"
                     ThemedText(
                         text = errorText,
                         modifier = Modifier.padding(top = 8.dp),
