@@ -103,8 +103,7 @@ fun PhoneNumberScreen(
             CustomTextField(
                 label = stringResource(R.string.login_page_phone),
                 value = viewModel.phoneNumber,
-                hint = stringResource(R.string.login_page_phone_number_hint),
-                maxLines = false,
+                placeholder = stringResource(R.string.login_page_phone_number_hint),
                 keyboardType = KeyboardType.Phone,
                 onValueChange = { newText ->
                     onPhoneChanged(viewModel, newText)
@@ -135,7 +134,7 @@ fun PhoneNumberScreen(
             )
 
             AgreementCheckBox(
-                isChecked = viewModel.isChecked,
+                checked = viewModel.isChecked,
                 onCheckedChange = { onAgreementChecked(viewModel, it) },
                 onAgreementClick = { type -> openAgreement(viewModel, type) }
             )
@@ -224,11 +223,11 @@ fun showAgreementDialog(
         .isDestroyOnDismiss(true)
         .asConfirm(
             title = StringUtils.getString(R.string.privacy_protocol_title),
-            spannableString = spannableString,
+            content = spannableString,
             cancelText = StringUtils.getString(R.string.not_agree),
-            okText = StringUtils.getString(R.string.agreen_and_continue),
-            okClick = { onAgreeConfirmed(viewModel, navController, this) },
-            highlightColor = R.color.main_yellow
+            confirmText = StringUtils.getString(R.string.agreen_and_continue),
+            onConfirm = { onAgreeConfirmed(viewModel, navController, this) },
+            confirmTextColor = R.color.main_yellow
         )
         .show()
 }

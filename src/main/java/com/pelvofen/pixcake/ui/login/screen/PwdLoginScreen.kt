@@ -217,7 +217,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
             Button(
                 onClick = {
                     if (viewModel.isChecked) {
-                        viewModel.openBusiness("business")
+                        viewModel.startLogin("business")
                     } else {
                         showAgreementDialog(context, viewModel)
                     }
@@ -274,7 +274,7 @@ private fun showAccountCancelDialog(context: Context, model: LoginViewModel, rec
             content = "该账号正在注销中，若继续登录请点击下方按钮，终止注销流程并继续登录",
             confirmText = "取消注销，并继续登录",
             onConfirm = {
-                model.openBusiness("business", recoverToken)
+                model.startLogin("business", recoverToken)
             },
             confirmColor = R.color.white,
             isHideCancel = true,
@@ -310,7 +310,7 @@ private fun showAgreementDialog(context: Context, model: LoginViewModel) {
             confirmText = StringUtils.getString(R.string.agreen_and_continue),
             onConfirm = {
                 model.isChecked = true
-                model.openBusiness("business")
+                model.startLogin("business")
             },
             confirmBackgroundColor = R.color.main_yellow,
             isHideCancel = false,

@@ -66,7 +66,7 @@ fun VerificationCodeScreen(
         // characters. Clearing the code to "" after an error restarts it at length 0, so nothing
         // is resubmitted.
         if (viewModel.primaryAccount.length == 6) {
-            viewModel.requestCode(verifyScene = "phone_number")
+            viewModel.startLogin(loginActionType = "phone_number")
         }
     }
 
@@ -76,7 +76,7 @@ fun VerificationCodeScreen(
         // non-empty token on failure means the account is pending cancellation; without one, the
         // code itself was rejected.
         if (!uiState.value.isSuc) {
-            val token = uiState.value.token
+            val token = uiState.value.recoverToken
             if (!token.isNullOrEmpty()) {
                 // 账号注销中，弹出确认弹窗
                 showCancellationDialog(context, viewModel, token)
@@ -240,8 +240,8 @@ private fun VerificationCodeField(
     Column {
         // 使用验证码输入组件
         CodeTextField(
-            code = code,
-            onCodeChange = onCodeChange,
+            value = code,
+            onValueChange = onCodeChange,
             modifier = Modifier.fillMaxWidth(),
             isError = isError,
             shape = RoundedCornerShape(3.dp)
@@ -285,8 +285,8 @@ private fun recoverAccount(
 ) {
     // This repeats the same phone_number verification request, adding the recover token from the
     // failed result.
-    viewModel.requestCode(
-        verifyScene = "phone_number",
-        recoverToken = token
+    viewModel.startLogin(
+        loginActionType = "phone_number",
+        token = token
     )
 }
