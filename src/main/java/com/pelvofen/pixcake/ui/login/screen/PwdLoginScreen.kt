@@ -276,7 +276,7 @@ private fun showAccountCancelDialog(context: Context, model: LoginViewModel, rec
             onConfirm = {
                 model.startLogin("business", recoverToken)
             },
-            confirmColor = R.color.white,
+            confirmTextColor = R.color.white,
             isHideCancel = true,
         )
         .show()
@@ -312,7 +312,7 @@ private fun showAgreementDialog(context: Context, model: LoginViewModel) {
                 model.isChecked = true
                 model.startLogin("business")
             },
-            confirmBackgroundColor = R.color.main_yellow,
+            confirmTextColor = R.color.main_yellow,
             isHideCancel = false,
         )
         .show()

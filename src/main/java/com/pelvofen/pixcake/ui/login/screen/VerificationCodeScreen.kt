@@ -270,7 +270,6 @@ private fun showCancellationDialog(
                 recoverAccount(viewModel, recoverToken, this)
             },
             confirmTextColor = R.color.white,
-            isCancelable = true
         )
         .show()
 }

@@ -76,7 +76,7 @@ fun AgreementCheckBox(
         Spacer(modifier = Modifier.width(8.dp))
         DebouncedClickableText(
             text = annotatedString,
-            onClick = { offset ->
+            onClickAction = { offset ->
                 handleTextClick(annotatedString, onAgreementClick, onCheckedChange, checked, offset)
             }
         )
