@@ -99,7 +99,7 @@ class EditPresetHelper(
             // plays backwards, here at double rate.
             if (progress != 0f) {
                 speed = -2f
-                G()
+                playAnimation()
             }
         }
         view_background?.run {
@@ -125,7 +125,7 @@ class EditPresetHelper(
             // end.
             if (progress != 1f) {
                 speed = 2f
-                G()
+                playAnimation()
             }
         }
         view_background?.run {
@@ -236,7 +236,7 @@ class EditPresetHelper(
         // The returned code is stored in the edit cache as well as copied to the clipboard.
         EditCache.setPresetSaveCode(it)
         val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-        PresetTrackManager.trackSharePreset(
+        PresetTrackManager.reportPresetShare(
             imageModel?.fileEntity,
             model.presetEntity
         )
@@ -273,7 +273,7 @@ class EditPresetHelper(
                         editShareViewModel.delItem(model)
                     }
                     val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-                    PresetTrackManager.trackDeletePreset(
+                    PresetTrackManager.reportPresetDelete(
                         imageModel?.fileEntity,
                         model.presetEntity
                     )
@@ -340,7 +340,7 @@ class EditPresetHelper(
                                 }?.data?.let { resData ->
                                     editViewModel.shareViewModel.addPresetCategorySuc(resData)
                                     val imageModel = editViewModel.imageListViewModel.switchImageEvent.get()
-                                    PresetTrackManager.trackCreateCategory(
+                                    PresetTrackManager.reportCategoryCreate(
                                         imageModel?.fileEntity
                                     )
                                 }
