@@ -7,7 +7,7 @@ import androidx.core.net.toUri
 import com.therouter.TheRouter
 import com.pelvofen.pixcake.ui.schema.SchemaRouterDispatcher
 import java.util.Locale
-import logging.LogUtils
+import app.media.LogUtil
 import app.prefs.AppPrefs
 
 /**
@@ -23,8 +23,8 @@ fun parseQueryParams(uri: Uri): HashMap<String, String> {
                 queryParams[paramName] = paramValue
             }
         } catch (e: Exception) {
-            LogUtils.error("ContextExt", "Error: ${e.message}")
-            LogUtils.error("ContextExt", "extraSchemaParameter 解析参数失败")
+            LogUtil.errorTagged("ContextExt", "Error: ${e.message}")
+            LogUtil.errorTagged("ContextExt", "extraSchemaParameter 解析参数失败")
         }
     }
     return queryParams
@@ -49,14 +49,14 @@ fun Context.openUrl(url: String) {
         else -> try {
             url.toUri()
         } catch (e: Exception) {
-            LogUtils.error("ContextExt", "Error: ${e.message}")
+            LogUtil.errorTagged("ContextExt", "Error: ${e.message}")
             Uri.EMPTY
         }
     }
     // Only the pixcakemobile scheme is dispatched in-app. Every other scheme, http included, opens
     // in the built-in WebView.
     if (uri.scheme == "pixcakemobile") {
-        val schemaRouter = SchemaRouterDispatcher.instance
+        val schemaRouter = SchemaRouterDispatcher.getInstance()
         schemaRouter.dispatch(uri, this)
     } else {
         val router = TheRouter.build("pixcakemobile://webview")
@@ -76,7 +76,7 @@ fun Context.openWebViewUrl(url: String) {
  */
 fun Context.openExternalWeb(url: String) {
     if (url.isBlank()) {
-        LogUtils.warn("ContextExt", "openExternalWeb: empty url")
+        LogUtil.warnTagged("ContextExt", "openExternalWeb: empty url")
         return
     }
     try {
@@ -95,7 +95,7 @@ fun Context.openExternalWeb(url: String) {
                 try {
                     startActivity(intent)
                 } catch (e: Exception) {
-                    LogUtils.error("ContextExt", "openExternalWeb: failed to start external browser. e=${e.message}")
+                    LogUtil.errorTagged("ContextExt", "openExternalWeb: failed to start external browser. e=${e.message}")
                 }
             }
 
@@ -111,6 +111,6 @@ fun Context.openExternalWeb(url: String) {
         } catch (ignored: Exception) {
             "unknown"
         }
-        LogUtils.error("ContextExt", "openExternalWeb: exception, host=$s, e=${e.message}")
+        LogUtil.errorTagged("ContextExt", "openExternalWeb: exception, host=$s, e=${e.message}")
     }
 }

@@ -484,13 +484,13 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
     fun releaseBannerViews() {
         binding.layoutBanner.apply {
             // 清理 RecyclerView 缓存
-            (bannerPager?.getChildAt(0) as? RecyclerView)?.apply {
+            (vpBanner?.getChildAt(0) as? RecyclerView)?.apply {
                 setItemViewCacheSize(0)
                 recycledViewPool?.clear()
             }
 
             // 清理 ViewPager2
-            bannerPager?.apply {
+            vpBanner?.apply {
                 // pageChangeCallback is a fragment field, so it is removed here; otherwise it
                 // would stay attached to a destroyed pager.
                 unregisterOnPageChangeCallback(pageChangeCallback)

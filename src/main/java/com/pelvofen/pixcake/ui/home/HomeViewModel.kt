@@ -454,7 +454,7 @@ open class HomeViewModel : BindingViewModel() {
 
         val fileList = filterFiles(selectedEntity, list)
         // With no comparator for the sort type, the filtered files keep their incoming order.
-        val comparator = fileComparator(sortType) ?: return fileList
+        val comparator = sortType.fileComparator() ?: return fileList
 
         return if (ImageStyleCache.orderType == FileOrderType.Descending) {
             fileList.sortedWith(comparator.reversed())
