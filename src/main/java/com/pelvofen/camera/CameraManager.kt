@@ -44,7 +44,7 @@ object CameraManager {
      * session duration.
      */
     private var connectedAtMillis: Long? = null
-    val analytics: AnalyticsHelper? = TheRouter.g(AnalyticsHelper::class.java)
+    val analytics: AnalyticsHelper? = TheRouter.get(AnalyticsHelper::class.java)
 
     // 相机支持的导图格式
     private val supportedFormatState = MutableStateFlow(PhotoFormatEntity.RAW_PLUS_JPG)

@@ -116,7 +116,7 @@ object WirelessCameraManager {
          */
         override fun onDetectCamera(contain: Boolean, info: CameraDiscovererInfo?) {
             if (info == null) return
-            val oldList = CameraManager.discoveryState.value.first
+            val oldList = CameraManager.discoveryResult.value.value
             if (!contain) {
                 logCamera("${info.friendName}")
                 val connectedCamera = CameraManager.connectedCamera.value

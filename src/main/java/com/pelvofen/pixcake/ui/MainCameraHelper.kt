@@ -83,11 +83,11 @@ class MainCameraHelper(
                     ?.let {
                         logNoOp("加载原图")
                         val result = ImportService.importFromCamera(
-                            image = it,
+                            cameraImage = it,
                             project = project,
-                            type = type,
-                            clearUnsupportedExtras = false,
-                            onImportFailed = {
+                            importType = type,
+                            isAutoShare = false,
+                            conflictCallback = {
                                 // 导入失败提示只弹一次
                                 if (!ImportService.importing) {
                                     // The flag is set before the dialog is posted to the main
@@ -127,7 +127,7 @@ class MainCameraHelper(
         // Every captured image is cached. Its failure callback uses the same
         // ImportService.importing flag as the import path, so a failure in either path suppresses
         // the dialog in both.
-        editActivity.collectLatestOnStarted(CameraManager.captureFlow()) { image ->
+        editActivity.collectLatestOnStarted(CameraManager.captureFlow) { image ->
             logCamera("【缓存图片】捕获到图片 ${image.name()}")
             CameraCachePhotoManager.cacheCameraPhoto(image) {
                 // 导入失败提示只弹一次
