@@ -240,7 +240,7 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
         val rootView = decorView.findViewById<View>(android.R.id.content) as ViewGroup
         view.setupWith(rootView)
             .setBlurRadius(12f) // 设置模糊度
-            .c(true)
+            .setBlurAutoUpdate(true)
     }
 
     fun reloadData(list: List<Any>?) {

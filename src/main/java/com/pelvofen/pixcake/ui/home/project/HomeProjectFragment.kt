@@ -25,11 +25,10 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.BindingAdapter.BindingViewHolder
 import com.drake.brv.DefaultDecoration
 import com.drake.brv.annotaion.DividerOrientation
-import com.drake.brv.utils.d
-import com.drake.brv.utils.e
-import com.drake.brv.utils.l
-import com.drake.brv.utils.n
-import com.drake.brv.utils.q
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.skydoves.bindables.BindingFragment
 import com.pelvofen.core.database.DBHelper
@@ -109,7 +108,7 @@ class HomeProjectFragment :
             // alone, and scroll-to-top targets it.
             val list = mutableListOf<Any>(HomeImageDivider())
             it?.let { list.addAll(it) }
-            binding.rv.q(list)
+            binding.rv.models = list
         }
 
         //  滚动到顶部
@@ -131,8 +130,8 @@ class HomeProjectFragment :
             }
         }
 
-        binding.rv.l(spanCount)
-            .d { setupDivider(this) }
+        binding.rv.grid(spanCount)
+            .divider { setupDivider(this) }
             .setup { setupAdapter(this, it) }
 
         val layoutManager = binding.rv.layoutManager as GridLayoutManager
@@ -159,22 +158,22 @@ class HomeProjectFragment :
     }
 
     private fun setupDivider(divider: DefaultDecoration) {
-        divider.D(false)
-        divider.C(DividerOrientation.GRID)
-        divider.r(11, true)
-        divider.o(Color.BLACK)
+        divider.includeVisible = false
+        divider.orientation = DividerOrientation.GRID
+        divider.setDivider(11, true)
+        divider.setColor(Color.BLACK)
     }
 
     private fun setupAdapter(setup: BindingAdapter, recyclerView: RecyclerView) {
         setup.addType<ProjectEntity>(R.layout.grid_item_project)
         setup.addType<HomeImageDivider>(R.layout.layout_home_image_divider)
-        setup.M0(R.id.cl_item) { onProjectClick(this, it) }
-        setup.S0(R.id.cl_item, this::onProjectLongClick)
-        setup.H0(this::onBindProject)
+        setup.onClick(R.id.cl_item) { onProjectClick(this, it) }
+        setup.onLongClick(R.id.cl_item, block = this::onProjectLongClick)
+        setup.onBind(this::onBindProject)
     }
 
     private fun onProjectClick(holder: BindingViewHolder, index: Int) {
-        val project = holder.s<ProjectEntity>()
+        val project = holder.getModel<ProjectEntity>()
         // The project is re-read by id off the main thread, so the editor gets the stored row, not
         // the bound copy.
         launchIO {
@@ -190,13 +189,13 @@ class HomeProjectFragment :
     }
 
     private fun onProjectLongClick(holder: BindingViewHolder, index: Int) {
-        val view = holder.n<View>(index)
-        showPopup(holder.s<ProjectEntity>(), view)
+        val view = holder.findView<View>(index)
+        showPopup(holder.getModel<ProjectEntity>(), view)
     }
 
     private fun onBindProject(holder: BindingViewHolder) {
         if (holder.itemViewType == R.layout.grid_item_project) {
-            val project = holder.s<ProjectEntity>()
+            val project = holder.getModel<ProjectEntity>()
             val binding = holder.getBinding<GridItemProjectBinding>()
             binding.tvQuantity.text = "${project.count}"
             binding.tvFilename.text = project.name
@@ -215,12 +214,12 @@ class HomeProjectFragment :
         setup: BindingAdapter,
         recyclerView: RecyclerView
     ) {
-        setup.H0 {
+        setup.onBind {
             val position = layoutPosition
             // Position 0 is tested first, so a single-item menu gets the "first" background.
             val resId = when (position) {
                 0 -> WidgetR.drawable.bg_common_pop_item_pressed_first
-                setup.o0() - 1 -> WidgetR.drawable.bg_common_pop_item_pressed_last
+                setup.modelCount - 1 -> WidgetR.drawable.bg_common_pop_item_pressed_last
                 else -> WidgetR.drawable.bg_common_pop_item_pressed
             }
             getBindingOrNull<ItemCommonPopupWindowIconBinding>()?.container?.setBackgroundResource(
@@ -228,7 +227,7 @@ class HomeProjectFragment :
             )
         }
 
-        setup.Q0(WidgetR.id.cl_icon) {
+        setup.onFastClick(WidgetR.id.cl_icon) {
             // Actions are keyed by position, so this must match the item order in projectMenu. Any
             // other position only dismisses.
             when (layoutPosition) {
@@ -391,16 +390,16 @@ class HomeProjectFragment :
         val radius = 12f
         blurView.setupWith(rootView)
             .setBlurRadius(radius)
-            .c(true)
+            .setBlurAutoUpdate(true)
     }
 
     fun setupDeleteList(binding: PopupProjectBinding, entity: ProjectEntity) {
         // The menu is taken from projectMenu's value at show time. Later changes are not applied
         // to an open popup.
-        binding.rvDeleteBottom.n()
-            .e(WidgetR.drawable.ic_common_popup_divider)
+        binding.rvDeleteBottom.linear()
+            .divider(WidgetR.drawable.ic_common_popup_divider)
             .setup { setupPopupBottomRv(entity, this, it) }
-            .x1(homeViewModel.projectMenuState.value)
+            .models = homeViewModel.projectMenuState.value
     }
 
     fun showRenameDialog(entity: ProjectEntity) {
