@@ -231,7 +231,7 @@ class HomeProjectFragment :
             // Actions are keyed by position, so this must match the item order in projectMenu. Any
             // other position only dismisses.
             when (layoutPosition) {
-                0 -> mainViewModel.selectProject(project)
+                0 -> mainViewModel.startPickImage(project)
                 1 -> showRenameDialog(project)
                 3 -> showDeleteDialog(project)
             }
@@ -252,10 +252,10 @@ class HomeProjectFragment :
             .asConfirm(
                 title = StringUtils.getString(R.string.delete_project_title_format, entity.name),
                 content = StringUtils.getString(R.string.delete_project_tips),
-                leftText = StringUtils.getString(R.string.alert_cancel),
-                rightText = StringUtils.getString(R.string.alert_confirm_delete),
-                rightAction = { onConfirmDelete(entity, it) },
-                confirmTxtColor = R.color.color_f53f3f
+                cancelText = StringUtils.getString(R.string.alert_cancel),
+                confirmText = StringUtils.getString(R.string.alert_confirm_delete),
+                onConfirm = { onConfirmDelete(entity, this) },
+                confirmTextColor = R.color.color_f53f3f
             )
             .show()
     }
@@ -266,7 +266,7 @@ class HomeProjectFragment :
     ) {
         projectViewModel.deleteProject(
             projectId = entity.projectId,
-            onResult = {
+            onComplete = {
                 if (it != null) {
                     ToastUtils.showShort(it)
                 } else {
@@ -295,11 +295,11 @@ class HomeProjectFragment :
 
         // 图片
         if (entity.covers.isNullOrEmpty()) {
-            setGone(binding.layoutProjectInfo.iv)
-            setVisible(binding.layoutProjectInfo.ivDefault)
+            binding.layoutProjectInfo.iv.setGone()
+            binding.layoutProjectInfo.ivDefault.setVisible()
         } else {
-            setVisible(binding.layoutProjectInfo.iv)
-            setGone(binding.layoutProjectInfo.ivDefault)
+            binding.layoutProjectInfo.iv.setVisible()
+            binding.layoutProjectInfo.ivDefault.setGone()
             entity.covers?.let {
                 binding.layoutProjectInfo.iv.setImages(it)
             }
@@ -423,9 +423,9 @@ class HomeProjectFragment :
         } else {
             projectViewModel.renameProject(
                 projectId = entity.projectId,
-                oldFilename = entity.name,
-                filename = newName,
-                onResult = {
+                oldName = entity.name,
+                inputName = newName,
+                onComplete = {
                     if (it != null) {
                         ToastUtils.showShort(it)
                     } else {
