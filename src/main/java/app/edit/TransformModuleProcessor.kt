@@ -6,7 +6,7 @@ import com.pelvofen.pixcake.ui.edit.panel.EffectTabItem
 import com.pelvofen.pixcake.ui.edit.panel.vm.transform.CropItemBindingModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterParams
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
-import com.pelvofen.pixcake.ui.edit.schema.findCropType
+import com.pelvofen.pixcake.ui.edit.schema.SchemaExt.findCropType
 import effect.tab.EffectCategoryModel
 import registry.PresetRegistry
 
@@ -64,7 +64,7 @@ class TransformModuleProcessor : PanelSchemaResolver {
         // type leaves the model unchanged.
         if (routerParams.actionName in listOf("ratio", "size")) {
             val flagName = routerParams.flagName ?: return
-            val cropType = findCropType(flagName)
+            val cropType = flagName.findCropType()
             if (cropType != null) {
                 // The crop item is expected at index 0. A null categoryModel, empty items or a
                 // different item type skips the settings.

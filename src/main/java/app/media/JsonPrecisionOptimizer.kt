@@ -1,7 +1,7 @@
 package app.media
 
 import android.util.Log
-import io.sentry.android.core.q2_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.text.Regex
@@ -75,7 +75,7 @@ object JsonPrecisionOptimizer {
                 }
             } catch (e: Exception) {
                 // 解析失败，保持原值
-                q2_2.m(TAG, "Failed to parse float: ${matchResult.value}", e)
+                SentryLogcatAdapter.w(TAG, "Failed to parse float: ${matchResult.value}", e)
                 // On a parse failure the matched text is put back unchanged.
                 matchResult.value
             }
@@ -125,7 +125,7 @@ object JsonPrecisionOptimizer {
         val isSafe = optimized.length < MAX_SAFE_LENGTH
 
         if (!isSafe) {
-            q2_2.f(TAG, "警告: 优化后的 JSON 仍超过安全限制 (${optimized.length} > $MAX_SAFE_LENGTH)")
+            SentryLogcatAdapter.e(TAG, "警告: 优化后的 JSON 仍超过安全限制 (${optimized.length} > $MAX_SAFE_LENGTH)")
         }
 
         return Pair(optimized, isSafe)

@@ -9,9 +9,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.IntRange
-import callback.ComposableFunction3
-import callback.ItemCallback
-import callback.ItemModelFactory
+import kotlin.jvm.functions.Function3 as ComposableFunction3
+import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.jvm.functions.Function4 as ItemModelFactory
 import com.pelvofen.pixcake.ui.edit.crop.view.cropImage.CropBounds
 import gesture.BoundsCalculator
 import gesture.EaseUtils
