@@ -1,0 +1,37 @@
+package inpainting
+
+import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.factory.EditFactory
+import com.pelvofen.pixcake.ui.edit.factory.EffectFlagMaker
+import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
+import effect.tab.EffectCategoryModel
+
+/** Items of the inpainting (spot healing) panel. */
+object InpaintingPanel {
+
+    /**
+     * Adds the brush size and hardness sliders of the spot healing tool to [categoryModel]; both
+     * show their titles.
+     */
+    fun addSpotHealingItems(
+        categoryModel: EffectCategoryModel,
+        makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker,
+    ) {
+        val category = EffectCategory.inpainting_spotHealing
+        EditFactory.addItems(
+            categoryModel,
+            makeItemModel(EffectSeekBarItemModel(), null, null, null)
+                .bindFlagInCategory(EffectFlag.inpainting_size, category)
+                .setTitleFromResource(R.string.effect_inpainting_size)
+                .setShowTitle(true),
+            makeItemModel(EffectSeekBarItemModel(), null, null, null)
+                .bindFlagInCategory(EffectFlag.inpainting_hardness, category)
+                .setTitleFromResource(R.string.effect_inpainting_hardness)
+                .setShowTitle(true),
+        )
+    }
+}
