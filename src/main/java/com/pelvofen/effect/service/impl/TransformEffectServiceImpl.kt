@@ -27,7 +27,7 @@ import app.media.LogUtil
 import app.log.logError
 import app.log.logEngineTrace
 import app.editor.BeautyCropper
-import entityext.getBeautyStorePath2
+import effect.ext.beautyStorePath
 import effect.ext.isRawFormat
 import app.extension.hasPositiveBounds
 import app.extension.parseRectF
@@ -67,7 +67,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         } else {
             // As-shot is requested only for raw files whose result reports a valid raw crop.
             // CropType.from may still override it from the model.
-            val cropType = if (file.isRawFormat() && result.isRawCropValid) {
+            val cropType = if (file.isRawFormat && result.isRawCropValid) {
                 CropType.AS_SHOT
             } else {
                 CropType.ORIGINAL
@@ -260,7 +260,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         ): RectF? {
             // The raw crop is used only for raw files with raw crop enabled, no transform effect,
             // and a crop type resolving to AS_SHOT. An empty raw rect gives null.
-            val isRawFormat = file.isRawFormat() && file.ext.enableRawCrop == true
+            val isRawFormat = file.isRawFormat && file.ext.enableRawCrop == true
             if (!effectExt.hasTransformEffect && isRawFormat) {
                 if (CropType.from(transform, CropType.AS_SHOT) == CropType.AS_SHOT) {
                     return file.ext.rawCropRoi?.toRectF()?.takeIf { !it.isEmpty }
@@ -287,7 +287,7 @@ class TransformEffectServiceImpl : BeautyCropper {
                 // store path. The result may still be null.
                 transform = EffectEngine.loadBeautyByPath(fileEntity, effect.ext.beautyStorePath, false)?.transform
                 logger.info("没有transform数据，从文件特效中获取: transform=$transform")
-                logger.debug("beautyPath: ${fileEntity.effect?.getBeautyStorePath2()}")
+                logger.debug("beautyPath: ${fileEntity.effect?.beautyStorePath}")
             }
             return transform
         }
