@@ -1,6 +1,4 @@
 package listener
 
-/** Clicks on the buttons of the app-update dialog: 0 = cancel/later, 1 = update, 2 = close. */
-fun interface OnUpdateButtonClickListener {
-    fun onButtonClick(action: Int)
-}
+/** Taps on the update dialog's buttons (AppUpdate's listener). */
+typealias OnUpdateButtonClickListener = com.azhon.appupdate.listener.OnButtonClickListener

@@ -50,6 +50,11 @@ open class Logger2(val tag: String) : Logger {
     fun logSync(msg: String) = d(msg)
 
     companion object Default : Logger2("Logger2") {
+        /** This shared logger, for Java callers (`Logger2.getInstance()`). */
+        @JvmStatic
+        val instance: Logger2
+            get() = this
+
         /** A logger tagged [tag]. */
         fun getLogger(tag: String): Logger2 = Logger2(tag)
 

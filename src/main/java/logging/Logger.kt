@@ -1,12 +1,4 @@
 package logging
 
-import log.Logger2
-
-/**
- * The shared logger with the tag "Logger" (`Logger.info("…")`, Java `Logger.getInstance()`).
- */
-object Logger : Logger2("Logger") {
-    @JvmStatic
-    val instance: Logger
-        get() = this
-}
+/** The project's tagged logger; the companion logs under "Logger2" (`Logger.info("…")`). */
+typealias Logger = log.Logger2

@@ -18,7 +18,7 @@ public class FileLogger extends LogWriter {
             writer.newLine();
             writer.flush();
         } catch (Exception e) {
-            logging.Logger.getInstance().log("append log failed: " + e.getMessage());
+            log.Logger2.getInstance().log("append log failed: " + e.getMessage());
         }
     }
 
