@@ -65,7 +65,7 @@ class PackEvent : h_2() {
         return "open_pack_event"
     }
 
-    override fun b(): List<String> {
+    override fun b(): MutableList<String> {
         // Alternating column names and their SQL types
         val list: MutableList<String> = ArrayList()
         list.add("_id")

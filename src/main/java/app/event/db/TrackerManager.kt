@@ -80,7 +80,7 @@ object TrackerManager {
         d_2.c("OpenTracker", "jsonParamToString error")
       }
     }
-    val data: h_2 = TrackEvent(event, paramsString)
+    val data: h_2 = CommonEvent(event, paramsString)
     // The timestamp is taken at enqueue time, not when the event is later processed.
     data.b = System.currentTimeMillis()
     data.c = openTracker.a()
