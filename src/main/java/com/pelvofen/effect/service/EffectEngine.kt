@@ -9,10 +9,11 @@ import app.config.EffectFlagRegistry
 import app.config.NativeLoader
 import com.pelvofen.core.model.BeautyPresetModel
 import effect.ext.frPreset
+import effect.ext.paletteStorePath
+import effect.ext.beautyStorePath
 import com.pelvofen.effect.jni.NativePresetManager
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.EffectParamModel
-import com.pelvofen.core.model.effect.EffectBgRecognitionOption
 import com.pelvofen.core.model.FRPresetModel
 import com.pelvofen.effect.model.EffectLoadImageType
 import com.pelvofen.core.model.jni.PXImage
@@ -37,6 +38,7 @@ import com.pelvofen.core.model.jni.TSPoint2i
 import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.effect.jni.NativeRefineService
 import com.pelvofen.effect.model.EffectRetouchType
+import com.pelvofen.effect.model.EffectTempModel
 import com.pelvofen.proto.ImageCache.PXImageCache
 import com.pelvofen.effect.model.SyncSettingViewModel
 import com.pelvofen.effect.render.tools.InpaintPaintTool
@@ -938,22 +940,7 @@ object EffectEngine {
      * Ext-flag values of the current edit (background recognition options, liquify pin edge),
      * written by the set-effect service and saved with the effect.
      */
-    class ExtInfo {
-        val flagExtMap: MutableMap<EffectFlag, Any?> = ConcurrentHashMap()
-
-        private fun intOf(flag: EffectFlag, default: Int): Int = (flagExtMap[flag] as? Number)?.toInt() ?: default
-
-        val mistakeOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_mistake, EffectBgRecognitionOption.defaultValue.value)
-        val blemishOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_blemish, EffectBgRecognitionOption.defaultValue.value)
-        val mooreOption: Int
-            get() = intOf(EffectFlag.picture_bgrecognition_moore, EffectBgRecognitionOption.defaultValue.value)
-        val liquifyPinEdge: Int
-            get() = intOf(EffectFlag.liquify_pinedge, 0)
-    }
-
-    val currentExtInfo = ExtInfo()
+    val currentExtInfo = EffectTempModel()
 
     /** AI colour-match detail amounts, by flag value. */
     @Volatile
@@ -1177,6 +1164,20 @@ object EffectEngine {
     }
 
     fun bindFile(entity: FileEntity) = updateFile(entity)
+
+    /** Loads the beauty and palette presets stored with an effect into its file. */
+    fun setEffectParams(entity: FileEntity, effect: EffectEntity?, upgrade: Boolean) {
+        effect ?: return
+        loadBeautyByPath(entity, effect.beautyStorePath, upgrade)?.let { entity.beautyPreset = it }
+        loadPalettePresetFor(entity, effect.paletteStorePath, upgrade)?.let { entity.palettePreset = it }
+    }
+
+    /** Puts the AI look saved with an effect on the file's palette preset (the preview asks for it). */
+    fun applyAILookData(entity: FileEntity, effect: EffectEntity?, replace: Boolean) {
+        val look = effect?.ext?.aiLook ?: return
+        val palette = entity.palettePreset ?: return
+        if (replace || palette.aiLook == null) palette.aiLook = look
+    }
 
     /** Keeps the retouch type of a file's effect in line with its beauty preset. */
     fun onFileChanged(entity: FileEntity?) {

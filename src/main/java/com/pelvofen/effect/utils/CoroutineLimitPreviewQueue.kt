@@ -19,7 +19,7 @@ class CoroutineLimitPreviewQueue(
     capacity: Int = Int.MAX_VALUE // UNLIMITED
 ) : CoroutineSyncQueue<CoroutineLimitPreviewQueue.QueueTask>(key,dispatcher,capacity) {
 
-    private val logger by lazy {
+    override val logger: Logger2 by lazy {
         createLogger(key)
     }
 
@@ -30,6 +30,16 @@ class CoroutineLimitPreviewQueue(
         }
     }
 
+
+    /**
+     * Queues [block] under [tag]; a waiting task with the same tag is dropped. [preTask] is the
+     * final task of the round (see syncAndCancelPending).
+     */
+    fun enqueue(
+        tag: String? = null,
+        preTask: Pair<FileEntity, suspend (FileEntity) -> Unit>? = null,
+        block: suspend () -> Unit
+    ) = syncAndCancelPending(EnqueueType.normal, tag, tag, preTask, block)
 
     fun syncAndCancelPending(
         type: EnqueueType = EnqueueType.normal,
@@ -60,7 +70,7 @@ class CoroutineLimitPreviewQueue(
                 if (pending.size >= capacity) {
                     // When the queue is full, the task returned by takeNext is discarded without
                     // running, so the new task fits.
-                    takeNext()
+                    takeNextLocked()
                 }
                 if (source?.contains("SetEffect") == true) {
                     logger.debug( "添加SetEffect $key: $source")
@@ -118,7 +128,7 @@ class CoroutineLimitPreviewQueue(
                         // Only the take happens under the lock. The block runs outside it, so new
                         // tasks can be enqueued while one executes.
                         if (pending.isEmpty()) return@withLock null
-                        takeNext()
+                        takeNextLocked()
                     } ?: break
                     counter++
                     try {
@@ -173,6 +183,6 @@ class CoroutineLimitPreviewQueue(
         block: suspend () -> Unit,
         val finalTask: QueueTask?=null,
         val isFinal: Boolean = false
-    ): CoroutineSyncQueue.QueueTask<QueueTask>(type, tag, source, block) {
+    ): CoroutineSyncQueue.QueueTask(type, tag, source, block) {
     }
 }

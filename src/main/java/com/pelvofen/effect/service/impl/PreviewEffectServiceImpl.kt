@@ -25,24 +25,22 @@ import com.pelvofen.effect.render.RoiRenderer
 import com.pelvofen.effect.render.base.CoordinateProcessor
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.service.PreviewRenderType
-import com.pelvofen.effect.service.PreviewStats
+import com.pelvofen.effect.service.PreviewResultData
 import com.pelvofen.effect.utils.CoroutineLimitPreviewQueue
 import com.pelvofen.effect.utils.EffectCacheManager
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.EffectQueue
 
-import applog.AppLog
+import app.media.LogUtil as AppLog
 import base.LoggerFactory
 import app.media.NetworkMonitor
 import camera.connection.state.isConnected
 import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
-import common.isValidId
-import ext.cacheDirUri
+import com.pelvofen.effect.service.isPositive
+import effect.ext.fileUri
 import ext.isImageLoaded
-import ext.toAILookData
-import ext.toEffectParams
 import files.parentDir
 import logging.Logger
 import app.editor.PreviewManager
@@ -51,7 +49,7 @@ import store.AILookMetaStore
 import store.AILookStore
 import store.LoginStore
 import toast.ToastUtil
-import tracing.logEngine
+import app.media.LogUtil.debug as logEngine
 import app.log.logEngineTrace
 
 import java.util.ArrayList
@@ -79,7 +77,7 @@ class PreviewEffectServiceImpl : PreviewManager {
      * it.
      */
     private val status = AtomicReference(EffectPreviewStatus.NORMAL)
-    var stats = PreviewStats()
+    var stats = PreviewResultData()
     var fileNotLoaded: Boolean = false
     var aiLookFlag: Boolean = false
 
@@ -174,12 +172,12 @@ class PreviewEffectServiceImpl : PreviewManager {
         previewStatus = EffectPreviewStatus.PREVIEWING
         EffectEngine.bindFile(file)
         EffectEngine.prepareFiles(listOf(file))
-        file.effect = EffectEntityMaker.make(file)
-        EffectEngine.setEffectParams(file, file.effect?.toEffectParams(), true)
-        EffectEngine.applyAILookData(file, file.effect?.toAILookData(), true)
+        file.effect = EffectEntityMaker.getEffectFrom(file)
+        EffectEngine.setEffectParams(file, file.effect, true)
+        EffectEngine.applyAILookData(file, file.effect, true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if (isValidId(file.palettePreset?.aiLook?.id)) if (EffectCacheManager.hasAILookCache(file.cacheDirUri(), file.palettePreset?.aiLook?.id)) stopPreview()
+        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
@@ -227,7 +225,7 @@ class PreviewEffectServiceImpl : PreviewManager {
                 logEngineTrace("aiLookId <= 0L 代表重置，不需要请求")
             }
 
-            EffectCacheManager.hasAILookCache(file?.cacheDirUri(), body.aiLookId) -> {
+            EffectCacheManager.hasAILookCache(file?.fileUri, body.aiLookId) -> {
                 body.aiLookId = null
                 body.aiLookIds = null
                 logEngineTrace("ailook缓存存在，不需要请求")
@@ -241,8 +239,8 @@ class PreviewEffectServiceImpl : PreviewManager {
         if (body.aiColorMatchId != null) when {
             // A general colour-match cache is checked first. After that, the high or low cache is
             // chosen by whether the seekbar value is at least 0.5.
-            EffectCacheManager.getColorMatchCache(body.aiColorMatchId!!, file?.cacheDirUri(), true) != null -> body.aiColorMatchId = null
-            (if (body.aiColorMatchSeekbarValue >= 0.5f) EffectCacheManager.getColorMatchHighCache(body.aiColorMatchId!!, file?.cacheDirUri(), true) else EffectCacheManager.getColorMatchLowCache(body.aiColorMatchId!!, file?.cacheDirUri(), true)) != null -> {
+            EffectCacheManager.getColorMatchCache(body.aiColorMatchId!!, file?.fileUri, true) != null -> body.aiColorMatchId = null
+            (if (body.aiColorMatchSeekbarValue >= 0.5f) EffectCacheManager.getColorMatchHighCache(body.aiColorMatchId!!, file?.fileUri, true) else EffectCacheManager.getColorMatchLowCache(body.aiColorMatchId!!, file?.fileUri, true)) != null -> {
                 body.aiColorMatchId = null
                 logEngineTrace("ai色彩缓存存在，不需要请求")
             }
@@ -262,7 +260,7 @@ class PreviewEffectServiceImpl : PreviewManager {
                 // example, a request of 6 with type 4 cached leaves code 2, so a request is still
                 // needed. code is only used to decide whether to request; the body keeps the full
                 // original value.
-                if (hasRetouchType(retouchTypeValue, newType) && EffectCacheManager.getRetouchCache(file?.cacheDirUri(), newType, true) != null) code = code and newType.inv()
+                if (hasRetouchType(retouchTypeValue, newType) && EffectCacheManager.getRetouchCache(file?.fileUri, newType, true) != null) code = code and newType.inv()
             }
             when (code) {
                 0L -> {
@@ -320,10 +318,10 @@ class PreviewEffectServiceImpl : PreviewManager {
         val start = System.currentTimeMillis()
         val dataPreStart = System.currentTimeMillis()
         val seedParams = buildSeedParams(body, oldFile)
-        stats.buildParamsTime = System.currentTimeMillis() - dataPreStart
+        stats.retouchGenSeed = System.currentTimeMillis() - dataPreStart
         logEngine("【EffectEngine】syncNativePrepareAIData start")
         val nativeResult = awaitNativePrepare(oldFile, seedParams, body)
-        stats.prepareTime = System.currentTimeMillis() - start
+        stats.retouchAlatency = System.currentTimeMillis() - start
         logEngine("【EffectEngine】syncNativePrepareAIData parseai_callback")
         val newFile = EffectEngine.file
         // The native step can finish after the user has switched files. The result is then
@@ -409,7 +407,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         CoordinateProcessor.startACMAnimation()
         RoiRenderer.setRoiEnabled(false)
         EffectEngine.setRoiChanged(true)
-        CoordinateProcessor.setNeedForceRender(true)
+        CoordinateProcessor.isNeedForceRender = true
     }
 
     private suspend fun parseAILookResponse(body: PreviewBody): Boolean? = suspendCancellableCoroutine { continuation ->
@@ -419,7 +417,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         if (body.aiLookId != null) {
             // The server ARS data is parsed only for add-data bodies or when no local AILook cache
             // exists. Otherwise the parse step counts as successful.
-            val shouldRequest = body.isAddData || !EffectCacheManager.hasAILookCache(file?.cacheDirUri(), body.aiLookId)
+            val shouldRequest = body.isAddData || !EffectCacheManager.hasAILookCache(file?.fileUri, body.aiLookId)
             if (shouldRequest) useRemoteAr = true
         }
         val ars = EffectEngine.serverResponse?.arsData
@@ -472,7 +470,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         logEngine("【EffectEngine】开始加载效果，刷新UI")
         logEngineTrace("=================预览图片 执行process和关闭tips")
         autoPreviewEnabled = true
-        stats.success = success
+        stats.result = success
         // The status is set before the try block, so it reflects the outcome even when no file is
         // bound.
         previewStatus = if (success) EffectPreviewStatus.SUCCESS else EffectPreviewStatus.FAILED
@@ -498,7 +496,7 @@ class PreviewEffectServiceImpl : PreviewManager {
     override fun stopPreview() {
         val file = EffectEngine.file ?: return
         logEngineTrace("将ailook参数同步到底层")
-        val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.cacheDirUri(), true)?.path
+        val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.fileUri, true)?.path
         val paletteData = EffectEngine.file?.palettePtr
         if (paletteData != null && fileDir != null) {
             NativePresetManager.paletteSetAILookBaseParamsDir(paletteData, fileDir)

@@ -1,9 +1,9 @@
 package com.pelvofen.effect.service.impl
 
 import app.editor.EffectSyncer
-import app.log.logD
-import app.log.logI
-import app.log.logV
+import log.logD
+import app.media.LogUtil.info as logI
+import app.media.LogUtil.verbose as logV
 import app.media.JsonUtil
 import app.media.LogUtil
 import com.pelvofen.common.utils.FileUtils
@@ -35,17 +35,18 @@ import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.effect.utils.FileService
 import effect.ext.copyModuleStorePath
-import effect.ext.getBeautyStorePath2
-import effect.ext.getBeautyUri
+import effect.ext.beautyStorePath
+import effect.ext.beautyUri
 import effect.ext.getFileUri
-import effect.ext.getFrAltUri
-import effect.ext.getFrUri
-import effect.ext.getPaletteJson
-import effect.ext.getPaletteStorePath2
-import effect.ext.getPaletteUri
+import effect.ext.frAltUri2
+import effect.ext.frUri2
+import effect.ext.paletteJson
+import effect.ext.paletteStorePath
+import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
-import monitor.MonitorLog
+import app.media.LogUtil as MonitorLog
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * 同步效果服务实现
@@ -118,7 +119,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
     override fun cleanUnfinishedSyncTask(files: List<FileEntity>) {
         // Clearing the ids stops queryUnfinishedSyncFiles from reporting these files again.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             for (file in files) {
                 file.syncEffectIds = null
             }
@@ -158,7 +159,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         // The resumed task is counted the same way as addSyncEffectTask, so its stopSync call
         // keeps the count balanced.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             // 计入引擎任务数
             EffectEngine.syncTaskCount = EffectEngine.syncTaskCount + 1
 
@@ -185,7 +186,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val effectDao = DBHelper.getEffectDao()
 
-        val ownEffects = effectDao.takes(files.map { it.effectId ?: 0L })
+        val ownEffects = effectDao.getEffectsByIds(files.map { it.effectId ?: 0L })
 
         //构建属性
         val effects = ownEffects?.associateBy { it.fileId }
@@ -201,7 +202,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // A file with no effect record is synced onto its original effect. Files without an
             // effectId are looked up as 0.
             val ownEffect = effects?.get(fileEffect.fileId)
-                ?: EffectEntityMaker.getOriginalEffect(fileEffect)
+                ?: EffectEntityMaker.originalEffect(fileEffect)
 
             // 更新预设至文件中
             val singleOk = startSyncEffectTask(fileEffect, ownEffect, targetEffects)
@@ -230,7 +231,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         // Any failed file returns 0 before this point, so no target effect is inserted and the
         // queued syncEffectIds stay in the database for a retry. The fields nulled on the entities
         // in memory are not saved in that case.
-        DBHelper.getEffectDao().insertAll(targetEffects)
+        DBHelper.getEffectDao().insertEffects(targetEffects)
 
         // 构建之后同步插表
         val targetEffectsMap = targetEffects.associateBy { it.fileId }
@@ -314,12 +315,12 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // 再从数据库中获取
         val effectDao = DBHelper.getEffectDao()
-        val syncEffect = effectDao.queryById(syncId)
+        val syncEffect = effectDao.getEffectById(syncId)
         if (syncEffect != null) {
             // A database hit is cached for the later files in the batch.
             engineSyncEffects.put(syncId, syncEffect)
         } else {
-            MonitorLog.error("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
+            MonitorLog.e("【SyncService.getSyncEffect】找不到效果对象：effectId = $syncId")
         }
         return syncEffect
     }
@@ -351,19 +352,19 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         var palette = file.palettePreset
         if (palette == null) {
-            palette = EffectEngine.loadPalettePresetFor(null, effect.getPaletteStorePath2(), false)
+            palette = EffectEngine.loadPalettePresetFor(null, effect.paletteStorePath, false)
                 ?: return false
         }
 
         // 同步源不是自身时，将同步效果的调色预设合并进来
         if (syncId != effect.effectId && syncId != kSyncSelfEffectId) {
-            val syncEffect = DBHelper.getEffectDao().queryById(syncId)
+            val syncEffect = DBHelper.getEffectDao().getEffectById(syncId)
             if (syncEffect == null) {
-                MonitorLog.error("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
+                MonitorLog.e("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
                 return false
             }
             logI("调用sdk效果合并")
-            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.getPaletteStorePath2(), false)
+            val syncPalette = EffectEngine.loadPalettePresetFor(null, syncEffect.paletteStorePath, false)
             // If the sync palette cannot be loaded, an empty string is merged.
             NativePresetManager.paletteMergePresetFromSync(palette.palettePtr, syncPalette?.jsonString ?: "")
         }
@@ -374,7 +375,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         palette.jsonString = NativePresetManager.paletteToJsonForNative(palette.palettePtr)
         file.palettePreset = palette
         savePaletteToEffect(palette, effect)
-        DBHelper.getEffectDao().update(effect)
+        DBHelper.getEffectDao().updateEffect(effect)
         return true
     }
 
@@ -466,7 +467,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // A source with liquify effects does not reuse the target's existing liquify data.
                 // That module is removed from the copy list.
                 if (PresetManager.nativeHasLiquifyEffects(it) &&
-                    hasModuleStore(ownEffect, EffectModule.LIQUIFY)
+                    ownEffect.hasModuleStore(EffectModule.LIQUIFY)
                 ) {
                     logger.debug("syncEffectToFile, file id : ${file.fileId} 同步效果包含液化效果，移除液化效果模块，不进行复用")
                     modules.remove(EffectModule.LIQUIFY)
@@ -477,10 +478,10 @@ class SyncEffectServiceImpl : EffectSyncer {
             for (module in modules) {
                 // The data modules are copied from the file's own effect into the new effect's
                 // storage.
-                copyModuleStorePath(createFileEffect, ownEffect, module)
+                createFileEffect.copyModuleStorePath(ownEffect, module)
             }
 
-            var paletteCode = file.effect?.getPaletteJson()
+            var paletteCode = file.effect?.paletteJson
             if (paletteCode.isNullOrEmpty()) {
                 // With no palette JSON on the current effect, the native default palette is used
                 // as the base.
@@ -493,7 +494,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 palettePresetModel =
                     EffectEngine.loadPalettePresetFor(
                         file,
-                        file.effect?.getPaletteStorePath2(),
+                        file.effect?.paletteStorePath,
                         true
                     )
             }
@@ -515,7 +516,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 } else {
                     paletteCode = palettePresetModel?.jsonString ?: paletteCode
                     if (palettePresetModel?.jsonString?.isEmpty() == true) {
-                        MonitorLog.error("获取带AILook的调色预设失败")
+                        MonitorLog.e("获取带AILook的调色预设失败")
                     }
                     // When needsAILookUpdate returns false, the source palette is not merged here
                     // and the current palette is kept. The source id is recorded so that
@@ -524,7 +525,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                     createFileEffect.syncEffectId = sourceEffect.effectId
                 }
                 file.palettePreset?.jsonString = paletteCode
-                FileService.writeStringToUri(paletteCode, createFileEffect.getPaletteUri())
+                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri2)
             }
 
             // 磨皮美白预设
@@ -533,7 +534,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // beautyMergePresetJson works on file.beautyPtr.
                 EffectEngine.loadBeautyPreset(
                     file,
-                    file.effect?.getBeautyStorePath2(),
+                    file.effect?.beautyStorePath,
                     true
                 )
             }
@@ -546,7 +547,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
                 // 取最新的预设，然后写到文件里面
                 file.beautyPreset?.jsonString = lastBeautyCode
-                FileService.writeStringToUri(lastBeautyCode, createFileEffect.getBeautyUri())
+                FileService.writeStringToUri(lastBeautyCode, createFileEffect.beautyUri)
             }
 
             // The raw check uses EffectEngine.currentFile, not the file being synced. A null
@@ -570,17 +571,17 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 源效果为空时写入空的 FR 预设
             FileService.writeStringToUri(
                 FRPresetModel().mapString(),
-                fileEffect.getFrUri()
+                fileEffect.frUri2
             )
         }
 
         // 更新已同步的效果
-        DBHelper.getEffectDao().updateFileEffect(fileId, ownEffect)
+        DBHelper.getEffectDao().updateEffect(ownEffect)
 
         // The file's previous effect is marked TEMP, and the new one is set to FILE further down.
         ownEffect.tag = EffectTag.TEMP
 
-        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull)
+        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull())
         if (fileEffect.hasEffect) {
             file.updateEditState.set(EditStateFlag.HAS_EFFECT)
             file.isEffect.set(fileEffect.hasEffect)
@@ -629,7 +630,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         FileService.writeStringToUri(
             palettePresetModel.jsonString,
-            effectEntity.getPaletteUri()
+            effectEntity.paletteUri2
         )
         effectEntity.syncEffectId = null
         DBHelper.getEffectDao()
@@ -656,9 +657,9 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val nativePresetManager = NativePresetManager
         val paletteCode = nativePresetManager.paletteToJsonForSync(fileEffect.palettePtr)
-        FileService.writeStringToUri(paletteCode, newEffect.getPaletteUri())
+        FileService.writeStringToUri(paletteCode, newEffect.paletteUri2)
         val beautyCode = nativePresetManager.beautyGetPresetJsonForSync(fileEffect.beautyPtr)
-        FileService.writeStringToUri(beautyCode, newEffect.getBeautyUri())
+        FileService.writeStringToUri(beautyCode, newEffect.beautyUri)
         if (ext.rotateOriAngle == null) {
             ext.rotateOriAngle = 0.0f
         }
@@ -671,7 +672,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         ext.aiColorMatchId = fileEffect.effect?.ext?.aiColorMatchId
 
         // 插入数据库
-        DBHelper.getEffectDao().insert(newEffect)
+        DBHelper.getEffectDao().insertEffect(newEffect)
 
         val end = System.currentTimeMillis()
         MonitorLog.info("【EffectEngine.makeSyncEffect.time】精修.保存预设.耗时统计：${end - begin}")
@@ -707,7 +708,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Check if source model has AI color match ID
         val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id] as EffectParamModel?
-        val isAIColorMatch = if (commonParam != null) isPositiveNumber(commonParam.se) else false
+        val isAIColorMatch = if (commonParam != null) commonParam.se.isPositiveNumber() else false
 
         // Determine which AILook model to use
         val aiLookModel: AILookModel? =
@@ -763,7 +764,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Source effect already has an effect
         if (sourceEffect.hasEffect) {
-            val beautyUri = sourceEffect.getFrAltUri()
+            val beautyUri = sourceEffect.frAltUri2
             return if (beautyUri == null) {
                 EffectValue.HAS_EFFECT
             } else {
