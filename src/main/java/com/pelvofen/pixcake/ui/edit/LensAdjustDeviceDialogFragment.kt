@@ -87,9 +87,9 @@ class LensAdjustDeviceDialogFragment : DialogFragment() {
         // With no configured values, an empty map and a callback that does nothing keep setup from
         // failing.
         viewModel.setup(
-            lensMap = lensMap ?: hashMapOf(),
+            rawLensMap = lensMap ?: hashMapOf(),
             lensInfo = lensInfo,
-            selectedDevice = selectedDevice,
+            currentLens = selectedDevice,
             onDeviceSelected = onDeviceSelected ?: { _, _, _ -> }
         )
     }

@@ -72,7 +72,7 @@ class LensAdjustViewModel : ViewModel() {
     /** 点击列表项 */
     fun onItemClick(item: LensItem) {
         if (mode == 1) {
-            if (item.isAutoMode) {
+            if (item.isAuto) {
                 // 自动档，直接发select事件
                 val lens = lensInfo?.defaultLens ?: ""
                 onDeviceSelected(
@@ -83,14 +83,14 @@ class LensAdjustViewModel : ViewModel() {
                 closeEventData.value = Unit
             } else {
                 // 其他档，打开下一级
-                val device = item.titleText
+                val device = item.title
                 showDeviceList(device)
             }
         } else if (mode == 2) {
             // Level 2 is reached only through showDeviceList, which sets selectedDevice first, so
             // it is non-null here.
             val deviceId = selectedDevice!!
-            val lens = item.titleText
+            val lens = item.title
             onDeviceSelected(
                 deviceId,
                 lens,
@@ -118,10 +118,10 @@ class LensAdjustViewModel : ViewModel() {
         val defaultProfileTitle = lensInfo?.displayDefaultLens ?: ""
         items.add(
             LensItem(
-                titleText = defaultProfileTitle,
-                silverTextRes = null,  // 自动档无镜头名
+                title = defaultProfileTitle,
+                detail = null,  // 自动档无镜头名
                 isChecked = isFirstSelected,
-                isAutoMode = true,
+                isAuto = true,
             )
         )
 
@@ -136,8 +136,8 @@ class LensAdjustViewModel : ViewModel() {
             }
             items.add(
                 LensItem(
-                    titleText = groupName,
-                    silverTextRes = subtitle,
+                    title = groupName,
+                    detail = subtitle,
                     hasArrow = true,
                     isChecked = checked,
                 )
@@ -161,7 +161,7 @@ class LensAdjustViewModel : ViewModel() {
             // 当前档位以该档位开头时带选中状态
             val checked = currentLens?.startsWith(lens) == true
             LensItem(
-                titleText = lens,
+                title = lens,
                 isChecked = checked,
             )
         } ?: emptyList()

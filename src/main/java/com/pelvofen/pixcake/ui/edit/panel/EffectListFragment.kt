@@ -159,7 +159,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
 
         setupRecyclerPanel()
         // 先收集事件，再在onViewCreated中绑定数据
-        collectLatestOnStarted(this,GlobalEventBus.eventFlow){
+        collectLatestOnStarted(GlobalEventBus.eventFlow){
             onEditEvent(it)
         }
 
@@ -268,7 +268,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
             }
             if (target.value is MoreSettingItemModel){
                 val child=(target.value as? MoreSettingItemModel)?.children2?.get()
-                val first = child?.J2()
+                val first = child?.firstOrNull()
                 val model = if(first is EffectSeekBarItemModel)(first) else null
                 // first was already narrowed to EffectSeekBarItemModel, so the parent command runs
                 // only if it is also a MoreSettingChildItemModel.
