@@ -224,7 +224,7 @@ open class EffectMenuItemModel(
 
                 newList.filterIsInstance<EffectMaterialViewModel>().forEach { model ->
                     model.changeCategory(category)
-                    model.currentFlagModel.let { flagModel ->
+                    model.effectiveFlagModel.let { flagModel ->
                         if (flagModel != null) {
                             // ObservableField.set skips listeners when the value is equal, so
                             // re-setting the same value does nothing on its own. notifyChange
@@ -267,7 +267,7 @@ open class EffectMenuItemModel(
     private fun onMenuClick(categoryItem: EffectCategoryItemModel) {
         val category = categoryItem.category
         TrackService.trackElementClick(
-            localTab = valueController?.tabModel?.tab?.tabLabel(),
+            localTab = valueController?.tabModel?.type?.tabLabel(),
             functionLevel2 = menuType.stringValue,
             element = category.stringValue,
             location = "bottom_menu",
@@ -293,7 +293,7 @@ open class EffectMenuItemModel(
             items ?: return null
             return items.withIndex().find { (_, model) ->
                 val effectModel = when (model) {
-                    is MoreSettingItemModel -> model.subItems.get()?.first()
+                    is MoreSettingItemModel -> model.children2.get()?.firstOrNull()
                     else -> model
                 }
                 when (effectModel) {
