@@ -133,11 +133,11 @@ class BottomPanelHelper (
      */
     fun initializeViews() {
         viewPager =
-            popupView.findViewById<ViewPager2>(R.id.viewPager).apply {
+            requireNotNull(popupView.findViewById<ViewPager2>(R.id.viewPager)).apply {
                 // 禁用用户输入滑动，只通过代码控制
                 isUserInputEnabled = false
             }
-        rvCategory = popupView.findViewById<RecyclerView>(R.id.rvCategory)
+        rvCategory = requireNotNull(popupView.findViewById<RecyclerView>(R.id.rvCategory))
         // 绑定RecyclerView
         rvCategory.setupPanelList(addDefaultAnimation = false).setup { recyclerView ->
             setupCategoryAdapter(this, recyclerView)

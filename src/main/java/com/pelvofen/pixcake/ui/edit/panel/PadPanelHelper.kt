@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.pelvofen.core.model.effect.HistoryItemPosition
 import com.pelvofen.framework.ext.runWhenVisible
@@ -69,7 +70,7 @@ class PadPanelHelper(
     var categoryItems: List<EffectCategoryModel>? = null
 
     init {
-        recyclerView = contentView.findViewById(R.id.recyclerView)
+        recyclerView = requireNotNull(contentView.findViewById<RecyclerView>(R.id.recyclerView))
         BaseEditPanelHelper.setupRecyclerView(recyclerView, true)
         recyclerView.bindingAdapter.singleMode = false
         // Only an expand (flag true) stores the model position in positionMap, keyed by the current selectedKey.
