@@ -125,6 +125,9 @@ open class BaseEditPanelHelper(
 
     var currentPanel: PanelListener? = null
 
+    /** The panel's root view (the slide drawer on phones). */
+    fun getDrawerView(): View = contentView
+
     /** Drops the current panel listener when the page goes away. */
     open fun release() {
         currentPanel = null

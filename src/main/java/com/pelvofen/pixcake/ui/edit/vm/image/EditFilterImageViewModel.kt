@@ -106,7 +106,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     }
 
     // 排序默认选项初始化
-    suspend fun initOrderMenuList(): List<List<CommonPopupEntity>> =
+    suspend fun buildOrderMenuList(): List<List<CommonPopupEntity>> =
         withContext(Dispatchers.IO) {
             val contentList: MutableList<CommonPopupEntity> = mutableListOf()
 
