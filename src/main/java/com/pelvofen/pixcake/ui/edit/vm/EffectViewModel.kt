@@ -108,7 +108,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
         // expanded there.
         if (effect == null) {
             val currentGroup = getCurrentTabGroup()
-            currentGroup?.selectedGroup?.setSelectedCategory(null)
+            currentGroup?.selectedGroup?.selectedCategory = null
             return
         }
         getCurrentTabGroup()?.selectedGroup?.expandCategory(effect.category)
@@ -230,7 +230,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
      * 局部调整类型
      */
 
-    val adjustmentType = ObservableField<SelectiveAdjustmentType>(SelectiveAdjustmentType.default)
+    val adjustmentType = ObservableField<SelectiveAdjustmentType>(SelectiveAdjustmentType.default_)
 
 
     /**

@@ -113,35 +113,35 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             contentList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_shot_time),
-                    select = sortType.get() == FileSortType.CAPTURE_TIME,
+                    isChecked = sortType.get() == FileSortType.CAPTURE_TIME,
                     originData = FileSortType.CAPTURE_TIME,
                 ),
             )
             contentList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_edit_time),
-                    select = sortType.get() == FileSortType.MODIFY_TIME,
+                    isChecked = sortType.get() == FileSortType.MODIFY_TIME,
                     originData = FileSortType.MODIFY_TIME,
                 ),
             )
             contentList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_file_type),
-                    select = sortType.get() == FileSortType.FORMAT,
+                    isChecked = sortType.get() == FileSortType.FORMAT,
                     originData = FileSortType.FORMAT,
                 ),
             )
             contentList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_file_size),
-                    select = sortType.get() == FileSortType.FILE_SIZE,
+                    isChecked = sortType.get() == FileSortType.FILE_SIZE,
                     originData = FileSortType.FILE_SIZE,
                 ),
             )
             contentList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_file_name),
-                    select = sortType.get() == FileSortType.FILE_NAME,
+                    isChecked = sortType.get() == FileSortType.FILE_NAME,
                     originData = FileSortType.FILE_NAME,
                 ),
             )
@@ -153,14 +153,14 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             orderList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_asc),
-                    select = !reversed,
+                    isChecked = !reversed,
                     originData = false,
                 ),
             )
             orderList.add(
                 CommonPopupEntity(
                     title = StringUtils.getString(R.string.export_order_desc),
-                    select = reversed,
+                    isChecked = reversed,
                     originData = true,
                 ),
             )
@@ -351,7 +351,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             // The mutex serializes filtering and sorting only; the clear and addAll done by
             // callers run outside the lock.
             val filteredList = filterItems(filterEntity, data)
-            val comparator = if (shouldOrder) sortType.get()?.itemComparator else null
+            val comparator = if (shouldOrder) sortType.get()?.itemComparator() else null
 
             // With `shouldOrder` false or no sort type set, items keep the order in which the
             // filter returned them.

@@ -152,7 +152,7 @@ class EditSyncImageModel(private val editImageViewModel: EditImageViewModel) {
         } else {
             selectedItems.remove(vm)
         }
-        if (selectedItems.I() == editImageViewModel.filteredItems.I() - 1) {
+        if (selectedItems.size == editImageViewModel.filteredItems.size - 1) {
             selectAllText.set(getResourceString(R.string.deselect_all))
         } else {
             selectAllText.set(getResourceString(R.string.select_all))

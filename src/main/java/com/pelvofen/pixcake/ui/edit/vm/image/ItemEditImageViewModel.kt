@@ -96,8 +96,8 @@ class ItemEditImageViewModel(
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, propertyId: Int) =
                 fileEntity.run {
-                    logNoOp("更新状态 ${isEffect().get().toString()}")
-                    effectState.set(isEffect().getBooleanValue())
+                    logNoOp("更新状态 ${isEffect.get().toString()}")
+                    effectState.set(isEffect.getBooleanValue())
                 }
         }
 
