@@ -9,7 +9,7 @@ import com.pelvofen.core.network.routerservice.LoginService
 import com.pelvofen.pixcake.router.action.AppUpdateActionInterceptor
 import flow.WiredCameraManager
 import kotlin.jvm.JvmStatic
-import routerservice.AnalyticsHelper
+import analytics.AnalyticsHelper
 import routerservice.AppService
 import routerservice.HostService
 import serviceimpl.AnalyticsHelperImpl
