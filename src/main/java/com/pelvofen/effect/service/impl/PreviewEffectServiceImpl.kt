@@ -25,7 +25,7 @@ import com.pelvofen.effect.render.RoiRenderer
 import com.pelvofen.effect.render.base.CoordinateProcessor
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.service.PreviewRenderType
-import com.pelvofen.effect.service.PreviewStats
+import com.pelvofen.effect.service.PreviewResultData
 import com.pelvofen.effect.utils.CoroutineLimitPreviewQueue
 import com.pelvofen.effect.utils.EffectCacheManager
 import com.pelvofen.effect.utils.EffectEntityMaker
@@ -38,11 +38,9 @@ import camera.connection.state.isConnected
 import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
-import common.isValidId
+import com.pelvofen.effect.service.isPositive
 import effect.ext.fileUri
 import ext.isImageLoaded
-import ext.toAILookData
-import ext.toEffectParams
 import files.parentDir
 import logging.Logger
 import app.editor.PreviewManager
@@ -79,7 +77,7 @@ class PreviewEffectServiceImpl : PreviewManager {
      * it.
      */
     private val status = AtomicReference(EffectPreviewStatus.NORMAL)
-    var stats = PreviewStats()
+    var stats = PreviewResultData()
     var fileNotLoaded: Boolean = false
     var aiLookFlag: Boolean = false
 
@@ -174,12 +172,12 @@ class PreviewEffectServiceImpl : PreviewManager {
         previewStatus = EffectPreviewStatus.PREVIEWING
         EffectEngine.bindFile(file)
         EffectEngine.prepareFiles(listOf(file))
-        file.effect = EffectEntityMaker.make(file)
-        EffectEngine.setEffectParams(file, file.effect?.toEffectParams(), true)
-        EffectEngine.applyAILookData(file, file.effect?.toAILookData(), true)
+        file.effect = EffectEntityMaker.getEffectFrom(file)
+        EffectEngine.setEffectParams(file, file.effect, true)
+        EffectEngine.applyAILookData(file, file.effect, true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if (isValidId(file.palettePreset?.aiLook?.id)) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
+        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
@@ -320,10 +318,10 @@ class PreviewEffectServiceImpl : PreviewManager {
         val start = System.currentTimeMillis()
         val dataPreStart = System.currentTimeMillis()
         val seedParams = buildSeedParams(body, oldFile)
-        stats.buildParamsTime = System.currentTimeMillis() - dataPreStart
+        stats.retouchGenSeed = System.currentTimeMillis() - dataPreStart
         logEngine("【EffectEngine】syncNativePrepareAIData start")
         val nativeResult = awaitNativePrepare(oldFile, seedParams, body)
-        stats.prepareTime = System.currentTimeMillis() - start
+        stats.retouchAlatency = System.currentTimeMillis() - start
         logEngine("【EffectEngine】syncNativePrepareAIData parseai_callback")
         val newFile = EffectEngine.file
         // The native step can finish after the user has switched files. The result is then
@@ -409,7 +407,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         CoordinateProcessor.startACMAnimation()
         RoiRenderer.setRoiEnabled(false)
         EffectEngine.setRoiChanged(true)
-        CoordinateProcessor.setNeedForceRender(true)
+        CoordinateProcessor.isNeedForceRender = true
     }
 
     private suspend fun parseAILookResponse(body: PreviewBody): Boolean? = suspendCancellableCoroutine { continuation ->
@@ -472,7 +470,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         logEngine("【EffectEngine】开始加载效果，刷新UI")
         logEngineTrace("=================预览图片 执行process和关闭tips")
         autoPreviewEnabled = true
-        stats.success = success
+        stats.result = success
         // The status is set before the try block, so it reflects the outcome even when no file is
         // bound.
         previewStatus = if (success) EffectPreviewStatus.SUCCESS else EffectPreviewStatus.FAILED

@@ -66,7 +66,7 @@ fun VerificationCodeScreen(
         // characters. Clearing the code to "" after an error restarts it at length 0, so nothing
         // is resubmitted.
         if (viewModel.primaryAccount.length == 6) {
-            viewModel.requestCode(verifyScene = "phone_number")
+            viewModel.startLogin(loginActionType = "phone_number")
         }
     }
 
@@ -75,8 +75,8 @@ fun VerificationCodeScreen(
         // The effect restarts on every new uiState, so each failed result is handled once. A
         // non-empty token on failure means the account is pending cancellation; without one, the
         // code itself was rejected.
-        if (!uiState.value.suc) {
-            val token = uiState.value.token
+        if (!uiState.value.isSuc) {
+            val token = uiState.value.recoverToken
             if (!token.isNullOrEmpty()) {
                 // 账号注销中，弹出确认弹窗
                 showCancellationDialog(context, viewModel, token)
@@ -184,10 +184,10 @@ fun VerificationCodeScreen(
                 )
 
                 // 错误提示（请求失败时显示）
-                if (!uiState.value.suc) {
+                if (!uiState.value.isSuc) {
                     // A failure without an errorMessage falls back to a generic network-error
                     // text.
-                    val errorText = uiState.value.errorMessage ?: "网络错误"
+                    val errorText = uiState.value.errorMsg ?: "网络错误"
                     ThemedText(
                         text = errorText,
                         modifier = Modifier.padding(top = 8.dp),
@@ -240,8 +240,8 @@ private fun VerificationCodeField(
     Column {
         // 使用验证码输入组件
         CodeTextField(
-            code = code,
-            onCodeChange = onCodeChange,
+            value = code,
+            onValueChange = onCodeChange,
             modifier = Modifier.fillMaxWidth(),
             isError = isError,
             shape = RoundedCornerShape(3.dp)
@@ -270,7 +270,6 @@ private fun showCancellationDialog(
                 recoverAccount(viewModel, recoverToken, this)
             },
             confirmTextColor = R.color.white,
-            isCancelable = true
         )
         .show()
 }
@@ -285,8 +284,8 @@ private fun recoverAccount(
 ) {
     // This repeats the same phone_number verification request, adding the recover token from the
     // failed result.
-    viewModel.requestCode(
-        verifyScene = "phone_number",
-        recoverToken = token
+    viewModel.startLogin(
+        loginActionType = "phone_number",
+        token = token
     )
 }
