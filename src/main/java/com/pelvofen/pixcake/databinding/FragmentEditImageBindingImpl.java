@@ -665,7 +665,7 @@ public class FragmentEditImageBindingImpl extends FragmentEditImageBinding  {
                 }
 
                 if ((dirtyFlags & 0x41208L) != 0) {
-                    ObservableField<Boolean> hasEffectField = (selectItem != null) ? selectItem.getHasEffect() : null;
+                    ObservableField<Boolean> hasEffectField = (selectItem != null) ? selectItem.getEffectState() : null;
                     updateRegistration(12, hasEffectField);
                     hasEffect = ViewDataBinding.safeUnbox(hasEffectField != null ? hasEffectField.get() : null);
                 } else {

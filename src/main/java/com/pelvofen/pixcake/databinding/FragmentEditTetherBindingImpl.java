@@ -445,8 +445,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 // The commands are re-read only when the view model or preview model is replaced.
                 // A change inside either observable field leaves the click handlers as they are.
                 if ((dirtyFlags & 0x2028L) != 0 && previewModel != null) {
-                    showPreviewListCommand = previewModel.getShowPreviewListCommand();
-                    hidePreviewListCommand = previewModel.getHidePreviewListCommand();
+                    showPreviewListCommand = previewModel.getShowPanelCommand();
+                    hidePreviewListCommand = previewModel.getHidePanelCommand();
                 } else {
                     showPreviewListCommand = null;
                     hidePreviewListCommand = null;
@@ -454,7 +454,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 if ((dirtyFlags & 0x2029L) != 0) {
                     ObservableField<ItemTetherPreviewViewModel> selectedPreview;
                     if (previewModel != null) {
-                        selectedPreview = previewModel.getSelectItemTetherPreviewViewModel();
+                        selectedPreview = previewModel.getSelected();
                     } else {
                         selectedPreview = null;
                     }
@@ -468,7 +468,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                         selectedPreviewValue = null;
                     }
                     if (selectedPreviewValue != null) {
-                        selectedPreviewName = selectedPreviewValue.getName();
+                        selectedPreviewName = selectedPreviewValue.getTitle();
                     } else {
                         selectedPreviewName = null;
                     }
@@ -477,7 +477,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 }
                 if ((dirtyFlags & 0x2428L) != 0) {
                     if (previewModel != null) {
-                        isPreviewRvShow = previewModel.isPreviewRvShow();
+                        isPreviewRvShow = previewModel.getPanelVisible();
                     } else {
                         isPreviewRvShow = null;
                     }
@@ -520,7 +520,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 if ((dirtyFlags & 0x25eaL) != 0) {
                     ObservableField<Boolean> isEffectShow;
                     if (effectModel != null) {
-                        isEffectShow = effectModel.isEffectShow();
+                        isEffectShow = effectModel.getPresetChecked();
                     } else {
                         isEffectShow = null;
                     }
@@ -544,7 +544,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 if ((dirtyFlags & 0x2274L) != 0) {
                     ObservableField<ItemTetherEffectViewModel> selectedEffect;
                     if (effectModel != null) {
-                        selectedEffect = effectModel.getSelectViewModel();
+                        selectedEffect = effectModel.getSelectedItem();
                     } else {
                         selectedEffect = null;
                     }
@@ -561,7 +561,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                     updateRegistration(2, selectedEffectValue);
                     ObservableField<String> presetNameField;
                     if (selectedEffectValue != null) {
-                        presetNameField = selectedEffectValue.getPresetName();
+                        presetNameField = selectedEffectValue.getText();
                     } else {
                         presetNameField = null;
                     }
@@ -577,8 +577,8 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 // Like the preview commands, these are refreshed only when the effect model or
                 // view model is replaced.
                 if ((dirtyFlags & 0x2060L) != 0 && effectModel != null) {
-                    effectItemCheckCommand = effectModel.getOnEffectItemCheckCommand();
-                    effectItemUnCheckCommand = effectModel.getOnEffectItemUnCheckCommand();
+                    effectItemCheckCommand = effectModel.getCheckPresetCommand();
+                    effectItemUnCheckCommand = effectModel.getUncheckPresetCommand();
                 } else {
                     effectItemUnCheckCommand = null;
                     effectItemCheckCommand = null;
@@ -602,7 +602,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 // below when the combined visibility needs it.
                 if ((dirtyFlags & 0x21a0L) != 0) {
                     if (formatModel != null) {
-                        isPhotoFormatShow = formatModel.isPhotoFormatShow();
+                        isPhotoFormatShow = formatModel.getFormatListVisible();
                     } else {
                         isPhotoFormatShow = null;
                     }
@@ -621,7 +621,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                 if ((dirtyFlags & 0x2920L) != 0) {
                     ObservableField<ItemTetherPhotoFormatViewModel> selectedFormat;
                     if (formatModel != null) {
-                        selectedFormat = formatModel.getSelectItemTetherPhotoFormatViewModel();
+                        selectedFormat = formatModel.getSelectedFormat();
                     } else {
                         selectedFormat = null;
                     }
@@ -633,7 +633,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
                         selectedFormatValue = null;
                     }
                     if (selectedFormatValue != null) {
-                        selectedFormatName = selectedFormatValue.getName();
+                        selectedFormatName = selectedFormatValue.getTitle();
                     } else {
                         selectedFormatName = null;
                     }
@@ -696,7 +696,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             // Registers again because the eager branch may not have run in this pass.
             updateRegistration(3, previewModel);
             if (previewModel != null) {
-                isPreviewRvShow = previewModel.isPreviewRvShow();
+                isPreviewRvShow = previewModel.getPanelVisible();
             }
             updateRegistration(10, isPreviewRvShow);
             // If there is no field, this falls back to the earlier value, which is null there and
@@ -733,7 +733,7 @@ public class FragmentEditTetherBindingImpl extends FragmentEditTetherBinding {
             }
             updateRegistration(8, formatModel);
             if (formatModel != null) {
-                isPhotoFormatShow = formatModel.isPhotoFormatShow();
+                isPhotoFormatShow = formatModel.getFormatListVisible();
             }
             updateRegistration(7, isPhotoFormatShow);
             // As above, a missing field falls back to the earlier value, which unboxes to false.

@@ -153,8 +153,8 @@ public class ItemCropListItemBindingImpl extends ItemCropListItemBinding {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.select
-                        viewModelSelect = viewModel.getSelect();
+                        // read ViewModel.selected
+                        viewModelSelect = viewModel.getSelected();
                     }
                     // Registering again on each pass moves the listener from the old select field
                     // to the new one. Passing null only unregisters.

@@ -248,7 +248,7 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isSelect
-                        viewModelIsSelect = viewModel.isSelect();
+                        viewModelIsSelect = viewModel.getSelected();
                     }
                     // Registering before the read ensures that later set() calls reach
                     // onChangeIsSelect; registering null drops the listener on the previous field.

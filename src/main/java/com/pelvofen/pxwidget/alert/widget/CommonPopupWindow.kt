@@ -1,3 +1,5 @@
+@file:JvmName("CommonPopupWindowLayout")
+
 package com.pelvofen.pxwidget.alert.widget
 
 import android.animation.Animator

@@ -1,3 +1,5 @@
+@file:JvmName("CommonPopupWindowKt")
+
 package com.pelvofen.pxwidget.alert.widget
 
 import android.graphics.Typeface
