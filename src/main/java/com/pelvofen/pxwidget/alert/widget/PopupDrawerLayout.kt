@@ -27,7 +27,7 @@ class PopupDrawerLayout @JvmOverloads constructor(
     private var opened = false
     private var closing = false
 
-    private val dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean = child === drawer && !closing
 
         override fun getViewHorizontalDragRange(child: View): Int = child.width

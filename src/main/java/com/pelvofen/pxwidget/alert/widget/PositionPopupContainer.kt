@@ -27,7 +27,7 @@ class PositionPopupContainer @JvmOverloads constructor(
     private var restTop = 0
     private var closing = false
 
-    private val dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean = child === content && !closing
 
         override fun getViewHorizontalDragRange(child: View): Int = width

@@ -30,7 +30,7 @@ class SmartDragLayout @JvmOverloads constructor(
     private var closing = false
     private var opened = false
 
-    private val dragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean = child === content && !closing
 
         override fun getViewVerticalDragRange(child: View): Int = child.height
