@@ -52,16 +52,15 @@ class PopupDrawerLayout @JvmOverloads constructor(
     })
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val child = drawer
-        if (child == null) {
-            super.onLayout(changed, left, top, right, bottom)
-            return
-        }
+        val movedLeft = drawer?.left ?: 0
+        // Lays out any further children by their gravity; the first child is placed below.
+        super.onLayout(changed, left, top, right, bottom)
+        val child = drawer ?: return
         // The first layout parks the drawer left of the edge so that it can slide in; later
         // layouts keep where a drag or slide has put it.
         val childLeft = when {
             !opened -> -child.measuredWidth
-            dragHelper.viewDragState != ViewDragHelper.STATE_IDLE || closing -> child.left
+            dragHelper.viewDragState != ViewDragHelper.STATE_IDLE || closing -> movedLeft
             else -> 0
         }
         child.layout(childLeft, 0, childLeft + child.measuredWidth, child.measuredHeight)
@@ -75,9 +74,9 @@ class PopupDrawerLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Shown again later, the drawer slides in afresh.
-        dragHelper.abort()
         opened = false
         closing = false
+        dragHelper.abort()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = dragHelper.shouldInterceptTouchEvent(ev)

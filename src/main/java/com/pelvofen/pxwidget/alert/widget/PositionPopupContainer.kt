@@ -74,8 +74,8 @@ class PositionPopupContainer @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        dragHelper.abort()
         closing = false
+        dragHelper.abort()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = dragHelper.shouldInterceptTouchEvent(ev)

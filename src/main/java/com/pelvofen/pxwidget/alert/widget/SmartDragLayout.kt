@@ -52,16 +52,15 @@ class SmartDragLayout @JvmOverloads constructor(
     })
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        val child = content
-        if (child == null) {
-            super.onLayout(changed, left, top, right, bottom)
-            return
-        }
+        val movedTop = content?.top ?: 0
+        // Lays out any further children by their gravity; the first child is placed below.
+        super.onLayout(changed, left, top, right, bottom)
+        val child = content ?: return
         // Keeps a drag's or slide's position across layouts; the first layout parks the content
         // below the bottom edge so that it can slide in.
         val childTop = when {
             !opened -> height
-            dragHelper.viewDragState != ViewDragHelper.STATE_IDLE || closing -> child.top
+            dragHelper.viewDragState != ViewDragHelper.STATE_IDLE || closing -> movedTop
             else -> openTop
         }
         val childLeft = (width - child.measuredWidth) / 2
@@ -75,9 +74,9 @@ class SmartDragLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Shown again later, the content slides in afresh.
-        dragHelper.abort()
         opened = false
         closing = false
+        dragHelper.abort()
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = dragHelper.shouldInterceptTouchEvent(ev)
