@@ -706,7 +706,7 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
 
             // Progress is the unboxed int, 0 when null, and the scaled strength is 0 when there is
             // no model.
-            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.setCenterMinTicks(this.seekbarLevel, 0f, null, 0f, null, 0, androidXDatabindingViewDataBindingSafeUnboxModelProgress30, modelComputeScaledStrength, null, null, modelSeekBarListener);
+            com.pelvofen.pixcake.ui.edit.panel.PanelExtKt.bindSeekBar(this.seekbarLevel, 0f, null, 0f, null, 0, androidXDatabindingViewDataBindingSafeUnboxModelProgress30, modelComputeScaledStrength, null, null, modelSeekBarListener);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
