@@ -1,0 +1,197 @@
+// Stands in for the app's backend (its HTTP API cannot be had): the endpoints of ConfigApiService
+// — start-up config, update check, URL info, user config, dialogs, device and push-token uploads,
+// protocol documents, menus, banners, the DouYin share id — and the tracker's event upload. This
+// server has no newer app package, no dialogs or banners to show, and no purchase page (payment is
+// not available), and says so in its answers.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+import static apiserver.ApiServer.Auth.NONE;
+import static apiserver.Http.obj;
+
+final class ConfigHandlers {
+    private ConfigHandlers() {}
+
+    /** The protocol documents by AgreementType value. */
+    private static final Map<Integer, String> DOCUMENTS = Map.of(
+            2, "许可协议",
+            3, "隐私政策",
+            7, "开源软件声明",
+            8, "用户协议",
+            9, "有线连接指南",
+            10, "无线连接指南",
+            11, "有线连接失败帮助",
+            12, "索尼相机连接失败帮助",
+            13, "富士相机连接失败帮助");
+
+    static void register(ApiServer.Routes r, Store s) {
+        // ConfigModel: ts is the server time in milliseconds.
+        r.add("GET", "/v1/app/startup_config", NONE, q -> Http.Reply.ok(obj(
+                "ts", System.currentTimeMillis(),
+                "review_status", 0,
+                "is_reviewing", false)));
+
+        // AppUpdateEntity: no newer package is held here, so the sent version is the target.
+        r.add("GET", "/v1/app/update_config", NONE, q -> {
+            String version = q.param("version");
+            return Http.Reply.ok(obj(
+                    "app_type", (int) q.longParam("app_type", 110),
+                    "id", 0,
+                    "is_force_update", 0,
+                    "is_need_update", 0,
+                    "release_note", "",
+                    "target_version", version,
+                    "type", 0,
+                    "update_mode", 0,
+                    "version", version));
+        });
+
+        // UrlInfoEntity.url holds JSON (UrlMaps); the purchase page is hidden: no payment here.
+        r.add("GET", "/v1/url/info", NONE, q -> {
+            String name = q.param("name");
+            if (name == null || name.isEmpty()) name = "cake_config";
+            if (!name.equals("cake_config")) throw Http.ApiException.notFound("no url info named " + name);
+            String maps = Http.GSON.toJson(obj("mobilePurchase", obj("android_h5_url", "", "show", false)));
+            return Http.Reply.ok(obj("url", maps));
+        });
+
+        // UserConfigModel. Account deletion works here; AI colour transfer needs the AI and OSS
+        // services, which this server does not have.
+        r.add("GET", "/v2/api/config", NONE, q -> Http.Reply.ok(obj(
+                "is_open_destroy_user", true,
+                "ai_color_transfer_config", obj("can_use", false),
+                "privacy_version", "1",
+                "open_free", false)));
+
+        // AppDialogInfo list for the asked uuids: no dialogs are configured on this server.
+        r.add("POST", "/v1/dialog/detail", NONE, q -> Http.Reply.ok(List.of()));
+
+        r.add("POST", "/v2/upload_device", NONE, q -> recordDevice(s, q, "device"));
+        r.add("POST", "/v2/upload_ocean_device", NONE, q -> recordDevice(s, q, "ocean"));
+
+        // ArgumentTypeModel {name, content, updated_at}: content is the document's address.
+        r.add("GET", "/v1/protocol", NONE, q -> {
+            int type = (int) q.longParam("type");
+            String name = DOCUMENTS.get(type);
+            if (name == null) throw Http.ApiException.notFound("no protocol of type " + type);
+            return Http.Reply.ok(obj(
+                    "name", name,
+                    "content", q.baseUrl() + "/v1/protocol/page?type=" + type,
+                    "updated_at", s.state.documentsDate + " 00:00:00"));
+        });
+
+        r.add("GET", "/v1/protocol/page", NONE, q -> {
+            int type = (int) q.longParam("type");
+            String name = DOCUMENTS.get(type);
+            if (name == null) throw Http.ApiException.notFound("no protocol of type " + type);
+            return Http.Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                    + "</title></head><body><h1>" + name + "</h1><p>This page is served by the local"
+                    + " stand-in for the app's backend. The product's own text of this document is not"
+                    + " available here.</p><p>" + s.state.documentsDate + "</p></body></html>");
+        });
+
+        // {device_token, platform_id}, posted to the user API.
+        r.add("POST", "/v1/app/notification/upload_token", NONE, q -> {
+            JsonObject body = q.json();
+            String deviceToken = Http.str(body, "device_token");
+            if (deviceToken == null || deviceToken.isEmpty()) throw Http.ApiException.badRequest("missing device_token");
+            Store.PushToken token = new Store.PushToken();
+            token.deviceToken = deviceToken;
+            Long platform = Http.num(body, "platform_id");
+            token.platformId = platform == null ? 0 : platform;
+            token.userId = q.user == null ? 0 : q.user.id;
+            token.updatedAt = Store.now();
+            s.state.pushTokens.put(deviceToken, token);
+            return Http.Reply.ok();
+        });
+
+        // MenuConfigModel: the document links, and the purchase entry hidden.
+        r.add("GET", "/v1/app/ev_menu/list", NONE, q -> {
+            String base = q.baseUrl() + "/v1/protocol/page?type=";
+            return Http.Reply.ok(obj(
+                    "configMenu", List.of(obj("key", "iPhonePayment", "show", false, "name", "购买")),
+                    "helpMenu", List.of(),
+                    "otherMenu", List.of(),
+                    "outSideUrl", List.of(
+                            obj("key", "privatePolicyUrl", "show", true, "url", base + 3, "name", DOCUMENTS.get(3), "link_type", 1),
+                            obj("key", "termsOfUseUrl", "show", true, "url", base + 8, "name", DOCUMENTS.get(8), "link_type", 1)),
+                    "userMenu", List.of()));
+        });
+
+        // DouYinShareIdModel: a new share id each time, remembered with its app id.
+        r.add("GET", "/v1/tiktok/generate/share_id", NONE, q -> {
+            Store.DouYinShare share = new Store.DouYinShare();
+            share.shareId = Store.randomHex(12);
+            share.appId = q.requireParam("app_id");
+            share.userId = q.user == null ? 0 : q.user.id;
+            share.createdAt = Store.now();
+            s.state.douyinShares.put(share.shareId, share);
+            return Http.Reply.ok(obj("share_id", share.shareId));
+        });
+
+        // HomeBannerQeq {ad_key, platform} -> HomeBannerModel list: no banners are configured here.
+        r.add("POST", "/v1/banner/list", NONE, q -> {
+            if (Http.str(q.json(), "ad_key") == null) throw Http.ApiException.badRequest("missing ad_key");
+            return Http.Reply.ok(List.of());
+        });
+
+        // The tracker's batch upload (the path of the app's tracker URLs): events are counted.
+        r.add("POST", "/v1/event/send", NONE, q -> {
+            JsonElement body = q.jsonOrNull();
+            int events = 0;
+            if (body != null && body.isJsonArray()) {
+                events = body.getAsJsonArray().size();
+            } else if (body != null && body.isJsonObject()) {
+                JsonArray list = firstArray(body.getAsJsonObject(), "events", "data", "list");
+                events = list != null ? list.size() : 1;
+            } else if (q.body.length > 0) {
+                throw Http.ApiException.badRequest("events must be JSON");
+            }
+            s.trackBatch(events, q.body.length);
+            return Http.Reply.ok(obj("received", events));
+        });
+    }
+
+    private static JsonArray firstArray(JsonObject object, String... names) {
+        for (String name : names) {
+            JsonElement e = object.get(name);
+            if (e != null && e.isJsonArray()) return e.getAsJsonArray();
+        }
+        return null;
+    }
+
+    /** A device record by its android_id (else oaid, else ip), updated on every upload. */
+    private static Http.Reply recordDevice(Store s, Http.Request q, String kind) {
+        JsonObject body = q.json();
+        String id = firstNonEmpty(Http.str(body, "android_id"), Http.str(body, "oaid"), Http.str(body, "ip"));
+        if (id == null) throw Http.ApiException.badRequest("device without android_id, oaid or ip");
+        String key = kind + ":" + id;
+        Store.Device device = s.state.devices.get(key);
+        if (device == null) {
+            device = new Store.Device();
+            device.key = key;
+            device.kind = kind;
+            device.firstSeen = Store.now();
+            s.state.devices.put(key, device);
+        }
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            JsonElement value = entry.getValue();
+            device.fields.put(entry.getKey(), value.isJsonNull() ? null
+                    : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        device.uploads++;
+        device.lastSeen = Store.now();
+        return Http.Reply.ok();
+    }
+
+    private static String firstNonEmpty(String... values) {
+        for (String value : values) if (value != null && !value.isEmpty()) return value;
+        return null;
+    }
+}
