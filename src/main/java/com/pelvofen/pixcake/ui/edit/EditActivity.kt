@@ -398,6 +398,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             this, viewModel, imageViewModel
         )
         lifecycle.addObserver(popupWindowHelper)
+        initObserve()
 
         // The handler is process wide. It is installed only once, and later activity instances
         // keep the first one.
@@ -421,11 +422,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         return model
     }
 
-    override fun initVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 5
     }
 
-    override fun isFullScreen(): Boolean {
+    /** The route extras (project JSON, file id) are injected by TheRouter before the view model is built. */
+    override fun isRouterEnabled(): Boolean = true
+
+    fun isFullScreen(): Boolean {
         return true
     }
 
@@ -556,7 +560,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
     }
 
-    override fun initObserve() {
+    fun initObserve() {
         // 面板固定高度变化
         LiveEventBus.get("CHANGE_FIX_HEIGHT", Int::class.java).observe(this) { height ->
             val layout = binding.layoutPanel.root as? SlideDrawerLayout ?: return@observe
@@ -727,7 +731,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         clearItemModelProviders(this)
     }
 
-    fun initData() {
+    override fun initData() {
         viewModel.loadData()
     }
 
