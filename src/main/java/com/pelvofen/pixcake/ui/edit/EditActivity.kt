@@ -44,7 +44,7 @@ import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.gone
 import com.pelvofen.framework.ext.invisible
 import com.pelvofen.framework.ext.launchSafely
-import com.pelvofen.framework.ext.observeFlow
+import com.pelvofen.framework.ext.collectFlow
 import com.pelvofen.framework.ext.onLayoutReady
 import com.pelvofen.framework.ext.replaceFragment
 import com.pelvofen.framework.ext.resString
@@ -446,7 +446,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
         bindingNormal.btnExport.setOnClickListener {
             TrackService.reportClick(module = "export", element = "export_icon", page = "edit")
-            val isTether = navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA
+            val isTether = navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA
             ExportStore.setExportSource(if (isTether) "tether" else "refine")
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
             intent.putExtra("keyProjectId", viewModel.project?.projectId)
@@ -506,7 +506,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 按下对比按钮，上报埋点并显示原图
      */
     private fun onComparePressed() {
-        val tab = navigationViewModel.tabState.value?.first
+        val tab = navigationViewModel.tabStateFlow.value?.first
         val data = mutableMapOf<String, Any?>(
             "action_type" to if (tab == EffectTab.PALETTE) "color_effect" else "full_effect",
             "action_method" to "button"
@@ -667,12 +667,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         } else {
             // On phones a second history request is ignored while history is already the current
             // tab, so duplicates are not stacked.
-            if (navigationViewModel.tabState.value?.first == EffectTab.HISTORY) return
+            if (navigationViewModel.tabStateFlow.value?.first == EffectTab.HISTORY) return
             navigationViewModel.showFragment(
                 HistoryPanelFragment.newInstance(),
                 EffectTab.HISTORY
             )
-            navigationViewModel.setCurrentTab(EffectTab.HISTORY)
+            navigationViewModel.showTab(EffectTab.HISTORY)
         }
     }
 
@@ -772,14 +772,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
             getString(R.string.home_btn_tether_title) -> {
                 //跳转到联机页面
-                if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
+                if (navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA) {
                     LogUtil.debugTagged(TAG, "当前已显示联机相机,不处理")
                 } else {
                     navigationViewModel.showFragment(
                         EditTetherFragment.newInstance(),
                         EffectTab.TETHERED_CAMERA
                     )
-                    navigationViewModel.setCurrentTab(EffectTab.TETHERED_CAMERA)
+                    navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
                 }
                 eventName = "on-line_shooting "
             }
@@ -830,7 +830,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         MarkFragment.newInstance(),
                         EffectTab.MARK
                     )
-                    navigationViewModel.setCurrentTab(EffectTab.MARK)
+                    navigationViewModel.showTab(EffectTab.MARK)
                 }
                 eventName = "mark"
             }
@@ -928,7 +928,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // A repeated tethered camera click is ignored so the fragment is not pushed
                     // twice. On phones the open bottom panel is hidden behind it.
                     if (item.category.type == EffectTab.TETHERED_CAMERA) {
-                        if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
+                        if (navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA) {
                             DebugLog.warn("已经显示联机相机了  忽略重复点击")
                             return@onClick
                         }
@@ -951,7 +951,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // The preset panel is shown through navigation on phones, so it is closed the
                     // same way. Other bottom fragments are only hidden.
                     if (fragment is PresetFragment) {
-                        navigationViewModel.closeFragment(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
+                        navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
                         bottomFragment = null
                     } else {
                         fragment?.hide()
@@ -1101,8 +1101,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun initFragmentStackManager() {
         fragmentStackManager = FragmentStackManager(supportFragmentManager, R.id.fragmentContainer)
         // 收集显示请求事件
-        observeFlow(navigationViewModel.showRequest) { event ->
-            val request = event.getContentIfNotHandled()
+        collectFlow(navigationViewModel.fragmentStateFlow) { event ->
+            val request = event.take()
             if (request != null) {
                 DebugLog.debug("显示fragment $request")
                 updateContentPadding(request.tab)
@@ -1110,8 +1110,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
         }
         // 收集关闭请求事件
-        observeFlow(navigationViewModel.closeRequest) { event ->
-            val request = event.getContentIfNotHandled()
+        collectFlow(navigationViewModel.closeStateFlow) { event ->
+            val request = event.take()
             if (request != null) {
                 DebugLog.debug("关闭fragment $request")
                 val closed = when (request.closeMode) {
@@ -1125,10 +1125,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     val top = fragmentStackManager.peekTop()
                     if (top != null) {
                         updateContentPadding(top.tab)
-                        navigationViewModel.setCurrentTab(top.tab)
+                        navigationViewModel.showTab(top.tab)
                     }
                 } else {
-                    navigationViewModel.onCloseFailed()
+                    navigationViewModel.showNotFragmentTab()
                 }
             }
         }
@@ -1351,7 +1351,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             schemaProcessor.importPreset(result)
             // take(1) opens the preset panel only for the first import completion after this call.
             // A later import does not open it again.
-            observeFlow(navigationViewModel.presetImported.take(1)) {
+            collectFlow(navigationViewModel.importPresetEvents.take(1)) {
                 DebugLog.warn("预预设设  口令导入预设完成 跳转预设")
                 showPresetPanel(item)
             }
@@ -1419,7 +1419,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         currentMenuItem = item
         currentMenuItem?.select()
         viewModel.editState.currentTab.set(item.category.type)
-        navigationViewModel.setCurrentTab(item.category.type)
+        navigationViewModel.showTab(item.category.type)
     }
 
     override fun onDestroy() {
