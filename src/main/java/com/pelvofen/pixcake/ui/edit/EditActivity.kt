@@ -357,7 +357,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             imageVm = imageViewModel
             vm = viewModel
         }
-        ImportService.setCurrentProject(viewModel.project)
+        ImportService.currentProject = viewModel.project
         // This callback is added before initToolListener adds its own. The dispatcher hands back
         // to the most recently added enabled callback, so back presses normally reach
         // finishWithRelease there.
@@ -403,7 +403,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // The handler is process wide. It is installed only once, and later activity instances
         // keep the first one.
         if (PXGenerateSeedData.uploadAIDataReqHandler == null) {
-            PXGenerateSeedData.uploadAIDataReqHandler = UploadAIDataReqHandlerImpl()
+            PXGenerateSeedData.uploadAIDataReqHandler = AiDataUploader()
         }
     }
 
@@ -720,7 +720,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     fun release() {
         ImportService.currentFiles = null
-        ImportService.setCurrentProject(null)
+        ImportService.currentProject = null
         viewModel.editState.processingTips.removeOnPropertyChangedCallback(processingTipsCallback)
         EffectEngine.release()
         viewModel.engineReleased = true
