@@ -776,7 +776,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     LogUtil.debugTagged(TAG, "当前已显示联机相机,不处理")
                 } else {
                     navigationViewModel.showFragment(
-                        EditTetherFragment.newInstance(),
+                        EditTetherFragment.create(),
                         EffectTab.TETHERED_CAMERA
                     )
                     navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
@@ -827,7 +827,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 if (tab != EffectTab.MARK) {
                     LogUtil.infoTagged(TAG, "显示标记1")
                     navigationViewModel.showFragment(
-                        MarkFragment.newInstance(),
+                        MarkFragment.create(),
                         EffectTab.MARK
                     )
                     navigationViewModel.showTab(EffectTab.MARK)
@@ -932,7 +932,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                             DebugLog.warn("已经显示联机相机了  忽略重复点击")
                             return@onClick
                         }
-                        navigationViewModel.showFragment(EditTetherFragment.newInstance(), EffectTab.TETHERED_CAMERA)
+                        navigationViewModel.showFragment(EditTetherFragment.create(), EffectTab.TETHERED_CAMERA)
                         DebugLog.warn("isWideScreen " + AppConfig.isWideScreen())
                         if (!AppConfig.isWideScreen()) {
                             bottomFragment?.hide()
@@ -1387,7 +1387,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     }
 
     fun showSavePreset() {
-        SavePresetFragment.newInstance().show(this)
+        SavePresetFragment.createInstance().show(this)
     }
 
     fun openFeedback() {

@@ -103,7 +103,7 @@ class EditCameraHelper(
                 if (navigationViewModel.tabStateFlow.value?.first != EffectTab.TETHERED_CAMERA) {
                     logNoOp("在修图页之前连接相机，显示联机")
                     navigationViewModel.showFragment(
-                        EditTetherFragment.newInstance(),
+                        EditTetherFragment.create(),
                         EffectTab.TETHERED_CAMERA,
                     )
                     navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
@@ -131,7 +131,7 @@ class EditCameraHelper(
             if (tetherPending) {
                 tetherPending = false
                 navigationViewModel.showFragment(
-                    EditTetherFragment.newInstance(),
+                    EditTetherFragment.create(),
                     EffectTab.TETHERED_CAMERA,
                 )
                 navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
@@ -187,7 +187,7 @@ class EditCameraHelper(
         }
 
         navigationViewModel.showFragment(
-            EditTetherFragment.newInstance(),
+            EditTetherFragment.create(),
             EffectTab.TETHERED_CAMERA,
         )
         navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)

@@ -81,7 +81,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
     /** The editor page this bar belongs to. */
     val activity: EditActivity
         get() = editActivity
-    var imageFragment: EditImageFragment? = EditImageFragment.newInstance()
+    var imageFragment: EditImageFragment? = EditImageFragment.create()
         private set
 
     private fun initObserve() {

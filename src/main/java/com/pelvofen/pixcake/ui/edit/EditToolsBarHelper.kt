@@ -404,7 +404,7 @@ class EditToolsBarHelper(
             isBack -> "tether"
             else -> "refine"
         }
-        val fragment = MarkFragment.newInstance(trackType)
+        val fragment = MarkFragment.create(trackType)
         // 跳转到标记fragment
         navigationViewModel.showFragment(fragment, EffectTab.MARK)
 
