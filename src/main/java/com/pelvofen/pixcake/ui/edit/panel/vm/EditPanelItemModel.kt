@@ -496,7 +496,7 @@ open class EditPanelItemModel {
         flagOwner = owner
         val items = ArrayList<EditPanelItemModel>()
         makers.forEachIndexed { index, maker ->
-            val item = maker.create()
+            val item = maker.itemModel
             item.parent = this
             items.add(item)
             val title = item.linkName ?: linkName
