@@ -2,12 +2,12 @@ package a
 
 import androidx.annotation.Keep
 import com.therouter.router.RouteItem
-import com.therouter.router.c
-import com.therouter.router.d_2
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.addRouteItem
 import kotlin.jvm.JvmStatic
 
 @Keep
-public class RouterMap__TheRouter__498839127 : d_2 {
+public class RouterMap__TheRouter__498839127 : IRouterMapAPT {
     /**
      * Delegates to the static addRoute so instance and static callers run the same route list.
      */
@@ -25,7 +25,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
          */
         @JvmField
         public val ROUTERMAP0: String =
-            "[{\"path\":\"pixcakemobile://webview\",\"className\":\"com.xiangtian.pixcake.ui.web.WebViewActivity\",\"action\":\"\",\"description\":\"webview\",\"params\":{}},{\"path\":\"pixcakemobile://cacheSetting\",\"className\":\"com.xiangtian.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"缓存设置\",\"params\":{\"host\":\"cacheSetting\"}},{\"path\":\"pixcakemobile://about\",\"className\":\"com.xiangtian.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"关于页面\",\"params\":{\"host\":\"about\"}},{\"path\":\"pixcakemobile://personal\",\"className\":\"com.xiangtian.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"个人中心\",\"params\":{\"host\":\"personal\"}},{\"path\":\"pixcakemobile://settings\",\"className\":\"com.xiangtian.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"设置页面\",\"params\":{\"host\":\"settings\"}},{\"path\":\"pixcakemobile://login\",\"className\":\"com.xiangtian.pixcake.ui.login.LoginActivity\",\"action\":\"\",\"description\":\"登录页面\",\"params\":{}},{\"path\":\"pixcakemobile://feedback\",\"className\":\"com.xiangtian.pixcake.ui.feedback.FeedbackActivity\",\"action\":\"\",\"description\":\"问题反馈\",\"params\":{}},{\"path\":\"pixcakemobile://exportList\",\"className\":\"com.xiangtian.pixcake.ui.export.list.ExportListActivity\",\"action\":\"\",\"description\":\"导出列表\",\"params\":{}},{\"path\":\"pixcakemobile://edit\",\"className\":\"com.xiangtian.pixcake.ui.edit.EditActivity\",\"action\":\"\",\"description\":\"编辑页面\",\"params\":{}},{\"path\":\"pixcakemobile://home\",\"className\":\"com.xiangtian.pixcake.ui.MainActivity\",\"action\":\"\",\"description\":\"首页\",\"params\":{}}]"
+            "[{\"path\":\"pixcakemobile://webview\",\"className\":\"com.pelvofen.pixcake.ui.web.WebViewActivity\",\"action\":\"\",\"description\":\"webview\",\"params\":{}},{\"path\":\"pixcakemobile://cacheSetting\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"缓存设置\",\"params\":{\"host\":\"cacheSetting\"}},{\"path\":\"pixcakemobile://about\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"关于页面\",\"params\":{\"host\":\"about\"}},{\"path\":\"pixcakemobile://personal\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"个人中心\",\"params\":{\"host\":\"personal\"}},{\"path\":\"pixcakemobile://settings\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"设置页面\",\"params\":{\"host\":\"settings\"}},{\"path\":\"pixcakemobile://login\",\"className\":\"com.pelvofen.pixcake.ui.login.LoginActivity\",\"action\":\"\",\"description\":\"登录页面\",\"params\":{}},{\"path\":\"pixcakemobile://feedback\",\"className\":\"com.pelvofen.pixcake.ui.feedback.FeedbackActivity\",\"action\":\"\",\"description\":\"问题反馈\",\"params\":{}},{\"path\":\"pixcakemobile://exportList\",\"className\":\"com.pelvofen.pixcake.ui.export.list.ExportListActivity\",\"action\":\"\",\"description\":\"导出列表\",\"params\":{}},{\"path\":\"pixcakemobile://edit\",\"className\":\"com.pelvofen.pixcake.ui.edit.EditActivity\",\"action\":\"\",\"description\":\"编辑页面\",\"params\":{}},{\"path\":\"pixcakemobile://home\",\"className\":\"com.pelvofen.pixcake.ui.MainActivity\",\"action\":\"\",\"description\":\"首页\",\"params\":{}}]"
 
         /**
          * TAG interpolates this const at compile time, so both change together.
@@ -38,7 +38,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
         public fun addRoute() {
             // Each RouteItem takes path, className, action and description. Action is empty for
             // every route here.
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://webview",
                     "com.pelvofen.pixcake.ui.web.WebViewActivity",
@@ -47,7 +47,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                 )
             )
             // Four routes open PersonalCenterActivity and differ only in their "host" param.
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://cacheSetting",
                     "com.pelvofen.pixcake.ui.personal.PersonalCenterActivity",
@@ -59,7 +59,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     addParams("host", "cacheSetting")
                 }
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://about",
                     "com.pelvofen.pixcake.ui.personal.PersonalCenterActivity",
@@ -69,7 +69,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     addParams("host", "about")
                 }
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://personal",
                     "com.pelvofen.pixcake.ui.personal.PersonalCenterActivity",
@@ -79,7 +79,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     addParams("host", "personal")
                 }
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://settings",
                     "com.pelvofen.pixcake.ui.personal.PersonalCenterActivity",
@@ -89,7 +89,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     addParams("host", "settings")
                 }
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://login",
                     "com.pelvofen.pixcake.ui.login.LoginActivity",
@@ -97,7 +97,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     "登录页面"
                 )
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://feedback",
                     "com.pelvofen.pixcake.ui.feedback.FeedbackActivity",
@@ -105,7 +105,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     "问题反馈"
                 )
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://exportList",
                     "com.pelvofen.pixcake.ui.export.list.ExportListActivity",
@@ -113,7 +113,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     "导出列表"
                 )
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://edit",
                     "com.pelvofen.pixcake.ui.edit.EditActivity",
@@ -121,7 +121,7 @@ public class RouterMap__TheRouter__498839127 : d_2 {
                     "编辑页面"
                 )
             )
-            c(
+            addRouteItem(
                 RouteItem(
                     "pixcakemobile://home",
                     "com.pelvofen.pixcake.ui.MainActivity",

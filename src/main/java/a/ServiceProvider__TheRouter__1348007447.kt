@@ -2,15 +2,15 @@ package a
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.therouter.inject.b_2
-import flow.WiredCameraManager
+import com.therouter.inject.Interceptor
+import com.therouter.flow.Digraph
 import kotlin.jvm.JvmStatic
 import provider.CoreServiceProvider
 import routerservice.CoreService
 
 @Keep
-public class ServiceProvider__TheRouter__1348007447 : b_2 {
-    override fun initFlowTask(context: Context, digraph: WiredCameraManager): Unit {
+public class ServiceProvider__TheRouter__1348007447 : Interceptor {
+    override fun initFlowTask(context: Context, digraph: Digraph): Unit {
         addFlowTask(context, digraph)
     }
 
@@ -35,7 +35,7 @@ public class ServiceProvider__TheRouter__1348007447 : b_2 {
             "{}"
 
         @JvmStatic
-        public fun addFlowTask(context: Context, digraph: WiredCameraManager) {
+        public fun addFlowTask(context: Context, digraph: Digraph) {
             // This module declares no flow tasks.
         }
     }

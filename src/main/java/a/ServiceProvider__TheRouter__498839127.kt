@@ -4,10 +4,10 @@ import action.ConfirmActionService
 import android.content.Context
 import androidx.annotation.Keep
 import com.therouter.TheRouter
-import com.therouter.inject.b_2
+import com.therouter.inject.Interceptor
 import com.pelvofen.core.network.routerservice.LoginService
 import com.pelvofen.pixcake.router.action.AppUpdateActionInterceptor
-import flow.WiredCameraManager
+import com.therouter.flow.Digraph
 import kotlin.jvm.JvmStatic
 import analytics.AnalyticsHelper
 import routerservice.AppService
@@ -19,8 +19,8 @@ import serviceimpl.HostServiceImpl
 import serviceimpl.LoginServiceImpl
 
 @Keep
-public class ServiceProvider__TheRouter__498839127 : b_2 {
-    override fun initFlowTask(context: Context, digraph: WiredCameraManager): Unit {
+public class ServiceProvider__TheRouter__498839127 : Interceptor {
+    override fun initFlowTask(context: Context, digraph: Digraph): Unit {
         addFlowTask(context, digraph)
     }
 
@@ -46,10 +46,10 @@ public class ServiceProvider__TheRouter__498839127 : b_2 {
             "{}"
 
         @JvmStatic
-        public fun addFlowTask(context: Context, digraph: WiredCameraManager) {
+        public fun addFlowTask(context: Context, digraph: Digraph) {
             // A new AppUpdateActionInterceptor is created on every addFlowTask call, paired with
             // the app update action path.
-            TheRouter.c("pixcakemobile://action/appUpdate", AppUpdateActionInterceptor())
+            TheRouter.addActionInterceptor("pixcakemobile://action/appUpdate", AppUpdateActionInterceptor())
         }
     }
 }

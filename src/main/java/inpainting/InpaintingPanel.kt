@@ -22,7 +22,7 @@ object InpaintingPanel {
         makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker,
     ) {
         val category = EffectCategory.inpainting_spotHealing
-        EditFactory.addItems(
+        EditFactory.registerCategory(
             categoryModel,
             makeItemModel(EffectSeekBarItemModel(), null, null, null)
                 .bindFlagInCategory(EffectFlag.inpainting_size, category)

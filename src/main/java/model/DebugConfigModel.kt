@@ -22,6 +22,9 @@ class DebugConfigModel(
     /** Shown when the entered value is rejected. */
     var errorHint: String? = null
 
+    /** The text last typed into the entry's input box, kept apart from [value]; null until then. */
+    var inputValue: String? = null
+
     /** Whether the entry takes a text value besides the switch. */
     var isEditable: Boolean = false
 

@@ -5,5 +5,5 @@ package app.network.response;
  */
 public interface ResponseMapper<V> {
 
-    V map(@annotations.NonNull2 com.skydoves.sandwich.ApiResponse.a_2.a_3 failure);
+    V map(@androidx.annotation.NonNull com.skydoves.sandwich.ApiResponse.Failure.Error failure);
 }
