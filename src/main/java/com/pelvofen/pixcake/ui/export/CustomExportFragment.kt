@@ -83,7 +83,7 @@ class CustomExportFragment :
         collectLatestOnStarted(customExportViewModel.sizeRange) {
             showExportCount(it.first, it.second)
         }
-        collectLatestOnStarted(customExportViewModel.formatItemsFlow) { showFormatPopup(it) }
+        collectLatestOnStarted(customExportViewModel.formatItems) { showFormatPopup(it) }
         collectLatestOnStarted(customExportViewModel.qualityItems) { showJpgQualityPopup(it) }
         collectLatestOnStarted(customExportViewModel.formatClickFlow) { showFormatPopupAtBottom() }
         collectLatestOnStarted(customExportViewModel.qualityClickFlow) { showJpgQualityPopupAtBottom() }
@@ -137,7 +137,7 @@ class CustomExportFragment :
         } else {
             formatPopupWindow = CommonPopupWindow(
                 requireActivity(),
-                exportFormatList,
+                exportFormatList.toMutableList(),
                 { position, data ->
                     customExportViewModel.clickFormatItem(position)
                     // The popup closes itself after every pick, so a choice is made one item at a
@@ -145,11 +145,10 @@ class CustomExportFragment :
                     formatPopupWindow?.dismiss()
                 },
                 title = getString(R.string.custom_export_format),
-                showCancel = false,
-                bottomBackgroundRes = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_bottom,
-                showSelectedIcon = false,
+                backgroundRes = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_bottom,
+                selectable = false,
                 showDivider = true,
-                isFullWidth = AppConfig.isFullWidth()
+                fullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 elevation = ConvertUtils.dp2px(5f).toFloat()
@@ -164,17 +163,16 @@ class CustomExportFragment :
         } else {
             jpgQualityPopupWindow = CommonPopupWindow(
                 requireActivity(),
-                jpgQualityList,
+                jpgQualityList.toMutableList(),
                 { position, data ->
                     customExportViewModel.clickQualityItem(position)
                     jpgQualityPopupWindow?.dismiss()
                 },
                 title = getString(R.string.custom_export_jpg_quality),
-                showCancel = false,
-                bottomBackgroundRes = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_bottom,
-                showSelectedIcon = false,
+                backgroundRes = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_bottom,
+                selectable = false,
                 showDivider = true,
-                isFullWidth = AppConfig.isFullWidth()
+                fullWidth = AppConfig.isFullWidth()
             ).apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 elevation = ConvertUtils.dp2px(5f).toFloat()
