@@ -46,6 +46,7 @@ import effect.ext.paletteUri2
 import effect.ext.hasModuleStore
 import app.media.LogUtil as MonitorLog
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * 同步效果服务实现
@@ -118,7 +119,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
     override fun cleanUnfinishedSyncTask(files: List<FileEntity>) {
         // Clearing the ids stops queryUnfinishedSyncFiles from reporting these files again.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             for (file in files) {
                 file.syncEffectIds = null
             }
@@ -158,7 +159,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         // The resumed task is counted the same way as addSyncEffectTask, so its stopSync call
         // keeps the count balanced.
-        EffectQueue.syncQueue.launch {
+        EffectQueue.syncQueue.scope.launch {
             // 计入引擎任务数
             EffectEngine.syncTaskCount = EffectEngine.syncTaskCount + 1
 
@@ -185,7 +186,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val effectDao = DBHelper.getEffectDao()
 
-        val ownEffects = effectDao.takes(files.map { it.effectId ?: 0L })
+        val ownEffects = effectDao.getEffectsByIds(files.map { it.effectId ?: 0L })
 
         //构建属性
         val effects = ownEffects?.associateBy { it.fileId }
@@ -201,7 +202,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // A file with no effect record is synced onto its original effect. Files without an
             // effectId are looked up as 0.
             val ownEffect = effects?.get(fileEffect.fileId)
-                ?: EffectEntityMaker.getOriginalEffect(fileEffect)
+                ?: EffectEntityMaker.originalEffect(fileEffect)
 
             // 更新预设至文件中
             val singleOk = startSyncEffectTask(fileEffect, ownEffect, targetEffects)
@@ -230,7 +231,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         // Any failed file returns 0 before this point, so no target effect is inserted and the
         // queued syncEffectIds stay in the database for a retry. The fields nulled on the entities
         // in memory are not saved in that case.
-        DBHelper.getEffectDao().insertAll(targetEffects)
+        DBHelper.getEffectDao().insertEffects(targetEffects)
 
         // 构建之后同步插表
         val targetEffectsMap = targetEffects.associateBy { it.fileId }
@@ -314,7 +315,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // 再从数据库中获取
         val effectDao = DBHelper.getEffectDao()
-        val syncEffect = effectDao.queryById(syncId)
+        val syncEffect = effectDao.getEffectById(syncId)
         if (syncEffect != null) {
             // A database hit is cached for the later files in the batch.
             engineSyncEffects.put(syncId, syncEffect)
@@ -357,7 +358,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // 同步源不是自身时，将同步效果的调色预设合并进来
         if (syncId != effect.effectId && syncId != kSyncSelfEffectId) {
-            val syncEffect = DBHelper.getEffectDao().queryById(syncId)
+            val syncEffect = DBHelper.getEffectDao().getEffectById(syncId)
             if (syncEffect == null) {
                 MonitorLog.e("【EffectEngine.syncPaletteEffectAfterPreview】syncEffect为空，syncId = $syncId")
                 return false
@@ -374,7 +375,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         palette.jsonString = NativePresetManager.paletteToJsonForNative(palette.palettePtr)
         file.palettePreset = palette
         savePaletteToEffect(palette, effect)
-        DBHelper.getEffectDao().update(effect)
+        DBHelper.getEffectDao().updateEffect(effect)
         return true
     }
 
@@ -466,7 +467,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                 // A source with liquify effects does not reuse the target's existing liquify data.
                 // That module is removed from the copy list.
                 if (PresetManager.nativeHasLiquifyEffects(it) &&
-                    hasModuleStore(ownEffect, EffectModule.LIQUIFY)
+                    ownEffect.hasModuleStore(EffectModule.LIQUIFY)
                 ) {
                     logger.debug("syncEffectToFile, file id : ${file.fileId} 同步效果包含液化效果，移除液化效果模块，不进行复用")
                     modules.remove(EffectModule.LIQUIFY)
@@ -477,7 +478,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             for (module in modules) {
                 // The data modules are copied from the file's own effect into the new effect's
                 // storage.
-                copyModuleStorePath(createFileEffect, ownEffect, module)
+                createFileEffect.copyModuleStorePath(ownEffect, module)
             }
 
             var paletteCode = file.effect?.paletteJson
@@ -575,12 +576,12 @@ class SyncEffectServiceImpl : EffectSyncer {
         }
 
         // 更新已同步的效果
-        DBHelper.getEffectDao().updateFileEffect(fileId, ownEffect)
+        DBHelper.getEffectDao().updateEffect(ownEffect)
 
         // The file's previous effect is marked TEMP, and the new one is set to FILE further down.
         ownEffect.tag = EffectTag.TEMP
 
-        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull)
+        logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull())
         if (fileEffect.hasEffect) {
             file.updateEditState.set(EditStateFlag.HAS_EFFECT)
             file.isEffect.set(fileEffect.hasEffect)
@@ -671,7 +672,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         ext.aiColorMatchId = fileEffect.effect?.ext?.aiColorMatchId
 
         // 插入数据库
-        DBHelper.getEffectDao().insert(newEffect)
+        DBHelper.getEffectDao().insertEffect(newEffect)
 
         val end = System.currentTimeMillis()
         MonitorLog.info("【EffectEngine.makeSyncEffect.time】精修.保存预设.耗时统计：${end - begin}")
@@ -707,7 +708,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Check if source model has AI color match ID
         val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id] as EffectParamModel?
-        val isAIColorMatch = if (commonParam != null) isPositiveNumber(commonParam.se) else false
+        val isAIColorMatch = if (commonParam != null) commonParam.se.isPositiveNumber() else false
 
         // Determine which AILook model to use
         val aiLookModel: AILookModel? =
