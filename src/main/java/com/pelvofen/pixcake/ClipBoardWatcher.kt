@@ -71,7 +71,7 @@ object ClipBoardWatcher : Utils.OnAppStatusChangedListener {
                         val matchResult = prefixPattern.find(text) ?: legacyPattern.find(text)
                         if (matchResult != null && matchResult.groupValues.size > 2) {
                             val token = matchResult.groupValues[2]
-                            if (token != EditCache.instance.getPresetSaveCode()) { // 不处理当前分享的预设码
+                            if (token != EditCache.getPresetSaveCode()) { // 不处理当前分享的预设码
                                 logRaw("检测到剪切板token  $token")
                                 // Cleared before any prompt, so the next check cannot pick up the
                                 // same token, even if the user answers no.

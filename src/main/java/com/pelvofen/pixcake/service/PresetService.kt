@@ -29,7 +29,7 @@ object PresetService {
     private val recommendPresetInitNetChanged = MutableSharedFlow<Boolean>()
     val recommendPresetInitFlow = recommendPresetInitNetChanged.asSharedFlow()
 
-    val repository: PresetRepository by lazy { createRepository() }
+    val repository: PresetRepositoryImpl by lazy { createRepository() }
 
     // combine 了网络请求的 myPresetInitFlow, recommendPresetInitFlow
     // 以便同步等待两个网络请求返回
@@ -45,7 +45,7 @@ object PresetService {
         imageUrl = "icon_preset_none_small"
     }
 
-    private fun createRepository(): PresetRepository = PresetRepositoryImpl()
+    private fun createRepository(): PresetRepositoryImpl = PresetRepositoryImpl()
 
     private fun onRecommendPresetFetched() {
 
@@ -103,8 +103,8 @@ object PresetService {
 
     suspend fun recommendPresetNetwork() {
         repository.observeCategories(
-            isRecommend = true,
-            onSuccess = ::onRecommendPresetFetched,
+            isOfficial = true,
+            onComplete = ::onRecommendPresetFetched,
             onError = ::logRecommendPresetError
         ).firstOrNull()?.let {
             logNoOp("获取到分类数据 ${it.size}")
@@ -136,8 +136,8 @@ object PresetService {
                 repository.insertCategories(list)
             }
         }
-        val presets = repository.observeCategoryPresets(
-            onSuccess = ::onRecommendPresetUpdated,
+        val presets = repository.observeAllPresets(
+            onComplete = ::onRecommendPresetUpdated,
             onError = ::logRecommendPresetUpdateError
         ).firstOrNull() ?: return
 
@@ -195,9 +195,9 @@ object PresetService {
                     val configJson = JSONObject(beautyConfigJson).optString("configJson") ?: ""
                     val json = StringBuilder()
                     if (configJson.isEmpty()) {
-                        PresetUpgrade.nativeBeautifyPresetUpgrade(beautyConfigJson, json)
+                        PresetUpgrade.INSTANCE.nativeBeautifyPresetUpgrade(beautyConfigJson, json)
                     } else {
-                        PresetUpgrade.nativeBeautifyPresetUpgrade(configJson, json)
+                        PresetUpgrade.INSTANCE.nativeBeautifyPresetUpgrade(configJson, json)
                     }
                     try {
                         json.toString().writeStringToFile(File(beautyPath))
@@ -210,9 +210,9 @@ object PresetService {
                     val configJson = JSONObject(paletteConfigJson).optString("configJson") ?: ""
                     val json = StringBuilder()
                     if (configJson.isEmpty()) {
-                        PresetUpgrade.nativePalettePresetUpgrade(paletteConfigJson, json)
+                        PresetUpgrade.INSTANCE.nativePalettePresetUpgrade(paletteConfigJson, json)
                     } else {
-                        PresetUpgrade.nativePalettePresetUpgrade(configJson, json)
+                        PresetUpgrade.INSTANCE.nativePalettePresetUpgrade(configJson, json)
                     }
                     try {
                         json.toString().writeStringToFile(File(palettePath))
@@ -230,6 +230,21 @@ object PresetService {
                 )
             }
         }
+    }
+
+    /**
+     * The folder holding the parameter files of [entity]: `preset/official` under the app root for
+     * recommended presets, `preset/custom` for the user's own. Created when missing.
+     */
+    private fun presetDir(entity: PresetEntity): String {
+        val dir = File(
+            com.pelvofen.effect.utils.FilePathService.getRootPath(),
+            if (entity.isRecommend) "preset/official" else "preset/custom"
+        )
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+        return dir.absolutePath
     }
 
     private fun onPresetParamsFetched() {
@@ -281,8 +296,8 @@ object PresetService {
     suspend fun myPresetNetwork(): List<CategoryWithPresetEntity> {
         logNoOp("")
         repository.observeCategories(
-            isRecommend = false,
-            onSuccess = ::onMyPresetFetched,
+            isOfficial = false,
+            onComplete = ::onMyPresetFetched,
             onError = ::logMyPresetFetchError
         ).firstOrNull()?.let {
             logNoOp("获取到分类数据 ${it.size}")
@@ -316,7 +331,7 @@ object PresetService {
             }
         }
         val presets = repository.observePresets(
-            onSuccess = ::onMyPresetUpdated,
+            onComplete = ::onMyPresetUpdated,
             onError = ::logMyPresetUpdateError
         ).firstOrNull()
         presets?.let {

@@ -20,6 +20,10 @@ import com.pelvofen.core.model.entity.resp.MaterialGroupResEntity
 import com.pelvofen.core.model.entity.resp.MaterialHotResEntity
 import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
 import com.pelvofen.core.network.PXApi
+import com.pelvofen.core.model.network.PXResp
+import com.pelvofen.core.model.entity.resp.MaterialResListItemEntity
+import com.skydoves.sandwich.ApiResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.pelvofen.core.network.service.MaterialResApiService
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.base.BaseViewModel
@@ -108,15 +112,15 @@ class MaterialFetchViewModel : BaseViewModel() {
         logger.info("需要下载的素材文件数量 ${needDownloadItemList.size}")
 
         // 批量下载素材
-        MaterialDownloadCoordinator.downloadMaterials(
-            items = needDownloadItemList,
-            onProgress = { title: String, current: Int, total: Int ->
+        MaterialDownloadCoordinator.bunchDownload(
+            bunchDownload = needDownloadItemList,
+            onProgressTip = { title: String, current: Int, total: Int ->
                 // 下载进度回调
                 if (LogUtil.isDebugEnabled()) {
                     logger.debug("下载素材 $title 进度 $current/$total")
                 }
             },
-            finishIndex = 100
+            basePriority = MaterialDownloadCoordinator.SYSTEM_PRIORITY
         )
     }
 
@@ -133,15 +137,16 @@ class MaterialFetchViewModel : BaseViewModel() {
             config.id
         )
         val materialGroupEntity = MaterialGroupEntity(
-            resType = materialType,
+            materialType = materialType,
+            fromType = MaterialFromType.LOCAL.value,
             id = config.id,
-            type = type,
+            serverType = type,
             name = config.label,
             sort = sort
         )
         // Child ids are kept in file order. This list is what mergeMaterialGroupEntity compares
         // against server ids.
-        materialGroupEntity.materialItemIdsList = config.children.map { it.id }
+        materialGroupEntity.setMaterialItemIdsList(config.children.map { it.id })
         return materialGroupEntity
     }
 
@@ -160,16 +165,16 @@ class MaterialFetchViewModel : BaseViewModel() {
         // read as a percentage, for example 75 -> 0.75.
         return config.children.mapIndexed { index, itemConfig ->
             MaterialEntity(
-                resType = materialType,
+                materialType = materialType,
                 fromType = MaterialFromType.LOCAL.value,
                 downloadState = DownloadState.SUCCESS.value,
                 id = itemConfig.id,
-                type = type,
+                serverType = type,
                 name = itemConfig.name,
                 path = itemConfig.path,
-                thumb = itemConfig.iconPath,
+                iconUrl = itemConfig.iconPath,
                 sort = itemConfig.sort ?: (index + 1),
-                belongGroupId = config.id,
+                groupId = config.id,
                 defaultValue = itemConfig.defaultValue * 1.0 / 100.0,
                 color = itemConfig.color
             )
@@ -218,7 +223,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             if (DebugConfig.getDebugItem(
                     DebugPrefs.loadDebugSettings(DebugStorage.store),
                     DebugType.preloadMaterialList
-                ).isEnabled() || !Environment.current().isTestEnv
+                ).enabled || !Environment.current().isTestEnv
             ) {
                 batchDownloadMaterialItems()
             }
@@ -235,14 +240,14 @@ class MaterialFetchViewModel : BaseViewModel() {
         return coroutineScope {
             // 构建请求参数
             val request = MaterialResRequest(
-                typeRes = listOf(7, 8)
+                types = listOf(7, 8)
             )
 
             // 从API获取素材分组
-            val categoryDeferred = async { materialResApiService.fetchCategories(request) }
+            val categoryDeferred = async { fetchCategories(request) }
 
             // 从API获取素材项
-            val itemResDeferred = async { materialResApiService.fetchItemRes(request) }
+            val itemResDeferred = async { fetchItemRes(request) }
 
             // 等待两个API请求都完成
             val categoryList = categoryDeferred.await()?.toMutableList() ?: mutableListOf()
@@ -259,6 +264,22 @@ class MaterialFetchViewModel : BaseViewModel() {
 
             MaterialFetchResult(categoryList, itemList, hotEntityList)
         }
+    }
+
+    /** The material groups of [request]; null when the request fails. */
+    private suspend fun fetchCategories(request: MaterialResRequest): List<MaterialGroupResEntity>? {
+        val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<PXResp<List<MaterialGroupResEntity>>>> {
+            materialResApiService.getResourceGroup(request, it)
+        }
+        return (response as? ApiResponse.Success)?.data?.data
+    }
+
+    /** The material items (with the hot list) of [request]; null when the request fails. */
+    private suspend fun fetchItemRes(request: MaterialResRequest): MaterialResListItemEntity? {
+        val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<MaterialResListItemEntity>> {
+            materialResApiService.getResourceItems(request, it)
+        }
+        return (response as? ApiResponse.Success)?.data
     }
 
     /**
@@ -407,28 +428,28 @@ class MaterialFetchViewModel : BaseViewModel() {
             if (it.fromType == MaterialFromType.LOCAL.value) {
                 when (it.id) {
                     140000L, 140001L -> {
-                        it.materialShowAudience = 0
-                        it.materialTargetAudience = 0
+                        it.showAudience = 0
+                        it.targetAudience = 0
                     }
 
                     140016L, 140014L -> {
-                        it.materialShowAudience = 0
-                        it.materialTargetAudience = 1
+                        it.showAudience = 0
+                        it.targetAudience = 1
                     }
 
                     140017L, 140018L -> {
-                        it.materialShowAudience = 0
-                        it.materialTargetAudience = 4
+                        it.showAudience = 0
+                        it.targetAudience = 4
                     }
 
                     140304L -> {
-                        it.materialShowAudience = 0
-                        it.materialTargetAudience = 40
+                        it.showAudience = 0
+                        it.targetAudience = 40
                     }
 
                     140305L -> {
-                        it.materialShowAudience = 0
-                        it.materialTargetAudience = 24
+                        it.showAudience = 0
+                        it.targetAudience = 24
                     }
                 }
             }
@@ -699,9 +720,9 @@ class MaterialFetchViewModel : BaseViewModel() {
                     id = -1,
                     name = "热门",
                     sort = -1,
-                    resourceType = hotItem.resourceType
+                    type = hotItem.resourceType
                 )
-                group.hot = true
+                group.isHot = true
                 group.childList = hotItem.entityId ?: emptyList()
 
                 // 添加到列表
@@ -749,17 +770,17 @@ class MaterialFetchViewModel : BaseViewModel() {
         // concatenation with duplicates kept: old [1, 2] and new [2, 3] become [1, 2, 2, 3].
         // Equality is order-sensitive, so [1, 2] against [2, 1] counts as a change.
         if (key.fromType == MaterialFromType.LOCAL.value) {
-            if (key.materialItemIdsList == value.materialItemIdsList) {
+            if (key.getMaterialItemIdsList() == value.getMaterialItemIdsList()) {
                 logger.warn("本地分组数据无变化 name=${value.name} id=${value.id}")
                 // 不需要更新
                 return null
             }
             // ids 合并 数据有变化
-            val mergedIds = key.materialItemIdsList.plus(
-                value.materialItemIdsList.asIterable()
+            val mergedIds = key.getMaterialItemIdsList().plus(
+                value.getMaterialItemIdsList().asIterable()
             ).toList()
-            logger.info("本地分组数据合并 name=${value.name} id=${value.id} old=${key.materialItemIdsList.size}, new=${value.materialItemIdsList.size}, merged=${mergedIds.size}")
-            key.materialItemIdsList = mergedIds
+            logger.info("本地分组数据合并 name=${value.name} id=${value.id} old=${key.getMaterialItemIdsList().size}, new=${value.getMaterialItemIdsList().size}, merged=${mergedIds.size}")
+            key.setMaterialItemIdsList(mergedIds)
             return key
         } else {
             // For a server group, the server entity replaces the stored one. Reusing the stored

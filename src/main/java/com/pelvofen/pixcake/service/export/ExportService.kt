@@ -251,13 +251,13 @@ object ExportService : ExportLifecycleListener
                 // and unsaved 3 gives done 5.
                 export.doneCount = export.totalCount - export.failedCount - export.unsaveCount
                 DBHelper.getMaterialDao().update(export)
-                val lastAlertTime = ExportCache.lastAlertSuspendExportTime
+                val lastAlertTime = ExportCache.getLastAlertSuspendExportTime()
                 logInfo("checkSuspendTask: $timestamp, $lastAlertTime")
                 // Each export timestamp alerts at most once. The time is stored before
                 // onResumeAlert runs, so it stays recorded even if the alert throws.
                 if (timestamp <= lastAlertTime) return@let
 
-                ExportCache.lastAlertSuspendExportTime = timestamp
+                ExportCache.setLastAlertSuspendExportTime(timestamp)
                 onResumeAlert()
             }
         }

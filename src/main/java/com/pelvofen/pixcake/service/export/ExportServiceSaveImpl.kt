@@ -258,7 +258,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         properties["action_success"] = (item.state == ExportItemState.DONE)
         properties["action_parameter9"] = item.isConsumed
 
-        properties["action_position"] = ExportCache.instance.getExportSource()
+        properties["action_position"] = ExportCache.getExportSource()
 
         if (item.state != ExportItemState.DONE) {
             // This gives "<rawValue>_<code>" when both are set, otherwise "0-0".

@@ -125,19 +125,19 @@ class CustomExportViewModel : BindingViewModel() {
 
     //获取导出尺寸
     private val exportSize
-        get() = ExportCache.instance.customSize
+        get() = ExportCache.getCustomSize()
 
     //获取导出色彩空间
     private val isSrgb
-        get() = ExportCache.instance.isColorSpaceEnabled
+        get() = ExportCache.isColorSpaceEnabled()
 
     //获取导出格式
     private val exportFormat
-        get() = ExportCache.instance.exportFormat
+        get() = ExportCache.getExportFormat()
 
     //获取导出图片品质
     private val exportQuality
-        get() = ExportCache.instance.jpgQuality
+        get() = ExportCache.getJpgQuality()
 
     private fun onCheckableConfigItemClickInstance(label: String, isSelected: Boolean) {
         logger.debug("clickCheckableConfigItem: $label, $isSelected")
@@ -158,12 +158,12 @@ class CustomExportViewModel : BindingViewModel() {
         logger.debug("clickConfigItem: $item")
         when (item) {
             is CustomExportConfigCheck -> {
-                onCheckableConfigItemClickInstance(item.name, !item.isSelectedFlag)
+                onCheckableConfigItemClickInstance(item.name, !item.isSelected)
             }
 
             else -> {
                 // Non-checkable items react only when their selected flag is set.
-                if (item.selected) {
+                if (item.isChecked) {
                     clickNormalConfigItem(item)
                 }
             }
@@ -222,7 +222,7 @@ class CustomExportViewModel : BindingViewModel() {
             ExportConfigItem(
                 name = StringUtils.getString(R.string.custom_export_location),
                 value = StringUtils.getString(R.string.custom_export_location_album),
-                isShowArrow = false
+                isChecked = false
             )
         )
         configs.add(
@@ -244,22 +244,22 @@ class CustomExportViewModel : BindingViewModel() {
             CustomExportConfigCheck(
                 name = StringUtils.getString(R.string.custom_export_color_space),
                 value = StringUtils.getString(R.string.custom_export_color_space_srgb),
-                isSelectedFlag = isSrgb
+                isSelected = isSrgb
             )
         )
         configs.add(
             CustomExportConfigSeekBar(
                 name = StringUtils.getString(R.string.custom_export_color_max_size),
                 value = formatSize(exportSize),
-                percent = exportPercent,
-                percentMaxValue = maxSize.toFloat() / baseSize,
-                description = StringUtils.getString(
+                progress = exportPercent,
+                doubleTapResetDest = maxSize.toFloat() / baseSize * 100,
+                tips = StringUtils.getString(
                     R.string.custom_export_color_recommend_size,
                     maxSize
                 ),
-                isShowDescriptionLine = FileService.instance.isLowMemoryDevice(),
-                seekListener = seekBarListener,
-                onDescClickListener = if (FileService.instance.isLowMemoryDevice())
+                isShowTipsHelp = FileService.instance.isLowMemoryDevice(),
+                onRangeChangedListener = seekBarListener,
+                onTipsHelpClickListener = if (FileService.instance.isLowMemoryDevice())
                     exportSizeTipsHelpClickListener else null
             )
         )
@@ -271,11 +271,11 @@ class CustomExportViewModel : BindingViewModel() {
      * 初始化格式列表
      */
     fun initFormatList(): Job = viewModelScope.launch(Dispatchers.Default) {
-        val formatList = ExportFormat.getAll()
+        val formatList = ExportFormat.all
             .map {
                 CommonPopupWindow.CommonPopupEntityBottom(
-                    content = it.stringValue,
-                    isSelected = exportFormat == it,
+                    title = it.stringValue,
+                    isChecked = exportFormat == it,
                     originData = it
                 )
             }
@@ -290,8 +290,8 @@ class CustomExportViewModel : BindingViewModel() {
         val qualityList = ExportQualityLevel.entries
             .map {
                 CommonPopupWindow.CommonPopupEntityBottom(
-                    content = it.stringValue,
-                    isSelected = exportQuality == it,
+                    title = it.stringValue,
+                    isChecked = exportQuality == it,
                     originData = it,
                     description = it.description
                 )
@@ -352,28 +352,28 @@ class CustomExportViewModel : BindingViewModel() {
     }
 
     fun saveExportSize(exportSize: Int) {
-        ExportCache.instance.customSize = exportSize
+        ExportCache.setCustomSize(exportSize)
     }
 
     /**
      * 保存导出色彩空间SRGB
      */
     fun saveColorSpaceSrgb(isSrgb: Boolean) {
-        ExportCache.instance.isColorSpaceEnabled = isSrgb
+        ExportCache.setColorSpaceEnabled(isSrgb)
     }
 
     /**
      * 保存导出格式
      */
     fun saveExportFormat(format: ExportFormat?) {
-        ExportCache.instance.exportFormat = format
+        ExportCache.setExportFormat(format)
     }
 
     /**
      * 保存JPG导出品质
      */
     fun saveExportQuality(format: ExportQualityLevel?) {
-        ExportCache.instance.jpgQuality = format
+        ExportCache.setJpgQuality(format)
     }
 
     /**

@@ -99,14 +99,14 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                 }
             }
         }
-        collectLatestOnStarted(exportViewModel.spanCount, ::updateSpanCountLayout)
+        collectLatestOnStarted(exportViewModel.spanCountState, ::updateSpanCountLayout)
 
         collectLatestOnStarted(imageFilterViewModel.filters) { data ->
-            exportViewModel.setFilterEntity(data)
+            exportViewModel.selectEntity(data)
 
             // The value returned by groupFiles is the one shown on the badge.
             val selectedCount = exportViewModel.groupFiles(
-                exportViewModel.filesLiveData.value,
+                exportViewModel.files.value,
                 exportViewModel.sortingParam.property
             )
             if (data.hasAnyFilter()) {
@@ -143,7 +143,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
     }
 
     private fun configureDragSelect(dragSelect: DragSelectTouchListener) {
-        dragSelect.withMode(Mode.RANGE)
+        dragSelect.mode = Mode.RANGE
     }
 
 
@@ -214,7 +214,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
                 // The source passed on is "tether" only on an exact match; any other value,
                 // including null, becomes "image_list".
-                val cacheSource = if (ExportCache.exportSource == "tether") {
+                val cacheSource = if (ExportCache.getExportSource() == "tether") {
                     "tether"
                 } else {
                     "image_list"
@@ -229,7 +229,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                     ) ?: createDefaultFilter(),
                     currentProjectId,
                     cacheSource
-                ).show(childFragmentManager, ImageFilterFragment.tagKey)
+                ).show(childFragmentManager, ImageFilterFragment.TAG)
             }
 
             btnSort.setOnClickListener { anchor ->
@@ -341,7 +341,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         binding.rvPhotoList.grid(
             Math.max(
                 1,
-                exportViewModel.spanCount.value.toInt()
+                exportViewModel.spanCountState.value.toInt()
             )
         ).divider {
             orientation = DividerOrientation.GRID
@@ -364,14 +364,14 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
                 // 在拖动多选中，设备操作了长按后，状态就翻转了，需要使用原始状态翻转
                 dragSelectListener?.apply {
-                    withSelectMode(true, layoutPosition, !isSelected)
+                    setIsActive(true, layoutPosition, !isSelected)
                 }
             }
 
             onChecked { position, isChecked, allChecked ->
                 getModel<FileEntity>(position).isSelected.set(isChecked)
                 updateCheckedState()
-                exportViewModel.setFileChecked(position, isChecked)
+                exportViewModel.checkFileEntity(position, isChecked)
             }
 
             onBind {
@@ -383,11 +383,11 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
                         return@onBind
                     }
 
-                    binding.ivThumbnail.scaleType = exportViewModel.spanCountScaleType.value
+                    binding.ivImage.scaleType = exportViewModel.scaleTypeState.value
 
                     Glide.with(requireActivity())
                         .load(model.storePath)
-                        .into(binding.ivThumbnail)
+                        .into(binding.ivImage)
 
                     binding.ivSelect.isVisible = true
                     binding.tvNumber.isVisible = true
@@ -447,11 +447,10 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         confirmPopup = AlertPopup.Builder(requireActivity()).asConfirm(
             title = StringUtils.getString(R.string.export_billing_rules_title),
             content = content,
-            confirm = StringUtils.getString(R.string.i_know),
+            confirmText = StringUtils.getString(R.string.i_know),
             onConfirm = { confirmPopupDismiss(this) },
             confirmTextColor = R.color.white,
-            isCloseBottom = true,
-            contentTextSize = 16,
+            isHideCancel = true,
         )
     }
 
@@ -462,8 +461,8 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
     private fun showTiffWarning() {
         AlertPopup.Builder(requireActivity()).isDestroyOnDismiss(true).asConfirm(
             content = StringUtils.getString(R.string.custom_export_tiff_tips),
-            cancel = StringUtils.getString(R.string.alert_cancel),
-            confirm = StringUtils.getString(R.string.continue_export),
+            cancelText = StringUtils.getString(R.string.alert_cancel),
+            confirmText = StringUtils.getString(R.string.continue_export),
             onConfirm = { onTiffConfirm(this@ExportFragment) },
             confirmTextColor = R.color.color_f53f3f,
         ).show()
@@ -575,13 +574,13 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         // An open popup is updated in place so it stays on screen; otherwise a new one is built
         // but not shown. It is displayed only from the sort button.
         if (orderMenuPopup != null && orderMenuPopup!!.isShowing) {
-            orderMenuPopup?.updateData(orderDataItems)
+            orderMenuPopup?.updateDataSet(orderDataItems)
             return
         }
 
         orderMenuPopup =
             MultiDataSetPopupWindow(requireActivity(), orderDataItems, { index, entity ->
-                exportViewModel.onOrderPopupItemClicked(index, entity)
+                exportViewModel.clickOrderPopupWindowItem(index, entity)
             }, true).apply {
                 width = ConvertUtils.dp2px(200f)
                 elevation = ConvertUtils.dp2px(5f).toFloat()
@@ -735,7 +734,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         if (initSelectPosition != -1) {
             binding.rvPhotoList.scrollToPosition(initSelectPosition)
 
-            exportViewModel.setSelectedPosition(-1)
+            exportViewModel.selectedPosition = -1
         }
 
         // Runs even for a null or empty list so the count text and button states are refreshed.

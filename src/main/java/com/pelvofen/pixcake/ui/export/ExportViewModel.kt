@@ -252,9 +252,9 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     fun zoomOutOrZoomIn(delta: Int) = viewModelScope.launch(Dispatchers.Default) {
         // The span count is clamped to 3..6. For example, 5 + 2 gives 6 and 4 - 3 gives 3.
-        val newSpanCount = min(max(spanCount.value + delta, 3), 6)
+        val newSpanCount = min(max(spanCountState.value + delta, 3), 6)
         ImageStyleCache.setSpanCount(newSpanCount)
-        spanCount.emit(newSpanCount)
+        spanCountState.emit(newSpanCount)
     }
 
     override fun initOrderMenuList() = viewModelScope.launch(Dispatchers.Default) {

@@ -153,7 +153,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             val fragment = childFragmentManager.findFragmentByTag(tag)
             if (fragment != null && fragment is HomeBannerFragment) {
                 // Marks the newly selected page so that it ignores pager changes.
-                fragment.setIgnorePagerChange(true)
+                fragment.ignorePagerChange = true
             }
         }
     }
@@ -252,11 +252,11 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
                 // gives nothing.
                 val filterEntity =
                     JsonUtil.helper.fromJson<ImageFilterEntity>(
-                        ImageStyleCache.instance.getImageFilterType(null),
+                        ImageStyleCache.getImageFilterType(null),
                         ImageFilterEntity::class.java
                     ) ?: createDefaultFilter()
-                ImageFilterFragment.newInstance(filterEntity, from = "home")
-                    .show(childFragmentManager, ImageFilterFragment.tagKey)
+                ImageFilterFragment.newInstance(filterEntity, actionPosition = "home")
+                    .show(childFragmentManager, ImageFilterFragment.TAG)
             }
             layoutHomeTabbar.btnSort.setOnClickListener { v ->
                 showOrderMenu(v)
@@ -371,7 +371,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         collectLatestOnStarted(bannerViewModel.observeState()) { state ->
             when (state) {
                 BannerState.Init -> Unit
-                is BannerState.Success -> showBanner(state.banners)
+                is BannerState.Success -> showBanner(state.bannerList)
             }
         }
 
@@ -435,7 +435,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             // 初始化滤镜
             val filterEntity =
                 JsonUtil.helper.fromJson<ImageFilterEntity>(
-                    ImageStyleCache.instance.getImageFilterType(null),
+                    ImageStyleCache.getImageFilterType(null),
                     ImageFilterEntity::class.java
                 ) ?: createDefaultFilter()
             imageFilterViewModel.selectFilter(filterEntity)
@@ -719,7 +719,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             ImportService.importByUrl(itemList, entity, fragment.listener)
             return
         }
-        EditCache.instance.setHomeImportItems(JsonUtil.listToJson(itemList))
+        EditCache.setHomeImportItems(JsonUtil.listToJson(itemList))
         logRaw("【创建项目】 导入图片创建")
         fragment.createProject {
             model.launchInViewModel({

@@ -50,7 +50,7 @@ import com.pelvofen.core.model.HomeBannerModel
 import com.pelvofen.core.model.database.entity.ExportItemEntity
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
-import com.pelvofen.effect.glide.model.loadFileEntity
+import com.pelvofen.effect.glide.model.loadCropped
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.ext.doInCoroutine
 import com.pelvofen.pixcake.R
@@ -61,7 +61,7 @@ import com.pelvofen.pixcake.service.ShareService
 import com.pelvofen.pixcake.service.TaskService
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
-import com.pelvofen.pixcake.ui.edit.vm.image.defaultImageFilter
+import com.pelvofen.pixcake.ui.edit.vm.image.createDefaultFilter
 import com.pelvofen.pixcake.ui.export.ExportActivity
 import com.pelvofen.pixcake.ui.export.ExportViewModel
 import com.pelvofen.pixcake.ui.export.banner.ExportSuccessBannerViewModel
@@ -130,7 +130,7 @@ class ExportProgressFragment :
         collectLatestOnCreated(exportSuccessBannerViewModel.observeState()) {
             when (it) {
                 BannerState.Init -> {}
-                is BannerState.Success -> onBindBanner(it.banners)
+                is BannerState.Success -> onBindBanner(it.bannerList)
             }
         }
 
@@ -286,7 +286,7 @@ class ExportProgressFragment :
                         val manager = recyclerView.layoutManager as LinearLayoutManager
                         val firstVisible = manager.findFirstVisibleItemPosition()
                         val lastVisible = manager.findLastVisibleItemPosition()
-                        padBannerAdapter?.onVisibleItemsChanged(firstVisible, lastVisible)
+                        padBannerAdapter?.updateVisibleRange(firstVisible, lastVisible)
                     }
                 }
             })
@@ -342,7 +342,7 @@ class ExportProgressFragment :
                     exportProgressViewModel.cancelExport()
                     stopTaskService()
                 },
-                confirmTextColorRes = R.color.color_f53f3f,
+                confirmTextColor = R.color.color_f53f3f,
             )
             .show()
 
@@ -416,7 +416,7 @@ class ExportProgressFragment :
 
     private fun loadImage(view: ImageView, entity: FileEntity) {
         val activity = activity ?: return
-        val request = Glide.with(activity).loadFileEntity(entity)
+        val request = Glide.with(activity).loadCropped(entity)
             .transition(DrawableTransitionOptions.withCrossFade(300))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop()
@@ -526,7 +526,7 @@ class ExportProgressFragment :
         // Banners that loaded before success are kept hidden by onBindBanner. They are revealed
         // here, which works because exportSuccessBox was made visible above.
         val bannerState = exportSuccessBannerViewModel.observeState().value
-        if (bannerState is BannerState.Success && bannerState.banners.isNotEmpty()) {
+        if (bannerState is BannerState.Success && bannerState.bannerList.isNotEmpty()) {
             binding.layoutBanner.root.isVisible = true
             exportSuccessBannerViewModel.setLoading(true)
         }
@@ -549,7 +549,7 @@ class ExportProgressFragment :
         binding.lavProgress.isVisible = true
         // The index is converted to Float before dividing, so the result is a fraction, e.g. 3 /
         // 12 = 0.25. Integer division would give 0 until the export finished.
-        binding.lavProgress.progress = index.toFloat() / total
+        binding.lavProgress.setProgress(index.toFloat() / total)
         // The index is the finished count, so the preview shows the file currently being exported.
         // getOrNull skips the load once index reaches the list size.
         exportProgressViewModel.selectedFileIds?.getOrNull(index)?.let { fileId ->
@@ -620,30 +620,30 @@ class ExportProgressFragment :
             val project = exportViewModel.currentProject2.value ?: return@doInCoroutine
             val projectId = project.projectId
             val filter = JsonUtil.fromJson(
-                EditCache.getFilterCache(projectId),
+                EditCache.getImageFilterType(projectId),
                 ImageFilterEntity::class.java
             ) ?: return@doInCoroutine
             val matchedCount = DBHelper.fileDao().countFilteredFiles(
                 projectId,
-                filter.showAll,
-                filter.showRaw,
-                filter.showNoPerson,
-                filter.showEdited,
-                filter.showJpeg,
-                filter.showUnedited,
-                filter.showOther,
-                filter.showExported,
-                filter.showUnexported,
-                filter.showStarred,
-                filter.showUnstarred,
-                filter.showSinglePerson,
-                filter.showMultiPerson,
+                filter.isFilterJPG,
+                filter.isFilterRAW,
+                filter.isFilterOtherFormat,
+                filter.isFilterEdit,
+                filter.isFilterUnEdit,
+                filter.isFilterExport,
+                filter.isFilterUnExport,
+                filter.isFilterMark0,
+                filter.isFilterMark1,
+                filter.isFilterMark2,
+                filter.isFilterMark3,
+                filter.isFilterMark4,
+                filter.isFilterMark5,
             )
             // 当前筛选条件下没有文件时重置筛选
             if (matchedCount == 0) {
                 // When the cached filter matches no files, it is replaced with the default filter
                 // and a toast is shown.
-                EditCache.saveFilterCache(projectId, JsonUtil.toJson(defaultImageFilter()))
+                EditCache.setImageFilterType(projectId, JsonUtil.toJson(createDefaultFilter()))
                 ToastUtils.showShort(R.string.reset_filter_tips)
             }
         })
@@ -839,8 +839,8 @@ class ExportProgressFragment :
             // false.
             if (bannerAdapter != null) {
                 // 手机端
-                if (bannerAdapter?.submitData(data) != false) {
-                    viewIndicator?.setIndicatorCount(data.size, 0)
+                if (bannerAdapter?.updateBanners(data) != false) {
+                    viewIndicator?.setPageState(data.size, 0)
                     // 设置初始位置为中间位置，支持无限循环
                     val centerPosition = Int.MAX_VALUE / 2
                     // Int.MAX_VALUE / 2 is 1073741823. Rounding it down to a multiple of the
@@ -853,7 +853,7 @@ class ExportProgressFragment :
                     vpBanner?.setCurrentItem(startPosition, false)
                 }
             } else {
-                padBannerAdapter?.setData(data)
+                padBannerAdapter?.updateBanners(data)
             }
         }
     }
@@ -867,7 +867,7 @@ class ExportProgressFragment :
             // fragment carries that tag, or it is not a HomeBannerFragment, nothing is notified.
             childFragmentManager.findFragmentByTag("f$currentItem")?.also {
                 if (it is HomeBannerFragment) {
-                    it.setScrolling(isScrolling)
+                    it.onPagerStateChanged(isScrolling)
                 }
             }
         }
@@ -889,7 +889,7 @@ class ExportProgressFragment :
             binding.layoutBanner.viewIndicator?.onPageSelected(realPosition)
             childFragmentManager.findFragmentByTag("f$position")?.also {
                 if (it is HomeBannerFragment) {
-                    it.setPageSelected(true)
+                    it.ignorePagerChange = true
                 }
             }
         }

@@ -133,16 +133,16 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
             }
             TYPE_CREATE_WITH_OPTIONS -> {
                 // 使用已保存的导出设置
-                val cache = ExportCache.instance
-                val isSupportHdr = cache.isColorSpaceEnabled
-                val fileType = cache.exportFormat
+                val cache = ExportCache
+                val isSupportHdr = cache.isColorSpaceEnabled()
+                val fileType = cache.getExportFormat()
                 // Quality is only read for JPG. Other formats pass null, and createExport then
                 // falls back to HIGH.
-                val qualityLevel = if (fileType == ExportFormat.JPG) cache.jpgQuality else null
+                val qualityLevel = if (fileType == ExportFormat.JPG) cache.getJpgQuality() else null
                 // A negative customSize falls back to the service default. For example, -1 becomes
-                // FileService.instance.defaultLimit, while 0 or any positive value is passed
+                // FileService.instance.getDefaultLimit(), while 0 or any positive value is passed
                 // through unchanged.
-                val maxSize = cache.customSize.let { if (it < 0) FileService.instance.defaultLimit else it }
+                val maxSize = cache.getCustomSize().let { if (it < 0) FileService.instance.getDefaultLimit() else it }
                 createExport(
                     project = project ?: return@launch,
                     fileList = selectedFileList ?: return@launch,
@@ -260,17 +260,17 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         isSupportHdr: Boolean = false,
         fileType: ExportFormat? = ExportFormat.ORIGINAL,
         qualityLevel: ExportQualityLevel? = ExportQualityLevel.HIGH,
-        maxSize: Int = FileService.instance.defaultLimit
+        maxSize: Int = FileService.instance.getDefaultLimit()
     ) {
         val exportEntity = ExportEntity(
             projectId = project.projectId,
-            yunProjectId = project.fetchRealServiceProjectId() ?: -1,
-            title = project.name,
+            projectServiceId = project.fetchRealServiceProjectId() ?: -1,
+            projectName = project.name,
             timestamp = AppConfig.HELPER.getCurrentTimestamp(),
             totalCount = fileList.size,
-            isSupportHdr = isSupportHdr,
-            qualityLevel = qualityLevel ?: ExportQualityLevel.HIGH,
-            fileType = fileType ?: ExportFormat.ORIGINAL
+            isSRGB = isSupportHdr,
+            quality = qualityLevel ?: ExportQualityLevel.HIGH,
+            format = fileType ?: ExportFormat.ORIGINAL
         ).apply {
             // apply runs after construction, so timestamp here is the value just passed to the
             // constructor.
