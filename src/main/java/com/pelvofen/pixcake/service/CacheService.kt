@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.service
 
+import com.pelvofen.core.model.database.entity.ExportState
 import android.os.SystemClock
 import com.pelvofen.cache.debug.DebugPrefs
 import com.pelvofen.cache.debug.DebugType
@@ -85,12 +86,12 @@ object CacheService {
     }
 
     private suspend fun calcAllCachedExportCache(userId: String, exportDao: ExportDao): Long {
-        val exports = exportDao.getCachedExports()
+        val exports = exportDao.getCachedExports(ExportState.DONE.value, false)
         if (exports.isEmpty()) return 0L
         var cacheSize = 0L
         exports.forEach {
             FilePathService.getExportDirUri(
-                export = it,
+                exportEntity = it,
                 userId = userId,
             )?.let { uri ->
                 if (uri.isAvailable(BaseApplication.application)) {
@@ -209,14 +210,12 @@ object CacheService {
     }
 
     private suspend fun clearAllCachedExportCache(userId: String, exportDao: ExportDao) {
-        val exports = exportDao.getCachedExports()
+        val exports = exportDao.getCachedExports(ExportState.DONE.value, false)
         deleteExportCaches(userId, exportDao, exports)
     }
 
     private suspend fun clearExpiredExportCache(userId: String, exportDao: ExportDao, expireTime: Long) {
-        val exports = exportDao.getExpiredExports(
-            expireTime = expireTime,
-        )
+        val exports = exportDao.getExpiredExports(expireTime, false)
         deleteExportCaches(userId, exportDao, exports)
     }
 
@@ -226,7 +225,7 @@ object CacheService {
         val exportIds = mutableListOf<Long>()
         exports.forEach {
             FilePathService.getExportDirUri(
-                export = it,
+                exportEntity = it,
                 userId = userId,
             )?.apply {
                 if (isAvailable(BaseApplication.application)) {
@@ -237,10 +236,7 @@ object CacheService {
                 }
             }
         }
-        exportDao.updateDeleteCache(
-            needDeleteCache = true,
-            exportIds = exportIds,
-        )
+        exportDao.updateDeleteCache(true, exportIds)
     }
 
     private fun deleteCacheDirs() {
@@ -277,7 +273,7 @@ object CacheService {
         val projects = dao.getProjectsUpdatedBefore(expireTime)
         if (projects.isEmpty()) return
         projects.forEach {
-            FilePathService.getProjectCacheUri(it.projectId, ignoreCache = false, userId = userId)?.path?.let { dir ->
+            FilePathService.getProjectCacheUri(it.projectId, existing = false, userId = userId)?.path?.let { dir ->
                 File(dir).deleteFiltered()
             }
         }
@@ -286,9 +282,13 @@ object CacheService {
     private fun getCacheExpiredMillis(day: Int): Long {
         // An enabled debug override in seconds takes precedence when positive, e.g. 30 → 30,000
         // ms.
-        val config = DebugPrefs.loadDebugSettings(AppPrefs).getConfigs()?.get(DebugType.cacheExpiredTime)
-        return if (config != null && config.isEnabled && config.seconds > 0) {
-            (config.seconds * 1000L).toLong()
+        val config = com.pelvofen.cache.debug.DebugConfig.getDebugItem(
+            DebugPrefs.loadDebugSettings(storage.DebugStorage.store),
+            DebugType.cacheExpiredTime
+        )
+        val seconds = config.value?.trim()?.toLongOrNull() ?: 0L
+        return if (config.enabled && seconds > 0) {
+            seconds * 1000L
         } else {
             // Example: 7 days → 7 × 86,400 × 1000 = 604,800,000 ms.
             day * 86400 * 1000L
@@ -321,7 +321,7 @@ object CacheService {
     private fun listUserIds(): List<String> {
         return mutableListOf<String>().apply {
             // A missing users directory gives an empty list, so callers do nothing per user.
-            FilePathService.getChildUri("users", isDirectory = true)?.toFile()?.listFiles()?.forEach { userDir ->
+            FilePathService.getChildUri("users", isCreate = false)?.toFile()?.listFiles()?.forEach { userDir ->
                 if (userDir.isDirectory && userDir.name.startsWith("user_")) {
                     // A directory named "user_42" yields "42".
                     add(userDir.name.substringAfter("user_"))

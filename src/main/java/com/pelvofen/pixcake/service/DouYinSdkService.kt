@@ -13,13 +13,11 @@ import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.douyinapi.DouYinEntryActivity
 import app.common.AppConfig
-import imageservice.ImageServiceAdapter
 import logger.Logger2
 import app.media.LogUtil
-import networkservice.NetworkServiceAdapter
-import openapi.DouYinOpenSdk
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import app.prefs.AppPrefs
-import com.bytedance.sdk.open.aweme.share.Share as WiredCameraManager
+import com.bytedance.sdk.open.aweme.share.Share
 import app.event.db.TrackerManager
 
 object DouYinSdkService {
@@ -92,7 +90,7 @@ object DouYinSdkService {
             ensureSdkInitialized()
 
             // 获取 API 实例
-            val douyinOpenApi = DouYinOpenSdk.getOpenApi(activity)
+            val douyinOpenApi = DouYinOpenApiFactory.create(activity)
             
             // Bailing out here, before grantAndCollectPaths, means no URI permissions are granted
             // when there is no API instance.
@@ -124,7 +122,7 @@ object DouYinSdkService {
         }
     }
 
-    private fun buildShareRequest(imagePaths: List<String>, shareId: String?): WiredCameraManager.ShareRequest {
+    private fun buildShareRequest(imagePaths: List<String>, shareId: String?): Share.Request {
         val mixObject = MixObject().apply {
             mMediaPaths = ArrayList(imagePaths)
             isImageAlbum = true
@@ -136,7 +134,7 @@ object DouYinSdkService {
         // short title.
         val title = shareTitles.random()
 
-        return WiredCameraManager.ShareRequest().apply {
+        return Share.Request().apply {
             this.mediaContent = mediaContent
             // 使用传入的 shareId，如果没有则使用时间戳
             state = if (shareId.isNullOrEmpty()) "share_${System.currentTimeMillis()}" else shareId
@@ -280,7 +278,7 @@ object DouYinSdkService {
         // Only an explicit true starts the tracker below. The raw value is passed unchanged to
         // autoStartTracker.
         val granted = AppPrefs.isConsentGiven()
-        DouYinOpenSdk.init(
+        DouYinOpenApiFactory.init(
             DouYinOpenSDKConfig.Builder()
                 .context(app)
                 .clientKey(CLIENT_KEY)

@@ -290,7 +290,7 @@ object PresetService {
         logNoOp("获取本地预设数据")
         val presets = repository.getCategoriesWithPresets()
         logNoOp("获取到本地预设数据")
-        return presets
+        return presets.orEmpty()
     }
 
     suspend fun myPresetNetwork(): List<CategoryWithPresetEntity> {
@@ -372,6 +372,6 @@ object PresetService {
             repository.insertPresets(deduplicatedList, false)
         }
         logNoOp("")
-        return repository.getCategoriesWithPresets()
+        return repository.getCategoriesWithPresets().orEmpty()
     }
 }

@@ -38,7 +38,7 @@ object VersionService {
         if (fileEntity.hasPreviewUri.not()) return
         DBHelper.getEffectDao().getLatestEffect(fileEntity.fileId)?.apply {
             recoverEffectData()
-            DBHelper.getEffectDao().update(this)
+            DBHelper.getEffectDao().updateEffect(this)
         }
         val effects = DBHelper.getEffectDao()
             .getEffectsByTag(fileEntity.fileId, EffectTag.TEMP)
@@ -57,8 +57,7 @@ object VersionService {
                 fileEntity.projectId,
                 effectEntity.effectId,
                 null,
-                withThumb = true,
-                compressed = true,
+                isPaletteRealTime = true,
             )?.apply {
                 FileService.instance.deleteFile(this)
             }
@@ -68,8 +67,7 @@ object VersionService {
                 fileEntity.projectId,
                 effectEntity.effectId,
                 null,
-                withThumb = false,
-                compressed = true,
+                isPaletteRealTime = false,
             )?.apply {
                 FileService.instance.deleteFile(this)
             }
@@ -168,8 +166,7 @@ object VersionService {
                         fileEntity.projectId,
                         fileEntity.effectId,
                         null,
-                        withThumb = true,
-                        compressed = true,
+                        isPaletteRealTime = true,
                     )?.also {
                         FileService.instance.deleteFile(it)
                     }
@@ -179,8 +176,7 @@ object VersionService {
                         fileEntity.projectId,
                         fileEntity.effectId,
                         null,
-                        withThumb = false,
-                        compressed = true,
+                        isPaletteRealTime = false,
                     )?.also {
                         FileService.instance.deleteFile(it)
                     }
@@ -192,8 +188,7 @@ object VersionService {
                         fileEntity.projectId,
                         fileEntity.effectId,
                         null,
-                        withThumb = true,
-                        compressed = true,
+                        isPaletteRealTime = true,
                     )?.also {
                         FileService.instance.deleteFile(it)
                     }
@@ -203,8 +198,7 @@ object VersionService {
                         fileEntity.projectId,
                         fileEntity.effectId,
                         null,
-                        withThumb = true,
-                        compressed = true,
+                        isPaletteRealTime = true,
                     )?.also {
                         FileService.instance.deleteFile(it)
                     }

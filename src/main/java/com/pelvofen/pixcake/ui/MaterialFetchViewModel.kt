@@ -23,7 +23,6 @@ import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.model.entity.resp.MaterialResListItemEntity
 import com.skydoves.sandwich.ApiResponse
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.pelvofen.core.network.service.MaterialResApiService
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.base.BaseViewModel
@@ -268,17 +267,13 @@ class MaterialFetchViewModel : BaseViewModel() {
 
     /** The material groups of [request]; null when the request fails. */
     private suspend fun fetchCategories(request: MaterialResRequest): List<MaterialGroupResEntity>? {
-        val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<PXResp<List<MaterialGroupResEntity>>>> {
-            materialResApiService.getResourceGroup(request, it)
-        }
+        val response = materialResApiService.getResourceGroup(request)
         return (response as? ApiResponse.Success)?.data?.data
     }
 
     /** The material items (with the hot list) of [request]; null when the request fails. */
     private suspend fun fetchItemRes(request: MaterialResRequest): MaterialResListItemEntity? {
-        val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<MaterialResListItemEntity>> {
-            materialResApiService.getResourceItems(request, it)
-        }
+        val response = materialResApiService.getResourceItems(request)
         return (response as? ApiResponse.Success)?.data
     }
 

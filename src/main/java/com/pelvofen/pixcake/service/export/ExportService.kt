@@ -241,10 +241,10 @@ object ExportService : ExportLifecycleListener
         scope.launch {
             // No resume alert is offered while a task is active.
             if (ExportTask.activeTask() != null) return@launch
-            DBHelper.getMaterialDao().getLatest()?.let { export ->
+            DBHelper.getMaterialDao().getLatestSuspended()?.let { export ->
                 val timestamp = maxOf(export.updateTimestamp, export.timestamp)
                 val failedItems = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.FAILED)
-                val unSavedList = DBHelper.getExportItemDao().loadItemsByState(export.exportId, ExportItemState.UNSAVE)
+                val unSavedList = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.UNSAVE)
                 export.unsaveCount = unSavedList.size
                 export.failedCount = failedItems.size
                 // Done is whatever is neither failed nor unsaved. For example, total 10, failed 2

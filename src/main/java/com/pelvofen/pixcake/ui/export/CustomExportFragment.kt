@@ -182,10 +182,10 @@ class CustomExportFragment :
 
     private fun initViews() = binding.apply {
         // Back pops this screen off the parent fragment manager's stack.
-        layoutExportTitle.ivBack.setOnClickListener {
+        layoutTitle.ivClose.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
-        layoutExportTitle.tvTitle.setText(R.string.custom_export)
+        layoutTitle.tvTitle.setText(R.string.custom_export)
         btnExport.setOnClickListener {
             // Export starts directly only when neither the selected files nor the chosen format
             // involve TIFF. Otherwise the user must confirm through the TIFF tip dialog first.

@@ -148,7 +148,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     override suspend fun groupFiles(
         sourceFiles: List<FileEntity>?,
         sortType: FileSortType
-    ): Int? {
+    ): Int {
         // This is a two-pass sort: first by sortType, then re-sorted in place by the full
         // sortingParam. The list size is returned.
         val files = sortFiles(sourceFiles, sortType).toMutableList()

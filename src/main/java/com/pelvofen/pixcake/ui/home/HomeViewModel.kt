@@ -15,6 +15,7 @@ import app.prefs.AiLookInfoCache
 import app.prefs.AiLookListCache
 import app.prefs.AppPrefs
 import app.prefs.ImageStyleCache
+import app.prefs.EditCache
 import com.blankj.utilcode.util.StringUtils
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.database.DBHelper
@@ -68,14 +69,14 @@ open class HomeViewModel : BindingViewModel() {
 
     val orderMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
     var spanCountState: MutableStateFlow<Int> = MutableStateFlow(-1)
-    var scaleTypeState: MutableStateFlow<ImageView.ScaleType> = MutableStateFlow(ImageStyleCache.gridStyle)
+    var scaleTypeState: MutableStateFlow<ImageView.ScaleType> = MutableStateFlow(ImageStyleCache.getGridStyle())
     val zoomMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
-    val filterTypeState = MutableStateFlow(ImageStyleCache.filterType)
+    val filterTypeState = MutableStateFlow(ImageStyleCache.getFilterType())
     val projectMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
 
     private val projectApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
 
-    private val presetRepository: PresetRepository by lazy {
+    private val presetRepository: PresetRepositoryImpl by lazy {
         PresetRepositoryImpl()
     }
 
@@ -92,7 +93,7 @@ open class HomeViewModel : BindingViewModel() {
 
     fun initImageListSpanCount(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            var count = ImageStyleCache.spanCount
+            var count = ImageStyleCache.getSpanCount()
             // A cached value below 1 means none was saved. In that case the default is 3 columns
             // for tablet layout and 6 otherwise.
             if (count < 1) {
@@ -123,7 +124,7 @@ open class HomeViewModel : BindingViewModel() {
                 CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_import_image), R.drawable.ic_menu_import),
                 CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_rename_project), R.drawable.ic_menu_rename),
                 CommonPopupWindow.CommonPopupEntityDivider,
-                CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_delete_project), R.drawable.ic_delete_photo,textColor = ContextCompat.getColorStateList(App.instance, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete))
+                CommonPopupWindow.CommonPopupIconEntity(StringUtils.getString(R.string.home_project_large_image_delete_project), R.drawable.ic_delete_photo, titleColorResId = ContextCompat.getColorStateList(App.instance, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete))
             )
             projectMenuState.emit(list)
         }
@@ -136,11 +137,11 @@ open class HomeViewModel : BindingViewModel() {
     private fun getOrderText(): String {
         // The order item shows the direction it would switch to. While the order is descending it
         // offers ascending.
-        return StringUtils.getString(if (ImageStyleCache.orderType == FileOrderType.Descending) R.string.home_order_time_asc else R.string.home_order_time_desc)
+        return StringUtils.getString(if (ImageStyleCache.getOrderType() == FileOrderType.Descending) R.string.home_order_time_asc else R.string.home_order_time_desc)
     }
 
     private fun getOrderIconRes(): Int {
-        return if (ImageStyleCache.orderType == FileOrderType.Descending) R.drawable.icon_home_sort_positive else R.drawable.icon_home_sort_inpositive
+        return if (ImageStyleCache.getOrderType() == FileOrderType.Descending) R.drawable.icon_home_sort_positive else R.drawable.icon_home_sort_inpositive
     }
 
     private fun getSortIconRes(): Int {
@@ -148,15 +149,15 @@ open class HomeViewModel : BindingViewModel() {
     }
 
     open fun getFilterFormat(): FilterFormatType? {
-        return ImageStyleCache.fileFilterType
+        return ImageStyleCache.getFileFilterType()
     }
 
     open fun setFilterFormat(type: FilterFormatType?) {
-        ImageStyleCache.fileFilterType = type
+        ImageStyleCache.setFileFilterType(type)
     }
 
     open fun setFileFilterType(fileFilterType: FileFilterType) {
-        ImageStyleCache.filterType = fileFilterType
+        ImageStyleCache.setFilterType(fileFilterType)
     }
 
     private suspend fun changeOrderType(projectId: Long?, list: MutableList<CommonPopupWindow.CommonPopupEntity>, orderType: FileOrderType) {
@@ -165,7 +166,7 @@ open class HomeViewModel : BindingViewModel() {
         val index = list.indexOfLast { it.title == StringUtils.getString(R.string.home_order_time_desc) }.takeIf { it != -1 }
             ?: list.indexOfLast { it.title == StringUtils.getString(R.string.home_order_time_asc) }.takeIf { it != -1 }
             ?: return
-        ImageStyleCache.orderType = orderType
+        ImageStyleCache.setOrderType(orderType)
         // Regrouping runs after the cache update because groupFiles reads orderType from
         // ImageStyleCache.
         groupFiles(filesState.value, FileSortType.IMPORT_TIME)
@@ -283,9 +284,9 @@ open class HomeViewModel : BindingViewModel() {
         viewModelScope.launch(Dispatchers.IO){
             // Fills the count and up to three cover thumbnails on each project entity in place
             // from its joined files.
-            val list = DBHelper.projectDao.getAllProjectsWithFiles().mapTo(ArrayList()){
+            val list = DBHelper.projectDao.getRecentProjectsWithFiles().mapTo(ArrayList()){
                 it.projectEntity.count = it.files.size
-                it.projectEntity.covers = it.files.take(3).map { it.thumbPath }
+                it.projectEntity.covers = it.files.take(3).map { file -> file.thumbPath }.toMutableList()
                 it.projectEntity
             }
             this@HomeViewModel.projectsState.value = list
@@ -339,7 +340,7 @@ open class HomeViewModel : BindingViewModel() {
         // Zoom-in adds one column and zoom-out removes one, clamped to 3..6. At 6 columns, zoom-in
         // gives 7, which is clamped back to 6, and the zoom-in item is then disabled.
         val newSpanCount = (spanCountState.value + zoomOutOrZoomIn).coerceAtLeast(3).coerceAtMost(6)
-        ImageStyleCache.spanCount = newSpanCount
+        ImageStyleCache.setSpanCount(newSpanCount)
         spanCountState.emit(newSpanCount)
 
         list[zoomOutIndex] = (list[zoomOutIndex] as CommonPopupWindow.CommonPopupIconEntity).copy(enabled = newSpanCount > 3)
@@ -357,7 +358,7 @@ open class HomeViewModel : BindingViewModel() {
             it.title == StringUtils.getString(R.string.home_order_grid_square)
         }.takeIf { it != -1 } ?: return
 
-        ImageStyleCache.gridStyle = scaleType
+        ImageStyleCache.setGridStyle(scaleType)
         scaleTypeState.emit(scaleType)
 
         list[iconIndex] = (list[iconIndex] as CommonPopupWindow.CommonPopupIconEntity).copy(
@@ -407,7 +408,7 @@ open class HomeViewModel : BindingViewModel() {
         }
 
         // 对日期组进行排序
-        val sortedGroups = when (ImageStyleCache.orderType) {
+        val sortedGroups = when (ImageStyleCache.getOrderType()) {
             FileOrderType.Descending -> groupedMap.keys.sortedByDescending { parseTimestamp(it) }
             else -> groupedMap.keys.sortedBy { parseTimestamp(it) }
         }
@@ -419,7 +420,7 @@ open class HomeViewModel : BindingViewModel() {
             val itemsInGroup = groupedMap[date] ?: emptyList()
             // Within a day, items are always ordered by import time in the direction of orderType,
             // whatever sortType was passed.
-            val sortedItems = when (ImageStyleCache.orderType) {
+            val sortedItems = when (ImageStyleCache.getOrderType()) {
                 FileOrderType.Descending -> itemsInGroup.sortedByDescending { it.importTime }
                 else -> itemsInGroup.sortedBy { it.importTime }
             }
@@ -456,7 +457,7 @@ open class HomeViewModel : BindingViewModel() {
         // With no comparator for the sort type, the filtered files keep their incoming order.
         val comparator = sortType.fileComparator() ?: return fileList
 
-        return if (ImageStyleCache.orderType == FileOrderType.Descending) {
+        return if (ImageStyleCache.getOrderType() == FileOrderType.Descending) {
             fileList.sortedWith(comparator.reversed())
         } else {
             fileList.sortedWith(comparator)
@@ -509,8 +510,9 @@ open class HomeViewModel : BindingViewModel() {
         }
     }
 
+    /** True while the delete confirmation is muted ("don't ask again today"). */
     fun isFeatureEnabled(): Boolean {
-        return AppPrefs.isFeatureEnabled
+        return !EditCache.shouldShowDelImageDialog()
     }
 
     var spanCountPreference: Int
