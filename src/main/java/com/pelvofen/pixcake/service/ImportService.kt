@@ -118,7 +118,7 @@ object ImportService {
         EffectEngine.prepareFiles(ArrayList<FileEntity>().apply { add(file) })
         // 上一个文件还没有效果时，重新读取该文件
         val lastFile = if (file.effectId != null) file else DBHelper.fileDao().reloadFile(file.fileId)
-        var lastEffect = DBHelper.effectDao().getEffectByFileId(lastFile?.fileId)
+        var lastEffect = DBHelper.effectDao().getLatestEffect(lastFile?.fileId)
         logDebug(" \u5f53\u524d\u6587\u4ef6id ${fileEntity.fileId} \u4e0a\u4e00\u4e2a\u6587\u4ef6  ${lastFile?.fileId}  \u540c\u6b65\u6548\u679c $lastEffect")
         // 沿 syncEffectId 找到实际生效的效果
         while (lastEffect?.syncEffectId != null) {
@@ -229,7 +229,7 @@ object ImportService {
         path: String,
         thumbPreferences: EngineService.ImgProcessorPreferences,
     ): Int = suspendCancellableCoroutine { continuation ->
-        NativeBatchService.nativeSaveThumbImage(path, thumbPreferences) { code ->
+        NativeBatchService.INSTANCE.nativeSaveThumbImage(path, thumbPreferences) { code: Int ->
             continuation.resume(code)
         }
     }
@@ -285,7 +285,8 @@ object ImportService {
         }
         // Added last, so extra params override any base key with the same name.
         params.putAll(extraParams)
-        TrackManager.track("import", category = "image", method = importType.trackMethod, params = params)
+        params["action_method"] = importType.trackMethod
+        TrackService.track("import", module = "image", params = params)
     }
 
     interface ImportCallback {

@@ -4,7 +4,8 @@ import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.FileUtils
 import android.database.sqlite.SQLiteDatabaseCorruptException
 import android.graphics.Bitmap
-import com.pelvofen.common.utils.FileUtils
+import com.pelvofen.common.utils.FileUtils as CommonFileUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
@@ -35,7 +36,7 @@ object ProjectService {
 
     private fun writeStringFile(dir: File, str: String?, fileName: String) {
         if (str != null) {
-            FileUtils.writeString(File(dir, fileName), str)
+            FileIOUtils.writeFileFromString(File(dir, fileName), str)
         }
     }
 
@@ -108,7 +109,7 @@ object ProjectService {
     suspend fun writeFeedbackZip(project: ProjectEntity?, feedbackInfo: Map<String, Any>?): List<File>? {
         val context = AppConfig.getAppContext()
         val appFile = BaseApplication.application.filesDir
-        FileUtils.getExternalFolder(context, "temp")?.let {
+        CommonFileUtils.getExternalFolder(context, "temp")?.let {
             if (it.exists()) {
                 it.deleteRecursively()
             }
@@ -121,13 +122,13 @@ object ProjectService {
                 // 小于20M时直接附带原图
                 sendOriginPic = true
                 if (uri != null && uri.isAvailable(context)) {
-                    FileUtils.copy(uri.toFile(), File(it, uri.lastPathSegment))
+                    FileUtils.copy(uri.toFile(), File(it, uri.lastPathSegment ?: "origin"))
                 }
             }
 
             // 处理Effect效果图
             fileList?.effect?.let { effect ->
-                val effectUri = FilePathService.getEffectImageUri(ImageCacheType.EFFECT_IMAGE, uri, effect.projectId, effect.effectId, null, EffectEngine.isReady())
+                val effectUri = FilePathService.getCachedImageUri(ImageCacheType.EFFECT_IMAGE, uri, effect.projectId, effect.effectId, null, EffectEngine.isReady())
                 val bitmap = EffectEngine.getBitmapFromEffect(ImageCacheType.EFFECT_IMAGE, effect.effectId, fileList)
                 if (effectUri != null && bitmap != null) {
                     val imageFile = File(it, "${effectUri.lastPathSegment}.jpeg")
@@ -138,7 +139,7 @@ object ProjectService {
                 for (module in EffectModule.entries) {
                     effect.getModuleUri(module, true)?.let { maskUri ->
                         if (maskUri.isAvailable(context)) {
-                            FileUtils.copy(maskUri.toFile(), File(it, maskUri.lastPathSegment))
+                            FileUtils.copy(maskUri.toFile(), File(it, maskUri.lastPathSegment ?: "mask"))
                         }
                     }
                 }
@@ -183,8 +184,8 @@ object ProjectService {
             var encryptZip = if (!sendOriginPic && uri != null) {
                 try {
                     if(uri.isAvailable(context)) {
-                        val imageFolder = FileUtils.getExternalFolder(context, "") ?: return null
-                        val imageFile = File(imageFolder, uri.lastPathSegment)
+                        val imageFolder = CommonFileUtils.getExternalFolder(context, "") ?: return null
+                        val imageFile = File(imageFolder, uri.lastPathSegment ?: "origin")
                         if (imageFolder.exists()) {
                             imageFolder.deleteRecursively()
                         }

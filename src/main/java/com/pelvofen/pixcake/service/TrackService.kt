@@ -60,7 +60,7 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
             "\$app" to "pixcake",
             "source_sid" to AppConfig.sourceSid,
             "source_uuid" to "",
-            "\$user_id" to AppPrefs.getUserIdString(),
+            "\$user_id" to (AppPrefs.getUserIdString() ?: ""),
             "\$org_id" to orgId
         )
 
@@ -96,12 +96,12 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
 
     override fun getSessionId(): String {
         // Reading this forces the lazy tracker to be created if it does not exist yet.
-        return tracker.sessionId
+        return tracker.currentSessionId
     }
 
     fun flush() {
-        // Calls the blocking initialize, whereas initTracker uses initializeAsync.
-        tracker.initialize()
+        // Runs the module setup now instead of waiting for initTracker's main-thread post.
+        tracker.initializeModules()
     }
 
     /**
@@ -127,9 +127,9 @@ internal object TrackService : AnalyticsHelper, Tracker.TrackerDelegate {
     fun initTracker() {
         // url, cachePath and httpHeader are all assigned before initializeAsync starts the
         // tracker.
-        val config = tracker.config
+        val config = tracker.sourceInfo
         config.url = AppUrls.getDomainTrackerUrl()
-        config.cachePath = FilePathService.getTrackDbPath()
+        config.cachePath = FilePathService.trackDatabasePath()
         config.httpHeader = mapOf("App-id" to "YOUR_APP_ID")
         // SDK 调试日志开关由 DebugConfig 根据调试配置解析
         val enableSdkDebugLog = DebugConfig.isDebugEnabled(

@@ -83,6 +83,13 @@ class MainFragment :
          * choose between routing now and deferring.
          */
         fun Fragment.isViewReady(): Boolean = view != null && isAdded
+
+        /**
+         * True when [fragment] is the tab MainFragment currently shows: attached, with a view, and
+         * not hidden by switchTab.
+         */
+        fun isCurrentTabPage(fragment: Fragment): Boolean =
+            fragment.isViewReady() && !fragment.isHidden
     }
 
     private val logger by lazy { LogUtil.getLogger(TAG) }

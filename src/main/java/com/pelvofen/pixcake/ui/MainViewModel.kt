@@ -246,11 +246,11 @@ class MainViewModel : BaseViewModel() {
                             logger.debug("保留 APK: ${apkFile.name} (版本号: $apkVersionCode, 当前版本: $currentVersionCode)")
                         }
                     } catch (e: Exception) {
-                        logger.throwableTagged("处理 APK 文件时出错: ${apkFile.name}", e)
+                        logger.error("处理 APK 文件时出错: ${apkFile.name}", e)
                     }
                 }
             } catch (e: Exception) {
-                logger.throwableTagged("清理 APK 缓存时出错", e)
+                logger.error("清理 APK 缓存时出错", e)
             }
         }
     }
@@ -297,7 +297,7 @@ class MainViewModel : BaseViewModel() {
             // longVersionCode is only available from API 28.
             packageInfo?.longVersionCode
         } catch (e: Exception) {
-            logger.throwableTagged("获取 APK 版本号失败: ${apkFile.name}", e)
+            logger.error("获取 APK 版本号失败: ${apkFile.name}", e)
             null
         }
     }
@@ -350,13 +350,13 @@ class MainViewModel : BaseViewModel() {
             )
             packageInfo.longVersionCode
         } catch (e: Exception) {
-            logger.throwableTagged("获取当前版本号失败", e)
+            logger.error("获取当前版本号失败", e)
             0L
         }
     }
 
     suspend fun hasProject(): Boolean = withContext(Dispatchers.IO) {
-        DBHelper.getProjectDao().count() > 0
+        DBHelper.getProjectDao().countProjects() > 0
     }
 
     fun homePageScrollToTop(): Job {
@@ -484,7 +484,7 @@ class MainViewModel : BaseViewModel() {
                         val betaExpireTime = TimeUtils.string2Millis(betaEndTime)
                         // The feature is free only when canUse is true and the end time is at or
                         // after the app start time. A null canUse counts as false.
-                        ColorMatchCache.setColorMatchFree(betaEnabled && betaExpireTime >= AppConfig.getStartTime())
+                        ColorMatchCache.instance.setColorMatchFree(betaEnabled && betaExpireTime >= AppConfig.getStartTime())
                     }
 
                 // 自检链接

@@ -49,7 +49,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     var isSelectionMode = false
         private set
 
-    private val configApiService by ConfigServiceDelegate()
+    private val configApiService by lazy { PXApi.create(ConfigApiService::class.java) }
 
     // 项目文件列表
     private val mutableFiles = MutableStateFlow<List<FileEntity>?>(null)
@@ -94,7 +94,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
             // Only the entity whose id matches selectedFileId is marked selected; every other flag
             // is cleared. With the -1 default, no file is selected.
             curFiles.forEach { it.isSelected.set(selectedFileId == it.fileId) }
-            fileList.emit(curFiles)
+            mutableFiles.emit(curFiles)
             groupFiles(curFiles, sortingParam.property)
             // 计算已选择的图片下标
             initSelectedFilePosition()
@@ -152,7 +152,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         // This is a two-pass sort: first by sortType, then re-sorted in place by the full
         // sortingParam. The list size is returned.
         val files = sortFiles(sourceFiles, sortType).toMutableList()
-        sortFileEntities(files, sortingParam)
+        files.sortFileEntities(sortingParam)
         updateFiles(files)
         return files.size
     }
@@ -198,7 +198,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         }
         mutableFiles.value?.let {
             val freshFiles = it.toMutableList()
-            sortFileEntities(freshFiles, sortingParam)
+            freshFiles.sortFileEntities(sortingParam)
             updateFiles(freshFiles)
             reportSortEvent(
                 currentProject2.value?.projectId,
@@ -298,21 +298,4 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         orderMenuItems.emit(arrayListOf(sortMenu, orderMenu))
     }
 
-    private class ConfigServiceDelegate : ReadOnlyPropertyDelegate<ConfigApiService> {
-        /**
-         * The ConfigApiService is created on first access and then reused by this delegate
-         * instance.
-         */
-        private val lazyService = lazy(ServiceFactory.Companion.FACTORY)
-        private fun getService() = lazyService.value
-        override fun getValue(thisRef: Any, property: KProperty<*>) = getService()
-
-        private class ServiceFactory : Function0<ConfigApiService> {
-            companion object {
-                val FACTORY = ServiceFactory()
-            }
-
-            override fun invoke(): ConfigApiService = PXApi.create(ConfigApiService::class.java)
-        }
-    }
 }

@@ -59,11 +59,11 @@ class CustomerQrDialog : DialogFragment() {
     private fun initData() {
         collectLatestOnStarted(viewModel.state) {
             when (it) {
-                is CustomerQrState.CustomerQrStateInit -> {
+                CustomerQrState.Init -> {
                 }
 
-                is CustomerQrState.CustomerQrStateSuccess -> {
-                    showQrCode(it.url)
+                is CustomerQrState.Success -> {
+                    showQrCode(it.url ?: return@collectLatestOnStarted)
                 }
             }
         }
@@ -80,7 +80,7 @@ class CustomerQrDialog : DialogFragment() {
         // Glide.with(this) ties the load to this fragment's lifecycle.
         Glide.with(this)
             .load(url)
-            .y(R.drawable.customer_qr_code)
+            .placeholder(R.drawable.customer_qr_code)
             .into(binding.qrCodeView)
     }
 

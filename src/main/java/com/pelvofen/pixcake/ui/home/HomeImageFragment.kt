@@ -72,7 +72,7 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
         // whatever the current span count is.
         val maxImageWidth = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(3f)) / 3
         logger.debug("initView maxImageWidth: $maxImageWidth")
-        binding.layoutState.setEmptyLayout(R.layout.layout_empty_home_image)
+        binding.layoutState.emptyLayout = R.layout.layout_empty_home_image
 
         // GridLayoutManager rejects a span count below 1, so a zero or negative value from the
         // flow is raised to 1 here.
@@ -248,9 +248,9 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
         binding.rv.setDifferModels(list)
         // A null list and an empty list both count as empty here.
         if (!list.isNullOrEmpty()) {
-            binding.layoutState.x()
+            binding.layoutState.showContent()
         } else {
-            binding.layoutState.z()
+            binding.layoutState.showEmpty()
         }
     }
 
@@ -268,11 +268,11 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
                 StringUtils.getString(R.string.alert_cancel),
                 StringUtils.getString(R.string.alert_confirm_delete),
                 onConfirm = {
-                    homeViewModel.setPreviewEnabled(checkBox.isChecked)
+                    // The confirm dialog has no "not alert for 1 day" check box, so the mute
+                    // preference is left as it is.
                     homeViewModel.deletePhoto(image)
                 },
                 confirmTextColor = R.color.color_f53f3f,
-                notAlertHint = StringUtils.getString(R.string.not_alert_for_1_day)
             )
             .show()
     }

@@ -73,15 +73,16 @@ class HomeImportListener(
 
     companion object {
         private fun showImportFailDialog(homeFragment: HomeFragment) {
-            with(AgreementSpanHelper.Builder(activity = homeFragment.requireActivity()).setCancelable(true)) {
-                buildConfirmDialog(
+            AgreementSpanHelper.Builder(homeFragment.requireActivity())
+                .setCancelable(true)
+                .asConfirm(
                     title = getResourceString(R.string.import_photo_fail),
                     content = getResourceString(R.string.import_photo_fail_content),
-                    rightButtonText = getResourceString(R.string.ensure),
-                    customStyle = true,
-                    confirmButtonStyle = R.color.white
-                ).run()
-            }
+                    confirmText = getResourceString(R.string.ensure),
+                    isHideCancel = true,
+                    confirmTextColor = R.color.white,
+                )
+                .show()
         }
     }
 }

@@ -199,7 +199,7 @@ open class HomeViewModel : BindingViewModel() {
     }
 
     fun setPreviewEnabled(enabled: Boolean) {
-        AppPrefs.notShowDeletePhotoAlert = enabled
+        AppPrefs.setNotShowDeletePhotoAlert(enabled)
     }
 
     @MainThread
@@ -510,9 +510,9 @@ open class HomeViewModel : BindingViewModel() {
         }
     }
 
-    /** True while the delete confirmation is muted ("don't ask again today"). */
+    /** True while the delete confirmation is muted ("not alert for 1 day"). */
     fun isFeatureEnabled(): Boolean {
-        return !EditCache.shouldShowDelImageDialog()
+        return AppPrefs.isNotShowDeletePhotoAlert()
     }
 
     var spanCountPreference: Int

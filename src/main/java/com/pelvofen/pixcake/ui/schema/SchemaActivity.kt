@@ -30,7 +30,7 @@ SchemaActivity : AppCompatActivity() {
         finish()
     }
 
-    override fun onNewIntent(intent: android.content.Intent?) {
+    override fun onNewIntent(intent: android.content.Intent) {
         super.onNewIntent(intent)
         logger.warn("onCreate - intent.hasData = ${intent?.data != null}")
         val uri = intent?.data

@@ -70,9 +70,11 @@ class SchemaRouterDispatcher {
                     }
 
                     // 遍历所有 query 参数（排除 original_app_id 和 app_path），作为 extras 传递
-                    val extras = uri.parseQueryParams().apply {
-                        remove("app_path")
-                        remove("original_app_id")
+                    val extras = LinkedHashMap<String, String>()
+                    uri.queryParameterNames.forEach { name ->
+                        if (name != "app_path" && name != "original_app_id") {
+                            extras[name] = uri.getQueryParameter(name).orEmpty()
+                        }
                     }
 
                     if (!originalAppId.isNullOrEmpty()) {

@@ -158,10 +158,10 @@ class PrivacyConsentDialogFragment : DialogFragment() {
     }
 
     fun bindButtons(view: View) {
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
             onCancelClick(it)
         }
-        view.findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        view.findViewById<View>(R.id.tv_confirm)?.setOnClickListener {
             onConfirmClick(it)
         }
     }
@@ -178,6 +178,6 @@ class PrivacyConsentDialogFragment : DialogFragment() {
                 .append(getString(R.string.privacy_protocol_content_end))
         // Without LinkMovementMethod the click spans receive no taps.
         view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-        view.text = builder.p()
+        view.text = builder.create()
     }
 }

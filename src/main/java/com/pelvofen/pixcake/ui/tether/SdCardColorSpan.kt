@@ -21,7 +21,7 @@ class SdCardColorSpan(val normalTint: Int, val selectedTint: Int, val fragment: 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
         // SRC_ATOP recolours the icon's opaque pixels and leaves its shape intact.
-        if (isSelected()) {
+        if (isSelected) {
             drawable.colorFilter = PorterDuffColorFilter(selectedTint, PorterDuff.Mode.SRC_ATOP);
         } else {
             drawable.colorFilter = PorterDuffColorFilter(normalTint, PorterDuff.Mode.SRC_ATOP);

@@ -73,7 +73,7 @@ object SpanLinkMovementMethod : LinkMovementMethod() {
                 // Stored even when null, so a release after touching plain text deselects nothing.
                 pressedSpan = span
                 if (span != null) {
-                    span.setSelected(true)
+                    span.isSelected = true
                     widget.invalidate()
                 }
             }
@@ -81,7 +81,7 @@ object SpanLinkMovementMethod : LinkMovementMethod() {
             MotionEvent.ACTION_CANCEL -> {
                 val span = pressedSpan
                 if (span != null) {
-                    span.setSelected(false)
+                    span.isSelected = false
                     widget.invalidate()
                 }
                 pressedSpan = null

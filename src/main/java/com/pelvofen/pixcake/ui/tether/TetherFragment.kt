@@ -176,7 +176,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             handleTargetPage(
                 it.module,
                 it.subModule,
-                it.actionValue
+                it.action
             )
             pendingArgs = null
         }
@@ -286,7 +286,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
             }
         }
         val cameraManager = CameraManager
-        collectLatestOnCreated(cameraManager.connectionStateFlow) { connectionState ->
+        collectLatestOnCreated(cameraManager.connectState) { connectionState ->
             initUI(connectionState)
             if (connectionState.isConnected()) {
                 hideConnectionHints()
@@ -295,7 +295,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 if (connectionState is ConnectState.ConnectedEntity) {
                     // 已连接成功 初始化重置状态
                     tetherViewModel.resetCamera()
-                    tetherViewModel.connectHint.set(connectionState.nameValue)
+                    tetherViewModel.connectHint.set((connectionState as? ConnectState.ConnectedEntity)?.name)
                 }
             } else if (connectionState.isConnecting()) {
                 hideConnectionHints()
@@ -527,8 +527,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                                 },
                                 onCancel = {
                                     firmwareUpdateDialog = null
-                                }, btnSelectedTextColor = R.color.white,
-                                cancelOnTouchOutside = true
+                                }, confirmTextColor = R.color.white,
                             )
                     }
                     firmwareUpdateDialog?.show()
@@ -561,15 +560,15 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                             getResourceString(R.string.tether_read_sd),
                             onConfirm = {
                                 tetherViewModel.cameraReady = true
-                                CameraManager.setReadSdMode(false)
+                                CameraManager.switchPtpMtpMode(isPtp = true)
                                 sdCardDialog = null
                             },
                             onCancel = {
                                 tetherViewModel.cameraReady = true
-                                CameraManager.setReadSdMode(true)
+                                CameraManager.switchPtpMtpMode(isPtp = false)
                                 sdCardDialog = null
-                            }, btnSelectedTextColor = R.color.white,
-                            btnTextColor = R.color.white,
+                            }, confirmTextColor = R.color.white,
+                            cancelTextColor = R.color.white,
                         )
                 }
                 sdCardDialog?.show()

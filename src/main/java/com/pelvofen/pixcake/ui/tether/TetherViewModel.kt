@@ -207,7 +207,7 @@ class TetherViewModel : BindingViewModel() {
         loadingLive.postOrSetValue(show)
     }
 
-    private fun updateRefreshTime() {
+    fun updateRefreshTime() {
         lastRefreshTime.postOrSetValue(System.currentTimeMillis())
     }
 

@@ -34,7 +34,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
     private var bannerJob: Job? = null
     private val logger by lazy { LogUtil.taggedBuilder("ExportSuccessBannerViewModel") }
 
-    private val configApiService by ApiServiceDelegate()
+    private val configApiService: ConfigApiService by lazy { PXApi.create(ConfigApiService::class.java) }
 
     companion object {
         const val CACHE_KEY = "keyExportSuccessBannerList"
@@ -55,7 +55,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
      */
     override fun getBanner(bannerId: Int): HomeBannerModel? {
         val list = when (val s = observeState().value) {
-            is BannerState.Success -> s.banners
+            is BannerState.Success -> s.bannerList
             else -> emptyList()
         }
         return list.find { it.id == bannerId }
@@ -77,7 +77,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
         if (active != null && active.isActive) {
             logger.debug("countdown2NextPage: $seconds")
             val bannerList = when (val s = observeState().value) {
-                is BannerState.Success -> s.banners
+                is BannerState.Success -> s.bannerList
                 else -> emptyList()
             }
             // With zero or one banner there is no next page to move to.
@@ -197,21 +197,5 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
         SPStaticUtils.put(CACHE_KEY, GsonUtils.toJson(banners))
     }
 
-    class ApiServiceDelegate : ReadOnlyPropertyDelegate {
-        /**
-         * Created on first access, then reused for each later read through this delegate.
-         */
-        private val serviceLazy: Lazy<ConfigApiService> = lazy {
-            PXApi.create(ConfigApiService::class.java)
-        }
-
-        private fun getService(): ConfigApiService {
-            return serviceLazy.value
-        }
-
-        override fun getValue(thisRef: Any, property: KProperty<*>): ConfigApiService {
-            return getService()
-        }
-    }
 
 }

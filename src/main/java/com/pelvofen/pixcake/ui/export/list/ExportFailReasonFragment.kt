@@ -46,11 +46,11 @@ class ExportFailReasonFragment :
         }
         requireActivity().window.statusBarColor =
             requireActivity().getColor(com.pelvofen.pxwidget.R.color.color_181818)
-        binding.layoutTitle.titleBar.setBackgroundColor(
+        binding.layoutTitle.rlTitle.setBackgroundColor(
             requireActivity().getColor(com.pelvofen.pxwidget.R.color.color_181818)
         )
 
-        binding.layoutTitle.ivBack.setOnClickListener {
+        binding.layoutTitle.ivClose.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
         binding.layoutTitle.tvTitle.setText(R.string.export_failed)

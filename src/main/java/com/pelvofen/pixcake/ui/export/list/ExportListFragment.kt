@@ -64,7 +64,7 @@ class ExportListFragment :
         requireActivity().onBackPressedDispatcher.addCallback(this@ExportListFragment) {
             requireActivity().finish()
         }
-        layoutTitle.btnBack.setOnClickListener {
+        layoutTitle.ivClose.setOnClickListener {
             requireActivity().finish()
         }
         layoutTitle.tvTitle.setText(R.string.personal_page_export)
@@ -90,7 +90,7 @@ class ExportListFragment :
                 cancelText = StringUtils.getString(R.string.alert_cancel),
                 confirmText = StringUtils.getString(R.string.alert_confirm_delete),
                 onConfirm = {
-                    viewModel.deleteExportTask(entity.entityValue.exportId)
+                    viewModel.deleteExportTask(entity.exportEntity.exportId)
                 },
                 confirmTextColor = R.color.color_f53f3f
             )
@@ -101,7 +101,7 @@ class ExportListFragment :
         val fragment = ExportFailReasonFragment()
         val bundle = Bundle()
         // The receiving fragment must read this exact key.
-        bundle.putLong("keyExportId", entity.entityValue.exportId)
+        bundle.putLong("keyExportId", entity.exportEntity.exportId)
         fragment.arguments = bundle
 
         parentFragmentManager.beginTransaction().apply {

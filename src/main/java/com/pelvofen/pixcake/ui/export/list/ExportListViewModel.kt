@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ExportListViewModel : BindingViewModel() {
 
-    private val exportList = MutableStateFlow<MutableList<ExportFailReasonDesc>>(mutableListOf())
+    val exportList = MutableStateFlow<MutableList<ExportFailReasonDesc>>(mutableListOf())
 
     init {
         initExportList()
@@ -31,7 +31,7 @@ class ExportListViewModel : BindingViewModel() {
 
         // Work on a copy so the list already held by collectors is never mutated in place.
         val newList = exportList.value.toMutableList()
-        newList.removeIf { it.getEntityValue().exportId == exportId }
+        newList.removeIf { it.exportEntity.exportId == exportId }
 
         // Only publish the trimmed list when the export record was actually deleted
         if (result > 0) {
@@ -39,7 +39,6 @@ class ExportListViewModel : BindingViewModel() {
         }
     }
 
-    fun getExportList(): MutableStateFlow<MutableList<ExportFailReasonDesc>> = exportList
 
     fun initExportList() = viewModelScope.launch(Dispatchers.IO) {
         val dbList = DBHelper.getMaterialDao().getAll()

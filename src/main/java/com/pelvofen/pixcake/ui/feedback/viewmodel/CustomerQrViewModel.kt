@@ -33,7 +33,7 @@ class CustomerQrViewModel: BindingViewModel() {
 
 	private val apiService: PersonalApiService by ApiServiceDelegate()
 
-	private val state: MutableStateFlow<CustomerQrState> = MutableStateFlow(CustomerQrState.Init)
+	val state: MutableStateFlow<CustomerQrState> = MutableStateFlow(CustomerQrState.Init)
 
 	init {
 		// Cached url is shown first, then replaced by the fetched one.

@@ -120,7 +120,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
             // Each event is marked consumed so that a later re-collection does not replay the same
             // activation.
             bannerActiveState.consumed = true
-            if (bannerActiveState.active) {
+            if (bannerActiveState.isActive) {
                 // The lifecycle callbacks are invoked directly so that pager activation drives
                 // playback. onResume still does nothing unless the state is active.
                 onResume()
@@ -299,7 +299,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
         val dataSourceFactory = DefaultDataSource.Factory(context)
         // On a cache read error, data is fetched from the upstream source instead of failing.
         val factory = CacheDataSource.Factory()
-            .setCache(VideoOfflineManager.getInstance().cache)
+            .setCache(VideoOfflineManager.getInstance().getCache())
             .setUpstreamDataSourceFactory(dataSourceFactory)
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         val renderersFactory = DefaultRenderersFactory(context)
@@ -348,7 +348,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
     }
 
     private fun openBannerUrl() {
-        val targetUrl = bannerModel?.contentModel?.url
+        val targetUrl = bannerModel?.getContentModel()?.url
         // A null or empty target URL stops here, before linkType is checked.
         if (targetUrl.isNullOrEmpty()) {
             logger.debug("startOpenUrl invalid url: $targetUrl")
@@ -402,7 +402,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
 
         val state = bannerViewModel.observeEvents().value
         // Lifecycle resumes of pages that the view model does not mark active are ignored.
-        if (state == null || !state.active) {
+        if (state == null || !state.isActive) {
             logger.debug("onResume not active - ${hashCode()}")
             return
         }

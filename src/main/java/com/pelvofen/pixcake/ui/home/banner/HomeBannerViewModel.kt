@@ -115,11 +115,9 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
         bannerListState.emit(BannerState.Success(result))
     }
 
-    override val state: MutableStateFlow<BannerState>
-        get() = bannerListState
+    override fun observeState(): MutableStateFlow<BannerState> = bannerListState
 
-    override val signals: MutableSharedFlow<Unit>
-        get() = nextPageEvents
+    override fun observeSignals(): MutableSharedFlow<Unit> = nextPageEvents
 
     override fun getBanner(id: Int): HomeBannerModel? {
         // Returns null unless the state is Success; with duplicate ids the first match wins.
@@ -128,13 +126,13 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
     }
 
     /** Emits a next-page signal after [countdownTime] seconds while the banner is active. */
-    override fun countdown2NextPage(countdownTime: Int) {
+    override fun onBannerClick(countdownTime: Int) {
         // Any pending countdown is cancelled first, so at most one next-page signal is pending,
         // and none when auto-play is off.
         refresh()
         if (!AppConfig.isAutoPlayEnabled()) return
         val activeState = bannerActiveState.value
-        if (activeState != null && activeState.active) {
+        if (activeState != null && activeState.isActive) {
             lazyLogger.debug("countdown2NextPage: $countdownTime")
             val banners = (bannerListState.value as? BannerState.Success)?.bannerList ?: emptyList()
             // A single banner, or an empty or not-yet-loaded list, has no next page, so no
@@ -159,10 +157,9 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
         countdownJob = null
     }
 
-    override val events: MutableStateFlow<BannerState.ActiveState?>
-        get() = bannerActiveState
+    override fun observeEvents() = bannerActiveState
 
-    override fun notifyBannerActive(active: Boolean) {
+    override fun setLoading(active: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             bannerActiveState.emit(BannerState.ActiveState(active, false))
         }

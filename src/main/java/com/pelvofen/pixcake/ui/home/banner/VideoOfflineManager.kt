@@ -45,13 +45,13 @@ class VideoOfflineManager : Utils.OnAppStatusChangedListener {
     val completedIds = MutableSharedFlow<String>(replay = 1)
 
     /** 切换至前台时回调 */
-    override fun a(activity: Activity?) {
+    override fun onForeground(activity: Activity?) {
         // 当切换至前台, 如果有等待中的任务, 则会启动下载任务
         logger.debug("onForeground: $activity")
         flushPendingDownloads()
     }
 
-    override fun b(activity: Activity?) {
+    override fun onBackground(activity: Activity?) {
         // No-op
     }
 

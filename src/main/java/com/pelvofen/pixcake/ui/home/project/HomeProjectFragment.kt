@@ -53,7 +53,6 @@ import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowIconBinding
 import app.common.AppConfig
 import app.ralvenix.ProjectEditorNavigator
-import extension.isMobileOnly
 import logging.logClick
 import app.log.logNoOp
 import db.AgreementSpanHelper
@@ -123,7 +122,7 @@ class HomeProjectFragment :
         val spanCount = if (AppConfig.HELPER.isTablet()) {
             6
         } else {
-            if (context.isMobileOnly()) {
+            if (!AppConfig.isTablet()) {
                 4
             } else {
                 2
@@ -441,7 +440,7 @@ class HomeProjectFragment :
      * The default height is resolved on each construction. As a data class, two dividers with
      * equal heights are equal.
      */
-    data class HomeImageDivider(val height: Int = App.getInstance()
+    data class HomeImageDivider(val height: Int = App.instance
         .resources.getDimensionPixelSize(WidgetR.dimen.dp_48))
 
     companion object {

@@ -11,9 +11,7 @@ import com.pelvofen.pixcake.service.ProjectService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.KProperty
 import app.media.LogUtil
-import properties.ReadOnlyPropertyDelegate
 
 class HomeProjectViewModel : BindingViewModel() {
 
@@ -27,24 +25,7 @@ class HomeProjectViewModel : BindingViewModel() {
         PXApi
     }
 
-    private val mApiService: ProjectApiService by ApiServiceDelegate()
-
-    // Creates the API service lazily on first access
-    private class ApiServiceDelegate :
-        ReadOnlyPropertyDelegate<HomeProjectViewModel, ProjectApiService> {
-        // The default lazy is synchronized, so each ViewModel creates at most one
-        // ProjectApiService, even if both actions start at once on the IO pool.
-        private val apiServiceLazy = lazy(ApiServiceFactory)
-        override fun getValue(thisRef: HomeProjectViewModel, property: KProperty<*>): ProjectApiService {
-            return apiServiceLazy.value
-        }
-
-        private object ApiServiceFactory : () -> ProjectApiService {
-            override fun invoke(): ProjectApiService {
-                return PXApi.create(ProjectApiService::class.java)
-            }
-        }
-    }
+    private val mApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
 
     fun deleteProject(
         projectId: Long,
@@ -54,7 +35,7 @@ class HomeProjectViewModel : BindingViewModel() {
         // The server must accept the delete first. On a failed response or exception the message
         // goes to onComplete and local data and files are kept.
         try {
-            val response = mApiService.deleteProject(projectId = projectId) ?: error("no delete response")
+            val response = mApiService.deleteProject(projectId) ?: error("no delete response")
             logger.debug("deleteProject, response: $response")
             if (!response.isSuccess()) {
                 withContext(Dispatchers.Main) {
@@ -76,7 +57,7 @@ class HomeProjectViewModel : BindingViewModel() {
         // success.
         projectDao.deleteProjectAndRelated(projectId)
         // 删除对应项目目录
-        val projectDirectory = FilePathService.getProjectUri(projectId, create = false)?.path.orEmpty()
+        val projectDirectory = FilePathService.getProjectUri(projectId, createIfNeeded = false)?.path.orEmpty()
         val deleteDirectory = FileUtils.delete(projectDirectory)
         logger.debug("deleteProject, delete: $deleteDirectory")
 
@@ -101,7 +82,7 @@ class HomeProjectViewModel : BindingViewModel() {
 
         try {
             val response =
-                mApiService.updateProjectName(projectId = projectId, projectName = distinctProjectName) ?: error("no rename response")
+                mApiService.updateProjectName(projectId, distinctProjectName) ?: error("no rename response")
             logger.debug("renameProject, response: $response")
             if (!response.isSuccess()) {
                 withContext(Dispatchers.Main) {

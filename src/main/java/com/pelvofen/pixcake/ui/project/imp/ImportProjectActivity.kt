@@ -50,7 +50,7 @@ class ImportProjectActivity :
         // Each emitted project opens the editor and closes this screen.
         viewModel.projects.observe(this) {
             logRaw("跳编辑页  11.导入项目页选择项目")
-            val photoEntity = viewModel.importedPhotoEntity
+            val photoEntity = viewModel.importedFile
             // photoId is null when no photo entity has been imported.
             openProjectEditor(it, photoEntity?.fileId)
             // Finishing here keeps this screen out of the back stack once the editor opens.
@@ -65,7 +65,7 @@ class ImportProjectActivity :
                 JsonUtil.fromJsonList(
                     intent.getStringExtra("handles"),
                     CameraHandleEntity::class.java
-                )
+                )?.let { ArrayList(it) }
             ) {
                 // Show the import failure dialog only while the flag is not yet set
                 if (!ImportService.importing) {

@@ -44,7 +44,7 @@ class ImportProjectViewModel : BindingViewModel() {
                 handles.add(
                     ProjectItem(
                         project,
-                        getThumbPaths(fileEntities),
+                        fileEntities.getThumbPaths(),
                         fileEntities.size,
                     ) { item ->
                         // Imports every camera handle into the selected project
@@ -68,14 +68,14 @@ class ImportProjectViewModel : BindingViewModel() {
                                 return@launchIO
                             }
                             for (entity in handle) {
-                                logNoOp("加载原图 $it ${Thread.currentThread().name}")
+                                logNoOp("加载原图 $entity ${Thread.currentThread().name}")
                                 val cameraImage = CameraManager.getOriginImage(entity)
                                 val importResult = ImportService.importFromCamera(
                                     cameraImage,
                                     item.project,
-                                    type = type,
-                                    preview = false,
-                                    onLowMemory = onLowMemory,
+                                    importType = type,
+                                    isAutoShare = false,
+                                    conflictCallback = onLowMemory,
                                 )
                                 importResultDeferredList.add(importResult)
                                 // A null result and a result without a file both count as

@@ -8,7 +8,7 @@ import app.ralvenix.ProjectEditorNavigator
 import app.log.logFine
 import app.log.logNoOp
 import app.log.logRaw
-import com.drake.brv.utils.l
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
 import com.skydoves.bindables.BindingActivity
 import com.pelvofen.common.dialog.confirm.CommonConfirmDialog
@@ -47,7 +47,7 @@ class SelectProjectActivity : BindingActivity<ActivitySelectProjectBinding>(R.la
     private fun initView() {
         binding.closeButton.setOnClickListener { finish() }
         launchMain({
-            binding.rvProject.l(2).setup {
+            binding.rvProject.grid(2).setup {
                 addType<ProjectItem>(R.layout.item_project)
             }.models = viewModel.fetchProjects()
         })
@@ -67,7 +67,7 @@ class SelectProjectActivity : BindingActivity<ActivitySelectProjectBinding>(R.la
 
     private fun onCreateProjectRequested(lastOpenTime: Long?) {
         launchIO({
-            val projectName = ImportService.getDefaultProjectName()
+            val projectName = ImportService.createProjectName().orEmpty()
             // The default name is fetched off the main thread, but the dialog must be built and
             // shown on the main thread.
             withContext(Dispatchers.Main) {

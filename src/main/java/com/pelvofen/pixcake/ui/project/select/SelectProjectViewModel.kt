@@ -85,7 +85,7 @@ class SelectProjectViewModel : BindingViewModel() {
     suspend fun fetchProjects(): List<ProjectItem> = withContext(Dispatchers.IO) {
         // The first entry is a placeholder with an empty entity and zero files; its click posts
         // the current time to lastOpenTime instead of selecting a project.
-        projects.add(ProjectItem(ProjectEntity(), mutableListOf(), 0, true, onClick = {
+        projects.add(ProjectItem(ProjectEntity(), mutableListOf(), 0, true, clickListener = {
             lastOpenTimeData.postOrSetValue(System.currentTimeMillis())
         }))
         val realmProjects =
@@ -94,7 +94,7 @@ class SelectProjectViewModel : BindingViewModel() {
             log("获取到项目 ${it.name}")
             // The file count and thumbnail paths both come from this one query.
             val cover = DBHelper.getFileDao().getFilesByProjectId(it.projectId)
-            val project = ProjectItem(it, getThumbPaths(cover), cover.size, onClick = { item ->
+            val project = ProjectItem(it, cover.getThumbPaths(), cover.size, clickListener = { item: ProjectItem ->
                 selectedProjectData.postOrSetValue(item.project)
             })
             projects.add(project)

@@ -87,7 +87,7 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
         val binding = bindingOrNull ?: return
         when (state) {
             is ConnectState.Connecting -> showConnecting(binding)
-            is ConnectState.CameraList -> showCameraList(binding, state.cameraItems)
+            is ConnectState.CameraList -> showCameraList(binding, state.cameras)
             // Connected closes the dialog, and the resulting onPause then stops the scan.
             ConnectState.Connected -> dismiss()
             is ConnectState.ScanningEmpty -> {
