@@ -126,6 +126,130 @@ object CameraManager {
         return code == 47490 || code == 12301 || code == 45316 || code == 45317
     }
 
+    /** Whether the camera is between a capture start and its image arriving. */
+    private val capturingState = MutableStateFlow(false)
+    val capturing: StateFlow<Boolean> = capturingState.asStateFlow()
+
+    /** The last USB status code the wired SDK reported at connect time; -1 before any. */
+    var usbStatusCode: Int = -1
+        private set
+
+    /** Marks a capture as started (true) or finished (false). */
+    fun setCapturing(isCapturing: Boolean) {
+        logCamera("拍摄中: $isCapturing")
+        capturingState.value = isCapturing
+    }
+
+    /** Hands a newly shot image to the capture flow collectors. */
+    fun dispatchImage(entity: CameraImageEntity) {
+        setCaptureFlow(entity)
+        setCapturing(false)
+    }
+
+    fun setUsbStatusCode(code: Int) {
+        logCamera("USB状态码 $code")
+        usbStatusCode = code
+    }
+
+    /**
+     * True while the connected camera reports no memory card, so images only exist in the
+     * camera's buffer and their storage id is not stable.
+     */
+    fun isNoCardMode(): Boolean = sdCardIdsState.value.isNullOrEmpty()
+
+    /**
+     * Whether wireless images are keyed by capture date, name and size instead of their handle.
+     * Handles are reassigned on reconnect, so the content key is always used.
+     */
+    fun isCaptureDateKeyEnabled(): Boolean = true
+
+    /**
+     * Clears what belongs to one camera session (cards, image list, formats, capture flag) so a
+     * new connection starts from defaults. The connection state itself is left as it is.
+     */
+    fun clearExtendedState() {
+        sdCardIdsState.value = null
+        sdCardState.value = null
+        imageHandlesState.value = null
+        supportedFormatState.value = PhotoFormatEntity.RAW_PLUS_JPG
+        selectedFormatState.value = PhotoFormatEntity.RAW_PLUS_JPG
+        capturingState.value = false
+    }
+
+    /** Same as [clearExtendedState]; used when a wireless camera (re)connects. */
+    fun resetState() = clearExtendedState()
+
+    /** The wired camera object was released; its session data is dropped. */
+    fun onCameraReleased() {
+        logCamera("相机实例已释放")
+        clearExtendedState()
+    }
+
+    /**
+     * Reports a wireless connect attempt: success, the SDK failure code (-999 on success), the
+     * camera's ids and name. [isFailure] mirrors the failure branch the caller took.
+     */
+    fun onConnectResult(
+        isSuccess: Boolean,
+        sdkFailedType: Int,
+        vendorId: Int,
+        productId: Int,
+        deviceName: String,
+        isFailure: Boolean,
+    ) {
+        if (isSuccess) onConnected()
+        trackConnect(
+            isSuccess, sdkFailedType, deviceName, isWired = false,
+            extra = mapOf(
+                "product_id" to String.format("0x%04x", productId),
+                "vendor_id" to String.format("0x%04x", vendorId),
+                "is_failure" to isFailure,
+            )
+        )
+    }
+
+    /**
+     * Reports a wired (USB) connect attempt with the SDK failure code (-999 on success) and the
+     * USB status code and step the SDK gave.
+     */
+    fun reportConnectResult(
+        isSuccess: Boolean,
+        sdkFailedType: Int,
+        usbStatusCode: Int,
+        usbStatusStep: Int,
+        deviceName: String,
+        isWired: Boolean,
+    ) {
+        if (isSuccess) onConnected()
+        trackConnect(
+            isSuccess, sdkFailedType, deviceName, isWired,
+            extra = mapOf("usb_status_code" to usbStatusCode, "usb_status_step" to usbStatusStep)
+        )
+    }
+
+    private fun trackConnect(
+        isSuccess: Boolean,
+        sdkFailedType: Int,
+        deviceName: String,
+        isWired: Boolean,
+        extra: Map<String, Any>,
+    ) {
+        val jsonData = linkedMapOf<String, Any>(
+            "manufacturer" to deviceName,
+            "product" to deviceName,
+            "SdkFailedType" to if (isSuccess) "-999" else sdkFailedType.toString(),
+        )
+        jsonData.putAll(extra)
+        analytics?.track(
+            "tether_connect",
+            phase = if (isWired) "wired_tethered" else "wireless_tethered",
+            value = mapOf(
+                "action_success" to isSuccess,
+                "action_json" to GsonUtils.toJson(jsonData)
+            )
+        )
+    }
+
     /**
      * 连接成功回调
      */

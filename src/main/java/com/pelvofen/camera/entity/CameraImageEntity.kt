@@ -35,7 +35,8 @@ sealed class CameraImageEntity {
 
         override fun writeToFile(filePath: String) {
             // With null or empty bytes, this only logs, so no file is created or touched.
-            if(bytes.isNullOrEmpty()){
+            val bytes = bytes
+            if (bytes == null || bytes.isEmpty()) {
                 logCamera("bytes为null handle $handle")
                 return
             }

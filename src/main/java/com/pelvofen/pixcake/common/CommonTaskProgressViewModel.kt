@@ -66,7 +66,7 @@ class CommonTaskProgressViewModel(
         // completed has just been raised to its final count, so the all-success toast reports it.
         // Otherwise succeeded and failed are shown separately.
         if (failed.getIntValue() == 0) {
-            val message = formatResourceString(R.string.import_photo_suc, completed.get())
+            val message = formatResourceString(R.string.import_photo_suc, completed.getIntValue())
             ToastUtils.showShort(message)
         } else {
             val message = formatResourceString(

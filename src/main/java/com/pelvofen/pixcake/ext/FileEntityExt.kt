@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ext
 
+import entityext.getStoreUri
 import android.net.Uri
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.effect.utils.FilePathService
@@ -10,9 +11,8 @@ import java.io.File
  * @return String?
  */
 fun FileEntity.getLocalPath(): String? {
-    // storePath is parsed as a Uri and resolved by FilePathService. The result is null when no
-    // storage Uri is found.
-    return FilePathService.getStorageUri(Uri.parse(storePath))?.path
+    // The store Uri is resolved from storePath; the result is null when there is none.
+    return getStoreUri()?.path
 }
 
 

@@ -79,7 +79,7 @@ object FileImporter {
             return ImportResult(null, ERROR_DUPLICATE)
         }
 
-        val importPath = FilePathService.buildImportPath(project.projectId)
+        val importPath = FilePathService.getImportPath(project.projectId).also { java.io.File(it).mkdirs() }
         val baseName = item.displayName?.takeIf { it.isNotBlank() } ?: "IMG_${System.currentTimeMillis()}"
         val target = uniqueFile(importPath, baseName, extension)
         if (!copy(item.uri, target)) {

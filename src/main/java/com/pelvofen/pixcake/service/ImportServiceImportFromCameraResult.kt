@@ -55,7 +55,7 @@ suspend fun importCameraResult(
         currentProject.needsUpdateCover = true
         DBHelper.getProjectDao().updateNeedsCoverFlag(currentProject.projectId, true)
     }
-    val importPath: String = FilePathService.buildImportPath(currentProject.projectId)
+    val importPath: String = FilePathService.getImportPath(currentProject.projectId).also { java.io.File(it).mkdirs() }
 
     val format = pixCameraImageEntity.name()?.getExtension()
 
@@ -147,14 +147,14 @@ suspend fun importCameraResult(
         } else {
             logCamera("拍摄图片上效果  预设 ${preset.presetName}")
             val effectEntity = EffectEntityMaker.createPresetEffect(fileEntity, preset)
-            DBHelper.getEffectDao().findEffect(effectEntity)
+            DBHelper.getEffectDao().insertEffectAndUpdate(effectEntity)
             fileEntity.effect = effectEntity
             fileEntity.effectId = effectEntity.effectId
             fileEntity.modifyTime = AppConfig.HELPER.storedSize
             fileEntity.isEffect.set(true)
             val effectSignal = EffectSignal.fromPreset(preset, null, false)
             logCamera("获取到预设 ${preset.presetName}  presetSuitId ${preset.presetSuitId}")
-            effectEntity.ext.historyMsg = effectSignal.getHistory()
+            effectEntity.ext.historyMsg = effectSignal.history
         }
     }
     // The file row is inserted last, after the thumbnail, file info and effect have all been

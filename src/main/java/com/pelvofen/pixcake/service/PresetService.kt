@@ -97,6 +97,17 @@ object PresetService {
         notifyRecommendPresetInitNetChanged()
     }
 
+    /**
+     * The preset whose suit id is [suitId]: the user's own preset first, then the recommended one;
+     * null for an empty id or when neither exists.
+     */
+    suspend fun findPresetBySuitId(suitId: String?): PresetEntity? {
+        if (suitId.isNullOrEmpty()) return null
+        val dao = com.pelvofen.core.database.DBHelper.getMaterialGroupDao()
+        return dao.getPresetsBySuit(suitId, false).firstOrNull()
+            ?: dao.getPresetsBySuit(suitId, true).firstOrNull()
+    }
+
     suspend fun getPresetList(): List<PresetEntity> {
         return repository.getUserPresets()
     }

@@ -451,10 +451,8 @@ object WXSdkService {
      */
     private fun createThumbData(bitmap: Bitmap): ByteArray? {
         // Both sides are forced to THUMB_SIZE, so the aspect ratio is not kept.
-        return compressToMaxSize(
-            Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true),
-            MAX_THUMB_SIZE
-        )
+        return Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true)
+            .compressToMaxSize(MAX_THUMB_SIZE)
     }
 
     /**

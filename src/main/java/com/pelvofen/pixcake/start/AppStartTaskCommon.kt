@@ -94,7 +94,7 @@ class AppStartTaskCommon : BaseAppStartTask() {
         // 注册网络网络监听
         NetworkMonitor.register(context)
         DBHelper.ensureDatabase()
-        FilePathService.instance.createBaseDirectories()
+        FilePathService.instance.mkBaseDirs()
         startCommonAppStartIOTask()
         TrackService.flush()
         preInitPhoneNumberAuth()

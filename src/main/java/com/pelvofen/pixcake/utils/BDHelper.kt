@@ -76,24 +76,23 @@ object BDHelper {
         AppConfig.isDeviceInfoReported = true
         z1.a_2.e.f(activity, buildSdkConfig(), activity)
         EffectQueue.launchIO{
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             imei?.let {
                 map.put("imei", it)
             }
             val wifiManager =
                 BaseApplication.application.getSystemService(Context.WIFI_SERVICE) as WifiManager
             //获取mac 封装到map
-            map.put("mac", wifiManager.connectionInfo.macAddress)
-            // The map holds nullable values, so a failed lookup is sent as a null "ip" entry
-            // rather than skipped.
+            map.put("mac", wifiManager.connectionInfo?.macAddress.orEmpty())
+            // A failed lookup is sent as an empty "ip" entry rather than skipped.
             val ip = fetchPublicIp()
             //获取ip 封装到map
-            map.put("ip", ip)
+            map.put("ip", ip.orEmpty())
 
             //获取ua 封装到map
-            map.put("ua", System.getProperty("http.agent"))
+            map.put("ua", System.getProperty("http.agent").orEmpty())
             //获取androidId 封装到map
-            map.put("android_id", DeviceInfo.getAndroidId())
+            map.put("android_id", DeviceInfo.getAndroidId().orEmpty())
             //操作系统
             map.put("os", "Android")
             //事件时间
@@ -102,7 +101,7 @@ object BDHelper {
             map.put("app_id", "256")
 
             // 携带 oaid
-            map.put("oaid", DeviceInfo.getStoredOaid())
+            map.put("oaid", DeviceInfo.getStoredOaid() ?: "")
             // Both uploads receive the same map, one after the other.
             configApiService.uploadDevice(map)
             configApiService.uploadOceanDevice(map)

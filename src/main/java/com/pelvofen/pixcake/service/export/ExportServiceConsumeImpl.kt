@@ -19,8 +19,8 @@ import com.pelvofen.core.model.jni.SeedUserInfo
 import com.pelvofen.effect.jni.NativeExportService
 import com.pelvofen.effect.utils.FilePathService
 import effect.ext.ensureExportUri
-import effect.ext.getBeautyJson
-import effect.ext.getPaletteJson
+import effect.ext.beautyJson
+import effect.ext.paletteJson
 import effect.ext.newNativeExporter
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.firstOrNull
@@ -143,8 +143,8 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         val savePath = item.ensureExportUri()?.path ?: return ExportCode.SAVE_ENGINE_EXPORT_URL_FAILED.value
 
         exporter.nativeCreateProcessor(ptr, exporter.preferences, false)
-        item.effect?.getBeautyJson()?.let { exporter.nativeLoadBeautyPresetJson(ptr, it) }
-        item.effect?.getPaletteJson()?.let { exporter.nativeLoadPalettePresetJson(ptr, it) }
+        item.effect?.beautyJson?.let { exporter.nativeLoadBeautyPresetJson(ptr, it) }
+        item.effect?.paletteJson?.let { exporter.nativeLoadPalettePresetJson(ptr, it) }
         exporter.nativeSetExtParamToProcessor(
             ptr,
             NativeExportService.ExtParam(

@@ -24,9 +24,9 @@ import com.pelvofen.core.model.database.entity.ExportItemEntity
 import com.pelvofen.effect.utils.FileService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.service.TrackService
-import effect.ext.getBeautyJson
+import effect.ext.beautyJson
 import effect.ext.exportURLs as getOptionUris
-import effect.ext.getPaletteJson
+import effect.ext.paletteJson
 import effect.ext.getProjectKey
 import java.io.File
 import java.io.IOException
@@ -180,7 +180,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         item?.isFreeExport?.let { this["action_parameter1"] = it }
         item?.freeExportType?.let { this["action_parameter2"] = it.value }
         this["action_method"] = "effect_export"
-        this["action_detail"] = exportTask.exportEntity.exportTo.trackValue
+        this["action_detail"] = exportTask.exportEntity.exportTo.getTrackValue()
         item?.startExportElapsedMs?.let {
             // elapsedRealtime is monotonic, so wall-clock changes don't skew this. For example, a
             // start of 10000 and a current value of 12500 give 2500 ms.
@@ -248,13 +248,13 @@ class ExportServiceSaveImpl: ExportItemProcessor {
         }
         properties.fillActionProperties(item, exportTask)
         properties["action_format"] = exportTask.exportEntity.format.stringValue
-        properties["action_max_size"] = exportTask.exportEntity.ext.maxSize ?: FileService.instance.getDefaultMaxSize()
+        properties["action_max_size"] = exportTask.exportEntity.ext.maxSize ?: FileService.instance.getDefaultLimit()
         // An exportId of 0 means there is none, so process_id is left out.
         if (exportTask.exportEntity.exportId != 0L) {
             properties["process_id"] = exportTask.exportEntity.exportId
         }
-        properties["color_json"] = item.effect?.getPaletteJson()
-        properties["portrait_json"] = item.effect?.getBeautyJson()
+        properties["color_json"] = item.effect?.paletteJson
+        properties["portrait_json"] = item.effect?.beautyJson
         properties["action_success"] = (item.state == ExportItemState.DONE)
         properties["action_parameter9"] = item.isConsumed
 

@@ -24,7 +24,7 @@ import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.FilePathService
-import effect.ext.getCaptureTime2
+import effect.ext.captureTime2
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
@@ -113,7 +113,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
     /** 根据文件创建导出项 */
     private suspend fun createExportItem(task: ExportTask, exportId: Long, file: FileEntity, index: Int): ExportItemEntity {
         val exportModel = task.exportEntity
-        val exportEffect = EffectEntityMaker.instance.getEffectFrom(file)
+        val exportEffect = EffectEntityMaker.getEffectFrom(file)
         return ExportItemEntity(
             exportId,
             exportModel.projectId,
@@ -130,7 +130,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
             this.index = index
             this.file = file
             this.starRating = file.rating
-            this.captureTime = file.getCaptureTime2()
+            this.captureTime = file.captureTime2
         }
     }
 
@@ -143,7 +143,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // enabled.
         if (DebugConfig.isDebugEnabled(settings, DebugType.clearCacheWhenExportDone).not()) return
         if (task.isFolderExport) { // 删除整个导出目录
-            val uri = FilePathService.getExportUri(task.exportEntity)
+            val uri = FilePathService.getExportDirUri(task.exportEntity)
             FileUtils.delete(uri?.toFile())
         } else { // 删除每个导出项的文件
             task.doneItems.forEach { deleteItemFile(it) }
@@ -327,7 +327,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
     /** 导出完成后更新导出状态 */
     suspend fun updateExport(task: ExportTask) {
         val exportModel = task.exportEntity
-        exportModel.deleteCache = false
+        exportModel.isDeleteCache = false
         // This compares against the export's stored totalCount, not task.items. When everything is
         // done, the unsave and failed counts are reset to zero instead of being recomputed.
         if (task.doneItems.size == exportModel.totalCount) {

@@ -34,9 +34,9 @@ class TitleBarView @JvmOverloads constructor(
         // below find them.
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this, true)
 
-        backView = findViewById<ImageView>(R.id.iv_back)
-        titleView = findViewById<TextView>(R.id.tv_title)
-        confirmView = findViewById<Button>(R.id.tv_confirm)
+        backView = findViewById<ImageView>(R.id.iv_back)!!
+        titleView = findViewById<TextView>(R.id.tv_title)!!
+        confirmView = findViewById<Button>(R.id.tv_confirm)!!
 
         // The typed array is recycled in finally so it is released even if reading an attribute
         // throws.

@@ -376,7 +376,7 @@ open class HomeViewModel : BindingViewModel() {
         ).firstOrNull()?.also { (list, aiInfoList, meta) ->
             val updatedAiInfoList = aiInfoList.sortedByDescending { it.sort }
             AiLookInfoCache.saveInfos(updatedAiInfoList)
-            AiLookCache.meta = meta
+            AiLookCache.instance.setMeta(meta)
             AiLookListCache.saveList(list)
         }
 

@@ -77,7 +77,7 @@ class HomePadBannerAdapter(private val fragmentManager: FragmentManager) :
                     // The range is inclusive at both ends. onResume and onPause are called
                     // directly on the fragment, not through the FragmentManager.
                     if (position in start..end) {
-                        fragment.setIgnorePagerChange(true)
+                        fragment.ignorePagerChange = true
                         fragment.onResume()
                     } else {
                         fragment.onPause()

@@ -130,7 +130,7 @@ fun PhoneNumberScreen(
                     disabledContainerColor = colorResource(R.color.color_795909),
                     disabledContentColor = colorResource(R.color.black_181818)
                 ),
-                content = { ThemedText(text = stringResource(R.string.login_page_next)) }
+                content = { ThemedText(text = stringResource(R.string.login_page_get_code)) }
             )
 
             AgreementCheckBox(

@@ -228,7 +228,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                 colors = buttonColors,
             ) {
                 Text(
-                    text = stringResource(R.string.login_page_login_button),
+                    text = stringResource(R.string.login_page_login),
                     style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp)
                 )
             }
@@ -254,7 +254,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                 modifier = buttonModifier,
             ) {
                 Text(
-                    text = stringResource(R.string.login_page_login_button_by_phone),
+                    text = stringResource(R.string.login_page_phone_login),
                     color = colorResource(R.color.main_yellow),
                     style = androidx.compose.ui.text.TextStyle(fontSize = 16.sp)
                 )
