@@ -149,7 +149,7 @@ object CameraController {
             // 从内存卡获取存储信息
             camera.getStoragesInfo(storageListener)
             // 当前为 Wi-Fi 模式且开关关闭时，断开 Wi-Fi 连接
-            if (CameraManager.connectState.value.value.isWifiMode() && !FlagHolder.enabled) {
+            if (CameraManager.connectState.value.isWifiMode() && !FlagHolder.enabled) {
                 WirelessCameraManager.disconnect()
             }
             // 区分USB连接的不同模式
@@ -392,7 +392,7 @@ object CameraController {
                 buffer,
                 imageLen
             )
-            logCamera("拍照时间     获取到拍照图片 照片数据是否为空 ${imageEntity.bufferAlt == null}   " +
+            logCamera("拍照时间     获取到拍照图片 照片数据是否为空 ${imageEntity.buffer == null}   " +
                     "imageLen  $imageLen"
             )
             CameraManager.setCaptureFlow(imageEntity)

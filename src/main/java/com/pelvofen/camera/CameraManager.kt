@@ -126,6 +126,17 @@ object CameraManager {
         return code == 47490 || code == 12301 || code == 45316 || code == 45317
     }
 
+    /**
+     * True for PTP object formats that are not still images: folders (0x3001), audio
+     * (0x3008 WAV, 0x3009 MP3), video (0x300A AVI, 0x300B MPEG, 0x300C ASF, 0x300D QuickTime,
+     * 0xB982 MP4) and scripts/text (0x3002-0x3005). Everything else, including vendor raw formats,
+     * is treated as an image.
+     */
+    fun isUnsupportedFormat(objectFormat: Int): Boolean = objectFormat in setOf(
+        0x3001, 0x3002, 0x3003, 0x3004, 0x3005,
+        0x3008, 0x3009, 0x300A, 0x300B, 0x300C, 0x300D, 0xB982,
+    )
+
     /** Whether the camera is between a capture start and its image arriving. */
     private val capturingState = MutableStateFlow(false)
     val capturing: StateFlow<Boolean> = capturingState.asStateFlow()

@@ -181,13 +181,13 @@ public interface Camera {
      * Monitor camera events
      */
     interface CameraListener {
-        void onCameraStarted(Camera camera, String manufacture, int vendorId, int productId, CameraConnectMode mode);
+        void onCameraStarted(Camera camera, String deviceName, int usbStatusCode, int usbStatusStep, CameraConnectMode mode);
 
         void onCameraStopped(Camera camera);
 
         void onNoCameraFound();
 
-        void onCameraStartFailed(ConnectFailedReason reason, String manufacture, String deviceName, int vendorId, int productId, CameraConnectMode mode);
+        void onCameraStartFailed(ConnectFailedReason reason, String bkReport1, String bkReport2, int usbStatusCode, int usbStatusStep, CameraConnectMode mode);
 
         void onObjectAdded(int objectHandle, int objectFormat);
 

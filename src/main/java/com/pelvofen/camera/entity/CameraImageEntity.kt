@@ -55,7 +55,7 @@ sealed class CameraImageEntity {
 
     data class BufferImageEntity(
         override val imageHash: String,
-        val info: com.ixribex.cameraptp.ptp.model.ObjectInfo?,
+        val info: com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo?,
         override val handle: Int,
         val buffer: ByteBuffer?,
         val sizeHint: Int?

@@ -110,9 +110,9 @@ class MainCameraHelper(
                             },
                         )
                         imports.add(result)
-                        // An item counts as succeeded only when it has a fileEntityAlias. A null
+                        // An item counts as succeeded only when it has a fileEntity. A null
                         // result counts as failed.
-                        if (result?.fileEntityAlias != null) progress.onItemSucceeded()
+                        if (result?.fileEntity != null) progress.onItemSucceeded()
                         else progress.onItemFailed()
                         // This query only feeds the log line below.
                         val done = DBHelper.fileDao.getFilesByProjectId(id)
@@ -186,9 +186,9 @@ class MainCameraHelper(
                 group = "upload_image",
                 params = mapOf("online_type" to if (bean.isOffLine) "offline" else "online"),
             )
-            // Text typed into the dialog wins. The generated name is used only when inputText is
+            // Text typed into the dialog wins. The generated name is used only when inputTxt is
             // null.
-            val name = entity.inputText ?: projectName
+            val name = entity.inputTxt ?: projectName
             // 创建项目
             ImportService.createProject(name, bean.project_id, bean.isOffLine)
             val handlers = tetherViewModel.selectedHandlers
@@ -227,15 +227,15 @@ class MainCameraHelper(
             withContext(Dispatchers.Main) {
                 val confirmEntity = ConfirmEntity(
                     title = getResourceString(R.string.home_create_project),
-                    editMessage = initProjectName,
-                    cancelText = getResourceString(R.string.alert_cancel),
-                    confirmText = getResourceString(R.string.alert_confirm),
-                    track = TrackEvent(action = "project_create")
+                    inputTxt = initProjectName,
+                    cancel = getResourceString(R.string.alert_cancel),
+                    ensure = getResourceString(R.string.alert_confirm),
+                    trackEvent = TrackEvent("project_create")
                 )
-                CommonConfirmDialog.createWithDefaults(confirmEntity) {
+                CommonConfirmDialog.create(confirmEntity) {
                     // The generated name is passed as the fallback. launchCreateProject prefers
-                    // the entity's inputText.
-                    launchCreateProject(initProjectName, it)
+                    // the entity's inputTxt.
+                    launchCreateProject(initProjectName.orEmpty(), it)
                 }.showSafely(editActivity)
             }
 
@@ -245,7 +245,7 @@ class MainCameraHelper(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // The camera is initialized before initObservers subscribes to capturedImageFlow.
-        CameraManager.initialize()
+        CameraManager.initializeAll()
         initObservers()
         binding.tvImportOld.setDebouncedClickListener { this.onImportOldClick(it) }
         binding.tvImportNew.setDebouncedClickListener { this.onImportNewClick(it) }

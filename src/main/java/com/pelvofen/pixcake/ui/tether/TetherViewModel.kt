@@ -257,6 +257,10 @@ class TetherViewModel : BindingViewModel() {
         jobs.clear()
     }
 
+    /** The camera handles of the selected photos, in selection order (a new list each call). */
+    val selectedHandlers: ArrayList<CameraHandleEntity>
+        get() = ArrayList(selectedItems.map { it.handleEntity })
+
     fun clearSelection() {
         setLoadingVisible(false)
         selectedItems.forEach { it.toggleChecked() }
