@@ -79,8 +79,8 @@ public final class TsCameraManager {
         return cameraConfig;
     }
 
-    public void setCameraConfig(@Nullable Camera.CameraConfig config) {
-        this.cameraConfig = config != null ? config : new Camera.CameraConfig();
+    public void setCameraConfig(@NonNull Camera.CameraConfig config) {
+        this.cameraConfig = config;
     }
 
     public boolean isInitialized() {

@@ -2,14 +2,15 @@ package com.pelvofen.pixcake.router.action
 
 import android.content.Context
 import android.content.pm.PackageManager
-import appinfo.Affects
+import com.blankj.utilcode.util.AppUtils
 import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.reflect.TypeToken
 import com.skydoves.sandwich.ApiResponse
 import com.therouter.router.Navigator
-import com.therouter.router.action.a_2
+import com.therouter.router.action.ActionInterceptor as RouterAction
+import com.therouter.router.action.interceptor.ActionInterceptor
 import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.model.network.ReleaseNoteEntity
 import com.pelvofen.core.network.PXApi
@@ -19,9 +20,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.schema.SchemaActivity
 import com.pelvofen.pixcake.ui.update.PxUpdateDialogActivity
 import app.common.AppConfig
-import delegate.ReadOnlyPropertyDelegate
 import java.io.File
-import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -30,12 +29,11 @@ import com.azhon.appupdate.listener.OnButtonClickListener
 import logging.Logger2
 import app.prefs.AppPrefs
 import retrofit2.Response
-import router.BaseActionInterceptor
 import app.media.JsonUtil
 import app.media.LogUtil
 
-@a_2(actionName = "pixcakemobile://action/appUpdate")
-class AppUpdateActionInterceptor : BaseActionInterceptor() {
+@RouterAction(actionName = "pixcakemobile://action/appUpdate")
+class AppUpdateActionInterceptor : ActionInterceptor() {
 
     companion object {
         private const val TAG = "AppUpdateActionInterceptor"
@@ -46,16 +44,8 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
     /**
      * The service is created on first access and then reused for this interceptor instance.
      */
-    private val configApiService: ConfigApiService by ConfigApiServiceDelegate()
-
-    private class ConfigApiServiceDelegate : ReadOnlyPropertyDelegate<Any, ConfigApiService> {
-        private val apiService: ConfigApiService by lazy {
-            PXApi.create(ConfigApiService::class.java)
-        }
-        
-        override fun getValue(thisRef: Any, property: KProperty<*>): ConfigApiService {
-            return apiService
-        }
+    private val configApiService: ConfigApiService by lazy {
+        PXApi.create(ConfigApiService::class.java)
     }
 
     private val logger: Logger2 by lazy { createLogger() }
@@ -77,7 +67,7 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
                 val resp = response.data
                 resp.data?.let {
                     // A missing data object or a non-success flag produces no dialog and no toast.
-                    if (resp.isSuccess) {
+                    if (resp.isSuccess()) {
                         // 是否需要更新
                         if (it.isNeedUpdate == 1) {
                             val downLoadUrl = it.packageUrl ?: ""
@@ -111,7 +101,7 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
                                 content,
                             )
                         } else {
-                            ToastUtils.W("当前为最新版本")
+                            ToastUtils.showShort("当前为最新版本")
                         }
                     }
                 }
@@ -142,7 +132,7 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
                     }
 
                     if (resp != null) {
-                        ToastUtils.W(resp!!.message)
+                        ToastUtils.showShort(resp!!.message)
                     }
                 }
             }
@@ -261,14 +251,14 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
         // An empty download URL is reported to the user as already up to date, even when
         // isNeedUpdate was 1.
         if (downloadUrl.isEmpty()) {
-            ToastUtils.W("当前为最新版本")
+            ToastUtils.showShort("当前为最新版本")
             logger.i(TAG, "当前地址为空$title")
             return
         }
 
         // Without a current activity, this falls back to the first activity that is not a
         // SchemaActivity. If none exists, no dialog is shown.
-        var activity = requireActivity()
+        var activity = optActivity()
         if (activity == null) {
             val activities = ActivityUtils.getActivityList()
             activity = activities.firstOrNull { it !is SchemaActivity }
@@ -279,7 +269,7 @@ class AppUpdateActionInterceptor : BaseActionInterceptor() {
             return
         }
 
-        val icon = Affects.getVersionCode(activity)
+        val icon = AppUtils.getAppVersionCode()
         val manager = DownloadManager.Builder(activity).run {
             // The value passed on is the host version code plus one, so 120 gives 121.
             val iconScope = icon.toInt() + 1
