@@ -91,9 +91,9 @@ class ImagePickUtil(
             val items = itemList.map { item ->
                 PickItem(
                     uri = item.contentUri,
-                    mimeType = item.b,
-                    displayName = item.f,
-                    extension = item.g,
+                    mimeType = item.mimeType,
+                    displayName = item.displayName,
+                    extension = item.extension,
                 )
             }
             onImagePickListener.onImagesPicked(items)
