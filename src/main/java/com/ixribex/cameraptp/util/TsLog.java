@@ -65,7 +65,7 @@ public class TsLog {
                     .append(msg)
                     .append("\n");
         } catch (IOException io) {
-            SentryLogcatAdapter.g(TAG, "Failed to log message", io);
+            SentryLogcatAdapter.e(TAG, "Failed to log message", io);
         }
     }
 
@@ -150,7 +150,7 @@ public class TsLog {
         if (shouldLogToFile)
             writeToFile("E", tag, msg);
         else
-            SentryLogcatAdapter.f(tag, msg);
+            SentryLogcatAdapter.e(tag, msg);
     }
 
     public static void e(String tag, String msg) {

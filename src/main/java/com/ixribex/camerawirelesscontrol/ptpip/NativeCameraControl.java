@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ixribex.camerawirelesscontrol.TsCameraWirelessManager;
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo;
 
-import io.sentry.android.core.q2_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Wraps one native camera-control object through its handle. -1 means there is no native object,
@@ -182,7 +182,7 @@ public class NativeCameraControl {
                             ObjectInfo info = ObjectInfo.fromJsonString(objectInfo);
                             callback.onImageReceived(info, imageData);
                         } catch(Exception e) {
-                            q2_2.f(TAG, "Failed to parse object info JSON: " + e.getMessage());
+                            SentryLogcatAdapter.e(TAG, "Failed to parse object info JSON: " + e.getMessage());
                             callback.onImageReceived(null, null);
                         }
                     } else {
@@ -206,7 +206,7 @@ public class NativeCameraControl {
                             ObjectInfo info = ObjectInfo.fromJsonString(objectInfo);
                             callback.onImageReceived(info, imageData);
                         } catch(Exception e) {
-                            q2_2.f(TAG, "Failed to parse object info JSON: " + e.getMessage());
+                            SentryLogcatAdapter.e(TAG, "Failed to parse object info JSON: " + e.getMessage());
                             callback.onImageReceived(null, null);
                         }
                     } else {
