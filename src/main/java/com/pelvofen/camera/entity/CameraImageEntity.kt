@@ -35,7 +35,8 @@ sealed class CameraImageEntity {
 
         override fun writeToFile(filePath: String) {
             // With null or empty bytes, this only logs, so no file is created or touched.
-            if(bytes.isNullOrEmpty()){
+            val bytes = bytes
+            if (bytes == null || bytes.isEmpty()) {
                 logCamera("bytes为null handle $handle")
                 return
             }
@@ -54,7 +55,7 @@ sealed class CameraImageEntity {
 
     data class BufferImageEntity(
         override val imageHash: String,
-        val info: com.ixribex.cameraptp.ptp.model.ObjectInfo?,
+        val info: com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo?,
         override val handle: Int,
         val buffer: ByteBuffer?,
         val sizeHint: Int?

@@ -241,23 +241,23 @@ object ExportService : ExportLifecycleListener
         scope.launch {
             // No resume alert is offered while a task is active.
             if (ExportTask.activeTask() != null) return@launch
-            DBHelper.getMaterialDao().getLatest()?.let { export ->
+            DBHelper.getMaterialDao().getLatestSuspended()?.let { export ->
                 val timestamp = maxOf(export.updateTimestamp, export.timestamp)
                 val failedItems = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.FAILED)
-                val unSavedList = DBHelper.getExportItemDao().loadItemsByState(export.exportId, ExportItemState.UNSAVE)
+                val unSavedList = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.UNSAVE)
                 export.unsaveCount = unSavedList.size
                 export.failedCount = failedItems.size
                 // Done is whatever is neither failed nor unsaved. For example, total 10, failed 2
                 // and unsaved 3 gives done 5.
                 export.doneCount = export.totalCount - export.failedCount - export.unsaveCount
                 DBHelper.getMaterialDao().update(export)
-                val lastAlertTime = ExportCache.lastAlertSuspendExportTime
+                val lastAlertTime = ExportCache.getLastAlertSuspendExportTime()
                 logInfo("checkSuspendTask: $timestamp, $lastAlertTime")
                 // Each export timestamp alerts at most once. The time is stored before
                 // onResumeAlert runs, so it stays recorded even if the alert throws.
                 if (timestamp <= lastAlertTime) return@let
 
-                ExportCache.lastAlertSuspendExportTime = timestamp
+                ExportCache.setLastAlertSuspendExportTime(timestamp)
                 onResumeAlert()
             }
         }
