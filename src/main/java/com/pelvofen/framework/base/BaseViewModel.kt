@@ -84,7 +84,7 @@ open class BaseViewModel : BindingViewModel(), DefaultLifecycleObserver {
         liveEvents.pageBackEvent.clear()
     }
 
-    protected fun showLoading(entity: LoadingEntity = LoadingEntity.FrameLoadingEntity) {
+    fun showLoading(entity: LoadingEntity = LoadingEntity.FrameLoadingEntity) {
         liveEvents.loadingEvent.postValue(entity)
     }
 

@@ -27,7 +27,20 @@ abstract class BottomFragment<T : ViewDataBinding>(
     val dismissGuard = AtomicBoolean(false)
     protected abstract fun initView()
 
-    protected abstract fun initData()
+    /**
+     * Loads the fragment's data once its views exist. A fragment that only observes state can
+     * override initObservable instead.
+     */
+    protected open fun initData() {
+        initObservable()
+    }
+
+    /**
+     * Subscribes to the view models' state. Called from the default initData, so a fragment that
+     * overrides initData calls it itself when it needs both.
+     */
+    protected open fun initObservable() {
+    }
 
     var userVisible: Boolean = false
         private set
@@ -135,6 +148,10 @@ abstract class BottomFragment<T : ViewDataBinding>(
         setDismissing(false)
         onDismissed()
     }
+
+    /** The binding while the view exists, otherwise null. */
+    val bindingOrNull: T?
+        get() = getBindingSafely()
 
     fun getBindingSafely(): T? {
         return try {

@@ -23,7 +23,7 @@ data class ColorMatchSampleGroupData(
 	 * Declared outside the primary constructor, so equals, hashCode, toString and copy ignore it;
 	 * it starts empty.
 	 */
-	var sampleList: List<ColorMatchSampleData>? = mutableListOf()
+	var sampleList: MutableList<ColorMatchSampleData>? = mutableListOf()
 
 	/**
 	 * Fills only groupId and id (from sampleId), with blank strings, false and zero elsewhere.

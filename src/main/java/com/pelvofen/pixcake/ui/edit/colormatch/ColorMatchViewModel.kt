@@ -7,6 +7,7 @@ import app.colormatch.ColorMatchDetailSampleItem
 import com.blankj.utilcode.util.FileUtils
 import com.pelvofen.common.defines.Environment
 import com.pelvofen.common.ui.edit.colormatch.NativeAIColorMatchUtils
+import com.pelvofen.core.model.AgreementType
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.jni.ImageUtils
 import com.pelvofen.core.model.network.colormatch.ColorMatchGroupData
@@ -179,8 +180,8 @@ class ColorMatchViewModel(
         withContext(Dispatchers.IO) {
             // Both requests run concurrently. A null response or a missing content field keeps the
             // default URL set in getPrivacyUrl.
-            val deferred1 = async { configApiService.getPrivacyPolicy() }
-            val deferred2 = async { configApiService.getPrivacyProtocol() }
+            val deferred1 = async { configApiService.getArgument(AgreementType.privacyPolicy.value) }
+            val deferred2 = async { configApiService.getArgument(AgreementType.terms.value) }
             val policy = deferred1.await()
             val protocol = deferred2.await()
 
@@ -206,21 +207,21 @@ class ColorMatchViewModel(
                 logger.debug("updateMineSampleGroup, pagerItemModel is null")
                 return
             }
-        pagerItemModel.selectNoneCommand.execute()
+        pagerItemModel.onClearSampleCommand.execute()
     }
 
     /**
      * 设置首次点击状态
      */
     fun setAiColorMatchEnabled(enabled: Boolean) {
-        ColorMatchCache.setFirstClickColorMatch(enabled)
+        ColorMatchCache.instance.setFirstClickColorMatch(enabled)
     }
 
     /**
      * 获取首次点击状态
      */
     fun isAiColorMatchEnabled(): Boolean {
-        return ColorMatchCache.isFirstClickColorMatch()
+        return ColorMatchCache.instance.isFirstClickColorMatch()
     }
 
     // ===== 数据排序 =====
@@ -345,14 +346,14 @@ class ColorMatchViewModel(
 
         var dstFile: File? = null
         try {
-            val tempUri = FilePathService.getTempUri("colorMatchTemp", true)
+            val tempUri = FilePathService.getStorePathUri("temp", "colorMatchTemp", create = true)
             val tempPath = tempUri?.path
 
             logger.debug("uploadSample colorMatchTemp: $tempPath")
             // File(...).name drops any directory part, so for example "a/b/c.png" becomes "c.png"
             // and the copy stays inside the temp directory. Empty, "." and ".." fall back to
             // "sample.jpg".
-            val sampleFileName = pickItem.displayNameOrNull
+            val sampleFileName = pickItem.displayName
                 ?.let { File(it).name }
                 ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
                 ?: "sample.jpg"
@@ -376,7 +377,7 @@ class ColorMatchViewModel(
             val aiColorMatchData =
                 NativeAIColorMatchUtils.nativeCreateAIColorMatchInfos(filePath)
 
-            val encodedFileName = FileUtils.getFileNameNoExtension(pickItem.displayNameOrNull)
+            val encodedFileName = FileUtils.getFileNameNoExtension(pickItem.displayName)
             logger.debug("uploadSample fileName: $encodedFileName")
 
             // The sample name goes through URL encoding for the request field, while the multipart
@@ -593,7 +594,7 @@ class ColorMatchViewModel(
      */
     private suspend fun ImagePickUtil.PickItem.invalidFormat(): Boolean {
         resolveDetails()
-        val extension = extensionOrNull
+        val extension = this.extension
         if (extension.isNullOrBlank() || !extension.isSupportedExtension()) {
             logger.debug("uploadSample invalidExtension: $extension")
             errorState.emit(
@@ -754,7 +755,7 @@ class ColorMatchViewModel(
 
     private suspend fun collectRouterEvent() {
         val routerViewModel = mColorMatchItemModel.routerViewModel ?: return
-        routerViewModel.eventFlow.collect {
+        routerViewModel.events.collect {
             // Only aiColorMatch events are handled, and the router state is reset after each one.
             if (it.subModuleName != "aiColorMatch") {
                 return@collect

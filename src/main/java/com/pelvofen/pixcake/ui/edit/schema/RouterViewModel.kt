@@ -16,8 +16,12 @@ class RouterViewModel : BaseViewModel() {
     companion object {
         const val TAG = "RouterViewModel"
 
+        /**
+         * Delegate for a panel item's activity-scoped RouterViewModel; [item] is the panel item the
+         * delegate serves, and it gets the value on first access.
+         */
         @MainThread
-        fun EditPanelItemModel.findRouterViewModel(): ReadOnlyPropertyDelegate<EditPanelItemModel, RouterViewModel?> =
+        fun delegateFor(item: EditPanelItemModel): ReadOnlyPropertyDelegate<EditPanelItemModel, RouterViewModel?> =
             RouterViewModelDelegate()
     }
 

@@ -498,8 +498,8 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             }
         }
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
-        super.onVisibilityChanged(isVisibleToUser)
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+        super.onUserVisibleChanged(isVisibleToUser)
         if (isVisibleToUser) {
             // 恢复选中状态
             launchIO({

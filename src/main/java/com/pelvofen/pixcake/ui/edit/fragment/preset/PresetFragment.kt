@@ -80,15 +80,15 @@ class PresetFragment :
 
 		collectLifecycle(editViewModel.shareViewModel.createPresetCategoryFlow) {
 			// 重置预设Tab选择为第一个
-			bindingOrNull()?.vpPresetType?.setCurrentItem(0)
+			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
 		collectLifecycle(editViewModel.shareViewModel.shareEventFlow) {
 			// 重置预设Tab选择为第一个
-			bindingOrNull()?.vpPresetType?.setCurrentItem(0)
+			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
 		// 监听分类选择状态变化，更新筛选按钮选中状态
 		presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) { entity ->
-			bindingOrNull()?.let { binding ->
+			bindingOrNull?.let { binding ->
 				binding.ivFilterCategory.isSelected = entity != null &&
 						entity.isChecked &&
 						entity.title != getResString(R.string.all_preset)
@@ -120,7 +120,7 @@ class PresetFragment :
 	}
 
 	override fun initView() {
-		bindingOrNull()?.apply {
+		bindingOrNull?.apply {
 			if (!presetViewModel.isTethered) {
 				// 监听拖拽变化
 				dragDownLayout.setDragListener { offset -> onDragPositionChanged(offset) }
@@ -140,7 +140,7 @@ class PresetFragment :
 
 			initVpPresetType()
 			// 更多选项按钮点击
-			bindingOrNull()?.ivAddCategory?.setOnClickListener { onSettingsClick(it) }
+			bindingOrNull?.ivAddCategory?.setOnClickListener { onSettingsClick(it) }
 			// 预设过滤按钮点击
 			ivFilterCategory.setOnClickListener { onMoreClick(it) }
 		}
@@ -150,9 +150,9 @@ class PresetFragment :
 		if (isVisibleToUser) {
 			// 重新显示时按当前页更新高度
 			if (!presetViewModel.isTethered) {
-				onTypePageSelected(requireBinding().vpPresetType.currentItem)
+				onTypePageSelected(binding.vpPresetType.currentItem)
 			}
-			bindingOrNull()?.dragDownLayout?.resetPosition()
+			bindingOrNull?.dragDownLayout?.resetPosition()
 		}
 		editPresetViewModel.setPanelVisible(isVisibleToUser)
 	}
@@ -203,7 +203,7 @@ class PresetFragment :
 	 * 注册 ViewPager2 的页面变化回调，并在可见后加载选中状态、监听路由
 	 */
 	fun initVpPresetType() {
-		bindingOrNull()?.vpPresetType?.let { vpPresetType ->
+		bindingOrNull?.vpPresetType?.let { vpPresetType ->
 			vpPresetType.registerOnPageChangeCallback(mPresetTypePageChangeCallback)
 			swipeHelper = PresetBlockSwipeHelper(vpPresetType)
 			swipeHelper?.attach()
@@ -250,7 +250,7 @@ class PresetFragment :
 		override fun onPageSelected(position: Int) {
 			onTypePageSelected(position)
 			// 第一页时禁止手势滑动
-			bindingOrNull()?.vpPresetType?.isUserInputEnabled =
+			bindingOrNull?.vpPresetType?.isUserInputEnabled =
 				position != 0
 		}
 	}
@@ -275,7 +275,7 @@ class PresetFragment :
 		val pageHeight =
 			if (typeModel.entity.category == EffectCategory.preset_custom) 152 else 116
 		// 动画改变 ViewPager 高度
-		bindingOrNull()?.vpPresetType?.let { viewPager ->
+		bindingOrNull?.vpPresetType?.let { viewPager ->
 			ValueAnimator.ofInt(
 				viewPager.height,
 				pageHeight.dpToPxInt()
@@ -296,7 +296,7 @@ class PresetFragment :
 	 */
 	fun onPresetTypeListCollected(list: List<ItemTypeViewModel>) {
 		Logger.debug("onPresetTypeListCollected")
-		bindingOrNull()?.apply {
+		bindingOrNull?.apply {
 			// The adapter is rebuilt if either reference is missing. Clearing the pager's adapter
 			// first detaches any old one before the new one is set.
 			if (typeAdapter == null || vpPresetType.adapter == null) {
@@ -340,7 +340,7 @@ class PresetFragment :
 				// An index outside groupList, including -1, selects nothing.
 				presetViewModel.items.getOrNull(index)?.let { group ->
 					presetViewModel.selectItem(group)
-					bindingOrNull()?.vpPresetType?.setCurrentItem(index, false)
+					bindingOrNull?.vpPresetType?.setCurrentItem(index, false)
 				}
 			})
 		}
@@ -420,7 +420,7 @@ class PresetFragment :
 
 	override fun onDestroy() {
 		super.onDestroy()
-		bindingOrNull()?.vpPresetType?.unregisterOnPageChangeCallback(mPresetTypePageChangeCallback)
+		bindingOrNull?.vpPresetType?.unregisterOnPageChangeCallback(mPresetTypePageChangeCallback)
 		swipeHelper?.detach()
 		typeAdapter = null
 	}

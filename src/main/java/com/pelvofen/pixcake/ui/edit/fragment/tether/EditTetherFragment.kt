@@ -41,14 +41,14 @@ import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.tether.wifi.CameraWifiListDialog
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import camera.connection.state.ConnectState
-import camera.connection.state.isConnected()
-import camera.connection.state.isConnecting()
-import camera.connection.state.isIdle()
-import camera.connection.state.isMtpOnly()
-import camera.connection.state.isPtpFamily()
-import camera.connection.state.isSwitchableMode()
-import camera.connection.state.isUsbMode()
-import camera.connection.state.isWifiMode()
+import camera.connection.state.isConnected
+import camera.connection.state.isConnecting
+import camera.connection.state.isIdle
+import camera.connection.state.isMtpOnly
+import camera.connection.state.isPtpFamily
+import camera.connection.state.isSwitchableMode
+import camera.connection.state.isUsbMode
+import camera.connection.state.isWifiMode
 import db.AgreementSpanHelper
 import app.log.logCamera
 import app.log.logRaw
@@ -113,7 +113,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     }
 
     override fun initView() {
-        bindingSafely?.let { binding ->
+        getBindingSafely()?.let { binding ->
             binding.dragDownLayout.setDragListener { height ->
                 onEffectDragged(height.toInt())
             }
@@ -209,12 +209,12 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             tetherViewModel.effectModel.getItemAt(1)?.let { item ->
                 // 选中状态
                 tetherViewModel.effectModel.selectItem(item, true)
-                bindingSafely?.rvEffect?.bindingAdapter?.notifyItemChanged(1)
+                getBindingSafely()?.rvEffect?.bindingAdapter?.notifyItemChanged(1)
             }
         }
         // 更新状态
         collectFlow(CameraManager.connectState, Lifecycle.State.CREATED) { newState ->
-            bindingSafely?.apply {
+            getBindingSafely()?.apply {
                 // 更新界面
                 updateConnectionUi(newState)
                 // The branches are checked in order: connected, then connecting, then idle. A
@@ -260,13 +260,13 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         // format panel is also slid closed.
         tetherViewModel.effectModel.presetChecked.set(false)
         tetherViewModel.previewModel.panelVisible.set(false)
-        bindingSafely?.apply {
+        getBindingSafely()?.apply {
             llFormat?.slideDown()
         }
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun onUserVisibleChanged(visible: Boolean) {
+        super.onUserVisibleChanged(visible)
         if (visible) {
             // This value must stay equal to the one in onReboundReached, so the toolbar height is
             // the same whether the panel is shown or springs back.
@@ -310,7 +310,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
      * 更新连接界面
      */
     fun updateConnectionUi(connectState: ConnectState) {
-        bindingSafely?.apply {
+        getBindingSafely()?.apply {
             // Only a switchable mode seen while the tether status is idle shows the mode-choice
             // dialog. The normal visibility updates below are then skipped for this state.
             if (connectState.isSwitchableMode() && tetherViewModel.initTetherConnectStatus.isIdle()) {
