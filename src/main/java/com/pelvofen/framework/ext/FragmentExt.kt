@@ -98,7 +98,7 @@ inline fun <T> LifecycleOwner.collectLatestLifecycle(
  * 观察当前状态
  */
 inline fun <T> LifecycleOwner.collectLifecycle(
-    flow: Flow<T>, state: Lifecycle.State,
+    flow: Flow<T>, state: Lifecycle.State = Lifecycle.State.STARTED,
     crossinline action: suspend (value: T) -> Unit
 ) {
     lifecycleScope.launch {

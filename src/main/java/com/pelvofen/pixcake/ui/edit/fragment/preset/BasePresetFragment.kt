@@ -60,7 +60,7 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
     open fun getMenuYOffset(anchor: View, popupWindow: CommonPopupWindow): Int {
         // The caller negates this, so the menu is lifted above the anchor's bottom. Example:
         // anchor 120px, panelHeight 300px and 4dp = 12px at 3x density give 282px upward.
-        val offset = popupWindow.panelHeight / 2
+        val offset = popupWindow.getPopupMeasuredHeight() / 2
         return anchor.height + offset + 4.dpToPxInt()
     }
 
@@ -74,7 +74,7 @@ abstract class BasePresetFragment<VB : ViewDataBinding> constructor(@LayoutRes l
     open fun getPresetYOffset(anchor: View, popupWindow: CommonPopupWindow): Int {
         // The caller negates this, so the popup is lifted by the anchor height plus its content
         // height and opens above the anchor.
-        return anchor.height + popupWindow.contentHeight
+        return anchor.height + popupWindow.getContentMeasuredHeight()
     }
 
     override fun onDestroy() {

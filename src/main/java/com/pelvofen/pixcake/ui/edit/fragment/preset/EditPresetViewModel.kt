@@ -127,7 +127,7 @@ class EditPresetViewModel : BindingViewModel() {
                 // 处理数字格式错误
                 LogUtil.infoTagged("EditPresetViewModel", "Error: ${e.message}")
             }
-       ) }
+        })
     }
 
 

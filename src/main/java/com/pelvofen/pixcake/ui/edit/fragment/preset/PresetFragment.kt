@@ -20,7 +20,7 @@ import com.pelvofen.framework.ext.getResString
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.framework.ext.runWhenVisible
-import com.pelvofen.framework.ext.setMarginsAll
+import com.pelvofen.framework.ext.setSizeOrKeep
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentEditTetherPresetBinding
 import com.pelvofen.pixcake.ext.collectLatestOnCreated
@@ -78,11 +78,11 @@ class PresetFragment :
 			}
 		}
 
-		collectLifecycle(editViewModel.shareViewModel.createPresetCategoryFlow) {
+		collectLifecycle(editViewModel.shareViewModel.addPresetCategorySucFlow) {
 			// 重置预设Tab选择为第一个
 			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
-		collectLifecycle(editViewModel.shareViewModel.shareEventFlow) {
+		collectLifecycle(editViewModel.shareViewModel.switchImageFlow) {
 			// 重置预设Tab选择为第一个
 			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
@@ -107,9 +107,10 @@ class PresetFragment :
 			}
 		}
 		// 只处理第一个预设 Tab，找到后直接结束
-		editViewModel.tabViewModel.tabs.forEach {
-			if (it.tab == EffectTab.PRESET) {
-				presetViewModel.loadPresetSuitId(it.effect?.effectId) { suitId ->
+		editViewModel.tabViewModel.tabGroups.forEach {
+			if (it.type == EffectTab.PRESET) {
+				// The preset tab shows the preset of the current file's effect.
+				presetViewModel.loadPresetSuitId(editViewModel.currentFile?.effectId) { suitId ->
 					suitId?.let { id -> presetViewModel.selectPresetById(id) }
 				}
 				// This return leaves initObservable entirely, so anything added below the loop
@@ -123,15 +124,15 @@ class PresetFragment :
 		bindingOrNull?.apply {
 			if (!presetViewModel.isTethered) {
 				// 监听拖拽变化
-				dragDownLayout.setDragListener { offset -> onDragPositionChanged(offset) }
+				ddl.setDragListener { offset -> onDragPositionChanged(offset) }
 				// 监听下滑回弹动画结束事件
-				dragDownLayout.setReboundListener { onReboundFinished(this) }
+				ddl.setReboundListener { onReboundFinished(this) }
 				// 监听下滑隐藏动画结束事件
-				dragDownLayout.setHideListener { onHideFinished() }
+				ddl.setHideListener { onHideFinished() }
 			} else {
 				// In tether mode the panel cannot be dragged down, so the drag, rebound and hide
 				// listeners are not needed.
-				dragDownLayout.canScroll = false
+				ddl.setCanScroll(false)
 			}
 			// 顶部关闭按钮点击
 			ivClose.setOnClickListener { onCloseClick(it) }
@@ -152,9 +153,9 @@ class PresetFragment :
 			if (!presetViewModel.isTethered) {
 				onTypePageSelected(binding.vpPresetType.currentItem)
 			}
-			bindingOrNull?.dragDownLayout?.resetPosition()
+			bindingOrNull?.ddl?.show(false)
 		}
-		editPresetViewModel.setPanelVisible(isVisibleToUser)
+		editPresetViewModel.showPresetIconAnim(isVisibleToUser)
 	}
 
 	/**
@@ -213,11 +214,11 @@ class PresetFragment :
 				} else {
 					loadPresetByEffectId()
 				}
-				collectLifecycle(routerViewModel.routerFlow) { params ->
+				collectLifecycle(routerViewModel.events) { params ->
 					launchIO({
 						Logger.warn("router $params")
-						val presetType = params.presetType
-						val presetSuitId = params.preset?.presetSuitId
+						val presetType = params.subModuleName
+						val presetSuitId = params.paramsCopy?.materialIdName
 						if (!presetType.isNullOrEmpty()) {
 							// "recommend" maps to tab index 1. Any other non-empty type maps to
 							// tab 0.
@@ -282,7 +283,7 @@ class PresetFragment :
 			).apply {
 				duration = 250L
 				addUpdateListener { animation ->
-					viewPager.setMarginsAll(height = animation.animatedValue as Int)
+					viewPager.setSizeOrKeep(height = animation.animatedValue as Int)
 				}
 			}.start()
 
@@ -352,7 +353,7 @@ class PresetFragment :
 	fun selectByPresetSuitId(presetSuitId: String) {
 		launchIO({
 			val presetEntity =
-				DBHelper.getMaterialGroupDao().queryByPresetSuitId(presetSuitId)
+				DBHelper.getMaterialGroupDao().getPresetBySuitId(presetSuitId)
 			// No matching entity selects tab 1. A hot preset selects tab 1. A recommended preset
 			// selects its category's index, which is -1 if no group matches. Anything else selects
 			// tab 0.
@@ -442,9 +443,28 @@ class PresetFragment :
 		updatePagerHeight(-1)
 	}
 
+	/**
+	 * Closes the panel. Nested in the tether panel the list is removed; in the editor the drag
+	 * layout slides down and its hide listener closes the preset tab.
+	 */
+	private fun dismissPanel() {
+		if (presetViewModel.isTethered) {
+			removeWithAnimation()
+		} else {
+			bindingOrNull?.ddl?.hide()
+		}
+	}
+
+	/**
+	 * The chosen preset has been handed to the tether view model, so the list closes.
+	 */
+	private fun onPresetApplied() {
+		dismissPanel()
+	}
+
 	private fun onCloseClick(v: View) {
 		dismissPanel()
-		editPresetViewModel.setPanelExpanded(false)
+		editPresetViewModel.showPresetIconAnim(false)
 	}
 
 	private fun onSelectPresetClick(v: View) {
@@ -506,8 +526,8 @@ class PresetFragment :
 	 * 隐藏预设面板
 	 */
 	fun closePresetPanel() {
-		navigationViewModel.closeEffectPanel(CloseMode.HIDE, EffectTab.PRESET)
-		editPresetViewModel.setPanelExpanded(false)
+		navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET)
+		editPresetViewModel.showPresetIconAnim(false)
 	}
 
 	companion object {

@@ -289,7 +289,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         format
                     ),
                     confirmText = R.string.i_know.getResourceString(),
-                    confirmListener = {
+                    onConfirm = {
                         this@EditTetherFragment.binding.llFormat.slideDown()
                     },
                     isHideCancel = true,
@@ -325,11 +325,11 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                                 content = R.string.pls_select_tether_model_tip.getResourceString(),
                                 cancelText = R.string.tethered_shooting.getResourceString(),
                                 confirmText = R.string.tether_read_sd.getResourceString(),
-                                confirmListener = {
+                                onConfirm = {
                                     CameraManager.setSdCardReadDisabled(isReadSd = false)
                                     confirmPopup = null
                                 },
-                                cancelListener = {
+                                onCancel = {
                                     CameraManager.setSdCardReadDisabled(isReadSd = true)
                                     confirmPopup = null
                                 },

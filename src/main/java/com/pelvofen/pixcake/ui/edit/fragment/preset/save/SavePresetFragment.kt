@@ -65,14 +65,14 @@ class SavePresetFragment : DialogFragment() {
         AgreementSpanHelper
             .Builder(requireContext())
             .setCancelable(true)
-            .asInput(
+            .showInput(
                 title = R.string.preset_new_category.getResourceString(),
                 content = null,
-                maxLength = maxNameLength,
+                maxInputLength = maxNameLength,
                 hint = R.string.preset_new_category.getResourceString(),
                 cancelText = R.string.alert_cancel.getResourceString(),
                 confirmText = R.string.ensure.getResourceString(),
-                onConfirm = {
+                confirmListener = {
                     ("输入内容 ${it}").logRaw()
                     it?.let {
                         presetViewModel.createPresetCategory(
@@ -283,7 +283,7 @@ class SavePresetFragment : DialogFragment() {
         // requireActivity throws if the fragment is detached, and the cast throws if the host is
         // not EditActivity. Both are caught and logged, so the loading dialog is simply skipped.
         try {
-            (requireActivity() as EditActivity).showDialog(LoadingEntity.Type.LOADING)
+            (requireActivity() as EditActivity).showDialog(LoadingEntity.FrameLoadingEntity)
         } catch (e: Exception) {
             LogUtil.logInfo("SavePresetFragment", "Error: ${e.message}")
         }
@@ -292,7 +292,7 @@ class SavePresetFragment : DialogFragment() {
     private fun hideLoading() {
         // Same guard as showLoading. A failure only leaves the dialog state untouched and logs it.
         try {
-            (requireActivity() as EditActivity).hideDialog()
+            (requireActivity() as EditActivity).dismissDialog()
         } catch (e: Exception) {
             LogUtil.logInfo("SavePresetFragment", "Error: ${e.message}")
         }
