@@ -64,6 +64,13 @@ class PresetCategoryEntity(
     var presets: List<PresetEntity> = CopyOnWriteArrayList()
 
     /**
+     * True for a category made on the device (the "all" entry, a just-created category) rather
+     * than read from the database or the server. Not stored.
+     */
+    @Ignore
+    var isLocal: Boolean = false
+
+    /**
      * Java-style getters of the constructor fields; Room's generated code reads the columns
      * through them. The fields themselves carry other JVM getter names so the two do not clash.
      */

@@ -230,7 +230,7 @@ class EditPresetHelper(
     private fun shareDone(model: ItemPresetViewModel, it: String) {
         activity.copyToClipboard(formatResourceString(
                 R.string.share_preset_token_word,
-                model.presetName.get(),
+                model.presetName.get().orEmpty(),
                 it
             ))
         // The returned code is stored in the edit cache as well as copied to the clipboard.
@@ -246,7 +246,7 @@ class EditPresetHelper(
                 R.string.share_codeword_copy.getResourceString(),
                 formatResourceString(
                     R.string.share_codeword_copy_tip,
-                    model.presetName.get(),
+                    model.presetName.get().orEmpty(),
                     it
                 ),
                 confirmText = R.string.i_know.getResourceString(),
@@ -260,7 +260,7 @@ class EditPresetHelper(
         "点击删除".logNoOp()
         PopupViewManager.Builder(activity)
             .cancelable(true)
-            .showConfirm(
+            .asConfirm(
                 R.string.del_preset.getResourceString(),
                 R.string.del_preset_tip.getResourceString(),
                 R.string.alert_cancel.getResourceString(),
@@ -350,7 +350,7 @@ class EditPresetHelper(
                 ).show()
         }
         activity.collectLatestOnStarted(editViewModel.presetClickFlow) {
-            activity.openSavePreset()
+            activity.showSavePreset()
         }
         activity.collectLatestOnStarted(editPresetViewModel.presetWindowState) {
             // Null means nothing to do, and false is ignored too; only true opens the window.
@@ -399,15 +399,15 @@ class EditPresetHelper(
 
     fun tryClosePresetTab(): Boolean {
         // 退回上一级
-        val bottomState = activity.showRequestHolder.current
+        val bottomState = activity.fragmentStackManager.peekTop()
         // Returns true only when the preset tab's panel is showing, meaning the back action was
         // handled here.
-        if (bottomState?.tab == EffectTab.PRESET && bottomState.panel.isShowing()
+        if (bottomState?.tab == EffectTab.PRESET && bottomState.fragment.isVisible
         ) {
             // Hide the palette, close the tab, reset the bottom panel, then record the window as
             // closed.
             editViewModel.setPaletteVisible(false)
-            navigationViewModel.closeTab(CloseMode.HIDE, EffectTab.PRESET)
+            navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET)
             editViewModel.resetBottomPanel()
             setPresetEnabled(false)
             return true

@@ -20,8 +20,8 @@ class PresetEffect(val type: MaterialType) : EditPanelItemModel() {
         }
     }
 
-    override fun didUpdateEffectValue(value: Any?) {
-        super.didUpdateEffectValue(value)
+    override fun onValueObserved(value: Any?) {
+        super.onValueObserved(value)
         launchIO {
             // A numeric zero means no preset and becomes ""; other values are stringified, with
             // null also giving "".
@@ -36,7 +36,7 @@ class PresetEffect(val type: MaterialType) : EditPanelItemModel() {
             }
             // "-1" clears the preset; it is remembered only while no view model is bound.
             if (presetSuitId == "-1") {
-                presetViewModel?.applyPreset(null, null, null)
+                presetViewModel?.selectPreset(null, null, null)
                 if (presetViewModel == null) this@PresetEffect.presetSuitId = presetSuitId
             } else {
                 this@PresetEffect.presetSuitId = presetSuitId

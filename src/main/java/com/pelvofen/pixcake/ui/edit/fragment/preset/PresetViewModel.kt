@@ -80,7 +80,7 @@ class PresetViewModel(
     //已选预设列表
     val selectedPresets = CopyOnWriteArrayList<ItemPresetViewModel>()
     //默认预设
-    val defaultPreset = ItemPresetViewModel(PresetService.getNonePreset())
+    val defaultPreset = ItemPresetViewModel(PresetService.nonePreset)
 
     private val _popupEntityLiveData = MutableLiveData<CommonPopupEntity>()
     val popupEntityLiveData: LiveData<CommonPopupEntity> = _popupEntityLiveData
@@ -95,7 +95,7 @@ class PresetViewModel(
         //全部预设
 
         add(CommonPopupEntity(R.string.all_preset.getResourceString(), true, 0))
-        add(CommonPopupEntityDivider.instance)
+        add(CommonPopupEntityDivider)
 
         //人像预设
         add(CommonPopupEntity(R.string.portrait_preset.getResourceString(),false, 1))
@@ -143,7 +143,7 @@ class PresetViewModel(
 
     //获取推荐分类
     private suspend fun getRecommendCategory() {
-        PresetService.getPresetRepository().getPresetCategories(true).forEach {
+        PresetService.repository.getPresetCategories(true)?.forEach {
             // Recommended categories get index -1, after the indexed user categories.
             addItem(ItemTypeViewModel(it,-1))
         }
@@ -169,14 +169,20 @@ class PresetViewModel(
         }
     }
 
+    /** Set by the first loadPresetType, so a recreated panel view reuses what was loaded. */
+    private var presetLoaded = false
+
+    fun isPresetLoaded(): Boolean = presetLoaded
+
     //根据效果Id获取预设类型
     fun loadPresetType(effectId: Long?, onPresetType: (Int) -> Unit) {
+        presetLoaded = true
         viewModelScope.launch {
             val suitId = getPresetSuitIdFromDb(effectId)
             if (suitId.isNullOrEmpty()) return@launch
 
             val preset = withContext(Dispatchers.IO) {
-                DBHelper.presetDao.getPresetBySuitId(suitId)
+                DBHelper.getMaterialGroupDao().getPresetBySuitId(suitId)
             }
             if (preset != null) {
                 // Callback gets 1 for non-recommended presets and 0 for recommended ones. It is
@@ -231,7 +237,7 @@ class PresetViewModel(
         // Returns false when there is no current activity to host the dialog. The caller then
         // continues without asking.
         return withContext(Dispatchers.Main) {
-            val activity = ActivityTracker.currentActivity ?: return@withContext false
+            val activity = ActivityTracker.getCurrentActivity() ?: return@withContext false
             AgreementSpanHelper.Builder(activity)
                 .setCancelable(true)
                 .setupConfirm(
@@ -330,7 +336,7 @@ class PresetViewModel(
         )
 
         EffectEngine.downloadPresetMaterials(presetModel.presetEntity, isLiquify) { materials ->
-            val isDownload = MaterialDownloadCoordinator.downloadMaterials(
+            val isDownload = MaterialDownloadCoordinator.bunchDownload(
                 materials,
                 EffectEngine::onProgressTip
             )
@@ -373,7 +379,7 @@ class PresetViewModel(
             var evaluatePreset = presetModel.presetEntity
             // Params are fetched first so that beautyCfgPath below refers to loaded data. The
             // "none" preset has nothing to fetch.
-            if (!evaluatePreset.isNone && !evaluatePreset.isLoaded){
+            if (!evaluatePreset.isNone && !evaluatePreset.isLoaded()){
                 PresetService.fetchPresetParams(evaluatePreset)
             }
             val (prevEffect, beautyModel) = EffectEngine.loadBeautyPreset(

@@ -43,7 +43,7 @@ class PresetPanelFragment :
         // Presets and the first item of the first two categories are bound only on the first load.
         // Later opens reuse what is already loaded.
         if (!presetViewModel.isPresetLoaded()) {
-            val effectResId = editViewModel.getImageList().getSelectedImage().get()?.fileEntity?.effectId
+            val effectResId = editViewModel.imageListViewModel.selectedImage.get()?.fileEntity?.effectId
             presetViewModel.loadPresetType(effectResId) {
                 // The load callback picks the section to expand. 0 opens the recommend list, and
                 // any other value opens the mine list.
@@ -125,8 +125,8 @@ class PresetPanelFragment :
             }
         }
         //新增合集
-        binding.ivAddCategory.setOnClickListener { onPrimaryAction(it) }
-        binding.ivFilterCategory.setOnClickListener { onSecondaryAction(it) }
+        binding.ivAddCategory.setOnClickListener { showMenuPopup(it) }
+        binding.ivFilterCategory.setOnClickListener { showPresetPopup(it) }
 
 
         if (AppConfig.isLiteMode()) {

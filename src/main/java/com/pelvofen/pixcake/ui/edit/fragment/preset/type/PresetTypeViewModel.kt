@@ -52,8 +52,7 @@ class PresetTypeViewModel(
                     0,
                     0,
                     Int.MIN_VALUE,
-                    isLocal = true,
-                )
+                ).apply { isLocal = true }
             )
         )
         return categories
@@ -102,8 +101,7 @@ class PresetTypeViewModel(
                             0,
                             0,
                             Int.MIN_VALUE,
-                            isLocal = true,
-                        ),
+                        ).apply { isLocal = true },
                     )
                 )
                 withContext(Dispatchers.Main) {

@@ -52,7 +52,7 @@ class ItemPresetViewModel(
         this.presetName.set(name)
     }
 
-    override fun onBindViewHolder(holder: BindingAdapter.BindingViewHolder) {
+    override fun onItemBind(holder: BindingAdapter.BindingViewHolder) {
 
     }
 
@@ -64,12 +64,12 @@ class ItemPresetViewModel(
     }
 
     override fun select() {
-        super.select()
+        super<BaseSingleItemViewModel>.select()
         selected.set(true)
     }
 
     override fun deselect() {
-        super.deselect()
+        super<BaseSingleItemViewModel>.deselect()
         selected.set(false)
     }
 }

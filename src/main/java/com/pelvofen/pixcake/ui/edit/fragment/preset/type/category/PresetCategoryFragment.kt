@@ -19,7 +19,6 @@ import com.drake.brv.utils.setup
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.framework.base.BottomFragment
 import com.pelvofen.framework.ext.collectFlow
-import com.pelvofen.framework.ext.collectFlowWithState
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
@@ -140,7 +139,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
         // Collection runs while the lifecycle is at least CREATED. Every item with the matching id
         // is scrolled to and selected without changing the brush colour.
-        collectFlowWithState(presetViewModel.presetSuitIdStateFlow, Lifecycle.State.CREATED) { presetId ->
+        collectFlow(presetViewModel.presetSuitIdStateFlow, Lifecycle.State.CREATED) { presetId ->
             for ((index, item) in categoryViewModel.items2.withIndex()) {
                 if (item.presetEntity.presetSuitId == presetId) {
                     bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
@@ -190,7 +189,12 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
 
         presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) {
             launchIO({
-                presetViewModel.onPopupEntityChanged(it)
+                // The checked filter entry carries the preset label type; the page shows only
+                // presets with that label.
+                val filtered = categoryViewModel.filterPresetsByType(it?.originData as? Int)
+                withContext(Dispatchers.Main) {
+                    bindingOrNull?.rvPreset?.models = filtered
+                }
             })
         }
 
@@ -250,10 +254,8 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
             // preset matches the file's capture effect id, nothing is selected.
             launchIO({
                 //* 捕捉   获取AI场景对应的预设
-                val currentFile = editViewModel.currentFile //* 当前选中文件
-
-                val presetEntity = DBHelper.presetDao().findByPresetSuitId(
-                    currentFile.ext.captureEffectPresetSuitId //* 当前选中文件的AI预设id
+                val presetEntity = DBHelper.getMaterialGroupDao().getPresetBySuitId(
+                    editViewModel.captureConfig.ext.captureEffectPresetSuitId //* 拍摄工程选中的预设id
                 )
 
                 presetEntity?.let {
@@ -311,7 +313,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                     // shared view model is told about the selection.
                     itemBinding.root.getLocationInWindow(model.location)
 
-                    editShareViewModel.showOriginPresetSelected(model)
+                    editShareViewModel.showPresetOperationEvent(model)
                 }
 
                 onClick(R.id.clItem) {
@@ -336,9 +338,9 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
                 // title is not the all-presets entry.
                 val isFilter =
                     presetViewModel.popupEntityLiveData
-                        .value?.run { checked && title != R.string.all_preset.getResourceString() }
+                        .value?.run { isChecked && title != R.string.all_preset.getResourceString() }
                         ?: false
-                findViewById<TextView>(R.id.tv_empty_preset).setText(
+                findViewById<TextView>(R.id.tv_empty_preset)?.setText(
                     if (isFilter) R.string.empty_preset_filter else R.string.empty_preset
                 )
             }
