@@ -17,7 +17,6 @@ import com.pelvofen.camera.CameraManager
 import com.pelvofen.core.model.CapturePreviewType
 import com.pelvofen.framework.base.BottomFragment
 import com.pelvofen.framework.ext.collectFlow
-import com.pelvofen.framework.ext.collectFlowFragment
 import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.formatResourceHtml
 import com.pelvofen.framework.ext.getResourceColor
@@ -86,7 +85,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
             this,
             EditTetherViewModelFactory(
                 projectEntity = editViewModel.projectEntity,
-                connectionState = CameraManager.connectState.value
+                initTetherConnectStatus = CameraManager.connectState.value
             )
         ).get(EditTetherViewModel::class.java)
     }
@@ -191,10 +190,10 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         }
 
         // 拍摄预设
-        collectFlowFragment(tetherViewModel.effectModel.presetState) {
+        collectFlow(tetherViewModel.effectModel.presetState) {
             // While dismissGuard is set, preset selection events are dropped and no PresetFragment
             // is opened.
-            if (dismissGuard.get()) return@collectFlowFragment
+            if (dismissGuard.get()) return@collectFlow
 
             "开始选择预设 ".logRaw()
             // 选择预设 打开预设列表
@@ -202,7 +201,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         }
 
         // 选择预设
-        collectFlowFragment(tetherViewModel.selectPreset) {
+        collectFlow(tetherViewModel.selectPreset) {
             // Index 1 is hard-coded for the preset item. notifyItemChanged below must use the same
             // position, or the row that refreshes will not be the one whose selection changed. If
             // itemAt returns null, nothing happens.
@@ -222,15 +221,15 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // get the UI update but do not set the status text or the format list.
                 if (newState.isConnected()) {
                     // 连接到相机
-                    if (newState is ConnectState.Connected) {
+                    if (newState is ConnectState.ConnectedEntity) {
                         "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
-                        mtpTipText.text = when {
-                            CameraManager.isFuji() -> R.string.tether_fuji_mtp_tip.getResourceString()
-                            CameraManager.isSony() -> R.string.tether_sony_mtp_tip.getResourceString()
+                        tvMtpTip.text = when {
+                            CameraManager.isVendor1227() -> R.string.tether_fuji_mtp_tip.getResourceString()
+                            CameraManager.isVendor1356() -> R.string.tether_sony_mtp_tip.getResourceString()
                             else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
-                        tetherViewModel.tetherStatusText.set(newState.nameValue)
+                        tetherViewModel.tetherStatusText.set(newState.name)
                         // The photo-format adapter is set up only after a Connected state. The
                         // format panel click later replaces its models.
                         rvPhotoFormat.linear().setup {
@@ -283,8 +282,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         activity?.let {
             AgreementSpanHelper.Builder(it).setCancelable(true)
                 .asConfirm(
-                    content = formatResourceHtml(
-                        R.string.edit_tether_select_photo_format_tip,
+                    content = R.string.edit_tether_select_photo_format_tip.formatResourceHtml(
                         format,
                         format
                     ),
@@ -326,11 +324,11 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                                 cancelText = R.string.tethered_shooting.getResourceString(),
                                 confirmText = R.string.tether_read_sd.getResourceString(),
                                 onConfirm = {
-                                    CameraManager.setSdCardReadDisabled(isReadSd = false)
+                                    CameraManager.switchPtpMtpMode(isPtp = false)
                                     confirmPopup = null
                                 },
                                 onCancel = {
-                                    CameraManager.setSdCardReadDisabled(isReadSd = true)
+                                    CameraManager.switchPtpMtpMode(isPtp = true)
                                     confirmPopup = null
                                 },
                                 confirmTextColor = R.color.white,
@@ -388,40 +386,40 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
      * state.
      */
     override val extraMap: MutableMap<String, Any?>?
-        get() = shootingHelper.extraMap
+        get() = shootingHelper.extras()?.toMutableMap<String, Any?>()
 
     override var count: Int?
-        get() = shootingHelper.count
+        get() = shootingHelper.score
         set(value) {
-            shootingHelper.count = value
+            shootingHelper.score = value
         }
 
     override val isEnabled: Boolean
-        get() = shootingHelper.isEnabled
+        get() = shootingHelper.hasPrimary()
 
     override val displayName: String?
-        get() = shootingHelper.displayName
+        get() = shootingHelper.displayName()
 
     override val title: String?
-        get() = shootingHelper.title
+        get() = shootingHelper.getPrimary()
 
     override val subtitle: String?
-        get() = shootingHelper.subtitle
+        get() = shootingHelper.subtitle()
 
     override var flag: Boolean?
-        get() = shootingHelper.flag
+        get() = shootingHelper.flagged
         set(value) {
-            shootingHelper.flag = value
+            shootingHelper.flagged = value
         }
 
     override val label: String?
-        get() = shootingHelper.label
+        get() = shootingHelper.label()
 
     override val isReady: Boolean
-        get() = shootingHelper.isReady
+        get() = shootingHelper.isAvailable()
 
     override fun bindData(data: Any?) {
-        shootingHelper.bindData(data)
+        shootingHelper.handleEvent(data)
     }
 
     private fun onReboundReached() {
