@@ -292,13 +292,13 @@ class ColorMatchDetailFragment :
     }
 
     fun bindColorMatchState() = binding.apply {
-        seekbarFullPhotoLevel.bindState(detailViewModel.levelSeekbar)
-        seekbarFullPhotoTone.bindState(detailViewModel.toneSeekbar)
-        seekbarFullPhotoColor.bindState(detailViewModel.paletteSeekbar)
-        seekbarMainBodyTone.bindState(detailViewModel.toneDetailSeekbar)
-        seekbarMainBodyColor.bindState(detailViewModel.colorDetailSeekbar)
-        seekbarBackgroundTone.bindState(detailViewModel.toneBackgroundSeekbar)
-        seekbarBackgroundColor.bindState(detailViewModel.colorBackgroundSeekbar)
+        seekbarFullPhotoLevel.setModel(detailViewModel.levelSeekbar)
+        seekbarFullPhotoTone.setModel(detailViewModel.toneSeekbar)
+        seekbarFullPhotoColor.setModel(detailViewModel.paletteSeekbar)
+        seekbarMainBodyTone.setModel(detailViewModel.toneDetailSeekbar)
+        seekbarMainBodyColor.setModel(detailViewModel.colorDetailSeekbar)
+        seekbarBackgroundTone.setModel(detailViewModel.toneBackgroundSeekbar)
+        seekbarBackgroundColor.setModel(detailViewModel.colorBackgroundSeekbar)
     }
 
     fun isMainBodyExpanded(): Boolean {

@@ -2,7 +2,6 @@ package com.pelvofen.pixcake.ui.edit.fragment.tether
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import app.extension.getValue
 import app.log.logRaw
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.PhotoFormatEntity
@@ -45,8 +44,8 @@ class EditTetherFormatModel : BaseCoroutineViewModel() {
         photoFormats.add(ItemTetherPhotoFormatViewModel(PhotoFormatEntity.RAW) { formatSelect(it) })
         photoFormats.add(ItemTetherPhotoFormatViewModel(PhotoFormatEntity.JPG) { formatSelect(it) })
         photoFormats.forEach {
-            ("无线联机模式 " + CameraManager.tetherPhotoFormat.value.displayName).logRaw()
-            if (it.type == CameraManager.tetherPhotoFormat.value) {
+            ("无线联机模式 " + CameraManager.selectedFormat.value.displayName).logRaw()
+            if (it.type == CameraManager.selectedFormat.value) {
                 formatSelect(it, true)
                 return photoFormats
             }
@@ -61,10 +60,10 @@ class EditTetherFormatModel : BaseCoroutineViewModel() {
         }
         // refreshState toggles, so the old item is flipped before the field is replaced, then the
         // new one. With no previous item, only the new one flips.
-        selectedFormat.getValue()?.refreshState()
+        selectedFormat.get()?.refreshState()
         selectedFormat.set(item)
-        selectedFormat.getValue()?.refreshState()
-        CameraManager.setPhotoFormat(item.type)
+        selectedFormat.get()?.refreshState()
+        CameraManager.setSelectedFormat(item.type)
         // Init and RAW+JPG picks close the list. RAW and JPG picks leave it open and post a toast
         // instead.
         if (isInit || item.type == PhotoFormatEntity.RAW_PLUS_JPG) {

@@ -25,7 +25,7 @@ class ItemTetherPhotoFormatViewModel(
         // Read once from the camera format. RAW+JPG enables every item; otherwise only the
         // matching type is enabled. For example, a camera on RAW enables only RAW.
         enabled =
-            ObservableField(CameraManager.photoFormat.value == PhotoFormatEntity.RAW_PLUS_JPG || type == CameraManager.photoFormat.value)
+            ObservableField(CameraManager.supportedFormat.value == PhotoFormatEntity.RAW_PLUS_JPG || type == CameraManager.supportedFormat.value)
         textColor = ObservableField(if (enabled.getBooleanValue()) R.color.white.getResourceColor() else R.color.color_8b8b8b.getResourceColor())
         // Clicks on disabled items are ignored.
         clickCommand = BindingCommand {
@@ -46,13 +46,13 @@ class ItemTetherPhotoFormatViewModel(
     }
 
     fun getTipText(): String {
-        return when (CameraManager.photoFormat.value) {
+        return when (CameraManager.supportedFormat.value) {
             // The tip is empty under the same rule as enabled, but it reads the camera format as
             // it is now.
             PhotoFormatEntity.RAW_PLUS_JPG, type -> ""
             else -> formatResourceString(
                 R.string.edit_tether_photo_format_tip,
-                CameraManager.photoFormat.value.displayName
+                CameraManager.supportedFormat.value.displayName
             )
         }
     }

@@ -12,7 +12,6 @@ import com.pelvofen.framework.ext.getBooleanValue
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.postOrSetValue
 import com.pelvofen.pixcake.R
-import app.extension.getValue
 import app.log.logNoOp
 
 class EditTetherPreviewModel(
@@ -85,9 +84,9 @@ class EditTetherPreviewModel(
         }
         // toggle flips rather than sets, so the old item is toggled once to uncheck and the new
         // one once to check.
-        selected.getValue()?.toggle()
+        selected.get()?.toggle()
         selected.set(item)
-        selected.getValue()?.toggle()
+        selected.get()?.toggle()
 
         _captureType.postOrSetValue(item.model)
 
