@@ -153,7 +153,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             // 更多排序
             launchMain({
 
-                initOrder(imageViewModel.filterModel.buildOrderMenuList())
+                initOrder(imageViewModel.filterModel.initOrderMenuList())
 
                 // Drops the popup below the sort button, aligned to its end, shifted 6dp left and
                 // 8dp down.
@@ -269,7 +269,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             onBind {
                 // In the testImage debug mode the badge shows the fileId instead of the 1-based
                 // position.
-                if (DebugConfig.hasDebugType(DebugPrefs.getDebugTypes(AppPrefs), DebugType.testImage)) {
+                if (DebugConfig.isDebugEnabled(DebugPrefs.loadDebugSettings(AppPrefs), DebugType.testImage)) {
                     getBinding<ItemEditImageBinding>().tvIndex.text =
                         getModelOrNull<ItemEditImageViewModel>()?.fileEntity?.fileId.toString()
                 } else {
@@ -368,7 +368,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         // Closing goes back to mode 0 and refreshes instead of removing the fragment.
         imageViewModel.closeFragment.observe(viewLifecycleOwner) {
             imageViewModel.setMode(0)
-            refresh()
+            imageViewModel.postRefreshTime()
         }
 
         imageViewModel.refreshTime.observe(viewLifecycleOwner) {
@@ -386,7 +386,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         // Collected from CREATED, so filter changes are applied even while the fragment is not
         // started.
         collectFlow(filterDialogViewModel.filters, Lifecycle.State.CREATED) { filter ->
-            imageViewModel.filterModel.filterEntity = filter
+            imageViewModel.filterModel.setImageFilterEntity(filter)
             imageViewModel.filterModel.selectFilter()
 
             ("排序 ${imageViewModel.filterModel.sortType.get()}  当前筛选条件 $filter").logRaw()
@@ -453,7 +453,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         setMode(Mode.RANGE)
     }
 
-    private suspend fun initOrder(data: List<List<CommonPopupWindow.CommonPopupEntity>>) =
+    private suspend fun initOrder(data: List<List<CommonPopupWindow.CommonPopupEntity>>): Unit =
         withContext(Dispatchers.Main) {
             // While the popup is open, its data is swapped in place instead of building a new
             // window.
@@ -468,7 +468,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                     data,
                     { section, item ->
                         // 点击回调
-                        if (item?.checked == true) {
+                        if (item?.isChecked == true) {
                             // FileSortType items pick the sort field, Boolean items pick the
                             // direction.
                             when (val originData = item.originData) {
@@ -477,7 +477,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                                 }
 
                                 is Boolean -> {
-                                    imageViewModel.filterModel.selectOrder(descending = originData)
+                                    imageViewModel.filterModel.selectOrder(isbd = originData)
                                 }
                             }
 
@@ -490,7 +490,6 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                             }
                         }
                     },
-                    showIcon = true,
                 ).apply {
                     width = 200.dpToPxInt()
                     elevation = 5.dpToPxFloat()
@@ -517,7 +516,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 }
 
                 // Rebuilds the order menu so it reflects the restored sort.
-                initOrder(imageViewModel.filterModel.buildOrderMenuList())
+                initOrder(imageViewModel.filterModel.initOrderMenuList())
             })
         }
     }
@@ -589,11 +588,11 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
     }
 
     override fun getDisplayName(): String? {
-        return stateDelegate.getDisplayName()
+        return stateDelegate.displayName()
     }
 
     override fun getSubtitle(): String? {
-        return stateDelegate.getSubtitle()
+        return stateDelegate.subtitle()
     }
 
     override fun getLabel(): String? {

@@ -269,7 +269,13 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         }
         viewModel.selectFilter(filterEntity)
         // Passes a copy so the background event is built from the filter as it stood when applied.
-        trackSaveEvent(this.projectId, filterEntity.copy())
+        trackSaveEvent(this.projectId, with(filterEntity) {
+            copy(
+                isFilterJPG, isFilterRAW, isFilterOtherFormat, isFilterEdit, isFilterUnEdit,
+                isFilterExport, isFilterUnExport, isFilterMark0, isFilterMark1, isFilterMark2,
+                isFilterMark3, isFilterMark4, isFilterMark5
+            )
+        })
         dismiss()
     }
 
