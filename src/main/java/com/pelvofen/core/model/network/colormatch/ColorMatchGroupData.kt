@@ -16,6 +16,9 @@ data class ColorMatchGroupData(
 	val createdAt: String = "",
 	@SerializedName("updated_at")
 	val updatedAt: String = "",
+	/** Owner of the group; cached user groups are checked against the signed-in user. */
+	@SerializedName("user_id")
+	val userId: Int = 0,
 ) {
 	/**
 	 * Set on the client when samples are sorted into groups; the server does not send it.

@@ -12,7 +12,7 @@ import com.pelvofen.pixcake.ui.edit.EditCallbackCenter
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import app.common.AppConfig
 import effect.ext.formatEffect
-import effect.opacityOf
+import effect.ext.opacity
 import app.extension.setValue
 import app.extension.toFloatOrNull
 import app.log.logNoOp
@@ -106,7 +106,7 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
     val getScale: Float get() {
         val firstEnabledFlagDelegate = flagDelegates.firstOrNull { it.enable }
         // With no enabled delegate or model, the scale falls back to 1/200 = 0.005.
-        return 1f / (firstEnabledFlagDelegate?.flagModel?.opacityOf ?: 200f)
+        return 1f / (firstEnabledFlagDelegate?.flagModel?.opacity ?: 200f)
     }
 
     val seekBarListener: SeekbarStyle = object : SeekbarStyle {

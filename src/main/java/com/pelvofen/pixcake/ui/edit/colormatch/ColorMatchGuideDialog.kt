@@ -32,7 +32,7 @@ class ColorMatchGuideDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-        _binding = DialogColorMatchGuideBinding.inflate(inflater, container, false)
+        _binding = DialogColorMatchGuideBinding.inflateAttached(inflater, container, false)
         return binding.root
     }
 

@@ -72,23 +72,23 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
             CommonPopupWindow.CommonPopupIconEntity(
                 R.string.color_match_delete_sample.getResourceString(),
                 R.drawable.ic_delete_photo,
-                colorList = ContextCompat.getColorStateList(this.editActivity, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete)
+                titleColorResId = ContextCompat.getColorStateList(this.editActivity, com.pelvofen.pxwidget.R.color.text_color_common_popup_delete)
             )
         )
         val popupWindow = CommonPopupWindow(this.editActivity, items, { itemPosition, entity ->
             onPopupItemSelected(index, selected, itemPosition, entity)
-        }, false, bgDrawableId = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_light,
-            showArrow = false, showDim = true, dimColorId = com.pelvofen.pxwidget.R.color.color_000000_50)
+        }, false, backgroundRes = com.pelvofen.pxwidget.R.drawable.bg_common_pop_window_light,
+            dimColor = com.pelvofen.pxwidget.R.color.color_000000_50)
 
         // x offset centres the panel on the anchor. For a panel 140 wide over an anchor 60 wide it
         // is -(70 - 30) = -40.
         val panelWidth = ConvertUtils.dp2px(140f)
-        popupWindow.setPanelWidth(panelWidth)
+        popupWindow.setContentWidth(panelWidth)
         popupWindow.setElevation(ConvertUtils.dp2px(5f).toFloat())
 
         // showAsDropDown places the panel below the anchor. This negative offset lifts it by the
         // anchor height, half the panel height and a gap, so it floats above the anchor.
-        val dropDownHeight = view.height + popupWindow.panelHeight / 2 + ConvertUtils.dp2px(14f)
+        val dropDownHeight = view.height + popupWindow.getPopupMeasuredHeight() / 2 + ConvertUtils.dp2px(14f)
         popupWindow.showAsDropDown(view, -(panelWidth / 2 - view.width / 2), -dropDownHeight, Gravity.START)
 
         // Kept so onPopupItemSelected can dismiss it. A new popup replaces the reference.
@@ -179,9 +179,9 @@ class EditColorMatchHelper(private val editActivity: EditActivity) : DefaultLife
                 title = StringUtils.getString(R.string.color_match_delete_sample_confirm_title),
                 content = content,
                 cancelText = StringUtils.getString(R.string.alert_cancel),
-                sureText = StringUtils.getString(R.string.ensure),
-                sureTextColorId = com.pelvofen.pxwidget.R.color.color_ffdd4c,
-                sureBtnListener = {
+                confirmText = StringUtils.getString(R.string.ensure),
+                confirmTextColor = com.pelvofen.pxwidget.R.color.color_ffdd4c,
+                onConfirm = {
                     this@EditColorMatchHelper.onDeleteConfirmed(index, selected, this)
                 }
             ).show()
