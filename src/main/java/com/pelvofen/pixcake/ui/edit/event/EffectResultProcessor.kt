@@ -274,13 +274,13 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         val action_value_array = mutableListOf<String?>()
         val effectFlag = flag.type
         if (effectFlag.isPalette) {
-            when (effectFlag.getMaskName()) {
+            when (effectFlag.maskName) {
                 "MainBody" -> action_value_array.add("subject")
                 "Background" -> action_value_array.add("background")
                 "Common" -> action_value_array.add("full_image")
             }
         } else if (effectFlag.isBeauty) {
-            when (effectFlag.getPersonType()) {
+            when (effectFlag.personType) {
                 EffectPersonType.female -> action_value_array.add("female")
                 EffectPersonType.children -> action_value_array.add("child")
                 EffectPersonType.male -> action_value_array.add("male")
@@ -295,7 +295,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
     private fun trackEffect(effectFlag: EffectFlagModel, value: String?) {
         // A null or empty value sends no event.
         if (value.isNullOrEmpty()) return
-        val flagName = effectFlag.getFlag().name
+        val flagName = effectFlag.flag.name
         "【EffectEngine】trackEffect: $flagName - $value".logEffect()
 
         val parameters = mutableMapOf<String, Any?>()
@@ -322,17 +322,17 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
      * 上报预览结果
      */
     fun reportPreview(fileEntity: FileEntity, previewResult: PreviewResultData) {
-        val parameters = mutableMapOf<String, Any>()
+        val parameters = mutableMapOf<String, Any?>()
         parameters.putAll(fileEntity.imageReportParams())
         // This flag is sent as the string "true" or "false", while action_success keeps the
         // Boolean.
-        parameters["action_parameter9"] = if (previewResult.readHasNetworkRequest()) "true" else "false"
-        parameters["action_parameter0"] = previewResult.readLoadImageTime().toString()
-        parameters["action_parameter1"] = previewResult.readProcessTime().toString()
-        parameters["action_success"] = previewResult.readResult()
+        parameters["action_parameter9"] = if (previewResult.hasNetworkRequest) "true" else "false"
+        parameters["action_parameter0"] = previewResult.loadImageTime.toString()
+        parameters["action_parameter1"] = previewResult.processTime.toString()
+        parameters["action_success"] = previewResult.result
         // An error code is only reported on failure, and only when it is non-zero.
-        if (!previewResult.readResult() && previewResult.readErrorCode() != 0) {
-            parameters["action_error"] = previewResult.readErrorCode().toString()
+        if (!previewResult.result && previewResult.errorCode != 0) {
+            parameters["action_error"] = previewResult.errorCode.toString()
         }
         TrackService.track("preview", params = parameters)
     }
@@ -353,7 +353,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         for (face in faces) {
             // Faces without a type are given their original type, so later reads see the written
             // value.
-            val type = face.type.get() ?: face.getOriginalType()
+            val type = face.type.get() ?: face.originalType
             if (face.type.get() == null) {
                 face.updateType(type)
             }

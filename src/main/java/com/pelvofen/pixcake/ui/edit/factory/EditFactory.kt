@@ -69,7 +69,7 @@ object EditFactory {
             }
         }
         // Called after all additions and before panelItems is walked below; keep this order.
-        categoryModel.refreshItems()
+        categoryModel.updatePanelItems()
 
         // Categories sharing a flagType share one lookup map. Registering a second category merges
         // into it, and a flag already present is overwritten by the newer item.

@@ -64,13 +64,13 @@ internal class EditMakeupColorHelper(
                 addType<MakeupColorEntity>(R.layout.item_makeup_color_select)
                 onFastClick(R.id.fl_root) {
                     val model = getModel<MakeupColorEntity>()
-                    viewModel.makeupViewModel.selectColor(model)
+                    viewModel.makeupViewModel.onMakeupColorClick(model)
                 }
             }
     }
 
     private fun observeColorState(owner: LifecycleOwner) {
-        owner.collectLatestOnStarted(viewModel.makeupViewModel.colorListState) { state ->
+        owner.collectLatestOnStarted(viewModel.makeupViewModel.state) { state ->
             when (state) {
                 is ColorListState.Success -> {
                     onMakeupColorListUpdate(state.colorList, state.animateShow)

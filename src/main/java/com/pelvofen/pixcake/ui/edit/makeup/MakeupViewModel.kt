@@ -25,7 +25,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
 
     private val scope = editViewModel.viewModelScope
 
-    val state = MutableStateFlow<ColorListState>(ColorListState.InitState)
+    val state = MutableStateFlow<ColorListState>(ColorListState.Init)
 
     private val debounceHelper = DebounceHelper()
 
@@ -38,9 +38,9 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
         scope.launch {
             GlobalEventBus.eventFlow.collect { editEvent ->
                 when (editEvent) {
-                    is EditEvent3.MaterialEvent -> {
+                    is EditEvent3.Material -> {
                         when (val event = editEvent.event) {
-                            is EffectEvent.RefreshColorListEvent -> {
+                            is EffectEvent.RefreshMakeupColorList -> {
                                 // OR-ing keeps an animated request alive inside the 100 ms
                                 // debounce window, so a later event with animateShow false cannot
                                 // cancel it. The flag is cleared only after realUpdateColorList
@@ -83,7 +83,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
     }
 
     private suspend fun emitDefaultState() {
-        state.emit(ColorListState.EmptyState)
+        state.emit(ColorListState.Empty)
     }
 
     fun onMakeupColorClick(makeupColorEntity: MakeupColorEntity) {
@@ -96,7 +96,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
             val targetEffectFlag = makeupColorEntity.colorFlag
             val targetEffectFlagModel = EffectEngine.findFlagModel(
                 flag = targetEffectFlag.value,
-                flagType = makeupColorEntity.colorFlagType
+                type = makeupColorEntity.colorFlagType
             )
             targetEffectFlagModel?.apply {
                 historyInfo.title = makeupColorEntity.materialType.categoryName
@@ -119,25 +119,25 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
 
     private suspend fun realUpdateColorList(
         materialType: MaterialType,
-        preferredColors: MutableList<Int>,
+        preferredColors: List<Int>,
         preferredFlag: EffectFlag,
         preferredFlagType: EffectFlagType,
         suggestColor: String?, selectedColor: Int?, animateShow: Boolean
     ) {
-        val list = preferredColors
+        val list = preferredColors.toMutableList()
         // When the material has a suggested color, it is shown first, ahead of the category's
         // preferred colors.
         if (!suggestColor.isNullOrBlank()) {
             list.add(0, Color.parseColor(suggestColor))
         }
         state.emit(
-            ColorListState.SuccessState(
+            ColorListState.Success(
                 list.map {
                     MakeupColorEntity(
                         materialType, it,
                         preferredFlag,
                         preferredFlagType,
-                        selected = selectedColor?.let { sColor -> it == sColor } ?: false)
+                        isSelected = selectedColor?.let { sColor -> it == sColor } ?: false)
                 }, animateShow
             )
         )
@@ -156,7 +156,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
                 }?.firstOrNull()
             } else {
                 editViewModel.effectViewModel.categories?.filter {
-                    it.isExpanded
+                    it.expanded
                 }?.firstOrNull()
             }
 
@@ -203,7 +203,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
         logger.debug("updateColorList currentSelectMaterial: $currentSelectMaterial")
         // With no material selected, or with the original-image entry selected, there is no color
         // to offer, so the empty state is emitted.
-        if (materialViewModel == null || currentSelectMaterial == null || currentSelectMaterial.materialEntity.isOriginImage()) {
+        if (materialViewModel == null || currentSelectMaterial == null || currentSelectMaterial.materialEntity.isOriginImage) {
             emitDefaultState()
             return@launch
         }

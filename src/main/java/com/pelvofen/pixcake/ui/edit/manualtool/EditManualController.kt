@@ -171,7 +171,7 @@ abstract class EditManualController(
     }
 
     override fun onCompleted() {
-        editViewModel.showLoading(LoadingEntity.FrameLoadingEntity.FINISH_LOADING)
+        editViewModel.showLoading(LoadingEntity.FrameLoadingEntity)
     }
 
     override fun onError(msg: String?) {
@@ -319,7 +319,7 @@ abstract class EditManualController(
     }
 
     fun reportManualToolStats() {
-        val map: MutableMap<String, Any> = mutableMapOf()
+        val map: MutableMap<String, Any?> = mutableMapOf()
         map.putAll(editViewModel.buildFileParams())
         // One more than the history size, e.g. 3 history actions report 4.
         map.put("action_count", manualToolViewModel.stateFlow.value.historyActions.size + 1)
@@ -358,7 +358,7 @@ abstract class EditManualController(
             EffectEngine.setChangedTrigger(
                 EffectChangedTrigger(EffectChangedTriggerType.setFlag)
             )
-            EffectEngine.setEffectFlags(EffectSignal.buildFlags(effectModule, true))
+            EffectEngine.setEffectFlags(EffectSignal.fromManualTool(effectModule, true))
             EffectEngine.setEffectChanged(true)
             EffectEngine.awaitRenderComplete()
             applyEdits()
@@ -381,7 +381,7 @@ abstract class EditManualController(
     }
 
     fun reportAction(actionName: String) {
-        editViewModel.effectHistoryViewModel.reportToolAction(featureName, actionName, null)
+        editViewModel.effectHistoryViewModel.logHistoryAction(featureName, actionName, null)
     }
 
     /**

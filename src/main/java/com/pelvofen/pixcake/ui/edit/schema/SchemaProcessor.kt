@@ -253,7 +253,7 @@ class SchemaProcessor(private val activity: FragmentActivity) {
             )
 
             // The apply event is tracked whether or not the import returned a preset.
-            val reportParams = mutableMapOf<String, String?>()
+            val reportParams = mutableMapOf<String, Any?>()
             reportParams["preset_type"] = "custom_preset"
             editImageViewModel.selectItem.get()?.fileEntity?.let { file ->
                 reportParams.putAll(file.imageReportParams())

@@ -145,7 +145,7 @@ object EyeEnhanceFactory : EditFactoryCallback {
             EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh runs only after every item has been added, so the category updates once with
             // the full set.
-            categoryModel.refresh()
+            categoryModel.updatePanelItems()
         }
     }
 }

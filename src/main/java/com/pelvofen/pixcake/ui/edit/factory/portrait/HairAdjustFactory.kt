@@ -72,7 +72,7 @@ object HairAdjustFactory : EditFactoryCallback {
             // Every maker above is passed in a single call, in list order.
             EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh comes last so the category sees all items at once.
-            categoryModel.refresh()
+            categoryModel.updatePanelItems()
         }
     }
 }

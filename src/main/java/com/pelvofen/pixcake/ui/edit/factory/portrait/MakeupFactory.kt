@@ -132,7 +132,7 @@ object MakeupFactory : EditFactoryCallback {
         )
         // Runs only after bindItems has returned, so the full item tree already exists when the
         // category is marked as editing.
-        categoryModel.setEditing()
+        categoryModel.refreshEditing()
     }
 
     /**

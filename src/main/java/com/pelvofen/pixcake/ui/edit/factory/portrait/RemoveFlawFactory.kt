@@ -67,7 +67,7 @@ object RemoveFlawFactory : EditFactoryCallback {
         )
         // Runs after applyCategory so that it acts on the menu structure that was just applied to
         // categoryModel.
-        categoryModel.syncMenus()
+        categoryModel.updatePanelItems()
     }
 
     /**

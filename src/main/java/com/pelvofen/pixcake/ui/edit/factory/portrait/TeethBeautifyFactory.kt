@@ -85,7 +85,7 @@ object TeethBeautifyFactory : EditFactoryCallback {
             // Order in the array is the order items are added to the category.
             EditFactory.registerCategory(categoryModel, *toTypedArray())
             // Refresh follows the single add, so the category updates once with the complete list.
-            categoryModel.refresh()
+            categoryModel.updatePanelItems()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.pelvofen.pixcake.ui.NavigationViewModel
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
-import effect.getRatingValue
+import effect.ext.ratingValue
 import app.log.logRaw
 import panel.PanelInfo
 import panel.PanelViewEvent
@@ -83,7 +83,7 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
         }
         collectFlow(editImageViewModel.selectItemSharedFlow) {
             "接收到图片改变".logRaw()
-            binding.starRating.setRating(getRatingValue(it.fileEntity))
+            binding.starRating.setRating(it.fileEntity.ratingValue)
         }
         binding.starRating.setOnRatingChangeListener {
             // Tracking runs on the calling thread before the write, so the event is sent even if

@@ -134,7 +134,7 @@ class HistoryPanelFragment :
      * 通过导航系统关闭对应的面板，源 Tab 为历史记录
      */
     fun closeHistoryPanel() {
-        navigationViewModel.closeWithMode(CloseMode.REMOVE, EffectTab.HISTORY)
+        navigationViewModel.requestClose(CloseMode.REMOVE, EffectTab.HISTORY)
     }
 
 
@@ -156,7 +156,7 @@ class HistoryPanelFragment :
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         return binding {
-            vm = editViewModel.effectHistoryViewModel
+            viewModel = editViewModel.effectHistoryViewModel
         }.root
     }
 
