@@ -42,9 +42,9 @@ class CropView @JvmOverloads constructor(
         // The layout is attached to this view, so findViewById below resolves the children
         // inflated from it.
         LayoutInflater.from(context).inflate(R.layout.crop_view, this, true)
-        cropImageView = findViewById<GestureCropImageView>(R.id.image_view_crop)
-        overlayView = findViewById<OverlayView>(R.id.view_overlay)
-        displayTextView = findViewById<TextView>(R.id.tv_text)
+        cropImageView = findViewById<GestureCropImageView>(R.id.image_view_crop)!!
+        overlayView = findViewById<OverlayView>(R.id.view_overlay)!!
+        displayTextView = findViewById<TextView>(R.id.tv_text)!!
         // The styled attributes are read before the listeners are wired, and the TypedArray is
         // recycled once both children have read it.
         context.obtainStyledAttributes(attrs, R.styleable.crop_cropView, 0, 0).apply {

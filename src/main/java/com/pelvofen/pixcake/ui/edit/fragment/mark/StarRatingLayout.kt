@@ -41,11 +41,11 @@ class StarRatingLayout @JvmOverloads constructor(
         gravity = Gravity.CENTER
         LayoutInflater.from(context).inflate(R.layout.layout_star_rating, this, true)
         stars = listOf(
-            findViewById<ImageView>(R.id.star_1),
-            findViewById<ImageView>(R.id.star_2),
-            findViewById<ImageView>(R.id.star_3),
-            findViewById<ImageView>(R.id.star_4),
-            findViewById<ImageView>(R.id.star_5)
+            findViewById<ImageView>(R.id.star_1)!!,
+            findViewById<ImageView>(R.id.star_2)!!,
+            findViewById<ImageView>(R.id.star_3)!!,
+            findViewById<ImageView>(R.id.star_4)!!,
+            findViewById<ImageView>(R.id.star_5)!!
         )
 
         initTouch()
