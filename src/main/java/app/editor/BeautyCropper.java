@@ -23,24 +23,24 @@ public interface BeautyCropper {
   /**
    * The image arrives only through callback, since this method returns nothing.
    */
-  void loadCropImage(int w,int h,float scale,boolean fast,boolean preview,@annotations.NonNull2 NativeRefineService.GetCropImageCallback callback);
+  void loadCropImage(int w,int h,float scale,boolean fast,boolean preview,@androidx.annotation.NonNull NativeRefineService.GetCropImageCallback callback);
 
-  @annotations.Nullable2
-  Object loadCropInfo(@annotations.NonNull2 FileEntity file,@annotations.NonNull2 Continuation<? super Triple<Float, TSPoint2i, ? extends RectF>> continuation);
+  @androidx.annotation.Nullable
+  Object getPreviewSetupRoiFromFileEffect(@androidx.annotation.NonNull FileEntity file,@androidx.annotation.NonNull Continuation<? super Triple<Float, TSPoint2i, RectF>> continuation);
 
-  @annotations.Nullable2
-  Object loadTransform(@annotations.Nullable2 FileEntity entity,@annotations.NonNull2 Continuation<? super Pair<BeautyTransformModel,? extends RectF>> continuation);
+  @androidx.annotation.Nullable
+  Object getTransformModel(@androidx.annotation.Nullable FileEntity file,@androidx.annotation.NonNull Continuation<? super Pair<BeautyTransformModel, RectF>> continuation);
 
   void resetCrop();
 
   void saveCrop();
 
-  @annotations.Nullable2
-  Object saveTransform(@annotations.NonNull2 BeautyTransformModel beautyTransformModel,@annotations.NonNull2 RectF rectF,float scale,@annotations.Nullable2 FileEntity file,@annotations.NonNull2 Continuation<? super Unit> continuation);
+  @androidx.annotation.Nullable
+  Object saveTransform(@androidx.annotation.NonNull BeautyTransformModel beautyTransformModel,@androidx.annotation.NonNull RectF rectF,float scale,@androidx.annotation.Nullable FileEntity file,@androidx.annotation.NonNull Continuation<? super Unit> continuation);
 
-  @annotations.Nullable2
-  Object applyPixCookResult(@annotations.NonNull2 PixCookResult result,@annotations.NonNull2 Continuation<? super Unit> continuation);
+  @androidx.annotation.Nullable
+  Object updateTransform(@androidx.annotation.NonNull PixCookResult result,@androidx.annotation.NonNull Continuation<? super Unit> continuation);
 
-  @annotations.NonNull2
-  Triple<RectF, TSPoint2i, Float> getCropTriple(@annotations.NonNull2 FileEntity file);
+  @androidx.annotation.NonNull
+  Triple<RectF, TSPoint2i, Float> getCropTriple(@androidx.annotation.NonNull FileEntity file);
 }

@@ -16,7 +16,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import functions.CompositeKeyHashSetter;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Method bodies live in implementations. A method that takes a Continuation is a Kotlin suspend
@@ -24,82 +24,82 @@ import functions.CompositeKeyHashSetter;
  * not cast it directly.
  */
 public interface EffectController {
-  void setEffectModules(@annotations.NonNull2 List<? extends EffectModule> modules);
+  void reloadEffectModules(@androidx.annotation.NonNull List<? extends EffectModule> modules);
 
-  void reloadEffectModule(@annotations.NonNull2 EffectModule module, @annotations.Nullable2 EffectEntity entity);
+  void cacheValuesIfNeeded();
 
-  void resetEffect(@annotations.NonNull2 EffectCategory category,@annotations.NonNull2 EffectFlagType flag, boolean enable);
+  void reloadEffectModule(@androidx.annotation.NonNull EffectModule module, @androidx.annotation.Nullable EffectEntity entity);
 
-  @annotations.NonNull2
+  void resetEffect(@androidx.annotation.NonNull EffectCategory category,@androidx.annotation.NonNull EffectFlagType flag, boolean enable);
+
+  @androidx.annotation.NonNull
   Pair<String, String>fetchOrCreateMask(boolean fetch);
 
-  void clearEffects();
+  void resetAllEffects();
+
+  void resetPaletteEffect();
+
+  void resetPortraitEffect();
+
+  void resetPictureEffect();
 
   void setFlagModel(
-      @annotations.Nullable2 EffectFlagModel model,
-      @annotations.Nullable2 Object value,
+      @androidx.annotation.Nullable EffectFlagModel model,
+      @androidx.annotation.Nullable Object value,
       boolean queueSync,
       boolean saveStack,
       boolean syncPixCookResult,
       boolean internal
   );
 
-  void applyFlagModel(@annotations.Nullable2 EffectFlagModel flagModel);
+  void resetEffect(@androidx.annotation.Nullable EffectFlagModel flagModel);
 
   void setExtFlagModel(
-      @annotations.NonNull2 EffectFlagModel model,
-      @annotations.Nullable2 Object value,
+      @androidx.annotation.NonNull EffectFlagModel model,
+      @androidx.annotation.Nullable Object value,
       boolean syncEffect,
       boolean internal,
       boolean syncPixCookResult
   );
 
-  void setEffectList(@annotations.NonNull2 List<? extends EffectFlagModel> models,@annotations.NonNull2 List<? extends Object> values, boolean record, boolean log,boolean queueSync);
+  void setEffectList(@androidx.annotation.NonNull List<? extends EffectFlagModel> models,@androidx.annotation.NonNull List<? extends Object> values, boolean record, boolean log,boolean queueSync);
 
-  void setEffect(@annotations.Nullable2 EffectFlagModel model,@annotations.Nullable2 Object value, boolean save, boolean queue,@annotations.NonNull2 String tag);
+  void setEffect(@androidx.annotation.Nullable EffectFlagModel model,@androidx.annotation.Nullable Object value, boolean save, boolean queue,@androidx.annotation.NonNull String tag);
 
-  void setEffectNoQueue(@annotations.Nullable2 EffectFlagModel model,@annotations.Nullable2 Object value, boolean thread, boolean internal,@annotations.NonNull2 String tag);
+  void setEffectNoQueue(@androidx.annotation.Nullable EffectFlagModel model,@androidx.annotation.Nullable Object value, boolean thread, boolean internal,@androidx.annotation.NonNull String tag);
 
-  void applyPreset(@annotations.Nullable2 PresetEntity preset, boolean close,@annotations.Nullable2 CompositeKeyHashSetter<? super List<MaterialEntity>, ? super Continuation<? super Unit>, ? extends Object> downloadMaterials);
+  void applyPreset(@androidx.annotation.Nullable PresetEntity preset, boolean close,@androidx.annotation.Nullable Function2<? super List<MaterialEntity>, ? super Continuation<? super Unit>, ? extends Object> downloadMaterials);
 
-  void removeFlag(@annotations.Nullable2 EffectFlagModel model);
+  void removeFlag(@androidx.annotation.Nullable EffectFlagModel model);
 
-  @annotations.Nullable2
-  Object updateFlagModelValue(@annotations.Nullable2 Object value,@annotations.NonNull2 EffectFlagModel currentModel, boolean none,boolean suggest);
+  @androidx.annotation.Nullable
+  Object updateFlagModelValue(@androidx.annotation.Nullable Object value,@androidx.annotation.NonNull EffectFlagModel currentModel, boolean none,boolean suggest);
 
-  void selectAdjustment(@annotations.NonNull2 SelectiveAdjustmentType type);
+  void updateSelectiveAdjustment(@androidx.annotation.NonNull SelectiveAdjustmentType type);
 
-  void clearSelection();
+  void updateBindEnable();
 
-  void setEditable(boolean editable);
-
-  void commitChanges();
+  void onResponseEffect(boolean isUserAction);
 
   void undo();
 
   void release();
 
-  void flush();
-
-  void setLoading(boolean loading);
-
-  void refresh();
-
-  void pause();
+  void syncLinkedFlags(boolean loading);
 
   boolean isEffectDownloaded(long effectId);
 
-  @annotations.Nullable2
-  Object syncEffect(@annotations.NonNull2 EffectEntity entity, @annotations.NonNull2 Continuation<? super Unit> continuation);
+  @androidx.annotation.Nullable
+  Object applyEffect(@androidx.annotation.NonNull EffectEntity entity, @androidx.annotation.NonNull Continuation<? super Unit> continuation);
 
-  @annotations.Nullable2
+  @androidx.annotation.Nullable
   Object prepareEffect(
-      @annotations.Nullable2 Object effectGroup,
-      @annotations.Nullable2 String effectId,
-      @annotations.Nullable2 EffectRetouchType retouchType,
+      @androidx.annotation.Nullable Object effectGroup,
+      @androidx.annotation.Nullable String effectId,
+      @androidx.annotation.Nullable EffectRetouchType retouchType,
       float value,
       boolean sync,
-      @annotations.NonNull2 Continuation<? super Boolean> continuation
+      @androidx.annotation.NonNull Continuation<? super Boolean> continuation
   );
 
   // Default-argument bridges: each set bit of mask makes the matching parameter take its default.
@@ -205,7 +205,7 @@ public interface EffectController {
      * Only the downloader (bit 4) has a default, and it becomes null. The preset and close always
      * pass through.
      */
-    public static void applyPreset(EffectController effectController, PresetEntity presetEntity, boolean close, CompositeKeyHashSetter compositeKeyHashSetter, int mask, Object superCall) {
+    public static void applyPreset(EffectController effectController, PresetEntity presetEntity, boolean close, Function2 compositeKeyHashSetter, int mask, Object superCall) {
       if (superCall != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: applyPreset");
       }

@@ -31,9 +31,12 @@ public interface EffectRepository {
                                     EffectHistoryModel>> continuation);
 
     @Nullable
-    Object saveHistory(@NotNull EffectHistoryModel history,
-                       boolean addRedo,
-                       @NotNull Continuation<? super Boolean> continuation);
+    Object restoreTempEffectIfNeeded(@NotNull Continuation<? super Unit> continuation);
+
+    @Nullable
+    Object applyHistory(@NotNull EffectHistoryModel history,
+                        boolean isUpdate,
+                        @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
     Object clearFileEffects(@Nullable FileEntity file,
@@ -46,8 +49,8 @@ public interface EffectRepository {
     void bindEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);
 
     @Nullable
-    Object applyEffect(@NotNull FileEntity file, @NotNull EffectEntity effect,
-                       @NotNull EffectSignal signal, @NotNull Continuation<? super Unit> continuation);
+    Object insertEffect(@NotNull FileEntity fileEntity, @NotNull EffectEntity newEffect,
+                        @NotNull EffectSignal signal, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object updateFileEffect(@NotNull EffectEntity effectEntity,
@@ -62,9 +65,6 @@ public interface EffectRepository {
                                boolean isSynchronousUpdate);
 
     void resetEffects();
-
-    @Nullable
-    Object deleteAllEffects(@NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object saveEffect(@NotNull EffectEntity entity,

@@ -11,37 +11,37 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import functions.CompositeKeyHashSetter;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Methods that take a Continuation are Kotlin suspend calls, so their Object return may be the
  * suspension marker rather than the value.
  */
 public interface EffectSyncer {
-  @annotations.Nullable2
-  Object syncFile(@annotations.Nullable2 EffectEntity effect, @annotations.Nullable2 FileEntity fileEntity, boolean queue, @annotations.NonNull2 Continuation<? super Boolean> continuation);
+  @androidx.annotation.Nullable
+  Object syncPaletteEffectAfterPreview(@androidx.annotation.Nullable EffectEntity effect, @androidx.annotation.Nullable FileEntity file, boolean needRefresh, @androidx.annotation.NonNull Continuation<? super Boolean> continuation);
 
-  boolean syncFaceData(@annotations.Nullable2 EffectEntity effectEntity, @annotations.Nullable2 EffectEntity effect,boolean logic,@annotations.Nullable2 Map<Long, ? extends List<FaceEntity>> cacheMap);
+  boolean syncFaceData(@androidx.annotation.Nullable EffectEntity effectEntity, @androidx.annotation.Nullable EffectEntity effect,boolean logic,@androidx.annotation.Nullable Map<Long, ? extends List<FaceEntity>> cacheMap);
 
   void cancelAll();
 
-  @annotations.Nullable2
-  Object findEffectById(long effectId, @annotations.NonNull2 Continuation<? super EffectEntity> continuation);
+  @androidx.annotation.Nullable
+  Object getSyncEffect(long syncId, @androidx.annotation.NonNull Continuation<? super EffectEntity> continuation);
 
-  void pauseFiles(@annotations.NonNull2 List<FileEntity> fileEntities);
+  void cleanUnfinishedSyncTask(@androidx.annotation.NonNull List<FileEntity> fileEntities);
 
   void stopSync();
 
-  @annotations.Nullable2
-  Object waitForSync(@annotations.NonNull2 Continuation<? super Unit> continuation);
+  @androidx.annotation.Nullable
+  Object checkUnfinishedSyncTask(@androidx.annotation.NonNull Continuation<? super Unit> continuation);
 
-  void resumeSyncTaskIfNeeded(@annotations.NonNull2 List<FileEntity> fileEntities, @annotations.Nullable2 CompositeKeyHashSetter<? super Integer, ? super Integer, Unit> compositeGroup);
+  void resumeSyncTaskIfNeeded(@androidx.annotation.NonNull List<FileEntity> fileEntities, @androidx.annotation.Nullable Function2<? super Integer, ? super Integer, Unit> compositeGroup);
 
-  @annotations.Nullable2
-  Object isFileSynced(@annotations.Nullable2 FileEntity file,@annotations.NonNull2 Continuation<? super Boolean> continuation);
+  @androidx.annotation.Nullable
+  Object syncFileEffectFirstIfNeededWithFile(@androidx.annotation.Nullable FileEntity file,@androidx.annotation.NonNull Continuation<? super Boolean> continuation);
 
-  @annotations.Nullable2
-  Object processFiles(@annotations.Nullable2 List<FileEntity> file,@annotations.NonNull2 Continuation<? super Unit> continuation);
+  @androidx.annotation.Nullable
+  Object syncEffectFiles(@androidx.annotation.Nullable List<FileEntity> file,@androidx.annotation.NonNull Continuation<? super Unit> continuation);
 
   // Default-argument bridges: each set bit of mask makes the matching parameter take its default.
   public static final class EffectSyncerDefaults {
@@ -49,7 +49,7 @@ public interface EffectSyncer {
      * Bit 2 is the second parameter. It replaces the callback with null, and fileEntities has no
      * default.
      */
-    public static void resumeSyncTaskIfNeeded(EffectSyncer effectSyncer, List fileEntities, CompositeKeyHashSetter compositeKeyHashSetter, int mask, Object superCall) {
+    public static void resumeSyncTaskIfNeeded(EffectSyncer effectSyncer, List fileEntities, Function2 compositeKeyHashSetter, int mask, Object superCall) {
       if (superCall != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: resumeSyncTaskIfNeeded");
       }
@@ -81,9 +81,9 @@ public interface EffectSyncer {
    * The suspend result is delivered as an Integer through the continuation. The callback is
    * NonNull2 and has no default bridge.
    */
-  @annotations.Nullable2
-  Object syncEffectFiles(@annotations.NonNull2 EffectEntity effect, @annotations.NonNull2 List<FileEntity> fileEntity,@annotations.NonNull2 CompositeKeyHashSetter<? super Integer, ? super Integer, Unit> listCompose, @annotations.NonNull2 Continuation<? super Integer> continuation);
+  @androidx.annotation.Nullable
+  Object addSyncEffectTask(@androidx.annotation.NonNull EffectEntity effect, @androidx.annotation.NonNull List<FileEntity> fileEntity,@androidx.annotation.NonNull Function2<? super Integer, ? super Integer, Unit> listCompose, @androidx.annotation.NonNull Continuation<? super Integer> continuation);
 
-  @annotations.Nullable2
-  Object createEffectFromFile(@annotations.NonNull2 FileEntity file, @annotations.NonNull2 SyncSettingViewModel model,@annotations.NonNull2 Continuation<? super EffectEntity>continuation);
+  @androidx.annotation.Nullable
+  Object makeSyncEffect(@androidx.annotation.NonNull FileEntity file, @androidx.annotation.NonNull SyncSettingViewModel model,@androidx.annotation.NonNull Continuation<? super EffectEntity>continuation);
 }

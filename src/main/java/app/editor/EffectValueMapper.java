@@ -14,57 +14,57 @@ import java.util.List;
  * throughout, and the bridges below default it to null.
  */
 public interface EffectValueMapper {
-  boolean isEdit(@annotations.NonNull2 EffectCategory category,@annotations. NonNull2 EffectFlagType flag, boolean edit);
+  boolean isEdit(@androidx.annotation.NonNull EffectCategory category,@androidx.annotation.NonNull EffectFlagType flag, boolean edit);
 
-  int floatToInt(float input, @annotations.NonNull2 List<Integer> mapping);
+  int floatToInt(float input, @androidx.annotation.NonNull List<Integer> mapping);
 
-  @annotations.Nullable2
-  Object getDefaultValue(int index,@annotations. NonNull2 EffectFlagType type,@annotations.Nullable2 FileEntity fileEntity);
+  @androidx.annotation.Nullable
+  Object getDefaultValue(int index,@androidx.annotation.NonNull EffectFlagType type,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  boolean hasEffect(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 Object value,@annotations.Nullable2 FileEntity fileEntity);
+  boolean isSupported(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable Object value,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float mapEffectValue(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 Float value,@annotations.Nullable2 FileEntity fileEntity);
+  float mapEffectValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable Float value,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float getRange(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  float getRange(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  @annotations.Nullable2
-  Object loadFlagValue(@annotations.Nullable2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  @androidx.annotation.Nullable
+  Object loadFlagValue(@androidx.annotation.Nullable EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
   void reset();
 
-  @annotations.Nullable2
-  Object loadPairedValue(@annotations.Nullable2 EffectFlagModel prevPair,@annotations.Nullable2 EffectFlagModel parentFlag,@annotations.Nullable2 FileEntity fileEntity);
+  @androidx.annotation.Nullable
+  Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel prevPair,@androidx.annotation.Nullable EffectFlagModel parentFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float getMaxValue(@annotations.NonNull2 EffectFlagModel effectFlagModel,@annotations.Nullable2 FileEntity file);
+  float getMaxValue(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
 
-  float getBaseValue(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  float getBaseValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
   float normalize(float value,float min,float max,float scale);
 
-  @annotations.Nullable2
-  Object loadRangeValue(@annotations.Nullable2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  @androidx.annotation.Nullable
+  Object loadRangeValue(@androidx.annotation.Nullable EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
   /**
-   * This overload takes an EffectParamModel and a file. Its default bridge is named isEditParam.
+   * This variant takes an EffectParamModel and a file.
    */
-  boolean isEdit(@annotations.NonNull2 EffectParamModel effect,@annotations.NonNull2 EffectFlagType flagType,@annotations.Nullable2 FileEntity fileEntity, boolean isActive);
+  boolean isEditParam(@androidx.annotation.NonNull EffectParamModel effect,@androidx.annotation.NonNull EffectFlagType flagType,@androidx.annotation.Nullable FileEntity fileEntity, boolean isActive);
 
-  float getSliderMin(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  float getSliderMin(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  long getPresetId(@annotations.Nullable2 BeautyPresetModel preset);
+  long getPresetId(@androidx.annotation.Nullable BeautyPresetModel preset);
 
-  float mapSliderValue(@annotations.Nullable2 EffectFlagModel effectFlag, @annotations.Nullable2 Float progress,@annotations.Nullable2 FileEntity file);
+  float mapSliderValue(@androidx.annotation.Nullable EffectFlagModel effectFlag, @androidx.annotation.Nullable Float progress,@androidx.annotation.Nullable FileEntity file);
 
-  float getMinValue(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity file);
+  float getMinValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity file);
 
-  @annotations.NonNull2
-  String mapDisplayValue(@annotations.NonNull2 EffectFlagModel effectFlag, @annotations.Nullable2 Float value,@annotations.Nullable2 FileEntity fileEntity);
+  @androidx.annotation.NonNull
+  String mapDisplayValue(@androidx.annotation.NonNull EffectFlagModel effectFlag, @androidx.annotation.Nullable Float value,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  void setFlagValue(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 Object newValue);
+  void setDefaultValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable Object newValue);
 
   float scaleValue(float value, float centerY, float baseScale, float baseRange, float targetRange, boolean sy);
 
-  boolean isSupported(@annotations.NonNull2 EffectFlagModel effectFlag,@annotations.Nullable2 FileEntity fileEntity);
+  boolean isFlagEdited(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
   float interpolate(float from, float to, float t, float startY, float endY);
 
@@ -118,7 +118,7 @@ public interface EffectValueMapper {
      * This follows the same bit 2 and bit 4 layout as mapDisplayValue. Here value is an Object
      * rather than a Float.
      */
-    public static boolean hasEffect(EffectValueMapper effectValueMapper, EffectFlagModel effectFlagModel, Object value, FileEntity fileEntity, int mask, Object superCall) {
+    public static boolean isSupported(EffectValueMapper effectValueMapper, EffectFlagModel effectFlagModel, Object value, FileEntity fileEntity, int mask, Object superCall) {
       if (superCall != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: hasEffect");
       }
@@ -128,7 +128,7 @@ public interface EffectValueMapper {
       if ((mask & 4) != 0) {
         fileEntity = null;
       }
-      return effectValueMapper.hasEffect(effectFlagModel, value, fileEntity);
+      return effectValueMapper.isSupported(effectFlagModel, value, fileEntity);
     }
 
     /**
@@ -187,7 +187,7 @@ public interface EffectValueMapper {
       if ((mask & 8) != 0) {
         isActive = true;
       }
-      return effectValueMapper.isEdit(effectParamModel, effectFlagType, fileEntity, isActive);
+      return effectValueMapper.isEditParam(effectParamModel, effectFlagType, fileEntity, isActive);
     }
 
     /**

@@ -44,8 +44,6 @@ public interface ImageCacheManager {
 
     void didLoadImage(long layerId, @NotNull EffectLoadImageType effectLoadImageType, @Nullable PixCookResult pixCookResult);
 
-    void clearCache();
-
     void release2();
 
     void saveImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file,
@@ -60,8 +58,6 @@ public interface ImageCacheManager {
 
     boolean hasImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);
 
-    void clearMemoryCache();
-
     @Nullable
     Object clearAllImageCache(@NotNull Continuation<? super Unit> continuation);
 
@@ -69,7 +65,7 @@ public interface ImageCacheManager {
     Bitmap getImageCacheBitmap(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);
 
     @Nullable
-    Bitmap getImageCacheBitmap(@NotNull ImageCacheType cacheType, @Nullable Long strongKey, @Nullable FileEntity file, long pixCookId);
+    Bitmap getImageCacheBitmapById(@NotNull ImageCacheType cacheType, @Nullable Long strongKey, @Nullable FileEntity file, long pixCookId);
 
     @Nullable
     Uri saveBitmapToUri(@Nullable Uri oldUri, long pixCookId, @Nullable Bitmap bitmap);
@@ -77,7 +73,11 @@ public interface ImageCacheManager {
 
     @Nullable Pair<PXImageModelType, String> getImageCacheInfo(@NotNull ImageCacheType cacheType, @Nullable Long strongKey, @Nullable FileEntity file, long pixCookId, boolean readyToSign);
 
-    @Nullable Uri getUriForImage(@Nullable Uri uri, long pixCookId);
+    @Nullable Uri getThumbCacheUri(@Nullable Uri fileUri, long projectID);
+
+    void beginCompareRender();
+
+    void endCompareRender();
 
     // 带默认参数调用的静态入口
     final class DefaultImpls {
@@ -163,15 +163,15 @@ public interface ImageCacheManager {
          * For the overload with strongKey, pixCookId is position 3, so its bit is 8.
          */
         public static @Nullable Bitmap
-        getImageCacheBitmap$default(ImageCacheManager imageCacheManager, ImageCacheType imageCacheType,
+        getImageCacheBitmapById$default(ImageCacheManager imageCacheManager, ImageCacheType imageCacheType,
                                     Long strongKey, FileEntity fileEntity, long pixCookId, int mask, Object marker) {
             if (marker != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getImageCacheBitmap");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getImageCacheBitmapById");
             }
             if ((mask & 8) != 0) {
                 pixCookId = 0;
             }
-            return imageCacheManager.getImageCacheBitmap(imageCacheType, strongKey, fileEntity, pixCookId);
+            return imageCacheManager.getImageCacheBitmapById(imageCacheType, strongKey, fileEntity, pixCookId);
         }
 
         /**

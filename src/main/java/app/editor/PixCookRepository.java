@@ -16,10 +16,10 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface PixCookRepository {
     @Nullable
-    Object handlePixCookResult(@NotNull PixCookResult pixCookResult, @Nullable FileEntity fileEntity, @NotNull Continuation<? super Unit> continuation);
+    Object onParseAIResponse(@NotNull PixCookResult pixCookResult, @Nullable FileEntity fileEntity, @NotNull Continuation<? super Unit> continuation);
 
     void clearFileState(@Nullable FileEntity fileEntity);
 
     @Nullable
-    Object saveCompleteData(@Nullable FileEntity fileEntity, @NotNull CompleteData completeData, @NotNull Continuation<? super Unit> continuation);
+    Object onResponseFaceData(@Nullable FileEntity fileEntity, @NotNull CompleteData completeData, @NotNull Continuation<? super Unit> continuation);
 }

@@ -33,7 +33,10 @@ public interface PreviewManager {
 
     void onFileLoaded(@Nullable FileEntity file);
 
-    void prepareFilePreview(@Nullable FileEntity newFile);
+    void showThumbImage(@Nullable FileEntity file);
+
+    @Nullable Object
+    previewLoadArs(@NotNull PreviewBody body, @NotNull Continuation<? super Unit> continuation);
 
 
     // 带默认参数调用的静态入口

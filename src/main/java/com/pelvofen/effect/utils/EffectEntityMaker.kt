@@ -32,7 +32,7 @@ object EffectEntityMaker {
     /**
      * 从文件获取 Effect，如果存在自身效果则使用自身效果，否则使用原始效果
      */
-    suspend fun getEffectFrom(file: FileEntity): EffectEntity? {
+    suspend fun getEffectFrom(file: FileEntity): EffectEntity {
         "初始化FileEntity的EffectEntity".logEngineTrace()
         // 如果 effectId 无效或为 0，尝试应用原始效果
         if (file.effectId != -1L && file.effectId != null && file.effectId != 0L) {

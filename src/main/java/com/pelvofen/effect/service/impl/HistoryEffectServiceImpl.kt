@@ -138,7 +138,7 @@ class HistoryEffectServiceImpl : EffectRepository {
     }
 
     override suspend fun getFileHistories(file: FileEntity, selectedEffect: EffectEntity?): Pair<List<EffectHistoryModel>, EffectHistoryModel>? {
-        val effects = DBHelper.effectDao.getFileEffects(file.fileId)
+        val effects = DBHelper.effectDao.getFileEffects(file.fileId).orEmpty()
         // The first effect in the list is treated as the latest one by the check below.
         val historys = effects.map { model-> EffectHistoryModel.makeUndoRedoHistoryModel(model.effectId.toString(), model.ext.historyMsg) }.toMutableList()
         historys.firstOrNull()?.apply {
@@ -150,11 +150,11 @@ class HistoryEffectServiceImpl : EffectRepository {
                     // the user-connected timestamp.
                     if (latestEffect != null && latestEffect.effectId.toString() == historyId && (latestEffect.createTime
                             ?: 0L) < AppPrefs.userConnectedTimestamp) {
-                        last = true
+                        isLast = true
                     }
                 }
             } else {
-                last = true
+                isLast = true
             }
         }
         // 末尾追加原始状态
@@ -170,14 +170,14 @@ class HistoryEffectServiceImpl : EffectRepository {
         }
         val currentId = id?.toString()
         if(currentId != null) {
-            current = historys.firstOrNull { model -> model.historyId == currentId }?.also { it.isSelected.setValue(true) }
+            current = historys.firstOrNull { model -> model.historyId == currentId }?.also { it.isSelected.set(true) }
         }
         // No selected effect or file effect id matched an entry, so the appended original state is
         // selected. It always exists, so this method never returns null.
         if(current == null) {
             // 是默认
             current = historys.lastOrNull()
-            current?.isSelected?.setValue(true)
+            current?.isSelected?.set(true)
         }
         return current?.let { Pair(historys, it) }
     }
@@ -254,7 +254,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             // is still merged.
             EffectEngine.currentFile?.let {
                 val original = NativePresetManager.beautyGetPresetJson(it.beautyPtr)
-                val optimized = JsonPrecisionOptimizer.optimize(original)
+                val optimized = JsonPrecisionOptimizer.optimizePrecision(original)
                 // The size is logged only when optimization actually shortened the JSON.
                 if (optimized.length != original.length) {
                     logger.debug("Beauty JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
@@ -265,7 +265,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         else if(module == EffectModule.PALETTE) {
             EffectEngine.currentFile?.let {
                 val original = NativePresetManager.paletteToJsonForNative(it.palettePtr)
-                val optimized = JsonPrecisionOptimizer.optimize(original)
+                val optimized = JsonPrecisionOptimizer.optimizePrecision(original)
                 if (optimized.length != original.length) {
                     logger.debug("Palette JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
                 }
@@ -301,10 +301,10 @@ class HistoryEffectServiceImpl : EffectRepository {
     ) {
         newEffect.ext.historyMsg = signal.history
         // editAILook is cleared unless the AI look carries an AI effect.
-        if(newEffect.ext.aiLook != null && newEffect.ext.aiLook!!.hasAIEffect) {
+        if(newEffect.ext.aiLook != null && newEffect.ext.aiLook!!.getHasAIEffect()) {
 
         } else {
-            newEffect.ext.editAILook = false
+            newEffect.ext.isEditAILook = false
         }
         try {
             // 更新效果值
@@ -431,16 +431,16 @@ class HistoryEffectServiceImpl : EffectRepository {
         var needsUpdateTransform = false
         var oldEffect = file.effect ?: return
         val newEffect: EffectEntity
-        if (effectSignal.newEffectInfo?.first == true) {
+        if (effectSignal.resetInfo?.first == true) {
             // 新增效果，重置所有效果
-            newEffect = EffectEntityMaker.createFileEffect(file, ext = EffectExtEntity(), isTemp = false)
+            newEffect = EffectEntityMaker.createFileEffect(file, ext = EffectExtEntity(), isOriginal = false)
             Logger.info("新增效果，重置所有效果 signal = $effectSignal")
             logEngineTrace( "新增效果，重置所有效果 signal = $effectSignal")
         } else {
             val ext = oldEffect.ext.copy()
             // 默认不删除背景/天空替换素材
-            ext.deleteBgReplaceMaterial = false
-            ext.deleteSkyReplaceMaterial = false
+            ext.isDeleteBgReplaceMaterial = false
+            ext.isDeleteSkyReplaceMaterial = false
             ext.pictureExt.mistakeOption = EffectEngine.currentExtInfo.mistakeOption
             ext.pictureExt.blemishOption = EffectEngine.currentExtInfo.blemishOption
             ext.pictureExt.mooreOption = EffectEngine.currentExtInfo.mooreOption
@@ -507,7 +507,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         }
 
         // Portrait effects refresh liquify and spot-healing data bound to the new effect.
-        if (effectSignal.newEffectInfo?.second == EffectCategory.portrait) {
+        if (effectSignal.resetInfo?.second == EffectCategory.portrait) {
             EffectEngine.refreshModule(EffectModule.LIQUIFY_MODE, newEffect)
             EffectEngine.refreshModule(EffectModule.LIQUIFY, newEffect)
             EffectEngine.refreshModule(EffectModule.INPAINTING_SPOT_HEALING, newEffect)

@@ -140,7 +140,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         val cache = getPXImageCache(type, effectID, file, clusterID, EffectEngine.isReady())
         if (cache == null) return null
         try {
-            val pixelData = ByteStringUtils.toBytes(cache.pixelData)
+            val pixelData = ByteStringUtils.toByteArray(cache.pixelData)
             val bitmap = pixelData.toBitmap(cache.width, cache.height)
             LogUtil.i(
                 "${logPrefix}获取成功, 耗时 = ${System.currentTimeMillis() - startTime} ms"
@@ -434,7 +434,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         ) ?: return null
         try {
             if (bitmap != null) {
-                bitmap.saveToUri(AppConfig.HELPER.isLiteVersion(), imageUri)
+                bitmap.saveToUri(AppConfig.getContext(), imageUri)
             }
         } catch (e: Exception) {
             LogUtil.e("写入缓存图错误，error = $e")

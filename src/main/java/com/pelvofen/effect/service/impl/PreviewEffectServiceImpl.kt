@@ -189,7 +189,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         retryPreview()
     }
 
-    private suspend fun startPreview(
+    override suspend fun startPreview(
         body: PreviewBody,
     ) {
         logEngine("【EffectEngine】开始预览")

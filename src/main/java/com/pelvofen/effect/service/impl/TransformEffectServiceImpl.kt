@@ -54,7 +54,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         val normalizeCropRoi = result.normalizeCropRoi
         // A ROI that is empty or lacks positive bounds leaves the file, database and renderer
         // untouched.
-        if (!normalizeCropRoi.hasPositiveBounds() || normalizeCropRoi.isEmpty) {
+        if (!normalizeCropRoi.hasPositiveBounds || normalizeCropRoi.isEmpty) {
             return
         }
         //判断是否使用当前裁切还是原始raw裁切值
@@ -85,7 +85,7 @@ class TransformEffectServiceImpl : BeautyCropper {
 
         val effect = file.effect
         if (effect != null) {
-            DBHelper.effectDao.updateEffectEntity(effect)
+            DBHelper.effectDao.updateEffect(effect)
         }
 
         EffectRenderer.applyCrop(
