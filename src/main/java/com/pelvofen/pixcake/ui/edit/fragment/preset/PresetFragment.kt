@@ -20,7 +20,7 @@ import com.pelvofen.framework.ext.getResString
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.framework.ext.runWhenVisible
-import com.pelvofen.framework.ext.setMarginsAll
+import com.pelvofen.framework.ext.setSizeOrKeep
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentEditTetherPresetBinding
 import com.pelvofen.pixcake.ext.collectLatestOnCreated
@@ -78,17 +78,17 @@ class PresetFragment :
 			}
 		}
 
-		collectLifecycle(editViewModel.shareViewModel.createPresetCategoryFlow) {
+		collectLifecycle(editViewModel.shareViewModel.addPresetCategorySucFlow) {
 			// 重置预设Tab选择为第一个
-			bindingOrNull()?.vpPresetType?.setCurrentItem(0)
+			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
-		collectLifecycle(editViewModel.shareViewModel.shareEventFlow) {
+		collectLifecycle(editViewModel.shareViewModel.switchImageFlow) {
 			// 重置预设Tab选择为第一个
-			bindingOrNull()?.vpPresetType?.setCurrentItem(0)
+			bindingOrNull?.vpPresetType?.setCurrentItem(0)
 		}
 		// 监听分类选择状态变化，更新筛选按钮选中状态
 		presetViewModel.popupEntityLiveData.observe(viewLifecycleOwner) { entity ->
-			bindingOrNull()?.let { binding ->
+			bindingOrNull?.let { binding ->
 				binding.ivFilterCategory.isSelected = entity != null &&
 						entity.isChecked &&
 						entity.title != getResString(R.string.all_preset)
@@ -107,9 +107,10 @@ class PresetFragment :
 			}
 		}
 		// 只处理第一个预设 Tab，找到后直接结束
-		editViewModel.tabViewModel.tabs.forEach {
-			if (it.tab == EffectTab.PRESET) {
-				presetViewModel.loadPresetSuitId(it.effect?.effectId) { suitId ->
+		editViewModel.tabViewModel.tabGroups.forEach {
+			if (it.type == EffectTab.PRESET) {
+				// The preset tab shows the preset of the current file's effect.
+				presetViewModel.loadPresetSuitId(editViewModel.currentFile?.effectId) { suitId ->
 					suitId?.let { id -> presetViewModel.selectPresetById(id) }
 				}
 				// This return leaves initObservable entirely, so anything added below the loop
@@ -120,18 +121,18 @@ class PresetFragment :
 	}
 
 	override fun initView() {
-		bindingOrNull()?.apply {
+		bindingOrNull?.apply {
 			if (!presetViewModel.isTethered) {
 				// 监听拖拽变化
-				dragDownLayout.setDragListener { offset -> onDragPositionChanged(offset) }
+				ddl.setDragListener { offset -> onDragPositionChanged(offset) }
 				// 监听下滑回弹动画结束事件
-				dragDownLayout.setReboundListener { onReboundFinished(this) }
+				ddl.setReboundListener { onReboundFinished(this) }
 				// 监听下滑隐藏动画结束事件
-				dragDownLayout.setHideListener { onHideFinished() }
+				ddl.setHideListener { onHideFinished() }
 			} else {
 				// In tether mode the panel cannot be dragged down, so the drag, rebound and hide
 				// listeners are not needed.
-				dragDownLayout.canScroll = false
+				ddl.setCanScroll(false)
 			}
 			// 顶部关闭按钮点击
 			ivClose.setOnClickListener { onCloseClick(it) }
@@ -140,7 +141,7 @@ class PresetFragment :
 
 			initVpPresetType()
 			// 更多选项按钮点击
-			bindingOrNull()?.ivAddCategory?.setOnClickListener { onSettingsClick(it) }
+			bindingOrNull?.ivAddCategory?.setOnClickListener { onSettingsClick(it) }
 			// 预设过滤按钮点击
 			ivFilterCategory.setOnClickListener { onMoreClick(it) }
 		}
@@ -150,11 +151,11 @@ class PresetFragment :
 		if (isVisibleToUser) {
 			// 重新显示时按当前页更新高度
 			if (!presetViewModel.isTethered) {
-				onTypePageSelected(requireBinding().vpPresetType.currentItem)
+				onTypePageSelected(binding.vpPresetType.currentItem)
 			}
-			bindingOrNull()?.dragDownLayout?.resetPosition()
+			bindingOrNull?.ddl?.show(false)
 		}
-		editPresetViewModel.setPanelVisible(isVisibleToUser)
+		editPresetViewModel.showPresetIconAnim(isVisibleToUser)
 	}
 
 	/**
@@ -203,7 +204,7 @@ class PresetFragment :
 	 * 注册 ViewPager2 的页面变化回调，并在可见后加载选中状态、监听路由
 	 */
 	fun initVpPresetType() {
-		bindingOrNull()?.vpPresetType?.let { vpPresetType ->
+		bindingOrNull?.vpPresetType?.let { vpPresetType ->
 			vpPresetType.registerOnPageChangeCallback(mPresetTypePageChangeCallback)
 			swipeHelper = PresetBlockSwipeHelper(vpPresetType)
 			swipeHelper?.attach()
@@ -213,11 +214,11 @@ class PresetFragment :
 				} else {
 					loadPresetByEffectId()
 				}
-				collectLifecycle(routerViewModel.routerFlow) { params ->
+				collectLifecycle(routerViewModel.events) { params ->
 					launchIO({
 						Logger.warn("router $params")
-						val presetType = params.presetType
-						val presetSuitId = params.preset?.presetSuitId
+						val presetType = params.subModuleName
+						val presetSuitId = params.paramsCopy?.materialIdName
 						if (!presetType.isNullOrEmpty()) {
 							// "recommend" maps to tab index 1. Any other non-empty type maps to
 							// tab 0.
@@ -250,7 +251,7 @@ class PresetFragment :
 		override fun onPageSelected(position: Int) {
 			onTypePageSelected(position)
 			// 第一页时禁止手势滑动
-			bindingOrNull()?.vpPresetType?.isUserInputEnabled =
+			bindingOrNull?.vpPresetType?.isUserInputEnabled =
 				position != 0
 		}
 	}
@@ -275,14 +276,14 @@ class PresetFragment :
 		val pageHeight =
 			if (typeModel.entity.category == EffectCategory.preset_custom) 152 else 116
 		// 动画改变 ViewPager 高度
-		bindingOrNull()?.vpPresetType?.let { viewPager ->
+		bindingOrNull?.vpPresetType?.let { viewPager ->
 			ValueAnimator.ofInt(
 				viewPager.height,
 				pageHeight.dpToPxInt()
 			).apply {
 				duration = 250L
 				addUpdateListener { animation ->
-					viewPager.setMarginsAll(height = animation.animatedValue as Int)
+					viewPager.setSizeOrKeep(height = animation.animatedValue as Int)
 				}
 			}.start()
 
@@ -296,7 +297,7 @@ class PresetFragment :
 	 */
 	fun onPresetTypeListCollected(list: List<ItemTypeViewModel>) {
 		Logger.debug("onPresetTypeListCollected")
-		bindingOrNull()?.apply {
+		bindingOrNull?.apply {
 			// The adapter is rebuilt if either reference is missing. Clearing the pager's adapter
 			// first detaches any old one before the new one is set.
 			if (typeAdapter == null || vpPresetType.adapter == null) {
@@ -340,7 +341,7 @@ class PresetFragment :
 				// An index outside groupList, including -1, selects nothing.
 				presetViewModel.items.getOrNull(index)?.let { group ->
 					presetViewModel.selectItem(group)
-					bindingOrNull()?.vpPresetType?.setCurrentItem(index, false)
+					bindingOrNull?.vpPresetType?.setCurrentItem(index, false)
 				}
 			})
 		}
@@ -352,7 +353,7 @@ class PresetFragment :
 	fun selectByPresetSuitId(presetSuitId: String) {
 		launchIO({
 			val presetEntity =
-				DBHelper.getMaterialGroupDao().queryByPresetSuitId(presetSuitId)
+				DBHelper.getMaterialGroupDao().getPresetBySuitId(presetSuitId)
 			// No matching entity selects tab 1. A hot preset selects tab 1. A recommended preset
 			// selects its category's index, which is -1 if no group matches. Anything else selects
 			// tab 0.
@@ -420,7 +421,7 @@ class PresetFragment :
 
 	override fun onDestroy() {
 		super.onDestroy()
-		bindingOrNull()?.vpPresetType?.unregisterOnPageChangeCallback(mPresetTypePageChangeCallback)
+		bindingOrNull?.vpPresetType?.unregisterOnPageChangeCallback(mPresetTypePageChangeCallback)
 		swipeHelper?.detach()
 		typeAdapter = null
 	}
@@ -442,9 +443,28 @@ class PresetFragment :
 		updatePagerHeight(-1)
 	}
 
+	/**
+	 * Closes the panel. Nested in the tether panel the list is removed; in the editor the drag
+	 * layout slides down and its hide listener closes the preset tab.
+	 */
+	private fun dismissPanel() {
+		if (presetViewModel.isTethered) {
+			removeWithAnimation()
+		} else {
+			bindingOrNull?.ddl?.hide()
+		}
+	}
+
+	/**
+	 * The chosen preset has been handed to the tether view model, so the list closes.
+	 */
+	private fun onPresetApplied() {
+		dismissPanel()
+	}
+
 	private fun onCloseClick(v: View) {
 		dismissPanel()
-		editPresetViewModel.setPanelExpanded(false)
+		editPresetViewModel.showPresetIconAnim(false)
 	}
 
 	private fun onSelectPresetClick(v: View) {
@@ -506,8 +526,8 @@ class PresetFragment :
 	 * 隐藏预设面板
 	 */
 	fun closePresetPanel() {
-		navigationViewModel.closeEffectPanel(CloseMode.HIDE, EffectTab.PRESET)
-		editPresetViewModel.setPanelExpanded(false)
+		navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET)
+		editPresetViewModel.showPresetIconAnim(false)
 	}
 
 	companion object {
