@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.prefs.EditCache
 import camera.connection.state.ConnectState
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.WhiteBalanceSettingType
@@ -208,6 +209,7 @@ class EditViewModel(
     val effectPaletteCommand = BindingCommand<Any> {
         val realtime = effectViewModel.isPaletteRealTime.get() != true
         effectViewModel.isPaletteRealTime.set(realtime)
+        EditCache.setPaletteRealTime(realtime)
         EffectEngine.setPaletteMode(realtime)
         EffectEngine.refresh(false, "PaletteRealtime")
     }

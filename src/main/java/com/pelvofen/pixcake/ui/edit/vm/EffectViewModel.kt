@@ -193,7 +193,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
      * Read once at construction, so later changes to the cache are not reflected here.
      */
     val premiumEnabled =
-        ObservableField<Boolean>(EditCache.instance.isPaletteRealTime())
+        ObservableField<Boolean>(EditCache.isPaletteRealTime())
 
     val selectedAdjustmentTab = object : ObservableField<Boolean>(selectedTab) {
         override fun get(): Boolean {
@@ -368,8 +368,8 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
     /** 调色面板是否显示 */
     val paletteShowing = ObservableField(false)
 
-    /** 实时调色是否打开 */
-    val isPaletteRealTime = ObservableField(false)
+    /** 实时调色是否打开，初值取自上次的设置 */
+    val isPaletteRealTime = ObservableField(EditCache.isPaletteRealTime())
 
     /** 选区蒙版是否显示 */
     val maskVisible = ObservableField(false)
