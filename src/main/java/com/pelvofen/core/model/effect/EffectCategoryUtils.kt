@@ -1,6 +1,6 @@
 package com.pelvofen.core.model.effect
 
-import kotlin.jvm.functions.Function1 as ItemCallback
+import kotlin.Function1 as ItemCallback
 
 object EffectCategoryUtils {
 

@@ -93,6 +93,16 @@ object EditFactory {
         flagItemMap[categoryModel.flagType] = itemMap
     }
 
+    /** The panel builders' form of [registerCategory]. */
+    fun addItems(categoryModel: EffectCategoryModel, vararg makeFlags: EffectFlagMaker) {
+        registerCategory(categoryModel, *makeFlags)
+    }
+
+    /** [registerCategory] for a single maker. */
+    fun addItem(categoryModel: EffectCategoryModel, makeFlag: EffectFlagMaker) {
+        registerCategory(categoryModel, makeFlag)
+    }
+
     private fun makeItemModel(
         category: EffectCategoryModel, item: EditPanelItemModel, flag: EffectFlagType?,
         switchType: EffectFlagType?, source: Any?

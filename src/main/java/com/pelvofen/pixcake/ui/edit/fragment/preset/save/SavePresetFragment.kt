@@ -56,7 +56,7 @@ class SavePresetFragment : DialogFragment() {
     private lateinit var binding: FragmentEditSavePresetBinding
 
     companion object {
-        fun createInstance(): SavePresetFragment = SavePresetFragment()
+        fun newInstance(): SavePresetFragment = SavePresetFragment()
     }
 
     private val imageViewModel by activityViewModels<EditImageViewModel>()
@@ -339,7 +339,7 @@ class SavePresetFragment : DialogFragment() {
         })
     }
 
-    fun showImportDialog(fragment: FragmentActivity?) {
+    fun show(fragment: FragmentActivity?) {
         fragment?.let {
             // A finishing or destroyed activity gets nothing added. A null activity also makes
             // this a no-op.
