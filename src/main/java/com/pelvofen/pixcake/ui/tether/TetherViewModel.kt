@@ -207,7 +207,7 @@ class TetherViewModel : BindingViewModel() {
         loadingLive.postOrSetValue(show)
     }
 
-    private fun updateRefreshTime() {
+    fun updateRefreshTime() {
         lastRefreshTime.postOrSetValue(System.currentTimeMillis())
     }
 
@@ -256,6 +256,10 @@ class TetherViewModel : BindingViewModel() {
         }
         jobs.clear()
     }
+
+    /** The camera handles of the selected photos, in selection order (a new list each call). */
+    val selectedHandlers: ArrayList<CameraHandleEntity>
+        get() = ArrayList(selectedItems.map { it.handleEntity })
 
     fun clearSelection() {
         setLoadingVisible(false)

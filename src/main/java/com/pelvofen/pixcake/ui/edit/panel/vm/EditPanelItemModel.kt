@@ -156,7 +156,7 @@ open class EditPanelItemModel {
             if (value) {
                 // Without a flag no callback is registered, so expand changes then go through
                 // updateExpandState's direct call instead.
-                val flag = currentFlag ?: return
+                val flag = effectiveFlag ?: return
                 enabledState.set(EditFactory.getExpandState(flag))
                 EditCallbackCenter.bindCallback(hashCode(), enabledState, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -388,7 +388,7 @@ open class EditPanelItemModel {
     var flagState: Pair<EffectFlag, Boolean>? = null
     var tag: Any? = null
 
-    val currentFlag: EffectFlag?
+    val effectiveFlag: EffectFlag?
         get() = flagModel?.flag ?: flag
 
     /**
@@ -424,9 +424,16 @@ open class EditPanelItemModel {
 
     var hasExpanded: Boolean = false
 
+    /** Set once the user expands or collapses this item, so automatic expansion leaves it alone. */
+    var isLocked: Boolean = false
+
     var mixedCheckEnabled: Boolean = false
 
     var mainItem: EditPanelItemModel? = null
+
+    /** Whether this item is the parent row of a linked slider pair. */
+    val isParentLink: Boolean
+        get() = linkRole == LinkRole.PARENT
 
     val className: String = javaClass.name
 
@@ -556,6 +563,9 @@ open class EditPanelItemModel {
     }
 
     val supplementFlagModels: MutableList<EffectFlagModel> = ArrayList()
+
+    /** This item's flag model followed by its supplementary ones. */
+    fun getFlagModels(): List<EffectFlagModel> = listOfNotNull(flagModel) + supplementFlagModels
 
     fun addSupplementFlagModel(model: EffectFlagModel) {
         supplementFlagModels.add(model)
