@@ -21,8 +21,13 @@ class RouterViewModel : BaseViewModel() {
          * delegate serves, and it gets the value on first access.
          */
         @MainThread
-        fun delegateFor(item: EditPanelItemModel): ReadOnlyPropertyDelegate<EditPanelItemModel, RouterViewModel?> =
+        fun from(item: EditPanelItemModel): ReadOnlyPropertyDelegate<EditPanelItemModel, RouterViewModel?> =
             RouterViewModelDelegate()
+
+        /** Same as [from]. */
+        @MainThread
+        fun delegateFor(item: EditPanelItemModel): ReadOnlyPropertyDelegate<EditPanelItemModel, RouterViewModel?> =
+            from(item)
     }
 
     /**
