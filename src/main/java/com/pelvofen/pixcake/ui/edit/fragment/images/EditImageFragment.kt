@@ -153,7 +153,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
             // 更多排序
             launchMain({
 
-                initOrder(imageViewModel.filterModel.initOrderMenuList())
+                initOrder(imageViewModel.filterModel.buildOrderMenuList())
 
                 // Drops the popup below the sort button, aligned to its end, shifted 6dp left and
                 // 8dp down.
@@ -516,7 +516,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 }
 
                 // Rebuilds the order menu so it reflects the restored sort.
-                initOrder(imageViewModel.filterModel.initOrderMenuList())
+                initOrder(imageViewModel.filterModel.buildOrderMenuList())
             })
         }
     }
