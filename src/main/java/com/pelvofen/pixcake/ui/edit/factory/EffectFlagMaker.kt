@@ -35,7 +35,7 @@ class EffectFlagMaker(
      */
     init {
         itemModel.flagType = cellFlagType
-        itemModel.setOwnerModel(owner)
+        itemModel.valueController = owner
 
     }
 
@@ -153,7 +153,7 @@ class EffectFlagMaker(
         toBoolean: Boolean,
     ): EffectFlagMaker {
         // Checking an item also locks it, so refreshItemState takes its state from enabledState.
-        itemModel.locked = true
+        itemModel.isLocked = true
         itemModel.enabledState.set(toBoolean)
         return this
     }
@@ -170,7 +170,7 @@ class EffectFlagMaker(
         flagWrapper: Any? = null,
     ): EffectFlagMaker {
         EditFactory.panelItemModels.add(itemModel)
-        itemModel.linkChildren(makers,flagWrapper)
+        itemModel.setupLink(makers,flagWrapper)
         refreshItemState(itemModel)
         return this
     }
@@ -234,7 +234,7 @@ class EffectFlagMaker(
             menus.forEach { (enumCategory, effectFlagMakers) ->
                 val categoryName = enumCategory.stringValue
                 effectFlagMakers.forEach { maker ->
-                    maker.itemModel.flattenedItems.forEach { itemModel ->
+                    maker.itemModel.getFlattenedItems().forEach { itemModel ->
                         (itemModel.flagModel)?.historyInfo?.modules = mutableListOf("$selfName $categoryName")
                     }
                 }
@@ -244,7 +244,7 @@ class EffectFlagMaker(
                 val categoryName = enumCategory.stringValue
                 effectFlagMakers.forEach { maker ->
 
-                    maker.itemModel.flattenedItems.forEach { itemModel ->
+                    maker.itemModel.getFlattenedItems().forEach { itemModel ->
 
                         if (itemModel.flagModel?.historyInfo?.title == null) {
                             (itemModel.flagModel)?.historyInfo?.title = categoryName
