@@ -282,7 +282,7 @@ class EffectFlagMaker(
 
 
     fun setPadding(padding: RectF): EffectFlagMaker {
-        itemModel.bounds = padding
+        itemModel.rect = padding
         return this
     }
 

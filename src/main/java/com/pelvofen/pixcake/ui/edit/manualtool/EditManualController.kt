@@ -140,15 +140,23 @@ abstract class EditManualController(
         collectLatestOnStarted(manualToolViewModel.stateFlow) { updateToolbar(it) }
     }
 
-    override fun onPanelHidden() {
-        panelHelper.onPanelHidden()
+    override fun onDismiss() {
+        panelHelper.onDismiss()
     }
 
-    override fun getPanelHeight(): Int {
-        return panelHelper.getPanelHeight()
+    override fun currentPosition(): Int {
+        return panelHelper.currentPosition()
     }
 
-    override fun onPanelItemsChanged(
+    override fun isShowing(): Boolean {
+        return panelHelper.isShowing()
+    }
+
+    override fun runIfReady(action: (() -> Unit)?): Boolean {
+        return panelHelper.runIfReady(action)
+    }
+
+    override fun onCategorySelected(
         selectedPosition: Int,
         categoryModel: EffectCategoryModel?
     ) {
@@ -185,12 +193,12 @@ abstract class EditManualController(
         return true
     }
 
-    override fun onExitRequested(dismiss: (() -> Unit)?): Boolean {
+    override fun shouldBlockDismiss(dismiss: (() -> Unit)?): Boolean {
         // Inverted: true means exit is held back because the confirm dialog was shown.
         return !tryDismiss(true, dismiss)
     }
 
-    override fun onShowStart() {
+    override fun onShow() {
         logger.i("onShowStart")
         // Flags are cleared on every show, so stats and dismissal don't carry over.
         dirty = false
@@ -215,7 +223,7 @@ abstract class EditManualController(
         paintTool.stopCompare()
     }
 
-    override fun onPanelClosed(closeType: Int) {
+    override fun onHide(closeType: Int) {
         // The listener is detached first, so no callbacks arrive after the panel closes.
         paintTool.setPaintListener(null)
         paintTool.onPanelDismiss(closeType, dirty)
@@ -346,7 +354,7 @@ abstract class EditManualController(
         // hasEdits(), so the edit check reads a settled state.
         lifecycleScope.launch(Dispatchers.Main) {
             paintTool.awaitRenderReady()
-            // Kept in dirty because onPanelClosed passes it to paintTool.onPanelDismiss.
+            // Kept in dirty because onHide passes it to paintTool.onPanelDismiss.
             dirty = hasEdits()
             if (!dirty) {
                 queueToolReset()

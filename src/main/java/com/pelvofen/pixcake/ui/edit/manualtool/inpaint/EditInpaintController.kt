@@ -66,18 +66,18 @@ class EditInpaintController(
         // 修复无需额外处理 / Nothing to apply for inpaint
     }
 
-    override fun onShowStart() {
+    override fun onShow() {
         // 将工具实例关联到引擎 / Attach paint tool to engine
         EffectEngine.setInpaintPaintTool(getInpaintTool())
-        super.onShowStart()
+        super.onShow()
         applyCategoryLabel()
     }
 
-    override fun onPanelClosed(totalChanges: Int) {
+    override fun onHide(totalChanges: Int) {
         // Detached before the base close handling, so the engine holds no inpaint tool while the
         // panel is closed.
         EffectEngine.setInpaintPaintTool(null)
-        super.onPanelClosed(totalChanges)
+        super.onHide(totalChanges)
     }
 
     /** 二级面板级别转 EffectCategory / Level to EffectCategory mapping */
@@ -95,7 +95,7 @@ class EditInpaintController(
     fun applyCategoryLabel() {
         // Levels outside 0..2 give null and the current title is kept. The title is also kept when
         // mapToolName has no name.
-        toEffectCategory(getPanelLevel())?.let { category ->
+        toEffectCategory(currentPosition())?.let { category ->
             mapToolName(category)?.let { label ->
                 manualToolViewModel.addUsedTool(label)
             }

@@ -52,7 +52,7 @@ class EditLiquifyController(
     /**
      * The level comes from the liquify tool itself, so the title follows the tool's active mode.
      */
-    override fun getPanelLevel(): Int {
+    override fun currentPosition(): Int {
         return getLiquifyTool().getLevelValue()
     }
 
@@ -93,17 +93,17 @@ class EditLiquifyController(
         EffectEngine.setEffectModules(listOf(EffectModule.EXT_AI_PARAM, EffectModule.LIQUIFY_MODE))
     }
 
-    override fun onShowStart() {
+    override fun onShow() {
         EffectEngine.setLiquifyPaintTool(getLiquifyTool())
         // Baseline and switch come from the same flag read, so each show starts with no pin-edge
         // edit and the switch matching the engine.
         pinEdgeInitialValue = pinEdgeFlag?.boolValue ?: false
         liquifyBinding.switchPinEdge.isChecked = pinEdgeFlag?.boolValue ?: false
-        super.onShowStart()
+        super.onShow()
         applyCategoryLabel()
     }
 
-    override fun onPanelItemsChanged(tabIndex: Int, category: EffectCategoryModel?) {
+    override fun onCategorySelected(tabIndex: Int, category: EffectCategoryModel?) {
         // A null category is ignored, and the tool keeps its previous tab.
         category ?: return
         // 面板项的标志模型加上贴边与蒙版标志 / Panel item flags plus pin-edge and show-mask flags
@@ -119,9 +119,9 @@ class EditLiquifyController(
         }
     }
 
-    override fun onPanelClosed(totalChanges: Int) {
+    override fun onHide(totalChanges: Int) {
         EffectEngine.setLiquifyPaintTool(null)
-        super.onPanelClosed(totalChanges)
+        super.onHide(totalChanges)
     }
 
     /** 二级面板级别转 EffectCategory / Level to EffectCategory mapping */
@@ -146,7 +146,7 @@ class EditLiquifyController(
 
     /** 应用分类名称到面板标题 / Apply category name to panel title */
     private fun applyCategoryLabel() {
-        val category = toEffectCategory(getPanelLevel()) ?: return
+        val category = toEffectCategory(currentPosition()) ?: return
         mapToolName(category)?.let { label ->
             manualToolViewModel.addUsedTool(label)
         }
