@@ -97,7 +97,7 @@ abstract class EditManualController(
     fun setUIMode(uiMode: Boolean) {
         // Canvas touches go to the paint tool only in UI mode.
         binding.canvasView.setOnGLViewEditListener(if (uiMode) paintTool else null)
-        binding.toolBinding.pasteLayout.btnPaste.isVisible = !uiMode
+        binding.toolBinding.includeBasicTool.btnPaste.isVisible = !uiMode
         contentView.isVisible = uiMode
         // State 0 is set when leaving the tool.
         binding.editToolbar.setState(if (uiMode) toolState else 0)
@@ -203,7 +203,7 @@ abstract class EditManualController(
         // Flags are cleared on every show, so stats and dismissal don't carry over.
         dirty = false
         saving = false
-        paintTool.setPaintListener(this)
+        paintTool.listener = this
         manualToolViewModel.reset()
         onCompleted()
         setUIMode(true)
@@ -220,12 +220,12 @@ abstract class EditManualController(
     }
 
     fun stopCompare() {
-        paintTool.stopCompare()
+        paintTool.endCompare()
     }
 
     override fun onHide(closeType: Int) {
         // The listener is detached first, so no callbacks arrive after the panel closes.
-        paintTool.setPaintListener(null)
+        paintTool.listener = null
         paintTool.onPanelDismiss(closeType, dirty)
         setUIMode(false)
         reportManualToolStats()
