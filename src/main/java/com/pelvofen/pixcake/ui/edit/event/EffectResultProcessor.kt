@@ -137,7 +137,7 @@ class EffectResultProcessor(private val viewModel: EditViewModel) : EffectListen
         viewModel.effectViewModel.updateCurrentEffect(item)
         // Linked values are synced before the panel state is reset or refreshed below.
         for (toneCurveModel in EditFactory.panelItemModels) {
-            toneCurveModel.syncLinkedValues()
+            toneCurveModel.applyLinkedValues()
         }
         if (resetTileableHealing) {
             viewModel.effectViewModel.resetPanelState()

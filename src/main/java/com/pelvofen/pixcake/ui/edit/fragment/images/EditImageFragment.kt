@@ -66,7 +66,7 @@ import app.option.ValueOption
 class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.fragment_edit_image, true), TrackPage {
 
     companion object {
-        fun newInstance() = EditImageFragment()
+        fun create() = EditImageFragment()
     }
 
     private val stateDelegate = ValueOption()

@@ -38,7 +38,7 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
          * The source goes in the arguments bundle so it is still there when the system recreates
          * the fragment.
          */
-        fun newInstance(source: String = DEFAULT_SOURCE): MarkFragment {
+        fun create(source: String = DEFAULT_SOURCE): MarkFragment {
             return MarkFragment().apply { arguments = Bundle().apply { putString(ARG_SOURCE, source) } }
         }
     }

@@ -431,6 +431,6 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     }
 
     companion object {
-        fun newInstance() = EditTetherFragment()
+        fun create() = EditTetherFragment()
     }
 }

@@ -56,7 +56,7 @@ class SavePresetFragment : DialogFragment() {
     private lateinit var binding: FragmentEditSavePresetBinding
 
     companion object {
-        fun newInstance(): SavePresetFragment = SavePresetFragment()
+        fun createInstance(): SavePresetFragment = SavePresetFragment()
     }
 
     private val imageViewModel by activityViewModels<EditImageViewModel>()
