@@ -16,7 +16,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlin.jvm.functions.Function2;
 
 /**
  * Method bodies live in implementations. A method that takes a Continuation is a Kotlin suspend
@@ -67,8 +66,6 @@ public interface EffectController {
   void setEffect(@androidx.annotation.Nullable EffectFlagModel model,@androidx.annotation.Nullable Object value, boolean save, boolean queue,@androidx.annotation.NonNull String tag);
 
   void setEffectNoQueue(@androidx.annotation.Nullable EffectFlagModel model,@androidx.annotation.Nullable Object value, boolean thread, boolean internal,@androidx.annotation.NonNull String tag);
-
-  void applyPreset(@androidx.annotation.Nullable PresetEntity preset, boolean close,@androidx.annotation.Nullable Function2<? super List<MaterialEntity>, ? super Continuation<? super Unit>, ? extends Object> downloadMaterials);
 
   void removeFlag(@androidx.annotation.Nullable EffectFlagModel model);
 
@@ -199,20 +196,6 @@ public interface EffectController {
         tag = "SetEffect";
       }
       effectController.setEffect(effectFlagModel, value, save, queue, tag);
-    }
-
-    /**
-     * Only the downloader (bit 4) has a default, and it becomes null. The preset and close always
-     * pass through.
-     */
-    public static void applyPreset(EffectController effectController, PresetEntity presetEntity, boolean close, Function2 compositeKeyHashSetter, int mask, Object superCall) {
-      if (superCall != null) {
-        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: applyPreset");
-      }
-      if ((mask & 4) != 0) {
-        compositeKeyHashSetter = null;
-      }
-      effectController.applyPreset(presetEntity, close, compositeKeyHashSetter);
     }
 
     /**

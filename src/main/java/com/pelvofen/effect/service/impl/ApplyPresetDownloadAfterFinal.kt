@@ -7,5 +7,5 @@ internal class ApplyPresetDownloadAfterFinal(
     private val isNone: Boolean,
     private val createDownload: suspend (List<MaterialEntity>) -> Unit
 ) {
-    suspend fun run() = impl.downloadMaterialIfNeedEntry(isNone, createDownload)
+    suspend fun run() = impl.downloadMaterialIfNeed(isNone, createDownload)
 }

@@ -24,17 +24,17 @@ internal class ApplyPresetRunner(
         val palette = if (suitId == "0") {
             null
         } else {
-            val preset = EffectEngine.loadPalettePreset(null, p.paletteCfgPath , true)
+            val preset = EffectEngine.loadPalettePresetFor(null, p.paletteCfgPath, true)
             preset ?: EffectEngine.getPalettePreset(null)
         }
         val isNone = p.isNone
         val aiLook = palette?.aiLook
-        val aiColorLut = palette?.aiColorMatchId
-        if (!impl.isAiLookApplied(aiLook?.id, aiColorLut)) {
+        val aiColorLut = palette?.getAiColorMatchId()
+        if (!impl.checkPrepare(aiLook?.id, aiColorLut)) {
             val download1 = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
                 createDownload(list)
             }
-            impl.setPresetEffectEntry(p, palette, clearLiquifyForValidPreset, download1::run)
+            impl.setPresetEffect(p, palette, clearLiquifyForValidPreset, download1::run)
             return
         } else {
             EffectEngine.setApplyPresetVersion(EffectEngine.getApplyPresetVersion() + 1L)
@@ -43,11 +43,12 @@ internal class ApplyPresetRunner(
             if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
 
             EffectEngine.getCurrentFile()?.effect?.ext?.aiColorMatchId = aiColorLut
-            impl.applyAiLook(
+            impl.prepareEffect(
                 aiLook?.id,
                 aiColorLut,
                 null,
-                notify = false
+                0f,
+                updatePreviewBitmap = false
             )
 
             if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
@@ -55,7 +56,7 @@ internal class ApplyPresetRunner(
             val download2 = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
                 createDownload(list)
             }
-            impl.setPresetEffectEntry(
+            impl.setPresetEffect(
                 p,
                 palette,
                 clearLiquifyForValidPreset,

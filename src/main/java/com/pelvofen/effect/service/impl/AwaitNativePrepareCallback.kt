@@ -64,7 +64,7 @@ class AwaitNativePrepareCallback(
                 impl.stats.errorMsg = EffectEngine.lastAiResponse()?.message
                 impl.stats.errorCode = EffectEngine.lastAiResponse()?.code ?: 0
             }
-            continuation.resume(PreviewEffectServiceImpl.NativeResult(returnCode = status, data = data ?: CompleteData()))
+            continuation.resume(PreviewEffectServiceImpl.NativeResult(status = status, data = data ?: CompleteData()))
         }
     }
 }

@@ -360,7 +360,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         file.effectId = newEffect.effectId
         file.effect?.deepCopyEffect(newEffect)
         file.modifyTime = AppConfig.getStoredSize()
-        file.isEffect.set(newEffect.effectValue.getValue() == EffectValue.HAS_EFFECT)
+        file.isEffect.set(newEffect.effectValue.get() == EffectValue.HAS_EFFECT)
         file.updateEditState.set(EditStateFlag.HAS_EFFECT)
         // onlyFreeEffect is only recomputed when the big-data flag is on; otherwise it keeps its
         // previous value.

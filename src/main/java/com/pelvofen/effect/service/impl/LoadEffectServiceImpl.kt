@@ -183,7 +183,7 @@ class LoadEffectServiceImpl : PresetRepository {
             if (shouldUpgrade) {
                 val upgradeJson = StringBuilder()
                 // The native upgrader fills the builder; on false the original JSON is kept.
-                if (PresetUpgrade.nativeBeautifyPresetUpgrade(json, upgradeJson)) {
+                if (PresetUpgrade.INSTANCE.nativeBeautifyPresetUpgrade(json, upgradeJson)) {
                     json = upgradeJson.toString()
                     beauty = JsonUtil.helper.fromJsonValue(json, BeautyPresetModel::class.java)
                     // Writing back means the next load needs no upgrade; a failed write is only
@@ -347,7 +347,7 @@ class LoadEffectServiceImpl : PresetRepository {
             val shouldUpgrade = color != null && (EffectEngine.getPalettePreset()?.version?.isVersionNewerThan(color.version) ?: false)
             if (shouldUpgrade) {
                 val upgradeJson = StringBuilder()
-                if (PresetUpgrade.nativePalettePresetUpgrade(json, upgradeJson)) {
+                if (PresetUpgrade.INSTANCE.nativePalettePresetUpgrade(json, upgradeJson)) {
                     json = upgradeJson.toString()
                     color = JsonUtil.helper.fromJsonValue(json, PalettePresetModel::class.java)
                     try { json.writeStringToFile(File(path)) } catch (e: Exception) { logger.warn("loadPaletteByPath, 重新写入预设文件失败-> ${e.message ?: ""}") }
@@ -358,7 +358,7 @@ class LoadEffectServiceImpl : PresetRepository {
     }
 
 
-    override fun getPresetNamesFromUri(uri: Uri?): Map<Int?, String?>? {
+    override fun getPresetNamesFromUri(uri: Uri?): Map<Int, String>? {
         if (uri == null) {
             return null
         }

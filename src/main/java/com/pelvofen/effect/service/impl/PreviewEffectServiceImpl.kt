@@ -3,6 +3,7 @@ package com.pelvofen.effect.service.impl
 import android.net.Uri
 
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.pelvofen.common.R
 import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.database.entity.EffectEntity
@@ -34,7 +35,7 @@ import com.pelvofen.effect.utils.EffectQueue
 import app.media.LogUtil as AppLog
 import base.LoggerFactory
 import app.media.NetworkMonitor
-import camera.connection.state.isConnected
+import app.media.isNetworkAvailable
 import base.isDisconnected
 import client.ClientInfo
 import common.Toaster
@@ -186,7 +187,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         val start = System.currentTimeMillis()
         EffectEngine.loadImage()
         stats.loadImageTime = System.currentTimeMillis() - start
-        retryPreview()
+        retryPreview(null) {}
     }
 
     override suspend fun startPreview(
@@ -203,7 +204,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         // Add-data bodies with nothing left to fetch finish successfully without the native step.
         // Every other case goes through previewLoadArs.
         when {
-            needRequestSet && NetworkMonitor.networkState.value.isDisconnected() -> finishPreview(false, syncUIEffect = true, finalBody)
+            needRequestSet && NetworkMonitor.state.value.isDisconnected() -> finishPreview(false, syncUIEffect = true, finalBody)
             needRequestSet -> {
                 // Without an aiLookId there is no list to fetch, so the flow goes straight to the
                 // Seed step.
@@ -260,7 +261,7 @@ class PreviewEffectServiceImpl : PreviewManager {
                 // example, a request of 6 with type 4 cached leaves code 2, so a request is still
                 // needed. code is only used to decide whether to request; the body keeps the full
                 // original value.
-                if (hasRetouchType(retouchTypeValue, newType) && EffectCacheManager.getRetouchCache(file?.fileUri, newType, true) != null) code = code and newType.inv()
+                if (EffectRetouchType(retouchTypeValue).contains(type) && EffectCacheManager.getRetouchCache(file?.fileUri, newType, true) != null) code = code and newType.inv()
             }
             when (code) {
                 0L -> {
@@ -347,9 +348,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         PXGenerateSeedData.serverDuration = 0L
         // The native callback resumes the coroutine. Cancelling does not stop the native work; if
         // the callback arrives after cancellation, its resume is ignored.
-        PXGenerateSeedData.nativePrepareAIData(seedParams) { status, data ->
-            continuation.resume(NativeResult(status, data))
-        }
+        PXGenerateSeedData.nativePrepareAIData(seedParams, AwaitNativePrepareCallback(body, this, oldFile, continuation))
         continuation.invokeOnCancellation { }
     }
 
@@ -410,7 +409,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         CoordinateProcessor.isNeedForceRender = true
     }
 
-    private suspend fun parseAILookResponse(body: PreviewBody): Boolean? = suspendCancellableCoroutine { continuation ->
+    private suspend fun parseAILookResponse(body: PreviewBody): Boolean = suspendCancellableCoroutine { continuation ->
         val file = EffectEngine.file
         logEngineTrace("拆解后端返回AiLook相关数据，写入到本地数据中")
         var useRemoteAr = false
@@ -422,9 +421,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         }
         val ars = EffectEngine.serverResponse?.arsData
         if (useRemoteAr && ars != null) {
-            NativeRefineService.nativeParseAILookResponse(ars) { success ->
-                continuation.resume(success)
-            }
+            NativeRefineService.nativeParseAILookResponse(ars, AIToningCompletionCallback(continuation))
             continuation.invokeOnCancellation { }
         } else {
             continuation.resume(true)
@@ -454,7 +451,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         try {
             // Exceptions from parsing or syncing are turned into a failed finish, so onDone still
             // fires.
-            val parsed = parseAILookResponse(body) ?: return
+            val parsed = parseAILookResponse(body)
             if (!parsed) {
                 finishPreview(false, true, body)
                 return
@@ -509,8 +506,8 @@ class PreviewEffectServiceImpl : PreviewManager {
         // true is also returned when the network is down and only a toast (or nothing) is shown.
         val body = buildBodyDefault() ?: return false
         when {
-            NetworkMonitor.networkState.value.isConnected() -> retryPreview(body)
-            showError -> ToastUtil.show(StringUtils.getString(R.string.tips_network_error_retry), Toaster.activity())
+            NetworkMonitor.state.value.isNetworkAvailable() -> retryPreview(body) {}
+            showError -> ToastUtil.show(StringUtils.getString(R.string.tips_network_error_retry), Toaster.activity() ?: Utils.getApp())
         }
         return true
     }
@@ -557,10 +554,9 @@ class PreviewEffectServiceImpl : PreviewManager {
                 project?.fetchRealServiceProjectId().toString(),
                 "",
                 file?.exportUUID ?: "",
-                deviceId = Toaster.deviceId(),
+                deviceUUID = Toaster.deviceId(),
                 projectVersion = project?.projectVersion ?: "",
                 appVersion = ClientInfo.version(),
-                platform = 1L,
             )
         }
         body.aiLookIds?.let { params.ailookIDs = it }

@@ -61,7 +61,7 @@ import app.media.LogUtil.warn as logWarn
 import effect.ext.beautyStorePath
 import effect.ext.getLiquifyMode
 import effect.ext.getModuleUri
-import effect.ext.paletteUri2
+import effect.ext.paletteStorePath
 import modelext.getStorePath
 import com.pelvofen.effect.service.hasEffect
 import com.pelvofen.effect.service.isEdited
@@ -180,7 +180,7 @@ class SetEffectEffectServiceImpl : EffectController {
             flagModel.stringValue = value
         }
         else if (value is List<*>) {
-            flagModel.arrayValue = value
+            flagModel.arrayValue = value.filterIsInstance<Int>()
         }
 
         // Realtime changes of flags that are not applied in realtime only update the model value
@@ -716,7 +716,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
 
         EffectEngine.runWithLoading(false, "SetPresetEffect") {
-            PresetEvent.notifyPresetApplied(presetModel.presetSuitId)
+            PresetEvent.setEffectPresetCallbackEvent(presetModel.presetSuitId)
         }
     }
 
@@ -768,7 +768,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
 
         // 检查 photoId 对应的缓存
-        if (photoId.isPositiveNumber()) {
+        if (photoId != null && photoId.isPositiveNumber()) {
             val cachedImageUri = EffectCacheManager.getColorMatchCache(photoId, FilePathService.getFileUriForStorePath(file.storePath, false), true)
             if (cachedImageUri != null) return false // 如果缓存存在，返回 false
 
@@ -792,7 +792,7 @@ class SetEffectEffectServiceImpl : EffectController {
      * @param isMute If true, the effect will be executed in a muted state.
      * @param onFailDownLoad 有素材需要下载时的回调
      */
-    override fun applyPreset(presetEntity: PresetEntity?, isMute: Boolean, onFailDownLoad: (suspend (List<MaterialEntity>) -> Unit)?) {
+    fun applyPreset(presetEntity: PresetEntity?, isMute: Boolean, onFailDownLoad: (suspend (List<MaterialEntity>) -> Unit)?) {
         logger.warn("applyPreset presetModel = $presetEntity")
         // A null preset is a no-op. Materials are requested inside the preset callback, after both
         // presets are merged and before params are applied.
@@ -818,7 +818,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
         // Paths are deduplicated across the palette and beauty maps.
         val cloudResPath = cloudRes.values.flatMap { it.toList() }.distinct()
-        if (LogUtil.isDebugEnabled) {
+        if (LogUtil.isDebugEnabled()) {
             logger.debug("cloudResPathSize = $cloudResPath")
         } else {
             logger.debug("cloudResPathSize = ${cloudResPath.size}")
@@ -826,7 +826,7 @@ class SetEffectEffectServiceImpl : EffectController {
         // Only usable database materials matching the paths are handed on. A size mismatch is only
         // logged.
         val resList = DBHelper.materialDao.getUsableByPaths(cloudResPath)
-        if (LogUtil.isDebugEnabled) {
+        if (LogUtil.isDebugEnabled()) {
             logger.debug("resList = $resList")
         }
         if (resList.size != cloudResPath.size) {
@@ -1151,7 +1151,7 @@ class SetEffectEffectServiceImpl : EffectController {
             updateRawEffectEnabled(true)
             EffectEngine.findFlagModel(EffectFlag.ai_look_amount.value, EffectFlagType.palette_other)?.let {
                 // The amount observer takes the look's normalized amount.
-                updateFlagModelValue(aiLook?.normalizationAmount, it, false, false)?.toFloatOrNull()
+                updateFlagModelValue(aiLook?.getNormalizationAmount(), it, false, false)?.toFloatOrNull()
             }
         } else {
             val hasColorMatch = EffectEngine.currentFile?.effect?.ext?.hasAIColorMatch == true
@@ -1402,7 +1402,7 @@ class SetEffectEffectServiceImpl : EffectController {
 
         when (module) {
             EffectModule.PALETTE -> {
-                val paletteModel = EffectEngine.loadPalettePresetFor(file, effect?.paletteUri2, true)
+                val paletteModel = EffectEngine.loadPalettePresetFor(file, effect?.paletteStorePath, true)
 
                 // The palette loads muted when the native palette has no effect.
                 // file.palettePreset is assigned only after the apply.
@@ -1547,7 +1547,7 @@ class SetEffectEffectServiceImpl : EffectController {
                 EffectEngine.isEffectChanged = true
             }
             EffectEngine.findFlagModel(EffectFlag.ai_look_amount.value, EffectFlagType.palette_other)?.let {
-                updateFlagModelValue(model?.normalizationAmount, it, false, false)
+                updateFlagModelValue(model?.getNormalizationAmount(), it, false, false)
             }
             updateRawEffectEnabled(true)
             val file = EffectEngine.currentFile ?: return
@@ -1609,9 +1609,9 @@ class SetEffectEffectServiceImpl : EffectController {
         } else if (flagModel.type == EffectFlagType.user) {
             // 用户参数保存到本地配置
             if (!isRealTime && value != null) {
-                // Committed non-null values are persisted as a JSON map keyed by userFlagKey.
+                // Committed non-null values are persisted as a JSON map keyed by toFlagKey.
                 val userValues = JsonUtil.toMap(AppPrefs.userFlagValues)?.toMutableMap() ?: LinkedHashMap()
-                userValues[userFlagKey(flagModel)] = value
+                userValues[flagModel.toFlagKey()] = value
                 AppPrefs.userFlagValues = JsonUtil.toJson(userValues)
             }
             // value × rangeScale × unitScale, truncated. With scales of 100 and 1, 0.5 gives 50.

@@ -417,8 +417,8 @@ class SyncEffectServiceImpl : EffectSyncer {
         // The copy keeps both replace materials and tags the history as a sync. If makeCopy gives
         // null, createFileEffect and sync receive null.
         val newExt = ownExt.makeCopy()?.apply {
-            deleteBgReplaceMaterial = false
-            deleteSkyReplaceMaterial = false
+            isDeleteBgReplaceMaterial = false
+            isDeleteSkyReplaceMaterial = false
             historyMsg = EffectHistoryMessage(MessageType.SYNEFFECT)
         }
 
@@ -427,12 +427,12 @@ class SyncEffectServiceImpl : EffectSyncer {
         // dropped, and the effect value becomes NULL.
         val fileEffect = if (selectedOriginal) {
             val presetEntity = PresetEntity(
-                categoryId = -1,
+                cateId = -1,
                 presetSuitId = "0",
-                name = "原图",
+                presetName = "原图",
                 sortIndex = Int.MIN_VALUE
             ).apply {
-                none = true
+                isNone = true
                 imageUrl = "icon_preset_none_small"
             }
             val createPresetEffect =
@@ -712,7 +712,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Determine which AILook model to use
         val aiLookModel: AILookModel? =
-            if (sourceModel.aiLook?.hasAIEffect == true) {
+            if (sourceModel.aiLook?.getHasAIEffect() == true) {
                 sourceModel.aiLook
             } else {
                 // If the source carries a positive AI colour match id but no AI effect, no AI look
@@ -722,7 +722,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             }
 
         // Check if the chosen AI look has an AI effect and a file is given
-        val aiLookChanged = aiLookModel?.hasAIEffect == true && file != null
+        val aiLookChanged = aiLookModel?.getHasAIEffect() == true && file != null
 
         // Check if AI look photo is already cached
         val isFileExisted = FilePathService.isPhotoCached(file?.getFileUri(), aiLookModel?.id)

@@ -268,6 +268,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
             EffectFlag.facial_expression_regulate_smile -> {
                 midValue = 2.5f
             }
+
+            // Every other flag keeps the midpoint of its range.
+            else -> Unit
         }
 
         return midValue
@@ -645,7 +648,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
     fun toWhiteBalanceValue(
         whiteBalanceStep: Int
     ): Float {
-        return EffectValueTransformer.stepToValue(
+        return EffectValueTransformer.stepToFraction(
             whiteBalanceStep
         )
     }
@@ -948,7 +951,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
             && EffectEngine.isRawEffectFile(file)
             && flagModel.type == EffectFlagType.palette_common
         ) {
-            updateValue = mapWhiteBalance(floatValue)
+            updateValue = EffectValueTransformer.mapToStep(floatValue).toFloat()
         } else {
             updateValue = scaleValue(
                 value = floatValue,
