@@ -140,11 +140,11 @@ class EffectCategoryModel(
         when (targetCategory) {
             EffectCategory.filter, EffectCategory.ai_palette -> {
                 val firstItem = panelItems.firstOrNull() as? EffectMaterialViewModel
-                val entity = firstItem?.getSelectedItem()?.materialEntity
+                val entity = firstItem?.selectedItem?.materialEntity
                 // Without a material item the edit tab counts as shown. With one, it shows only
                 // for a selected entity that is not the origin image.
                 val showEditTab = if (firstItem != null) {
-                    entity != null && !entity.isOriginImage()
+                    entity != null && !entity.isOriginImage
                 } else {
                     true
                 }
@@ -197,10 +197,10 @@ class EffectCategoryModel(
         childItems.forEach { item ->
             val paddingHeight: Int
             if (item is EffectMaterialViewModel) {
-                val entity = item.getSelectedItem()?.materialEntity
+                val entity = item.selectedItem?.materialEntity
                 // An origin-image material ends the sum: everything measured before it plus 236dp.
                 // Items after it are ignored.
-                if (entity != null && entity.isOriginImage()) {
+                if (entity != null && entity.isOriginImage) {
                     return totalHeight + 236.dpToPxInt()
                 }
                 // A material item adds 228dp and no padding.
@@ -218,7 +218,7 @@ class EffectCategoryModel(
             } else {
                 // Other items use their adapter height, and items with no adapter height add
                 // nothing.
-                val adapterHeight = item.getLazyAdapter().getHeightDp()
+                val adapterHeight = item.lazyAdapter.height
                 if (adapterHeight != null) {
                     paddingHeight = adapterHeight.dpToPxInt()
                 } else {

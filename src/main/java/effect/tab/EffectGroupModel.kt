@@ -15,7 +15,7 @@ class EffectGroupModel(
 
     var selectedCategory: EffectCategoryModel? = null
 
-    var categories: List<EffectCategoryModel> = EditFactory.createCategoryModels(this, tabModel, shareViewModel).toMutableList()
+    var categories: List<EffectCategoryModel> = EditFactory.onCategories(this, tabModel, shareViewModel).toMutableList()
 
     /**
      * With collapseOthers, the current selection collapses unless it is the requested category.

@@ -46,6 +46,10 @@ class EffectTabModel(
     var selectedFlow = MutableStateFlow(false)
     val selectedObservable = ObservableField(false)
 
+    /** Categories of every group of this tab, in group order. */
+    val categoryModels: List<EffectCategoryModel>
+        get() = groups.flatMap { it.categories }
+
     /** Categories of the selected group; empty while no group is selected. */
     val selectedEffects: List<EffectCategoryModel>
         get() = selectedGroup?.categories ?: emptyList()

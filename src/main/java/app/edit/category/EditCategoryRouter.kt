@@ -16,7 +16,7 @@ object EditCategoryRouter {
         makeItemModel: (EditPanelItemModel, EffectFlagType, EffectFlagType?, Any?) -> EffectFlagMaker
     ) {
         // Categories other than crop and rotate add no item.
-        when (categoryModel.getCategory()) {
+        when (categoryModel.category) {
             EffectCategory.crop_cate -> bindCropItem(categoryModel, makeItemModel)
             EffectCategory.rotate_cate -> bindRotateItem(categoryModel, makeItemModel)
             else -> {}
@@ -39,7 +39,7 @@ object EditCategoryRouter {
             null,
             null
         ).chainFlags(EffectFlag.crop)
-        EditFactory.addItem(categoryModel, vm)
+        EditFactory.registerCategory(categoryModel, vm)
     }
 
     fun bindRotateItem(
@@ -52,6 +52,6 @@ object EditCategoryRouter {
             null,
             null
         ).chainFlags(EffectFlag.rotate)
-        EditFactory.addItem(categoryModel, vm)
+        EditFactory.registerCategory(categoryModel, vm)
     }
 }

@@ -22,7 +22,7 @@ object LiquifyPanel {
             showPressureItem = false,
             showRateItem = true
         )
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     /**
@@ -56,19 +56,19 @@ object LiquifyPanel {
     private fun EffectCategoryModel.addForwardWarpItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
         // Positional flags are pressure then rate, so this turns pressure on and rate off.
         val array = makeItemModel.createSeekBarItems(EffectCategory.liquify_forwardWarp, true, false)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addFreezeMaskItems(
         makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker
     ) {
         val array =  makeItemModel.createSeekBarItems(EffectCategory.liquify_freezeMask, showPressureItem = true, showRateItem = false)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addPuckerItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
         val array = makeItemModel.createSeekBarItems(EffectCategory.liquify_pucker, showPressureItem = false, showRateItem = true)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addPushLeftItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
@@ -86,24 +86,24 @@ object LiquifyPanel {
                 .setTitleFromResource(R.string.effect_liquify_push_reverse),
         )
 
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addReconstructItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
         // Reconstruct and smooth are the tools with both pressure and rate on.
         val array =  makeItemModel.createSeekBarItems(EffectCategory.liquify_reconstruct, showPressureItem = true, showRateItem = true)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addSmoothItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
         val array = makeItemModel.createSeekBarItems(EffectCategory.liquify_smooth, showPressureItem = true, showRateItem = true)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addThawMaskItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker,) {
         // Same as the freeze mask: pressure on, rate off.
         val array = makeItemModel.createSeekBarItems(EffectCategory.liquify_thawMask, showPressureItem = true, showRateItem = false)
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     private fun EffectCategoryModel.addTwirlClockwiseItems(makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker) {
@@ -121,7 +121,7 @@ object LiquifyPanel {
                 .setTitleFromResource(R.string.effect_liquify_rotation_reverse),
         )
 
-        EditFactory.addItems(this, *array)
+        EditFactory.registerCategory(this, *array)
     }
 
     /**

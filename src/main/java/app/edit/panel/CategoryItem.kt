@@ -17,14 +17,14 @@ class CategoryItem(
      * enabled. Null means no badge.
      */
     fun getBadgeIcon(): Int? = when {
-        categoryModel.isPinned -> R.drawable.ic_tag_free
-        categoryModel.isChecked -> R.drawable.ic_tag_new
-        categoryModel.isEnabled -> R.drawable.ic_tag_beta
+        categoryModel.pinned -> R.drawable.ic_tag_free
+        categoryModel.checked -> R.drawable.ic_tag_new
+        categoryModel.enabled -> R.drawable.ic_tag_beta
         else -> null
     }
 
     val isFree: Boolean
-        get() = categoryModel.isPinned
+        get() = categoryModel.pinned
 
     override fun setIndex(index: Int) {
         this.index = index

@@ -37,7 +37,7 @@ object EffectPanelBuilder {
         // Every item gets its own new EffectSeekBarItemModel, with null for the other factory
         // arguments. The locked dewrinkle item carries the two wrinkle items as its group, and
         // edge smoothing is passed as a separate item after it.
-        EditFactory.addItem(
+        EditFactory.registerCategory(
             categoryModel,
             //去褶皱
             makeItemModel(EffectSeekBarItemModel(), null, null, null)
