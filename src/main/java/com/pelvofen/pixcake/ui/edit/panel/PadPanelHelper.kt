@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.pelvofen.core.model.effect.HistoryItemPosition
 import com.pelvofen.framework.ext.runWhenVisible
@@ -69,8 +70,8 @@ class PadPanelHelper(
     var categoryItems: List<EffectCategoryModel>? = null
 
     init {
-        recyclerView = contentView.findViewById(R.id.recyclerView)
-        BaseEditPanelHelper.configureRecyclerView(recyclerView, true)
+        recyclerView = requireNotNull(contentView.findViewById<RecyclerView>(R.id.recyclerView))
+        BaseEditPanelHelper.setupRecyclerView(recyclerView, true)
         recyclerView.bindingAdapter.singleMode = false
         // Only an expand (flag true) stores the model position in positionMap, keyed by the current selectedKey.
         recyclerView.bindingAdapter.onExpand { flag ->
@@ -176,7 +177,7 @@ class PadPanelHelper(
             data?.getOrNull(safePosition)?.setChecked(true)
             recyclerView.bindingAdapter.models = data
         } else {
-            manualToolHelper.showTools(effectType, categories, selectedPosition)
+            manualToolHelper.onTabSelected(effectType ?: return, categories, selectedPosition)
         }
         // Old items are detached before new ones attach. A reused list is detached and then
         // attached again.
@@ -222,8 +223,8 @@ class PadPanelHelper(
                 return@firstOrNull false
             }
             val itemID = item.effectiveFlag ?: run {
-                if (item.isParentLink()) {
-                    item.getMainItem()?.effectiveFlag
+                if (item.isParentLink) {
+                    item.mainItem?.effectiveFlag
                 } else null
             }
             itemID?.value == effectFlagValue
@@ -272,7 +273,7 @@ class PadPanelHelper(
     fun dismissTab(type: EffectTab) {
         val tabItemModels = binding.rvCategoryMenu.bindingAdapter.models
         val index = tabItemModels?.indexOfFirst {
-            it is EffectTabItem && it.effectTabModel.tabType == type
+            it is EffectTabItem && it.effectTabModel.type == type
         } ?: -1
         if (index == -1) {
             logger.warn("dismiss: 未找到对应的 ItemTabModel")
@@ -313,7 +314,7 @@ class PadPanelHelper(
         listener?.onBeforeShow()
         currentPanel = listener
         selectPosition(selectedPosition, false)
-        setShowing(true)
+        showing = true
         listener?.onAfterShow()
         // 在事件分发中收集
         if (collectJob?.isActive == true) {

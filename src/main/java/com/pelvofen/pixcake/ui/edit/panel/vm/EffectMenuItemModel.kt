@@ -68,7 +68,7 @@ open class EffectMenuItemModel(
         itemModels.getOrNull(selectedMenuIndex)?.selected?.set(true)
 
         //加载首屏的滑竿
-        visibleItems.set(flattenedItems.toMutableList())
+        visibleItems.set(getFlattenedItems().toMutableList())
     }
 
     /**
@@ -224,7 +224,7 @@ open class EffectMenuItemModel(
 
                 newList.filterIsInstance<EffectMaterialViewModel>().forEach { model ->
                     model.changeCategory(category)
-                    model.currentFlagModel.let { flagModel ->
+                    model.effectiveFlagModel.let { flagModel ->
                         if (flagModel != null) {
                             // ObservableField.set skips listeners when the value is equal, so
                             // re-setting the same value does nothing on its own. notifyChange
@@ -267,7 +267,7 @@ open class EffectMenuItemModel(
     private fun onMenuClick(categoryItem: EffectCategoryItemModel) {
         val category = categoryItem.category
         TrackService.trackElementClick(
-            localTab = valueController?.tabModel?.tab?.tabLabel(),
+            localTab = valueController?.tabModel?.type?.tabLabel(),
             functionLevel2 = menuType.stringValue,
             element = category.stringValue,
             location = "bottom_menu",
@@ -293,7 +293,7 @@ open class EffectMenuItemModel(
             items ?: return null
             return items.withIndex().find { (_, model) ->
                 val effectModel = when (model) {
-                    is MoreSettingItemModel -> model.subItems.get()?.first()
+                    is MoreSettingItemModel -> model.children2.get()?.firstOrNull()
                     else -> model
                 }
                 when (effectModel) {
@@ -330,7 +330,7 @@ open class EffectMenuItemModel(
             if (needsFullUpdate) {
                 visibleItems.value = itemModels.toMutableList()
             } else {
-                visibleItems.value = itemModels.filter { !it.isHidden }.toMutableList()
+                visibleItems.value = itemModels.filter { !it.stateHolder.current }.toMutableList()
             }
         }
     }
@@ -384,7 +384,7 @@ open class EffectMenuItemModel(
         // cancelled.
         if (collectJob == null || collectJob?.isCancelled == true) {
             logger.log("onShow 注册监听")
-            collectJob = scope.launch(Dispatchers.Main) {
+            collectJob = getScope().launch(Dispatchers.Main) {
                 logger.log("onStart editRouterViewModel" + (routerViewModel != null))
                 routerViewModel?.events?.collect { event ->
                     when (menuType) {
