@@ -246,7 +246,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
     private fun applyImageMetaInfo(imgMetaJson: String?, entity: FileEntity?) {
         entity ?: return
         // The parsed value is stored even when it is null, which clears any earlier metaInfo.
-        val imgMetaInfo = ImageMetaInfoEntity.fromJson(imgMetaJson).also { entity.ext.metaInfo = it }
+        val imgMetaInfo = imgMetaJson?.let { ImageMetaInfoEntity.fromJson(it) }.also { entity.ext.metaInfo = it }
         imgMetaInfo?.also { metaInfo ->
             var oriWbICC = -1
             var oriWbTint = -1
@@ -322,11 +322,11 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         }
 
         val effectDao = DBHelper.getEffectDao()
-        val effects = effectDao.getFileEffects(fileId, EffectTag.FILE, EffectTag.TEMP)
+        val effects = effectDao.getFileEffects(fileId, EffectTag.FILE, EffectTag.TEMP).orEmpty()
         // 更新 effect 的 faces 字段（每个都更新）
         effects.forEach { it.faces = FaceEntity.copyFaces(result.faces) }
         // 更新 effect 与 faces 的关联
-        effectDao.updateEffectFaces(effects.associate { it.effectId to it.faces })
+        effectDao.updateEffectFaces(effects.associate { it.effectId to it.faces.orEmpty() })
         // 标记已加载face
         entity.didLoadFace = true
         DBHelper.getFileDao().updateDidLoadFace(fileId, true)
@@ -364,8 +364,8 @@ class AIResponseEffectServiceImpl : PixCookRepository {
     private fun updateSymmetryFlags(entity: FileEntity?) {
         val symmetryStatusInfo = entity?.ext?.symmetryStatusInfo
         getLogger().debug("更新对称液化状态，symmetryStatusInfo = $symmetryStatusInfo")
-        val faceEnableTypes = symmetryStatusInfo?.faceEnableTypes ?: emptyList()
-        val bodyEnableTypes = symmetryStatusInfo?.bodyEnableTypes ?: emptyList()
+        val faceEnableTypes = symmetryStatusInfo?.getFaceEnableTypes() ?: emptyList()
+        val bodyEnableTypes = symmetryStatusInfo?.getBodyEnableTypes() ?: emptyList()
         // Every flag type is combined with each of the three symmetry flags; isSymmetryFlagEnabled
         // decides each pair.
         for (type in EffectEngine.getFlagTypesOrdered()) {
@@ -406,7 +406,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         var hasChild = false
         var hasBaby = false
         entity?.effect?.faces?.forEach { face ->
-            face.type.getValue().also {
+            face.type.get().also {
                 when (it) {
                     FaceType.CHILDREN -> hasChild = true
                     FaceType.BABY -> hasBaby = true
