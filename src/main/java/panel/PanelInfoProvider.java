@@ -83,7 +83,7 @@ public final class PanelInfoProvider implements PanelInfo {
         if (effectCategoryModel != null) {
             EffectTabModel tabModel = effectCategoryModel.getTabModel();
             if (tabModel != null) {
-                EffectTab tab = tabModel.getTab();
+                EffectTab tab = tabModel.getType();
                 if (tab != null) {
                     tabLabel = TrackReportKt.tabLabel(tab);
                 } else {

@@ -20,7 +20,7 @@ public final class PanelViewEvent extends ValueOption {
     public PanelInfo panelInfo;
 
     public PanelViewEvent(@Nullable PanelInfo panelInfo) {
-        super(null, null, 2, null);
+        super(null, null);
         this.panelInfo = panelInfo;
     }
 

@@ -17,15 +17,15 @@ class AILookUpdaterImpl : AILookUpdater {
     strengthScale: Float?
   ) {
     // The palette reset runs in both branches, and only a model with an AI effect is stored. With
-    // no project, nothing is reset.
-    if (sourceModel != null && sourceModel.hasAIEffect) {
+    // no current file, nothing is reset.
+    if (sourceModel != null && sourceModel.getHasAIEffect()) {
       palette.aiLook = sourceModel
-      EffectEngine.project?.let { project ->
-        NativePresetManager.paletteResetAILook(project.palettePtr)
+      EffectEngine.currentFile?.let { file ->
+        NativePresetManager.paletteResetAILook(file.palettePtr)
       }
     } else {
-      EffectEngine.project?.let { project ->
-        NativePresetManager.paletteResetAILook(project.palettePtr)
+      EffectEngine.currentFile?.let { file ->
+        NativePresetManager.paletteResetAILook(file.palettePtr)
       }
     }
   }

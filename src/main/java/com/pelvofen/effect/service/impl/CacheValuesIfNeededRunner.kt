@@ -9,7 +9,7 @@ internal fun SetEffectEffectServiceImpl.cacheValuesIfNeededRunnerEntry() {
     shouldCache@ for (item in EffectFactory.acquireCachedFlags()){
         val cacheFlag = item.cacheValueByFlag ?: continue@shouldCache
         val flag = EffectEngine.findFlagModel(cacheFlag.value,item.type)?: continue
-        if(!isActive(flag)) continue
+        if(!flag.isActive) continue
 
         val curValue = flag.valueObserver?.get()?: continue
         val typeCache = EffectEngine.getCachedValues()[item.type]?.let {
@@ -29,7 +29,7 @@ internal class CacheValuesIfNeededRunner {
         shouldCache@ for (item in EffectFactory.acquireCachedFlags()){
             val cacheFlag = item.cacheValueByFlag ?: continue@shouldCache
             val flag = EffectEngine.findFlagModel(cacheFlag.value,item.type)?: continue
-            if(!isActive(flag)) continue
+            if(!flag.isActive) continue
 
             val curValue = flag.valueObserver?.get()?: continue
             val typeCache = EffectEngine.getCachedValues()[item.type]?.let {
