@@ -2,7 +2,7 @@ package colormatch.glide
 
 import com.pelvofen.pixcake.ui.edit.colormatch.AIColorMatchUtils
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.glide.OssImageType
-import load.WiredCameraManager
+import com.bumptech.glide.load.Key as WiredCameraManager
 import java.security.MessageDigest
 
 /**

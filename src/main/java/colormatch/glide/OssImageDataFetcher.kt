@@ -50,13 +50,13 @@ class OssImageDataFetcher(
             return
         }
 
-        val ossDownloadManager = AliYunOssUtil.lazyInstance
+        val ossDownloadManager = AliYunOssUtil.instance
 
         ossDownloadManager.downloadFile(
             path,
             model.ossImageUrl,
             object : AliYunOssUtil.DownloadCallback {
-                override fun onSuccess() {
+                override fun onSuccess2() {
                     logger.log("onDownloadSuccess: ${model.colorMatchId}")
                     val result = NativeAIColorMatchUtils.nativeSaveCoverAndDetailImages(
                         path,
@@ -75,7 +75,7 @@ class OssImageDataFetcher(
                     }
                 }
 
-                override fun onFailure(exception: Exception) {
+                override fun onFailure2(exception: Exception) {
                     callback.onLoadFailed(exception)
                 }
             }

@@ -1,7 +1,7 @@
 package colormatch.glide
 
-import load.DecodeOptions
-import loader.ModelLoader
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.model.ModelLoader
 import java.io.InputStream
 
 class OssImageModelLoader : ModelLoader<OssImageModel, InputStream> {

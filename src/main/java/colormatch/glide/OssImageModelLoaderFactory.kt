@@ -1,8 +1,8 @@
 package colormatch.glide
 
-import loader.MaterialCellEvent
-import loader.ModelLoader
-import loader.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MaterialCellEvent
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import java.io.InputStream
 
 class OssImageModelLoaderFactory : ModelLoaderFactory<OssImageModel, InputStream> {

@@ -80,7 +80,7 @@ class FileEntityKeyDataFetch(
         inSampleSize = max(1, Integer.highestOneBit(floor(ratio).toInt()))
         // The cap is never below 1024, whatever previewMaxSize is.
         val targetMaxSize = max(
-            FileService.instance.previewMaxSize,
+            FileService.instance.getPreviewMaxSize(),
             1024
         )
         // 如果图片过大,继续增加采样率，但以文件更小为优先
@@ -271,7 +271,7 @@ class FileEntityKeyDataFetch(
             type, fileEntityKey.cacheKey.effectId, entity,
             autoRenderIfNotExists = false
         ) ?: return null
-        val cacheBytes = ByteStringUtils.toBytes(pxImageCache.pixelData)
+        val cacheBytes = ByteStringUtils.toByteArray(pxImageCache.pixelData)
         // The cache pixels are downsampled with the same sampling rule as source files.
         val cacheBitmap = cacheBytes.toScaledBitmap(
             width = pxImageCache.width, height = pxImageCache.height, targetSampleSize = calculateInSampleSize(

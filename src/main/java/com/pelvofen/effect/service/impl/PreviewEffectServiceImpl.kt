@@ -70,7 +70,7 @@ class PreviewEffectServiceImpl : PreviewManager {
     }
 
     var onDone: ((Boolean) -> Unit)? = null
-    private val logger by lazy { createLogger() }
+    internal val logger by lazy { createLogger() }
 
     var autoPreviewEnabled: Boolean = true
     /**
@@ -167,7 +167,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         RoiRenderer.applyRoi(realImageSize.toFloat(), effectPadding, roiRect, false)
     }
 
-    private suspend fun previewPrepare() {
+    internal suspend fun previewPrepare() {
         logEngineTrace("=================预览图片,1.初始化引擎  2.同步效果后，读取预设关于各个参数的值，设置效果参数和ui值  3.构造需要请求后端的参数(aiLook,aiColorMatch,retouchType)")
         val file = EffectEngine.file ?: return
         previewStatus = EffectPreviewStatus.PREVIEWING

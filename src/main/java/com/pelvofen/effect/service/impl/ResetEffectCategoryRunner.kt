@@ -34,11 +34,13 @@ internal class ResetEffectCategoryRunner(
             }?.toMutableMap()
 
             startFlags.forEach { flag ->
-                impl.setFlagValue(
+                impl.setFlagModel(
                     flag,
                     EffectEngine.getResetValue(flag, null),
-                    showSlider = false,
-                    withAnim = false
+                    mapValueIfNeeded = false,
+                    needHistory = false,
+                    isRealTime = false,
+                    isTry = false
                 )
 
                 cachedDatas?.remove(flag.flag)

@@ -22,14 +22,18 @@ internal class ResetEffectFlagRunner(
 
                 flagModels.forEach { item ->
                     val flagValue = EffectEngine.getResetValue(item, EffectEngine.getCurrentFile())
-                    impl.setFlagValue(
+                    // Reset values are plain values: not mapped from the slider, no history of
+                    // their own, not a realtime drag.
+                    impl.setFlagModel(
                         item,
                         flagValue,
-                        showSlider = false,
-                        withAnim = true
+                        mapValueIfNeeded = false,
+                        needHistory = false,
+                        isRealTime = false,
+                        isTry = false
                     )
                     // 联动受影响的其他 flag
-                    impl.refreshLinkedFlagsOf(item, false)
+                    impl.refreshLinkedFlags(item, false)
 
                     EffectEngine.engineListener?.onFlagRemoved(flagValue, flag, false)
 

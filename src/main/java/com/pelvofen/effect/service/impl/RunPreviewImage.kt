@@ -7,15 +7,15 @@ import com.pelvofen.effect.service.PreviewResultData
 
 suspend fun PreviewEffectServiceImpl.runPreviewImage(finalFile: FileEntity) {
 
-    loggerOf().d("预览流程:StartPreview 变更文件 finalFile = ${finalFile.fileId}")
+    logger.d("预览流程:StartPreview 变更文件 finalFile = ${finalFile.fileId}")
     // The same file is not reloaded, and stats and listeners are left untouched.
     if (EffectEngine.isSameFile(finalFile)) {
-        loggerOf().i("预览流程:StartPreview 相同文件 finalFile = ${finalFile.fileId} ")
+        logger.i("预览流程:StartPreview 相同文件 finalFile = ${finalFile.fileId} ")
         return
     }
 
     if (EffectEngine.currentProject == null) {
-        loggerOf().i("预览流程:StartPreview 已经退出项目了，忽略本次预览")
+        logger.i("预览流程:StartPreview 已经退出项目了，忽略本次预览")
         return
     }
 
@@ -35,7 +35,7 @@ suspend fun PreviewEffectServiceImpl.runPreviewImage(finalFile: FileEntity) {
      val totalSta = System.currentTimeMillis()
      // uploadApiTime was zeroed above, so after this call it holds only this preview's upload
      // time. A non-zero value means a request went out.
-     previewPrepareBridge()
+     previewPrepare()
      stats.apiTime = PXGenerateSeedData.uploadApiTime
      stats.hasNetworkRequest = PXGenerateSeedData.uploadApiTime > 0
      stats.retouchReqServe = PXGenerateSeedData.uploadApiTime

@@ -21,8 +21,7 @@ private class SetEffectListBlock(
       val value = values[i]
       if (flagModel == null || value == null) continue   // 跳过 null
       // Only index 0 gets the history flag; if that pair is skipped, no entry gets it.
-      SetEffectEffectServiceImpl.applyFlagModel(
-        this.service,
+      service.applySetEffect(
         flagModel,
         value,
         mapValueIfNeeded,
