@@ -1244,6 +1244,12 @@ object EffectEngine {
         transformService.updateTransform(result)
     }
 
+    /**
+     * Shows a file in the editor: a quick render from its cache first, then the full preview set-up
+     * on the sync queue.
+     */
+    fun previewFile(entity: FileEntity?) = previewService.onFileLoaded(entity)
+
     /** Stops the AI preview of the current file and drops the preview image. */
     fun clearAllPreview() {
         previewService.stopPreview()

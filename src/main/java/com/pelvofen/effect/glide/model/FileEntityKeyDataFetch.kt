@@ -274,7 +274,7 @@ class FileEntityKeyDataFetch(
         val cacheBytes = ByteStringUtils.toByteArray(pxImageCache.pixelData)
         // The cache pixels are downsampled with the same sampling rule as source files.
         val cacheBitmap = cacheBytes.toScaledBitmap(
-            width = pxImageCache.width, height = pxImageCache.height, targetSampleSize = calculateInSampleSize(
+            imageWidth = pxImageCache.width, imageHeight = pxImageCache.height, scale = calculateInSampleSize(
                 pxImageCache.width, pxImageCache.height,
                 targetWidth, targetHeight
             )
