@@ -77,7 +77,7 @@ object AliPayService {
         if (TextUtils.isEmpty(orderInfo)) {
             val errorMsg = "支付宝订单信息为空"
             logger.error(errorMsg)
-            ToastUtils.W( "支付参数错误")
+            ToastUtils.showShort( "支付参数错误")
             // An empty resultCode marks a local check that failed, unlike the SDK's "4000", which
             // also maps to "fail".
             callback?.invoke("", "fail", "订单信息为空")
@@ -106,7 +106,7 @@ object AliPayService {
                 // 支付成功
                 "9000" -> {
                     logger.info("支付宝支付成功")
-                    ToastUtils.W( "支付成功")
+                    ToastUtils.showShort( "支付成功")
                     // The callback runs after withContext returns, on the caller's context, not on
                     // IO.
                     callback?.invoke(resultCode, "success", memo)
@@ -115,21 +115,21 @@ object AliPayService {
                 // 用户取消支付
                 "6001" -> {
                     logger.info("用户取消支付")
-                    ToastUtils.W( "已取消支付")
+                    ToastUtils.showShort( "已取消支付")
                     callback?.invoke(resultCode, "cancel", memo)
                 }
 
                 // 网络连接出错
                 "6002" -> {
                     logger.error("支付宝网络连接出错: $memo")
-                    ToastUtils.W( "网络连接出错")
+                    ToastUtils.showShort( "网络连接出错")
                     callback?.invoke(resultCode, "network_error", memo)
                 }
 
                 // 订单支付失败
                 "4000" -> {
                     logger.error("支付宝订单支付失败: $memo")
-                    ToastUtils.W( "支付失败")
+                    ToastUtils.showShort( "支付失败")
                     callback?.invoke(resultCode, "fail", memo)
                 }
 
@@ -138,7 +138,7 @@ object AliPayService {
                     // The outcome is unknown here, so it is reported as "processing" and not as
                     // success or fail.
                     logger.info("支付宝支付正在处理中")
-                    ToastUtils.W( "支付结果确认中")
+                    ToastUtils.showShort( "支付结果确认中")
                     callback?.invoke(resultCode, "processing", memo)
                 }
 
@@ -146,7 +146,7 @@ object AliPayService {
                 else -> {
                     // Any code outside the five listed ones, including an empty one, ends up here.
                     logger.error("支付宝支付异常: resultCode=$resultCode, memo=$memo")
-                    ToastUtils.W( "支付异常")
+                    ToastUtils.showShort( "支付异常")
                     callback?.invoke(resultCode, "error", memo)
                 }
             }
@@ -154,7 +154,7 @@ object AliPayService {
             // This also catches CancellationException, so a cancelled coroutine reports status
             // "exception" through the callback instead of propagating.
             logger.error("支付宝支付异常", e)
-            ToastUtils.W( "支付异常")
+            ToastUtils.showShort( "支付异常")
             // resultCode is empty because the SDK gave no code. The memo falls back to a fixed
             // text when the exception has no message.
             callback?.invoke("", "exception", e.message ?: "支付异常")
@@ -177,7 +177,7 @@ object AliPayService {
         if (TextUtils.isEmpty(orderInfo)) {
             val errorMsg = "订单信息为空"
             logger.error("支付宝签约订单信息为空")
-            ToastUtils.W( "签约参数错误")
+            ToastUtils.showShort( "签约参数错误")
             callback?.invoke("", "fail", errorMsg)
             return
         }
@@ -202,48 +202,48 @@ object AliPayService {
                 // 签约成功
                 "9000" -> {
                     logger.info("支付宝签约成功")
-                    ToastUtils.W( "签约成功")
+                    ToastUtils.showShort( "签约成功")
                     callback?.invoke(resultCode, "success", memo)
                 }
 
                 // 用户取消签约
                 "6001" -> {
                     logger.info("用户取消签约")
-                    ToastUtils.W( "已取消签约")
+                    ToastUtils.showShort( "已取消签约")
                     callback?.invoke(resultCode, "cancel", memo)
                 }
 
                 // 网络连接出错
                 "6002" -> {
                     logger.error("支付宝签约网络连接出错: $memo")
-                    ToastUtils.W( "网络连接出错")
+                    ToastUtils.showShort( "网络连接出错")
                     callback?.invoke(resultCode, "network_error", memo)
                 }
 
                 // 签约失败
                 "4000" -> {
                     logger.error("支付宝签约失败: $memo")
-                    ToastUtils.W( "签约失败")
+                    ToastUtils.showShort( "签约失败")
                     callback?.invoke(resultCode, "fail", memo)
                 }
 
                 // 正在处理中（签约结果未知）
                 "8000" -> {
                     logger.info("支付宝签约正在处理中")
-                    ToastUtils.W( "签约结果确认中")
+                    ToastUtils.showShort( "签约结果确认中")
                     callback?.invoke(resultCode, "processing", memo)
                 }
 
                 // 其他异常
                 else -> {
                     logger.error("支付宝签约异常: resultCode=$resultCode, memo=$memo")
-                    ToastUtils.W( "签约异常")
+                    ToastUtils.showShort( "签约异常")
                     callback?.invoke(resultCode, "error", memo)
                 }
             }
         } catch (e: Exception) {
             logger.error("支付宝签约异常", e)
-            ToastUtils.W( "签约异常")
+            ToastUtils.showShort( "签约异常")
             callback?.invoke("", "exception", e.message ?: "签约异常")
         }
     }

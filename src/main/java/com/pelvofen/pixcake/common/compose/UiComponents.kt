@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.common.compose
+import widget.ThemedText
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

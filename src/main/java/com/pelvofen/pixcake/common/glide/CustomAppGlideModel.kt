@@ -28,7 +28,7 @@ class CustomAppGlideModel : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         super.registerComponents(context, glide, registry)
-        registry.r(FileEntityKey::class.java, Bitmap::class.java, FileEntityKeyLoaderFactory())
-        registry.r(OssImageModel::class.java, InputStream::class.java, OssImageModelLoaderFactory())
+        registry.prepend(FileEntityKey::class.java, Bitmap::class.java, FileEntityKeyLoaderFactory())
+        registry.prepend(OssImageModel::class.java, InputStream::class.java, OssImageModelLoaderFactory())
     }
 }

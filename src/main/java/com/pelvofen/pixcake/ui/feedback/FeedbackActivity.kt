@@ -1,5 +1,7 @@
 package com.pelvofen.pixcake.ui.feedback
+import ui.state.isSuccess
 
+import com.blankj.utilcode.util.ClickUtils
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -7,9 +9,8 @@ import android.text.TextWatcher
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.KeyboardUtils
+import com.pelvofen.framework.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s_2
 import com.drake.brv.annotaion.DividerOrientation
 import com.drake.brv.utils.f
 import com.drake.brv.utils.i
@@ -69,7 +70,7 @@ class FeedbackActivity :
         binding.btnCustomerQr.setOnClickListener {
             CustomerQrDialog().show(supportFragmentManager, "CustomerQrCodeDialog")
         }
-        s_2.k(binding.btnCustomerQr, 0.7f)
+        ClickUtils.applyPressedViewAlpha(binding.btnCustomerQr, 0.7f)
         binding.titleBar.setOnConfirmClickListener {
             lazyViewModel.submitFeedback(binding.etFeedbackContent.text.toString())
         }
@@ -112,7 +113,7 @@ class FeedbackActivity :
         }
 
         if (state.hasError) {
-            ToastUtils.W(state.errorMessage)
+            ToastUtils.showShort(state.errorMessage)
         }
 
         if (state.isEmptyState) {
@@ -129,7 +130,7 @@ class FeedbackActivity :
                     "action_format" to binding.etFeedbackContent.text.toString()
                 )
             )
-            ToastUtils.W("提交成功")
+            ToastUtils.showShort("提交成功")
             finish()
         }
     }
@@ -167,7 +168,7 @@ class FeedbackActivity :
             // Toast once each time the text reaches 500, and again only after it has dropped below
             // 500. LengthFilter keeps it from going past 500.
             if (currentLength >= 500 && !limitReached) {
-                ToastUtils.W("最多可输入500字")
+                ToastUtils.showShort("最多可输入500字")
                 limitReached = true
             } else if (currentLength < 500) {
                 limitReached = false

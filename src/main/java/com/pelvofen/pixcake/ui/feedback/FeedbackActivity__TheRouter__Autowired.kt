@@ -2,7 +2,7 @@ package com.pelvofen.pixcake.ui.feedback
 
 import androidx.annotation.Keep
 import com.therouter.TheRouter
-import com.therouter.router.b_2
+import com.therouter.router.AutowiredItem
 
 @Keep
 object FeedbackActivity__TheRouter__Autowired {
@@ -17,16 +17,16 @@ object FeedbackActivity__TheRouter__Autowired {
         if (obj is FeedbackActivity) {
             // Every element is tried in order, and a later non-null result overwrites one set by
             // an earlier pass.
-            for (parser in TheRouter.k()) {
+            for (parser in TheRouter.getParserList()) {
                 // 注入字段projectId，属性类型为kotlin.Long
                 try {
                     val projectIdKey =
-                        parser.a("kotlin.Long", obj, b_2("kotlin.Long", "project_id_key", 0, "", "com.pelvofen.pixcake.ui.feedback.FeedbackActivity", "projectId", false, "No desc.")) as Long?
+                        parser.parse<Any?>("kotlin.Long", obj, AutowiredItem("kotlin.Long", "project_id_key", 0, "", "com.pelvofen.pixcake.ui.feedback.FeedbackActivity", "projectId", false, "No desc.")) as Long?
                     if (projectIdKey != null) {
                         obj.projectId = projectIdKey
                     }
                 } catch (e: Exception) {
-                    if (TheRouter.s()) {
+                    if (TheRouter.isDebug) {
                         e.printStackTrace()
                     }
                 }

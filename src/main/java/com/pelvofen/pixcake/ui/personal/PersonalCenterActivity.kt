@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.personal
+import app.log.logNoOp
 
 import android.os.Bundle
 import androidx.activity.compose.setContent

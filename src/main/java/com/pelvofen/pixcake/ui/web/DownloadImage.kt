@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.web
+import app.log.logFine
 
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers

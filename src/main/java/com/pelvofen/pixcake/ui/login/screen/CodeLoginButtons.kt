@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.login.screen
+import widget.ThemedText
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable

@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.personal.screen
+import widget.ThemedText
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode

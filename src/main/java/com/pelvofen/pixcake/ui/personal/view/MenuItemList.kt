@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.personal.view
+import widget.ThemedText
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

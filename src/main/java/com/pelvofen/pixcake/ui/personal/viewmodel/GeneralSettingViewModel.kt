@@ -1,4 +1,6 @@
 package com.pelvofen.pixcake.ui.personal.viewmodel
+import app.extension.getAppString
+import app.log.logNoOp
 
 import extension.getAppString
 import log.logNoOp

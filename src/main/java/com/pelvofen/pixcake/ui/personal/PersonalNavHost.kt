@@ -1,4 +1,6 @@
 package com.pelvofen.pixcake.ui.personal
+import app.account.settings.AboutUsPage
+import app.account.settings.privacyScreen
 
 import android.app.Activity
 import android.content.Context
@@ -22,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import settings.AboutUsPage
 import app.account.settings.AccountSettingScreen
 import app.account.settings.DeleteAccountScreen
 import app.account.settings.ExportListScreen
