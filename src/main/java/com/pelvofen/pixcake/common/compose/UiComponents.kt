@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.common.compose
+import androidx.compose.material3.ExperimentalMaterial3Api
 import widget.ThemedText
 
 import androidx.annotation.DrawableRes
@@ -42,12 +43,12 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.view.WindowCompat
 import com.pelvofen.pixcake.R
 import kotlinx.coroutines.launch
-import theme.ThemedText
 
 /**
  * 通用底部弹窗列表
  * 用于统一的列表选择场景
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonBottomSheetList(
     @StringRes titleRes: Int,
@@ -109,6 +110,7 @@ fun CommonBottomSheetList(
  * 实际的 Sheet 内容模板：包含标题栏与列表
  * 可在预览和实际场景中复用
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonBottomSheetListContent(
     @StringRes titleRes: Int,
@@ -187,6 +189,7 @@ fun CommonBottomSheetListPreview() {
  * 用于统一各个页面的顶部瘦身栏
  */
 @Preview
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonTopBarPreview() {
     Column {
@@ -197,6 +200,7 @@ fun CommonTopBarPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommonTopBar(
     @StringRes titleRes: Int,

@@ -17,13 +17,13 @@ object FeedbackActivity__TheRouter__Autowired {
         if (obj is FeedbackActivity) {
             // Every element is tried in order, and a later non-null result overwrites one set by
             // an earlier pass.
-            for (parser in TheRouter.getParserList()) {
+            for (parser in TheRouter.parserList) {
                 // 注入字段projectId，属性类型为kotlin.Long
                 try {
                     val projectIdKey =
                         parser.parse<Any?>("kotlin.Long", obj, AutowiredItem("kotlin.Long", "project_id_key", 0, "", "com.pelvofen.pixcake.ui.feedback.FeedbackActivity", "projectId", false, "No desc.")) as Long?
                     if (projectIdKey != null) {
-                        obj.projectId = projectIdKey
+                        obj.feedbackId = projectIdKey
                     }
                 } catch (e: Exception) {
                     if (TheRouter.isDebug) {

@@ -17,7 +17,7 @@ object PersonalCenterActivity__TheRouter__Autowired {
         // Any other object type is ignored.
         if (obj is PersonalCenterActivity) {
             val activity = obj
-            val callbacks = TheRouter.getParserList()
+            val callbacks = TheRouter.parserList
             callbacks.forEach {
                 try {
                     val value = it.parse<String?>(

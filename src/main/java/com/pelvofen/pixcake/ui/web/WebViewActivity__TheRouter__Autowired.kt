@@ -20,7 +20,7 @@ object WebViewActivity__TheRouter__Autowired {
         if (obj !is WebViewActivity) return
         val target = obj
         
-        val callbacks = TheRouter.getParserList()
+        val callbacks = TheRouter.parserList
         val callbackIter = callbacks.iterator()
         
         // Every parser is asked even after one returns a value, so a later non-null value
@@ -34,7 +34,7 @@ object WebViewActivity__TheRouter__Autowired {
                 // current value.
                 val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "needDecode", false, "解码")
                 val value = callback.parse<Any?>("kotlin.Boolean", target, wiredItem0) as Boolean?
-                if (value != null)  target.needDecode = value
+                if (value != null)  target.shouldDecodeUrl = value
             } catch (e: Exception) {
                 if (TheRouter.isDebug) e.printStackTrace()
             }

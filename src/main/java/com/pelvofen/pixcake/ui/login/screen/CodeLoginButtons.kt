@@ -8,7 +8,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelvofen.pixcake.R
-import theme.ThemedText
 
 /**
  * RowScope content lambdas for Row-based slots such as a Button's content; each val is created
@@ -30,7 +29,7 @@ object CodeLoginButtons {
     val merchantLoginButton: @Composable RowScope.() -> Unit = {
         ThemedText(
             text = stringResource(R.string.login_page_merchant_login),
-            textColor = colorResource(R.color.color_1989FA),
+            color = colorResource(R.color.color_1989FA),
             fontSize = 14.sp
         )
     }

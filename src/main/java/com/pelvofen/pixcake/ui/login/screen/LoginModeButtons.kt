@@ -7,7 +7,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.pelvofen.pixcake.R
-import theme.ThemedText
 
 /**
  * Same RowScope slot shape as CodeLoginButtons, so either object's lambdas fit the same slots.
@@ -26,7 +25,7 @@ object LoginModeButtons {
     val phoneLoginButton: @Composable RowScope.() -> Unit = {
         ThemedText(
             text = stringResource(R.string.login_page_phone_login),
-            textColor = colorResource(R.color.color_1989FA),
+            color = colorResource(R.color.color_1989FA),
             fontSize = 14.sp
         )
     }

@@ -40,7 +40,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import theme.ThemedText
 
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.common.compose.CommonBottomSheetList
