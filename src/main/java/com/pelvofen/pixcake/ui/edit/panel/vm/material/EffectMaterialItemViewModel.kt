@@ -85,13 +85,13 @@ class EffectMaterialItemViewModel(
      * 点击命令
      */
     val clickCommand = BindingCommand<Any> {
-        handleItemClick()
+        onItemClick()
     }
     
     /**
      * 处理素材点击
      */
-    private fun handleItemClick() {
+    fun onItemClick() {
         // The id is recorded before any download starts, so onDownloadSuccess can tell whether
         // this item is still the latest click. A null id is stored as -1, the same value reset()
         // uses.
@@ -477,7 +477,7 @@ class EffectMaterialItemViewModel(
         } else {
             0
         }
-        logger.info("下载进度: $name  ${task.d()} - $percent%")
+        logger.info("下载进度: $name  ${task.id} - $percent%")
         // The steps before the first callback set progress to 2, 10 and 12. Values below 12 are
         // dropped so the bar never moves backwards.
         if (percent >= 12) {
