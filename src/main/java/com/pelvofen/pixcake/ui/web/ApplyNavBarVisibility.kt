@@ -1,5 +1,5 @@
 package com.pelvofen.pixcake.ui.web
 
 internal fun WebViewService.applyNavBarVisibility(navBarMap: Map<String, Any?>) {
-    reloadSignal.post(navBarMap["show"] == true)
+    reload.tryEmit(navBarMap["show"] == true)
 }

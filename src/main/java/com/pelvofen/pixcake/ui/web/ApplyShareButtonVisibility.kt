@@ -1,5 +1,5 @@
 package com.pelvofen.pixcake.ui.web
 
 internal suspend fun WebViewService.applyShareButtonVisibility(shareButtonMap: Map<String, Any?>) {
-    reloadFlow.emit(shareButtonMap["show"] == true)
+    pageFinished.emit(shareButtonMap["show"] == true)
 }

@@ -4,7 +4,6 @@ import app.log.logFine
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logFine
 import app.media.LogUtil
 import java.io.File
 
