@@ -213,4 +213,24 @@ object ProjectService {
         }
         return null
     }
+
+    /** The feedback attachments of [project] (see [writeFeedbackZip]); null when none were made. */
+    suspend fun collectFeedbackFiles(project: ProjectEntity?, feedbackInfo: Map<String, Any>?): List<File>? =
+        writeFeedbackZip(project, feedbackInfo)
+
+    /**
+     * Packs [files] into one zip next to the first file ("feedback_upload.zip" in the app's
+     * external files folder when possible) and returns it.
+     */
+    fun zipFiles(files: List<File>): File {
+        val context = AppConfig.getAppContext()
+        val dir = context.getExternalFilesDir(null) ?: context.filesDir
+        val zip = File(dir, "feedback_upload.zip")
+        if (zip.exists()) zip.delete()
+        ZipUtils.zipFiles(files, zip)
+        return zip
+    }
+
+    suspend fun getProjectById(projectId: Long): ProjectEntity? =
+        DBHelper.getProjectDao().getProjectById(projectId)
 }

@@ -1,5 +1,4 @@
 package com.pelvofen.pixcake.ui.feedback
-import ui.state.isSuccess
 
 import com.blankj.utilcode.util.ClickUtils
 import android.os.Bundle
@@ -12,9 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.brv.annotaion.DividerOrientation
-import com.drake.brv.utils.f
-import com.drake.brv.utils.i
-import com.drake.brv.utils.l
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.pelvofen.core.model.network.FeedbackTypeModel
@@ -40,13 +38,13 @@ class FeedbackActivity :
         return 5
     }
 
-    override fun creatViewModel(): FeedbackViewModel {
+    override fun createViewModel(): FeedbackViewModel {
         return lazyViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.setOnBackClickListener { finish() }
+        binding.titleBar.onBackClickListener = { finish() }
         binding.titleBar.setConfirmText(getString(R.string.submit))
         binding.titleBar.setConfirmButtonVisible(false)
         setupFeedbackTypeList()
@@ -71,7 +69,7 @@ class FeedbackActivity :
             CustomerQrDialog().show(supportFragmentManager, "CustomerQrCodeDialog")
         }
         ClickUtils.applyPressedViewAlpha(binding.btnCustomerQr, 0.7f)
-        binding.titleBar.setOnConfirmClickListener {
+        binding.titleBar.onConfirmClickListener = {
             lazyViewModel.submitFeedback(binding.etFeedbackContent.text.toString())
         }
         // The title-bar confirm is hidden at start and shown only while the soft keyboard is up,
@@ -85,7 +83,7 @@ class FeedbackActivity :
         // Checked only once, during onCreate. A feedbackId set later is never loaded, and -1 means
         // nothing to load.
         if (feedbackId != -1L) {
-            lazyViewModel.loadFeedback(feedbackId)
+            lazyViewModel.updateProjectEntity(feedbackId)
         }
         lifecycleScope.launch {
             lazyViewModel.uiState.collectLatest { state ->
@@ -97,7 +95,7 @@ class FeedbackActivity :
                 val list = data.toMutableList()
                 // Models are replaced only when the new list differs from the current one, so
                 // re-emitting an equal list does not rebind the grid.
-                if (binding.rvFeedBackTypeList.i() != list) {
+                if (binding.rvFeedBackTypeList.models != list) {
                     binding.rvFeedBackTypeList.models = list
                 }
             }
@@ -106,27 +104,27 @@ class FeedbackActivity :
 
     private fun renderState(state: FeedbackUiState) {
         // A single loading dialog covers both busy and submitting. Any other state dismisses it.
-        if (state.isBusy || state.isSubmitInProgress) {
-            showDialog(LoadingEntity.FrameLoadingEntity.DEFAULT)
+        if (state.isLoading || state.isSubmitting) {
+            showDialog(LoadingEntity.FrameLoadingEntity)
         } else {
             dismissDialog()
         }
 
-        if (state.hasError) {
-            ToastUtils.showShort(state.errorMessage)
+        if (state.hasError()) {
+            ToastUtils.showShort(state.error)
         }
 
-        if (state.isEmptyState) {
+        if (state.isEmptyState()) {
 
         }
 
         // Reads the text before finish() so the tracked content matches what was submitted. With
         // no selected type, an empty string is sent.
-        if (state.isSuccess) {
-            TrackService.trackEvent(
+        if (state.submitSuccess) {
+            TrackService.track(
                 "feedback",
                 params = mapOf(
-                    "action_detail" to (state.selectedFeedbackModel?.id?.toString() ?: ""),
+                    "action_detail" to (state.selectedFeedbackType?.id?.toString() ?: ""),
                     "action_format" to binding.etFeedbackContent.text.toString()
                 )
             )
@@ -137,15 +135,18 @@ class FeedbackActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     private fun setupFeedbackTypeList() {
-        binding.rvFeedBackTypeList.l(5).f(12.dpToPxInt(), DividerOrientation.GRID).setup {
+        binding.rvFeedBackTypeList.grid(5).divider {
+            setDivider(12.dpToPxInt())
+            orientation = DividerOrientation.GRID
+        }.setup {
             addType<FeedbackTypeModel>(R.layout.item_feedback_type)
             onBind {
-                val fb = s() as FeedbackTypeModel
-                (n(R.id.tvName) as TextView).text = fb.name
+                val fb = getModel<FeedbackTypeModel>()
+                findView<TextView>(R.id.tvName).text = fb.name
                 itemView.isSelected = fb.isSelected
             }
             onClick(R.id.clItemRoot) {

@@ -43,7 +43,7 @@ class FeedbackViewModel : BaseViewModel() {
      */
     val feedbackTypes: StateFlow<List<FeedbackTypeModel>> = _uiState.map { it.feedbackTypes }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
-    private val apiService: PersonalApiService by PXApi.apiServiceDelegate()
+    private val apiService: PersonalApiService by lazy { PXApi.create(PersonalApiService::class.java) }
     var project: ProjectEntity? = null
 
     init {
@@ -151,7 +151,7 @@ class FeedbackViewModel : BaseViewModel() {
             val subType = feedbackType?.id ?: getSelectedTypeId()
             submitFeedbackInternal(
                 subType, content, onComplete = {
-                    _uiState.update { it.copy(isSubmitting = false, isSubmitSuccess = true) }
+                    _uiState.update { it.copy(isSubmitting = false, submitSuccess = true) }
                 }, onError = {
                     _uiState.update {
                         it.copy(
@@ -249,7 +249,7 @@ class FeedbackViewModel : BaseViewModel() {
         )
         return ApiResponseExt.successData(
             apiService.commitFeedback(
-                additional = params, file = filePart
+                headers = params, file = filePart
             )
         )
     }
