@@ -8,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.compose.rememberNavController
 import app.analytics.event.TrackEvent
 import db.AgreementSpanHelper
-import debug.logNoOp
 import app.media.LogUtil
-import page.WiredCameraManager
 import app.threading.TaskExecutors
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
@@ -26,7 +24,7 @@ import com.pelvofen.pixcake.service.ImportService
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
+class PersonalCenterActivity : AppCompatActivity() {
 
     companion object {
         const val TAG = "PersonalCenterActivity"
@@ -51,36 +49,9 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
 
     var dialog: LoadingDialog? = null
 
-    override var pageIndex: Int? = null
-
-    override val extras: Map<String, Any?>?
-        get() = null
-
-    override var flag: Boolean? = null
-
-    override val title: String?
-        get() = null
-
-    override val subtitle: String?
-        get() = null
-
-    override fun onResultReceived(value: Any?) {}
-
-    // 实现 WiredCameraManager 接口的属性
-    override val routeName: String
+    /** The route this page shows: the injected start destination, or personalRoute. */
+    val routeName: String
         get() = getStartDestinationOrDefault()
-
-    /**
-     * Both routeName and pageRoute report the start route, or personalRoute when none is set.
-     */
-    override val pageRoute: String
-        get() = getStartDestinationOrDefault()
-
-    override val isCloseable: Boolean
-        get() = true
-
-    override val isFullscreen: Boolean
-        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,27 +85,27 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
      * 设置ViewModel的各种回调
      */
     private fun setupViewModelCallbacks() {
-        viewModel.onOpenUrl { message ->
+        viewModel.onOpenUrl = { message ->
             showMessage(message)
         }
 
-        viewModel.onLogoutSuccess{
+        viewModel.onLogoutSuccess = {
             logout()
         }
 
-        viewModel.onSettingsClick{
+        viewModel.onSettingsClick = {
             closeActivity()
         }
 
-        viewModel.onLogoutStart{
+        viewModel.onLogoutStart = {
             showEntity(LoadingEntity.FrameLoadingEntity)
         }
 
-        viewModel.onLogoutFinish{
+        viewModel.onLogoutFinish = {
             dismissDialog()
         }
 
-        viewModel.onProductUrlReceived{
+        viewModel.onProductUrlReceived = {
             TheRouter.build("pixcakemobile://action/appUpdate")
                 .navigation()
         }
@@ -148,7 +119,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
         // other observers of that key.
         finish()
 
-        LiveEventBus.get("LOGIN_OUT").post("LOGIN_OUT")
+        LiveEventBus.get<String>("LOGIN_OUT").post("LOGIN_OUT")
     }
 
     // 关闭Activity
@@ -157,7 +128,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
     }
 
     private fun observeCameraImages() {
-        collectFlow(this, CameraManager.captureFlow()) { capturedImage ->
+        collectFlow(CameraManager.captureFlow) { capturedImage ->
             logNoOp("捕获到图片 $capturedImage")
             CameraCachePhotoManager.cacheCameraPhoto(capturedImage) {
                 // 导入失败提示只弹出一次
@@ -185,7 +156,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
 
     private fun showMessage(message: String?) {
         // A null message is passed as an empty string.
-        openWebViewUrl(this, message ?: "")
+        openWebViewUrl(message ?: "")
     }
 
     fun showEntity(entity: LoadingEntity) {
@@ -221,7 +192,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
         // These fetches and the image collection start again on every resume, not only on
         // creation.
         viewModel.fetchUserInfo()
-        viewModel.fetchAppProductsUrl()
+        viewModel.getAppProductsUrl()
         observeCameraImages()
     }
 

@@ -23,8 +23,8 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.export.ExportTask
 import com.pelvofen.pixcake.service.export.ExportTaskState
 import com.pelvofen.pixcake.ui.personal.view.MenuItemModel
-import env.AppEnvironment
-import extension.md5
+import app.common.DeviceInfo
+import app.extension.md5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -90,6 +90,10 @@ class PersonalViewModel : BindingViewModel() {
     private val loginApiService: LoginApiService by lazy { PXApi.create(LoginApiService::class.java) }
 
     var onSettingsClick: (() -> Unit)? = null
+    /** Opens a web page (the url, or "" for none). */
+    var onOpenUrl: ((String?) -> Unit)? = null
+    /** The purchase page url was refreshed. */
+    var onProductUrlReceived: (() -> Unit)? = null
     var onAgreementChanged: ((String) -> Unit)? = null
     var onLogoutStart: (() -> Unit)? = null
     var onLogoutFinish: (() -> Unit)? = null
@@ -115,8 +119,8 @@ class PersonalViewModel : BindingViewModel() {
         if (user == null) {
             return "0" to "0"
         } else {
-            val vipLeftCount = user.vipLeftCount
-            val vipTotalCount = user.vipTotalCount
+            val vipLeftCount = user.getVipLeftCount()
+            val vipTotalCount = user.getVipTotalCount()
             val totalCountStr = user.totalCountStr ?: ""
 
             val leftCountStr = user.leftCountStr ?: ""
@@ -170,11 +174,11 @@ class PersonalViewModel : BindingViewModel() {
     //修改协议内容
     fun updateAgreementText(type: AgreementType) {
         if (type == AgreementType.terms)
-            setAgreementText(_uiState.value.termsUrl)
+            setAgreementText(_uiState.value.terms_url)
         else if (type == AgreementType.privacyPolicy)
-            setAgreementText(_uiState.value.privacUrl)
+            setAgreementText(_uiState.value.privac_url)
         else if (type == AgreementType.openSource)
-            setAgreementText(_uiState.value.opensourceUrl)
+            setAgreementText(_uiState.value.opensource_url)
 
         // Types other than these three leave the text unchanged, but the callback still fires with
         // the current text. Before init has loaded the URLs, the text is "".
@@ -185,7 +189,11 @@ class PersonalViewModel : BindingViewModel() {
     fun getDeviceSuffix(): String {
         // Kotlin's % keeps the sign of the dividend, so 123456 gives "456" and a negative id gives
         // a negative suffix.
-        return ((AppEnvironment.deviceId % 1000).toString())
+        val id = DeviceInfo.deviceId
+        val suffix = runCatching {
+            java.math.BigInteger(id, 16).mod(java.math.BigInteger.valueOf(1000)).toInt()
+        }.getOrElse { (id.hashCode() and Int.MAX_VALUE) % 1000 }
+        return suffix.toString()
     }
 
     //退出登录
@@ -271,33 +279,33 @@ class PersonalViewModel : BindingViewModel() {
     init {
         //协议内容
         viewModelScope.launch(Dispatchers.IO) {
-            val turm = ConfigApiRepository.getArgument(AgreementType.terms)
+            val turm = ConfigApiRepository.fetchArgument(AgreementType.terms)
             // The three loaders run at the same time and each copies only its own fields. update()
             // retries on conflict, so one result never overwrites another.
             _uiState.update {
                 it.copy(
-                    termsTime = turm?.updateTime?.split(" ")?.get(0)?.trim() ?: "",
-                    termsUrl = turm?.content ?: ""
+                    terms_time = turm?.updateTime?.split(" ")?.get(0)?.trim() ?: "",
+                    terms_url = turm?.content ?: ""
                 )
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val privac = ConfigApiRepository.getArgument(AgreementType.privacyPolicy)
+            val privac = ConfigApiRepository.fetchArgument(AgreementType.privacyPolicy)
             _uiState.update {
                 it.copy(
-                    privacTime = privac?.updateTime?.split(" ")?.get(0)?.trim() ?: "",
-                    privacUrl = privac?.content ?: ""
+                    privac_time = privac?.updateTime?.split(" ")?.get(0)?.trim() ?: "",
+                    privac_url = privac?.content ?: ""
                 )
             }
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val opensource = ConfigApiRepository.getArgument(AgreementType.openSource)
+            val opensource = ConfigApiRepository.fetchArgument(AgreementType.openSource)
 
             _uiState.update {
                 it.copy(
-                    opensourceUrl = opensource?.content ?: ""
+                    opensource_url = opensource?.content ?: ""
                 )
             }
         }
@@ -335,7 +343,7 @@ class PersonalViewModel : BindingViewModel() {
     }
 
     fun getDeviceToken(): String {
-        return AppEnvironment.channel
+        return AppConfig.getChannel()
     }
 
     suspend fun createProject(autoId: String): CreateProjectResp? {
@@ -349,7 +357,7 @@ class PersonalViewModel : BindingViewModel() {
     fun deleteAccount(code: String, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only the md5 of the code is sent. The callback is switched to the main thread.
-            val response = loginApiService.revokeAccount(RevokeReq(md5(code)))
+            val response = loginApiService.revokeAccount(RevokeReq(code.md5()))
             withContext(Dispatchers.Main) {
                 callback(true, "")
             }
