@@ -26,10 +26,10 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.settings.AccountSettingScreen
 import app.account.settings.DeleteAccountScreen
-import app.account.settings.ExportListScreen
+import androidx.compose.runtime.LaunchedEffect
+import com.therouter.TheRouter
 import app.account.settings.GeneralSettingsScreen
 import app.account.settings.PersonalCenterScreen
-import settings.privacyScreen
 import app.common.AppConfig
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.pixcake.R
@@ -82,17 +82,18 @@ private fun CacheSettingScreenWithViewModel(
                 viewModel.onSettingsClick?.invoke()
             }
         },
-        onAutoClearChange = { days ->
-            cacheSettingViewModel.updateCacheSetting(days)
+        onSettingCacheChange = { days: Int ->
+            cacheSettingViewModel.updateCacheDays(days)
         },
-        onClearCacheClick = {
+        onClearClick = {
             showClearCacheDialog(context, cacheSettingViewModel)
         },
-        onTrackSettingData = {
+        onDispose = {
             cacheSettingViewModel.trackSettingData()
         },
-        uiState = uiState,
-        enableResponsiveLayout = false
+        cacheSettingUiState = uiState,
+        // The screen reports its page view itself once per entry.
+        isPageTracked = false,
     )
 }
 
@@ -105,10 +106,10 @@ private fun showClearCacheDialog(context: Context, cacheSettingViewModel: CacheS
         .isDestroyOnDismiss(true)
         .asConfirm(
             title = getResourceString(R.string.clear_cache),
-            hint = getResourceString(R.string.clear_cache_alert_tips),
+            content = getResourceString(R.string.clear_cache_alert_tips),
             confirmText = getResourceString(R.string.clear_cache_alert_confirm),
-            confirm = { cacheSettingViewModel.clearAllCache() },
-            contentTextColor = R.color.color_f53f3f,
+            onConfirm = { cacheSettingViewModel.clearAllCache() },
+            confirmTextColor = R.color.color_f53f3f,
         ).show()
 }
 
@@ -176,11 +177,12 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
     }
     // This route is not wrapped in DimmedContainer, so the export list gets neither the centred
     // panel nor the black portrait background.
+    // The export list is its own activity; this route opens it and leaves the graph where it was.
     composable("exportList") {
-        ExportListScreen(
-            navController = navController,
-            viewModel = viewModel
-        )
+        LaunchedEffect(Unit) {
+            TheRouter.build("pixcakemobile://exportList").navigation(activity)
+            navController.popBackStack()
+        }
     }
     composable("about") {
         DimmedContainer {
@@ -209,26 +211,26 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
     composable("privacy") {
         DimmedContainer {
             privacyScreen(
-                notifyFlag = viewModel.notifyFlag,
-                privacyFlag = viewModel.privacyFlag,
+                recommendEnabled = viewModel.notify,
+                adsEnabled = viewModel.privacy,
                 onBack = { navController.popBackStack() },
-                onNotifyFlagChange = { newState ->
+                onRecommendChanged = { newState: Boolean ->
                     if (!newState) {
                         // Switching off is not applied directly. The flag turns false only on
                         // confirm, and cancel sets it back to true so the switch shows the kept
                         // state. Switching on applies at once without a dialog.
                         openPersonalizedDialog(activity, viewModel)
                     } else {
-                        viewModel.notifyFlag = newState
+                        viewModel.setNotify(newState)
                     }
                 },
-                onPrivacyFlagChange = { newState ->
+                onAdsChanged = { newState: Boolean ->
                     if (!newState) {
-                        // Same rule as the notify switch: privacyFlag turns false only after
+                        // Same rule as the notify switch: the ads flag turns false only after
                         // confirm and is restored to true on cancel.
                         openPersonalizedAdsDialog(activity, viewModel)
                     } else {
-                        viewModel.privacyFlag = newState
+                        viewModel.setPrivacy(newState)
                     }
                 }
             )
@@ -251,11 +253,11 @@ private fun openPersonalizedDialog(
         .isDestroyOnDismiss(true)
         .asConfirm(
             title = getResourceString(R.string.personal_page_personalized_dialog_title),
-            hint = getResourceString(R.string.personal_page_personalized_dialog_text),
-            cancel = getResourceString(R.string.personal_page_personalized_dialog_cancel),
+            content = getResourceString(R.string.personal_page_personalized_dialog_text),
+            cancelText = getResourceString(R.string.personal_page_personalized_dialog_cancel),
             confirmText = getResourceString(R.string.personal_page_personalized_dialog_ok),
-            confirm = { viewModel.notifyFlag = false },
-            onCancel = { viewModel.notifyFlag = true }
+            onConfirm = { viewModel.setNotify(false) },
+            onCancel = { viewModel.setNotify(true) }
         ).show()
 }
 
@@ -267,11 +269,11 @@ private fun openPersonalizedAdsDialog(
         .isDestroyOnDismiss(true)
         .asConfirm(
             title = getResourceString(R.string.personal_page_personalized_ads_dialog_title),
-            hint = getResourceString(R.string.personal_page_personalized_ads_dialog_text),
-            cancel = getResourceString(R.string.personal_page_personalized_dialog_cancel),
+            content = getResourceString(R.string.personal_page_personalized_ads_dialog_text),
+            cancelText = getResourceString(R.string.personal_page_personalized_dialog_cancel),
             confirmText = getResourceString(R.string.personal_page_personalized_dialog_ok),
-            confirm = { viewModel.privacyFlag = false },
-            onCancel = { viewModel.privacyFlag = true }
+            onConfirm = { viewModel.setPrivacy(false) },
+            onCancel = { viewModel.setPrivacy(true) }
         ).show()
 
 }
