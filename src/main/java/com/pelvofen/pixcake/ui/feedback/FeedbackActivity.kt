@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.feedback
 
+import com.blankj.utilcode.util.ClickUtils
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -9,11 +10,9 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.s_2
 import com.drake.brv.annotaion.DividerOrientation
-import com.drake.brv.utils.f
-import com.drake.brv.utils.i
-import com.drake.brv.utils.l
+import com.drake.brv.utils.divider
+import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.pelvofen.core.model.network.FeedbackTypeModel
@@ -39,13 +38,13 @@ class FeedbackActivity :
         return 5
     }
 
-    override fun creatViewModel(): FeedbackViewModel {
+    override fun createViewModel(): FeedbackViewModel {
         return lazyViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.setOnBackClickListener { finish() }
+        binding.titleBar.onBackClickListener = { finish() }
         binding.titleBar.setConfirmText(getString(R.string.submit))
         binding.titleBar.setConfirmButtonVisible(false)
         setupFeedbackTypeList()
@@ -69,8 +68,8 @@ class FeedbackActivity :
         binding.btnCustomerQr.setOnClickListener {
             CustomerQrDialog().show(supportFragmentManager, "CustomerQrCodeDialog")
         }
-        s_2.k(binding.btnCustomerQr, 0.7f)
-        binding.titleBar.setOnConfirmClickListener {
+        ClickUtils.applyPressedViewAlpha(binding.btnCustomerQr, 0.7f)
+        binding.titleBar.onConfirmClickListener = {
             lazyViewModel.submitFeedback(binding.etFeedbackContent.text.toString())
         }
         // The title-bar confirm is hidden at start and shown only while the soft keyboard is up,
@@ -84,7 +83,7 @@ class FeedbackActivity :
         // Checked only once, during onCreate. A feedbackId set later is never loaded, and -1 means
         // nothing to load.
         if (feedbackId != -1L) {
-            lazyViewModel.loadFeedback(feedbackId)
+            lazyViewModel.updateProjectEntity(feedbackId)
         }
         lifecycleScope.launch {
             lazyViewModel.uiState.collectLatest { state ->
@@ -96,7 +95,7 @@ class FeedbackActivity :
                 val list = data.toMutableList()
                 // Models are replaced only when the new list differs from the current one, so
                 // re-emitting an equal list does not rebind the grid.
-                if (binding.rvFeedBackTypeList.i() != list) {
+                if (binding.rvFeedBackTypeList.models != list) {
                     binding.rvFeedBackTypeList.models = list
                 }
             }
@@ -105,46 +104,49 @@ class FeedbackActivity :
 
     private fun renderState(state: FeedbackUiState) {
         // A single loading dialog covers both busy and submitting. Any other state dismisses it.
-        if (state.isBusy || state.isSubmitInProgress) {
-            showDialog(LoadingEntity.FrameLoadingEntity.DEFAULT)
+        if (state.isLoading || state.isSubmitting) {
+            showDialog(LoadingEntity.FrameLoadingEntity)
         } else {
             dismissDialog()
         }
 
-        if (state.hasError) {
-            ToastUtils.W(state.errorMessage)
+        if (state.hasError()) {
+            ToastUtils.showShort(state.error)
         }
 
-        if (state.isEmptyState) {
+        if (state.isEmptyState()) {
 
         }
 
         // Reads the text before finish() so the tracked content matches what was submitted. With
         // no selected type, an empty string is sent.
-        if (state.isSuccess) {
-            TrackService.trackEvent(
+        if (state.submitSuccess) {
+            TrackService.track(
                 "feedback",
                 params = mapOf(
-                    "action_detail" to (state.selectedFeedbackModel?.id?.toString() ?: ""),
+                    "action_detail" to (state.selectedFeedbackType?.id?.toString() ?: ""),
                     "action_format" to binding.etFeedbackContent.text.toString()
                 )
             )
-            ToastUtils.W("提交成功")
+            ToastUtils.showShort("提交成功")
             finish()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     private fun setupFeedbackTypeList() {
-        binding.rvFeedBackTypeList.l(5).f(12.dpToPxInt(), DividerOrientation.GRID).setup {
+        binding.rvFeedBackTypeList.grid(5).divider {
+            setDivider(12.dpToPxInt())
+            orientation = DividerOrientation.GRID
+        }.setup {
             addType<FeedbackTypeModel>(R.layout.item_feedback_type)
             onBind {
-                val fb = s() as FeedbackTypeModel
-                (n(R.id.tvName) as TextView).text = fb.name
+                val fb = getModel<FeedbackTypeModel>()
+                findView<TextView>(R.id.tvName).text = fb.name
                 itemView.isSelected = fb.isSelected
             }
             onClick(R.id.clItemRoot) {
@@ -167,7 +169,7 @@ class FeedbackActivity :
             // Toast once each time the text reaches 500, and again only after it has dropped below
             // 500. LengthFilter keeps it from going past 500.
             if (currentLength >= 500 && !limitReached) {
-                ToastUtils.W("最多可输入500字")
+                ToastUtils.showShort("最多可输入500字")
                 limitReached = true
             } else if (currentLength < 500) {
                 limitReached = false

@@ -1,9 +1,9 @@
 package com.pelvofen.pixcake.ui.web
+import app.log.logFine
 
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logFine
 import app.media.LogUtil
 import java.io.File
 
