@@ -9,9 +9,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.IntRange
-import kotlin.jvm.functions.Function3 as ComposableFunction3
-import kotlin.jvm.functions.Function1 as ItemCallback
-import kotlin.jvm.functions.Function4 as ItemModelFactory
 import com.pelvofen.pixcake.ui.edit.crop.view.cropImage.CropBounds
 import gesture.BoundsCalculator
 import gesture.EaseUtils
@@ -46,7 +43,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
             initialValues: FloatArray,
             finalValues: FloatArray,
             currentImageMatrix: Matrix,
-            onMatrixUpdate: ItemCallback<Matrix, Unit>,
+            onMatrixUpdate: (Matrix) -> Unit,
             animation: ValueAnimator
         ) {
             val value = animation.animatedValue as Float
@@ -69,7 +66,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
             initialValues: FloatArray,
             finalValues: FloatArray,
             currentImageMatrix: Matrix,
-            onMatrixUpdate: ItemCallback<Matrix, Unit>,
+            onMatrixUpdate: (Matrix) -> Unit,
             animation: ValueAnimator
         ) {
             val value = animation.animatedValue as Float
@@ -109,8 +106,8 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         private val allowScale: Boolean,
         private val wrapCropBounds: Boolean,
         private val imageBounds: RectF,
-        private val onTranslate: ItemModelFactory<Float, Float, Float, Float, Unit>,
-        private val onScale: ComposableFunction3<Float, Float, Float, Unit>,
+        private val onTranslate: (Float, Float, Float, Float) -> Unit,
+        private val onScale: (Float, Float, Float) -> Unit,
         private val isImageWrapCropBounds: () -> Boolean
     ) : Runnable {
 
@@ -174,7 +171,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         private val deltaScale: Float,
         private val centerX: Float,
         private val centerY: Float,
-        private val onScaleUpdate: ComposableFunction3<Float, Float, Float, Unit>,
+        private val onScaleUpdate: (Float, Float, Float) -> Unit,
         private val onAnimationComplete: () -> Unit
     ) : Runnable {
 
@@ -209,10 +206,10 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         drawable: Drawable?,
         isVertical: Boolean,
         isAnimate: Boolean,
-        getUserMatrixAngle: ItemCallback<Matrix, Float>,
-        onMatrixUpdate: ItemCallback<Matrix, Unit>,
+        getUserMatrixAngle: (Matrix) -> Float,
+        onMatrixUpdate: (Matrix) -> Unit,
         onAnimationStart: () -> Unit,
-        onAnimationComplete: ItemCallback<Boolean, Unit>
+        onAnimationComplete: (Boolean) -> Unit
     ) {
         // 检查drawable是否存在
         if (drawable == null) return
@@ -303,8 +300,8 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
     class FlipAnimationListener(
         private val imageMatrix: Matrix,
         private val targetMatrix: Matrix,
-        private val getMatrixListener: ItemCallback<Matrix, Unit>,
-        private val animationEnd: ItemCallback<Boolean, Unit>,
+        private val getMatrixListener: (Matrix) -> Unit,
+        private val animationEnd: (Boolean) -> Unit,
         private val isVertical: Boolean,
         private val animator: CropImageAnimator
     ) : AnimatorListenerAdapter() {
@@ -343,8 +340,8 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         allowScale: Boolean,
         wrapCropBounds: Boolean,
         imageBounds: RectF,
-        onTranslate: ItemModelFactory<Float, Float, Float, Float, Unit>,
-        onScale: ComposableFunction3<Float, Float, Float, Unit>,
+        onTranslate: (Float, Float, Float, Float) -> Unit,
+        onScale: (Float, Float, Float) -> Unit,
         isImageWrapCropBounds: () -> Boolean
     ) {
         // 创建自定义的Runnable处理动画
@@ -368,11 +365,11 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         deltaAngle: Float,
         isAnimate: Boolean,
         maybeMove: Boolean = false,
-        getUserMatrixAngle: ItemCallback<Matrix, Float>,
+        getUserMatrixAngle: (Matrix) -> Float,
         deltaScale: Float,
-        onMatrixUpdate: ItemCallback<Matrix, Unit>,
-        onAnimationStart: ItemCallback<Float, Unit>,
-        onAnimationComplete: ItemCallback<Float, Unit>
+        onMatrixUpdate: (Matrix) -> Unit,
+        onAnimationStart: (Float) -> Unit,
+        onAnimationComplete: (Float) -> Unit
     ) {
         if (drawable == null) return
 
@@ -439,8 +436,8 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
     class RotateAnimationListener(
         private val imageMatrix: Matrix,
         private val targetMatrix: Matrix,
-        private val getMatrixListener: ItemCallback<Matrix, Unit>,
-        private val animationEnd: ItemCallback<Float, Unit>,
+        private val getMatrixListener: (Matrix) -> Unit,
+        private val animationEnd: (Float) -> Unit,
         private val deltaAngle: Float,
         private val animator: CropImageAnimator
     ) : AnimatorListenerAdapter() {
@@ -475,7 +472,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         duration: Long,
         maxScale: Float,
         getCurrentScale: () -> Float,
-        onScaleUpdate: ComposableFunction3<Float, Float, Float, Unit>,
+        onScaleUpdate: (Float, Float, Float) -> Unit,
         onAnimationComplete: () -> Unit
     ) {
         // 如果超过最大缩放，则使用最大缩放值

@@ -89,7 +89,7 @@ import com.pelvofen.pixcake.ui.edit.schema.RouterParams
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SchemaProcessor
 import com.pelvofen.pixcake.ui.edit.schema.SchemaExt
-import com.pelvofen.pixcake.ui.edit.transrom.TransformHandler
+import com.pelvofen.pixcake.ui.edit.transrom.CropEditor
 import com.pelvofen.pixcake.ui.edit.transrom.TransformProcessor
 import com.pelvofen.pixcake.ui.edit.view.SlideDrawerLayout
 import effect.tab.EffectCategoryModel
@@ -329,7 +329,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         TransformProcessor(
             imageViewModel,
             viewModel,
-            binding.transformContainer,
+            binding.cropView,
             {
                 binding.layoutEditTools.root.invisible()
                 // Toolbar state 1 is used while the transform tools are active; 0 restores the
@@ -460,11 +460,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
         bindingTransform.btnConfirm.setOnClickListener {
             lifecycleScope.launch {
-                transformProcessor.confirm()
+                transformProcessor.awaitApply()
+                panelHelper.hidePanel()
             }
         }
         bindingTransform.btnReset.setOnClickListener {
-            transformProcessor.reset()
+            transformProcessor.resetAll()
         }
     }
 
@@ -712,7 +713,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // Providers are cleared first, so only this activity's transform provider stays
         // registered.
         clearItemModelProviders(this)
-        registerItemModelProvider(this, TransformHandler::class.java, transformProcessor)
+        registerItemModelProvider(this, CropEditor::class.java, transformProcessor)
     }
 
     /**

@@ -81,9 +81,9 @@ object CropHelper {
 
     /** 应用简单格子（2x2）。 */
     fun CropView.showSimpleGrid() {
-        // Each grid mode resets the image state before changing the overlay.
-        cropImageView.resetImageState()
-        overlayView.isShowCropGrid = true
+        // Each grid mode stops running image animations before changing the overlay.
+        cropImageView.cancelAnimations()
+        overlayView.setShowCropGrid(true)
         overlayView.setCropGridColumnCount(2)
         overlayView.setCropGridRowCount(2)
         overlayView.setEnablePinchToZoom(true)
@@ -94,21 +94,21 @@ object CropHelper {
 
     /** 隐藏裁剪格子并清除显示文字。 */
     fun CropView.hideCropGrid() {
-        cropImageView.resetImageState()
-        overlayView.isShowCropGrid = false
+        cropImageView.cancelAnimations()
+        overlayView.setShowCropGrid(false)
         overlayView.setShowCropCorner(false)
         overlayView.setEnableCornerTouch(true)
         overlayView.setEnablePinchToZoom(true)
         overlayView.setCropGridColumnCount(8)
         overlayView.setCropGridRowCount(8)
-        displayText = null
+        setDisplayText(null)
         overlayView.postInvalidate()
     }
 
     /** 格子显示但不显示角标。 */
     fun CropView.showCropGridWithoutCorners() {
-        cropImageView.resetImageState()
-        overlayView.isShowCropGrid = true
+        cropImageView.cancelAnimations()
+        overlayView.setShowCropGrid(true)
         overlayView.setShowCropCorner(false)
         overlayView.setEnableCornerTouch(true)
         overlayView.setEnablePinchToZoom(true)
@@ -121,10 +121,10 @@ object CropHelper {
     fun CropView.showRotationAngle(angle: Float) {
         // The 8-row check means only the showCropGridWithoutCorners state qualifies. hideCropGrid
         // also uses 8 rows but turns the grid off, and showSimpleGrid uses 2 rows.
-        if (overlayView.isShowCropGrid && overlayView.cropGridRowCount == 8) {
+        if (overlayView.isShowCropGrid() && overlayView.getCropGridRowCount() == 8) {
             val cropViewRect = overlayView.cropViewRect
             // String.format uses the default locale, so the decimal separator can be a comma.
-            displayText = String.format("%.1f °", angle)
+            setDisplayText(String.format("%.1f °", angle))
             positionDisplayText(cropViewRect)
         }
     }
@@ -134,7 +134,7 @@ object CropHelper {
      * 用归一化矩形定位/调整裁剪框。[normalized] 为 0..1 比例矩形。
      */
     fun CropView.applyFreeCropRect(normalized: RectF?) {
-        cropImageView.resetImageState()
+        cropImageView.cancelAnimations()
         overlayView.setFreeStyleCropKeepRation(true)
         val imageRect = cropImageView.currentImageRectF
         overlayView.setCropRectFromNormalized(normalized, imageRect)
@@ -153,11 +153,11 @@ object CropHelper {
      */
     fun BeautyTransformModel.toTransformParams(cropRect: RectF): CropParams =
         CropParams(
-            cropRect = cropRect,
-            rotate = this.rotate ?: 0f,
-            flipH = (this.flip?.getOrNull(0) ?: 1) == -1,
-            flipV = (this.flip?.getOrNull(1) ?: 1) == -1,
-            colorSpaceType = this.direction ?: 0
+            roi = cropRect,
+            angle = this.rotate ?: 0f,
+            isFlipHorizontal = (this.flip?.getOrNull(0) ?: 1) == -1,
+            isFlipVertical = (this.flip?.getOrNull(1) ?: 1) == -1,
+            direction = this.direction ?: 0
         )
 
     /** 翻转状态 → 缩放系数（翻转为 -1，否则为 1）。 */
