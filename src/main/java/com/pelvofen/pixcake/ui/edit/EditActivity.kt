@@ -61,6 +61,7 @@ import com.pelvofen.pixcake.ui.NavigationViewModel
 import com.pelvofen.pixcake.ui.edit.colormatch.EditColorMatchHelper
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
+import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.event.EffectResultProcessor
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
@@ -280,7 +281,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     private val processingTipsCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            val rotateView = binding.layoutEditTools.ivProcessing
+            val rotateView = binding.layoutEditTools.processLoading
             // The property can change off the main thread. The tip is read inside the posted
             // block, so the latest value decides whether the view spins.
             runOnUiThread {
@@ -318,7 +319,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     val screenCaptureCallback: Activity.ScreenCaptureCallback by lazy {
         Activity.ScreenCaptureCallback {
             logger.info("检测到截图")
-            TrackService.reportEvent("screen_shot")
+            TrackService.track("screen_shot")
         }
     }
 
@@ -354,8 +355,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         AppConfig.setWideScreen(resources.getBoolean(R.bool.is_wide_screen))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding {
-            imageVm = imageViewModel
-            vm = viewModel
+            setImageViewModel(this@EditActivity.imageViewModel)
+            setEditViewModel(this@EditActivity.viewModel)
         }
         ImportService.currentProject = viewModel.project
         // This callback is added before initToolListener adds its own. The dispatcher hands back
@@ -441,11 +442,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         bindingNormal.btnMore.setOnClickListener { view ->
             popupWindowHelper.showMoreWindow(view)
         }
-        bindingNormal.btnSetting.setOnClickListener { view ->
+        bindingNormal.btnHistory.setOnClickListener { view ->
             popupWindowHelper.showHistoryWindow(view)
         }
         bindingNormal.btnExport.setOnClickListener {
-            TrackService.reportClick(module = "export", element = "export_icon", page = "edit")
+            TrackService.trackElementClick(featureModule = "export", featureName = "export_icon", elementPosition = "edit")
             val isTether = navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA
             ExportStore.setExportSource(if (isTether) "tether" else "refine")
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
@@ -455,7 +456,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             startActivity(intent)
         }
         val bindingTransform = editToolbar.bindingTransform
-        bindingTransform.btnCancel.setOnClickListener {
+        bindingTransform.ivClose.setOnClickListener {
             panelHelper.hidePanel()
         }
         bindingTransform.btnConfirm.setOnClickListener {
@@ -471,11 +472,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initToolListener() {
-        binding.layoutEditTools.layoutBottomActions.btnSavePreset.setOnClickListener {
+        binding.layoutEditTools.includeBasicTool.llSavePreset.setOnClickListener {
             showSavePreset()
         }
-        binding.layoutEditTools.layoutBottomActions.btnSync.setOnClickListener {
-            TrackService.reportClick(module = "syn", element = "syn_icon", page = "edit")
+        binding.layoutEditTools.includeBasicTool.ivSync.setOnClickListener {
+            TrackService.trackElementClick(featureModule = "syn", featureName = "syn_icon", elementPosition = "edit")
             showSyncImages()
         }
         // 按下显示原图，松开恢复效果
@@ -515,14 +516,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         EffectEngine.currentFile()?.let { file ->
             data.putAll(file.imageReportParams())
         }
-        TrackService.reportEvent("before_after", params = data)
-        TrackService.reportClick("before_after")
+        TrackService.track("before_after", params = data)
+        TrackService.trackElementClick(featureName = "before_after")
         // The target is chosen in the same order on press and release, so both normally reach the
         // same component. Tracking is reported on press only.
-        if (editLiquifyController.isActive()) {
-            editLiquifyController.showOriginal()
-        } else if (editInpaintController.isActive()) {
-            editInpaintController.showOriginal()
+        if (editLiquifyController.isShowing()) {
+            editLiquifyController.finishPaint()
+        } else if (editInpaintController.isShowing()) {
+            editInpaintController.finishPaint()
         } else {
             EffectEngine.showOriginal()
         }
@@ -532,10 +533,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 松开对比按钮，恢复效果
      */
     private fun onCompareReleased() {
-        if (editLiquifyController.isActive()) {
-            editLiquifyController.restoreEffect()
-        } else if (editInpaintController.isActive()) {
-            editInpaintController.restoreEffect()
+        if (editLiquifyController.isShowing()) {
+            editLiquifyController.stopCompare()
+        } else if (editInpaintController.isShowing()) {
+            editInpaintController.stopCompare()
         } else {
             EffectEngine.restoreEffect()
         }
@@ -550,13 +551,13 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 处理列表项事件，根据事件类型执行相应的操作。
      */
     fun handleListItemEvent(event: ListItemEvent) {
-        if (event is ListItemEvent.CellItem) {
-            handleCellEvent(event.cellEvent)
+        if (event is ListItemEvent.Cell) {
+            handleCellEvent(event.event)
         }
     }
 
     fun handleCellEvent(event: CellEvent) {
-        if (event is CellEvent.SelectorCell) {
+        if (event is CellEvent.Selector) {
             showSelectorPopup(event)
         }
     }
@@ -591,17 +592,17 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             viewModel.setPanelHeight(maxHeight)
         }
 
-        launchCollect(GlobalEventBus.events) { event ->
-            if (event is EditEvent.PanelEvent) {
+        launchCollect(GlobalEventBus.eventFlow) { event ->
+            if (event is EditEvent3.Pannel) {
                 handleListItemEvent(event.event)
             }
         }
         launchCollect(viewModel.personTypes) {
-            popupWindowHelper.showPortraitTypeWindow(binding.layoutEditTools.layoutToolOptions.btnPortraitType, it)
+            popupWindowHelper.showPortraitTypeWindow(binding.layoutEditTools.includeEffectTool.btnPortraitType, it)
         }
         launchCollect(viewModel.selectiveAdjustmentTypes) {
             popupWindowHelper.showSelectiveAdjustmentWindow(
-                binding.layoutEditTools.layoutToolOptions.btnSelectiveAdjustment,
+                binding.layoutEditTools.includeEffectTool.btnSelectiveAdjustment,
                 it
             )
         }
@@ -612,7 +613,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             panelHelper.reloadData(viewModel.editState.categoryList)
         }
         launchCollect(viewModel.colorRealtimeOptions) {
-            popupWindowHelper.showMessageWindow(binding.layoutEditTools.layoutToolOptions.btnColorRealtime, it)
+            popupWindowHelper.showMessageWindow(binding.layoutEditTools.includeEffectTool.btnColorRealtime, it)
         }
         // 引擎同步进度变化
         launchCollect(imageViewModel.syncProgress) {
@@ -737,7 +738,6 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     }
 
     fun initCanvas() {
-        binding.canvasView.setCanvasListener { }
         lifecycleScope.launch {
             viewModel.canvasEvents.collect { option ->
                 updateSupportOption(option)
@@ -838,7 +838,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
 
         if (eventName != null) {
-            TrackService.reportClick(module = "more", element = eventName, page = "edit_more")
+            TrackService.trackElementClick(featureModule = "more", featureName = eventName, elementPosition = "edit_more")
         }
         if (dismissWindow) {
             popupWindow?.dismiss()
@@ -965,7 +965,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     }
                     viewModel.setPadPresetShowing(false)
                     layoutPanel.root.visible()
-                    presetContainer?.gone()
+                    panelContainer?.gone()
                     presetHelper.setShowing(false)
                     val listener: BaseEditPanelHelper.PanelListener? = when (item.category.type) {
                         EffectTab.LIQUIFY -> editLiquifyController
@@ -1066,7 +1066,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
     fun translateToolLayout(offset: Float, animating: Boolean) {
         binding.layoutEditTools.root.translationY = offset
-        binding.layoutFloatBar.root.translationY = offset
+        binding.layoutBottomPopup.root.translationY = offset
         if (!animating) {
             updateDisplayMarginBottom(offset)
         }
@@ -1138,7 +1138,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun rotateSelectiveArrow(expanded: Boolean) {
         // Expanded arrows turn to 180 degrees and collapsed ones back to 0.
         val endRotation = if (expanded) 180.0f else 0.0f
-        binding.layoutEditTools.layoutToolOptions.ivSelectiveArrow.animate()
+        binding.layoutEditTools.includeEffectTool.imageAdjustment.animate()
             ?.rotation(endRotation)
             ?.setDuration(200L)
             ?.start()
@@ -1146,7 +1146,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
     fun rotatePortraitArrow(expanded: Boolean) {
         val endRotation = if (expanded) 180.0f else 0.0f
-        binding.layoutEditTools.layoutToolOptions.ivPortraitArrow.animate()
+        binding.layoutEditTools.includeEffectTool.ivPortraitArrow.animate()
             ?.rotation(endRotation)
             ?.setDuration(200L)
             ?.start()
@@ -1326,13 +1326,13 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     /**
      * 显示选择类弹窗
      */
-    fun showSelectorPopup(event: CellEvent.SelectorCell) {
-        val item = event.item
+    fun showSelectorPopup(event: CellEvent.Selector) {
+        val item = event.cell
         if (item is WhiteBalanceItemModel) {
-            popupWindowHelper.showWhiteBalanceWindow(event.anchor, item.settingType, item)
+            popupWindowHelper.showWhiteBalanceWindow(event.anchorView, item.settingType, item)
         } else if (item is MakeupLipItemModel) {
             popupWindowHelper.showLipTextureWindow(
-                event.anchor,
+                event.anchorView,
                 item.selectedTexture.get() ?: MakeupLipTextureType.Satin,
                 item
             )
@@ -1379,9 +1379,9 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
             presetHelper.setShowing(true)
         }
-        // presetContainer exists only in some layout variants, so it is accessed null-safely.
+        // panelContainer exists only in some layout variants, so it is accessed null-safely.
         binding.layoutPanel.root.gone()
-        binding.presetContainer?.visible()
+        binding.panelContainer?.visible()
         // Keeping the preset fragment here lets the next non-preset tab click close it through the
         // navigation model instead of calling hide().
         bottomFragment = presetHelper.presetFragment()
@@ -1406,11 +1406,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         } else {
             dpToPxInt(0)
         }
-        binding.layoutContent.setPadding(0, 0, 0, bottomPadding)
+        binding.flCanvas.setPadding(0, 0, 0, bottomPadding)
     }
 
     fun updateSupportOption(option: FileSupportOption) {
-        binding.fileSupportView.setSupportOption(option)
+        binding.canvasOverlayView.applyFileSupportOption(option)
     }
 
     fun selectMenuItem(item: EffectTabItem) {
@@ -1494,7 +1494,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     /**
      * All ExportSettingsHost members delegate to refineDelegate.
      */
-    override fun isVisible(): Boolean {
+    fun isVisible(): Boolean {
         return refineDelegate.isVisible()
     }
 

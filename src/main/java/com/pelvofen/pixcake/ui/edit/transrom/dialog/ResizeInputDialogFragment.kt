@@ -70,11 +70,10 @@ class ResizeInputDialogFragment : DialogFragment() {
      * DPI输入框变化监听
      */
     private fun bindDpiWatcher() {
-        attachDelayedTextWatcher(
-            editText = editTextDpi,
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            onTextChanged = ::onDpiTextChanged,
-            afterDelay = ::onDpiTextApplied
+        editTextDpi.attachDelayedTextWatcher(
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            immediateCallback = ::onDpiTextChanged,
+            delayedCallback = ::onDpiTextApplied
         )
     }
     
@@ -104,11 +103,10 @@ class ResizeInputDialogFragment : DialogFragment() {
      * 高度输入框变化监听
      */
     private fun bindHeightWatcher() {
-        attachDelayedTextWatcher(
-            editText = editTextHeight,
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            onTextChanged = ::onHeightTextChanged,
-            afterDelay = ::onHeightTextValidated
+        editTextHeight.attachDelayedTextWatcher(
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            immediateCallback = ::onHeightTextChanged,
+            delayedCallback = ::onHeightTextValidated
         )
     }
     
@@ -166,11 +164,10 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
     
     private fun bindWidthWatcher() {
-        attachDelayedTextWatcher(
-            editText = editTextWidth,
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            onTextChanged = ::onWidthTextChanged,
-            afterDelay = ::onWidthTextValidated
+        editTextWidth.attachDelayedTextWatcher(
+            coroutineScope = viewLifecycleOwner.lifecycleScope,
+            immediateCallback = ::onWidthTextChanged,
+            delayedCallback = ::onWidthTextValidated
         )
     }
     
@@ -814,7 +811,7 @@ class ResizeInputDialogFragment : DialogFragment() {
     ): CommonPopupWindow {
         return CommonPopupWindow(
             requireContext(),
-            entities,
+            entities.toMutableList(),
             { position, data -> onPopupItemSelected(position, data) },
             true
         ).apply {
@@ -836,8 +833,8 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
 
     private fun bindButtons() {
-        val btnConfirm: TextView = requireView().findViewById(com.pelvofen.pixcake.R.id.dialog_panel_confirm)
-        val btnCancel: TextView = requireView().findViewById(com.pelvofen.pixcake.R.id.dialog_panel_cancel)
+        val btnConfirm: TextView = requireView().findViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_confirm)
+        val btnCancel: TextView = requireView().findViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_cancel)
         btnConfirm.setOnClickListener { onConfirmClick(it) }
         btnCancel.setOnClickListener { onCancelClick(it) }
     }
@@ -865,15 +862,15 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        dialogPanel = view.findViewById(com.pelvofen.pixcake.R.id.dialog_panel)
-        clDpi = view.findViewById(com.pelvofen.pixcake.R.id.cl_dpi)
-        editTextWidth = view.findViewById(com.pelvofen.pixcake.R.id.dialog_edit_text_width)
-        editTextHeight = view.findViewById(com.pelvofen.pixcake.R.id.dialog_edit_text_height)
-        editTextDpi = view.findViewById(com.pelvofen.pixcake.R.id.et_dpi)
-        ivConstraint = view.findViewById(com.pelvofen.pixcake.R.id.ivConstraint)
-        tvTitle = view.findViewById(com.pelvofen.pixcake.R.id.tv_title)
-        tvUnit = view.findViewById(com.pelvofen.pixcake.R.id.tv_unit)
-        ivUnit = view.findViewById(com.pelvofen.pixcake.R.id.iv_unit)
+        dialogPanel = view.findViewById<ViewGroup>(com.pelvofen.pixcake.R.id.dialog_panel)
+        clDpi = view.findViewById<ViewGroup>(com.pelvofen.pixcake.R.id.cl_dpi)
+        editTextWidth = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_width)
+        editTextHeight = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_height)
+        editTextDpi = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.et_dpi)
+        ivConstraint = view.findViewById<ImageView>(com.pelvofen.pixcake.R.id.ivConstraint)
+        tvTitle = view.findViewById<TextView>(com.pelvofen.pixcake.R.id.tv_title)
+        tvUnit = view.findViewById<TextView>(com.pelvofen.pixcake.R.id.tv_unit)
+        ivUnit = view.findViewById<ImageView>(com.pelvofen.pixcake.R.id.iv_unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -956,7 +953,7 @@ class ResizeInputDialogFragment : DialogFragment() {
                 if (!keyboardVisible) dismissUnitPopup()
             }
         }
-        showSoftInput2(editTextWidth)
+        editTextWidth.showSoftInput2()
     }
 
     override fun onDestroy() {
@@ -964,7 +961,7 @@ class ResizeInputDialogFragment : DialogFragment() {
         dialog?.window?.let { KeyboardUtils.fixSoftInputLeaks(it) }
         dismissUnitPopup()
         listener = null
-        hideSoftInputFromEditText(editTextWidth)
+        editTextWidth.hideSoftInputFromEditText()
     }
 
     /**
