@@ -684,7 +684,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun createPaletteListener(): BaseEditPanelHelper.PanelListener = object : BaseEditPanelHelper.EmptyPanelListener() {
         override fun onCategorySelected(position: Int, category: EffectCategoryModel?) {
             if (category?.category == EffectCategory.ai_color_match) {
-                mColorMatchHelper.startColorMatch()
+                mColorMatchHelper.showGuideIfNeeded()
             }
         }
 
@@ -729,7 +729,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         EffectEngine.setResultProcessor(null)
         imageViewModel.imageLoader.release()
         EditCache.setEditImportItems(null)
-        routerViewModel.clear()
+        routerViewModel.resetEvents()
         clearItemModelProviders(this)
     }
 
@@ -936,7 +936,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         navigationViewModel.showFragment(EditTetherFragment.create(), EffectTab.TETHERED_CAMERA)
                         DebugLog.warn("isWideScreen " + AppConfig.isWideScreen())
                         if (!AppConfig.isWideScreen()) {
-                            bottomFragment?.hide()
+                            bottomFragment?.hideFragment()
                         }
                         return@onClick
                     }
@@ -955,7 +955,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
                         bottomFragment = null
                     } else {
-                        fragment?.hide()
+                        fragment?.hideFragment()
                     }
                     if (item.category.type == EffectTab.CLOTHES) {
                         EffectEngine.queryCategoryFlags(
@@ -966,7 +966,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     viewModel.setPadPresetShowing(false)
                     layoutPanel.root.visible()
                     panelContainer?.gone()
-                    presetHelper.setShowing(false)
+                    presetHelper.setPresetEnabled(false)
                     val listener: BaseEditPanelHelper.PanelListener? = when (item.category.type) {
                         EffectTab.LIQUIFY -> editLiquifyController
                         EffectTab.INPAINTING -> editInpaintController
@@ -976,7 +976,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     }
                     DebugLog.debug("显示tab " + item.category.type)
                     if (fromSchema) {
-                        val result = schemaProcessor.resolve(schemaData, item)
+                        val result = schemaProcessor.resolveResult(schemaData, item)
                         var index = 0
                         if (result.index < 0) {
                             logger.info(
@@ -990,17 +990,17 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                             // The liquify tool index is set before the panel is shown, so the
                             // panel opens with the tool chosen by the schema.
                             if (listener is EditLiquifyController) {
-                                LiquifyPaintTool.setDefaultToolIndex(result.index)
+                                LiquifyPaintTool.level = result.index
                             }
                             index = result.index
                         }
                         panelHelper.show(listener, index)
                         // A preset code takes priority: the schema then imports the preset instead
                         // of applying its other parameters.
-                        if (!result.params?.presetCode.isNullOrEmpty()) {
-                            schemaProcessor.importPreset(result)
+                        if (!result.paramsCopy?.shareTokenName.isNullOrEmpty()) {
+                            schemaProcessor.processShareToken(result)
                         } else {
-                            schemaProcessor.apply(result)
+                            schemaProcessor.dispatchResult(result)
                         }
                     } else {
                         panelHelper.show(listener, listener?.defaultIndex() ?: 0)
@@ -1009,12 +1009,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }.models = items
             if (!rvCategoryMenu.models.isNullOrEmpty()) {
                 lifecycleScope.launch {
-                    schemaProcessor.handleTabSchema(rvCategoryMenu)
+                    schemaProcessor.switchToTab(rvCategoryMenu, schemaData)
                 }
             }
             // Automatic preset display is skipped whenever the schema names a tab that parses, so
             // it does not compete with the schema jump.
-            if (schemaData.targetTab?.let { with(SchemaExt) { it.findEffectTab() } } == null) {
+            if (schemaData.moduleName?.let { with(SchemaExt) { it.findEffectTab() } } == null) {
                 LogUtil.debugTagged("SchemaProcessor", "schema 不处理 则处理自动显示预设")
                 presetHelper.autoShowPreset()
             }
@@ -1024,7 +1024,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 DebugLog.debug("模拟点击第一个")
                 // On wide screens the first tab is opened automatically, unless a schema target
                 // tab is present and will choose the tab itself.
-                if (!schemaData.targetTab.isNullOrEmpty()) {
+                if (!schemaData.moduleName.isNullOrEmpty()) {
                     logger.debug("宽屏模式，但是由于有 schema 跳转，不处理点击第一个")
                 } else {
                     rvCategoryMenu.layoutManager?.findViewByPosition(0)?.callOnClick()
@@ -1055,7 +1055,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     progressPopupView = newView
                     newView?.show()
                 } else {
-                    view.setProgress(progress.first, progress.second)
+                    view.updateProgress(progress.first, progress.second)
                 }
             } else {
                 progressPopupView?.dismiss()
@@ -1085,7 +1085,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
         CoordinateProcessor.setDisplayViewMarginBottom(margin, false)
         RenderViewManager.requestLayout()
-        pageHelper?.updateBottomOffset(margin)
+        pageHelper?.updatePagerBottomMargin(margin)
     }
 
     /**
@@ -1262,10 +1262,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
             //同步到底层
             EffectEngine.queryPersonFlags(flagType) { resultType: EffectFlagType, flagModel: EffectFlagModel ->
-                val itemModel = EditFactory.createItemModel(resultType, flagModel.flag)
+                val itemModel = EditFactory.findItemModel(resultType, flagModel.flag)
                 if (itemModel != null) {
                     // A missing float value from the engine is applied as 0.
-                    itemModel.onValueChanged?.invoke(itemModel, flagModel.floatValue ?: 0.0f, itemModel.index)
+                    itemModel.onFlagValueChanged(flagModel.floatValue ?: 0.0f, flagModel)
                 }
             }
         }
@@ -1345,11 +1345,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 由 schema 跳转预设，有口令时需等待预设导入完成
      */
     fun schemaGoPreset(item: EffectTabItem) {
-        val result = schemaProcessor.resolve(schemaData, item)
-        val presetCode: CharSequence? = result.params?.presetCode
+        val result = schemaProcessor.resolveResult(schemaData, item)
+        val presetCode: CharSequence? = result.paramsCopy?.shareTokenName
         if (!presetCode.isNullOrEmpty()) {
             DebugLog.warn("预预设设  口令导入预设开始")
-            schemaProcessor.importPreset(result)
+            schemaProcessor.processShareToken(result)
             // take(1) opens the preset panel only for the first import completion after this call.
             // A later import does not open it again.
             collectFlow(navigationViewModel.importPresetEvents.take(1)) {
@@ -1357,14 +1357,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 showPresetPanel(item)
             }
         } else {
-            schemaProcessor.apply(result)
+            schemaProcessor.dispatchResult(result)
             showPresetPanel(item)
         }
     }
 
     fun showPresetPanel(item: EffectTabItem) {
         selectMenuItem(item)
-        presetHelper.presetFragment()?.let {
+        presetHelper.currentFragment()?.let {
             if (AppConfig.isWideScreen()) {
                 viewModel.setPadPresetShowing(true)
                 //pad版本
@@ -1377,14 +1377,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     AnimationStyle.PRESET
                 )
             }
-            presetHelper.setShowing(true)
+            presetHelper.setPresetEnabled(true)
         }
         // panelContainer exists only in some layout variants, so it is accessed null-safely.
         binding.layoutPanel.root.gone()
         binding.panelContainer?.visible()
         // Keeping the preset fragment here lets the next non-preset tab click close it through the
         // navigation model instead of calling hide().
-        bottomFragment = presetHelper.presetFragment()
+        bottomFragment = presetHelper.currentFragment()
     }
 
     fun showSavePreset() {

@@ -22,6 +22,22 @@ class RotateView @JvmOverloads constructor(
     // Created on first start; a View may report visibility changes before its fields are set.
     private var spinAnimator: ObjectAnimator? = null
 
+    // Spinning is on by default, so the view turns whenever it is shown until stopRotate is called.
+    private var rotateEnabled = true
+
+    /** Spins the view while it is shown. */
+    fun startRotate() {
+        rotateEnabled = true
+        updateRotation()
+    }
+
+    /** Stops spinning and puts the view back upright. */
+    fun stopRotate() {
+        rotateEnabled = false
+        updateRotation()
+        rotation = 0f
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         updateRotation()
@@ -38,7 +54,7 @@ class RotateView @JvmOverloads constructor(
     }
 
     private fun updateRotation() {
-        if (isAttachedToWindow && isShown) {
+        if (rotateEnabled && isAttachedToWindow && isShown) {
             val animator = spinAnimator ?: ObjectAnimator.ofFloat(this, View.ROTATION, 0f, 360f).apply {
                 duration = ROTATION_DURATION
                 repeatCount = ValueAnimator.INFINITE

@@ -46,6 +46,7 @@ import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import config.FeatureConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.log.logNoOp
 import app.log.logRaw
@@ -87,6 +88,17 @@ class EditPresetHelper(
     }
 
     fun currentFragment(): BottomFragment<*>? = currentFragment
+
+    // The job that reads whether the preset window opens by itself for this project.
+    private var autoShowJob: Job? = null
+
+    /** Opens the preset window by itself when the project's saved state (or a single image) asks for it. */
+    fun autoShowPreset() {
+        autoShowJob = editPresetViewModel.initShowPresetWindow()
+    }
+
+    /** Whether the preset window state is still being read. */
+    fun isLoading(): Boolean = autoShowJob?.isActive == true
 
     fun playCollapseAnim() {
         val layoutManager = binding.rvCategoryMenu.layoutManager
