@@ -25,6 +25,12 @@ abstract class BottomFragment<T : ViewDataBinding>(
      * during that commit returns early. Reset afterwards so later closes still work.
      */
     val dismissGuard = AtomicBoolean(false)
+
+    /**
+     * True while a fragment stack commits the transaction that hides or shows this fragment, so
+     * callbacks fired by that commit can tell a stack switch from a user action.
+     */
+    var isTransitioning: Boolean = false
     protected abstract fun initView()
 
     /**

@@ -148,7 +148,7 @@ class EditPopupWindowHelper(
         ).apply {
             setWidth(ConvertUtils.dp2px(108F))
             val verticalSp = ConvertUtils.dp2px(8F)
-            val itemHeight = contentHeight
+            val itemHeight = getContentMeasuredHeight()
             // The negative y offset moves the popup above the anchor instead of below it. With an
             // anchor height of 40, contentHeight of 120 and a gap of 8, yOff is 168, so the
             // popup's bottom edge sits 8 px above the anchor's top.
@@ -197,7 +197,7 @@ class EditPopupWindowHelper(
         ).apply {
             setWidth(ConvertUtils.dp2px(210F))
             val verticalSp = ConvertUtils.dp2px(8F)
-            val itemHeight = contentHeight
+            val itemHeight = getContentMeasuredHeight()
             val yOff = anchorView.height + itemHeight + verticalSp
             setElevation(ConvertUtils.dp2px(5F).toFloat())
             showAsDropDown(
@@ -247,7 +247,7 @@ class EditPopupWindowHelper(
         ).apply {
             setWidth(ConvertUtils.dp2px(108F))
             val verticalSp = ConvertUtils.dp2px(8F)
-            val itemHeight = contentHeight
+            val itemHeight = getContentMeasuredHeight()
             val yOff = anchorView.height + itemHeight + verticalSp
             setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 监听弹窗关闭，重置箭头状态

@@ -41,7 +41,7 @@ import app.log.logNoOp
 import app.log.logRaw
 import app.media.NetworkMonitor
 import app.media.isNetworkAvailable
-import effect.ext.getRatingValue
+import effect.ext.ratingValue
 import app.common.AppConfig
 
 /**
@@ -105,10 +105,10 @@ class EditToolsBarHelper(
 
     private fun setupEventListeners() {
         // 衣物分组按钮：显示弹窗
-        binding.toolBinding.colorGroup.llClothes.setOnClickListener(::onGroupButtonClick)
+        binding.toolBinding.includeEffectTool.llClothes.setOnClickListener(::onGroupButtonClick)
 
         // 标记分组按钮：跳转到标记Fragment
-        binding.toolBinding.markGroup.llMark.setOnClickListener(::onMarkButtonClick)
+        binding.toolBinding.includeBasicTool.llMark.setOnClickListener(::onMarkButtonClick)
     }
 
     private fun setupDataSubscriptions() {
@@ -126,7 +126,7 @@ class EditToolsBarHelper(
             // 监听选中项变化（用于更新星级评分）
             editActivity.collectFlow(imageViewModel.selectItemSharedFlow) { item ->
                 // 同步当前选中图片的星级
-                binding.starRating?.setRating(item.fileEntity.getRatingValue())
+                binding.starRating?.setRating(item.fileEntity.ratingValue)
             }
 
             // Tracking is sent before the request, so a rating is tracked even when the server
@@ -147,7 +147,7 @@ class EditToolsBarHelper(
                         put("action_detail", trackType)
                         put("action_parameter0", rating)
                     }
-                    TrackService.track("mark", pageName = null, pageId = null, params = params)
+                    TrackService.track("mark", params = params)
                     // 打星
                     editActivity.launchScoped({
                         ratingChanged(rating)
@@ -171,13 +171,13 @@ class EditToolsBarHelper(
                     // ✅ 根据不同的 tab 显示/隐藏对应的功能项
                     val visibilityConfig = getToolItemVisibility(tabState)
 
-                    EffectViewUtils.setVisible(binding.toolBinding.colorGroup.btnColorRealtime, visibilityConfig.showColorRealtime)
-                    EffectViewUtils.setVisible(binding.toolBinding.colorGroup.btnSelectiveAdjustment, visibilityConfig.showSelectiveAdjustment)
-                    EffectViewUtils.setVisible(binding.toolBinding.colorGroup.btnPortraitType, visibilityConfig.showPortraitType)
-                    EffectViewUtils.setVisible(binding.toolBinding.colorGroup.llClothes, visibilityConfig.showClothes)
-                    EffectViewUtils.setVisible(binding.toolBinding.markGroup.llMark, visibilityConfig.showMark)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeEffectTool.btnColorRealtime, visibilityConfig.showColorRealtime)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeEffectTool.btnSelectiveAdjustment, visibilityConfig.showSelectiveAdjustment)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeEffectTool.btnPortraitType, visibilityConfig.showPortraitType)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeEffectTool.llClothes, visibilityConfig.showClothes)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeBasicTool.llMark, visibilityConfig.showMark)
                     // Paste needs both the tab config and more than one image.
-                    EffectViewUtils.setVisible(binding.toolBinding.markGroup.btnPaste, visibilityConfig.showPaste && hasMultiple)
+                    EffectViewUtils.setVisible(binding.toolBinding.includeBasicTool.btnPaste, visibilityConfig.showPaste && hasMultiple)
 
                     // 处理面板高度
                     if (tabState.isCompatibleTab()) {
@@ -240,10 +240,10 @@ class EditToolsBarHelper(
                 } else {
                     // tab 为 null，隐藏调色板及部分功能项
                     editViewModel.setPaletteVisible(false)
-                    binding.toolBinding.colorGroup.btnColorRealtime.setGone()
-                    binding.toolBinding.colorGroup.llClothes.setGone()
-                    binding.toolBinding.markGroup.llMark.setGone()
-                    EffectViewUtils.setVisible(binding.toolBinding.markGroup.btnPaste, hasMultiple)
+                    binding.toolBinding.includeEffectTool.btnColorRealtime.setGone()
+                    binding.toolBinding.includeEffectTool.llClothes.setGone()
+                    binding.toolBinding.includeBasicTool.llMark.setGone()
+                    EffectViewUtils.setVisible(binding.toolBinding.includeBasicTool.btnPaste, hasMultiple)
 
                     // The tab state is already null here, so currentTab tells whether the mark
                     // page is the one closing.
@@ -444,7 +444,7 @@ class EditToolsBarHelper(
         )
 
         // 获取View组件
-        val targetView = binding.toolBinding.colorGroup.llClothes
+        val targetView = binding.toolBinding.includeEffectTool.llClothes
 
         // 使用 apply 块封装 PopupWindow 的配置和显示
         popupWindow?.apply {
@@ -452,7 +452,7 @@ class EditToolsBarHelper(
             width = ConvertUtils.dp2px(108f)
 
             // 计算Y偏移量（弹窗显示在目标View上方）
-            val yOffset = targetView.height + contentHeight + ConvertUtils.dp2px(8f)
+            val yOffset = targetView.height + getContentMeasuredHeight() + ConvertUtils.dp2px(8f)
 
             // 设置样式
             elevation = ConvertUtils.dp2px(5f).toFloat()
@@ -517,7 +517,7 @@ class EditToolsBarHelper(
      * 重置衣物按钮箭头旋转
      */
     private fun resetArrowRotation() {
-        binding.toolBinding.colorGroup.arrowView.animate()
+        binding.toolBinding.includeEffectTool.ivClothesArrow.animate()
             ?.rotation(0f)
             ?.setDuration(200)
             ?.start()
@@ -527,7 +527,7 @@ class EditToolsBarHelper(
      * 翻转衣物按钮箭头旋转
      */
     private fun flipArrowRotation() {
-        binding.toolBinding.colorGroup.arrowView.animate()
+        binding.toolBinding.includeEffectTool.ivClothesArrow.animate()
             ?.rotation(180f)
             ?.setDuration(200)
             ?.start()

@@ -833,8 +833,8 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
 
     private fun bindButtons() {
-        val btnConfirm: TextView = requireView().findViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_confirm)
-        val btnCancel: TextView = requireView().findViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_cancel)
+        val btnConfirm: TextView = requireView().requireViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_confirm)
+        val btnCancel: TextView = requireView().requireViewById<TextView>(com.pelvofen.pixcake.R.id.dialog_panel_cancel)
         btnConfirm.setOnClickListener { onConfirmClick(it) }
         btnCancel.setOnClickListener { onCancelClick(it) }
     }
@@ -862,15 +862,15 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
 
     private fun bindViews(view: View) {
-        dialogPanel = view.findViewById<ViewGroup>(com.pelvofen.pixcake.R.id.dialog_panel)
-        clDpi = view.findViewById<ViewGroup>(com.pelvofen.pixcake.R.id.cl_dpi)
-        editTextWidth = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_width)
-        editTextHeight = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_height)
-        editTextDpi = view.findViewById<EditText>(com.pelvofen.pixcake.R.id.et_dpi)
-        ivConstraint = view.findViewById<ImageView>(com.pelvofen.pixcake.R.id.ivConstraint)
-        tvTitle = view.findViewById<TextView>(com.pelvofen.pixcake.R.id.tv_title)
-        tvUnit = view.findViewById<TextView>(com.pelvofen.pixcake.R.id.tv_unit)
-        ivUnit = view.findViewById<ImageView>(com.pelvofen.pixcake.R.id.iv_unit)
+        dialogPanel = view.requireViewById<ViewGroup>(com.pelvofen.pixcake.R.id.dialog_panel)
+        clDpi = view.requireViewById<ViewGroup>(com.pelvofen.pixcake.R.id.cl_dpi)
+        editTextWidth = view.requireViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_width)
+        editTextHeight = view.requireViewById<EditText>(com.pelvofen.pixcake.R.id.dialog_edit_text_height)
+        editTextDpi = view.requireViewById<EditText>(com.pelvofen.pixcake.R.id.et_dpi)
+        ivConstraint = view.requireViewById<ImageView>(com.pelvofen.pixcake.R.id.ivConstraint)
+        tvTitle = view.requireViewById<TextView>(com.pelvofen.pixcake.R.id.tv_title)
+        tvUnit = view.requireViewById<TextView>(com.pelvofen.pixcake.R.id.tv_unit)
+        ivUnit = view.requireViewById<ImageView>(com.pelvofen.pixcake.R.id.iv_unit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
