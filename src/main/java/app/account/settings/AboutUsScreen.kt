@@ -62,7 +62,7 @@ fun AboutUsScreen(personalViewModel: PersonalViewModel){
         // Builds "<version label>:<deviceToken>-<deviceSuffix>", with no spaces around the
         // separators.
         ThemeTypes.ThemedText(
-            text = stringResource(id = R.string.personal_page_version)+":"+personalViewModel.deviceToken+"-"+personalViewModel.deviceSuffix,
+            text = stringResource(id = R.string.personal_page_version)+":"+personalViewModel.getDeviceToken()+"-"+personalViewModel.getDeviceSuffix(),
             style = TextStyle(
                 color = Color(0xFFFFFFFF),
                 fontSize = 12.sp,
@@ -121,11 +121,11 @@ fun AboutUsPage(navController: NavHostController, viewModel: PersonalViewModel) 
             items = mutableListOf(
                 MenuItemModel(
                     R.string.login_page_personal_terms,
-                    valueText = viewModel.formatDate(uiState.value.termsTimeAlias)
+                    valueText = viewModel.formatDate(uiState.value.termsTime)
                 ),
                 MenuItemModel(
                     R.string.login_page_personal_privacy,
-                    valueText = viewModel.formatDate(uiState.value.privacTimeAlias)
+                    valueText = viewModel.formatDate(uiState.value.privacTime)
                 ),
                 MenuItemModel(R.string.login_page_opensource_term),
                 MenuItemModel(R.string.login_page_app_update),
@@ -146,7 +146,7 @@ fun AboutUsPage(navController: NavHostController, viewModel: PersonalViewModel) 
                     // The update item triggers notifyRefresh() instead of opening an agreement
                     // like the other three.
                     R.string.login_page_app_update -> {
-                        viewModel.notifyRefresh()
+                        viewModel.requestRefresh()
                     }
 
                     R.string.login_page_opensource_term -> {

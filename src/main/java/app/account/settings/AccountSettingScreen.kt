@@ -52,7 +52,7 @@ fun AccountSettingScreen(
         horizontalAlignment = Alignment.Start
     ) {
         CommonTopBar(
-            title = R.string.personal_page_account_settings,
+            titleRes = R.string.personal_page_account_settings,
             onBack = { handleBackClick(navController, viewModel) }
         )
 
@@ -156,9 +156,9 @@ fun showLogoutConfirm(ctx: Context, onLogout: () -> Unit) {
             title = "",
             content = ctx.getString(R.string.personal_page_logout_confirm),
             cancelText = ctx.getString(R.string.alert_cancel),
-            sureText = ctx.getString(R.string.alert_confirm_quit),
-            confirmBlock = { onLogoutConfirmed(onLogout, this) },
-            confirmColor = R.color.color_f53f3f
+            confirmText = ctx.getString(R.string.alert_confirm_quit),
+            onConfirm = { onLogoutConfirmed(onLogout, this) },
+            confirmTextColor = R.color.color_f53f3f
         )
         .show()
 }

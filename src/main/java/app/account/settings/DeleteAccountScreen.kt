@@ -133,11 +133,11 @@ fun showFirstDeleteWarning(context: Context, viewModel: PersonalViewModel, delet
 
 fun showDeleteConfirmDialog(viewModel: PersonalViewModel, context: Context, deleteAlert: Ref.ObjectRef<BasePopupView>) {
     // A missing user model or count counts as zero, so the no-assets message is shown.
-    val vipLeftCount = viewModel.userModelFlow.value?.vipLeftCount ?: 0L
+    val vipLeftCount = viewModel.userModel.value?.getVipLeftCount() ?: 0L
     val spannedMessage = if (vipLeftCount > 0) {
         // When the count is hidden, the message omits the number and stays a plain String. Either
         // branch yields a CharSequence for the dialog.
-        if (viewModel.userModelFlow.value?.isHideCount == true) {
+        if (viewModel.userModel.value?.isHideCount == true) {
             "您的账号还有未使用张数，我们特别提示您先消耗张数，如果您点击 确认注销，我们将继续为您注销像素蛋糕账号，资产将作废，且不可找回，是否继续注销？"
         } else {
             val message = "您的账号还有未使用张数 $vipLeftCount 张，我们特别提示您先消耗张数，如果您点击 确认注销，我们将继续为您注销像素蛋糕账号，资产将作废，且不可找回，是否继续注销?"
@@ -158,7 +158,7 @@ fun showDeleteConfirmDialog(viewModel: PersonalViewModel, context: Context, dele
 
 fun onConfirmDialogNext(viewModel: PersonalViewModel, context: Context, deleteAlert: Ref.ObjectRef<BasePopupView>, confirmPopupView: ConfirmPopupView) {
     // Real accounts verify with an SMS code, others with their password
-    val isRealAccount = viewModel.userModelFlow.value?.isRealAccount
+    val isRealAccount = viewModel.userModel.value?.isRealAccount
     // Only an explicit true takes the SMS path. A null user model falls through to password
     // verification.
     if (isRealAccount == true) {
@@ -167,7 +167,7 @@ fun onConfirmDialogNext(viewModel: PersonalViewModel, context: Context, deleteAl
         Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show()
         // The code-entry dialog opens only after the code is sent successfully. On failure the
         // chain stops here.
-        viewModel.sendSmsCode(1) { isSuccess, errorMsg ->
+        viewModel.sendCode(1) { isSuccess, errorMsg ->
             if (isSuccess) {
                 showNameVerifyDialog(viewModel, deleteAlert, context)
             } else {
@@ -182,11 +182,11 @@ fun onConfirmDialogNext(viewModel: PersonalViewModel, context: Context, deleteAl
 fun onProcessNoticeConfirmed(viewModel: PersonalViewModel, confirmPopupView: ConfirmPopupView) {
     // Logout happens only after the user acknowledges the notice. The notice says logging in again
     // within 15 days stops the deletion.
-    viewModel.logout(needAsk = false)
+    viewModel.logout(needRequest = false)
 }
 
 fun showPasswordVerifyDialog(viewModel: PersonalViewModel, deleteAlert: Ref.ObjectRef<BasePopupView>, context: Context) {
-    val userInfo = viewModel.userModelFlow.value?.userInfo
+    val userInfo = viewModel.userModel.value?.userInfo
     // Falls back to the id when the phone is null or empty. If userInfo is null, the id text is
     // the string "null".
     val displayName = if (userInfo?.phone?.isNotEmpty() == true) userInfo.phone ?: "" else userInfo?.id.toString()
@@ -204,7 +204,7 @@ fun showPasswordVerifyDialog(viewModel: PersonalViewModel, deleteAlert: Ref.Obje
 fun onPasswordEntered(context: Context, viewModel: PersonalViewModel, deleteAlert: Ref.ObjectRef<BasePopupView>, password: String?) {
     // Empty or null input is rejected locally and no request is made.
     if (!password.isNullOrEmpty()) {
-        viewModel.verifyAccountCredential(password) { success, errorMsg ->
+        viewModel.deleteAccount(password) { success, errorMsg ->
             onPasswordVerifyResult(deleteAlert, context, viewModel, success, errorMsg)
         }
     } else {
@@ -224,7 +224,7 @@ fun onPasswordVerifyResult(deleteAlert: Ref.ObjectRef<BasePopupView>, context: C
 }
 
 fun showNameVerifyDialog(viewModel: PersonalViewModel, deleteAlert: Ref.ObjectRef<BasePopupView>, context: Context) {
-    val userInfo = viewModel.userModelFlow.value?.userInfo
+    val userInfo = viewModel.userModel.value?.userInfo
     // Falls back to the id when the name is null or empty.
     val displayName = if (userInfo?.name?.isNotEmpty() == true) userInfo.name ?: "" else userInfo?.id.toString()
     val displayText = "注销账号: $displayName"
@@ -243,7 +243,7 @@ fun onVerifyCodeEntered(context: Context, viewModel: PersonalViewModel, deleteAl
     if (!code.isNullOrEmpty()) {
         // Codes go through the same credential check as passwords. Only the prompt and error text
         // differ.
-        viewModel.verifyAccountCredential(code) { success, errorMsg ->
+        viewModel.deleteAccount(code) { success, errorMsg ->
             onVerifyCodeResult(deleteAlert, context, viewModel, success, errorMsg)
         }
     } else {

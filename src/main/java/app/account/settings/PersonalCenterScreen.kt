@@ -92,7 +92,7 @@ private fun UserHeader(viewModel: PersonalViewModel) {
     // With no stored user info this is an empty string, so the phone text renders blank rather
     // than failing.
     val phone = AppPrefs.getUserInfo()?.userInfo?.phone.orEmpty()
-    val orgName = viewModel.orgText
+    val orgName = viewModel.getOrgText()
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -149,11 +149,11 @@ fun SubscriptionCard(
     onPurchaseClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val planCountFlow = viewModel.planCountFlow.collectAsState()
+    val planCountFlow = viewModel.animatedPlanCount.collectAsState()
     // The first value is the remaining export count and the second is the total, both as strings.
     // ExportQuotaRow shows them in that order.
     val (countRemaining, countTotal) = planCountFlow.value
-    val expireDesc = viewModel.subscriptionText
+    val expireDesc = viewModel.getSubscriptionText()
     // Clip comes after padding, so only the card area gets the 8dp corners, not the 30dp top
     // margin. The background image and the bottom strip are both clipped to it.
     Box(
@@ -321,8 +321,8 @@ private fun ExportQuotaRow(
 fun PersonalCenterScreen(navController: NavHostController, viewModel: PersonalViewModel) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
-    val showBuyBtnFLow = viewModel.loadingFlag.collectAsState()
-    val userModel = viewModel.userModelFlow.collectAsState().value
+    val showBuyBtnFLow = viewModel.loading.collectAsState()
+    val userModel = viewModel.userModel.collectAsState().value
     // A null user model or an empty description falls back to BuyPanel. Only a non-empty
     // subscriptionDesc shows SubscriptionCard.
     val showSubscription = !userModel?.subscriptionDesc.isNullOrEmpty()
@@ -432,7 +432,7 @@ fun BuyPanel(
     onPurchaseClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val planCountFlow = viewModel.planCountFlow.collectAsState()
+    val planCountFlow = viewModel.animatedPlanCount.collectAsState()
     val (countRemaining, countTotal) = planCountFlow.value
     // Height is set before padding, so the 30dp top and 16dp bottom insets come out of the 152dp.
     // The background then fills 152 - 46 = 106dp.

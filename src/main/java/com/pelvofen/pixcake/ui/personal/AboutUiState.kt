@@ -4,9 +4,9 @@ package com.pelvofen.pixcake.ui.personal
  * About页面状态
  */
 data class AboutUiState(
-    val terms_time: String = "",
-    val terms_url: String = "",
-    val privac_time: String = "",
-    val privac_url: String = "",
-    val opensource_url: String = ""
+    val termsTime: String = "",
+    val termsUrl: String = "",
+    val privacTime: String = "",
+    val privacUrl: String = "",
+    val opensourceUrl: String = ""
 )

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.compose.rememberNavController
 import app.analytics.event.TrackEvent
 import db.AgreementSpanHelper
-import debug.logNoOp
+import app.log.logNoOp
 import app.media.LogUtil
 import page.WiredCameraManager
 import app.threading.TaskExecutors
@@ -24,6 +24,39 @@ import com.pelvofen.pixcake.service.CameraCachePhotoManager
 import com.pelvofen.pixcake.service.ImportService
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.account.settings.AboutUsPage
+import app.account.settings.AccountSettingScreen
+import app.account.settings.DeleteAccountScreen
+import app.account.settings.ExportListScreen
+import app.account.settings.GeneralSettingsScreen
+import app.account.settings.PersonalCenterScreen
+import app.account.settings.privacyScreen
+import app.common.AppConfig
+import com.pelvofen.pixcake.ui.login.view.UniversalNavHost
+import com.pelvofen.pixcake.ui.personal.screen.CacheSettingScreen
+import com.pelvofen.pixcake.ui.personal.viewmodel.CacheSettingViewModel
 
 class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
 
@@ -113,27 +146,27 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
      * 设置ViewModel的各种回调
      */
     private fun setupViewModelCallbacks() {
-        viewModel.onOpenUrl { message ->
+        viewModel.onAgreementChanged = { message ->
             showMessage(message)
         }
 
-        viewModel.onLogoutSuccess{
+        viewModel.onLogoutSuccess = {
             logout()
         }
 
-        viewModel.onSettingsClick{
+        viewModel.onSettingsClick = {
             closeActivity()
         }
 
-        viewModel.onLogoutStart{
+        viewModel.onLogoutStart = {
             showEntity(LoadingEntity.FrameLoadingEntity)
         }
 
-        viewModel.onLogoutFinish{
+        viewModel.onLogoutFinish = {
             dismissDialog()
         }
 
-        viewModel.onProductUrlReceived{
+        viewModel.onRefreshRequested = {
             TheRouter.build("pixcakemobile://action/appUpdate")
                 .navigation()
         }
@@ -156,7 +189,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
     }
 
     private fun observeCameraImages() {
-        collectFlow(this, CameraManager.captureFlow()) { capturedImage ->
+        collectFlow(CameraManager.captureFlow) { capturedImage ->
             logNoOp("捕获到图片 $capturedImage")
             CameraCachePhotoManager.cacheCameraPhoto(capturedImage) {
                 // 导入失败提示只弹出一次
@@ -184,7 +217,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
 
     private fun showMessage(message: String?) {
         // A null message is passed as an empty string.
-        openWebViewUrl(this, message ?: "")
+        openWebViewUrl(message ?: "")
     }
 
     fun showEntity(entity: LoadingEntity) {
@@ -220,7 +253,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
         // These fetches and the image collection start again on every resume, not only on
         // creation.
         viewModel.fetchUserInfo()
-        viewModel.fetchAppProductsUrl()
+        viewModel.getAppProductsUrl()
         observeCameraImages()
     }
 
@@ -245,4 +278,242 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
                 )
                 .show()
         }
+}
+
+/**
+ * 个人中心主导航 Host
+ */
+@Composable
+fun PersonalNavHost(
+    activity: Activity,
+    navController: NavHostController,
+    viewModel: PersonalViewModel,
+    defaultRoute: String = "personal"
+) {
+    val graph: NavGraphBuilder.() -> Unit = {
+        buildPersonalNavGraph(navController, viewModel, activity)
+    }
+
+    UniversalNavHost(
+        navController = navController,
+        startDestination = defaultRoute,
+        builder = graph
+    )
+}
+
+/**
+ * 缓存设置页面
+ */
+@Composable
+private fun CacheSettingScreenWithViewModel(
+    navController: NavHostController,
+    viewModel: PersonalViewModel
+) {
+    // viewModel() returns the instance held by the nearest ViewModelStoreOwner. Inside a
+    // navigation destination that owner is the back stack entry, so cache state lasts as long as
+    // this entry.
+    val cacheSettingViewModel: CacheSettingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    val uiState by cacheSettingViewModel.uiState.collectAsState()
+    val context = LocalContext.current
+    CacheSettingScreen(
+        onBack = {
+            if (!navController.popBackStack()) {
+                // popBackStack returns false when there is no entry to pop, for example when
+                // "cacheSetting" was passed as defaultRoute. Back then falls to onSettingsClick,
+                // and does nothing if that callback is null.
+                viewModel.onSettingsClick?.invoke()
+            }
+        },
+        onAutoClearChange = { days ->
+            cacheSettingViewModel.updateCacheSetting(days)
+        },
+        onClearCacheClick = {
+            showClearCacheDialog(context, cacheSettingViewModel)
+        },
+        onTrackSettingData = {
+            cacheSettingViewModel.trackSettingData()
+        },
+        uiState = uiState,
+        enableResponsiveLayout = false
+    )
+}
+
+/**
+ * 显示清除缓存确认对话框
+ */
+private fun showClearCacheDialog(context: Context, cacheSettingViewModel: CacheSettingViewModel) {
+    // The cache is cleared only from confirm. Dismissing the dialog leaves it untouched.
+    AgreementSpanHelper.Builder(context)
+        .isDestroyOnDismiss(true)
+        .asConfirm(
+            title = getResourceString(R.string.clear_cache),
+            content = getResourceString(R.string.clear_cache_alert_tips),
+            confirmText = getResourceString(R.string.clear_cache_alert_confirm),
+            onConfirm = { cacheSettingViewModel.clearAllCache() },
+            confirmTextColor = R.color.color_f53f3f,
+        ).show()
+}
+
+/**
+ * 统一的宽度限制容器
+ * - 普通模式：面板居中，限制宽度与最大高度
+ * - 竖屏模式：面板占满屏幕，黑色背景
+ */
+@Composable
+fun DimmedContainer(modifier: Modifier = Modifier, panelWidth: Dp = 580.dp, content: @Composable () -> Unit) {
+    // The layout is chosen from AppConfig.isPortrait() when this composes. Portrait drops the
+    // panel width, corners and height cap.
+    val isPortrait = AppConfig.isPortrait()
+    if (!isPortrait) {
+        // The caller's modifier sizes only this full-screen layer. The panel starts from a fresh
+        // Modifier, so its width is set only by panelWidth.
+        Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            // Background comes before padding, so the padding area is painted too. heightIn comes
+            // after padding, so 633dp caps only the content. The panel can reach 633 + 0 top + 16
+            // bottom = 649dp.
+            Box(
+                modifier = Modifier
+                    .width(panelWidth)
+                    .background(Color(0xFF1F1F1F), RoundedCornerShape(12.dp))
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
+                    .wrapContentHeight(Alignment.CenterVertically)
+                    .heightIn(max = 633.dp),
+                contentAlignment = Alignment.TopStart
+            ) {
+                content()
+            }
+        }
+    } else {
+        Box(modifier = modifier.fillMaxSize().background(Color.Black), contentAlignment = Alignment.TopStart) {
+            content()
+        }
+    }
+}
+
+/**
+ * 构建个人中心页面的导航图
+ */
+private fun NavGraphBuilder.buildPersonalNavGraph(
+    navController: NavHostController,
+    viewModel: PersonalViewModel,
+    activity: Activity
+) {
+    // Route names here must match defaultRoute, whose default is "personal", and every navigate
+    // call that uses them.
+    composable("personal") {
+        DimmedContainer {
+            PersonalCenterScreen(
+                navController = navController,
+                viewModel = viewModel,
+            )
+        }
+    }
+    composable("accountSettings") {
+        DimmedContainer {
+            AccountSettingScreen(
+                navController = navController,
+                viewModel = viewModel,
+            )
+        }
+    }
+    // This route is not wrapped in DimmedContainer, so the export list gets neither the centred
+    // panel nor the black portrait background.
+    composable("exportList") {
+        ExportListScreen(
+            navController = navController,
+            viewModel = viewModel
+        )
+    }
+    composable("about") {
+        DimmedContainer {
+            AboutUsPage(
+                navController = navController,
+                viewModel = viewModel,
+            )
+        }
+    }
+    composable("deleteAccount") {
+        DimmedContainer {
+            DeleteAccountScreen(
+                navController = navController,
+                viewModel = viewModel,
+            )
+        }
+    }
+    composable("cacheSetting") {
+        DimmedContainer {
+            CacheSettingScreenWithViewModel(
+                navController = navController,
+                viewModel = viewModel
+            )
+        }
+    }
+    composable("privacy") {
+        DimmedContainer {
+            privacyScreen(
+                recommendEnabled = viewModel.notify,
+                adsEnabled = viewModel.privacy,
+                onBack = { navController.popBackStack() },
+                onRecommendChanged = { newState ->
+                    if (!newState) {
+                        // Switching off is not applied directly. The flag turns false only on
+                        // confirm, and cancel sets it back to true so the switch shows the kept
+                        // state. Switching on applies at once without a dialog.
+                        openPersonalizedDialog(activity, viewModel)
+                    } else {
+                        viewModel.setNotify(newState)
+                    }
+                },
+                onAdsChanged = { newState ->
+                    if (!newState) {
+                        // Same rule as the notify switch: privacyFlag turns false only after
+                        // confirm and is restored to true on cancel.
+                        openPersonalizedAdsDialog(activity, viewModel)
+                    } else {
+                        viewModel.setPrivacy(newState)
+                    }
+                }
+            )
+        }
+    }
+    composable("generalSetting") {
+        DimmedContainer {
+            GeneralSettingsScreen(
+                onBack = { navController.navigateUp() }
+            )
+        }
+    }
+}
+
+private fun openPersonalizedDialog(
+    activity: Activity,
+    viewModel: PersonalViewModel
+) {
+    AgreementSpanHelper.Builder(activity)
+        .isDestroyOnDismiss(true)
+        .asConfirm(
+            title = getResourceString(R.string.personal_page_personalized_dialog_title),
+            content = getResourceString(R.string.personal_page_personalized_dialog_text),
+            cancelText = getResourceString(R.string.personal_page_personalized_dialog_cancel),
+            confirmText = getResourceString(R.string.personal_page_personalized_dialog_ok),
+            onConfirm = { viewModel.setNotify(false) },
+            onCancel = { viewModel.setNotify(true) }
+        ).show()
+}
+
+private fun openPersonalizedAdsDialog(
+    activity: Activity,
+    viewModel: PersonalViewModel
+) {
+    AgreementSpanHelper.Builder(activity)
+        .isDestroyOnDismiss(true)
+        .asConfirm(
+            title = getResourceString(R.string.personal_page_personalized_ads_dialog_title),
+            content = getResourceString(R.string.personal_page_personalized_ads_dialog_text),
+            cancelText = getResourceString(R.string.personal_page_personalized_dialog_cancel),
+            confirmText = getResourceString(R.string.personal_page_personalized_dialog_ok),
+            onConfirm = { viewModel.setPrivacy(false) },
+            onCancel = { viewModel.setPrivacy(true) }
+        ).show()
+
 }

@@ -24,7 +24,7 @@ import com.pelvofen.pixcake.service.export.ExportTask
 import com.pelvofen.pixcake.service.export.ExportTaskState
 import com.pelvofen.pixcake.ui.personal.view.MenuItemModel
 import env.AppEnvironment
-import extension.md5
+import app.extension.md5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -115,8 +115,8 @@ class PersonalViewModel : BindingViewModel() {
         if (user == null) {
             return "0" to "0"
         } else {
-            val vipLeftCount = user.vipLeftCount
-            val vipTotalCount = user.vipTotalCount
+            val vipLeftCount = user.getVipLeftCount()
+            val vipTotalCount = user.getVipTotalCount()
             val totalCountStr = user.totalCountStr ?: ""
 
             val leftCountStr = user.leftCountStr ?: ""
@@ -271,7 +271,7 @@ class PersonalViewModel : BindingViewModel() {
     init {
         //协议内容
         viewModelScope.launch(Dispatchers.IO) {
-            val turm = ConfigApiRepository.getArgument(AgreementType.terms)
+            val turm = ConfigApiRepository.fetchArgument(AgreementType.terms)
             // The three loaders run at the same time and each copies only its own fields. update()
             // retries on conflict, so one result never overwrites another.
             _uiState.update {
@@ -283,7 +283,7 @@ class PersonalViewModel : BindingViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val privac = ConfigApiRepository.getArgument(AgreementType.privacyPolicy)
+            val privac = ConfigApiRepository.fetchArgument(AgreementType.privacyPolicy)
             _uiState.update {
                 it.copy(
                     privacTime = privac?.updateTime?.split(" ")?.get(0)?.trim() ?: "",
@@ -293,7 +293,7 @@ class PersonalViewModel : BindingViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val opensource = ConfigApiRepository.getArgument(AgreementType.openSource)
+            val opensource = ConfigApiRepository.fetchArgument(AgreementType.openSource)
 
             _uiState.update {
                 it.copy(
@@ -349,7 +349,7 @@ class PersonalViewModel : BindingViewModel() {
     fun deleteAccount(code: String, callback: (Boolean, String) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             // Only the md5 of the code is sent. The callback is switched to the main thread.
-            val response = loginApiService.revokeAccount(RevokeReq(md5(code)))
+            val response = loginApiService.revokeAccount(RevokeReq(code.md5()))
             withContext(Dispatchers.Main) {
                 callback(true, "")
             }

@@ -39,7 +39,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import theme.ThemedText
+import app.theme.ThemedText
 
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.common.compose.CommonBottomSheetList

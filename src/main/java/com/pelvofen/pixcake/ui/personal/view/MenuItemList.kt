@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 
 import com.pelvofen.pixcake.R
 
-import theme.ThemedText
+import app.theme.ThemedText
 
 /**
  * 单个菜单项：可选图标、标题、可选描述、可选当前值与箭头。
