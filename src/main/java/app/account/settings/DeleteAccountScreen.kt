@@ -158,7 +158,7 @@ fun showDeleteConfirmDialog(viewModel: PersonalViewModel, context: Context, dele
 
 fun onConfirmDialogNext(viewModel: PersonalViewModel, context: Context, deleteAlert: Ref.ObjectRef<BasePopupView>, confirmPopupView: ConfirmPopupView) {
     // Real accounts verify with an SMS code, others with their password
-    val isRealAccount = viewModel.userModel.value?.isRealAccount
+    val isRealAccount = viewModel.userModel.value?.isRealAccount()
     // Only an explicit true takes the SMS path. A null user model falls through to password
     // verification.
     if (isRealAccount == true) {

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -100,8 +101,8 @@ private fun SwitchSettingItem(
         CustomSwitch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            width = 40.dp,
-            height = 24.dp
+            thumbWidth = 40.dp,
+            thumbHeight = 24.dp
         )
     }
 }
@@ -234,7 +235,7 @@ fun GeneralSettingsScreen(
                 SettingItemWithValue(
                     title = stringResource(R.string.personal_page_general_settings_performance_mode),
                     description = stringResource(R.string.personal_page_general_settings_performance_mode_desc),
-                    value = uiState.performanceModeValue.stringResId.getAppString(),
+                    value = getAppString(uiState.performanceMode.stringResId),
                     onClick = { viewModel.showDialog() }
                 )
                 
@@ -248,7 +249,7 @@ fun GeneralSettingsScreen(
                 SwitchSettingItem(
                     title = stringResource(R.string.personal_page_general_settings_pipeline_cache),
                     description = stringResource(R.string.personal_page_general_settings_pipeline_cache_desc),
-                    checked = uiState.isPipelineCacheEnabledValue(),
+                    checked = uiState.pipelineCacheEnabled,
                     onCheckedChange = { viewModel.updatePipelineCache(it) }
                 )
             }
@@ -262,6 +263,7 @@ fun GeneralSettingsScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PerformanceModeSheet(
     viewModel: GeneralSettingViewModel,
@@ -269,20 +271,20 @@ fun PerformanceModeSheet(
 ) {
     // The sheet is composed only while this flag is true. Closing it goes through dismissDialog,
     // so the view model stays the single owner of the open state.
-    val showSheet = uiState.performanceModeSheetStateValue.collectAsState()
+    val showSheet = uiState.performanceModeSheetState.collectAsState()
     if (showSheet.value) {
         // The sheet state is remembered inside the if, so a fresh one is created each time the
         // sheet opens. skipPartiallyExpanded makes it open straight to full height, with no
         // half-open stop.
         CommonBottomSheetList(
             titleRes = R.string.personal_page_general_settings_performance_mode,
-            options = viewModel.getAvailableModes(),
-            selected = viewModel.getSelectedIndex(),
-            onSelect = { index, _ -> viewModel.updatePerformanceMode(index) },
+            items = viewModel.getModeLabels(),
+            selectedIndex = viewModel.getSelectedIndex(),
+            onItemClick = { index, _ -> viewModel.updatePerformanceMode(index) },
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            onDismiss = { viewModel.dismissDialog() },
-           showSheet = showSheet as MutableState<Boolean>,
-            checkedStates = viewModel.getCheckedStates()
+            onDismissRequest = { viewModel.dismissDialog() },
+           openBottomSheet = showSheet as MutableState<Boolean>,
+            itemStates = viewModel.getCheckedStates()
         )
     }
 }

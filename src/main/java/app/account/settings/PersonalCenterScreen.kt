@@ -347,7 +347,7 @@ fun PersonalCenterScreen(navController: NavHostController, viewModel: PersonalVi
         }
 
         MenuItemList(
-            menuItems = viewModel.menuItems,
+            items = viewModel.menuItems,
             onItemClick = { item ->
                 when (item.textResIdInt) {
                     R.string.personal_page_export -> {
@@ -391,11 +391,11 @@ private fun openProductsPage(context: Context) {
  * URL is missing.
  */
 private fun openPurchase(context: Context, url: String?) {
-    TrackService.trackElementClick(trackPageId = "personal_center", elementName = "purchase")
+    TrackService.trackElementClick(featureModule = "personal_center", featureName = "purchase")
     // With no Activity in the context chain, the purchase tap ends quietly: no page and no dialog.
     val activity = context.findActivity() ?: return
     if (!url.isNullOrEmpty()) {
-        openUrl(activity, url)
+        activity.openUrl(url)
         return
     }
     // No purchase page configured yet: show a single-button notice dialog instead.

@@ -120,8 +120,8 @@ fun switchRow(
         CustomSwitch(
             checked = checked,
             onCheckedChange = onCheckedChange,
-            switchWidth = 36.dp,
-            switchHeight = 20.dp
+            thumbWidth = 36.dp,
+            thumbHeight = 20.dp
         )
     }
 }

@@ -37,6 +37,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -315,6 +318,10 @@ private fun CacheSettingScreenWithViewModel(
     val cacheSettingViewModel: CacheSettingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val uiState by cacheSettingViewModel.uiState.collectAsState()
     val context = LocalContext.current
+    // The page view is tracked on the first composition of this entry only; the flag turns true
+    // once that composition is applied.
+    val pageTracked = remember { mutableStateOf(false) }
+    SideEffect { pageTracked.value = true }
     CacheSettingScreen(
         onBack = {
             if (!navController.popBackStack()) {
@@ -324,17 +331,17 @@ private fun CacheSettingScreenWithViewModel(
                 viewModel.onSettingsClick?.invoke()
             }
         },
-        onAutoClearChange = { days ->
-            cacheSettingViewModel.updateCacheSetting(days)
+        onSettingCacheChange = { days ->
+            cacheSettingViewModel.updateCacheDays(days)
         },
-        onClearCacheClick = {
+        onClearClick = {
             showClearCacheDialog(context, cacheSettingViewModel)
         },
-        onTrackSettingData = {
+        onDispose = {
             cacheSettingViewModel.trackSettingData()
         },
-        uiState = uiState,
-        enableResponsiveLayout = false
+        cacheSettingUiState = uiState,
+        isPageTracked = pageTracked.value
     )
 }
 

@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -47,6 +48,7 @@ import com.pelvofen.pixcake.common.compose.CommonTopBar
 import com.pelvofen.pixcake.service.trackEvent
 import com.pelvofen.pixcake.ui.personal.viewmodel.CacheSettingUiState
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CacheSettingScreen(
     onBack: () -> Unit,
@@ -80,7 +82,7 @@ fun CacheSettingScreen(
             .fillMaxWidth()
             .fillMaxHeight(),
     ) {
-        CommonTopBar(titleRes = R.string.clear_cache_title, onBackClick = onBack)
+        CommonTopBar(titleRes = R.string.clear_cache_title, onBack = onBack)
         Spacer(modifier = Modifier.height(20.dp))
         Column(
             modifier = Modifier
@@ -102,7 +104,7 @@ fun CacheSettingScreen(
             RetentionTimeItem(
                 setting = stringResource(
                     R.string.clear_cache_day_unit,
-                    cacheSettingUiState.settingDayValue,
+                    cacheSettingUiState.settingDay,
                 ),
                 onSettingClick = {
                     showSheet.value = true
@@ -112,13 +114,13 @@ fun CacheSettingScreen(
             // sheet is shown. skipPartiallyExpanded opens it straight to full height.
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             if (showSheet.value) {
-                val map = cacheSettingUiState.cacheSettingDayMapValue
+                val map = cacheSettingUiState.cacheSettingDayMap
                 val objectTitleRes = R.string.clear_cache_day
                 val objects = map.values.toList()
                 // The index is meant to line up with the position in `objects`, so the map's keys
                 // and values must iterate in the same order. The result is -1 when settingDayValue
                 // is not a key.
-                val objectSelectedIndex = map.keys.indexOf(cacheSettingUiState.settingDayValue)
+                val objectSelectedIndex = map.keys.indexOf(cacheSettingUiState.settingDay)
                 // The label argument is ignored. The chosen position is mapped back to its day
                 // key, so index must be below the map size.
                 val onItemSelected: (Int, String) -> Unit = { index, _ ->
@@ -130,12 +132,12 @@ fun CacheSettingScreen(
                 }
                 CommonBottomSheetList(
                     titleRes = objectTitleRes,
-                    objects = objects,
-                    currentSelectedId = objectSelectedIndex,
-                    onItemSelected = onItemSelected,
+                    items = objects,
+                    selectedIndex = objectSelectedIndex,
+                    onItemClick = onItemSelected,
                     sheetState = sheetState,
                     onDismissRequest = onDismissRequest,
-                    showSheetSate = showSheet,
+                    openBottomSheet = showSheet,
                 )
             }
         }
@@ -180,7 +182,7 @@ fun ClearCacheSection(
                 is CacheSizeState.Idle -> stringResource(R.string.clear_cache_calculating)
                 is CacheSizeState.Loading -> stringResource(R.string.clear_cache_clearing)
                 is CacheSizeState.Success -> {
-                    state.getSizeTextAlias()
+                    state.sizeText
                 }
             }
             ThemedText(
@@ -319,9 +321,9 @@ fun CacheSettingScreenPreview() {
         onClearClick = {},
         onDispose = {},
         cacheSettingUiState = CacheSettingUiState(
-            settingDayValue = 7,
+            settingDay = 7,
             cacheSizeUiState = CacheSizeState.Idle,
-            cacheSettingDayMapValue = mockCacheDays,
+            cacheSettingDayMap = mockCacheDays,
         ),
         isPageTracked = true,
         modifier = Modifier.background(Color.Black),

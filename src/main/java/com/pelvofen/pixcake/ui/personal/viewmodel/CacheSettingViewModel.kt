@@ -31,7 +31,7 @@ class CacheSettingViewModel : BindingViewModel() {
         CacheSettingUiState(
             settingDay = AppPrefs.projectCacheDay,
             cacheSizeUiState = CacheSizeState.Idle,
-            dayMap = linkedMapOf(
+            cacheSettingDayMap = linkedMapOf(
                 3 to application.getString(R.string.clear_cache_day_unit, 3),
                 7 to application.getString(R.string.clear_cache_day_unit, 7),
                 15 to application.getString(R.string.clear_cache_day_unit, 15),
@@ -91,7 +91,7 @@ class CacheSettingViewModel : BindingViewModel() {
 
     fun trackSettingData() {
         viewModelScope.launch(Dispatchers.IO) {
-            CacheService.trackSetting()
+            CacheService.trackSettingData()
         }
     }
 

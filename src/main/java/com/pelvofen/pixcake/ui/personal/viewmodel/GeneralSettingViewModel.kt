@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.personal.viewmodel
 
-import extension.getAppString
-import log.logNoOp
+import app.extension.getAppString
+import app.log.logNoOp
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.cache.PerformanceMode
 import com.pelvofen.cache.debug.DebugPrefs
@@ -114,7 +114,7 @@ class GeneralSettingViewModel :
         val preferences = AppPrefs
         val currentSettings = DebugPrefs.loadDebugSettings(preferences)
         val pipelineItem = currentSettings.getDebugItem(DebugType.pipeline)
-        pipelineItem.isEnabled = enabled
+        pipelineItem.enabled = enabled
         // When items is null this set is skipped, and the saved settings keep their old pipeline
         // entry.
         currentSettings.items?.set(DebugType.pipeline, pipelineItem)
