@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.web
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.logFine
+import app.log.logFine
 import app.media.LogUtil
 import java.io.File
 

@@ -77,9 +77,9 @@ class WebViewActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_webview)
 
-        findViewById<ImageView>(R.id.btn_back).setOnClickListener { onBackClick() }
-        findViewById<ImageView>(R.id.btn_share).setOnClickListener { onShareClick() }
-        titleView = findViewById(R.id.web_title)
+        findViewById<ImageView>(R.id.btn_back)?.setOnClickListener { onBackClick() }
+        findViewById<ImageView>(R.id.btn_share)?.setOnClickListener { onShareClick() }
+        titleView = findViewById<TextView>(R.id.web_title)!!
 
         var loadUrl = url
         if (!loadUrl.isNullOrEmpty() && shouldDecodeUrl) {
@@ -102,10 +102,10 @@ class WebViewActivity : AppCompatActivity() {
 
         if (isNavBarHidden) {
             // Hide navigation bar when parameter exists
-            findViewById<ViewGroup>(R.id.navigation_bar).visibility = View.GONE
+            findViewById<ViewGroup>(R.id.navigation_bar)?.visibility = View.GONE
         }
 
-        bridgeWebView = findViewById(R.id.web_view)
+        bridgeWebView = findViewById<BridgeWebView>(R.id.web_view)!!
 
         webViewService = WebViewService(this, bridgeWebView)
         webViewService?.title?.observe(this) { title ->
@@ -133,12 +133,12 @@ class WebViewActivity : AppCompatActivity() {
     private fun observe() {
         webViewService?.let { svc ->
             collectFlow(svc.reload) { isVisible ->
-                findViewById<android.view.ViewGroup>(R.id.navigation_bar).visibility =
+                findViewById<android.view.ViewGroup>(R.id.navigation_bar)?.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
             }
 
             collectFlow(svc.pageFinished) { isVisible ->
-                findViewById<View>(R.id.btn_share).visibility =
+                findViewById<View>(R.id.btn_share)?.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
             }
 
@@ -154,7 +154,7 @@ class WebViewActivity : AppCompatActivity() {
                     delay(1000)
                     if (response.first == 0) {
                         if (!isFinishing && !isDestroyed) {
-                            openUrl(this@WebViewActivity, "pixcakemobile://personal")
+                            openUrl("pixcakemobile://personal")
                         }
                     }
                 }

@@ -32,9 +32,9 @@ object WebViewActivity__TheRouter__Autowired {
             try {
                 // The route key "decode" differs from the field name; null keeps the field's
                 // current value.
-                val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "needDecode", false, "解码")
+                val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "shouldDecodeUrl", false, "解码")
                 val value = callback.resolve("kotlin.Boolean", target, wiredItem0) as Boolean?
-                if (value != null)  target.needDecode = value
+                if (value != null)  target.shouldDecodeUrl = value
             } catch (e: Exception) {
                 if (TheRouter.s()) e.printStackTrace()
             }
