@@ -183,7 +183,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
         // other observers of that key.
         finish()
 
-        LiveEventBus.get("LOGIN_OUT").post("LOGIN_OUT")
+        LiveEventBus.get<String>("LOGIN_OUT").post("LOGIN_OUT")
     }
 
     // 关闭Activity

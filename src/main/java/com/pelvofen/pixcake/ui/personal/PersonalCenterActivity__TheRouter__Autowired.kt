@@ -17,10 +17,10 @@ object PersonalCenterActivity__TheRouter__Autowired {
         // Any other object type is ignored.
         if (obj is PersonalCenterActivity) {
             val activity = obj
-            val callbacks = TheRouter.k()
+            val callbacks = TheRouter.parserList
             callbacks.forEach {
                 try {
-                    val value = it.a<String?>(
+                    val value = it.parse<String?>(
                         "kotlin.String", activity, AutowiredItem(
                             "kotlin.String", "host", 0, "",
                             "com.pelvofen.pixcake.ui.personal.PersonalCenterActivity", "startDestination", false, "No desc."
@@ -31,7 +31,7 @@ object PersonalCenterActivity__TheRouter__Autowired {
                     if (value != null) activity.startDestination = value
                 } catch (e: Exception) {
                     // A failing callback is skipped so the remaining ones still run.
-                    if (TheRouter.s()) e.printStackTrace()
+                    if (TheRouter.isDebug) e.printStackTrace()
                 }
             }
         }

@@ -20,7 +20,7 @@ object WebViewActivity__TheRouter__Autowired {
         if (obj !is WebViewActivity) return
         val target = obj
         
-        val callbacks = TheRouter.k()
+        val callbacks = TheRouter.parserList
         val callbackIter = callbacks.iterator()
         
         // Every parser is asked even after one returns a value, so a later non-null value
@@ -33,18 +33,18 @@ object WebViewActivity__TheRouter__Autowired {
                 // The route key "decode" differs from the field name; null keeps the field's
                 // current value.
                 val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "shouldDecodeUrl", false, "解码")
-                val value = callback.resolve("kotlin.Boolean", target, wiredItem0) as Boolean?
+                val value = callback.parse<Boolean?>("kotlin.Boolean", target, wiredItem0)
                 if (value != null)  target.shouldDecodeUrl = value
             } catch (e: Exception) {
-                if (TheRouter.s()) e.printStackTrace()
+                if (TheRouter.isDebug) e.printStackTrace()
             }
 
             try {
                 val wiredItem1 = AutowiredItem("kotlin.String", "url", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "url", false, "No desc.")
-                val value = callback.resolve("kotlin.String", target, wiredItem1) as String?
+                val value = callback.parse<String?>("kotlin.String", target, wiredItem1)
                 if (value != null)  target.url = value
             } catch (e: Exception) {
-                if (TheRouter.s()) e.printStackTrace()
+                if (TheRouter.isDebug) e.printStackTrace()
             }
 
         }
