@@ -121,11 +121,11 @@ fun AboutUsPage(navController: NavHostController, viewModel: PersonalViewModel) 
             items = mutableListOf(
                 MenuItemModel(
                     R.string.login_page_personal_terms,
-                    valueText = viewModel.formatDate(uiState.value.termsTime)
+                    valueText = viewModel.formatDate(uiState.value.terms_time)
                 ),
                 MenuItemModel(
                     R.string.login_page_personal_privacy,
-                    valueText = viewModel.formatDate(uiState.value.privacTime)
+                    valueText = viewModel.formatDate(uiState.value.privac_time)
                 ),
                 MenuItemModel(R.string.login_page_opensource_term),
                 MenuItemModel(R.string.login_page_app_update),

@@ -44,7 +44,7 @@ import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.gone
 import com.pelvofen.framework.ext.invisible
 import com.pelvofen.framework.ext.launchSafely
-import com.pelvofen.framework.ext.observeFlow
+import com.pelvofen.framework.ext.collectFlow
 import com.pelvofen.framework.ext.onLayoutReady
 import com.pelvofen.framework.ext.replaceFragment
 import com.pelvofen.framework.ext.resString
@@ -357,7 +357,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             imageVm = imageViewModel
             vm = viewModel
         }
-        ImportService.setCurrentProject(viewModel.project)
+        ImportService.currentProject = viewModel.project
         // This callback is added before initToolListener adds its own. The dispatcher hands back
         // to the most recently added enabled callback, so back presses normally reach
         // finishWithRelease there.
@@ -398,11 +398,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             this, viewModel, imageViewModel
         )
         lifecycle.addObserver(popupWindowHelper)
+        initObserve()
 
         // The handler is process wide. It is installed only once, and later activity instances
         // keep the first one.
         if (PXGenerateSeedData.uploadAIDataReqHandler == null) {
-            PXGenerateSeedData.uploadAIDataReqHandler = UploadAIDataReqHandlerImpl()
+            PXGenerateSeedData.uploadAIDataReqHandler = AiDataUploader()
         }
     }
 
@@ -421,11 +422,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         return model
     }
 
-    override fun initVariableId(): Int {
+    override fun getBindingVariable(): Int {
         return 5
     }
 
-    override fun isFullScreen(): Boolean {
+    /** The route extras (project JSON, file id) are injected by TheRouter before the view model is built. */
+    override fun isRouterEnabled(): Boolean = true
+
+    fun isFullScreen(): Boolean {
         return true
     }
 
@@ -442,7 +446,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
         bindingNormal.btnExport.setOnClickListener {
             TrackService.reportClick(module = "export", element = "export_icon", page = "edit")
-            val isTether = navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA
+            val isTether = navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA
             ExportStore.setExportSource(if (isTether) "tether" else "refine")
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
             intent.putExtra("keyProjectId", viewModel.project?.projectId)
@@ -502,7 +506,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 按下对比按钮，上报埋点并显示原图
      */
     private fun onComparePressed() {
-        val tab = navigationViewModel.tabState.value?.first
+        val tab = navigationViewModel.tabStateFlow.value?.first
         val data = mutableMapOf<String, Any?>(
             "action_type" to if (tab == EffectTab.PALETTE) "color_effect" else "full_effect",
             "action_method" to "button"
@@ -556,7 +560,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
     }
 
-    override fun initObserve() {
+    fun initObserve() {
         // 面板固定高度变化
         LiveEventBus.get("CHANGE_FIX_HEIGHT", Int::class.java).observe(this) { height ->
             val layout = binding.layoutPanel.root as? SlideDrawerLayout ?: return@observe
@@ -663,12 +667,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         } else {
             // On phones a second history request is ignored while history is already the current
             // tab, so duplicates are not stacked.
-            if (navigationViewModel.tabState.value?.first == EffectTab.HISTORY) return
+            if (navigationViewModel.tabStateFlow.value?.first == EffectTab.HISTORY) return
             navigationViewModel.showFragment(
                 HistoryPanelFragment.newInstance(),
                 EffectTab.HISTORY
             )
-            navigationViewModel.setCurrentTab(EffectTab.HISTORY)
+            navigationViewModel.showTab(EffectTab.HISTORY)
         }
     }
 
@@ -716,7 +720,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     fun release() {
         ImportService.currentFiles = null
-        ImportService.setCurrentProject(null)
+        ImportService.currentProject = null
         viewModel.editState.processingTips.removeOnPropertyChangedCallback(processingTipsCallback)
         EffectEngine.release()
         viewModel.engineReleased = true
@@ -727,7 +731,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         clearItemModelProviders(this)
     }
 
-    fun initData() {
+    override fun initData() {
         viewModel.loadData()
     }
 
@@ -768,14 +772,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
             getString(R.string.home_btn_tether_title) -> {
                 //跳转到联机页面
-                if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
+                if (navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA) {
                     LogUtil.debugTagged(TAG, "当前已显示联机相机,不处理")
                 } else {
                     navigationViewModel.showFragment(
-                        EditTetherFragment.newInstance(),
+                        EditTetherFragment.create(),
                         EffectTab.TETHERED_CAMERA
                     )
-                    navigationViewModel.setCurrentTab(EffectTab.TETHERED_CAMERA)
+                    navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
                 }
                 eventName = "on-line_shooting "
             }
@@ -823,10 +827,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 if (tab != EffectTab.MARK) {
                     LogUtil.infoTagged(TAG, "显示标记1")
                     navigationViewModel.showFragment(
-                        MarkFragment.newInstance(),
+                        MarkFragment.create(),
                         EffectTab.MARK
                     )
-                    navigationViewModel.setCurrentTab(EffectTab.MARK)
+                    navigationViewModel.showTab(EffectTab.MARK)
                 }
                 eventName = "mark"
             }
@@ -924,11 +928,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // A repeated tethered camera click is ignored so the fragment is not pushed
                     // twice. On phones the open bottom panel is hidden behind it.
                     if (item.category.type == EffectTab.TETHERED_CAMERA) {
-                        if (navigationViewModel.tabState.value?.first == EffectTab.TETHERED_CAMERA) {
+                        if (navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA) {
                             DebugLog.warn("已经显示联机相机了  忽略重复点击")
                             return@onClick
                         }
-                        navigationViewModel.showFragment(EditTetherFragment.newInstance(), EffectTab.TETHERED_CAMERA)
+                        navigationViewModel.showFragment(EditTetherFragment.create(), EffectTab.TETHERED_CAMERA)
                         DebugLog.warn("isWideScreen " + AppConfig.isWideScreen())
                         if (!AppConfig.isWideScreen()) {
                             bottomFragment?.hide()
@@ -947,7 +951,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     // The preset panel is shown through navigation on phones, so it is closed the
                     // same way. Other bottom fragments are only hidden.
                     if (fragment is PresetFragment) {
-                        navigationViewModel.closeFragment(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
+                        navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
                         bottomFragment = null
                     } else {
                         fragment?.hide()
@@ -1097,8 +1101,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun initFragmentStackManager() {
         fragmentStackManager = FragmentStackManager(supportFragmentManager, R.id.fragmentContainer)
         // 收集显示请求事件
-        observeFlow(navigationViewModel.showRequest) { event ->
-            val request = event.getContentIfNotHandled()
+        collectFlow(navigationViewModel.fragmentStateFlow) { event ->
+            val request = event.take()
             if (request != null) {
                 DebugLog.debug("显示fragment $request")
                 updateContentPadding(request.tab)
@@ -1106,8 +1110,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }
         }
         // 收集关闭请求事件
-        observeFlow(navigationViewModel.closeRequest) { event ->
-            val request = event.getContentIfNotHandled()
+        collectFlow(navigationViewModel.closeStateFlow) { event ->
+            val request = event.take()
             if (request != null) {
                 DebugLog.debug("关闭fragment $request")
                 val closed = when (request.closeMode) {
@@ -1121,10 +1125,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     val top = fragmentStackManager.peekTop()
                     if (top != null) {
                         updateContentPadding(top.tab)
-                        navigationViewModel.setCurrentTab(top.tab)
+                        navigationViewModel.showTab(top.tab)
                     }
                 } else {
-                    navigationViewModel.onCloseFailed()
+                    navigationViewModel.showNotFragmentTab()
                 }
             }
         }
@@ -1347,7 +1351,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             schemaProcessor.importPreset(result)
             // take(1) opens the preset panel only for the first import completion after this call.
             // A later import does not open it again.
-            observeFlow(navigationViewModel.presetImported.take(1)) {
+            collectFlow(navigationViewModel.importPresetEvents.take(1)) {
                 DebugLog.warn("预预设设  口令导入预设完成 跳转预设")
                 showPresetPanel(item)
             }
@@ -1383,7 +1387,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     }
 
     fun showSavePreset() {
-        SavePresetFragment.newInstance().show(this)
+        SavePresetFragment.createInstance().show(this)
     }
 
     fun openFeedback() {
@@ -1415,7 +1419,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         currentMenuItem = item
         currentMenuItem?.select()
         viewModel.editState.currentTab.set(item.category.type)
-        navigationViewModel.setCurrentTab(item.category.type)
+        navigationViewModel.showTab(item.category.type)
     }
 
     override fun onDestroy() {

@@ -1,4 +1,5 @@
 package com.pelvofen.pixcake.ui.personal
+import app.log.logNoOp
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -7,9 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.compose.rememberNavController
 import app.analytics.event.TrackEvent
 import db.AgreementSpanHelper
-import app.log.logNoOp
 import app.media.LogUtil
-import page.WiredCameraManager
 import app.threading.TaskExecutors
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.therouter.TheRouter
@@ -24,6 +23,8 @@ import com.pelvofen.pixcake.service.CameraCachePhotoManager
 import com.pelvofen.pixcake.service.ImportService
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import app.account.settings.AboutUsPage
+import app.account.settings.privacyScreen
 import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.background
@@ -37,9 +38,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,19 +47,17 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.account.settings.AboutUsPage
 import app.account.settings.AccountSettingScreen
 import app.account.settings.DeleteAccountScreen
-import app.account.settings.ExportListScreen
+import androidx.compose.runtime.LaunchedEffect
 import app.account.settings.GeneralSettingsScreen
 import app.account.settings.PersonalCenterScreen
-import app.account.settings.privacyScreen
 import app.common.AppConfig
 import com.pelvofen.pixcake.ui.login.view.UniversalNavHost
 import com.pelvofen.pixcake.ui.personal.screen.CacheSettingScreen
 import com.pelvofen.pixcake.ui.personal.viewmodel.CacheSettingViewModel
 
-class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
+class PersonalCenterActivity : AppCompatActivity() {
 
     companion object {
         const val TAG = "PersonalCenterActivity"
@@ -86,36 +82,9 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
 
     var dialog: LoadingDialog? = null
 
-    override var pageIndex: Int? = null
-
-    override val extras: Map<String, Any?>?
-        get() = null
-
-    override var flag: Boolean? = null
-
-    override val title: String?
-        get() = null
-
-    override val subtitle: String?
-        get() = null
-
-    override fun onResultReceived(value: Any?) {}
-
-    // 实现 WiredCameraManager 接口的属性
-    override val routeName: String
+    /** The route this page shows: the injected start destination, or personalRoute. */
+    val routeName: String
         get() = getStartDestinationOrDefault()
-
-    /**
-     * Both routeName and pageRoute report the start route, or personalRoute when none is set.
-     */
-    override val pageRoute: String
-        get() = getStartDestinationOrDefault()
-
-    override val isCloseable: Boolean
-        get() = true
-
-    override val isFullscreen: Boolean
-        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +118,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
      * 设置ViewModel的各种回调
      */
     private fun setupViewModelCallbacks() {
-        viewModel.onAgreementChanged = { message ->
+        viewModel.onOpenUrl = { message ->
             showMessage(message)
         }
 
@@ -169,7 +138,7 @@ class PersonalCenterActivity : AppCompatActivity(), WiredCameraManager {
             dismissDialog()
         }
 
-        viewModel.onRefreshRequested = {
+        viewModel.onProductUrlReceived = {
             TheRouter.build("pixcakemobile://action/appUpdate")
                 .navigation()
         }
@@ -318,10 +287,6 @@ private fun CacheSettingScreenWithViewModel(
     val cacheSettingViewModel: CacheSettingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val uiState by cacheSettingViewModel.uiState.collectAsState()
     val context = LocalContext.current
-    // The page view is tracked on the first composition of this entry only; the flag turns true
-    // once that composition is applied.
-    val pageTracked = remember { mutableStateOf(false) }
-    SideEffect { pageTracked.value = true }
     CacheSettingScreen(
         onBack = {
             if (!navController.popBackStack()) {
@@ -331,7 +296,7 @@ private fun CacheSettingScreenWithViewModel(
                 viewModel.onSettingsClick?.invoke()
             }
         },
-        onSettingCacheChange = { days ->
+        onSettingCacheChange = { days: Int ->
             cacheSettingViewModel.updateCacheDays(days)
         },
         onClearClick = {
@@ -341,7 +306,8 @@ private fun CacheSettingScreenWithViewModel(
             cacheSettingViewModel.trackSettingData()
         },
         cacheSettingUiState = uiState,
-        isPageTracked = pageTracked.value
+        // The screen reports its page view itself once per entry.
+        isPageTracked = false,
     )
 }
 
@@ -425,11 +391,12 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
     }
     // This route is not wrapped in DimmedContainer, so the export list gets neither the centred
     // panel nor the black portrait background.
+    // The export list is its own activity; this route opens it and leaves the graph where it was.
     composable("exportList") {
-        ExportListScreen(
-            navController = navController,
-            viewModel = viewModel
-        )
+        LaunchedEffect(Unit) {
+            TheRouter.build("pixcakemobile://exportList").navigation(activity)
+            navController.popBackStack()
+        }
     }
     composable("about") {
         DimmedContainer {
@@ -461,7 +428,7 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
                 recommendEnabled = viewModel.notify,
                 adsEnabled = viewModel.privacy,
                 onBack = { navController.popBackStack() },
-                onRecommendChanged = { newState ->
+                onRecommendChanged = { newState: Boolean ->
                     if (!newState) {
                         // Switching off is not applied directly. The flag turns false only on
                         // confirm, and cancel sets it back to true so the switch shows the kept
@@ -471,9 +438,9 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
                         viewModel.setNotify(newState)
                     }
                 },
-                onAdsChanged = { newState ->
+                onAdsChanged = { newState: Boolean ->
                     if (!newState) {
-                        // Same rule as the notify switch: privacyFlag turns false only after
+                        // Same rule as the notify switch: the ads flag turns false only after
                         // confirm and is restored to true on cancel.
                         openPersonalizedAdsDialog(activity, viewModel)
                     } else {

@@ -32,8 +32,8 @@ object WebViewActivity__TheRouter__Autowired {
             try {
                 // The route key "decode" differs from the field name; null keeps the field's
                 // current value.
-                val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "shouldDecodeUrl", false, "解码")
-                val value = callback.parse<Boolean?>("kotlin.Boolean", target, wiredItem0)
+                val wiredItem0 = AutowiredItem("kotlin.Boolean", "decode", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "needDecode", false, "解码")
+                val value = callback.parse<Any?>("kotlin.Boolean", target, wiredItem0) as Boolean?
                 if (value != null)  target.shouldDecodeUrl = value
             } catch (e: Exception) {
                 if (TheRouter.isDebug) e.printStackTrace()
@@ -41,7 +41,7 @@ object WebViewActivity__TheRouter__Autowired {
 
             try {
                 val wiredItem1 = AutowiredItem("kotlin.String", "url", 0, "", "com.pelvofen.pixcake.ui.web.WebViewActivity", "url", false, "No desc.")
-                val value = callback.parse<String?>("kotlin.String", target, wiredItem1)
+                val value = callback.parse<Any?>("kotlin.String", target, wiredItem1) as String?
                 if (value != null)  target.url = value
             } catch (e: Exception) {
                 if (TheRouter.isDebug) e.printStackTrace()

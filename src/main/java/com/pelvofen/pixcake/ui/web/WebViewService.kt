@@ -13,207 +13,113 @@ import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.media.LogUtil
+import com.blankj.utilcode.util.ClipboardUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
+import com.google.gson.Gson
 import com.pelvofen.pixcake.service.DouYinSdkService
 import com.pelvofen.pixcake.service.WXSdkService
+import java.io.File
+import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONArray
-import org.json.JSONObject
-import java.io.File
 
-/** Hands [value] to the flow's collectors without suspending. */
-internal fun <T> MutableSharedFlow<T>.post(value: T) {
-    tryEmit(value)
+/** Names of the messages exchanged with the page's JavaScript. */
+enum class WebViewMessageName(val value: String) {
+    SetTitle("setTitle"),
+    Close("close"),
+    NavBar("navBar"),
+    ShareButton("shareButton"),
+    Share("share"),
+    Location("location"),
+    OpenUrl("openUrl");
+
+    companion object {
+        fun from(value: String?): WebViewMessageName? = entries.firstOrNull { it.value == value }
+    }
 }
 
 /**
- * The JS bridge of [WebViewActivity]: sets up [webView], carries the page's messages (see
- * [WebViewMessageName]) to the activity and answers the page.
+ * Drives the in-app browser page: loads the url, follows the page title, and runs a small
+ * JavaScript bridge. The page posts JSON messages `{"name", "body", "callbackId"}` through
+ * `window.PixcakeBridge.postMessage(json)`; answers go back through
+ * `window.PixcakeBridge.onMessage(json)` when the page defines it.
  *
- * The page sends `window.PixCakeBridge.postMessage(json)` with `{name, body, callbackId}`; the app
- * answers by calling `window.onPixCakeMessage(json)` with `{name, code, body, callbackId}`.
+ * State for the activity: [title] and [exitEvent] (LiveData), [reload] (navigation bar shown),
+ * [pageFinished] (share button shown) and [jsEvent] (a share the page asked for).
  */
 class WebViewService(
     private val activity: AppCompatActivity,
     val webView: BridgeWebView,
 ) {
-    companion object {
-        private const val TAG = "WebViewService"
-        private const val BRIDGE_NAME = "PixCakeBridge"
-        private const val JS_RECEIVER = "onPixCakeMessage"
-        private const val FILE_CHOOSER_REQUEST = 1001
-        private const val MAX_SHARE_IMAGES = 9
-        private const val GALLERY_FOLDER = "PixCake"
-    }
+    val context: Context get() = activity
 
-    val context: Context
-        get() = activity
+    val title = MutableLiveData<String?>()
+    val exitEvent = MutableLiveData<Unit>()
 
-    private val _title = MutableLiveData<String?>()
+    /** Whether the navigation bar is shown, as the page last asked. */
+    val reload = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
 
-    /** The page title, from the document or set by the page over the bridge. */
-    val title: LiveData<String?> = _title
+    /** Whether the share button is shown, as the page last asked. */
+    val pageFinished = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
 
-    private val _exitEvent = MutableLiveData<Unit>()
+    /** A share the page asked for, with its data ("type" 1 shares images). */
+    val jsEvent = MutableSharedFlow<Map<String, Any>>(extraBufferCapacity = 4)
 
-    /** Fires when the page asks to be closed. */
-    val exitEvent: LiveData<Unit> = _exitEvent
-
-    /** Navigation bar visibility asked for by the page. */
-    internal val reloadSignal = MutableSharedFlow<Boolean>(extraBufferCapacity = 8)
-    val reload: Flow<Boolean> = reloadSignal
-
-    /** Share button visibility asked for by the page. */
-    internal val reloadFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 8)
-    val pageFinished: Flow<Boolean> = reloadFlow
-
-    private val _jsEvent = MutableSharedFlow<Map<String, Any>>(extraBufferCapacity = 8)
-
-    /** Share requests from the page; their "type" entry selects the share mode. */
-    val jsEvent: Flow<Map<String, Any>> = _jsEvent
-
+    private val gson = Gson()
     private var locationRequester: (((Map<String, Any>) -> Unit) -> Unit)? = null
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
-    /** Platform chosen in the share sheet while the page is asked for its share content. */
-    private var pendingShareAction: ShareBottomDialog.ShareAction? = null
-
     init {
-        setupWebView()
+        setup()
     }
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-    private fun setupWebView() {
+    private fun setup() {
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
-            allowFileAccess = false
             useWideViewPort = true
             loadWithOverviewMode = true
         }
-        webView.webViewClient = UrlOverrideWebViewClient(this)
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                title.postValue(view?.title)
+            }
+        }
         webView.webChromeClient = object : WebChromeClient() {
-            override fun onReceivedTitle(view: WebView?, title: String?) {
-                super.onReceivedTitle(view, title)
-                _title.value = title
+            override fun onReceivedTitle(view: WebView?, newTitle: String?) {
+                title.postValue(newTitle)
             }
 
             override fun onShowFileChooser(
-                webView: WebView?,
-                filePathCallback: ValueCallback<Array<Uri>>?,
-                fileChooserParams: FileChooserParams?,
+                view: WebView?,
+                callback: ValueCallback<Array<Uri>>?,
+                params: FileChooserParams?,
             ): Boolean {
-                // A chooser still open is answered with nothing before the new one starts.
                 fileChooserCallback?.onReceiveValue(null)
-                fileChooserCallback = filePathCallback
-                val intent = fileChooserParams?.createIntent()
-                    ?: Intent(Intent.ACTION_GET_CONTENT).apply {
-                        addCategory(Intent.CATEGORY_OPENABLE)
-                        type = "*/*"
-                    }
+                fileChooserCallback = callback
+                val intent = params?.createIntent() ?: Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                 return try {
                     @Suppress("DEPRECATION")
                     activity.startActivityForResult(intent, FILE_CHOOSER_REQUEST)
                     true
                 } catch (e: Exception) {
-                    LogUtil.infoTagged(TAG, "file chooser failed: ${e.message}")
                     fileChooserCallback = null
                     false
                 }
             }
         }
-        webView.addJavascriptInterface(JsBridge(), BRIDGE_NAME)
-    }
-
-    /** Receives the page's messages; they arrive on a WebView thread and are handled on main. */
-    private inner class JsBridge {
-        @JavascriptInterface
-        fun postMessage(message: String?) {
-            if (message.isNullOrEmpty()) return
-            activity.lifecycleScope.launch(Dispatchers.Main) {
-                handleMessage(message)
-            }
-        }
-    }
-
-    private suspend fun handleMessage(message: String) {
-        val json = try {
-            JSONObject(message)
-        } catch (e: Exception) {
-            LogUtil.infoTagged(TAG, "bad bridge message: ${e.message}")
-            return
-        }
-        val name = WebViewMessageName.of(json.optString("name"))
-        val body = json.optJSONObject("body")?.let { toMap(it) } ?: emptyMap()
-        val callbackId = if (json.has("callbackId")) json.optString("callbackId") else null
-        when (name) {
-            WebViewMessageName.Title -> _title.value = body["title"] as? String
-            WebViewMessageName.NavBar -> applyNavBarVisibility(body)
-            WebViewMessageName.ShareButton -> applyShareButtonVisibility(body)
-            WebViewMessageName.Share -> {
-                val action = pendingShareAction
-                if (action != null) {
-                    // The page answers the share sheet's choice with its content.
-                    pendingShareAction = null
-                    appShareDispatch(action, body)
-                    executeShareAction(mapOf("platform" to action.value))
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    _jsEvent.emit(body.filterValues { it != null } as Map<String, Any>)
-                }
-            }
-            WebViewMessageName.Location -> {
-                val requester = locationRequester
-                if (requester == null) {
-                    respondToMessage(WebViewMessageName.Location, 500, emptyMap(), callbackId)
-                } else {
-                    requester { location ->
-                        respondToMessage(WebViewMessageName.Location, 200, location, callbackId)
-                    }
-                }
-            }
-            WebViewMessageName.Close -> _exitEvent.value = Unit
-            WebViewMessageName.ShareInfo, null ->
-                LogUtil.infoTagged(TAG, "unhandled bridge message: ${json.optString("name")}")
-        }
-    }
-
-    private fun toMap(json: JSONObject): Map<String, Any?> =
-        json.keys().asSequence().associateWith { key -> toValue(json.opt(key)) }
-
-    private fun toValue(value: Any?): Any? = when (value) {
-        JSONObject.NULL -> null
-        is JSONObject -> toMap(value)
-        is JSONArray -> (0 until value.length()).map { toValue(value.opt(it)) }
-        else -> value
-    }
-
-    /** Sends [body] to the page as the answer to [name] (or to the call [callbackId]). */
-    internal fun respondToMessage(
-        name: WebViewMessageName,
-        statusCode: Int,
-        body: Map<String, Any?>,
-        callbackId: String?,
-    ) {
-        val payload = JSONObject().apply {
-            put("name", name.value)
-            put("code", statusCode)
-            put("body", JSONObject(body))
-            if (callbackId != null) put("callbackId", callbackId)
-        }
-        val script = "window.$JS_RECEIVER && window.$JS_RECEIVER(${JSONObject.quote(payload.toString())})"
-        webView.post { webView.evaluateJavascript(script, null) }
+        webView.addJavascriptInterface(Bridge(), BRIDGE_NAME)
     }
 
     fun loadUrl(url: String) {
@@ -224,131 +130,186 @@ class WebViewService(
         webView.reload()
     }
 
-    /** Sets who asks for the location permission and answers with the location. */
+    fun destroy() {
+        fileChooserCallback?.onReceiveValue(null)
+        fileChooserCallback = null
+        webView.removeJavascriptInterface(BRIDGE_NAME)
+        webView.stopLoading()
+        webView.destroy()
+    }
+
+    /** Who asks the user for location permission and then answers with the location map. */
     fun setLocationRequester(requester: ((Map<String, Any>) -> Unit) -> Unit) {
         locationRequester = requester
     }
 
-    /** Passes the file picked for the page's file input (request 1001) back to the page. */
+    /** Result of the file chooser the page opened (request code 1001). */
     fun onFileChooserResult(resultCode: Int, data: Intent?) {
-        val callback = fileChooserCallback ?: return
+        val result = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+        fileChooserCallback?.onReceiveValue(result)
         fileChooserCallback = null
-        val uris = if (resultCode == Activity.RESULT_OK) {
-            WebChromeClient.FileChooserParams.parseResult(resultCode, data)
-        } else {
-            null
-        }
-        callback.onReceiveValue(uris)
     }
 
-    /** Shares the images the page sent in [map] ("images": [{name, data}]) to [action]. */
+    /** Shares the images listed in [map] ("images": [{name, data}], data a url or base64). */
     fun shareImage(map: Map<String, Any>?, action: ShareBottomDialog.ShareAction) {
-        shareToPlatform(action, map ?: emptyMap())
-        executeShareAction(mapOf("platform" to action.value))
+        shareToPlatform(action, map.orEmpty())
     }
 
-    /** Asks the page for what to share on [action]; the page answers with a Share message. */
+    /**
+     * Asks the page for its share info (`window.getShareInfo()`, JSON) and shares it; without an
+     * answer the page's own title and url are shared.
+     */
     fun requestShareInfo(action: ShareBottomDialog.ShareAction) {
-        pendingShareAction = action
-        respondToMessage(WebViewMessageName.ShareInfo, 200, mapOf("platform" to action.value), null)
-    }
-
-    /** Shares [map]: its "images" when present, else the link in "url". */
-    internal fun shareToPlatform(action: ShareBottomDialog.ShareAction, map: Map<String, Any?>) {
-        val images = (map["images"] as? List<*>)?.mapNotNull { item ->
-            (item as? Map<*, *>)?.entries
-                ?.filter { it.key != null && it.value != null }
-                ?.associate { it.key.toString() to it.value.toString() }
-        }
-        if (!images.isNullOrEmpty()) {
-            activity.lifecycleScope.launch {
-                val uris = downloadImageDataForShare(images, MAX_SHARE_IMAGES)
-                if (uris.isEmpty()) {
-                    Toast.makeText(context, "图片获取失败", Toast.LENGTH_SHORT).show()
-                } else {
-                    shareImages(action, uris)
-                }
-            }
-        } else {
-            shareLink(action, map)
-        }
-    }
-
-    private fun shareLink(action: ShareBottomDialog.ShareAction, map: Map<String, Any?>) {
-        val url = map["url"] as? String
-        if (url.isNullOrEmpty()) {
-            LogUtil.infoTagged(TAG, "share without url or images")
+        if (action == ShareBottomDialog.ShareAction.REFRESH) {
+            reloadPage()
             return
         }
-        val title = map["title"] as? String ?: ""
-        val description = map["desc"] as? String ?: map["description"] as? String ?: ""
-        val thumb = map["thumb"] as? String ?: map["image"] as? String
-        when (action) {
-            ShareBottomDialog.ShareAction.WeChat ->
-                WXSdkService.shareLinkToWeChat2(url, title, description, thumb, toFriend = true)
-            ShareBottomDialog.ShareAction.Moments ->
-                WXSdkService.shareLinkToWeChat2(url, title, description, thumb, toFriend = false)
-            ShareBottomDialog.ShareAction.DouYin, ShareBottomDialog.ShareAction.Save ->
-                Toast.makeText(context, "该内容不支持此分享方式", Toast.LENGTH_SHORT).show()
+        webView.evaluateJavascript("(function(){try{return JSON.stringify(window.getShareInfo());}catch(e){return null;}})()") { raw ->
+            val parsed = runCatching {
+                val json = gson.fromJson(raw, String::class.java)
+                gson.fromJson<Map<String, Any?>>(json, ParseBodyMapType().type)
+            }.getOrNull()
+            val info = parsed ?: mapOf("title" to webView.title, "url" to webView.url)
+            shareToPlatform(action, info)
         }
     }
 
-    private suspend fun shareImages(action: ShareBottomDialog.ShareAction, uris: List<Uri>) {
+    /** Sends the share described by [map] to the channel [action]. */
+    fun shareToPlatform(action: ShareBottomDialog.ShareAction, map: Map<String, Any?>) {
+        val url = map["url"] as? String ?: webView.url.orEmpty()
+        val shareTitle = map["title"] as? String ?: webView.title.orEmpty()
+        val description = map["description"] as? String ?: ""
+        val thumb = map["thumb"] as? String
+        @Suppress("UNCHECKED_CAST")
+        val images = (map["images"] as? List<Map<String, String>>).orEmpty()
         when (action) {
-            ShareBottomDialog.ShareAction.WeChat -> WXSdkService.shareLocalImage(uris.first(), true)
-            ShareBottomDialog.ShareAction.Moments -> WXSdkService.shareLocalImage(uris.first(), false)
-            ShareBottomDialog.ShareAction.DouYin -> DouYinSdkService.shareImageToDouYin(activity, uris)
-            ShareBottomDialog.ShareAction.Save -> {
-                if (saveToGallery(uris)) showImageSavedToast()
+            ShareBottomDialog.ShareAction.REFRESH -> reloadPage()
+            ShareBottomDialog.ShareAction.COPY_LINK -> {
+                ClipboardUtils.copyText(url)
+                Toast.makeText(context, url, Toast.LENGTH_SHORT).show()
             }
-        }
-    }
-
-    /** Copies [uris] into the gallery (Pictures/PixCake); true when every image was saved. */
-    private suspend fun saveToGallery(uris: List<Uri>): Boolean = withContext(Dispatchers.IO) {
-        val resolver = context.contentResolver
-        uris.all { uri ->
-            try {
-                val name = uri.lastPathSegment?.substringAfterLast('/') ?: "share_${System.currentTimeMillis()}.jpg"
-                val values = ContentValues().apply {
-                    put(MediaStore.Images.Media.DISPLAY_NAME, name)
-                    put(MediaStore.Images.Media.MIME_TYPE, resolver.getType(uri) ?: "image/jpeg")
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/$GALLERY_FOLDER")
+            ShareBottomDialog.ShareAction.WECHAT, ShareBottomDialog.ShareAction.MOMENTS -> {
+                val toFriend = action == ShareBottomDialog.ShareAction.WECHAT
+                if (images.isEmpty()) {
+                    WXSdkService.shareLinkToWeChat2(url, shareTitle, description, thumb ?: "", toFriend)
+                } else {
+                    activity.lifecycleScope.launch {
+                        downloadImageDataForShare(images, MAX_SHARE_IMAGES).firstOrNull()?.let {
+                            WXSdkService.shareLocalImage(it, each = toFriend)
+                        }
                     }
                 }
-                val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-                    ?: return@all false
-                resolver.openInputStream(uri)?.use { input ->
-                    resolver.openOutputStream(target)?.use { output -> input.copyTo(output) }
-                } ?: return@all false
-                true
-            } catch (e: Exception) {
-                LogUtil.infoTagged(TAG, "save image failed: ${e.message}")
-                false
             }
+            ShareBottomDialog.ShareAction.DOUYIN -> activity.lifecycleScope.launch {
+                val uris = downloadImageDataForShare(images, MAX_SHARE_IMAGES)
+                if (uris.isNotEmpty()) DouYinSdkService.shareImageToDouYin(activity, uris)
+            }
+            ShareBottomDialog.ShareAction.SAVE_IMAGE -> activity.lifecycleScope.launch {
+                val uris = downloadImageDataForShare(images, MAX_SHARE_IMAGES)
+                val saved = withContext(Dispatchers.IO) { uris.count { saveToGallery(it) } }
+                if (saved > 0) showImageSavedToast()
+            }
+            ShareBottomDialog.ShareAction.MORE -> activity.lifecycleScope.launch {
+                val uris = downloadImageDataForShare(images, MAX_SHARE_IMAGES)
+                val intent = if (uris.isEmpty()) {
+                    Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, listOf(shareTitle, url).filter { it.isNotEmpty() }.joinToString("\n"))
+                } else {
+                    Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
+                        .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+                activity.startActivity(Intent.createChooser(intent, shareTitle))
+            }
+        }
+        executeShareAction(mapOf("action" to action.name.lowercase()))
+    }
+
+    /** Sends `{name, code, body, callbackId}` to the page's `PixcakeBridge.onMessage`. */
+    fun respondToMessage(
+        name: WebViewMessageName,
+        statusCode: Int,
+        body: Map<String, Any?>?,
+        callbackId: String?,
+    ) {
+        val json = gson.toJson(
+            mapOf("name" to name.value, "code" to statusCode, "body" to body, "callbackId" to callbackId)
+        )
+        val script = "window.$BRIDGE_NAME && window.$BRIDGE_NAME.onMessage && window.$BRIDGE_NAME.onMessage($json)"
+        webView.post { webView.evaluateJavascript(script, null) }
+    }
+
+    /** A file name for a downloaded image: the md5 of the url plus its extension (".jpg" default). */
+    fun cacheFileName(url: String): String {
+        val digest = MessageDigest.getInstance("MD5").digest(url.toByteArray())
+        val hex = digest.joinToString("") { "%02x".format(it) }
+        val ext = Uri.parse(url).lastPathSegment?.substringAfterLast('.', "")
+            ?.takeIf { it.length in 1..5 } ?: "jpg"
+        return "$hex.$ext"
+    }
+
+    /** A content Uri others can read for [file] (the app's FileProvider). */
+    fun fileToUri(file: File): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+
+    private fun saveToGallery(source: Uri): Boolean = runCatching {
+        val resolver = context.contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "pixcake_${System.currentTimeMillis()}.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+            }
+        }
+        val target = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return false
+        resolver.openInputStream(source)?.use { input ->
+            resolver.openOutputStream(target)?.use { output -> input.copyTo(output) }
+        }
+        true
+    }.getOrDefault(false)
+
+    private fun handleMessage(json: String) {
+        val message = runCatching { gson.fromJson<Map<String, Any?>>(json, ParseBodyMapType().type) }.getOrNull() ?: return
+        val name = WebViewMessageName.from(message["name"] as? String)
+        val callbackId = message["callbackId"] as? String
+        @Suppress("UNCHECKED_CAST")
+        val body = (message["body"] as? Map<String, Any?>).orEmpty()
+        LogUtil.debugTagged(TAG, "js message: $name")
+        when (name) {
+            WebViewMessageName.SetTitle -> title.postValue(body["title"] as? String)
+            WebViewMessageName.Close -> exitEvent.postValue(Unit)
+            WebViewMessageName.NavBar -> applyNavBarVisibility(body)
+            WebViewMessageName.ShareButton -> activity.lifecycleScope.launch { applyShareButtonVisibility(body) }
+            WebViewMessageName.Share -> {
+                @Suppress("UNCHECKED_CAST")
+                jsEvent.tryEmit(body.filterValues { it != null } as Map<String, Any>)
+            }
+            WebViewMessageName.Location -> activity.runOnUiThread {
+                val requester = locationRequester
+                if (requester == null) {
+                    respondToMessage(WebViewMessageName.Location, 500, null, callbackId)
+                } else {
+                    requester { location -> respondToMessage(WebViewMessageName.Location, 200, location, callbackId) }
+                }
+            }
+            WebViewMessageName.OpenUrl -> (body["url"] as? String)?.let { target ->
+                activity.runOnUiThread { webView.loadUrl(target) }
+            }
+            null -> respondToMessage(WebViewMessageName.Share, 404, null, callbackId)
         }
     }
 
-    /** Cache file name for an image downloaded from [url], keeping its extension. */
-    internal fun cacheFileName(url: String): String {
-        val path = Uri.parse(url).lastPathSegment.orEmpty()
-        val extension = path.substringAfterLast('.', "").takeIf { it.length in 1..4 } ?: "jpg"
-        return "share_${Integer.toHexString(url.hashCode())}.$extension"
+    private inner class Bridge {
+        @JavascriptInterface
+        fun postMessage(json: String) {
+            handleMessage(json)
+        }
     }
 
-    /** A content:// uri other apps may read for [file], through the app's FileProvider. */
-    internal fun fileToUri(file: File): Uri =
-        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
-
-    fun destroy() {
-        fileChooserCallback?.onReceiveValue(null)
-        fileChooserCallback = null
-        locationRequester = null
-        pendingShareAction = null
-        webView.removeJavascriptInterface(BRIDGE_NAME)
-        webView.stopLoading()
-        (webView.parent as? android.view.ViewGroup)?.removeView(webView)
-        webView.destroy()
+    companion object {
+        private const val TAG = "WebViewService"
+        const val BRIDGE_NAME = "PixcakeBridge"
+        const val FILE_CHOOSER_REQUEST = 1001
+        const val MAX_SHARE_IMAGES = 9
     }
 }

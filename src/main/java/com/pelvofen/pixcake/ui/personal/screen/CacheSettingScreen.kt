@@ -1,4 +1,6 @@
 package com.pelvofen.pixcake.ui.personal.screen
+import androidx.compose.material3.ExperimentalMaterial3Api
+import widget.ThemedText
 
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -21,7 +23,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -40,7 +41,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.ThemedText
 
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.common.compose.CommonBottomSheetList
@@ -210,7 +210,6 @@ fun ClearCacheSection(
                             onClearClick.invoke()
                         },
                     ).padding(vertical = 4.dp, horizontal = 12.dp),
-                lineHeight = 20.sp,
                 fontSize = 12.sp,
                 color = if (!enabled) colorResource(id = R.color.gray10) else Color.White,
             )

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.personal.viewmodel
-
 import app.extension.getAppString
 import app.log.logNoOp
+
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.cache.PerformanceMode
 import com.pelvofen.cache.debug.DebugPrefs
