@@ -38,6 +38,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,7 +52,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.settings.AccountSettingScreen
 import app.account.settings.DeleteAccountScreen
-import androidx.compose.runtime.LaunchedEffect
+import app.account.settings.ExportListScreen
 import app.account.settings.GeneralSettingsScreen
 import app.account.settings.PersonalCenterScreen
 import app.common.AppConfig
@@ -118,7 +121,7 @@ class PersonalCenterActivity : AppCompatActivity() {
      * 设置ViewModel的各种回调
      */
     private fun setupViewModelCallbacks() {
-        viewModel.onOpenUrl = { message ->
+        viewModel.onAgreementChanged = { message ->
             showMessage(message)
         }
 
@@ -138,7 +141,7 @@ class PersonalCenterActivity : AppCompatActivity() {
             dismissDialog()
         }
 
-        viewModel.onProductUrlReceived = {
+        viewModel.onRefreshRequested = {
             TheRouter.build("pixcakemobile://action/appUpdate")
                 .navigation()
         }
@@ -287,6 +290,10 @@ private fun CacheSettingScreenWithViewModel(
     val cacheSettingViewModel: CacheSettingViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
     val uiState by cacheSettingViewModel.uiState.collectAsState()
     val context = LocalContext.current
+    // The page view is tracked on the first composition of this entry only; the flag turns true
+    // once that composition is applied.
+    val pageTracked = remember { mutableStateOf(false) }
+    SideEffect { pageTracked.value = true }
     CacheSettingScreen(
         onBack = {
             if (!navController.popBackStack()) {
@@ -306,8 +313,7 @@ private fun CacheSettingScreenWithViewModel(
             cacheSettingViewModel.trackSettingData()
         },
         cacheSettingUiState = uiState,
-        // The screen reports its page view itself once per entry.
-        isPageTracked = false,
+        isPageTracked = pageTracked.value,
     )
 }
 
@@ -391,12 +397,11 @@ private fun NavGraphBuilder.buildPersonalNavGraph(
     }
     // This route is not wrapped in DimmedContainer, so the export list gets neither the centred
     // panel nor the black portrait background.
-    // The export list is its own activity; this route opens it and leaves the graph where it was.
     composable("exportList") {
-        LaunchedEffect(Unit) {
-            TheRouter.build("pixcakemobile://exportList").navigation(activity)
-            navController.popBackStack()
-        }
+        ExportListScreen(
+            navController = navController,
+            viewModel = viewModel
+        )
     }
     composable("about") {
         DimmedContainer {

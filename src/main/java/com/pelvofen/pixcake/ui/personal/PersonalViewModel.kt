@@ -90,10 +90,6 @@ class PersonalViewModel : BindingViewModel() {
     private val loginApiService: LoginApiService by lazy { PXApi.create(LoginApiService::class.java) }
 
     var onSettingsClick: (() -> Unit)? = null
-    /** Opens a web page (the url, or "" for none). */
-    var onOpenUrl: ((String?) -> Unit)? = null
-    /** The purchase page url was refreshed. */
-    var onProductUrlReceived: (() -> Unit)? = null
     var onAgreementChanged: ((String) -> Unit)? = null
     var onLogoutStart: (() -> Unit)? = null
     var onLogoutFinish: (() -> Unit)? = null
