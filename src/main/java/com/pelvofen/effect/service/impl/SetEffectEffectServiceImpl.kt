@@ -180,7 +180,7 @@ class SetEffectEffectServiceImpl : EffectController {
             flagModel.stringValue = value
         }
         else if (value is List<*>) {
-            flagModel.arrayValue = value.filterIsInstance<Int>()
+            flagModel.arrayValue = value.mapNotNull { (it as? Number)?.toInt() }
         }
 
         // Realtime changes of flags that are not applied in realtime only update the model value
