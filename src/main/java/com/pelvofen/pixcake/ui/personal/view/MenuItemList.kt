@@ -1,5 +1,4 @@
 package com.pelvofen.pixcake.ui.personal.view
-import widget.ThemedText
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -37,6 +36,7 @@ import androidx.compose.ui.unit.sp
 
 import com.pelvofen.pixcake.R
 
+import app.theme.ThemedText
 
 /**
  * 单个菜单项：可选图标、标题、可选描述、可选当前值与箭头。
@@ -58,7 +58,7 @@ public fun MenuItem(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The icon and its spacer are both skipped when there is no icon, so the title starts
             // flush.
-            model.iconResId?.let {
+            model.iconResIdBoxed?.let {
                 Image(
                     painter = painterResource(id = it),
                     contentDescription = null,
@@ -76,7 +76,7 @@ public fun MenuItem(
             ) {
                 // 主标题
                 ThemedText(
-                    text = stringResource(model.textResId),
+                    text = stringResource(model.textResIdInt),
                     modifier = Modifier.fillMaxWidth(),
                     style = TextStyle(
                         fontSize = 14.sp,
@@ -87,7 +87,7 @@ public fun MenuItem(
                 )
 
                 // 描述
-                model.descResId?.let {
+                model.descResIdBoxed?.let {
                     // The spacer sits inside let, so no gap is added when there is no description.
                     Spacer(modifier = Modifier.height(6.dp))
                     ThemedText(
@@ -104,10 +104,10 @@ public fun MenuItem(
             }
 
             // 当前值
-            if (model.value.isNotEmpty()) {
+            if (model.valueText.isNotEmpty()) {
                 // The 100dp cap stops a long value from squeezing the title column.
                 ThemedText(
-                    text = model.value,
+                    text = model.valueText,
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .sizeIn(maxWidth = 100.dp), // 合理的最大宽度
@@ -121,7 +121,7 @@ public fun MenuItem(
             }
 
             // 箭头
-            if (model.showArrow) {
+            if (model.isShowArrow) {
                 Image(
                     painter = painterResource(id = R.drawable.icon_personal_list_arrow), // ">" 图标
                     contentDescription = null,
