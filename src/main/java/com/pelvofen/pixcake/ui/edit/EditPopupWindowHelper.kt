@@ -78,8 +78,8 @@ class EditPopupWindowHelper(
                 add(CommonPopupWindow.CommonPopupIconEntity(activity.getString(R.string.edit_mark), R.drawable.icon_edit_mark))
             }
             // The divider keeps the delete entry apart from the other actions.
-            add(CommonPopupWindow.CommonPopupEntityDivider.instance)
-            add(CommonPopupWindow.CommonPopupIconEntity(activity.getString(R.string.delete_current_photo), R.drawable.icon_edit_more_delete, icColor = ContextCompat.getColorStateList(activity, WidgetR.color.text_color_common_popup_delete)))
+            add(CommonPopupWindow.CommonPopupEntityDivider)
+            add(CommonPopupWindow.CommonPopupIconEntity(activity.getString(R.string.delete_current_photo), R.drawable.icon_edit_more_delete, titleColorResId = ContextCompat.getColorStateList(activity, WidgetR.color.text_color_common_popup_delete)))
         }
 
         moreWindow = CommonPopupWindow(
@@ -282,9 +282,9 @@ class EditPopupWindowHelper(
         // RAW and non-RAW files get different preset lists. The current type is checked only if it
         // appears in the chosen list.
         val whiteBalanceOptions = if (isRawImage) {
-            WhiteBalanceSettingType.getRawSettingTypes()
+            WhiteBalanceSettingType.rawSettingTypes
         } else {
-            WhiteBalanceSettingType.getNormalSettingTypes()
+            WhiteBalanceSettingType.normalSettingTypes
         }
         
         val itemList = ArrayList<CommonPopupWindow.CommonPopupEntity>(whiteBalanceOptions.size).apply {
@@ -300,7 +300,7 @@ class EditPopupWindowHelper(
         // indexOfFirst returns -1 when CUSTOM is absent, and 0 means nothing precedes it. In both
         // cases no divider is added.
         if (customIndex > 0) {
-            mutableItemList.add(customIndex, CommonPopupWindow.CommonPopupEntityDivider.instance)
+            mutableItemList.add(customIndex, CommonPopupWindow.CommonPopupEntityDivider)
         }
 
         // 检查是否已有窗口在显示
@@ -332,11 +332,8 @@ class EditPopupWindowHelper(
             },
             selectable = true,
             title = title,
-            showBottomGrayColumn = false,
             backgroundRes = WidgetR.drawable.bg_common_pop_window_bottom,
-            showDivider = false,
-            needSpanEvenly = true,
-            needPreviewWindow = AppConfig.isPreviewWindowEnabled()
+            showDivider = false
         ).apply {
             // Full width, anchored to the bottom centre of the anchor's window.
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
@@ -360,12 +357,12 @@ class EditPopupWindowHelper(
         // window is showing refreshes them through updateDataSet.
         val popupItemList = mutableListOf<CommonPopupWindow.CommonPopupEntity>(
             CommonPopupWindow.CommonPopupTwoCellEntity(
-                iconLeftNormal = R.drawable.icon_edit_undo,
-                iconLeftUnable = R.drawable.icon_edit_undo_disabled,
-                isLeftEnable = viewModel.effectHistoryViewModel.canUndo,
-                iconRightNormal = R.drawable.icon_edit_redo,
-                iconRightUnable = R.drawable.icon_edit_redo_disabled,
-                isRightEnable = viewModel.effectHistoryViewModel.canRedo
+                leftIcon = R.drawable.icon_edit_undo,
+                leftIconDisabled = R.drawable.icon_edit_undo_disabled,
+                leftEnable = viewModel.effectHistoryViewModel.canUndo,
+                rightIcon = R.drawable.icon_edit_redo,
+                rightIconDisabled = R.drawable.icon_edit_redo_disabled,
+                rightEnable = viewModel.effectHistoryViewModel.canRedo
             ),
             CommonPopupWindow.CommonPopupLeftIconEntity(activity.getString(R.string.edit_history_record), 0),
             CommonPopupWindow.CommonPopupLeftIconEntity(activity.getString(R.string.edit_reset_effect), R.drawable.icon_edit_reset_arrow)
@@ -425,13 +422,13 @@ class EditPopupWindowHelper(
      */
     fun showResetWindow(parentWindow: CommonPopupWindow?, offset: Pair<Int, Int>) {
         // 父窗口背景变暗
-        parentWindow?.dimBackground()
+        parentWindow?.contentView?.alpha = DIMMED_PARENT_ALPHA
 
         // 重置弹窗 Item 列表
         val resetPopupItemList = mutableListOf(
             CommonPopupWindow.CommonPopupLeftIconEntity(
                 title = activity.getString(R.string.edit_reset_effect),
-                icon = R.drawable.icon_edit_reset_arrow
+                iconResId = R.drawable.icon_edit_reset_arrow
             ),
             CommonPopupWindow.CommonPopupEntity(title = activity.getString(R.string.edit_reset_all_effect)),
             CommonPopupWindow.CommonPopupEntity(title = activity.getString(R.string.edit_reset_portrait_effect)),
@@ -449,8 +446,6 @@ class EditPopupWindowHelper(
         resetWindow = CommonPopupWindow(
             activity,
             resetPopupItemList,
-            isAutoExpanded = true,
-            isSubWindow = true,
             itemClickCallback = { index, _ ->
                 if (index == 0) {
                     resetWindow?.dismiss()
@@ -489,11 +484,8 @@ class EditPopupWindowHelper(
                             paramsMap.putAll(entity.imageReportParams())
                         }
 
-                        TrackService.trackEvent(
-                            name = "reset",
-                            position = position,
-                            params = paramsMap
-                        )
+                        paramsMap["position"] = position
+                        TrackService.track("reset", params = paramsMap)
                     }
 
                     // 重新处理
@@ -507,7 +499,7 @@ class EditPopupWindowHelper(
             setElevation(ConvertUtils.dp2px(20F).toFloat())
             // 监听弹窗关闭，恢复父窗口背景
             setOnDismissListener {
-                parentWindow?.restoreBackground()
+                parentWindow?.contentView?.alpha = 1f
             }
             // The reset window is shown only when the parent has a content view to anchor to.
             parentWindow?.contentView?.let { v ->
@@ -557,8 +549,8 @@ class EditPopupWindowHelper(
                 this.add(
                     CommonPopupWindow.CommonPopupMaterialEntity(
                         title = StringUtils.getString(textureType.nameRes()),
-                        iconUrl = "file:///android_asset/" + textureType.iconPath(),
-                        isSelected = currentTexture == textureType,
+                        imageUrl = "file:///android_asset/" + textureType.iconPath(),
+                        isChecked = currentTexture == textureType,
                         originData = textureType
                     )
                 )
@@ -586,13 +578,8 @@ class EditPopupWindowHelper(
             },
             selectable = false,
             title = StringUtils.getString(R.string.effect_makeup_lipstick_texture_title),
-            showBottomGrayColumn = false,
-            showHorizontalDivider = true,
-            isNeedMaxHeight = true,
             backgroundRes = R.drawable.bg_seekbar_helper_window,
-            showDivider = false,
-            needSpanEvenly = true,
-            needPreviewWindow = AppConfig.isPreviewWindowEnabled()
+            showDivider = false
         ).apply {
             setElevation(ConvertUtils.dp2px(5F).toFloat())
             // 居中显示
@@ -654,7 +641,7 @@ class EditPopupWindowHelper(
                 category.items
                     .filterIsInstance<EffectMenuItemModel>()
                     .forEach { menuItem ->
-                        menuStates[menuItem.menuCategory] = menuItem.selectedMenuIndex
+                        menuStates[menuItem.menuType] = menuItem.selectedMenuIndex
                     }
             }
         }
@@ -675,11 +662,11 @@ class EditPopupWindowHelper(
                 .filterIsInstance<EffectMenuItemModel>()
                 .forEach { menuItem ->
                     val menuIndex =
-                        menuStates[menuItem.menuCategory] ?: return@forEach
+                        menuStates[menuItem.menuType] ?: return@forEach
                     // selectMenu is called only when the index actually differs, which avoids
                     // redundant selection work.
                     if (menuIndex == menuItem.selectedMenuIndex) return@forEach
-                    logger.debug("restoreMenuSelectedStates: ${menuItem.menuCategory} -> $menuIndex")
+                    logger.debug("restoreMenuSelectedStates: ${menuItem.menuType} -> $menuIndex")
                     menuItem.selectMenu(menuIndex)
                 }
         }
@@ -687,5 +674,8 @@ class EditPopupWindowHelper(
 
     companion object {
         const val TAG = "EditPopupWindowHelper"
+
+        /** Alpha of a parent popup while a sub-window is shown over it. */
+        private const val DIMMED_PARENT_ALPHA = 0.5f
     }
 }
