@@ -5,7 +5,7 @@ import com.pelvofen.core.model.network.UploadAIDataResp
 import com.pelvofen.data.repository.PresetRepository
 import com.pelvofen.data.repository.PresetRepositoryImpl
 import com.pelvofen.effect.jni.PXGenerateSeedData
-import com.pelvofen.effect.utils.EngineUtils
+import com.pelvofen.effect.utils.getProjectAppVersion
 
 class AiDataUploader : PXGenerateSeedData.UploadAIDataReqHandler{
     /**
@@ -29,7 +29,7 @@ class AiDataUploader : PXGenerateSeedData.UploadAIDataReqHandler{
             // The tag always starts with "ars_q1-"; the project app version is appended only when
             // an entity is given.
             return repository.uploadAiData(data, headers, "ars_q1-"+(if (entity == null) "" else
-                EngineUtils.getProjectAppVersion(
+                getProjectAppVersion(
                     entity
                 )
             ))

@@ -93,7 +93,7 @@ class EditCameraHelper(
     ).model
 
     private fun initObservers() {
-        activity.collectFlow(CameraManager.connectStateFlow, state = Lifecycle.State.STARTED) {
+        activity.collectFlow(CameraManager.connectState, state = Lifecycle.State.STARTED) {
             if (it.isConnected()) {
                 // 连接相机，插入tab
                 editViewModel.insertTab(tabItem, 0)
@@ -137,16 +137,16 @@ class EditCameraHelper(
                 navigationViewModel.showTab(EffectTab.TETHERED_CAMERA)
             }
             logCamera("拍照时间 ${it.name()}来了")
-            // A photo has arrived, so the "getting photo" hint is hidden even if busyFlow has not
+            // A photo has arrived, so the "getting photo" hint is hidden even if receivePhoto has not
             // yet reported false.
             binding.toolBinding.tvGetPhoto.setGone()
             taskQueue.submit {
                 logNoOp("拍照时间  ${it}加入任务队列")
-                val format = CameraManager.photoFormatFlow.value
+                val format = CameraManager.selectedFormat.value
                 val def = ImportService.importFromCamera(it, editViewModel.projectEntity, ImportType.TETHER_CAMERA, format, true) {
                     // The importing flag is set before posting the dialog, so further failures
                     // while it stays set show no more dialogs.
-                    if (!ImportService.isImporting()) {
+                    if (!ImportService.importing) {
                         ImportService.importing = true
                         runOnMain {
                             // 导入失败对话框
@@ -172,7 +172,7 @@ class EditCameraHelper(
             }
         }
 
-        activity.collectFlow(CameraManager.busyFlow) {
+        activity.collectFlow(CameraManager.receivePhoto) {
             if (it) {
                 binding.toolBinding.tvGetPhoto.setVisible()
             } else {
@@ -196,22 +196,22 @@ class EditCameraHelper(
     private suspend fun confirmClearFilter(): Boolean {
         return suspendCancellableCoroutine { continuation ->
             // 仅首次弹窗确认是否要清除滤镜
-            if (clearConfirmPending && imageFilterDialogViewModel.filters.value.hasFilter()) {
+            if (clearConfirmPending && imageFilterDialogViewModel.filters.value.hasAnyFilter()) {
                 clearConfirmPending = false
                 CommonConfirmDialog.create(
                     ConfirmEntity(
                         title = getResourceString(R.string.edit_filter_clear_title),
                         content = getResourceString(R.string.edit_filter_clear_content),
-                        negativeText = getResourceString(R.string.edit_filer_no_clear),
-                        negativeColor = getResourceColor(R.color.color_dcdcdc),
-                        positiveText = getResourceString(R.string.edit_filer_clear),
-                        positiveColor = getResourceColor(R.color.color_ffdd4c),
+                        cancel = getResourceString(R.string.edit_filer_no_clear),
+                        cancelTxtColor = getResourceColor(R.color.color_dcdcdc),
+                        ensure = getResourceString(R.string.edit_filer_clear),
+                        ensureTxtColor = getResourceColor(R.color.color_ffdd4c),
                     ),
-                    onLeftBtnListener = {
+                    cancelCallback = {
                         clearFilter = false
                         continuation.resume(true)
                     },
-                    onRightBtnListener = {
+                    confirmCallback = {
                         clearFilter = true
                         continuation.resume(true)
                     },

@@ -162,7 +162,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
         imagePickUtil.attach(editActivity)
         binding.apply {
             // 打开相册
-            selectionView.setOnClickListener {
+            tvSelection.setOnClickListener {
                 openGallery()
             }
             // 导入
@@ -282,9 +282,9 @@ class EditImageBarHelper(private val editActivity: EditActivity,
     fun openGallery() {
         // 埋点
         TrackService.trackElementClick(
-            elementName = "gallery",
-            elementId = "gallery_icon",
-            prevPage = "edit_icon"
+            featureName = "gallery",
+            elementPosition = "gallery_icon",
+            extra = mapOf("prev_page" to "edit_icon")
         )
         imageFragment?.let {
             editActivity.showFragment(R.id.imageContainer, it)
@@ -296,9 +296,9 @@ class EditImageBarHelper(private val editActivity: EditActivity,
      */
     fun openImport() {
         TrackService.trackElementClick(
-            elementName = "import",
-            elementId = "import_icon",
-            prevPage = "edit"
+            featureName = "import",
+            elementPosition = "import_icon",
+            extra = mapOf("prev_page" to "edit")
         )
         imagePickUtil.pickImage()
     }
@@ -325,7 +325,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                     },
                     onCancel = {
                         editActivity.launchIO({
-                            CameraCachePhotoManager.clearCachePhotos()
+                            CameraCachePhotoManager.clearTemporaryStorage()
                         })
                     },
                 ).show()

@@ -21,7 +21,8 @@ import com.pelvofen.pixcake.ui.edit.event.ImageLoadEvent
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.panel.BaseEditPanelHelper
 import com.pelvofen.pixcake.ui.edit.panel.BottomPanelHelper
-import com.pelvofen.pixcake.ui.edit.panel.setupPagerAdapter
+import com.drake.brv.BindingAdapter
+import com.pelvofen.effect.render.base.CoordinateProcessor
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
@@ -198,7 +199,7 @@ class EditPageHelper(
                         val currentItem = binding.vpPreview.currentItem
                         logger.log("onPageScrollStateChanged SCROLL_STATE_IDLE,currentItem:${currentItem} startSelectItem:${startSelectItem}")
                         if (currentItem != startSelectItem) {
-                            if (panelHelper is BottomPanelHelper && panelHelper.isShowing) {
+                            if (panelHelper is BottomPanelHelper && panelHelper.showing) {
                                 clearMaterialSelections()
                             }
                             editImageBarHelper.scrollToItem(currentItem)
@@ -261,16 +262,16 @@ class EditPageHelper(
             for (item in menuItems.filterIsInstance<EffectMenuItemModel>()) {
                 // Materials inside each menu item's selected sub-list are collected too, not just
                 // the top-level panel items.
-                item.selectedCategoryAndItems.second?.let {
+                item.visibleItems.get()?.let {
                     allShowMaterialViewModels.addAll(
                         it.filterIsInstance<EffectMaterialViewModel>()
                     )
                 }
             }
         }
-        // Only materials that report isRefreshing are marked. With no selected group the list is
+        // Only materials that are shown are marked. With no selected group the list is
         // empty and nothing is marked.
-        val isShowSelected = allShowMaterialViewModels.filter { it.isRefreshing }
+        val isShowSelected = allShowMaterialViewModels.filter { it.visibleFlag.get() == true }
         logger.log("resetAllShowMaterialSelection allShowMaterialViewModels size:${isShowSelected.size}")
         isShowSelected.onEach {
             it.markNeedsRefresh()
@@ -332,7 +333,7 @@ class EditPageHelper(
             override fun canInterceptSwipe(): Boolean {
                 // Swipes pass to the pager only while the canvas is unscaled, so dragging a zoomed
                 // image pans it instead of turning the page.
-                return binding.canvasView.isScaled().not()
+                return CoordinateProcessor.isAtFitScaleOrSmaller()
             }
 
             override fun isTouchBlocked(): Boolean {
@@ -341,7 +342,7 @@ class EditPageHelper(
 
         }
 
-        binding.canvasView.setPageCountProvider {
+        binding.canvasView.pageCountProvider = {
             getPageCount()
         }
 
@@ -352,7 +353,7 @@ class EditPageHelper(
         // notifies.
         binding.vpPreview.offscreenPageLimit = 1
 
-        binding.vpPreview.setupPagerAdapter {
+        binding.vpPreview.adapter = BindingAdapter().apply {
             addType<ItemEditImageViewModel>(R.layout.item_edit_preview_page) // 使用普通的预览页面
             onBind {
                 val binding = getBinding<ItemEditPreviewPageBinding>()
