@@ -11,7 +11,7 @@ suspend fun importPickedImages(helper: EditImageBarHelper, itemList: List<ImageP
     // The pick list is stored as JSON before importFiles runs, so the cache holds it when
     // callbacks arrive.
     EditCache.setEditImportItems(JsonUtil.toJson(itemList))
-    val entity = helper.editViewModel.currentProject()
+    val entity = helper.editViewModel.projectEntity
     logNoOp("开始导入图片")
     // Progress and results come back through helper.importListener.
     ImportService.importFiles(itemList, entity, helper.importListener)

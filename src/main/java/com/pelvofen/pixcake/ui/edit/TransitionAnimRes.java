@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.pelvofen.common.R;
 
-import zg.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Animation resource ids used for edit screen transitions.
@@ -17,7 +17,7 @@ public final class TransitionAnimRes {
      * One shared instance; every getter returns a static id, so any instance gives the same
      * values.
      */
-    @NonNull2
+    @NonNull
     public static final TransitionAnimRes INSTANCE = new TransitionAnimRes();
     public static final int slideInBottom = R.anim.slide_in_bottom;
     public static final int slideInBottomPreset = R.anim.slide_in_bottom_preset;

@@ -23,6 +23,7 @@ import com.pelvofen.pixcake.ui.edit.panel.BaseEditPanelHelper
 import com.pelvofen.pixcake.ui.edit.panel.BottomPanelHelper
 import com.drake.brv.BindingAdapter
 import com.pelvofen.effect.render.base.CoordinateProcessor
+import com.pelvofen.effect.render.overlay.CanvasOverlayView
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
@@ -359,9 +360,9 @@ class EditPageHelper(
                 val binding = getBinding<ItemEditPreviewPageBinding>()
 
                 val item = getModel<ItemEditImageViewModel>().fileEntity
-                // The image is loaded only when checkSupportOption returns 0. Any other result
-                // hides it.
-                if (binding.canvasOverlay.checkSupportOption(item.ext.supportOption) == 0) {
+                // The overlay shows the file's unsupported prompt; the image is loaded only when it
+                // stays hidden.
+                if (binding.canvasOverlay.applyFileSupportOption(item.ext.supportOption) == CanvasOverlayView.STATE_HIDDEN) {
                     binding.imageView.visibility = View.VISIBLE
                     Glide.with(binding.imageView.context)
                         .loadCropped(item)
