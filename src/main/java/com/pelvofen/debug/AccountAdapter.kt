@@ -19,9 +19,9 @@ class AccountAdapter(context: Context, private val accounts: List<Account>) : Ar
         // attaches the row itself.
         val view = convertView ?: LayoutInflater.from(context).inflate(R.layout.item_account, parent, false)
         val account = getItem(position)
-        view.findViewById<TextView>(R.id.tv_account_id).text = account.id
+        view.findViewById<TextView>(R.id.tv_account_id)!!.text = account.id
         // Only the id and display name are shown. The password never reaches the view.
-        view.findViewById<TextView>(R.id.tv_display_name).text = account.displayName
+        view.findViewById<TextView>(R.id.tv_display_name)!!.text = account.displayName
         return view
     }
 }

@@ -26,7 +26,7 @@ class AccountListFragment: ListFragment() {
 
         // Production stops here, before the list, title and finish collector are set up, so the
         // screen stays empty there.
-        val environment = AppPrefs.INSTANCE.getEnvironment()
+        val environment = AppPrefs.getEnvironment()
         if (environment == Environment.PRODUCTION) {
             ToastUtil.show("线上环境不支持切换账号", view.context)
             return
@@ -87,7 +87,7 @@ class AccountListFragment: ListFragment() {
         }
         setItems(list)
 
-        val title = view.findViewById<TextView>(R.id.tvTitle)
+        val title = view.findViewById<TextView>(R.id.tvTitle)!!
         title.text = "切换账号（${environment.description}）"
 
         // Collection ends with lifecycleScope when the fragment is destroyed.

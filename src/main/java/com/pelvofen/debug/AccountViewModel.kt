@@ -8,7 +8,7 @@ import app.media.JsonUtil
 import app.common.AppConfig
 import app.prefs.AppPrefs
 import app.common.DeviceInfo
-import extension.md5
+import app.extension.md5
 import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.core.model.network.LoginReq
 import com.pelvofen.core.network.PXApi
@@ -49,8 +49,8 @@ class AccountViewModel(
     fun login(item: Account) {
         scope.launch {
             val response = loginInternal(
-                accountId = item.accountId,
-                password = item.secret,
+                accountId = item.id,
+                password = item.password,
                 vnum = null
             )
             // A missing body or unparsable JSON ends the login silently, with no toast and no
@@ -61,7 +61,7 @@ class AccountViewModel(
 
             val loginInfo = entity.data
             // Login info is saved before the restart, because the restart ends the process.
-            AppPrefs.INSTANCE.setLoginInfo(loginInfo)
+            AppPrefs.setLoginInfo(loginInfo)
             notifySwitchSuccess()
             restartApp()
         }
@@ -89,7 +89,7 @@ class AccountViewModel(
             null,
         )
 
-        return loginApiService.login(req)
+        return loginApiService.login(req) ?: error("no login response")
     }
 
     fun restartApp() {

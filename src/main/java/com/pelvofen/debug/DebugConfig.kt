@@ -2,7 +2,7 @@ package com.pelvofen.debug
 
 import android.content.Context
 import com.pelvofen.common.defines.Environment
-import retrofit2.w_2
+import retrofit2.Retrofit
 
 object DebugConfig {
 
@@ -31,5 +31,5 @@ object DebugConfig {
 	 * 缓存已创建的服务
 	 */
 	@JvmField
-	val serviceCache = mutableMapOf<String, w_2>()
+	val serviceCache = mutableMapOf<String, Retrofit>()
 }

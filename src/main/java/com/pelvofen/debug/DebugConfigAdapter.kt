@@ -1,4 +1,6 @@
 package com.pelvofen.debug
+import model.DebugConfigModel
+import com.pelvofen.framework.ext.visible
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import debugconfig.DebugConfigModel
 
 class DebugConfigAdapter(
     private val items: List<DebugConfigModel>,
@@ -14,9 +15,9 @@ class DebugConfigAdapter(
 ) : RecyclerView.Adapter<DebugConfigAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.titleView)
-        val switchView: SwitchCompat = view.findViewById(R.id.switchView)
-        val valueView: TextView = view.findViewById(R.id.valueView)
+        val titleView: TextView = view.findViewById<TextView>(R.id.titleView)!!
+        val switchView: SwitchCompat = view.findViewById<SwitchCompat>(R.id.switchView)!!
+        val valueView: TextView = view.findViewById<TextView>(R.id.valueView)!!
 
         fun bind(debugConfig: DebugConfigModel) {
             titleView.text = debugConfig.config.title

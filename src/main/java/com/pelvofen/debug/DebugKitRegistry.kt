@@ -7,7 +7,6 @@ import com.didichuxing.doraemonkit.DoKit
 import com.didichuxing.doraemonkit.kit.AbstractKit
 import com.therouter.TheRouter
 import com.pelvofen.debug.tracking.TrackDebugOverlayManager
-import services.NativeCrashService
 import app.threading.TaskExecutors
 
 /**

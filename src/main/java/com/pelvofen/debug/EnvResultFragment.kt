@@ -40,11 +40,11 @@ class EnvResultFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ivStatus=view.findViewById(R.id.iv_status)
-        tvEnvName=view.findViewById(R.id.tv_env_name)
-        tvTime=view.findViewById(R.id.tv_time)
-        tvNetwork=view.findViewById(R.id.tv_network)
-        btnRetest=view.findViewById(R.id.btn_retest)
+        ivStatus=view.findViewById<ImageView>(R.id.iv_status)!!
+        tvEnvName=view.findViewById<TextView>(R.id.tv_env_name)!!
+        tvTime=view.findViewById<TextView>(R.id.tv_time)!!
+        tvNetwork=view.findViewById<TextView>(R.id.tv_network)!!
+        btnRetest=view.findViewById<Button>(R.id.btn_retest)!!
         // 显示新环境名称
         val newEnv = arguments?.getString(NEW_ENV_KEY) ?: "未知环境"
         // A missing argument shows the fallback label instead of failing.

@@ -28,7 +28,7 @@ class EnvironmentListFragment : ListFragment() {
         setItems(data)
 
         // 标题展示当前环境
-        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = "环境切换（当前：${current.description}）"
     }
 }

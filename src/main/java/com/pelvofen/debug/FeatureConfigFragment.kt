@@ -1,4 +1,5 @@
 package com.pelvofen.debug
+import model.DebugConfigModel
 
 import android.app.AlertDialog
 import android.os.Bundle
@@ -12,7 +13,6 @@ import com.didichuxing.doraemonkit.kit.core.BaseFragment
 import com.pelvofen.cache.debug.initDebugItems
 import com.pelvofen.cache.debug.loadDebugSettings
 import com.pelvofen.cache.debug.saveDebugSettings
-import config.DebugConfigModel
 import app.prefs.AppPrefs
 
 class FeatureConfigFragment : BaseFragment(), DebugConfigAdapter.ItemListener {
@@ -27,11 +27,11 @@ class FeatureConfigFragment : BaseFragment(), DebugConfigAdapter.ItemListener {
         super.onViewCreated(view, savedInstanceState)
 
         // 返回按钮
-        view.findViewById<ImageView>(R.id.btnBack).setOnClickListener {
+        view.findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener {
             finish()
         }
 
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         setupRecyclerView()
 
         loadModels()
@@ -51,17 +51,17 @@ class FeatureConfigFragment : BaseFragment(), DebugConfigAdapter.ItemListener {
     }
 
     fun loadModels() {
-        val debugSettings = loadDebugSettings(AppPrefs)
+        val debugSettings = AppPrefs.loadDebugSettings()
 
         // Default items are initialized only on the first load, while the list is still empty.
         if (models.isEmpty()) {
-            initDebugItems(debugSettings)
+            debugSettings.initDebugItems()
         }
 
         // The adapter holds this same list, so it is cleared and refilled in place rather than
         // replaced.
         models.clear()
-        debugSettings.configs?.let { models.addAll(it.values) }
+        debugSettings.items?.let { models.addAll(it.values) }
         adapter.notifyDataSetChanged()
     }
 
@@ -70,12 +70,12 @@ class FeatureConfigFragment : BaseFragment(), DebugConfigAdapter.ItemListener {
      * their stored values. A null map starts empty.
      */
     fun saveModel(model: DebugConfigModel) {
-        val debugSettings = loadDebugSettings(AppPrefs)
-        val configs = debugSettings.configs ?: mutableMapOf()
+        val debugSettings = AppPrefs.loadDebugSettings()
+        val configs = debugSettings.items ?: linkedMapOf()
 
         configs[model.type] = model
-        debugSettings.configs = configs
-        saveDebugSettings(AppPrefs, debugSettings)
+        debugSettings.items = configs
+        AppPrefs.saveDebugSettings(debugSettings)
     }
 
 

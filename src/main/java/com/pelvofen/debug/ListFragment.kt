@@ -25,11 +25,11 @@ open class ListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // 返回按钮
-        view.findViewById<ImageView>(R.id.btnBack).setOnClickListener {
+        view.findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener {
             finish()
         }
 
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         setupRecyclerView()
     }
 
@@ -88,8 +88,8 @@ open class ListFragment : BaseFragment() {
         override fun getItemCount(): Int = items.size
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val titleView: TextView = itemView.findViewById(R.id.titleView)
-            private val valueView: TextView = itemView.findViewById(R.id.valueView)
+            private val titleView: TextView = itemView.findViewById<TextView>(R.id.titleView)!!
+            private val valueView: TextView = itemView.findViewById<TextView>(R.id.valueView)!!
 
             fun bind(model: DebugItem) {
                 titleView.text = model.title

@@ -11,7 +11,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.therouter.TheRouter
-import services.MiniAppService
 
 /**
  * Debug page that lists mini-app SDK actions. Tapping a row runs that row's callback.
@@ -27,11 +26,11 @@ class MiniAppSdkFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tvTitle).text = "小程序SDK测试"
-        view.findViewById<ImageView>(R.id.btnBack).setOnClickListener {
+        view.findViewById<TextView>(R.id.tvTitle)!!.text = "小程序SDK测试"
+        view.findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener {
             onBackClicked()
         }
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         setupRecyclerView()
         // Must run after setupRecyclerView. Otherwise the lateinit adapter is read before it is
         // assigned and throws UninitializedPropertyAccessException.
@@ -62,10 +61,10 @@ class MiniAppSdkFragment : BaseFragment() {
     private fun loadItems() {
         val items = listOf(
             MiniAppSdkTestItem(
-                key = "launch_mini_app",
+                id = "launch_mini_app",
                 title = "启动DemoApp小程序",
                 description = "启动DemoApp小程序",
-                actionCallback = { launchMiniApp() }
+                action = { launchMiniApp() }
             )
         )
         // Assigning models replaces the whole list. Add new test actions to the items above.
@@ -74,7 +73,7 @@ class MiniAppSdkFragment : BaseFragment() {
 
     private fun runAction(item: MiniAppSdkTestItem) {
         // An item without a callback does nothing when tapped.
-        item.actionCallback?.invoke()
+        item.action?.invoke()
     }
 
     private fun onBackClicked() {
@@ -87,13 +86,13 @@ class MiniAppSdkFragment : BaseFragment() {
          */
         private fun launchMiniApp() {
             try {
-                val service = TheRouter.get(MiniAppService::class.java)
+                val service = TheRouter.get(routerservice.HostService::class.java)
                 // If no MiniAppService is found, launch is skipped without throwing, and the sent
                 // toast still shows.
-                service?.launch()
-                ToastUtils.W("小程序启动请求已发送")
+                service?.openDefaultMiniProgram()
+                ToastUtils.showShort("小程序启动请求已发送")
             } catch (e: Exception) {
-                ToastUtils.W("小程序启动失败: ${e.message}")
+                ToastUtils.showShort("小程序启动失败: ${e.message}")
             }
         }
     }

@@ -70,13 +70,13 @@ class SchemaTestFragment : BaseFragment() {
                 // following isItemExpand.
                 val ivExpand = findView<ImageView>(R.id.ivExpand)
                 
-                tvCategoryName.text = item.categoryName
+                tvCategoryName.text = item.name
                 // This counts every child whether or not the group is expanded, e.g. 首页模块 shows
                 // "(8项)".
-                tvItemCount.text = "(${item.childItems.size}项)"
+                tvItemCount.text = "(${item.items.size}项)"
                 
                 // 设置展开/折叠图标
-                ivExpand.rotation = if (item.isItemExpand) 90f else 0f
+                ivExpand.rotation = if (item.itemExpand) 90f else 0f
             }
             
             is SchemaTestItem -> {
@@ -84,9 +84,9 @@ class SchemaTestFragment : BaseFragment() {
                 val tvSchemaPriority = findView<TextView>(R.id.tvSchemaPriority)
                 val tvSchemaUri = findView<TextView>(R.id.tvSchemaUri)
                 
-                tvSchemaTitle.text = item.descriptionText
-                tvSchemaPriority.text = item.priorityLevel
-                tvSchemaUri.text = item.uriValue
+                tvSchemaTitle.text = item.description
+                tvSchemaPriority.text = item.priority
+                tvSchemaUri.text = item.uri
             }
         }
     }
@@ -105,12 +105,12 @@ class SchemaTestFragment : BaseFragment() {
         val item = getModel<SchemaTestItem>()
         // "自定义输入" is a marker value, not a URI. Only the item in 工具模块 carries it, and it opens the
         // input dialog instead of jumping.
-        if (item.uriValue == "自定义输入") {
+        if (item.uri == "自定义输入") {
             showCustomSchemaDialog()
             return
         }
         // Every other item's uriValue is used exactly as written in loadSchemas.
-        jumpToSchema(item.uriValue)
+        jumpToSchema(item.uri)
     }
     
     private fun onCustomSchemaConfirm(editText: EditText, dialog: DialogInterface, which: Int) {
@@ -120,7 +120,7 @@ class SchemaTestFragment : BaseFragment() {
         if (customSchema.isNotEmpty()) {
             jumpToSchema(customSchema)
         } else {
-            ToastUtils.W("请输入有效的schema")
+            ToastUtils.showShort("请输入有效的schema")
         }
     }
     
@@ -136,7 +136,7 @@ class SchemaTestFragment : BaseFragment() {
             if (intent.resolveActivity(requireContext().packageManager) != null) {
                 startActivity(intent)
                 // This is reached only if startActivity returned without throwing.
-                ToastUtils.W("Schema跳转成功: $schemaUri")
+                ToastUtils.showShort("Schema跳转成功: $schemaUri")
             } else {
                 // 如果无法直接跳转，尝试通过SchemaActivity处理
                 jumpToSchemaActivity(schemaUri)
@@ -144,7 +144,7 @@ class SchemaTestFragment : BaseFragment() {
         } catch (e: Exception) {
             // Any exception from building or starting the intent ends up as a toast, so a bad
             // schema never crashes the debug screen.
-            ToastUtils.W("Schema跳转失败: ${e.message}")
+            ToastUtils.showShort("Schema跳转失败: ${e.message}")
         }
     }
     
@@ -160,9 +160,9 @@ class SchemaTestFragment : BaseFragment() {
             intent.data = uri
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
-            ToastUtils.W("通过SchemaActivity处理: $schemaUri")
+            ToastUtils.showShort("通过SchemaActivity处理: $schemaUri")
         } catch (e: Exception) {
-            ToastUtils.W("SchemaActivity跳转失败: ${e.message}")
+            ToastUtils.showShort("SchemaActivity跳转失败: ${e.message}")
         }
     }
     
@@ -180,7 +180,7 @@ class SchemaTestFragment : BaseFragment() {
                 SchemaTestItem("pixcakemobile://home?subModule=projectList", "项目", "P1"),
                 SchemaTestItem("pixcakemobile://home?action=importPhoto", "导入图片", "P0"),
                 SchemaTestItem("pixcakemobile://home?action=createProject", "创建项目", "P0")
-            ), itemGroupPosition = 0).apply { isItemExpand = true },
+            ), itemGroupPosition = 0).apply { itemExpand = true },
             
             // 预设模块
             SchemaCategory("预设模块", listOf(
@@ -319,15 +319,15 @@ class SchemaTestFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // 设置标题
-        view.findViewById<TextView>(R.id.tvTitle).text = "Schema跳转测试"
+        view.findViewById<TextView>(R.id.tvTitle)!!.text = "Schema跳转测试"
         
         // 绑定返回按钮点击事件
-        view.findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackClick(it) }
+        view.findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener { onBackClick(it) }
         
         // Order matters: recyclerView is lateinit and must be assigned before setupRecyclerView
         // uses it, and setupRecyclerView must assign adapter before loadSchemas writes models.
         // Either step out of order throws UninitializedPropertyAccessException.
-        recyclerView = view.findViewById(R.id.recyclerView)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!
         setupRecyclerView()
         loadSchemas()
     }

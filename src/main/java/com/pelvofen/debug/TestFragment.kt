@@ -21,7 +21,7 @@ class TestFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        findViewById<TextView>(R.id.tvLiveData).apply {
+        view.findViewById<TextView>(R.id.tvLiveData)!!.apply {
             setOnClickListener {
                 // 点击无操作
             }
@@ -29,17 +29,17 @@ class TestFragment : BaseFragment(){
 
         // Push Token
         val token = AppPrefs.getPushToken()
-        findViewById<TextView>(R.id.tvPushToken).apply {
+        view.findViewById<TextView>(R.id.tvPushToken)!!.apply {
             text = token
             setOnClickListener {
-                ToastUtils.W("pushToken=$token")
+                ToastUtils.showShort("pushToken=$token")
             }
             // Returning true consumes the long press, so the click toast does not also fire after
             // copying.
             setOnLongClickListener {
-                val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val cm = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cm.setPrimaryClip(ClipData.newPlainText("pushToken", token))
-                ToastUtils.W("pushToken 已复制")
+                ToastUtils.showShort("pushToken 已复制")
                 true
             }
         }
