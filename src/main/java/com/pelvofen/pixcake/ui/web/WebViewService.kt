@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import com.pelvofen.pixcake.service.DouYinSdkService
 import com.pelvofen.pixcake.service.WXSdkService
 import java.io.File
-import java.security.MessageDigest
+import app.extension.md5
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -241,8 +241,7 @@ class WebViewService(
 
     /** A file name for a downloaded image: the md5 of the url plus its extension (".jpg" default). */
     fun cacheFileName(url: String): String {
-        val digest = MessageDigest.getInstance("MD5").digest(url.toByteArray())
-        val hex = digest.joinToString("") { "%02x".format(it) }
+        val hex = url.md5()
         val ext = Uri.parse(url).lastPathSegment?.substringAfterLast('.', "")
             ?.takeIf { it.length in 1..5 } ?: "jpg"
         return "$hex.$ext"
