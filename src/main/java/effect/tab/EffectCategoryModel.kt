@@ -33,6 +33,9 @@ class EffectCategoryModel(
 
     var pinned: Boolean = false
 
+    /** Whether the category can be picked in its tab. */
+    var selectable: Boolean = true
+
     var expanded: Boolean = false
 
     var scrollable: Boolean = false

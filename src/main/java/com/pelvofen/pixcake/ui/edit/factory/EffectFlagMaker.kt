@@ -320,7 +320,7 @@ class EffectFlagMaker(
 
     fun linkFlagModel(flag: EffectFlag): EffectFlagMaker {
         val parentModel = EffectEngine.findOrCreateFlagModel(flag.value, flagType)
-        itemModel.onMainLinkBound(parentModel)
+        itemModel.onMainFlagModelLinked(parentModel)
         return this
     }
 
@@ -333,7 +333,7 @@ class EffectFlagMaker(
     fun linkToFlag(toFlag: EffectFlag): EffectFlagMaker {
         val parentModel = EffectEngine.findOrCreateFlagModel(toFlag.value, flagType)
         parentModel?.run {
-            itemModel.onFlagModelReleased(this)
+            itemModel.onFlagModelUnlinked(this)
         }
         return this
     }

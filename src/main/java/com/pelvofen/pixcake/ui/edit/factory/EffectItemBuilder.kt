@@ -28,28 +28,28 @@ class EffectItemBuilder(
     }
 
     fun setVisible(checked: Boolean): EffectItemBuilder {
-        effectItem.isChecked = checked
+        effectItem.checked = checked
         return this
     }
 
     fun setChecked(expand: Boolean): EffectItemBuilder {
-        effectItem.isExpanded = expand
+        effectItem.expanded = expand
         return this
     }
 
     fun setEnabled(enabled: Boolean): EffectItemBuilder {
-        effectItem.isSelectable = enabled
+        effectItem.selectable = enabled
         return this
     }
 
     fun setSelectable(isSelectable: Boolean): EffectItemBuilder {
-        effectItem.isEnabled = isSelectable
+        effectItem.enabled = isSelectable
         return this
     }
 
     fun setPro(pro: Boolean): EffectItemBuilder {
         // Pinned only when pro is true and AppPrefs.isFreeEnabled is also set; otherwise false.
-        effectItem.isPinned = pro && AppPrefs.isFreeEnabled
+        effectItem.pinned = pro && AppPrefs.isFreeEnabled
         return this
     }
 

@@ -157,7 +157,7 @@ open class EditPanelItemModel {
                 // Without a flag no callback is registered, so expand changes then go through
                 // updateExpandState's direct call instead.
                 val flag = effectiveFlag ?: return
-                enabledState.set(EditFactory.getExpandState(flag))
+                enabledState.set(EditFactory.isFlagChecked(flag))
                 EditCallbackCenter.bindCallback(hashCode(), enabledState, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         runOnMain { applyLinkedValues() }
@@ -372,7 +372,22 @@ open class EditPanelItemModel {
     val children4: ObservableField<List<EditPanelItemModel>>
         get() = children
 
-    var categoryMap: Map<EffectCategory, @JvmSuppressWildcards List<EditPanelItemModel>>? = null
+    var categoryMap: MutableMap<EffectCategory, @JvmSuppressWildcards List<EditPanelItemModel>>? = null
+
+    /** Slider value, step and selection state of this item. */
+    val valueViewModel: ItemValueViewModel by lazy { ItemValueViewModel() }
+
+    /** Title shown for this item; also the history module name of its group's children. */
+    var displayName: String? = null
+
+    /** Set when the item is locked to its bound flag. */
+    var bound: Boolean = false
+
+    /** Whether changes of this item are recorded in the history. */
+    var enabledFlag: Boolean = false
+
+    /** Whether this item carries a menu of its own. */
+    var hidden: Boolean = false
 
     open var flagModel: EffectFlagModel? = null
         set(value) {
@@ -481,7 +496,7 @@ open class EditPanelItemModel {
     }
 
     open fun onValueObserved(value: Any?) {
-        valueController?.refresh()
+        valueController?.refreshEditing()
     }
 
     open fun onFlagValueChanged(value: Any, flagModel: EffectFlagModel) { }
@@ -506,7 +521,7 @@ open class EditPanelItemModel {
                     item.labelField.update(StringUtils.getString(R.string.link_name_left))
                 }
                 item.linkRole = LinkRole.MAIN
-                maker.setEnabled(false)
+                maker.setFeatureEnabled(false)
                 val model = item.flagModel
                 if (model != null) {
                     // A main item without its own link name takes the left role and its supplement

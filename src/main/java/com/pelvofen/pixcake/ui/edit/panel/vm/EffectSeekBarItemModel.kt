@@ -539,6 +539,34 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         }
     }
 
+    /** The help entry shown by [onClickCommand]; null hides the help icon. */
+    val helpId: Int?
+        get() = progress
+
+    /** Row height: a top-level row takes the full height, a nested one the compact height. */
+    val itemHeight: Float
+        get() = App.instance.resources.getDimension(if (parent == null) R.dimen.dp_48 else R.dimen.dp_40)
+
+    /** Upper end of the slider: 100 for both one-way and two-way bars, see [minValue]. */
+    val maxValue: Float = 100f
+
+    val progressColor: Int
+        get() = seekBarColor()
+
+    val trackColor: Int
+        get() = ColorUtils.getColor(com.pelvofen.pixcake.R.color.color_4b4b4b)
+
+    /** Title and value dim while the row is disabled. */
+    val textColor: Int
+        get() = ColorUtils.getColor(
+            if (enabledField.get() != false) com.pelvofen.pixcake.R.color.color_dcdcdc
+            else com.pelvofen.pixcake.R.color.color_777777
+        )
+
+    /** The expand arrow is shown only for rows that have children to expand. */
+    val showArrow: Boolean
+        get() = hasChildModels
+
     val childModels: List<EditPanelItemModel>?
         get() = children4.get()
 

@@ -74,6 +74,18 @@ class MoreSettingChildItemModel : EffectSeekBarItemModel() {
         return false
     }
 
+    /** The linked pair's slider colour, the same as the seek bar's progress colour. */
+    val placeholderColor: Int
+        get() = seekBarColor()
+
+    /** The first child of an expanded MoreSettingItemModel shows its slider expanded. */
+    val isSeekbarExpanded: Boolean
+        get() = isChecked()
+
+    /** Only the selectable first child shows the expand arrow. */
+    val isShowArrow: Boolean
+        get() = isSelected()
+
     /**
      * 调用当前父级的点击命令
      */
