@@ -135,7 +135,7 @@ open class EffectMenuItemModel(
             val skinTexture = children.get()?.find {
                 it is EffectMaterialViewModel && it.materialType == MaterialType.skinTexture
             } as EffectMaterialViewModel?
-            skinTexture?.selectMaterialByPathFromEvent(event, "SkinTexture")
+            skinTexture?.handleMaterialSelect(event, "SkinTexture")
         }
     }
 

@@ -178,7 +178,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         val fValue = floatValue ?: ((flagModel?.value as? Number) ?: return).let {
             if (flagModel?.isTwoway == true) it.toFloat().toSignedRange() else it.toFloat()
         }
-        val resultValue = EffectEngine.mapDisplayValue(flagModel, fValue)
+        val resultValue = flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue
         logNoOp("processSeekBarEffect: update ${flagModel?.flag} - $resultValue fValue:$fValue floatValue:$floatValue")
         if (lockedValue == null) progress2.set(resultValue)
         val text = customLabel ?: flagModel?.formatEffect()
@@ -215,7 +215,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }.let {
                 if (this.flagModel?.isTwoway == true) it.toSignedRange() else it
             }
-            progress2.set(EffectEngine.mapDisplayValue(this.flagModel, fValue))
+            progress2.set(this.flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue)
             logNoOp("processSeekBarEffect: flag:${this.flagModel?.flag} anyValue->${anyValue} fValue:$fValue finalValue:${progress2.get()}")
         } else {
             this.progress2.set(value)

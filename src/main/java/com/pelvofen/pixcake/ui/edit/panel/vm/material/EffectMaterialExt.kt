@@ -34,7 +34,7 @@ object EffectMaterialExt {
         val controlMaterialMap = mutableMapOf<Long, List<EffectMaterialEntity>>()
 
         effectGroupEntity.forEach { group ->
-            val materialItemIds = group.materialItemIdsList
+            val materialItemIds = group.getMaterialItemIdsList()
             if (group.id <= 0) {
                 LogUtil.debugTag(TAG, "热门数据加载${group.name}size${materialItemIds.size}")
             }
@@ -73,7 +73,7 @@ object EffectMaterialExt {
 
         effectGroupEntity.forEach { group ->
             val currentGroupId: Long = group.id
-            val groupName: String = group.name
+            val groupName: String = group.name ?: ""
             // A group whose materials were all disabled or absent still appears, but with an empty
             // list and no "无" entry.
             val currentMaterials = (controlMaterialMap[currentGroupId] ?: emptyList())
@@ -111,7 +111,7 @@ object EffectMaterialExt {
             // Take first group only
             val categories = presetCategoryDao.getByMaterialType(type.rawValue)
             val targetGroup = categories.getOrNull(0)
-            val materialIds = targetGroup?.materialItemIdsList
+            val materialIds = targetGroup?.getMaterialItemIdsList()
 
             // With no category or no ids, the result holds just the "无" option.
             val rawList = if (materialIds.isNullOrEmpty()) emptyList()

@@ -153,7 +153,7 @@ class EffectMaterialItemViewModel(
         updateDownloadUi(DownloadState.SUCCESS.value)
         progressPercent.set(100)
         getScope().launch(Dispatchers.Main) {
-            val material = DBHelper.getMaterialDao().getByEntityId(materialEntity.originalId)
+            val material = DBHelper.getPresetDao().getByEntityId(materialEntity.originalId)
             logger.info("查询素材状态: ${material?.name} " +
                 "person${flagModel?.personType}")
 
@@ -277,7 +277,7 @@ class EffectMaterialItemViewModel(
             
             // 批量设置特效
             if (effectModelList.isNotEmpty()) {
-                if (LogUtil.isLogEnabled()) {
+                if (LogUtil.isDebugEnabled()) {
                     logger.info(
                         "processFacialPresetEffect 设置特效:" + materialEntity.syncList?.joinToString {
                             it.flagValue.toString() + "-" + it.amount.toString()
@@ -327,12 +327,12 @@ class EffectMaterialItemViewModel(
                 // Satin is the default texture. If the current value names several textures, the
                 // last match in entries order wins. The texture path is appended as a sub-path of
                 // the material path.
-                var lastPath: String = MakeupLipTextureType.Satin.getPath()
+                var lastPath: String = MakeupLipTextureType.Satin.path
                 val strValue = flagModel?.valueObserver?.get() as? String
                 if (!strValue.isNullOrBlank()) {
                     MakeupLipTextureType.entries.forEach {
-                        if (strValue.contains("/" + it.getPath())) {
-                            lastPath = it.getPath()
+                        if (strValue.contains("/" + it.path)) {
+                            lastPath = it.path
                         }
                     }
                 }
@@ -361,7 +361,7 @@ class EffectMaterialItemViewModel(
         }
         
         // 添加颜色flag（如果存在）
-        category.getColorFlagValue()?.let { colorFlagValue ->
+        category.colorFlagValue?.let { colorFlagValue ->
             findEffectFlagModel(colorFlagValue)?.let { colorFlag ->
                 val defaults = EffectMaterialExt.parseEffectDefaults(effectPath, category)
                 logger.debug("setMakeupEffect default: $defaults")
@@ -495,7 +495,7 @@ class EffectMaterialItemViewModel(
             // Only a positive insertedId is looked up. Otherwise materialEntity keeps its previous
             // data and state, yet the UI below is still switched to the success look.
             val entity: MaterialEntity? = insertedId.takeIf { it > 0 }?.let {
-                DBHelper.getMaterialDao().getByPrimaryId(it)
+                DBHelper.getPresetDao().getByPrimaryId(it)
             }
             entity?.let {
                 materialEntity.updateOriginalData(it)
@@ -553,7 +553,7 @@ class EffectMaterialItemViewModel(
         }
     }
 
-    override fun onBind(vh: BindingAdapter.BindingViewHolder) {
+    override fun onItemBind(vh: BindingAdapter.BindingViewHolder) {
         // Empty items keep their current download flags. Non-empty items show either the finished
         // state or the initial state.
         if (materialEntity.isNotEmpty) {

@@ -9,19 +9,15 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 
 class EffectMaterialPagerViewModel(
-    private var flagModel: EffectFlagModel?,
+    flagModel: EffectFlagModel?,
     val groupEntity: EffectMaterialGroupEntity,
     private var categoryType: MaterialType,
     val adapterPad: ObservableField<Boolean> = ObservableField(true),
     val clickListener: Function1<EffectMaterialItemViewModel, Unit>
-) : EditPanelItemModel<EffectFlagModel>() {
+) : EditPanelItemModel() {
 
-    override fun getFlagModel(): EffectFlagModel? {
-        return flagModel
-    }
-
-    override fun setFlagModel(model: EffectFlagModel?) {
-        flagModel = model
+    init {
+        this.flagModel = flagModel
     }
 
     val itemList = ObservableField<List<EffectMaterialItemViewModel>>()
@@ -47,7 +43,7 @@ class EffectMaterialPagerViewModel(
         // Null children still set an empty, non-null item list.
         groupEntity.children?.forEachIndexed { index, item ->
             val viewItemModel = EffectMaterialItemViewModel(
-                getFlagModel(),
+                this.flagModel,
                 item,
                 categoryType,
                 layoutStatus
@@ -57,7 +53,7 @@ class EffectMaterialPagerViewModel(
                 clickListener.invoke(it)
                 selectedIndex.set(index)
             }
-            viewItemModel.setLabelField(labelField)
+            viewItemModel.labelField = labelField
             items.add(viewItemModel)
         }
         itemList.set(items)

@@ -18,7 +18,7 @@ import com.pelvofen.core.model.entity.EffectMaterialGroupEntity
 import com.pelvofen.core.model.entity.EffectMaterialItemType
 import com.pelvofen.core.model.entity.SyncEntity
 import com.pelvofen.effect.service.EffectEngine
-import com.pelvofen.effect.service.isRealtimeSupported
+import com.pelvofen.effect.service.isRealTimeEnabled as isRealtimeSupported
 import com.pelvofen.framework.ext.dpToPxInt
 import ext.isTrue
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
@@ -28,6 +28,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
 import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
+import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import ext.asFloat
 import ext.asInt
@@ -212,13 +213,13 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         valueText.value = getFlagModels().firstOrNull()?.formatEffect()
     }
 
-    fun handleFilterSelect(it: EditEvent3, msg: String = "") {
+    fun handleFilterSelect(it: SubParamsResult, msg: String = "") {
 
         logger.value.debug("$msg 处理素材选择：切换分类并找到对应分类下的素材")
         val eventPhotoInfo =
-            it.params()
+            it.params
         val oldMaterialId =
-            eventPhotoInfo?.materialId()
+            eventPhotoInfo?.materialId
 
 
         // 找到对应素材,点击对应素材
@@ -236,18 +237,18 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
 
     /**
      * 选择素材的方法
-     * @param it EditEvent3，选择素材的事件
+     * @param it SubParamsResult，选择素材的事件
      * @param msg String，日志标识
      */
-    fun handleMaterialSelect(it: EditEvent3, msg: String = "") {
+    fun handleMaterialSelect(it: SubParamsResult, msg: String = "") {
         // 打印日志，记录选择素材的方法入口
         logger.value.debug("$msg 处理素材选择：切换分类并找到对应分类下的素材")
         // 获取事件中的参数
         val eventPhotoInfo =
-            it.params()
+            it.params
         // 按文件名找到对应素材
         val result =
-            findItemByPathStem(eventPhotoInfo?.materialId())
+            findItemByPathStem(eventPhotoInfo?.materialId)
         // 如果找到了素材
         if (result != null) {
             // 获取素材和分类信息
@@ -261,17 +262,17 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
 
     /**
      * 处理滤镜事件
-     * @param it EditEvent3 过滤事件对象
+     * @param it SubParamsResult 过滤事件对象
      */
-    fun handleFilterEvent(it: EditEvent3) {
+    fun handleFilterEvent(it: SubParamsResult) {
         // 只有分类ID而没有素材ID时，只切换分类
-        if (it.params()?.typeId()?.toIntOrNull() != null && it.params()?.materialId()
+        if (it.params?.categoryId?.toIntOrNull() != null && it.params?.materialId
                 .isNullOrEmpty()
         ) {
             logger.value.debug("filter 只处理分类切换")
             // This branch is reached only when typeId parses as Int and materialId is null or
             // empty, so only the category changes.
-            val typeURI = it.params()?.typeId()?.toIntOrNull()
+            val typeURI = it.params?.categoryId?.toIntOrNull()
             val category = groupList.get()?.firstOrNull { group -> group.groupEntity.id == typeURI }
             logger.value.info("filter 只处理分类切换 找到分类${category?.groupEntity?.name}")
             if (category != null) {
@@ -282,7 +283,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // A missing or non-numeric materialId becomes Long.MIN_VALUE, which is searched like
             // any other id.
             val result =
-                findItemById(it.params()?.materialId()?.toLongOrNull() ?: Long.MIN_VALUE)
+                findItemById(it.params?.materialId?.toLongOrNull() ?: Long.MIN_VALUE)
             if (result != null) {
                 val (itemModel, groupEntity) = result
                 val owner = groupList.get()?.firstOrNull { group -> group.groupEntity.id == groupEntity.id }
@@ -427,7 +428,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             val model = effectiveFlagModel
             personType = model?.personType ?: EffectPersonType.all
         }
-        return EffectMaterialExt.loadMakeupItems(context, materialType, personType)
+        return EffectMaterialExt.loadSinglePageCloudMaterials(context, materialType, personType)
     }
 
     /**
@@ -461,7 +462,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             itemList = loadMakeupItems(context)
             setupItemPager(true)
         } else if (materialType == MaterialType.filter) {
-            setupGroupPagerList(EffectMaterialExt.loadFilterGroups(context, materialType))
+            setupGroupPagerList(EffectMaterialExt.loadCloudMaterials(context, materialType))
         } else if (materialType == MaterialType.faceReshap_facial_preset) {
             val list = getFacialPresetItems()
             logger.value.debug("loadFacialPresetItems personType ${effectiveFlagModel?.personType}")
@@ -569,7 +570,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         }
 
         // 获取当前选中的项目
-        val currentItem = selectedItem?.materialInfo ?: return
+        val currentItem = selectedItem?.materialEntity ?: return
         // 如果当前选中项不是原始项
         if (!currentItem.isOriginImage) {
             // 获取效果同步实体
@@ -620,7 +621,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         originSelected.value = selected.materialEntity.isOriginImage
         if (materialType == MaterialType.skin_color) {
             // 选中非原始项时显示进度
-            panelState().showProgress().set(!selected.materialEntity.isOriginImage)
+            visibleFlag.set(!selected.materialEntity.isOriginImage)
         }
 
         // 是否选中了非原始项
@@ -699,7 +700,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         if (materialType == MaterialType.aiPalette){
             // AI looks are matched by id across pagers. If the new pager has no item with that id,
             // the old selection is kept and no item in the new pager is marked.
-            val oldItem = selectedItem?.materialInfo?.id
+            val oldItem = selectedItem?.materialEntity?.id
             var itemList = currentPager.get()?.itemList?.value ?: emptyList()
             val hit = itemList.find { e ->
                 e.materialEntity.id == oldItem
@@ -713,7 +714,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         }
 
         // 同步处理 素材的选中态
-        val oldItemPath = selectedItem?.materialInfo?.path
+        val oldItemPath = selectedItem?.materialEntity?.path
         // Other types are matched by path. Items whose path is null can match a selection whose
         // path is also null.
         var itemList = currentPager.get()?.itemList?.value ?: emptyList()
@@ -770,14 +771,14 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         if (preview) {
             val engine = EffectEngine
 
-            val recordValue = engine.flagValue(
+            val recordValue = engine.getFlagValue(
                 model,
-                engine.currentRecord()
+                engine.currentTarget()
             ).asFloat
             val recordViewValue = (recordValue ?: 0f)
             // The progress shows the recorded value before the flag is reset.
             progress3.value = (recordViewValue * 100).roundToInt()
-            engine.resetFlag(model)
+            engine.applyValue(model, engine.getResetValue(model, engine.currentTarget()), interrupted)
             engine.requestRender(interrupted, "MaterialProcessReset")
 
         } else {
@@ -814,10 +815,10 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
      * 设置历史记录的标题
      */
     private fun updateHistoryTitle(model: EffectFlagModel) {
-        val title: CharSequence? = title().value
+        val title: CharSequence? = labelField.value
         // An empty or missing panel title falls back to "程度".
         if (title != null && title.length > 0) {
-            model.historyInfo.title = title().value
+            model.historyInfo.title = labelField.value
         } else {
             model.historyInfo.title = "程度"
         }
@@ -938,7 +939,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
                 entity.isEmpty()
             // The panel is told whether a material is applied based only on whether the path is
             // empty, not on whether an item matched.
-            panelCallback()?.onMaterialStateChanged(this, !isNone)
+            parent?.onModelChanged(this, !isNone)
 
             // 如果在当前分类中没有找到匹配项，遍历整个列表
             if(!didFoundMatch){
@@ -1006,9 +1007,9 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 如果不显示颜色标签，则直接退出
         if (!showColorFlag) return
         // 发送刷新颜色列表事件
-        GlobalEventBus.send(
-            EditEvent.MaterialEvent(
-                EffectEvent.RefreshColorListEvent(showAnim),
+        GlobalEventBus.post(
+            EditEvent3.Material(
+                EffectEvent.RefreshMakeupColorList(showAnim),
             )
         )
     }
@@ -1161,6 +1162,9 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         this.needsRefresh = true
     }
 
+    /** Whether this panel is attached to the screen, so height and preset checks apply. */
+    private fun isSupported(): Boolean = attached
+
     fun getCurrentCategory(): EffectCategory? {
         // Walks up the parent chain to the nearest EffectMenuItemModel. Its selected menu entry
         // decides the category, and null is returned if there is no such ancestor or the index is
@@ -1254,7 +1258,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             ) { item ->
                 selectItem(item)
             }.apply {
-                setTitle(this@EffectMaterialViewModel.title())
+                setTitle(this@EffectMaterialViewModel.labelField)
             }
         )
 
