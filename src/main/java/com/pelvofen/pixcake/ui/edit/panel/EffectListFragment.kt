@@ -226,7 +226,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
         }
     }
     fun onEditEvent(editEvent: EditEvent3) {
-        if (editEvent is EditEvent3.RefreshEvent) {
+        if (editEvent is EditEvent3.Refresh) {
             val data = categoryModel?.panelItems ?: return
             when (editEvent.event) {
                 is PanelEvent2.RefreshAll -> recyclerView.bindingAdapter.models = data
@@ -256,8 +256,8 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
         }else{
             null
         }
-        val isLinkExpand = result.paramsCopy?.isLinkExpandEnabled == true
-        val isExpand = result.paramsCopy?.isExpandEnabled==true
+        val isLinkExpand = result.paramsCopy?.linkExpand == true
+        val isExpand = result.paramsCopy?.expand==true
         if (target != null) {
             LOG.d(categoryModel?.category?.stringValue+"  定位到给定的滑竿 ${target.index} ${target.value.labelField?.get()}")
             recyclerView.scrollToPosition(target.index)

@@ -100,16 +100,16 @@ class PadPanelHelper(
     private fun applySchema(g: SubParamsResult) {
         // A negative index means there is nothing to locate.
         if (g.index <= -1) return
-        val params = g.getParamsCopy()
+        val params = g.paramsCopy
         val id = params?.categoryIdName?.toIntOrNull()
         val models = recyclerView.bindingAdapter.models
         val categoryModel = models?.filterIsInstance<CategoryItem>()
             ?.firstOrNull { it.categoryModel.category == g.category }?.categoryModel
         val panelItemPair = id?.let {
-            EffectMenuItemModel.findIndexedItem(it, categoryModel?.panelItems)
+            EffectMenuItemModel.findFlagItem(it, categoryModel?.panelItems)
         }
-        val isLinkExpand = params?.isLinkExpandEnabled == true
-        val isExpand = params?.isExpandEnabled == true
+        val isLinkExpand = params?.linkExpand == true
+        val isExpand = params?.expand == true
         panelItemPair?.let { (_, model) ->
             var effectModel: EffectSeekBarItemModel? = null
             // id is non-null here, since panelItemPair is only built from a non-null id.
@@ -123,7 +123,7 @@ class PadPanelHelper(
             position?.let {
                 // Scrolling waits until the list is visible, then a further 100 ms. The offset of
                 // 0 puts the target item at the top.
-                runWhenVisible(recyclerView) {
+                recyclerView.runWhenVisible {
                     recyclerView.postDelayed({
                         recyclerView.apply {
                             scrollToPosition(it)
@@ -244,16 +244,16 @@ class PadPanelHelper(
 
         // 点击事件
         historyModels.forEach {
-            it.updateItemData(viewModel.effectHistoryViewModel.itemDataOf(it))
-            it.setClickListener { model -> viewModel.effectHistoryViewModel.selectHistory(model) }
+            it.updateItemData(viewModel.effectHistoryViewModel.buildHistoryItem(it))
+            it.clickListener = { model -> viewModel.effectHistoryViewModel.selectHistoryItem(model) }
         }
         // 起始位置的项，位置为first
         if (historyModels.size > 1) {
-            historyModels.firstOrNull()?.setPositionType(HistoryItemPosition.first)
-            historyModels.lastOrNull()?.setPositionType(HistoryItemPosition.last)
+            historyModels.firstOrNull()?.positionType = HistoryItemPosition.first
+            historyModels.lastOrNull()?.positionType = HistoryItemPosition.last
 
         } else {
-            historyModels.firstOrNull()?.setPositionType(HistoryItemPosition.single)
+            historyModels.firstOrNull()?.positionType = HistoryItemPosition.single
         }
 
         // 列表首位插入标题项

@@ -12,6 +12,8 @@ import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.PanelEvent
+import com.pelvofen.pixcake.ui.edit.event.PanelEvent2
+import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
@@ -89,12 +91,12 @@ open class EffectMenuItemModel(
                 // only when both are positive; -1 marks a missing controller.
                 val fixedHeight = valueController?.resolveFixedHeight()
                 if (fixedHeight != null) {
-                    LiveEventBus.get("CHANGE_FIX_HEIGHT").post(fixedHeight)
+                    LiveEventBus.get<Int>("CHANGE_FIX_HEIGHT").post(fixedHeight)
                 } else {
                     val changeHeight = valueController?.maxHeight ?: -1
                     val resetHeight = valueController?.minHeight ?: -1
                     if (changeHeight > 0 && resetHeight > 0) {
-                        LiveEventBus.get("CHANGE_PANEL_MAX_HEIGHT")
+                        LiveEventBus.get<Pair<Int, Int>>("CHANGE_PANEL_MAX_HEIGHT")
                             .post(changeHeight to resetHeight)
                     }
                 }
@@ -153,8 +155,8 @@ open class EffectMenuItemModel(
             val title = signleItem?.labelField?.get()
             logger.log("menu  定位到给定的滑竿 $signlePosition $title")
             // actionOption cannot be null here because index was parsed from it.
-            val expandFiagItem = actionOption!!.isLinkExpandEnabled
-            val expand = actionOption.isExpandEnabled
+            val expandFiagItem = actionOption!!.linkExpand
+            val expand = actionOption.expand
             if (indexedValue != null) {
                 // This is a position in children, not a menu index.
                 selectedIndex.set(indexedValue.index)
@@ -239,11 +241,11 @@ open class EffectMenuItemModel(
             // Set children before refreshing the controller and posting RefreshAll, so both see
             // the new list.
             children.set(newList)
-            valueController?.setItems(listOf(this))
-            valueController?.refreshPanel()
+            valueController?.items = mutableListOf(this)
+            valueController?.updatePanelItems()
             GlobalEventBus.post(
-                EditEvent.RefreshEvent(
-                    PanelEvent.RefreshAll(this@EffectMenuItemModel)
+                EditEvent3.Refresh(
+                    PanelEvent2.RefreshAll(this@EffectMenuItemModel)
                 )
             );
             beginRefresh()
@@ -267,10 +269,10 @@ open class EffectMenuItemModel(
     private fun onMenuClick(categoryItem: EffectCategoryItemModel) {
         val category = categoryItem.category
         TrackService.trackElementClick(
-            localTab = valueController?.tabModel?.type?.tabLabel(),
-            functionLevel2 = menuType.stringValue,
-            element = category.stringValue,
-            location = "bottom_menu",
+            featureModule = valueController?.tabModel?.type?.tabLabel(),
+            featureGroup = menuType.stringValue,
+            featureName = category.stringValue,
+            elementPosition = "bottom_menu",
         )
         // position is the index passed to createMenuItem, so it matches menuItems.
         selectMenu(categoryItem.position)

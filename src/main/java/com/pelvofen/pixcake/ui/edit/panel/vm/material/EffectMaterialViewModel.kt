@@ -637,7 +637,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             // The height is posted before the selection changes. Just below, the old item's colour
             // flag is read before selectedItem is replaced, and the colour list refreshes when
             // either the old or the new item has a colour flag.
-            LiveEventBus.get("CHANGE_FIX_HEIGHT").post(computeFixHeight(isNoneOption))
+            LiveEventBus.get<Int>("CHANGE_FIX_HEIGHT").post(computeFixHeight(isNoneOption))
         }
 
         // 获取之前选中项的颜色标志
@@ -1258,7 +1258,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
             ) { item ->
                 selectItem(item)
             }.apply {
-                setTitle(this@EffectMaterialViewModel.labelField)
+                labelField = this@EffectMaterialViewModel.labelField
             }
         )
 

@@ -46,11 +46,11 @@ object MaterialDownloadCoordinator {
         MaterialFileProcessor()
     }
 
-    val store by lazy {
+    internal val store by lazy {
         MaterialDownloadStore()
     }
 
-    val urlFetcher by lazy {
+    internal val urlFetcher by lazy {
         MaterialUrlFetcher()
     }
 
@@ -290,10 +290,10 @@ object MaterialDownloadCoordinator {
             if (result.success) {
                 store.updateDownloadState(meta.primaryId, DownloadState.SUCCESS)
                 logger.debug("下载结束 更新状态下载状态 $name")
-                TrackService.trackBizEvent(
+                TrackService.track(
                     "download",
                     module = "material素材",
-                    extra = mapOf(
+                    params = mapOf(
                         "material_id" to meta.primaryId,
                         "action_parameter0" to meta.downloadSource
                     )
@@ -313,9 +313,9 @@ object MaterialDownloadCoordinator {
             if (needUpdate) {
                 // Blocks until the native loader is ready before parsing, so this must stay off
                 // the main thread.
-                NativeLoader.awaitLoaded()
+                NativeLoader.INSTANCE.awaitLoaded()
                 val result = EffectMaterialExt.parseEffectDefaults(meta.effectPath, materialType)
-                val color = result?.let { EffectMaterialExt.toHexColor(it) }
+                val color = result?.let { with(EffectMaterialExt) { it.toHexColor() } }
                 // When nothing can be parsed, color is stored as null and the default as 0.0.
                 val default = result?.defaultDegree?.toDouble() ?: 0.0
                 logger.debug("下载结束 获取 default 值 $name result = $result")
@@ -344,7 +344,7 @@ object MaterialDownloadCoordinator {
     ) {
         if (TaskExecutors.isMainThread()) {
             logger.info("来自 $tip 主线程，切换到工作线程执行任务")
-            TaskExecutors.workHandler.post {
+            TaskExecutors.getWorkHandler().post {
                 function.invoke()
             }
         } else {
