@@ -85,7 +85,7 @@ class EffectCategoryModel(
         panelItems.clear()
         items.forEach { item ->
             panelItems.addAll(item.getFlattenedItems())
-            item.onEnabledChanged(resetValue)
+            item.notifyModelChanged(resetValue)
         }
     }
 
@@ -122,9 +122,9 @@ class EffectCategoryModel(
         // sub-category decides. An empty item list for that sub-category gives no fixed height.
         resolveHeight(category, null, null)?.let { return it }
         val firstMenuItem = findFirstMenuItem() ?: return null
-        val (selectedCategory, items) = firstMenuItem.getSelectedCategoryAndItems()
+        val (selectedCategory, items) = firstMenuItem.currentCategoryItems()
         if (selectedCategory != null && (items == null || items.isNotEmpty())) {
-            return resolveHeight(selectedCategory, firstMenuItem.category, items)
+            return resolveHeight(selectedCategory, firstMenuItem.menuType, items)
         }
         return null
     }

@@ -4,7 +4,6 @@ import android.view.View
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectFlipItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
-import com.pelvofen.pixcake.ui.edit.panel.vm.ImageCellViewModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 
 /**
@@ -63,7 +62,7 @@ sealed class CellEvent {
     /**
      * The viewModel may be null even when the cell is set.
      */
-    data class ClickImageCell(val cell: Any, val viewModel: ImageCellViewModel?): CellEvent()
+    data class ClickImageCell(val cell: Any, val viewModel: EffectMaterialViewModel?): CellEvent()
 
     data class SkinColor(val cell: Any, val index: Int): CellEvent()
 

@@ -145,7 +145,7 @@ class EffectFlagMaker(
 
 
     fun setEditable(editable: Boolean): EffectFlagMaker {
-        itemModel.selected = editable
+        itemModel.editable = editable
         return this
     }
 

@@ -115,7 +115,7 @@ class BottomPanelHelper (
         logger.debug("清空 ViewPager2 适配器")
         // The adapter is released before it is detached and dropped, so show can create a fresh
         // one.
-        categoryAdapter?.release()
+        categoryAdapter?.clearData()
         viewPager.adapter = null
         categoryAdapter = null
     }
@@ -209,7 +209,7 @@ class BottomPanelHelper (
         // and onShown fires last.
         releaseItems()
         showing = true
-        panelListener?.onShown()
+        panelListener?.onAfterShow()
     }
 
     /**

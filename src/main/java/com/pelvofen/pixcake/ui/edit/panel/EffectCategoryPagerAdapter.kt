@@ -247,7 +247,7 @@ class EffectCategoryPagerAdapter(
     }
 
     // 以分类的值作为ID，分类为空时返回-1
-    fun getCategoryId(category: EffectCategoryModel?): Long = category?.category?.value ?: -1
+    fun getCategoryId(category: EffectCategoryModel?): Long = category?.category?.value?.toLong() ?: -1L
 
     companion object {
         const val TAG = "EffectCategoryPagerAdapter"  // 日志标签

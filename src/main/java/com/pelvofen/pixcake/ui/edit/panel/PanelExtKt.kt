@@ -76,7 +76,7 @@ fun setRVDataMatch(recyclerView: RecyclerView, list: List<*>?) {
         recyclerView.divider {
             setDivider(46, true)
             orientation = DividerOrientation.VERTICAL
-            z(true)
+            includeVisible = true
         }
 
         recyclerView.setup {
@@ -263,7 +263,7 @@ fun RecyclerView.bindItemMarginDivider(bindRvItemMarginDivider: Float) {
         removeItemDecorationAt(i)
     }
     divider {
-        x(false)
+        includeVisible = false
         setDivider(bindRvItemMarginDivider.toInt(), false)
     }
 }
@@ -457,3 +457,31 @@ fun bindPanelItems(
 
 /** Spacing between the rows of a panel list, in pixels. */
 fun setItemSpacing(recyclerView: RecyclerView, spacing: Float) = recyclerView.bindItemMarginDivider(spacing)
+
+/**
+ * Lays the panel list out as a linear list; without [addDefaultAnimation] item changes are not
+ * animated.
+ */
+fun RecyclerView.setupPanelList(
+    @RecyclerView.Orientation orientation: Int = RecyclerView.VERTICAL,
+    addDefaultAnimation: Boolean = true,
+): RecyclerView {
+    linear(orientation)
+    if (!addDefaultAnimation) itemAnimator = null
+    return this
+}
+
+/** A linear panel list in the given orientation. */
+fun RecyclerView.panelLinear(@RecyclerView.Orientation orientation: Int): RecyclerView =
+    setupPanelList(orientation)
+
+/** The horizontal layout of a panel's colour row. */
+fun RecyclerView.applyPanelLayout(): RecyclerView = setupPanelList(RecyclerView.HORIZONTAL)
+
+/** Gives the pager a BRV adapter configured by [block]; read it back with getPagerAdapter. */
+fun ViewPager2.setupPagerAdapter(block: com.drake.brv.BindingAdapter.() -> Unit): com.drake.brv.BindingAdapter {
+    val pagerAdapter = com.drake.brv.BindingAdapter()
+    pagerAdapter.block()
+    adapter = pagerAdapter
+    return pagerAdapter
+}

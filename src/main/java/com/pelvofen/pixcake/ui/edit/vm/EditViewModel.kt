@@ -35,7 +35,7 @@ import com.pelvofen.pixcake.ui.edit.EditShareViewModel
 import com.pelvofen.pixcake.ui.edit.colormatch.ColorMatchViewModel
 import com.pelvofen.pixcake.ui.edit.event.ImageLoadEvent
 import com.pelvofen.pixcake.ui.edit.history.vm.EffectHistoryViewModel
-import com.pelvofen.pixcake.ui.edit.history.vm.HistoryType
+import com.pelvofen.core.model.effect.HistoryType
 import com.pelvofen.pixcake.ui.edit.makeup.MakeupViewModel
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.panel.EditPanelState
@@ -367,7 +367,7 @@ class EditViewModel(
     val canvasEvents: SharedFlow<FileSupportOption> = canvasOptions.asSharedFlow()
 
     fun updateEffectEngineEvent(event: ImageLoadEvent) {
-        if (event is ImageLoadEvent.OriginalImageLoaded) {
+        if (event is ImageLoadEvent.DidLoadOriginalImage) {
             canvasOptions.tryEmit(event.fileSupportOption)
         }
         editEvents.tryEmit(event)

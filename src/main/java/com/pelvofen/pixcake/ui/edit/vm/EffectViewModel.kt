@@ -28,7 +28,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
     /**
      * 特效标签分组列表
      */
-    val tabGroups: List<EffectTabModel> = EditFactory.createEffectTabs(shareViewModel)
+    val tabGroups: List<EffectTabModel> = EditFactory.buildTabModels(shareViewModel)
 
     /**
      * 按分组的特效列表

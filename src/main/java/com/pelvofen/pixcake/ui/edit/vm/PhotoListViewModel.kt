@@ -22,9 +22,9 @@ fun <T> MutableList<T>.insertItems(items: List<T>, option: SortState): Int? {
             if (items.size == 1) this.size - 1 else null
         }
 
-        is SortState.Sorted -> {
+        is SortState.Sort -> {
             this.addAll(items)
-            this.sortByParam(option.sortingParam)
+            this.sortByParam(option.param)
             // After re-sorting, positions no longer match the insert order, so no index is
             // returned.
             null

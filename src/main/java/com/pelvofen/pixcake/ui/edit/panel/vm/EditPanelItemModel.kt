@@ -360,7 +360,7 @@ open class EditPanelItemModel {
 
     open fun <T> onPayload(payload: T) {}
 
-    var selected: Boolean = false
+    var editable: Boolean = false
     var interactive: Boolean = false
     var groupPosition: GroupPosition = GroupPosition.TOP
 

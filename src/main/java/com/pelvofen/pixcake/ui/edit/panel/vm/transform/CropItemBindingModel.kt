@@ -132,7 +132,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                 // A reset picks the as-shot item only while both rotation and crop are active,
                 // forgets every tab's choice, and then clicks the first title. That click does
                 // nothing if the first title is already selected.
-                if (value.resetValue) {
+                if (value.isReset) {
                     val target = if (isAsShotEnabled()) asShotItem else defaultItem
                     if (target != selectedItem) {
                         selectedItem?.deselect()
@@ -157,7 +157,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                 // were.
                 pagerList.get()?.forEach { crop ->
                     crop.itemsObservable.get()?.forEach { item ->
-                        if (item.entity.cropType == value.cropTypeValue && selectedItem != item) {
+                        if (item.entity.cropType == value.cropType && selectedItem != item) {
                             selectedItem?.deselect()
                             item.select()
                             selectedItem = item
@@ -355,7 +355,7 @@ class CropItemBindingModel : EditPanelItemModel() {
         var pagerItemIndex: Int? = null
         if (pagerItem != null) {
             pagerItem.itemsObservable.get()?.let { itemsList ->
-                pagerItemIndex = itemsList.indexOfFirst { it.entity.cropType == selectedItem?.entity?.type }
+                pagerItemIndex = itemsList.indexOfFirst { it.entity.cropType == selectedItem?.entity?.cropType }
             }
             LogUtil.debugTagged(TAG, "pager${index}:pagerItemIndex $pagerItemIndex")
             pagerItemIndex?.let { pagerItem.selectedIndex.set(it) }
@@ -452,7 +452,7 @@ class CropItemBindingModel : EditPanelItemModel() {
             return
         }
         // 判断选中 item 是不是 证件照或者尺寸编辑，如果是则:
-        val type = selectedItem?.entity?.type
+        val type = selectedItem?.entity?.cropType
         if (type is CropType.ID_PHOTO || type is CropType.W_H) {
             LogUtil.debugTagged(TAG, "选中 尺寸编辑的tab  的 item 展示 编辑按钮")
             if (!isShowEditButton) {
@@ -509,7 +509,7 @@ class CropItemBindingModel : EditPanelItemModel() {
             pagerItem?.itemsObservable?.get()?.let { list ->
                 // 检查第二个元素是否已经是AS_SHOT
                 val secondItem = if (list.size > 1) list[1] else null
-                if (secondItem?.entity?.type == CropType.AS_SHOT) {
+                if (secondItem?.entity?.cropType == CropType.AS_SHOT) {
                     // 已经存在AS_SHOT，不需要添加
                     return
                 }
@@ -529,7 +529,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                 if (list.size > 1) {
                     // 检查第二个元素是否是AS_SHOT
                     val secondItem = list.getOrNull(1)
-                    if (secondItem?.entity?.type == CropType.AS_SHOT) {
+                    if (secondItem?.entity?.cropType == CropType.AS_SHOT) {
                         // 存在AS_SHOT，需要移除
                         val newList = list.toMutableList()
                         newList.removeAt(1)
@@ -595,9 +595,9 @@ class CropItemBindingModel : EditPanelItemModel() {
         val titles = mutableListOf<CategoryTitleModel>()
         categoryList.forEachIndexed { groupIndex, categoryWithCropEntity ->
             val groupViewModel = CropListModel()
-            groupViewModel.labelField.set(categoryWithCropEntity.category.title)
+            groupViewModel.labelField.set(categoryWithCropEntity.categoryEntity.name)
             val itemModels = mutableListOf<CropItemModel>()
-            categoryWithCropEntity.crops.forEachIndexed { itemIndex, cropEntity ->
+            categoryWithCropEntity.cropList.forEachIndexed { itemIndex, cropEntity ->
                 // 创建item，并设置点击回调
                 val itemModel = CropItemModel(cropEntity) { clickedItemModel ->
                     onApplyCrop(clickedItemModel)
@@ -623,9 +623,9 @@ class CropItemBindingModel : EditPanelItemModel() {
             pages.add(groupViewModel)
             titles.add(
                 CategoryTitleModel(
-                    title = categoryWithCropEntity.category.title,
+                    title = categoryWithCropEntity.categoryEntity.name,
                     initiallyChecked = groupIndex == pendingGroupIndex.coerceIn(0, 1),
-                    free = categoryWithCropEntity.category.isFreeItem,
+                    free = categoryWithCropEntity.categoryEntity.isFree,
                     onTitleClickCallback = { clickedTitleViewModel ->
                         onGroupTitleClicked(groupIndex, clickedTitleViewModel)
                     }

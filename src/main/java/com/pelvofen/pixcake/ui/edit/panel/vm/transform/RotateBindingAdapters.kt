@@ -42,18 +42,18 @@ fun ScaleRulerView.bindDoubleClickListener(listener: ScaleRulerView.DoubleClickL
 fun ScaleRulerView.bindRulerState(viewState: RulerViewState) {
     LogUtil.debugTagged(TAG, "bindOnRulerState =$viewState")
     // Checked first: when no update is needed, a reset request is ignored too.
-    if (!viewState.needUpdateValue) {
+    if (!viewState.needUpdate) {
         LogUtil.debugTagged(TAG, "bindOnRulerState needUpdate =$viewState")
         // 什么都不做
         return
     }
     // A reset wins over valueOf, which is not applied in that case.
-    if (viewState.resetValue) {
+    if (viewState.isReset) {
         LogUtil.debugTagged(TAG, "bindOnRulerState isReset =$viewState")
         resetToZero()
         return
     }
-    val scrollToValue = viewState.valueOf
+    val scrollToValue = viewState.value
     LogUtil.debugTagged(TAG, "bindOnRulerState scrollToValue =$scrollToValue")
     setValue(scrollToValue, false)
 }

@@ -27,7 +27,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
     private val transformProcessor: OnTransformListener?
         by object : ReadOnlyProperty<EditPanelItemModel, OnTransformListener?> {
             override fun getValue(thisRef: EditPanelItemModel, property: KProperty<*>): OnTransformListener? {
-                return ObjectRegistry.get(OnTransformListener::class.java) as OnTransformListener?
+                return ObjectRegistry.getInstance(OnTransformListener::class.java)
             }
         }
 
@@ -129,7 +129,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
                 rotateState.set(
                     RulerViewState(
                         needUpdate = true,
-                        valueOf = 0f
+                        value = 0f
                     )
                 )
                 //重置
@@ -275,7 +275,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
             // When the stored value is non-zero and needUpdateValue is false, a copy flagged
             // needUpdate is published. The ruler then gets that value again when the panel is
             // shown.
-            if (!state.needUpdateValue && state.valueOf != 0f) {
+            if (!state.needUpdate && state.value != 0f) {
                 rotateState.set(
                     state.copy(
                         isReset = false,
@@ -311,7 +311,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
                     rotateState.set(
                         RulerViewState(
                             isReset = false,
-                            needUpdate = true, value.angleValue
+                            needUpdate = true, value.angle
                         )
                     )
                     // Events coming from outside always show the degree format, even for an angle
@@ -320,7 +320,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
                         String.format(
                             Locale.getDefault(),
                             "%.1f°",
-                            value.angleValue
+                            value.angle
                         )
                     )
                 }
@@ -344,14 +344,14 @@ class RotateItemBindingModel : EditPanelItemModel() {
         seeking = false
         //移除监听器
         resetObserver?.let {
-            logger.logTagged(TAG,"LiveEventBus removeObserver")
+            logger.debug("LiveEventBus removeObserver")
             LiveEventBus
                 .get("reset", RulerViewState::class.java)
                 .removeObserver(it)
             this.resetObserver = null
         }
         rotateChangeObserver?.let {
-            logger.logTagged(TAG,"LiveEventBus mRotateChangeObserver")
+            logger.debug("LiveEventBus mRotateChangeObserver")
             LiveEventBus
                 .get("RotateChangeEvent", RotateChangeEvent::class.java)
                 .removeObserver(it)
