@@ -126,13 +126,13 @@ class PadManualToolPanelHelper(
 
     fun bindPanel(holder: BindingAdapter.BindingViewHolder) {
         val binding = holder.getBinding<BottomPopupItemPadManualToolPanelBinding>()
-        val recyclerView = binding.rv
+        val recyclerView = binding.recyclerView
         val model = holder.getModel<PanelGroup>()
         val modelList = mutableListOf<Any>()
-        modelList.add(model.title)
+        modelList.add(model.name)
         // The flat list order is the panel title, then each kind's header followed by its icons,
         // then a label for the current category, then that category's panel items.
-        for (kname in model.itemsByKind) {
+        for (kname in model.map) {
             modelList.add(kname.key)
             modelList.addAll(kname.value)
         }
@@ -142,7 +142,7 @@ class PadManualToolPanelHelper(
             labelField.set(if (model.category?.category == EffectCategory.inpainting_spotHealing) {
                 R.string.edit_effect_spot_healing.getResourceString()
             } else {
-                model.category?.category?.getStringValue().orEmpty()
+                model.category?.category?.stringValue.orEmpty()
             })
         })
         modelList.addAll(model.category?.panelItems.orEmpty())
@@ -151,7 +151,7 @@ class PadManualToolPanelHelper(
 
     fun onCreateManualToolPanel(holder: BindingAdapter.BindingViewHolder) {
         val binding = holder.getBinding<BottomPopupItemPadManualToolPanelBinding>()
-        val recyclerView = binding.rv
+        val recyclerView = binding.recyclerView
         // The span count of 6 must match the full-row span of 6 in getSpanSize, or headers and
         // titles would not fill a whole row.
         recyclerView.grid(spanCount = 6)

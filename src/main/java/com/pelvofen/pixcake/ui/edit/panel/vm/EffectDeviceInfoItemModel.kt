@@ -19,6 +19,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
+import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
 
 import app.extension.toIntegerOrNull
@@ -52,9 +53,9 @@ class EffectDeviceInfoItemModel : EditPanelItemModel() {
 
     val clickCommand = BindingCommand<View> { v ->
         GlobalEventBus.post(
-            EditEvent.PanelEvent(
-                ListItemEvent.CellItem(
-                    CellEvent.SelectorCell(
+            EditEvent3.Pannel(
+                ListItemEvent.Cell(
+                    CellEvent.Selector(
                         this, v
                     )
                 )
@@ -303,7 +304,7 @@ class EffectDeviceInfoItemModel : EditPanelItemModel() {
                 switchTabIfNeed(parentEffectVm)
                 // Also called from beginRefresh; the cleared flag keeps the toast from showing
                 // twice.
-                if (isRefreshing) showBuiltInTipsIfNeed()
+                if (refreshing) showBuiltInTipsIfNeed()
                 parentEffectVm?.hasItems?.set(true)
             } else {
                 // For a file that is not a raw effect file, the parent falls back to menu 1 and

@@ -10,6 +10,7 @@ import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.pixcake.R
 import app.common.AppConfig
 import db.AgreementSpanHelper
+import com.blankj.utilcode.util.ActivityUtils
 import dialog.OnItemSelectListener
 import observable.valueOrNull
 
@@ -72,12 +73,12 @@ class LensProfileItemModel : EditPanelItemModel() {
      * Highlighting needs a progress value. With null progress the click does nothing.
      */
     val onClickCommand = BindingCommand<View> {
-        progress?.let { value -> highlightView(it, value) }
+        progress?.let { value -> showHelperWindow(it!!, value) }
     }
 
     val showDropdownCommand = BindingCommand<Any> {
         logNoOp("展示下拉框列表 ${labelField}")
-        AgreementSpanHelper.Builder(AppConfig.isLiteVersion)
+        AgreementSpanHelper.Builder(ActivityUtils.getTopActivity())
             .setAutoDismiss(true)
             .asList(
                 getResourceString(R.string.effect_lens_adjust_profile),

@@ -12,7 +12,7 @@ class SwitchItemModel : EditPanelItemModel() {
     var checked: ObservableBoolean = ObservableBoolean(false)
 
     val clickAction: BindingCommand<View> = BindingCommand { view ->
-        progress?.let { highlightView(view, it) }
+        progress?.let { showHelperWindow(view!!, it) }
     }
 
     val toggleAction: BindingCommand<Any> = BindingCommand {
@@ -42,7 +42,7 @@ class SwitchItemModel : EditPanelItemModel() {
         val value = if (payload == true) 1f else 0f
         EffectEngine.setEffectValue(flagModel, value, false)
         // While isPending is set, the value is stored but no render is requested.
-        if (!isPending) EffectEngine.requestRender(false, "Switch")
+        if (!pending) EffectEngine.requestRender(false, "Switch")
     }
 
     fun getLeadingSpacing(): Float {

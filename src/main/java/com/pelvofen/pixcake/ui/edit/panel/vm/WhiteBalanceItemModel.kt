@@ -32,7 +32,7 @@ class WhiteBalanceItemModel : EditPanelItemModel() {
      */
     val clickListener: BindingCommand<View> = BindingCommand { view ->
         GlobalEventBus.post(
-            EditEvent3.ListItem(ListItemEvent.Cell(CellEvent.SelectorCell(this@WhiteBalanceItemModel, view)))
+            EditEvent3.Pannel(ListItemEvent.Cell(CellEvent.Selector(this@WhiteBalanceItemModel, view)))
         )
     }
 

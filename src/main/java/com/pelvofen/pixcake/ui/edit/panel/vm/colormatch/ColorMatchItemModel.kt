@@ -119,7 +119,7 @@ class ColorMatchItemModel : EditPanelItemModel() {
     // Reads the height of the selected pager and remembers it.
     fun computeHeight(): Int {
         // A null tab falls back to 0.
-        lastHeight = pagerModels[selectedTab.get() ?: 0].amountHintRes
+        lastHeight = pagerModels[selectedTab.get() ?: 0].getAmountHintRes()
         return lastHeight
     }
 
