@@ -62,9 +62,9 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
             viewModel.editImageViewModel.modeChangedEvent.postOrSetValue(AppConfig.eventValue())
         } else {
             TrackService.trackElementClick(
-                elementName = "delete",
-                elementContent = "delete_icon",
-                pageName = "gallery"
+                featureName = "delete",
+                actionValueString = "delete_icon",
+                featureModule = "gallery"
             )
             // Prefer selectItem when it is still visible under the current filter, otherwise use
             // filterSelectItem.
@@ -139,12 +139,12 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
     private fun onConfirmDeleteClick(viewModel: EditDelImageModel) {
         // The confirm dialog is shown only while the cache asks for it. Ticking the box stores the
         // time, and deletion runs either way after confirmation.
-        if (EditCache.instance.shouldShowDelImageDialog()) {
-            viewModel.deleteConfirmHelper.showDeleteDialog(
-                viewModel.selectedItems.size, CameraManager.getConnectState().value.isConnected()
+        if (EditCache.shouldShowDelImageDialog()) {
+            viewModel.deleteConfirmHelper.show(
+                viewModel.selectedItems.size, CameraManager.connectState.value.isConnected()
             ) { isChecked: Boolean ->
                 if (isChecked) {
-                    EditCache.instance.saveDelImageShowTime()
+                    EditCache.saveDelImageShowTime()
                 }
                 viewModel.deleteSelected()
             }
@@ -215,7 +215,7 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
             editImageViewModel.filteredItems.removeAll(selectedItems)  // 移除所有元素
             editImageViewModel.allItems.removeAll(selectedItems)
             // 同步删除导入服务中的元素
-            ImportService.currentFiles?.removeAll(files)
+            ImportService.currentFiles = ImportService.currentFiles?.let { it - files.toSet() }
             DBHelper.getFileDao().deleteFiles(files)
 
             // 清空已选择项
@@ -298,7 +298,7 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
             // The file entity is removed from the DB and the import service before the view lists,
             // which are matched by item.
             DBHelper.getFileDao().deleteFile(vm.fileEntity)
-            ImportService.currentFiles?.remove(vm.fileEntity)
+            ImportService.currentFiles = ImportService.currentFiles?.let { it - vm.fileEntity }
             editImageViewModel.filteredItems.remove(vm)
             editImageViewModel.allItems.remove(vm)
             editImageViewModel.postRefreshTime()

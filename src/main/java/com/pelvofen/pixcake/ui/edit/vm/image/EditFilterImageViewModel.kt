@@ -147,7 +147,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             )
 
             // The divider separates the sort types from the order and grid options.
-            contentList.add(CommonPopupEntityDivider.instance)
+            contentList.add(CommonPopupEntityDivider)
 
             val orderList: MutableList<CommonPopupEntity> = mutableListOf()
             orderList.add(

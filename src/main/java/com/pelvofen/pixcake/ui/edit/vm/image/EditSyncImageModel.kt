@@ -3,7 +3,7 @@ package com.pelvofen.pixcake.ui.edit.vm.image
 import androidx.annotation.WorkerThread
 import androidx.databinding.ObservableField
 
-import com.angcyo.tablayout.I
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -108,7 +108,7 @@ class EditSyncImageModel(private val editImageViewModel: EditImageViewModel) {
                 editImageViewModel.setSyncMode(false)
             }
         } else {
-            TrackService.trackElementClick(pageKey = "syn", elementKey = "syn_icon", srcModule = "gallery")
+            TrackService.trackElementClick(featureName = "syn", actionValueString = "syn_icon", featureModule = "gallery")
             editImageViewModel.mode.set(2)
             editImageViewModel.modeChangedEvent.postOrSetValue(System.currentTimeMillis())
         }
@@ -180,14 +180,14 @@ class EditSyncImageModel(private val editImageViewModel: EditImageViewModel) {
      */
     suspend fun showOverlayLiquifyTips(continueListener: () -> Unit): Boolean {
         return withContext(Dispatchers.Main) {
-            val context = ActivityTracker.currentActivity ?: return@withContext false
+            val context = ActivityUtils.getTopActivity() ?: return@withContext false
             AgreementSpanHelper.Builder(context).isDestroyOnDismiss(true)
                 .asConfirm(
                     StringUtils.getString(R.string.effect_overlay_liquify_title),
                     StringUtils.getString(R.string.effect_overlay_liquify_content),
                     StringUtils.getString(R.string.alert_cancel),
                     StringUtils.getString(R.string.alert_continue),
-                    onConfirmClick = { continueListener.invoke() },
+                    onConfirm = { continueListener.invoke() },
                     confirmTextColor = R.color.main_yellow
                 ).show()
             true

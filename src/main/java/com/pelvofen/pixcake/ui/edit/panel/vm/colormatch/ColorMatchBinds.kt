@@ -45,9 +45,9 @@ private fun setupEmptyViewClicks(
 ) {
     // The empty layout must contain both ll_add and cl_agreement, or assigning null to the
     // non-null View throws.
-    val addView: View = onEmpty.findViewById<View>(R.id.ll_add)
+    val addView: View = onEmpty.findViewById<View>(R.id.ll_add)!!
     addView.throttleClick { view -> invokeAddClick(addCommand, view) }
-    val agreementView: View = onEmpty.findViewById<View>(R.id.cl_agreement)
+    val agreementView: View = onEmpty.findViewById<View>(R.id.cl_agreement)!!
     agreementView.throttleClick { view ->
         invokeAgreementClick(
             agreementCommand,
