@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity;
 
-import zg.Nullable2;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 0)
 @SuppressWarnings("all")
@@ -14,15 +14,15 @@ public final class PresetCategoryHolder {
      * Starts as null and can be set back to null at any time, so readers must handle a missing
      * category.
      */
-    @Nullable2
+    @Nullable
     public PresetCategoryEntity category;
 
-    @Nullable2
+    @Nullable
     public final PresetCategoryEntity getCategory() {
         return category;
     }
 
-    public final void setCategory(@Nullable2 final PresetCategoryEntity category) {
+    public final void setCategory(@Nullable final PresetCategoryEntity category) {
         this.category = category;
     }
 }

@@ -2,8 +2,8 @@ package com.pelvofen.pixcake.ui.edit.vm.image;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import zg.NonNull2;
-import zg.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds thirteen mutable boolean flags. The fields are public and have setters, so equals and
@@ -250,7 +250,7 @@ public final class ImageFilterEntity {
     /**
      * Always builds a new instance and leaves the receiver unchanged, unlike the setters.
      */
-    @NonNull2
+    @NonNull
     public final ImageFilterEntity copy(final boolean filterJPG, final boolean filterRAW, final boolean filterOtherFormat,
                                         final boolean filterEdit, final boolean filterUnEdit, final boolean filterExport,
                                         final boolean filterUnExport, final boolean filterMark0,
@@ -264,7 +264,7 @@ public final class ImageFilterEntity {
      * Compares the same thirteen flags as equals, but accepts only this type. The same object
      * gives true and null gives false.
      */
-    public final boolean isSameFilter(@Nullable2 final ImageFilterEntity other) {
+    public final boolean isSameFilter(@Nullable final ImageFilterEntity other) {
         if (this == other) return true;
         if (other == null) return false;
         return filterJPG == other.filterJPG && filterRAW == other.filterRAW && filterOtherFormat == other.filterOtherFormat
@@ -289,7 +289,7 @@ public final class ImageFilterEntity {
      * mismatch returns false.
      */
     @Override
-    public boolean equals(@Nullable2 final Object other) {
+    public boolean equals(@Nullable final Object other) {
         if (this == other) return true;
         if (!(other instanceof ImageFilterEntity)) return false;
         final ImageFilterEntity rhs = (ImageFilterEntity) other;
@@ -327,7 +327,7 @@ public final class ImageFilterEntity {
     /**
      * Lists every flag by name in field order; keep it in step with equals when a flag is added.
      */
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "ImageFilterEntity(filterJPG=" + filterJPG + ", filterRAW=" + filterRAW + ", filterOtherFormat=" + filterOtherFormat
