@@ -539,6 +539,14 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         }
     }
 
+    /** The row's expand state as the seek bar layouts bind it. */
+    val expanded: ObservableField<Boolean>
+        get() = enabledState
+
+    /** The row's enabled state as the seek bar layouts bind it. */
+    val enable: ObservableField<Boolean>
+        get() = enabledField
+
     /** The help entry shown by [onClickCommand]; null hides the help icon. */
     val helpId: Int?
         get() = progress
