@@ -178,7 +178,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         val fValue = floatValue ?: ((flagModel?.value as? Number) ?: return).let {
             if (flagModel?.isTwoway == true) it.toFloat().toSignedRange() else it.toFloat()
         }
-        val resultValue = EffectEngine.mapDisplayValue(flagModel, fValue)
+        val resultValue = flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue
         logNoOp("processSeekBarEffect: update ${flagModel?.flag} - $resultValue fValue:$fValue floatValue:$floatValue")
         if (lockedValue == null) progress2.set(resultValue)
         val text = customLabel ?: flagModel?.formatEffect()
@@ -215,7 +215,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }.let {
                 if (this.flagModel?.isTwoway == true) it.toSignedRange() else it
             }
-            progress2.set(EffectEngine.mapDisplayValue(this.flagModel, fValue))
+            progress2.set(this.flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue)
             logNoOp("processSeekBarEffect: flag:${this.flagModel?.flag} anyValue->${anyValue} fValue:$fValue finalValue:${progress2.get()}")
         } else {
             this.progress2.set(value)
@@ -538,6 +538,42 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             gradientDrawable
         }
     }
+
+    /** The row's expand state as the seek bar layouts bind it. */
+    val expanded: ObservableField<Boolean>
+        get() = enabledState
+
+    /** The row's enabled state as the seek bar layouts bind it. */
+    val enable: ObservableField<Boolean>
+        get() = enabledField
+
+    /** The help entry shown by [onClickCommand]; null hides the help icon. */
+    val helpId: Int?
+        get() = progress
+
+    /** Row height: a top-level row takes the full height, a nested one the compact height. */
+    val itemHeight: Float
+        get() = App.instance.resources.getDimension(if (parent == null) R.dimen.dp_48 else R.dimen.dp_40)
+
+    /** Upper end of the slider: 100 for both one-way and two-way bars, see [minValue]. */
+    val maxValue: Float = 100f
+
+    val progressColor: Int
+        get() = seekBarColor()
+
+    val trackColor: Int
+        get() = ColorUtils.getColor(com.pelvofen.pixcake.R.color.color_4b4b4b)
+
+    /** Title and value dim while the row is disabled. */
+    val textColor: Int
+        get() = ColorUtils.getColor(
+            if (enabledField.get() != false) com.pelvofen.pixcake.R.color.color_dcdcdc
+            else com.pelvofen.pixcake.R.color.color_777777
+        )
+
+    /** The expand arrow is shown only for rows that have children to expand. */
+    val showArrow: Boolean
+        get() = hasChildModels
 
     val childModels: List<EditPanelItemModel>?
         get() = children4.get()
