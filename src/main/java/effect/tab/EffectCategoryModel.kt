@@ -33,6 +33,9 @@ class EffectCategoryModel(
 
     var pinned: Boolean = false
 
+    /** Whether the category can be picked in its tab. */
+    var selectable: Boolean = true
+
     var expanded: Boolean = false
 
     var scrollable: Boolean = false
@@ -82,7 +85,7 @@ class EffectCategoryModel(
         panelItems.clear()
         items.forEach { item ->
             panelItems.addAll(item.getFlattenedItems())
-            item.onEnabledChanged(resetValue)
+            item.notifyModelChanged(resetValue)
         }
     }
 
@@ -119,7 +122,7 @@ class EffectCategoryModel(
         // sub-category decides. An empty item list for that sub-category gives no fixed height.
         resolveHeight(category, null, null)?.let { return it }
         val firstMenuItem = findFirstMenuItem() ?: return null
-        val (selectedCategory, items) = firstMenuItem.selectedCategoryAndItems
+        val (selectedCategory, items) = firstMenuItem.currentCategoryItems()
         if (selectedCategory != null && (items == null || items.isNotEmpty())) {
             return resolveHeight(selectedCategory, firstMenuItem.menuType, items)
         }
