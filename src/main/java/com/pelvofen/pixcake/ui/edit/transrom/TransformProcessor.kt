@@ -33,6 +33,8 @@ import crop.CropParams
 import kotlinx.coroutines.launch
 import logging.Logger2
 import kotlin.math.abs
+import kotlin.math.roundToInt
+import o9.DisplayConvertListener
 
 /**
  * 裁剪旋转处理器：TRANSFORM 面板的监听器，同时是面板条目（[CropEditor]）操作裁剪视图的入口。
@@ -76,6 +78,23 @@ class TransformProcessor(
 
     private val currentFile: FileEntity?
         get() = EffectEngine.currentFileEntity() ?: imageViewModel.selectItem.get()?.fileEntity
+
+    init {
+        // The label over the crop frame shows the crop size in the chosen unit; crop types
+        // without a size (as shot) hide it.
+        cropView.setDisplayListener(object : DisplayConvertListener {
+            override fun convert(cropRect: RectF, withUnit: Boolean): String? {
+                val (w, h) = CropHelper.formatCropSize(cropType, unit, dpi.toDouble(), cropView, fileEntity, null)
+                val width = w?.toFloatOrNull() ?: return null
+                val height = h?.toFloatOrNull() ?: return null
+                return if (unit == CropUnit.CM.intValue) {
+                    String.format("%.1f x %.1f", width, height) + if (withUnit) " cm" else ""
+                } else {
+                    "${width.roundToInt()} x ${height.roundToInt()}" + if (withUnit) " px" else ""
+                }
+            }
+        })
+    }
 
     // region PanelListener
 
