@@ -28,6 +28,7 @@ import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import effect.tab.EffectCategoryModel
 import app.extension.parseRectF
+import effect.ext.fileUri
 import app.media.LogUtil
 import crop.CropParams
 import kotlinx.coroutines.launch
@@ -126,8 +127,10 @@ class TransformProcessor(
         } else {
             null
         }
-        val image = EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file, true)
+        // The cached original preview is preferred; without one the source file itself is decoded.
+        val image: Any? = EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file, true)
             ?: EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, file.effectId, file, true)
+            ?: file.fileUri
         if (image == null) {
             logger.error("loadCropState: no original image for file ${file.fileId}")
             return

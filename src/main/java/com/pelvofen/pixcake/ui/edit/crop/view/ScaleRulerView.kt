@@ -507,7 +507,7 @@ class ScaleRulerView @JvmOverloads constructor(
         valueChangeListener?.onValueChanged(value, delta)
     }
 
-    private fun setValue(value: Float, notify: Boolean = true) {
+    fun setValue(value: Float, notify: Boolean = true) {
         // Clamps to the range, then rounds to a tick when rounding is on. setValue never touches
         // lastTickValue, so setting a value programmatically does not vibrate.
         currentValue = max(minValue.toDouble(), min(maxValue.toDouble(), value.toDouble())).toFloat()
