@@ -8,13 +8,10 @@ internal class CanvasEventCollector<T : Any?>(private val activity: EditActivity
     suspend fun handleEvent(event: ImageLoadEvent) {
         // Only the original image load carries the file's real support option. Cache and thumbnail
         // loads always report SUPPORT, and other events leave it unchanged.
-        if (event is ImageLoadEvent.OriginalImageLoaded) {
-            EditActivity.onSupportOptionChanged(
-                activity,
-                (event as ImageLoadEvent.OriginalImageLoaded).fileSupportOptionAlias
-            )
-        } else if (event is ImageLoadEvent.CacheImageLoaded || (event is ImageLoadEvent.ThumbImageLoaded)) {
-            EditActivity.onSupportOptionChanged(activity, FileSupportOption.SUPPORT)
+        if (event is ImageLoadEvent.DidLoadOriginalImage) {
+            activity.updateSupportOption(event.fileSupportOption)
+        } else if (event is ImageLoadEvent.DidLoadCacheImageSuccess || (event is ImageLoadEvent.DidLoadThumbImageSuccess)) {
+            activity.updateSupportOption(FileSupportOption.SUPPORT)
         }
     }
 
