@@ -47,6 +47,9 @@ public final class AppConfig {
     // ========== 调试标识 ==========
     /** 是否为调试版本 */
     public static final boolean IS_DEBUG = false;
+
+    /** Whether the photo list's time sort is by import time (else by current time). */
+    public static final boolean IMPORT_TOGGLE = true;
     
     /** 帮助URL */
     public static final String HELP_URL_TRIAL_1 = "https://help.example/f114/2c837/e6518";

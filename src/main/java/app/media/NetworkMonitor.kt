@@ -117,4 +117,8 @@ object NetworkMonitor {
             mutableState.value = Disconnected
         }
     }
+
+    /** [state] under the name some callers use. */
+    val networkState: StateFlow<NetworkState>
+        get() = state
 }

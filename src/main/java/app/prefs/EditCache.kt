@@ -392,4 +392,12 @@ object EditCache : CacheProxy() {
             "e"
         }
     }
+
+    val instance: EditCache
+        get() = this
+
+    /** The saved image filter (JSON) of project [projectId]; "" when none. */
+    fun getFilterCache(projectId: Long?): String = getImageFilterType(projectId)
+
+    fun saveFilterCache(projectId: Long, filterJson: String) = setImageFilterType(projectId, filterJson)
 }

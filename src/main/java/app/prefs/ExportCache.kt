@@ -122,4 +122,15 @@ object ExportCache : CacheProxy() {
         }
     }
 
+
+    val instance: ExportCache
+        get() = this
+
+    var exportSource: String
+        @JvmName("exportSourceValue") get() = getExportSource()
+        @JvmName("exportSourceAssign") set(value) = setExportSource(value)
+
+    var lastAlertSuspendExportTime: Long
+        @JvmName("lastAlertSuspendExportTimeValue") get() = getLastAlertSuspendExportTime()
+        @JvmName("lastAlertSuspendExportTimeAssign") set(value) = setLastAlertSuspendExportTime(value)
 }

@@ -129,4 +129,29 @@ object ImageStyleCache : CacheProxy() {
             "h"
         }
     }
+
+    //************** 属性形式（与上面的 get/set 读写同一键值） **************
+
+    val instance: ImageStyleCache
+        get() = this
+
+    var spanCount: Int
+        @JvmName("spanCountValue") get() = getSpanCount()
+        @JvmName("spanCountAssign") set(value) = setSpanCount(value)
+
+    var gridStyle: ImageView.ScaleType
+        @JvmName("gridStyleValue") get() = getGridStyle()
+        @JvmName("gridStyleAssign") set(value) = setGridStyle(value)
+
+    var orderType: FileOrderType
+        @JvmName("orderTypeValue") get() = getOrderType()
+        @JvmName("orderTypeAssign") set(value) = setOrderType(value)
+
+    var filterType: FileFilterType
+        @JvmName("filterTypeValue") get() = getFilterType()
+        @JvmName("filterTypeAssign") set(value) = setFilterType(value)
+
+    var fileFilterType: FilterFormatType?
+        @JvmName("fileFilterTypeValue") get() = getFileFilterType()
+        @JvmName("fileFilterTypeAssign") set(value) = setFileFilterType(value)
 }
