@@ -63,10 +63,10 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
     // Re-runs whenever the collected state changes. A failure that carries a recovery token means
     // the account is being cancelled, so the user is asked to confirm instead of seeing an error.
     LaunchedEffect(errorMessage) {
-        if (!errorMessage.suc) {
+        if (!errorMessage.isSuc) {
             // Copied to a local so that, once the isNullOrEmpty check passes, it can be passed on
             // as a non-null String.
-            val token = errorMessage.token
+            val token = errorMessage.recoverToken
             if (!token.isNullOrEmpty()) {
                 showAccountCancelDialog(context, viewModel, token)
             } else {
@@ -155,7 +155,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                             modifier = Modifier.size(16.dp)
                         )
                         Text(
-                            text = uiState.errorMessage ?: "网络错误",
+                            text = uiState.errorMsg ?: "网络错误",
                             color = Color(0xFFF53F3F), // #f53f3f
                             // 设置字体大小和颜色
                             style = androidx.compose.ui.text.TextStyle(fontSize = 12.sp)
@@ -174,7 +174,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                     isPassword = true
                 )
                 // 显示错误信息（如果 `suc == false`）
-                if (!uiState.suc && !uiState.accountError) {
+                if (!uiState.isSuc && !uiState.isAccountError) {
                     // Unlike the account-field row, this stays visible for as long as the state
                     // reports a failure that is not an account error.
                     Row(
@@ -188,7 +188,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
                             modifier = Modifier.size(16.dp)
                         )
                         Text(
-                            text = uiState.errorMessage ?: "网络错误",
+                            text = uiState.errorMsg ?: "网络错误",
                             color = Color(0xFFF53F3F), // #f53f3f
                             // 设置字体大小和颜色
                             style = androidx.compose.ui.text.TextStyle(fontSize = 12.sp)
@@ -217,7 +217,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
             Button(
                 onClick = {
                     if (viewModel.isChecked) {
-                        viewModel.openBusiness("business")
+                        viewModel.startLogin("business")
                     } else {
                         showAgreementDialog(context, viewModel)
                     }
@@ -274,9 +274,9 @@ private fun showAccountCancelDialog(context: Context, model: LoginViewModel, rec
             content = "该账号正在注销中，若继续登录请点击下方按钮，终止注销流程并继续登录",
             confirmText = "取消注销，并继续登录",
             onConfirm = {
-                model.openBusiness("business", recoverToken)
+                model.startLogin("business", recoverToken)
             },
-            confirmColor = R.color.white,
+            confirmTextColor = R.color.white,
             isHideCancel = true,
         )
         .show()
@@ -310,9 +310,9 @@ private fun showAgreementDialog(context: Context, model: LoginViewModel) {
             confirmText = StringUtils.getString(R.string.agreen_and_continue),
             onConfirm = {
                 model.isChecked = true
-                model.openBusiness("business")
+                model.startLogin("business")
             },
-            confirmBackgroundColor = R.color.main_yellow,
+            confirmTextColor = R.color.main_yellow,
             isHideCancel = false,
         )
         .show()
