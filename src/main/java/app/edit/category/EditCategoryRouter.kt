@@ -16,7 +16,7 @@ object EditCategoryRouter {
         makeItemModel: (EditPanelItemModel, EffectFlagType, EffectFlagType?, Any?) -> EffectFlagMaker
     ) {
         // Categories other than crop and rotate add no item.
-        when (categoryModel.getCategory()) {
+        when (categoryModel.category) {
             EffectCategory.crop_cate -> bindCropItem(categoryModel, makeItemModel)
             EffectCategory.rotate_cate -> bindRotateItem(categoryModel, makeItemModel)
             else -> {}
