@@ -173,10 +173,11 @@ object AgreementSpanHelper {
             cancelText: CharSequence? = null,
             confirmText: CharSequence? = null,
             onConfirm: (ConfirmPopupView.() -> Unit)? = null,
+            onCancel: (ConfirmPopupView.() -> Unit)? = null,
             confirmTextColor: Int = 0,
             isDarkTheme: Boolean = false,
         ): ConfirmPopupView = makeConfirm(
-            title, content, cancelText, confirmText, onConfirm, null, cancelText == null,
+            title, content, cancelText, confirmText, onConfirm, onCancel, cancelText == null,
             confirmTextColor, 0, dark = isDarkTheme,
         )
 

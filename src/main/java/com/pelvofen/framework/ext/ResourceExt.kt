@@ -61,7 +61,8 @@ fun Int.formatResourceString(vararg args: Any): String {
     return String.format(BaseApplication.getContext().resources.getString(this), *args)
 }
 @JvmName("formatResourceStringOf")
-fun formatResourceString(id: Int, vararg args: Any): String = id.formatResourceString(*args)
+fun formatResourceString(id: Int, vararg args: Any?): String =
+    id.formatResourceString(*Array<Any>(args.size) { args[it] ?: "null" })
 
 fun Int.pxToDp(): Int {
     // This uses the application's display density, while the dp-to-px helpers use the system
