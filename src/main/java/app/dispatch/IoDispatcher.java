@@ -4,7 +4,7 @@ import annotations.NonNull2;
 import annotations.Nullable2;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.d2_2;
+import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.internal.y_2;
 
 public final class IoDispatcher extends CoroutineDispatcher {
@@ -25,7 +25,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    @d2_2
+    @InternalCoroutinesApi
     public void dispatchYield(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
         // This differs from dispatch only in the third argument.
         DefaultDispatcher.INSTANCE.dispatchTask(block, true, true);

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import annotations.NonNull2;
 import jvm.ExposedField;
-import kotlinx.coroutines.t0_2;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends Task {
 
@@ -28,7 +28,7 @@ public final class RunnableTask extends Task {
     @Override
     public String toString() {
         // The last part is SchedulerConfig.taskMode of the blocking flag.
-        return "Task[" + t0_2.a(this.block) + "@" + t0_2.b(this.block)
+        return "Task[" + DebugStringsKt.getClassSimpleName(this.block) + "@" + DebugStringsKt.getHexAddress(this.block)
                 + ", " + this.submissionTime + ", " + SchedulerConfig.taskMode(this.blocking) + "]";
 
     }

@@ -2,7 +2,7 @@ package app.media
 
 import android.net.Uri
 import androidx.core.net.toUri
-import c1.b_2
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 import java.util.Objects
 
@@ -10,7 +10,7 @@ internal class UrlCacheKey(
     private val url: String,
     private val uri: Uri? = null,
     private val suffix: String? = null
-) : b_2 {
+) : Key {
 
     private val cacheKey: String by lazy {
         val parsedUri = uri ?: url.toUri()
@@ -61,6 +61,6 @@ internal class UrlCacheKey(
         val keyWithSuffix = if (suffix.isNullOrBlank()) {
             cacheKey
         } else "${cacheKey}_$suffix"
-        messageDigest.update(keyWithSuffix.toByteArray(b_2.b))
+        messageDigest.update(keyWithSuffix.toByteArray(Key.CHARSET))
     }
 }
