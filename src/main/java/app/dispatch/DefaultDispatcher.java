@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.y_2;
 
 public final class DefaultDispatcher extends DispatcherBase {
 
-    @NonNull2
+    @NonNull
     public static final DefaultDispatcher INSTANCE;
     static {
         DefaultDispatcher instance = new DefaultDispatcher();
@@ -38,9 +38,9 @@ public final class DefaultDispatcher extends DispatcherBase {
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable2 String name) {
+    public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable String name) {
         y_2.a(parallelism);
         // At or above the core pool size, the base limiter is bypassed.
         if (parallelism >= SchedulerConfig.CORE_POOL_SIZE) {
@@ -49,7 +49,7 @@ public final class DefaultDispatcher extends DispatcherBase {
         return super.limitedParallelism(parallelism, name);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "Dispatchers.Default";

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.InternalCoroutinesApi;
@@ -9,7 +9,7 @@ import kotlinx.coroutines.internal.y_2;
 
 public final class IoDispatcher extends CoroutineDispatcher {
 
-    @NonNull2
+    @NonNull
     public static final IoDispatcher INSTANCE;
     static {
         IoDispatcher instance = new IoDispatcher();
@@ -17,7 +17,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public void dispatch(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+    public void dispatch(@NonNull CoroutineContext context, @NonNull Runnable block) {
         // IO work shares the DefaultDispatcher scheduler rather than owning threads. It always
         // passes true as the second argument.
         DefaultDispatcher.INSTANCE.dispatchTask(block, true, false);
@@ -26,15 +26,15 @@ public final class IoDispatcher extends CoroutineDispatcher {
 
     @Override
     @InternalCoroutinesApi
-    public void dispatchYield(@NonNull2 CoroutineContext context, @NonNull2 Runnable block) {
+    public void dispatchYield(@NonNull CoroutineContext context, @NonNull Runnable block) {
         // This differs from dispatch only in the third argument.
         DefaultDispatcher.INSTANCE.dispatchTask(block, true, true);
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable2 String name) {
+    public CoroutineDispatcher limitedParallelism(int parallelism, @Nullable String name) {
         y_2.a(parallelism);
         // This compares with MAX_POOL_SIZE, not CORE_POOL_SIZE as DefaultDispatcher does.
         if (parallelism >= SchedulerConfig.MAX_POOL_SIZE) {
@@ -43,7 +43,7 @@ public final class IoDispatcher extends CoroutineDispatcher {
         return super.limitedParallelism(parallelism, name);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return "Dispatchers.IO";

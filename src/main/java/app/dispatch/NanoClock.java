@@ -1,10 +1,10 @@
 package app.dispatch;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class NanoClock extends Clock {
 
-    @NonNull2
+    @NonNull
     public static final NanoClock INSTANCE;
     static {
         NanoClock instance = new NanoClock();

@@ -1,16 +1,16 @@
 package app.dispatch;
 
-import annotations.NonNull2;
-import jvm.ExposedField;
+import androidx.annotation.NonNull;
+import kotlin.jvm.JvmField;
 import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends Task {
 
-    @ExposedField
-    @NonNull2
+    @JvmField
+    @NonNull
     public final Runnable block;
 
-    public RunnableTask(@NonNull2 Runnable block,
+    public RunnableTask(@NonNull Runnable block,
                         long submissionTime, boolean blocking) {
         super(submissionTime, blocking);
         this.block = block;
@@ -24,7 +24,7 @@ public final class RunnableTask extends Task {
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         // The last part is SchedulerConfig.taskMode of the blocking flag.

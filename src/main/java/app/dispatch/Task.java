@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import jvm.ExposedField;
+import kotlin.jvm.JvmField;
 
 public abstract class Task implements Runnable {
 
-    @ExposedField
+    @JvmField
     public long submissionTime;
 
-    @ExposedField
+    @JvmField
     public boolean blocking;
 
     public Task(long submissionTime, boolean blocking) {

@@ -2,8 +2,8 @@ package app.ui.size;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable, with value equality over all four sides.
@@ -59,7 +59,7 @@ public final class EdgeInsets {
         return this.right;
     }
 
-    @NonNull2
+    @NonNull
     public final EdgeInsets copy(float top, float left, float bottom, float right) {
         return new EdgeInsets(top, left, bottom, right);
     }
@@ -88,7 +88,7 @@ public final class EdgeInsets {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Prints as "Insets(...)", not the class name.
         return "Insets(top=" + this.top + ", left=" + this.left + ", bottom=" + this.bottom + ", right=" + this.right + ')';
@@ -105,7 +105,7 @@ public final class EdgeInsets {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         } else if (!(other instanceof EdgeInsets)) {
