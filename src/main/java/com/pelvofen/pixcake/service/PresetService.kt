@@ -17,6 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,11 @@ object PresetService {
     // combine 了网络请求的 myPresetInitFlow, recommendPresetInitFlow
     // 以便同步等待两个网络请求返回
     val combinedInitFlow = combine(myPresetInitFlow, recommendPresetInitFlow) { _, _ -> }
+
+    /** Suspends until both preset requests have reported once. */
+    suspend fun awaitPresetInit() {
+        combinedInitFlow.first()
+    }
 
     val nonePreset = PresetEntity(
         cateId = -1,
