@@ -16,6 +16,7 @@ import com.pelvofen.framework.ext.gone
 import com.pelvofen.framework.ext.visible
 import com.pelvofen.pixcake.ui.edit.crop.view.CropView
 import com.pelvofen.pixcake.ui.edit.panel.BaseEditPanelHelper
+import com.pelvofen.pixcake.ui.edit.transrom.CropHelper
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.applyFreeCropRect
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropPixelSize
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropRatio
