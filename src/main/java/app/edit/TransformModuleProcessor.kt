@@ -78,7 +78,7 @@ class TransformModuleProcessor : PanelSchemaResolver {
                         else -> return
                     }
                     croppingModel.pendingGroupIndex = groupIndex
-                    croppingModel.cropType = cropType
+                    croppingModel.setCropType(cropType)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.pelvofen.pixcake.ui.edit.factory.EffectFlagMaker
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import effect.tab.EffectCategoryModel
-import kotlin.jvm.functions.Function4 as ItemModelFactory
+import kotlin.Function4 as ItemModelFactory
 
 object EffectPanelBuilder {
 

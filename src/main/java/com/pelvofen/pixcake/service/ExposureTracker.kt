@@ -20,4 +20,31 @@ object ExposureTracker {
             extra = mapOf("action_method" to "show"),
         )
     }
+
+    /**
+     * A material (preset, palette, colour match sample…) was shown: one `element_show` event in
+     * the edit module, grouped by [materialType], with the material id as the action value.
+     */
+    fun trackMaterialExposure(materialType: String, materialId: String?) {
+        TrackService.trackElementClick(
+            eventName = "element_show",
+            featureModule = "edit",
+            featureGroup = materialType,
+            elementType = "material",
+            actionValueString = materialId,
+            extra = mapOf("action_method" to "show"),
+        )
+    }
+
+    /**
+     * A page was shown: one `page_show` event with the page as feature module and [source] (when
+     * known) as where it was opened from.
+     */
+    fun trackPageExposure(page: String, source: String?) {
+        TrackService.track(
+            action = "page_show",
+            module = page,
+            params = mapOf("action_method" to "show", "source" to source),
+        )
+    }
 }

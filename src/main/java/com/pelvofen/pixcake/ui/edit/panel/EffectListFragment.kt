@@ -26,7 +26,7 @@ import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import kotlinx.coroutines.launch
 import app.media.LogUtil
 import app.option.ExportSettingsHost
-import panel.ExportSettingsDelegate
+import panel.PanelViewEvent as ExportSettingsDelegate
 import panel.PanelInfoProvider
 import effect.tab.EffectCategoryModel
 import app.threading.TaskExecutors
@@ -57,7 +57,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
                     putInt(ARG_CATEGORY_INDEX,position)
                 }
                 this.categoryModel = categoryModel
-                setArgs(PanelInfoProvider(categoryModel))
+                handleEvent(PanelInfoProvider(categoryModel))
             }
 
         }
@@ -119,7 +119,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
 
         val oldCategoryModel = this.categoryModel
         this.categoryModel = newCategoryModel
-        this.setArgs(PanelInfoProvider(newCategoryModel))
+        this.handleEvent(PanelInfoProvider(newCategoryModel))
 
         // 仅在 RecyclerView 已创建后刷新列表
         if (::recyclerView.isInitialized) {
