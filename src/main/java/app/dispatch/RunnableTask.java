@@ -1,16 +1,16 @@
 package app.dispatch;
 
-import annotations.NonNull2;
-import jvm.ExposedField;
-import kotlinx.coroutines.t0_2;
+import androidx.annotation.NonNull;
+import kotlin.jvm.JvmField;
+import kotlinx.coroutines.DebugStringsKt;
 
 public final class RunnableTask extends Task {
 
-    @ExposedField
-    @NonNull2
+    @JvmField
+    @NonNull
     public final Runnable block;
 
-    public RunnableTask(@NonNull2 Runnable block,
+    public RunnableTask(@NonNull Runnable block,
                         long submissionTime, boolean blocking) {
         super(submissionTime, blocking);
         this.block = block;
@@ -24,11 +24,11 @@ public final class RunnableTask extends Task {
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         // The last part is SchedulerConfig.taskMode of the blocking flag.
-        return "Task[" + t0_2.a(this.block) + "@" + t0_2.b(this.block)
+        return "Task[" + DebugStringsKt.getClassSimpleName(this.block) + "@" + DebugStringsKt.getHexAddress(this.block)
                 + ", " + this.submissionTime + ", " + SchedulerConfig.taskMode(this.blocking) + "]";
 
     }
