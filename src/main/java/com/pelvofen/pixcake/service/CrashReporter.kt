@@ -32,7 +32,7 @@ object CrashReporter {
     }
 
     /** Records the start of a consented session for this user and attaches the id. */
-    fun reportEvent(userId: String) {
+    fun reportEvent(userId: String?) {
         if (!Sentry.isEnabled()) return
         Sentry.addBreadcrumb("session start, user $userId")
         init(userId)

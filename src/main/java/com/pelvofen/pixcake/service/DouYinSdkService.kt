@@ -253,7 +253,7 @@ object DouYinSdkService {
         }
     }
 
-    private fun initSdkSafely() {
+    fun initSdkSafely() {
         if (sdkInitialized) return
         // Double-checked locking: the flag is read again inside the lock, so two racing callers
         // run initSdk at most once.

@@ -178,7 +178,7 @@ public final class PrivacyConsentInitializer {
         // not wait for it.
         privacyConsentInitializer.registerTrackerSdkAsync();
         WXSdkService.INSTANCE.ensureRegistered();
-        DouYinSdkService.instance.initSdkSafely();
+        DouYinSdkService.INSTANCE.initSdkSafely();
     }
 
     /**

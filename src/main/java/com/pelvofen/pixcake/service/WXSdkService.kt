@@ -588,7 +588,7 @@ object WXSdkService {
     /**
      * 确保微信 SDK 已注册
      */
-    private fun ensureRegistered() {
+    fun ensureRegistered() {
         // Volatile read outside the lock, then re-checked inside, so only one thread at a time
         // runs registerToWx from here.
         if (!registered) {
