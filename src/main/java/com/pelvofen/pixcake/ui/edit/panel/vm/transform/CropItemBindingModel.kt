@@ -36,7 +36,7 @@ class CropItemBindingModel : EditPanelItemModel() {
     /**
      * Preset crop type, set through setCropType and consumed once by restoreDefaultCropSelection.
      */
-    var cropType: CropType? = null
+    private var cropType: CropType? = null
 
     private var selectedItem: CropItemModel? = null
     /**
