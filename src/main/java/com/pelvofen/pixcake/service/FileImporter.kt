@@ -42,7 +42,10 @@ object FileImporter {
     ) {
         callback.onImagesReady(urls)
         val results = urls.map { item ->
-            if (project == null) ImportResult(null, ERROR_NO_PROJECT) else importPicked(item, project)
+            val result = if (project == null) ImportResult(null, ERROR_NO_PROJECT) else importPicked(item, project)
+            // One call per processed item, so the caller's progress advances item by item.
+            callback.onConfirm(true, result)
+            result
         }
         val successFiles = results.mapNotNull { it.fileEntity }
         val failedItems: List<Any> = urls.filterIndexed { index, _ -> results[index].fileEntity == null }

@@ -195,6 +195,8 @@ object ImportService {
         if (!hasEnoughSpace(urls.size)) {
             logError("\u3010ImportService\u3011\u5bfc\u5165\u56fe\u7247\u5931\u8d25\uff0c\u8bbe\u5907\u5269\u4f59\u7a7a\u95f4\u4e0d\u8db3")
             callback.onLowMemory()
+            // The batch is aborted: the caller stops its progress.
+            callback.onConfirm(false, null)
             reportFailure(importUUID, importType, project, urls.size, 2)
             return
         }

@@ -15,10 +15,10 @@ suspend fun EditImageBarHelper.importCachedCameraPhotos() {
         fileItems.add(ImagePickUtil.PickItem(UriUtils.file2Uri(file), null, null, null))
     }
     // 导入现有项目
-    ImportService.importFiles(fileItems, editViewModel.project, importListener)
+    ImportService.importByUrl(fileItems, editViewModel.project, importListener)
     // 清空缓存
     logCamera("【缓存图片】导入项目后清空缓存")
-    // The cache is cleared only after importFiles returns, so the cached files stay on disk while
+    // The cache is cleared only after importByUrl returns, so the cached files stay on disk while
     // they are imported.
     CameraCachePhotoManager.clearTemporaryStorage()
 }

@@ -42,7 +42,6 @@ import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.databinding.ActivityEditBinding
 import com.pelvofen.pixcake.databinding.ItemEditBarImageBinding
 import com.pelvofen.pixcake.service.CameraCachePhotoManager
-import com.pelvofen.pixcake.service.ImportListener
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.fragment.images.EditImageFragment
 import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterDialogViewModel
@@ -320,7 +319,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                     confirmText = getResourceString(R.string.yes),
                     onConfirm = { _: ConfirmPopupView ->
                         editActivity.launchIO({
-                            CameraCachePhotoManager.importCachePhotos(editActivity, importListener)
+                            importCachedCameraPhotos()
                         })
                     },
                     onCancel = {
@@ -373,7 +372,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
     /**
      * Both listeners are created in the constructor, so they exist before onCreate uses them.
      */
-    val importListener = object : ImportListener {}
+    val importListener = EditImageBarHelperImportListener(this)
 
     private val imagePickUtil =
         ImagePickUtil(object : ImagePickUtil.ImagePickListener {

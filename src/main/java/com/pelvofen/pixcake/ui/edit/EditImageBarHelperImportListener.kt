@@ -20,26 +20,29 @@ import app.threading.TaskExecutors
  * once per batch of ready images.
  */
 class EditImageBarHelperImportListener(private val helper: EditImageBarHelper) :
-    ImportService.ImportListener {
+    ImportService.ImportCallback {
     var confirmShown: Boolean = false
 
+    /** Set by the filter-clear prompt: true when the user chose to clear the image-list filter. */
+    var cancelFilter: Boolean = false
+
     /**
-     * 为 true 时，下一次 onImport 遇到画布已使用滤镜会先询问是否清除
+     * 为 true 时，下一次 onConfirm 遇到画布已使用滤镜会先询问是否清除
      */
     var imagesReady = AtomicBoolean(true)
-    override fun onImagesReady(datas: List<Any>) {
+    override fun onImagesReady(datas: List<*>) {
         // Re-arms the filter prompt for this batch before progress starts counting datas.size
         // items.
         imagesReady.set(true)
         helper.editViewModel.importProgress().start(datas.size)
     }
 
-    override fun onImportCompleted(successFiles: List<FileEntity>, failedFiles: List<Any>) {
+    override fun onFilesImported(successFiles: List<FileEntity>, failedFiles: List<Any>) {
         // Completion handling is launched on the main scope tied to helper.activity.
-        launchMain(helper.activity, onImportCompleted(successFiles, this, helper))
+        helper.activity.launchMain { helper.importCompleted(successFiles.toMutableList(), this@EditImageBarHelperImportListener) }
     }
 
-    override suspend fun onImport(result: Boolean, data: Any?) {
+    override suspend fun onConfirm(result: Boolean, data: Any?) {
         if (!result) {
             helper.editViewModel.importProgress().cancel()
         } else {

@@ -8,11 +8,11 @@ import app.prefs.EditCache
 
 /** 缓存待导入项 → 取当前工程 → 启动导入服务。*/
 suspend fun importPickedImages(helper: EditImageBarHelper, itemList: List<ImagePickUtil.PickItem>) {
-    // The pick list is stored as JSON before importFiles runs, so the cache holds it when
+    // The pick list is stored as JSON before importByUrl runs, so the cache holds it when
     // callbacks arrive.
     EditCache.setEditImportItems(JsonUtil.toJson(itemList))
     val entity = helper.editViewModel.projectEntity
     logNoOp("开始导入图片")
     // Progress and results come back through helper.importListener.
-    ImportService.importFiles(itemList, entity, helper.importListener)
+    ImportService.importByUrl(itemList, entity, helper.importListener)
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun EditImageBarHelper.importCompleted(
     successFiles: MutableList<FileEntity>,
-    listener: ImportListener
+    listener: EditImageBarHelperImportListener
 ) {
     // With no successful files nothing is added, but the pending import items are still cleared
     // and the preview refreshed.
     if (successFiles.isNotEmpty()) {
-        logNoOp("导入图片 ${successFiles.size} isCancelFilter ${listener.isCancelFilter()}")
+        logNoOp("导入图片 ${successFiles.size} isCancelFilter ${listener.cancelFilter}")
         withContext(Dispatchers.Default) { updateImportState(successFiles, listener) }
     }
     EditCache.instance.setEditImportItems(null)
@@ -27,11 +27,11 @@ internal suspend fun EditImageBarHelper.importCompleted(
 
 private suspend fun EditImageBarHelper.updateImportState(
     successFiles: MutableList<FileEntity>,
-    listener: ImportListener
+    listener: EditImageBarHelperImportListener
 ) {
     // 导入前没有已导入的文件时，才需要初始化预设窗口状态
-    val needInitPresetWindowState = ImportService.getImportedFiles().isNullOrEmpty()
-    imageViewModel.addFileEntities(successFiles, listener.isCancelFilter())
+    val needInitPresetWindowState = ImportService.currentFiles.isNullOrEmpty()
+    imageViewModel.addFileEntities(successFiles, listener.cancelFilter)
     DBHelper.getProjectDao()
         .updateUpdateTime(editViewModel.project.projectId, AppConfig.HELPER.getCurrentTime())
     // View changes must run on the main thread, because the work above runs on
@@ -44,7 +44,7 @@ private suspend fun EditImageBarHelper.updateImportState(
             imageViewModel.selectPosition(0)
         }
         if (needInitPresetWindowState) {
-            val importedFiles = ImportService.getImportedFiles()
+            val importedFiles = ImportService.currentFiles
             // The check above ran before the files were added, and the window opens only if
             // exactly one file is now imported.
             if (importedFiles != null && importedFiles.size == 1) {

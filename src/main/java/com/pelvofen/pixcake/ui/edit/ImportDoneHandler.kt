@@ -5,14 +5,14 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class ImportDoneHandler(
-    private val listener: ImportListener,
+    private val listener: EditImageBarHelperImportListener,
     private val continuation: CancellableContinuation<Boolean>
 ) : (ConfirmEntity) -> Unit {
     /**
-     * Turns loading off before resuming the waiting import with true.
+     * Keeps the filter (the user chose not to clear it) before resuming the waiting import with true.
      */
     override fun invoke(confirm: ConfirmEntity) {
-        listener.setLoading(false)
+        listener.cancelFilter = false
         continuation.resume(true)
     }
 }

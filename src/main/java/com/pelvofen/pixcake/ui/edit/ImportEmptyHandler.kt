@@ -7,16 +7,16 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 class ImportEmptyHandler(
-    private val listener: ImportListener,
+    private val listener: EditImageBarHelperImportListener,
     private val helper: EditImageBarHelper,
     private val continuation: CancellableContinuation<Boolean>
 ) : (ConfirmEntity) -> Unit {
     /**
-     * Unlike ImportDoneHandler, this turns loading on and resets the filter icon before resuming
+     * Unlike ImportDoneHandler, this marks the filter for clearing and resets the filter icon before resuming
      * with true.
      */
     override fun invoke(confirm: ConfirmEntity) {
-        listener.setLoading(true)
+        listener.cancelFilter = true
         helper.imageViewModel.filterModel.iconState().set(getResourceDrawable(R.drawable.ic_edit_more_image))
         continuation.resume(true)
     }
