@@ -298,6 +298,7 @@ object ImportService {
 
         fun onLowMemory()
 
+        /** Per processed item: true with its [ImportResult] as data; false (data null) when the batch is aborted. */
         suspend fun onConfirm(confirmation: Boolean, data: Any?)
     }
 }

@@ -68,7 +68,7 @@ import app.prefs.EditCache
  * 类说明:  修图页图片栏帮助类
  */
 class EditImageBarHelper(private val editActivity: EditActivity,
-                         private val binding: ActivityEditBinding) : DefaultLifecycleObserver {
+                         val binding: ActivityEditBinding) : DefaultLifecycleObserver {
     /**
      * Activity-scoped, so these are the same instances other screens get from this activity's
      * ViewModelStore. Each is resolved on first use.

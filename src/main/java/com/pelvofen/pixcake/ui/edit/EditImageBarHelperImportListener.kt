@@ -6,8 +6,8 @@ import com.pelvofen.framework.ext.getResourceColor
 import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.ImportResult
 import com.pelvofen.pixcake.service.ImportService
-import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
 import com.pelvofen.pxwidget.R as PxWidgetR
 import app.confirm.ConfirmEntity
 import db.AgreementSpanHelper
@@ -34,22 +34,23 @@ class EditImageBarHelperImportListener(private val helper: EditImageBarHelper) :
         // Re-arms the filter prompt for this batch before progress starts counting datas.size
         // items.
         imagesReady.set(true)
-        helper.editViewModel.importProgress().start(datas.size)
+        helper.editViewModel.taskProgressViewModel.start(datas.size)
     }
 
     override fun onFilesImported(successFiles: List<FileEntity>, failedFiles: List<Any>) {
         // Completion handling is launched on the main scope tied to helper.activity.
         helper.activity.launchMain { helper.importCompleted(successFiles.toMutableList(), this@EditImageBarHelperImportListener) }
+        helper.editViewModel.taskProgressViewModel.finishTask()
     }
 
     override suspend fun onConfirm(result: Boolean, data: Any?) {
         if (!result) {
-            helper.editViewModel.importProgress().cancel()
+            // The batch was aborted (e.g. low space): the progress stops.
+            helper.editViewModel.taskProgressViewModel.running.set(false)
         } else {
-            // Only the first successful import after onImagesReady can prompt; the flag is cleared
+            // Only the first imported item after onImagesReady can prompt; the flag is cleared
             // before suspending so later imports skip the check.
-            if (imagesReady.get() && (helper.filterViewModel.currentFilter()
-                    .getValue() as ImageFilterEntity).hasAnyFilter()
+            if (imagesReady.get() && helper.filterViewModel.filters.value.hasAnyFilter()
             ) {
                 // 画布已使用滤镜，导入前询问是否清除
                 imagesReady.set(false)
@@ -57,7 +58,11 @@ class EditImageBarHelperImportListener(private val helper: EditImageBarHelper) :
             }
             // Progress advances only after any prompt is answered, because confirmClearFilter
             // suspends until cont, handed to both dialog handlers, is resumed.
-            helper.editViewModel.importProgress().proceed()
+            if ((data as? ImportResult)?.fileEntity != null) {
+                helper.editViewModel.taskProgressViewModel.onItemSucceeded()
+            } else {
+                helper.editViewModel.taskProgressViewModel.onItemFailed()
+            }
         }
     }
 
@@ -74,7 +79,7 @@ class EditImageBarHelperImportListener(private val helper: EditImageBarHelper) :
             CommonConfirmDialog.create(
                 confirmEntity,
                 ImportDoneHandler(this@EditImageBarHelperImportListener, cont),
-                ImportEmptyHandler(this@EditImageBarHelperImportListener, helper = helper, cont = cont)
+                ImportEmptyHandler(this@EditImageBarHelperImportListener, helper = helper, continuation = cont)
             ).showSafely(helper.activity)
 
         }

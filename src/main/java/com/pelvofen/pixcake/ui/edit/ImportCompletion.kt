@@ -41,14 +41,14 @@ private suspend fun EditImageBarHelper.updateImportState(
         // showing.
         if (binding.clEmpty.isVisible) {
             binding.clEmpty.setGone()
-            imageViewModel.selectPosition(0)
+            imageViewModel.selectItemAt(0)
         }
         if (needInitPresetWindowState) {
             val importedFiles = ImportService.currentFiles
             // The check above ran before the files were added, and the window opens only if
             // exactly one file is now imported.
             if (importedFiles != null && importedFiles.size == 1) {
-                activity.presetController().show()
+                activity.presetHelper.autoShowPreset()
             }
         }
     }

@@ -17,7 +17,7 @@ class ImportEmptyHandler(
      */
     override fun invoke(confirm: ConfirmEntity) {
         listener.cancelFilter = true
-        helper.imageViewModel.filterModel.iconState().set(getResourceDrawable(R.drawable.ic_edit_more_image))
+        helper.imageViewModel.filterModel.filterIcon.set(getResourceDrawable(R.drawable.ic_edit_more_image))
         continuation.resume(true)
     }
 }
