@@ -69,4 +69,16 @@ import androidx.annotation.Nullable;
         @Field("name") @NonNull String name,
         @NonNull Continuation<? super PXResp<PXResponse>> continuation
     );
+
+    /**
+     * 项目打标
+     */
+    @FormUrlEncoded
+    @POST("v1/api/project/update")
+    @Nullable
+    Object setAppProjectRating(
+        @Field("project_id") long projectId,
+        @Field("rating") int rating,
+        @NonNull Continuation<? super PXResp<PXResponse>> continuation
+    );
 }

@@ -566,8 +566,8 @@ class EditToolsBarHelper(
         // A failure is only logged: the local rating stays changed and there is no retry.
         runCatching {
             projectApiService.setAppProjectRating(
-                projectId = editViewModel.projectEntity.projectId,
-                rating = rating
+                editViewModel.projectEntity.projectId,
+                rating
             )
         }.onFailure {
             logRaw("打标失败 $it")

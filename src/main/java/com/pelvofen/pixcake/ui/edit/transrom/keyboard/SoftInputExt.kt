@@ -53,3 +53,7 @@ fun DialogFragment.setupSoftInput(
         }
     })
 }
+
+/** Whether the soft keyboard is showing in the window that holds view. */
+fun isSoftInputVisible(view: View): Boolean =
+    ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
