@@ -38,11 +38,11 @@ public final class AppLaunchState {
      */
     public boolean markFirstLaunch() {
         AppPrefs prefs = AppPrefs.INSTANCE;
-        boolean hasLaunched = CacheProxy.readBool(prefs, KEY_HAS_LAUNCHED, false, false, 4, null);
+        boolean hasLaunched = prefs.readBool(KEY_HAS_LAUNCHED, false, false);
         // The flag is written only when it is absent, so only the first call across launches
         // returns true.
         if (!hasLaunched) {
-            CacheProxy.writeBool(prefs, KEY_HAS_LAUNCHED, Boolean.TRUE, false, 4, null);
+            prefs.write(KEY_HAS_LAUNCHED, Boolean.TRUE, false);
             return true ;
         }
         return false ;
@@ -69,7 +69,7 @@ public final class AppLaunchState {
     public boolean hasLaunched() {
         // Read-only counterpart of markFirstLaunch; it never writes the flag.
         AppPrefs prefs = AppPrefs.INSTANCE;
-        return CacheProxy.readBool(prefs, KEY_HAS_LAUNCHED, false, false, 4, null);
+        return prefs.readBool(KEY_HAS_LAUNCHED, false, false);
     }
 
 }
