@@ -22,6 +22,7 @@ object CacheInfo {
     }
 
     @JvmStatic
+    @JvmName("getLaunchCountValue")
     fun getLaunchCount(): Long = launchCount
 
     /** versionName of the installed package, "" when it cannot be read. */

@@ -309,6 +309,7 @@ class AppConfig {
         fun getBaseUrl(): String = AppUrls.getDomainUserUrl()
 
         /** 服务器配置中的官方预设套装 id。 */
+        @JvmName("getPresetSuitIdsValue")
         fun getPresetSuitIds(): List<String>? = presetSuitIds
 
         var presetSuitIds: List<String>? = null

@@ -18,4 +18,5 @@ fun <T : Any?> ObservableField<T?>.setValue(value: T?) {
 }
 
 /** The held Boolean, false when null (plain-call form of [booleanOrFalse]). */
+@JvmName("getBooleanOrFalseValue")
 fun getBooleanOrFalse(field: ObservableField<Boolean>): Boolean = field.booleanOrFalse

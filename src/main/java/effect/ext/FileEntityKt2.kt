@@ -17,6 +17,7 @@ val FileEntity.fileUri: Uri?
     get() = storeFileUri
 
 /** The file URI, for callers that ask for it as a function. */
+@JvmName("getFileUriValue")
 fun FileEntity.getFileUri(): Uri? = fileUri
 
 /** 由 [FilePathService] 解析存储路径得到的 URI */

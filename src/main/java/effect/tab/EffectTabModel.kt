@@ -133,6 +133,7 @@ class EffectTabModel(
         }
     }
 
+    @JvmName("getSelectedEffectsValue")
     fun getSelectedEffects(): List<EffectCategoryModel> {
        return selectedGroup?.categories ?: emptyList()
     }

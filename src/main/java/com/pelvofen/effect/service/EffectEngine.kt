@@ -260,6 +260,7 @@ object EffectEngine {
         project = entity
     }
 
+    @JvmName("getProjectValue")
     fun getProject(): ProjectEntity? = project
 
     fun setProjectStarted(started: Boolean) {
@@ -532,6 +533,7 @@ object EffectEngine {
         refreshPreview(false, "refreshModules")
     }
 
+    @JvmName("setChangedTriggerValue")
     fun setChangedTrigger(trigger: EffectChangedTrigger) {
         changedTrigger = trigger
     }
@@ -544,6 +546,7 @@ object EffectEngine {
         setEffectSignal(signal)
     }
 
+    @JvmName("setEffectChangedValue")
     fun setEffectChanged(changed: Boolean) {
         isEffectChanged = changed
     }
@@ -588,6 +591,7 @@ object EffectEngine {
         lensSwitchTab = tab
     }
 
+    @JvmName("setServerResponseValue")
     fun setServerResponse(response: ServerResponse?) {
         serverResponse = response
     }

@@ -66,6 +66,7 @@ object FilePathService {
         filesDir.absolutePath
     }
 
+    @JvmName("getBasePathValue")
     fun getBasePath(): String = basePath
 
     /**
@@ -176,6 +177,7 @@ object FilePathService {
         root?.toUri()
     }
 
+    @JvmName("getCacheRootUriValue")
     fun getCacheRootUri(): Uri? = cacheRootUri
 
     /**

@@ -289,6 +289,7 @@ class TetherViewModel : BindingViewModel() {
         })
     }
 
+    @JvmName("getSelectedHandlersValue")
     fun getSelectedHandlers(): ArrayList<CameraHandleEntity> {
         val list = ArrayList<CameraHandleEntity>()
         selectedItems.forEach {

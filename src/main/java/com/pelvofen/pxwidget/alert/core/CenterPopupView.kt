@@ -23,6 +23,7 @@ abstract class CenterPopupView(context: Context) : BasePopupView(context) {
         addView(centerPopupContainer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
+    @JvmName("setBindLayoutIdValue")
     fun setBindLayoutId(layoutId: Int) {
         bindLayoutId = layoutId
     }

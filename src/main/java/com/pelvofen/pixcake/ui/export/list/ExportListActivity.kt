@@ -14,6 +14,7 @@ class ExportListActivity : BindingActivity<ActivityExportListBinding>(R.layout.a
     /**
      * Exposes the activity-scoped instance so hosted fragments can share it.
      */
+    @JvmName("getViewModelValue")
     fun getViewModel(): ExportListViewModel {
         return viewModel
     }

@@ -61,6 +61,7 @@ class CustomerQrViewModel: BindingViewModel() {
 	/**
 	 * Returns the mutable flow itself, so callers can also emit into it.
 	 */
+	@JvmName("getStateValue")
 	fun getState(): MutableStateFlow<CustomerQrState> {
 		return state
 	}
