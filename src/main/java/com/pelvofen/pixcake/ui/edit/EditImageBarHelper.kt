@@ -111,7 +111,10 @@ class EditImageBarHelper(private val editActivity: EditActivity,
         imageViewModel.itemsLiveData.observe(editActivity) { list: List<Any> ->
             binding.rvImage.models = list
             val changed = imageViewModel.hasFilterCondition()
-            binding.toolBinding.filterBinding.vFilterDot.visibleOrGone(changed)
+            // This layout shows the filter state through the filter icon (no separate dot view).
+            imageViewModel.filterModel.filterIcon.set(
+                (if (changed) R.drawable.icon_edit_more_condition_image else R.drawable.ic_edit_more_image).getResourceDrawable()
+            )
             if (list.isEmpty()) {
                 // 没有图片时显示空状态
                 emptyImagesStatus()
@@ -138,7 +141,10 @@ class EditImageBarHelper(private val editActivity: EditActivity,
             // Shows filteredItems, not the raw item list, and refreshes the filter dot to match.
             binding.rvImage.models = imageViewModel.filteredItems
             val changed = imageViewModel.hasFilterCondition()
-            binding.toolBinding.filterBinding.vFilterDot.visibleOrGone(changed)
+            // This layout shows the filter state through the filter icon (no separate dot view).
+            imageViewModel.filterModel.filterIcon.set(
+                (if (changed) R.drawable.icon_edit_more_condition_image else R.drawable.ic_edit_more_image).getResourceDrawable()
+            )
         }
         imageViewModel.itemClick.observe(editActivity) { model: ItemEditImageViewModel ->
             editActivity.launchMain({

@@ -22,7 +22,8 @@ internal suspend fun EditImageBarHelper.importCompleted(
         withContext(Dispatchers.Default) { updateImportState(successFiles, listener) }
     }
     EditCache.instance.setEditImportItems(null)
-    editViewModel.getPreviewHelper().refresh()
+    // refreshTime redraws the image strip and the swipe preview list.
+    imageViewModel.postRefreshTime()
 }
 
 private suspend fun EditImageBarHelper.updateImportState(
@@ -31,7 +32,10 @@ private suspend fun EditImageBarHelper.updateImportState(
 ) {
     // 导入前没有已导入的文件时，才需要初始化预设窗口状态
     val needInitPresetWindowState = ImportService.currentFiles.isNullOrEmpty()
-    imageViewModel.addFileEntities(successFiles, listener.cancelFilter)
+    // Each file joins the list as a captured photo does; the filter is cleared first when the user
+    // chose so.
+    successFiles.forEach { imageViewModel.cameraTakePhoto(it, listener.cancelFilter) }
+    ImportService.currentFiles = ImportService.currentFiles.orEmpty() + successFiles
     DBHelper.getProjectDao()
         .updateUpdateTime(editViewModel.project.projectId, AppConfig.HELPER.getCurrentTime())
     // View changes must run on the main thread, because the work above runs on
