@@ -40,6 +40,6 @@ public final class AppStartTaskOthers extends BaseAppStartTask {
             PrivacyConsentInitializer.instance.initAfterPrivacyGivenOthers();
         }
         // Runs whether or not consent has been given.
-        CameraCachePhotoManager.instance.init();
+        CameraCachePhotoManager.INSTANCE.init();
     }
 }
