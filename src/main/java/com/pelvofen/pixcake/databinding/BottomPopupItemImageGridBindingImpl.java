@@ -412,7 +412,7 @@ public class BottomPopupItemImageGridBindingImpl extends BottomPopupItemImageGri
                     }
                 if (modelSDef != null) {
                     // read model.bgStyle.isShowBg
-                    modelStyleIsShowBg = modelSDef.getIsShowBg();
+                    modelStyleIsShowBg = modelSDef.isShowBg();
                 }
                     updateRegistration(1, modelStyleIsShowBg);
 

@@ -158,7 +158,7 @@ public class ItemRotateListItemBindingImpl extends ItemRotateListItemBinding {
                     // views.
                     if (vmEntity != null) {
                         // read vm.getEntity().getImageRes()
-                        vmEntityImageRes = vmEntity.getImageRes();
+                        vmEntityImageRes = vmEntity.getIcon();
                         // read vm.getEntity().getName()
                         tvNameText = vmEntity.getName();
                     }

@@ -151,11 +151,11 @@ public class ItemCommonPopupWindowBindingImpl extends ItemCommonPopupWindowBindi
                 // are false, and the title is null.
                 if (Entity != null) {
                     // read m.enabled
-                    entityEnabled = Entity.isEnabled();
+                    entityEnabled = Entity.getEnabled();
                     // read m.checked
                     entityChecked = Entity.isChecked();
                     // read m.marked
-                    entityMarked = Entity.isMarked();
+                    entityMarked = Entity.isHighlighted();
                     // read m.title
                     entityTitle = Entity.getTitle();
                 }

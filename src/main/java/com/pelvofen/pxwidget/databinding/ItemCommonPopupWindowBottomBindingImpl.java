@@ -147,15 +147,15 @@ public class ItemCommonPopupWindowBottomBindingImpl extends ItemCommonPopupWindo
                 // icon is INVISIBLE and the description is GONE.
                 if (entity != null) {
                     // read entity.Enabled
-                    entityEnabled = entity.isEnabled();
+                    entityEnabled = entity.getEnabled();
                     // read entity.MinHeightValue
-                    entityMinHeightValue = entity.getMinHeightValue();
+                    entityMinHeightValue = entity.getMinHeight();
                     // read entity.FontWeight
                     entityFontWeight = entity.getFontWeight();
                     // read entity.Checked
                     entityChecked = entity.isChecked();
                     // read entity.DescriptionText
-                    entityDescriptionText = entity.getDescriptionText();
+                    entityDescriptionText = entity.getDescription();
                     // read entity.Title
                     entityTitle = entity.getTitle();
                 }

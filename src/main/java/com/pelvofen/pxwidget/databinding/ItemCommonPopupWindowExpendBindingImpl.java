@@ -126,7 +126,7 @@ public class ItemCommonPopupWindowExpendBindingImpl extends ItemCommonPopupWindo
                     // read expendEntity.Title
                     expendEntityTitle = expendEntity.getTitle();
                     // read expendEntity.Enabled
-                    expendEntityEnabled = expendEntity.isEnabled();
+                    expendEntityEnabled = expendEntity.getEnabled();
                 }
             // The 0x4/0x8 bits only record the branch taken. Nothing below reads them.
             if ((dirtyFlags & 0x3L) != 0) {

@@ -140,13 +140,13 @@ public class ItemCommonPopupWindowIconBindingImpl extends ItemCommonPopupWindowI
                     // read entity.iconResId
                     entityIconResId = entity.getIconResId();
                     // read entity.isEnabled
-                    entityIsEnabled = entity.isEnabled();
+                    entityIsEnabled = entity.getEnabled();
                     // read entity.paddingHorizontalValue
-                    paddingHorizontalValueEntity = entity.getPaddingHorizontalValue();
+                    paddingHorizontalValueEntity = entity.getPaddingHorizontal();
                     // read entity.title
                     entityTitle = entity.getTitle();
                     // read entity.titleColorValue
-                    titleColorValueEntity = entity.getTitleColorValue();
+                    titleColorValueEntity = entity.getTitleColorResId();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // An enabled row draws at alpha 1.0. A disabled row, including one with a null

@@ -140,11 +140,11 @@ public class ItemCommonPopupWindowLeftIconBindingImpl extends ItemCommonPopupWin
                     // read entity.iconResId
                     entityIconResId = entity.getIconResId();
                     // read entity.isEnabled
-                    entityIsEnabled = entity.isEnabled();
+                    entityIsEnabled = entity.getEnabled();
                     // read entity.title
                     entityTitle = entity.getTitle();
                     // read entity.titleColorValue
-                    titleColorValueEntity = entity.getTitleColorValue();
+                    titleColorValueEntity = entity.getTitleColorResId();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // Enabled gives alpha 1.0. Disabled gives alpha 0.3.
