@@ -61,6 +61,7 @@ import com.pelvofen.pixcake.ui.NavigationViewModel
 import com.pelvofen.pixcake.ui.edit.colormatch.EditColorMatchHelper
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
+import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.event.EffectResultProcessor
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
@@ -89,7 +90,7 @@ import com.pelvofen.pixcake.ui.edit.schema.RouterParams
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SchemaProcessor
 import com.pelvofen.pixcake.ui.edit.schema.SchemaExt
-import com.pelvofen.pixcake.ui.edit.transrom.TransformHandler
+import com.pelvofen.pixcake.ui.edit.transrom.CropEditor
 import com.pelvofen.pixcake.ui.edit.transrom.TransformProcessor
 import com.pelvofen.pixcake.ui.edit.view.SlideDrawerLayout
 import effect.tab.EffectCategoryModel
@@ -280,7 +281,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     private val processingTipsCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            val rotateView = binding.layoutEditTools.ivProcessing
+            val rotateView = binding.layoutEditTools.processLoading
             // The property can change off the main thread. The tip is read inside the posted
             // block, so the latest value decides whether the view spins.
             runOnUiThread {
@@ -318,7 +319,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     val screenCaptureCallback: Activity.ScreenCaptureCallback by lazy {
         Activity.ScreenCaptureCallback {
             logger.info("检测到截图")
-            TrackService.reportEvent("screen_shot")
+            TrackService.track("screen_shot")
         }
     }
 
@@ -329,7 +330,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         TransformProcessor(
             imageViewModel,
             viewModel,
-            binding.transformContainer,
+            binding.cropView,
             {
                 binding.layoutEditTools.root.invisible()
                 // Toolbar state 1 is used while the transform tools are active; 0 restores the
@@ -354,8 +355,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         AppConfig.setWideScreen(resources.getBoolean(R.bool.is_wide_screen))
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding {
-            imageVm = imageViewModel
-            vm = viewModel
+            setImageViewModel(this@EditActivity.imageViewModel)
+            setEditViewModel(this@EditActivity.viewModel)
         }
         ImportService.currentProject = viewModel.project
         // This callback is added before initToolListener adds its own. The dispatcher hands back
@@ -441,11 +442,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         bindingNormal.btnMore.setOnClickListener { view ->
             popupWindowHelper.showMoreWindow(view)
         }
-        bindingNormal.btnSetting.setOnClickListener { view ->
+        bindingNormal.btnHistory.setOnClickListener { view ->
             popupWindowHelper.showHistoryWindow(view)
         }
         bindingNormal.btnExport.setOnClickListener {
-            TrackService.reportClick(module = "export", element = "export_icon", page = "edit")
+            TrackService.trackElementClick(featureModule = "export", featureName = "export_icon", elementPosition = "edit")
             val isTether = navigationViewModel.tabStateFlow.value?.first == EffectTab.TETHERED_CAMERA
             ExportStore.setExportSource(if (isTether) "tether" else "refine")
             val intent = Intent(this@EditActivity, ExportActivity::class.java)
@@ -455,26 +456,27 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             startActivity(intent)
         }
         val bindingTransform = editToolbar.bindingTransform
-        bindingTransform.btnCancel.setOnClickListener {
+        bindingTransform.ivClose.setOnClickListener {
             panelHelper.hidePanel()
         }
         bindingTransform.btnConfirm.setOnClickListener {
             lifecycleScope.launch {
-                transformProcessor.confirm()
+                transformProcessor.awaitApply()
+                panelHelper.hidePanel()
             }
         }
         bindingTransform.btnReset.setOnClickListener {
-            transformProcessor.reset()
+            transformProcessor.resetAll()
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initToolListener() {
-        binding.layoutEditTools.layoutBottomActions.btnSavePreset.setOnClickListener {
+        binding.layoutEditTools.includeBasicTool.llSavePreset.setOnClickListener {
             showSavePreset()
         }
-        binding.layoutEditTools.layoutBottomActions.btnSync.setOnClickListener {
-            TrackService.reportClick(module = "syn", element = "syn_icon", page = "edit")
+        binding.layoutEditTools.includeBasicTool.ivSync.setOnClickListener {
+            TrackService.trackElementClick(featureModule = "syn", featureName = "syn_icon", elementPosition = "edit")
             showSyncImages()
         }
         // 按下显示原图，松开恢复效果
@@ -514,14 +516,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         EffectEngine.currentFile()?.let { file ->
             data.putAll(file.imageReportParams())
         }
-        TrackService.reportEvent("before_after", params = data)
-        TrackService.reportClick("before_after")
+        TrackService.track("before_after", params = data)
+        TrackService.trackElementClick(featureName = "before_after")
         // The target is chosen in the same order on press and release, so both normally reach the
         // same component. Tracking is reported on press only.
-        if (editLiquifyController.isActive()) {
-            editLiquifyController.showOriginal()
-        } else if (editInpaintController.isActive()) {
-            editInpaintController.showOriginal()
+        if (editLiquifyController.isShowing()) {
+            editLiquifyController.finishPaint()
+        } else if (editInpaintController.isShowing()) {
+            editInpaintController.finishPaint()
         } else {
             EffectEngine.showOriginal()
         }
@@ -531,10 +533,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 松开对比按钮，恢复效果
      */
     private fun onCompareReleased() {
-        if (editLiquifyController.isActive()) {
-            editLiquifyController.restoreEffect()
-        } else if (editInpaintController.isActive()) {
-            editInpaintController.restoreEffect()
+        if (editLiquifyController.isShowing()) {
+            editLiquifyController.stopCompare()
+        } else if (editInpaintController.isShowing()) {
+            editInpaintController.stopCompare()
         } else {
             EffectEngine.restoreEffect()
         }
@@ -549,13 +551,13 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 处理列表项事件，根据事件类型执行相应的操作。
      */
     fun handleListItemEvent(event: ListItemEvent) {
-        if (event is ListItemEvent.CellItem) {
-            handleCellEvent(event.cellEvent)
+        if (event is ListItemEvent.Cell) {
+            handleCellEvent(event.event)
         }
     }
 
     fun handleCellEvent(event: CellEvent) {
-        if (event is CellEvent.SelectorCell) {
+        if (event is CellEvent.Selector) {
             showSelectorPopup(event)
         }
     }
@@ -590,17 +592,17 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             viewModel.setPanelHeight(maxHeight)
         }
 
-        launchCollect(GlobalEventBus.events) { event ->
-            if (event is EditEvent.PanelEvent) {
+        launchCollect(GlobalEventBus.eventFlow) { event ->
+            if (event is EditEvent3.Pannel) {
                 handleListItemEvent(event.event)
             }
         }
         launchCollect(viewModel.personTypes) {
-            popupWindowHelper.showPortraitTypeWindow(binding.layoutEditTools.layoutToolOptions.btnPortraitType, it)
+            popupWindowHelper.showPortraitTypeWindow(binding.layoutEditTools.includeEffectTool.btnPortraitType, it)
         }
         launchCollect(viewModel.selectiveAdjustmentTypes) {
             popupWindowHelper.showSelectiveAdjustmentWindow(
-                binding.layoutEditTools.layoutToolOptions.btnSelectiveAdjustment,
+                binding.layoutEditTools.includeEffectTool.btnSelectiveAdjustment,
                 it
             )
         }
@@ -611,7 +613,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             panelHelper.reloadData(viewModel.editState.categoryList)
         }
         launchCollect(viewModel.colorRealtimeOptions) {
-            popupWindowHelper.showMessageWindow(binding.layoutEditTools.layoutToolOptions.btnColorRealtime, it)
+            popupWindowHelper.showMessageWindow(binding.layoutEditTools.includeEffectTool.btnColorRealtime, it)
         }
         // 引擎同步进度变化
         launchCollect(imageViewModel.syncProgress) {
@@ -682,7 +684,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun createPaletteListener(): BaseEditPanelHelper.PanelListener = object : BaseEditPanelHelper.EmptyPanelListener() {
         override fun onCategorySelected(position: Int, category: EffectCategoryModel?) {
             if (category?.category == EffectCategory.ai_color_match) {
-                mColorMatchHelper.startColorMatch()
+                mColorMatchHelper.showGuideIfNeeded()
             }
         }
 
@@ -712,7 +714,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         // Providers are cleared first, so only this activity's transform provider stays
         // registered.
         clearItemModelProviders(this)
-        registerItemModelProvider(this, TransformHandler::class.java, transformProcessor)
+        registerItemModelProvider(this, CropEditor::class.java, transformProcessor)
     }
 
     /**
@@ -727,7 +729,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         EffectEngine.setResultProcessor(null)
         imageViewModel.imageLoader.release()
         EditCache.setEditImportItems(null)
-        routerViewModel.clear()
+        routerViewModel.resetEvents()
         clearItemModelProviders(this)
     }
 
@@ -736,7 +738,6 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     }
 
     fun initCanvas() {
-        binding.canvasView.setCanvasListener { }
         lifecycleScope.launch {
             viewModel.canvasEvents.collect { option ->
                 updateSupportOption(option)
@@ -837,7 +838,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
 
         if (eventName != null) {
-            TrackService.reportClick(module = "more", element = eventName, page = "edit_more")
+            TrackService.trackElementClick(featureModule = "more", featureName = eventName, elementPosition = "edit_more")
         }
         if (dismissWindow) {
             popupWindow?.dismiss()
@@ -935,7 +936,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         navigationViewModel.showFragment(EditTetherFragment.create(), EffectTab.TETHERED_CAMERA)
                         DebugLog.warn("isWideScreen " + AppConfig.isWideScreen())
                         if (!AppConfig.isWideScreen()) {
-                            bottomFragment?.hide()
+                            bottomFragment?.hideFragment()
                         }
                         return@onClick
                     }
@@ -954,7 +955,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                         navigationViewModel.requestClose(CloseMode.HIDE, EffectTab.PRESET, AnimationStyle.PRESET)
                         bottomFragment = null
                     } else {
-                        fragment?.hide()
+                        fragment?.hideFragment()
                     }
                     if (item.category.type == EffectTab.CLOTHES) {
                         EffectEngine.queryCategoryFlags(
@@ -964,8 +965,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     }
                     viewModel.setPadPresetShowing(false)
                     layoutPanel.root.visible()
-                    presetContainer?.gone()
-                    presetHelper.setShowing(false)
+                    panelContainer?.gone()
+                    presetHelper.setPresetEnabled(false)
                     val listener: BaseEditPanelHelper.PanelListener? = when (item.category.type) {
                         EffectTab.LIQUIFY -> editLiquifyController
                         EffectTab.INPAINTING -> editInpaintController
@@ -975,7 +976,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     }
                     DebugLog.debug("显示tab " + item.category.type)
                     if (fromSchema) {
-                        val result = schemaProcessor.resolve(schemaData, item)
+                        val result = schemaProcessor.resolveResult(schemaData, item)
                         var index = 0
                         if (result.index < 0) {
                             logger.info(
@@ -989,17 +990,17 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                             // The liquify tool index is set before the panel is shown, so the
                             // panel opens with the tool chosen by the schema.
                             if (listener is EditLiquifyController) {
-                                LiquifyPaintTool.setDefaultToolIndex(result.index)
+                                LiquifyPaintTool.level = result.index
                             }
                             index = result.index
                         }
                         panelHelper.show(listener, index)
                         // A preset code takes priority: the schema then imports the preset instead
                         // of applying its other parameters.
-                        if (!result.params?.presetCode.isNullOrEmpty()) {
-                            schemaProcessor.importPreset(result)
+                        if (!result.paramsCopy?.shareTokenName.isNullOrEmpty()) {
+                            schemaProcessor.processShareToken(result)
                         } else {
-                            schemaProcessor.apply(result)
+                            schemaProcessor.dispatchResult(result)
                         }
                     } else {
                         panelHelper.show(listener, listener?.defaultIndex() ?: 0)
@@ -1008,12 +1009,12 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
             }.models = items
             if (!rvCategoryMenu.models.isNullOrEmpty()) {
                 lifecycleScope.launch {
-                    schemaProcessor.handleTabSchema(rvCategoryMenu)
+                    schemaProcessor.switchToTab(rvCategoryMenu, schemaData)
                 }
             }
             // Automatic preset display is skipped whenever the schema names a tab that parses, so
             // it does not compete with the schema jump.
-            if (schemaData.targetTab?.let { with(SchemaExt) { it.findEffectTab() } } == null) {
+            if (schemaData.moduleName?.let { with(SchemaExt) { it.findEffectTab() } } == null) {
                 LogUtil.debugTagged("SchemaProcessor", "schema 不处理 则处理自动显示预设")
                 presetHelper.autoShowPreset()
             }
@@ -1023,7 +1024,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 DebugLog.debug("模拟点击第一个")
                 // On wide screens the first tab is opened automatically, unless a schema target
                 // tab is present and will choose the tab itself.
-                if (!schemaData.targetTab.isNullOrEmpty()) {
+                if (!schemaData.moduleName.isNullOrEmpty()) {
                     logger.debug("宽屏模式，但是由于有 schema 跳转，不处理点击第一个")
                 } else {
                     rvCategoryMenu.layoutManager?.findViewByPosition(0)?.callOnClick()
@@ -1054,7 +1055,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     progressPopupView = newView
                     newView?.show()
                 } else {
-                    view.setProgress(progress.first, progress.second)
+                    view.updateProgress(progress.first, progress.second)
                 }
             } else {
                 progressPopupView?.dismiss()
@@ -1065,7 +1066,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
     fun translateToolLayout(offset: Float, animating: Boolean) {
         binding.layoutEditTools.root.translationY = offset
-        binding.layoutFloatBar.root.translationY = offset
+        binding.layoutBottomPopup.root.translationY = offset
         if (!animating) {
             updateDisplayMarginBottom(offset)
         }
@@ -1084,7 +1085,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
         CoordinateProcessor.setDisplayViewMarginBottom(margin, false)
         RenderViewManager.requestLayout()
-        pageHelper?.updateBottomOffset(margin)
+        pageHelper?.updatePagerBottomMargin(margin)
     }
 
     /**
@@ -1137,7 +1138,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     fun rotateSelectiveArrow(expanded: Boolean) {
         // Expanded arrows turn to 180 degrees and collapsed ones back to 0.
         val endRotation = if (expanded) 180.0f else 0.0f
-        binding.layoutEditTools.layoutToolOptions.ivSelectiveArrow.animate()
+        binding.layoutEditTools.includeEffectTool.imageAdjustment.animate()
             ?.rotation(endRotation)
             ?.setDuration(200L)
             ?.start()
@@ -1145,7 +1146,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
     fun rotatePortraitArrow(expanded: Boolean) {
         val endRotation = if (expanded) 180.0f else 0.0f
-        binding.layoutEditTools.layoutToolOptions.ivPortraitArrow.animate()
+        binding.layoutEditTools.includeEffectTool.ivPortraitArrow.animate()
             ?.rotation(endRotation)
             ?.setDuration(200L)
             ?.start()
@@ -1261,10 +1262,10 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
 
             //同步到底层
             EffectEngine.queryPersonFlags(flagType) { resultType: EffectFlagType, flagModel: EffectFlagModel ->
-                val itemModel = EditFactory.createItemModel(resultType, flagModel.flag)
+                val itemModel = EditFactory.findItemModel(resultType, flagModel.flag)
                 if (itemModel != null) {
                     // A missing float value from the engine is applied as 0.
-                    itemModel.onValueChanged?.invoke(itemModel, flagModel.floatValue ?: 0.0f, itemModel.index)
+                    itemModel.onFlagValueChanged(flagModel.floatValue ?: 0.0f, flagModel)
                 }
             }
         }
@@ -1325,13 +1326,13 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     /**
      * 显示选择类弹窗
      */
-    fun showSelectorPopup(event: CellEvent.SelectorCell) {
-        val item = event.item
+    fun showSelectorPopup(event: CellEvent.Selector) {
+        val item = event.cell
         if (item is WhiteBalanceItemModel) {
-            popupWindowHelper.showWhiteBalanceWindow(event.anchor, item.settingType, item)
+            popupWindowHelper.showWhiteBalanceWindow(event.anchorView, item.settingType, item)
         } else if (item is MakeupLipItemModel) {
             popupWindowHelper.showLipTextureWindow(
-                event.anchor,
+                event.anchorView,
                 item.selectedTexture.get() ?: MakeupLipTextureType.Satin,
                 item
             )
@@ -1344,11 +1345,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      * 由 schema 跳转预设，有口令时需等待预设导入完成
      */
     fun schemaGoPreset(item: EffectTabItem) {
-        val result = schemaProcessor.resolve(schemaData, item)
-        val presetCode: CharSequence? = result.params?.presetCode
+        val result = schemaProcessor.resolveResult(schemaData, item)
+        val presetCode: CharSequence? = result.paramsCopy?.shareTokenName
         if (!presetCode.isNullOrEmpty()) {
             DebugLog.warn("预预设设  口令导入预设开始")
-            schemaProcessor.importPreset(result)
+            schemaProcessor.processShareToken(result)
             // take(1) opens the preset panel only for the first import completion after this call.
             // A later import does not open it again.
             collectFlow(navigationViewModel.importPresetEvents.take(1)) {
@@ -1356,14 +1357,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 showPresetPanel(item)
             }
         } else {
-            schemaProcessor.apply(result)
+            schemaProcessor.dispatchResult(result)
             showPresetPanel(item)
         }
     }
 
     fun showPresetPanel(item: EffectTabItem) {
         selectMenuItem(item)
-        presetHelper.presetFragment()?.let {
+        presetHelper.currentFragment()?.let {
             if (AppConfig.isWideScreen()) {
                 viewModel.setPadPresetShowing(true)
                 //pad版本
@@ -1376,14 +1377,14 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     AnimationStyle.PRESET
                 )
             }
-            presetHelper.setShowing(true)
+            presetHelper.setPresetEnabled(true)
         }
-        // presetContainer exists only in some layout variants, so it is accessed null-safely.
+        // panelContainer exists only in some layout variants, so it is accessed null-safely.
         binding.layoutPanel.root.gone()
-        binding.presetContainer?.visible()
+        binding.panelContainer?.visible()
         // Keeping the preset fragment here lets the next non-preset tab click close it through the
         // navigation model instead of calling hide().
-        bottomFragment = presetHelper.presetFragment()
+        bottomFragment = presetHelper.currentFragment()
     }
 
     fun showSavePreset() {
@@ -1405,11 +1406,11 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         } else {
             dpToPxInt(0)
         }
-        binding.layoutContent.setPadding(0, 0, 0, bottomPadding)
+        binding.flCanvas.setPadding(0, 0, 0, bottomPadding)
     }
 
     fun updateSupportOption(option: FileSupportOption) {
-        binding.fileSupportView.setSupportOption(option)
+        binding.canvasOverlayView.applyFileSupportOption(option)
     }
 
     fun selectMenuItem(item: EffectTabItem) {
@@ -1493,7 +1494,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     /**
      * All ExportSettingsHost members delegate to refineDelegate.
      */
-    override fun isVisible(): Boolean {
+    fun isVisible(): Boolean {
         return refineDelegate.isVisible()
     }
 

@@ -26,7 +26,7 @@ import com.pelvofen.pixcake.ui.edit.vm.EditViewModel
 import kotlinx.coroutines.launch
 import app.media.LogUtil
 import app.option.ExportSettingsHost
-import panel.ExportSettingsDelegate
+import panel.PanelViewEvent as ExportSettingsDelegate
 import panel.PanelInfoProvider
 import effect.tab.EffectCategoryModel
 import app.threading.TaskExecutors
@@ -57,7 +57,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
                     putInt(ARG_CATEGORY_INDEX,position)
                 }
                 this.categoryModel = categoryModel
-                setArgs(PanelInfoProvider(categoryModel))
+                handleEvent(PanelInfoProvider(categoryModel))
             }
 
         }
@@ -119,7 +119,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
 
         val oldCategoryModel = this.categoryModel
         this.categoryModel = newCategoryModel
-        this.setArgs(PanelInfoProvider(newCategoryModel))
+        this.handleEvent(PanelInfoProvider(newCategoryModel))
 
         // 仅在 RecyclerView 已创建后刷新列表
         if (::recyclerView.isInitialized) {
@@ -226,7 +226,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
         }
     }
     fun onEditEvent(editEvent: EditEvent3) {
-        if (editEvent is EditEvent3.RefreshEvent) {
+        if (editEvent is EditEvent3.Refresh) {
             val data = categoryModel?.panelItems ?: return
             when (editEvent.event) {
                 is PanelEvent2.RefreshAll -> recyclerView.bindingAdapter.models = data
@@ -256,8 +256,8 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
         }else{
             null
         }
-        val isLinkExpand = result.paramsCopy?.isLinkExpandEnabled == true
-        val isExpand = result.paramsCopy?.isExpandEnabled==true
+        val isLinkExpand = result.paramsCopy?.linkExpand == true
+        val isExpand = result.paramsCopy?.expand==true
         if (target != null) {
             LOG.d(categoryModel?.category?.stringValue+"  定位到给定的滑竿 ${target.index} ${target.value.labelField?.get()}")
             recyclerView.scrollToPosition(target.index)
