@@ -105,7 +105,7 @@ public class BottomPopupItemImageGridBindingW600dpH600dpImpl extends BottomPopup
                 updateRegistration(1, selectedPagerField);
                 EffectMaterialPagerViewModel effectMaterialPagerViewModel = selectedPagerField != null ? selectedPagerField.get() : null;
                 if ((flags & 3082) != 0) {
-                    ObservableField<List<EffectMaterialItemViewModel>> childrenField = effectMaterialPagerViewModel != null ? effectMaterialPagerViewModel.getChildren() : null;
+                    ObservableField<List<EffectMaterialItemViewModel>> childrenField = effectMaterialPagerViewModel != null ? effectMaterialPagerViewModel.getItemList() : null;
                     updateRegistration(3, childrenField);
                     children = childrenField != null ? childrenField.get() : null;
                 } else {

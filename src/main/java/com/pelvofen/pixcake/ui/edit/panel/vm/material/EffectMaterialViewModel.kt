@@ -95,6 +95,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
     /** 是否需要同步选中状态 */
     private var needsRefresh: Boolean = false
     /** 强度 */
+    @get:JvmName("getStrengthField")
     val strength = ObservableField(0F)
     /** 分类列表 */
     val groupList: ObservableField<List<EffectMaterialGroupItem>> = ObservableField()
