@@ -344,8 +344,8 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
 
 
                     if (itemModel != null) {
-                        // read itemModel.groupDataList
-                        ItemModelGroupDataList = itemModel.getGroupDataList();
+                        // read itemModel.groupItemModels
+                        ItemModelGroupDataList = itemModel.getGroupItemModels();
                         // read itemModel.selectedGroupIndex
                         ItemModelSelectedGroupIndex = itemModel.getSelectedGroupIndex();
                     }
