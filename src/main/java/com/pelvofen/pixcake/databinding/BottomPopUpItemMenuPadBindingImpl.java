@@ -176,7 +176,7 @@ public class BottomPopUpItemMenuPadBindingImpl extends BottomPopUpItemMenuPadBin
 
             if ((dirtyFlags & 0x31L) != 0) {
                     // read menuItemModel.itemModels
-                    menuItemModelItemModelsGet = (menuItemModel != null) ? menuItemModel.getItemModels() : null;
+                    menuItemModelItemModelsGet = (menuItemModel != null) ? menuItemModel.getMenuItems() : null;
                     // Registering the current observable, or null, in slot 0 replaces the listener
                     // on the previous model's field.
                     updateRegistration(0, menuItemModelItemModelsGet);

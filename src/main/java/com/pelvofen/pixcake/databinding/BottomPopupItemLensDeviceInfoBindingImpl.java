@@ -167,7 +167,7 @@ public class BottomPopupItemLensDeviceInfoBindingImpl extends BottomPopupItemLen
 
                 if (model != null) {
                     // read model.enable
-                    modelEnable = model.getEnable();
+                    modelEnable = model.getEnabledField();
                 }
                 updateRegistration(0, modelEnable);
 
