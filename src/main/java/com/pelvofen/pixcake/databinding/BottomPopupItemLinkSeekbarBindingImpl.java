@@ -307,7 +307,7 @@ public class BottomPopupItemLinkSeekbarBindingImpl extends BottomPopupItemLinkSe
                     viewModelStepCount = viewModel.getStepCount();
                     viewModelLineWidth = viewModel.getMinValue();
                     viewModelStepValue = viewModel.getStepValue();
-                    viewModelProgress = viewModel.getProgress();
+                    viewModelProgress = viewModel.getProgress2();
                     viewModelStyle = viewModel.getSeekBarListener();
                 }
                 // Moves the progress listener onto the current field. A null field just drops the

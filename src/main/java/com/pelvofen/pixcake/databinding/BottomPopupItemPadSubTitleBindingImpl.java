@@ -133,7 +133,7 @@ public class BottomPopupItemPadSubTitleBindingImpl extends BottomPopupItemPadSub
 
                 if (item != null) {
                     // read item.text
-                    itemText = item.getText();
+                    itemText = item.getLabelField();
                 }
                 // This runs even when itemText is null, so slot 0 always follows the current
                 // item's field.

@@ -131,7 +131,7 @@ public class BottomPopupItemPadTitleBindingImpl extends BottomPopupItemPadTitleB
 
                 if (titleItem != null) {
                     // read titleItem.text
-                    titleItemText = titleItem.getText();
+                    titleItemText = titleItem.getLabelField();
                 }
                 // Registering even a null field keeps slot 0 tied to the current titleItem's text.
                 updateRegistration(0, titleItemText);

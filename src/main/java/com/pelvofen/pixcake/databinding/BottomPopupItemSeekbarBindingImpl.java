@@ -316,7 +316,7 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
                         seekbarItemTextColor = mSeekbarItem.getTextColor();
                         seekbarItemHelpId = mSeekbarItem.getHelpId();
                         seekbarItemArrowClickListener = mSeekbarItem.getClickListener();
-                        seekbarItemChildren = mSeekbarItem.getChildren();
+                        seekbarItemChildren = mSeekbarItem.getChildModels();
                         seekbarItemHelpCommand = mSeekbarItem.getOnClickCommand();
                         seekbarItemShowArrow = mSeekbarItem.getShowArrow();
                     }
