@@ -114,7 +114,7 @@ public class ItemCategoryHeaderBindingImpl extends ItemCategoryHeaderBinding {
                 // read header.badgeIcon
                 headerBadgeIcon = header.getBadgeIcon();
                 // read header.checked
-                headerChecked = header.getChecked();
+                headerChecked = header.isChecked();
                 // read header.name
                 headerName = header.getName();
                 // read header.isFree

@@ -247,8 +247,8 @@ public class ItemColorMatchSampleGroupBindingImpl extends ItemColorMatchSampleGr
                         itemItemClickCommand = item.getItemClickCommand();
                         // read item.viewClickCommand
                         itemViewClickCommand = item.getViewClickCommand();
-                        // read item.isVipOnly()
-                        itemIsVipOnly = item.isVipOnly();
+                        // read item.vipOnly
+                        itemIsVipOnly = item.getVipOnly();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {

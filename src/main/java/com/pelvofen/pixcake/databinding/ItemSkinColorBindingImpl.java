@@ -148,8 +148,8 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
                     if (mViewModel != null) {
                         // read mViewModel.getClickCommand()
                         vmClickCommand = mViewModel.getClickCommand();
-                        // read mViewModel.getEntity()
-                        itemModelEntity = mViewModel.getEntity();
+                        // read mViewModel.getMaterialEntity()
+                        itemModelEntity = mViewModel.getMaterialEntity();
                     }
 
 
@@ -157,7 +157,7 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
                         // A null model or entity leaves isEmpty and isNotEmpty both false, so the
                         // swatch and the icon are both hidden.
                         isEmpty = itemModelEntity.isEmpty();
-                        // read mViewModel.getEntity().getColorInt()
+                        // read mViewModel.getMaterialEntity().getColorInt()
                         swatchColor = itemModelEntity.getColorInt();
                         isNotEmpty = itemModelEntity.isNotEmpty();
                     }
@@ -192,10 +192,10 @@ public class ItemSkinColorBindingImpl extends ItemSkinColorBinding {
         if ((dirtyFlags & 0x10L) != 0) {
 
                 if (mViewModel != null) {
-                    itemModelEntity = mViewModel.getEntity();
+                    itemModelEntity = mViewModel.getMaterialEntity();
                 }
                 if (itemModelEntity != null) {
-                    // read mViewModel.getEntity().isNotEmpty()
+                    // read mViewModel.getMaterialEntity().isNotEmpty()
                     isNotEmpty = itemModelEntity.isNotEmpty();
                 }
         }
