@@ -423,7 +423,7 @@ public class ActivityEditBindingW600dpH600dpImpl extends ActivityEditBinding {
             adapter.ViewBindKt.applyGradientBackground(this.viewRightGradient, imageViewModelMEndColors, android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            clTool.setEditViewModel(editViewModel);
+            clTool.setViewModel(editViewModel);
             this.mask.setViewModel(editViewModelTaskProgress);
         }
         if ((dirtyFlags & 0x161L) != 0) {

@@ -420,7 +420,7 @@ public class ActivityEditBindingW600dpH900dpPortImpl extends ActivityEditBinding
             ViewBindKt.applyGradientBackground(this.gradientRightView, gradientColors, GradientDrawable.Orientation.RIGHT_LEFT);
         }
         if (editVmDirtyFlags != 0) {
-            this.clTool.setEditViewModel(EditVm);
+            this.clTool.setViewModel(EditVm);
             this.mask.setViewModel(EditVmgetCommonTaskProgressViewModel);
         }
         if (rightIconDirtyFlags != 0) {

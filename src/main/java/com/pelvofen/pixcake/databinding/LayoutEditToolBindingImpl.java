@@ -391,11 +391,11 @@ public class LayoutEditToolBindingImpl extends LayoutEditToolBinding {
         // down before executeBindingsOn, so the children bind them in this same pass.
         if ((dirtyFlags & 0x102L) != 0) {
             includeBasicTool.setEditViewModel(viewModel);
-            includeEffectTool.setEditViewModel(viewModel);
+            includeEffectTool.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             includeBasicTool.setEditImageViewModel(imageViewModel);
-            includeEffectTool.setEditImageViewModel(imageViewModel);
+            includeEffectTool.setImageViewModel(imageViewModel);
         }
         if ((dirtyFlags & 0x167L) != 0) {
             // Written only under the 0x167 mask, so the VISIBLE fallback above is never applied to
