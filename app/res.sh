@@ -16,6 +16,7 @@ seen = {}
 for dp, _, fs in os.walk(src):
     if 'R.java' not in fs: continue
     s = open(os.path.join(dp, 'R.java'), encoding='utf-8').read()
+    s = re.sub(r'private\s+\w+\(\)\s*\{\}', '', s)
     for m in re.finditer(r'public\s+static\s+final\s+class\s+(\w+)\s*\{([^{}]*)\}', s):
         t = 'id' if m.group(1) == 'ViewIds' else m.group(1)
         if t == 'styleable': continue
