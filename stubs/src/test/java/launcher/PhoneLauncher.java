@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -79,15 +81,24 @@ public class PhoneLauncher {
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Activity: " + activity.getClass().getName());
+        // every window on screen: the activity's, then the dialogs above it
+        List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        if (!windows.contains(root)) windows.add(0, root);
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        for (View window : windows) collect(window, texts);
         for (String t : texts) System.out.println("Text: " + t);
         String png = prop("launch.png");
         if (png != null) {
             int w = root.getWidth() > 0 ? root.getWidth() : 1080;
             int h = root.getHeight() > 0 ? root.getHeight() : 1920;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            for (View window : windows) {
+                int save = canvas.save();
+                canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restoreToCount(save);
+            }
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
