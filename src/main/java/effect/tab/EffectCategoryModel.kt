@@ -54,7 +54,7 @@ class EffectCategoryModel(
      */
     val index: Int?
         get() {
-            return tabModel?.selectedEffects?.indexOf(this)
+            return tabModel?.getSelectedEffects()?.indexOf(this)
         }
 
     val panelItems: MutableList<EditPanelItemModel> = mutableListOf()

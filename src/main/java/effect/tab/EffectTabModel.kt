@@ -50,10 +50,6 @@ class EffectTabModel(
     val categoryModels: List<EffectCategoryModel>
         get() = groups.flatMap { it.categories }
 
-    /** Categories of the selected group; empty while no group is selected. */
-    val selectedEffects: List<EffectCategoryModel>
-        get() = selectedGroup?.categories ?: emptyList()
-
     //更新选中的group
     fun selectGroup(group: EffectGroup) {
         // Reselecting the current group returns early and leaves its expanded category as it is.
@@ -133,7 +129,6 @@ class EffectTabModel(
         }
     }
 
-    @JvmName("getSelectedEffectsValue")
     fun getSelectedEffects(): List<EffectCategoryModel> {
        return selectedGroup?.categories ?: emptyList()
     }

@@ -62,7 +62,7 @@ object PXGenerateSeedData {
         // empty map throws NoSuchElementException.
         val (uploadUrl, uploadData) = arsQDataItem.entries.first().run { key to value }
 
-        val entity: ProjectEntity? = EffectEngine.getProject()
+        val entity: ProjectEntity? = EffectEngine.project
         // Handler exceptions are caught and logged, so a failed upload still yields a response for
         // native.
         val aiUploadNetworkResponseResult = runCatching {

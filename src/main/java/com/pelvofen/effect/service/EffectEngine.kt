@@ -260,8 +260,6 @@ object EffectEngine {
         project = entity
     }
 
-    @JvmName("getProjectValue")
-    fun getProject(): ProjectEntity? = project
 
     fun setProjectStarted(started: Boolean) {
         ready = started

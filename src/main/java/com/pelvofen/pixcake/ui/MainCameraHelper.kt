@@ -191,7 +191,7 @@ class MainCameraHelper(
             val name = entity.inputTxt ?: projectName
             // 创建项目
             ImportService.createProject(name, bean.project_id, bean.isOffLine)
-            val handlers = tetherViewModel.selectedHandlers
+            val handlers = tetherViewModel.getSelectedHandlers()
             // fetchProjects suspends until every handle is processed. That makes the selection
             // clear and the editor open only after the import finishes.
             fetchProjects(handlers, bean.project_id)
@@ -212,7 +212,7 @@ class MainCameraHelper(
                     Intent(editActivity, ImportProjectActivity::class.java).apply {
                         // The selection is serialized to a JSON string now. The extra therefore
                         // keeps these handles after clearSelection runs below.
-                        putExtra("handles", JsonUtil.toJson(tetherViewModel.selectedHandlers))
+                        putExtra("handles", JsonUtil.toJson(tetherViewModel.getSelectedHandlers()))
                     }
                 )
                 tetherViewModel.clearSelection()

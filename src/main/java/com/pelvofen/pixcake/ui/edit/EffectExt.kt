@@ -17,7 +17,7 @@ fun EditViewModel.getCategoriesByTab(tab: EffectTab? = null): List<EffectCategor
 
     for (tabModel in effectViewModel.tabs) {
         if (tabModel.type == tab) {
-            return tabModel.selectedEffects
+            return tabModel.getSelectedEffects()
         }
     }
     return null

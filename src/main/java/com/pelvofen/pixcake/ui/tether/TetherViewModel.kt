@@ -257,10 +257,6 @@ class TetherViewModel : BindingViewModel() {
         jobs.clear()
     }
 
-    /** The camera handles of the selected photos, in selection order (a new list each call). */
-    val selectedHandlers: ArrayList<CameraHandleEntity>
-        get() = ArrayList(selectedItems.map { it.handleEntity })
-
     fun clearSelection() {
         setLoadingVisible(false)
         selectedItems.forEach { it.toggleChecked() }
@@ -289,7 +285,6 @@ class TetherViewModel : BindingViewModel() {
         })
     }
 
-    @JvmName("getSelectedHandlersValue")
     fun getSelectedHandlers(): ArrayList<CameraHandleEntity> {
         val list = ArrayList<CameraHandleEntity>()
         selectedItems.forEach {

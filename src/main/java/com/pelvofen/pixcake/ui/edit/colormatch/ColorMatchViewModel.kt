@@ -491,7 +491,7 @@ class ColorMatchViewModel(
             return null
         }
 
-        val colorMatchCategory = tab.selectedEffects.firstOrNull {
+        val colorMatchCategory = tab.getSelectedEffects().firstOrNull {
             it.category == EffectCategory.ai_color_match
         } ?: run {
             logger.debug("getColorMatchItemModel, colorMatchCategory is null")

@@ -855,7 +855,7 @@ class BottomPanelHelper (
         publicCategoryGroups.forEach { group ->
             logRaw("tab ${group.type.name}")
             if (group.groups.isEmpty()) {
-                group.selectedEffects.forEach { category ->
+                group.getSelectedEffects().forEach { category ->
                     logCategory(category)
                 }
                 return@forEach

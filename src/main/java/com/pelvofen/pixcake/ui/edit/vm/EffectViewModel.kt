@@ -335,7 +335,7 @@ class EffectViewModel(private val shareViewModel: EditShareViewModel) {
         val tab = selectedTab.get()
         // Unlike getCurrentTabGroup, there is no fallback here, so this returns null after
         // clearSelectedTab or for a tab without a group.
-        return tabGroups.find { it.type == tab }?.selectedEffects
+        return tabGroups.find { it.type == tab }?.getSelectedEffects()
     }
 
     // ==================== 页面与面板共用的状态 ====================
