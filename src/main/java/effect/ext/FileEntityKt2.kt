@@ -16,10 +16,6 @@ import java.util.Locale
 val FileEntity.fileUri: Uri?
     get() = storeFileUri
 
-/** The file URI, for callers that ask for it as a function. */
-@JvmName("getFileUriValue")
-fun FileEntity.getFileUri(): Uri? = fileUri
-
 /** 由 [FilePathService] 解析存储路径得到的 URI */
 @get:Ignore
 val FileEntity.storeFileUri: Uri?

@@ -6,7 +6,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.FileService
 import com.pelvofen.effect.utils.FilePathService
 import app.extension.appendPath
-import effect.ext.getFileUri
+import entityext.getFileUri
 import logger.Logger2
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume

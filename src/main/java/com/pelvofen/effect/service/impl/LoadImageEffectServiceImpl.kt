@@ -39,7 +39,7 @@ import app.extension.saveToUri
 import app.extension.toBitmap
 import app.extension.toFile
 import app.extension.toPixelBytes
-import effect.ext.getFileUri
+import entityext.getFileUri
 import effect.ext.isRawFormat
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream

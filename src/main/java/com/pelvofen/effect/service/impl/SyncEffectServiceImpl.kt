@@ -37,7 +37,7 @@ import com.pelvofen.effect.utils.FileService
 import effect.ext.copyModuleStorePath
 import effect.ext.beautyStorePath
 import effect.ext.beautyUri
-import effect.ext.getFileUri
+import entityext.getFileUri
 import effect.ext.frAltUri2
 import effect.ext.frUri2
 import effect.ext.paletteJson

@@ -56,7 +56,7 @@ import click.clickNoRepeat
 import camera.connection.state.ConnectState
 import camera.connection.state.isConnected
 import dialog.AgreementSpanHelper
-import fileext.getFileUri
+import entityext.getFileUri
 import app.media.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

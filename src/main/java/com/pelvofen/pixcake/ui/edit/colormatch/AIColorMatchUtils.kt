@@ -17,7 +17,7 @@ import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.pixcake.App
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.glide.OssImageType
 import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
-import fileext.getFileUri
+import entityext.getFileUri
 import kotlinx.coroutines.runBlocking
 import logfactory.LogFactory
 import logging.Logger2

@@ -49,7 +49,7 @@ import com.pelvofen.pxwidget.alert.widget.MultiDataSetPopupWindow
 import com.xt.matisse.internal.ui.widget.dragselect.DragSelectTouchListener
 import com.xt.matisse.internal.ui.widget.dragselect.Mode
 import debounce.click
-import fileutil.getFileUri
+import entityext.getFileUri
 import app.media.JsonUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
