@@ -41,7 +41,7 @@ import app.log.logCamera
 import app.log.logNoOp
 import app.prefs.TestConfigCache
 import effect.tab.EffectTabModel
-import threading.runOnMain
+import app.threading.runOnMain
 
 /**
  * Lifecycle observer that ties the tethered camera to the edit screen: tab insertion,

@@ -59,7 +59,7 @@ import selection.DragSelectReceiver
 import app.prefs.AppPrefs
 import app.prefs.EditCache
 import app.prefs.ExportCache
-import threads.runOnMain
+import app.threading.runOnMain
 import track.TrackPage
 import app.option.ValueOption
 

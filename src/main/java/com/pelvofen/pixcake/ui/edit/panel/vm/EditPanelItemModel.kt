@@ -31,7 +31,7 @@ import app.extension.toFloatOrNull
 import ext.update
 import app.ui.size.BgStyleModel
 import panelstate.StateHolder
-import threading.runOnMain
+import app.threading.runOnMain
 
 import kotlin.LazyThreadSafetyMode
 import kotlin.Pair
