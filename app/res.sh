@@ -6,7 +6,7 @@ set -e
 ROOT="$1"; T="$2"; FW="$3"
 AARS="$ROOT/libs/target/aar"
 PKG=com.pelvofen.pixcake
-mkdir -p "$T/rz" "$T/gen-r"
+mkdir -p "$T/rz"
 
 # stable ids from the committed R classes (R field names are the resource names)
 python3 - "$ROOT/src/main/java" "$PKG" > "$T/stable-ids.txt" <<'PY'
