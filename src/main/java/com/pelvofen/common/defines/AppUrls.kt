@@ -5,13 +5,20 @@ package com.pelvofen.common.defines
  */
 object AppUrls {
 
+    /**
+     * The system property `pixcake.api.url`, when set, points the API and user calls at a server of
+     * the run's choosing (e.g. the stand-in API server on this machine) in place of the environment's.
+     */
+    private val apiUrlSetting: String?
+        get() = System.getProperty("pixcake.api.url")
+
     /** Base URL of the API server. */
     @JvmStatic
-    fun getDomainUrl(): String = Environment.current().domainUrl()
+    fun getDomainUrl(): String = apiUrlSetting ?: Environment.current().domainUrl()
 
     /** Base URL of the user server. */
     @JvmStatic
-    fun getDomainUserUrl(): String = Environment.current().domainUserUrl()
+    fun getDomainUserUrl(): String = apiUrlSetting ?: Environment.current().domainUserUrl()
 
     val domainUserUrl: String
         @JvmName("domainUserUrl") get() = getDomainUserUrl()
