@@ -6,6 +6,8 @@ import java.util.Random
 import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString
+import okhttp3.internal.ws.MessageDeflater
+import okhttp3.internal.ws.WebSocketProtocol
 
 /**
  * 主要用于写 WebSocket 数据帧

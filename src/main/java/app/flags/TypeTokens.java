@@ -9,11 +9,11 @@ public final class TypeTokens {
      * runtime.
      */
     @NonNull
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<FeatureFlags> typeToken =
-            new kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<FeatureFlags>() {};
+    public static final com.google.gson.reflect.TypeToken<FeatureFlags> typeToken =
+            new com.google.gson.reflect.TypeToken<FeatureFlags>() {};
 
     @NonNull
-    public static final kotlin.reflect.jvm.internal.impl.descriptors.a_2.a_3<FeatureFlags> getTypeToken() {
+    public static final com.google.gson.reflect.TypeToken<FeatureFlags> getTypeToken() {
         return typeToken;
 
     }

@@ -10,8 +10,9 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.DecodeOptions;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -59,7 +60,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
     }
 
     @Override
-    public Resource<GifDrawable> decode(@NonNull InputStream source, int width, int height, @NonNull DecodeOptions options) throws IOException {
+    public Resource<GifDrawable> decode(@NonNull InputStream source, int width, int height, @NonNull Options options) throws IOException {
         byte[] data = readStream(source);
         // A failed read makes the decoder give no resource instead of throwing.
         if (data == null) {
@@ -71,7 +72,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) throws IOException {
         // When animation is disabled, the header is never parsed and this decoder declines.
         return !options.get(GifOptions.DISABLE_ANIMATION)
                 && ImageHeaderParserUtils.getType(parsers, source, bitmapPool) == ImageHeaderParser.ImageType.GIF;

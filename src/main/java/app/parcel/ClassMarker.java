@@ -8,16 +8,14 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import meta.RetentionSpec;
-import meta.TargetSpec;
 
 /**
  * CLASS retention keeps it in class files, but it is not readable through runtime reflection.
  */
-@TargetSpec(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.CLASS}
 )
-@RetentionSpec(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface ClassMarker {

@@ -7,17 +7,15 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import meta.RetentionSpec;
-import meta.TargetSpec;
 
 /**
  * The empty Java target set blocks use on Java declarations. SOURCE retention keeps it out of
  * class files entirely.
  */
-@TargetSpec(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.PROPERTY}
 )
-@RetentionSpec(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
 public @interface PropertyMarker {

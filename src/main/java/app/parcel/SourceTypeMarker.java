@@ -8,17 +8,15 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import meta.RetentionSpec;
-import meta.TargetSpec;
 
 /**
  * Applies to type uses. SOURCE retention discards it at compile time, so class files never contain
  * it.
  */
-@TargetSpec(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE}
 )
-@RetentionSpec(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE_USE)
 public @interface SourceTypeMarker {

@@ -8,17 +8,15 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-import meta.RetentionSpec;
-import meta.TargetSpec;
 
 /**
  * Applies to type uses. CLASS retention keeps it in class files, but it is not visible through
  * runtime reflection.
  */
-@TargetSpec(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.TYPE}
 )
-@RetentionSpec(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE_USE)
 public @interface TypeUseMarker {

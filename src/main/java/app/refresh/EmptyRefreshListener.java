@@ -4,36 +4,36 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import ui.refresh.HeaderView;
-import ui.refresh.FooterView;
-import ui.refresh.LayoutHost;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.MultiRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
 /**
  * 空监听类 用于简化监听使用
  */
-public class EmptyRefreshListener implements MultiRefreshListener {
+public class EmptyRefreshListener implements OnMultiListener {
     /**
      * Every callback is a no-op; subclasses override only the events they care about.
      */
     @Override
-    public void onFooterMoving(FooterView refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+    public void onFooterMoving(RefreshFooter refreshFooter, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderStartAnimator(HeaderView refreshHeader, int footerHeight, int extendHeight) {
+    public void onHeaderStartAnimator(RefreshHeader refreshHeader, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderReleased(HeaderView refreshHeader, int headerHeight, int extendHeight) {
+    public void onHeaderReleased(RefreshHeader refreshHeader, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderMoving(HeaderView refreshHeader, boolean isDragging, float percent, int offset, int footHeight, int extendHeight) {
+    public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int footHeight, int extendHeight) {
 
     }
 
@@ -41,32 +41,32 @@ public class EmptyRefreshListener implements MultiRefreshListener {
      * Refresh and load-more requests are ignored here unless a subclass handles them.
      */
     @Override
-    public void onRefresh(@NonNull LayoutHost refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onFooterStartAnimator(FooterView refreshFooter, int headerHeight, int extendHeight) {
+    public void onFooterStartAnimator(RefreshFooter refreshFooter, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onFooterFinish(FooterView refreshFooter, boolean success) {
+    public void onFooterFinish(RefreshFooter refreshFooter, boolean success) {
 
     }
 
     @Override
-    public void onFooterReleased(FooterView refreshFooter, int headerHeight, int extendHeight) {
+    public void onFooterReleased(RefreshFooter refreshFooter, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onHeaderFinish(HeaderView refreshHeader, boolean success) {
+    public void onHeaderFinish(RefreshHeader refreshHeader, boolean success) {
 
     }
 
     @Override
-    public void onLoadMore(@NonNull LayoutHost refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -74,7 +74,7 @@ public class EmptyRefreshListener implements MultiRefreshListener {
      * State transitions are likewise ignored by default.
      */
     @Override
-    public void onStateChanged(@NonNull LayoutHost refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 }
