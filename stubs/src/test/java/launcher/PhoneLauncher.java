@@ -14,9 +14,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +85,13 @@ public class PhoneLauncher {
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Activity: " + activity.getClass().getName());
-        // every window on screen: the activity's, then the dialogs above it
+        // every window on screen, bottom first: the activity's, then the dialogs above it. The
+        // window manager keeps them in the order they were added (a dialog shown while the activity
+        // starts comes before the activity's own window), so they are stacked by window type, as
+        // the phone does.
         List<View> windows = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
         if (!windows.contains(root)) windows.add(0, root);
+        windows.sort(Comparator.comparingInt(PhoneLauncher::layer));
         List<String> texts = new ArrayList<>();
         for (View window : windows) collect(window, texts);
         for (String t : texts) System.out.println("Text: " + t);
@@ -94,8 +102,18 @@ public class PhoneLauncher {
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (View window : windows) {
+                WindowManager.LayoutParams lp = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                        ? (WindowManager.LayoutParams) window.getLayoutParams() : null;
+                // a dialog dims what is below it
+                if (lp != null && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Math.round(lp.dimAmount * 255) << 24);
+                }
+                // placed on the screen by its gravity, as the window manager places it
+                Rect frame = new Rect();
+                Gravity.apply(lp != null ? lp.gravity : Gravity.CENTER, window.getWidth(), window.getHeight(),
+                        new Rect(0, 0, w, h), lp != null ? lp.x : 0, lp != null ? lp.y : 0, frame);
                 int save = canvas.save();
-                canvas.translate((w - window.getWidth()) / 2f, (h - window.getHeight()) / 2f);
+                canvas.translate(frame.left, frame.top);
                 window.draw(canvas);
                 canvas.restoreToCount(save);
             }
@@ -104,6 +122,13 @@ public class PhoneLauncher {
             }
             System.out.println("Screenshot: " + png);
         }
+    }
+
+    /** Where a window stacks: its window type (the activity's is the lowest, dialogs above it). */
+    private static int layer(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                : WindowManager.LayoutParams.TYPE_APPLICATION;
     }
 
     private static void collect(View view, List<String> texts) {
