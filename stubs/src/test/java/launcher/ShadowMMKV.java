@@ -1,7 +1,8 @@
 /*
  * Stand-in for MMKV's native library (libmmkv.so, built for Android ABIs only, so it can't load
  * on the JVM under Robolectric): the real com.tencent.mmkv.MMKV Java code runs, and its native
- * store is this in-memory map, one per mmap id, for the life of the process.
+ * store is this in-memory map, one per mmap id, emptied after each test like the app's other
+ * storage (each test starts as a fresh install).
  * Registered in src/test/resources/robolectric.properties.
  */
 package launcher;
@@ -12,6 +13,7 @@ import com.tencent.mmkv.MMKVLogLevel;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -34,6 +36,12 @@ public class ShadowMMKV {
     }
 
     @RealObject private MMKV realMMKV;
+
+    /** After each test: every store is emptied (handles stay valid for instances the app keeps). */
+    @Resetter
+    public static synchronized void reset() {
+        for (Map<String, Object> store : stores.values()) store.clear();
+    }
 
     private Map<String, Object> own() {
         return store(ReflectionHelpers.<Long>getField(realMMKV, "nativeHandle"));

@@ -106,6 +106,13 @@ public final class ApiServer {
             }
         }
 
+        /** The home banners /v1/banner/list answers from now on (HomeBannerModel's JSON fields). */
+        public void setBanners(List<Map<String, Object>> banners) {
+            synchronized (server.store) {
+                server.store.state.banners = new ArrayList<>(banners);
+            }
+        }
+
         /** Everything the server keeps, as JSON. */
         public String stateJson() {
             synchronized (server.store) {

@@ -1,8 +1,8 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of ConfigApiService
 // — start-up config, update check, URL info, user config, dialogs, device and push-token uploads,
 // protocol documents, menus, banners, the DouYin share id — and the tracker's event upload. This
-// server has no newer app package, no dialogs or banners to show, and no purchase page (payment is
-// not available), and says so in its answers.
+// server has no newer app package, no dialogs to show, no purchase page (payment is not available),
+// and says so in its answers; it shows the banners its state holds (none unless added).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -135,10 +135,10 @@ final class ConfigHandlers {
             return Http.Reply.ok(obj("share_id", share.shareId));
         });
 
-        // HomeBannerQeq {ad_key, platform} -> HomeBannerModel list: no banners are configured here.
+        // HomeBannerQeq {ad_key, platform} -> HomeBannerModel list: the banners the state holds.
         r.add("POST", "/v1/banner/list", NONE, q -> {
             if (Http.str(q.json(), "ad_key") == null) throw Http.ApiException.badRequest("missing ad_key");
-            return Http.Reply.ok(List.of());
+            return Http.Reply.ok(s.state.banners);
         });
 
         // The tracker's batch upload (the path of the app's tracker URLs): events are counted.

@@ -245,6 +245,8 @@ final class Store {
         Map<String, DouYinShare> douyinShares = new LinkedHashMap<>();
         long trackedEvents;
         List<TrackBatch> trackBatches = new ArrayList<>();
+        /** Home banners, each a HomeBannerModel as JSON fields (id, pic_url, content_type, ...). */
+        List<Map<String, Object>> banners = new ArrayList<>();
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();

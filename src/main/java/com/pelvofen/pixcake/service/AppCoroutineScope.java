@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.f3_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import androidx.annotation.NonNull;
 
@@ -25,7 +25,7 @@ public final class AppCoroutineScope {
      * 协程作用域实例。
      */
     @NonNull
-    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.IO.plus(f3_2.c(null, 1, null)));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
 
     public static final int $stable = 8;
 

@@ -23,7 +23,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
-import kotlin.coroutines.resume
 
 object ImportService {
     var currentProject: ProjectEntity? = null
@@ -231,9 +230,7 @@ object ImportService {
         path: String,
         thumbPreferences: EngineService.ImgProcessorPreferences,
     ): Int = suspendCancellableCoroutine { continuation ->
-        NativeBatchService.INSTANCE.nativeSaveThumbImage(path, thumbPreferences) { code: Int ->
-            continuation.resume(code)
-        }
+        NativeBatchService.INSTANCE.nativeSaveThumbImage(path, thumbPreferences, ThumbImageCallback(continuation))
     }
 
     private fun reportResult(result: ImportResult, importType: ImportType, project: ProjectEntity?) {
