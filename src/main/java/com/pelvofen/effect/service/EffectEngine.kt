@@ -605,7 +605,8 @@ object EffectEngine {
     /** Whether a file is not the one the preview is set up for. */
     fun isOtherFile(entity: FileEntity?): Boolean = entity == null || entity.fileId != previewFileId
 
-    fun isSameFile(entity: FileEntity?): Boolean = !isOtherFile(entity)
+    /** Whether a file is the one the engine already holds (its preview was started). */
+    fun isSameFile(entity: FileEntity?): Boolean = entity != null && entity.fileId == file?.fileId
 
     fun setLiquifyPaintTool(tool: LiquifyPaintTool?) {
         liquifyTool = tool

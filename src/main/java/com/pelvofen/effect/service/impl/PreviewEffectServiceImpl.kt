@@ -138,11 +138,11 @@ class PreviewEffectServiceImpl : PreviewManager {
             val stored = EffectEngine.file?.fileId
             logger.log("预览流程:StartPreview, EffectEngine.file = $stored finalFile = ${finalFile.fileId} file = ${file.fileId}")
             EffectQueue.syncQueue.enqueue(tag = "PreviewImage-StartPreview") {
-                previewPrepare()
+                runPreviewImage(finalFile)
             }
         }
-        // The quick render is queued here. previewPrepare is passed as a preTask and runs later on
-        // the sync queue.
+        // The quick render is queued here. The preview of the file (runPreviewImage) is passed as a
+        // preTask and runs later on the sync queue.
         previewQueue.enqueue(tag = "PreviewImage-QuickRender", preTask = file to startPreview) {
             setupPreviewFile(file) { onRendered ->
                 val type = EffectEngine.renderPreview(file, onRendered)

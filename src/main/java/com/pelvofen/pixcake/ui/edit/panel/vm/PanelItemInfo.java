@@ -1,13 +1,13 @@
 package com.pelvofen.pixcake.ui.edit.panel.vm;
 
-import zg.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Every implementation must return a non-null name and a non-null icon string.
  */
 public interface PanelItemInfo {
-    @NonNull2
+    @NonNull
     String getName();
-    @NonNull2
+    @NonNull
     String getIcon();
 }
