@@ -43,6 +43,7 @@ import com.pelvofen.proto.ImageCache.PXImageCache
 import com.pelvofen.effect.model.SyncSettingViewModel
 import com.pelvofen.effect.render.tools.InpaintPaintTool
 import com.pelvofen.effect.render.tools.LiquifyPaintTool
+import com.pelvofen.effect.service.impl.AIResponseEffectServiceImpl
 import com.pelvofen.effect.service.impl.HistoryEffectServiceImpl
 import com.pelvofen.effect.service.impl.ImageCacheType
 import com.pelvofen.effect.service.impl.LoadEffectServiceImpl
@@ -80,6 +81,7 @@ object EffectEngine {
     private val transformService by lazy { TransformEffectServiceImpl() }
     private val imageService by lazy { LoadImageEffectServiceImpl() }
     private val previewService by lazy { PreviewEffectServiceImpl() }
+    private val aiResponseService by lazy { AIResponseEffectServiceImpl() }
 
     /** Value ranges, slider mapping and support checks of flag models. */
     val shared: ValueEffectServiceImpl get() = valueService
@@ -1244,6 +1246,7 @@ object EffectEngine {
     suspend fun applyPixCookResult(result: PixCookResult, entity: FileEntity?) {
         if (entity == null || entity.fileId != file?.fileId) return
         transformService.updateTransform(result)
+        aiResponseService.onParseAIResponse(result, entity)
     }
 
     /**

@@ -36,7 +36,7 @@ class AliYunOssUtil {
     private var initialized = false
     private var bucket = ""
 
-    private val mColorMatchApi: ColorMatchApiService by PXApi.inject()
+    private val mColorMatchApi: ColorMatchApiService by lazy { PXApi.create(ColorMatchApiService::class.java) }
 
     interface DownloadCallback {
 
@@ -53,8 +53,8 @@ class AliYunOssUtil {
         logger.debug("getStsToken")
         try {
             val res = mColorMatchApi.getAiColorMatchStsToken()
-            logger.debug("getStsToken: ${res.code} - ${res.message}")
-            if (res.isSuccess) {
+            logger.debug("getStsToken: ${res?.code} - ${res?.message}")
+            if (res?.isSuccess() == true) {
                 return res.data
             }
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class AliYunOssUtil {
         // Later calls return early, so region and bucket from the first token fix the endpoint for
         // this instance.
         initialized = true
-        mOss = OSSClient(App.getInstance(), endpoint, credentialProvider, conf)
+        mOss = OSSClient(App.instance, endpoint, credentialProvider, conf)
     }
 
     fun isInitialized(): Boolean {
@@ -142,9 +142,9 @@ class AliYunOssUtil {
         val get = GetObjectRequest(bucket, url)
 
         // 设置进度回调
-        get.progressListener = OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
+        get.setProgressListener(OSSProgressCallback<GetObjectRequest> { request, currentSize, totalSize ->
             logger.debug("onProgress, $currentSize, $totalSize")
-        }
+        })
         val task = mOss.asyncGetObject(get,
             object : OSSCompletedCallback<GetObjectRequest, GetObjectResult> {
                 override fun onSuccess(
