@@ -1,0 +1,63 @@
+package com.pelvofen.pixcake.ui.edit.manualtool
+
+import android.os.Looper
+import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.pixcake.ui.edit.manualtool.liquify.EditLiquifyController
+import effect.tab.EffectCategoryModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 30: the liquify panel's tools and its stroke steps. */
+@RunWith(RobolectricTestRunner::class)
+class LiquifyTest {
+
+    @Test
+    fun choosingAToolAndRecordingStrokes() {
+        val (activity, binding) = editScreen()
+        val controller = EditLiquifyController(activity, binding, false)
+        val liquify = binding.toolBinding.liquifyTool
+
+        // the panel's "twirl" tab: remembered for the brush until the tool is ready
+        controller.onCategorySelected(3, EffectCategoryModel(EffectCategory.liquify_twirlClockwise, EffectFlagType.ext, null))
+        assertEquals(3, controller.getLiquifyTool().panelTabIndex)
+        assertEquals(EffectCategory.liquify_twirlClockwise, controller.getLiquifyTool().pendingCategory)
+        assertEquals(listOf("twirl_clockwise_tool"), controller.manualToolViewModel.getUsedToolsList())
+
+        // two strokes are reported by the brush: they can be stepped back and saved
+        controller.onError("stroke-1")
+        controller.onError("stroke-2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(liquify.ivUndo.isSelected)
+        assertFalse(liquify.ivRedo.isEnabled)
+        assertTrue(controller.toolbarBinding.confirmButton.isEnabled)
+        assertEquals(listOf("stroke-1", "stroke-2"), controller.manualToolViewModel.stateFlow.value.historyActions.map { it.actionId })
+    }
+
+    @Test
+    fun stepsGoBackAndForthAndOnlyTheLastNineAreKept() {
+        val steps = ManualToolViewModel()
+        steps.recordAction("a", hasEffect = true)
+        steps.recordAction("b", hasEffect = true)
+        // the undo button steps back to "a", redo brings "b" back
+        assertEquals(HistoryAction("b", true) to HistoryAction("a", true), steps.redo())
+        assertEquals("b", steps.undo()?.actionId)
+        steps.reset()
+
+        (1..10).forEach { steps.recordAction("s$it", hasEffect = true) }
+        assertEquals((2..10).map { "s$it" }, steps.stateFlow.value.historyActions.map { it.actionId })
+        // stepping back through all nine lands on the dropped step, not on "nothing"
+        repeat(9) { steps.redo() }
+        assertEquals("s1", steps.stateFlow.value.currentAction?.actionId)
+        assertEquals(null to null, steps.redo())
+        // a new step clears what could be redone
+        steps.recordAction("t", hasEffect = false)
+        assertTrue(steps.stateFlow.value.redoActions.isEmpty())
+        assertEquals(null, steps.undo())
+    }
+}
