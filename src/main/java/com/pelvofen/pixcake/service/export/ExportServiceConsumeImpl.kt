@@ -12,18 +12,21 @@ import com.pelvofen.common.defines.ResponseIndex
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.ExportCode
 import com.pelvofen.core.model.ExportItemState
+import com.pelvofen.core.model.ExportTo
 import com.pelvofen.core.model.database.entity.ExportItemEntity
 import com.pelvofen.core.model.entity.FreeExportType
 import com.pelvofen.core.model.jni.GenerateSeedParams
 import com.pelvofen.core.model.jni.SeedUserInfo
 import com.pelvofen.effect.jni.NativeExportService
 import com.pelvofen.effect.utils.FilePathService
+import com.pelvofen.effect.utils.FileService
 import effect.ext.ensureExportUri
 import effect.ext.beautyJson
 import effect.ext.paletteJson
 import effect.ext.newNativeExporter
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
 import java.io.File
@@ -118,6 +121,11 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
             exporter.nativeDestroyExportServicePtr(ptr)
         }
         DBHelper.exportItemDao.updateItemState(item.itemId, item.state ?: ExportItemState.FAILED)
+        // An album export saves each photo to the album as soon as it is rendered (a resumed task
+        // saves its rendered photos in the save stage).
+        if (item.state == ExportItemState.UNSAVE && task.exportEntity.exportTo == ExportTo.ALBUM) {
+            ExportService.onItemStart(item, task)
+        }
     }
 
     /** Adds a rendered photo to the save stage. */
@@ -142,6 +150,13 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         val uuid = item.uuid ?: return ExportCode.NULL_UUID.value
         val savePath = item.ensureExportUri()?.path ?: return ExportCode.SAVE_ENGINE_EXPORT_URL_FAILED.value
 
+        // The engine reads the photo from the processor's preferences.
+        exporter.preferences = exporter.preferences.copy(
+            strImgPath = item.filePath,
+            strImageId = uuid,
+            nMaxSize = task.exportEntity.getExportMaxSize() ?: FileService.instance.getDefaultLimit(),
+            projectId = item.projectId,
+        )
         exporter.nativeCreateProcessor(ptr, exporter.preferences, false)
         item.effect?.beautyJson?.let { exporter.nativeLoadBeautyPresetJson(ptr, it) }
         item.effect?.paletteJson?.let { exporter.nativeLoadPalettePresetJson(ptr, it) }
@@ -168,26 +183,22 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         val isFreeEffect = item.isFreeExport == true
         var networkFailed = false
         task.engineConsumingCount++
-        val response = try {
-            consumeExportTaskFlow(
-                arsQFile = arsFile,
-                projectAppVersion = AppUtils.getAppVersionName(),
-                uuid = uuid,
-                processId = task.exportId,
-                projectId = task.exportEntity.projectServiceId,
-                isOriginal = task.exportEntity.isOriginalExport(),
-                arsMd5 = listOf(seed.md5),
-                isFreeEffect = isFreeEffect,
-                faceReqFileMd5 = if (faceReqFile != null) seed.exportExtReqDataMD5 else "",
-                aiLookFileMd5 = aiLookFile?.let { FileUtils.getFileMD5ToString(it) } ?: "",
-                faceReqFile = faceReqFile,
-                aiLookFile = aiLookFile,
-                item = item,
-                onError = { networkFailed = true },
-            ).firstOrNull()
-        } finally {
-            task.engineConsumingCount--
-        }
+        val response = consumeExportTaskFlow(
+            arsQFile = arsFile,
+            projectAppVersion = AppUtils.getAppVersionName(),
+            uuid = uuid,
+            processId = task.exportId,
+            projectId = task.exportEntity.projectServiceId,
+            isOriginal = task.exportEntity.isOriginalExport(),
+            arsMd5 = listOf(seed.md5),
+            isFreeEffect = isFreeEffect,
+            faceReqFileMd5 = if (faceReqFile != null) seed.exportExtReqDataMD5 else "",
+            aiLookFileMd5 = aiLookFile?.let { FileUtils.getFileMD5ToString(it) } ?: "",
+            faceReqFile = faceReqFile,
+            aiLookFile = aiLookFile,
+            item = item,
+            onError = { networkFailed = true },
+        ).onCompletion(consumeExportTaskOnComplete { task.engineConsumingCount-- }).firstOrNull()
         if (response == null || networkFailed) {
             item.codeIndex = ResponseIndex.API_RESPONSE
             return ExportCode.NETWORK_ERROR.value

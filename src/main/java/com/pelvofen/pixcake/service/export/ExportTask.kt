@@ -193,6 +193,8 @@ class ExportTask private constructor(
                 this.items = items
                 totalCount = items.size
                 pendingCount = items.count { it.state != ExportItemState.DONE }
+                // Photos done in the earlier run count as handled, so progress ends at the total.
+                progress = items.count { it.state == ExportItemState.DONE }
                 items.forEach {
                     when (it.state) {
                         ExportItemState.DONE -> doneItems.add(it)
