@@ -223,7 +223,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                     // listener hears only about services that were fully resolved.
                     CameraDiscovererInfo info = discoveredDevices.remove(serviceName);
                     if (info != null && listener != null) {
-                        listener.onDiscovered(NetServiceDiscoverer.this, info);
+                        listener.onLost(NetServiceDiscoverer.this, info);
                     }
                     pendingServices.remove(serviceName);
                 }
@@ -298,7 +298,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                         SentryLogcatAdapter.e(LOG_TAG, "IP address " + cameraInfo.ipAddress + " belongs to the APIPA range.");
                     } else {
                         if (listener != null) {
-                            listener.onLost(NetServiceDiscoverer.this, cameraInfo);
+                            listener.onDiscovered(NetServiceDiscoverer.this, cameraInfo);
                         }
                         synchronized (lock) {
                             discoveredDevices.put(serviceInfo.getServiceName(), cameraInfo);

@@ -2,6 +2,7 @@ package app.camera.discovery;
 
 import android.content.Context;
 
+import app.camera.discovery2.IxriBexDeviceDiscover;
 import app.camera.discovery2.SonyDeviceDiscover;
 import app.discovery.NetServiceDiscoverer;
 
@@ -32,6 +33,7 @@ public class CameraDiscoveryManager implements CameraDiscoverer.DiscovererListen
         discoverers.add(new BroadcastCameraDiscoverer(context, this));
         discoverers.add(new SonyDeviceDiscover(context, this));
         discoverers.add(new ScanCameraDiscoverer(context, this));
+        discoverers.add(new IxriBexDeviceDiscover(context, this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   @Override
-  public void onDiscovered(CameraDiscovererInfo caminfo) {
+  public void onLost(CameraDiscovererInfo caminfo) {
 
     Log.d(TAG, "onCameraDisappears: " + caminfo.description());
 
@@ -78,7 +78,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   @Override
-  public void onLost(CameraDiscovererInfo caminfo) {
+  public void onDiscovered(CameraDiscovererInfo caminfo) {
 
     Log.d(TAG, "onCameraDiscovered: " + caminfo.description());
 
@@ -305,7 +305,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   @Override
-  public void getImage(int handleId, int objectType, ImageCallback callback) {
+  public void getImage(int objectType, int handleId, ImageCallback callback) {
     NativeCameraControl control = null;
     synchronized (this) {
       control = this.cameraControl;
@@ -333,7 +333,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   @Override
-  public void getReduceImage(int handleId, int objectType, ImageCallback callback) {
+  public void getReduceImage(int objectType, int handleId, ImageCallback callback) {
     NativeCameraControl control = null;
     synchronized (this) {
       control = this.cameraControl;
@@ -361,7 +361,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   @Override
-  public void getThumb(int handleId, int storageId, ObjectInfo objectInfo, ThumbCallback callback) {
+  public void getThumb(int storageId, int handleId, ObjectInfo objectInfo, ThumbCallback callback) {
     NativeCameraControl control = null;
     synchronized (this) {
       control = this.cameraControl;

@@ -190,10 +190,11 @@ object CameraManager {
     /** Same as [clearExtendedState]; used when a wireless camera (re)connects. */
     fun resetState() = clearExtendedState()
 
-    /** The wired camera object was released; its session data is dropped. */
+    /** The wired camera object was released: its session data is dropped and the camera is disconnected. */
     fun onCameraReleased() {
         logCamera("相机实例已释放")
         clearExtendedState()
+        onDisconnected()
     }
 
     /**

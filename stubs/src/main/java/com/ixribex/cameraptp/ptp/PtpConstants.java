@@ -1,5 +1,7 @@
 package com.ixribex.cameraptp.ptp;
 
+/* Stand-in for the wired (USB PTP) camera SDK: the USB vendor ids it supports. */
+
 /**
  * USB vendor ids of the camera makers the wired SDK talks to.
  */

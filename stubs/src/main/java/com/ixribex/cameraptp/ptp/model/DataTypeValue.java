@@ -1,5 +1,7 @@
 package com.ixribex.cameraptp.ptp.model;
 
+/* Stand-in for the wired (USB PTP) camera SDK's property value model. */
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
