@@ -87,7 +87,7 @@ public class ShadowNativeCameraControl {
     @Implementation
     public long createCameraControl(int vendorId, int productId, String ip, int port) {
         long handle = nextHandle.getAndIncrement();
-        sessions.put(handle, new Session(vendorId, ip, FolderCameraDevice.find()));
+        sessions.put(handle, new Session(vendorId, ip, FolderCameraDevice.find(FolderCameraDevice.LINK_WIFI)));
         return handle;
     }
 

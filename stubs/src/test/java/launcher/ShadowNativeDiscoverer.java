@@ -92,7 +92,7 @@ public class ShadowNativeDiscoverer {
 
     private synchronized void start(String search, int vendorId) {
         running.add(search);
-        FolderCameraDevice camera = FolderCameraDevice.find();
+        FolderCameraDevice camera = FolderCameraDevice.find(FolderCameraDevice.LINK_WIFI);
         if (camera == null || !searchedBy(vendorId, camera.vendorId)) {
             return;
         }

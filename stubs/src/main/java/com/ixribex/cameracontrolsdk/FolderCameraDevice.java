@@ -32,13 +32,17 @@ import java.util.Set;
  * {@value #DIR_PROPERTY} exists. Its photos get object handles (1, 2, ...) in name order when
  * the card is first read; a photo that appears in the folder later is a new shot: it gets the next
  * handle and is reported to the watcher. Name and USB vendor id come from {@value #NAME_PROPERTY}
- * and {@value #VENDOR_PROPERTY} (default a Sony camera).
+ * and {@value #VENDOR_PROPERTY} (default a Sony camera); {@value #LINK_PROPERTY} says how it is
+ * reached, "usb" or "wifi" (default both).
  */
 public final class FolderCameraDevice {
 
     public static final String DIR_PROPERTY = "pixcake.camera.dir";
     public static final String NAME_PROPERTY = "pixcake.camera.name";
     public static final String VENDOR_PROPERTY = "pixcake.camera.vendor";
+    public static final String LINK_PROPERTY = "pixcake.camera.link";
+    public static final String LINK_USB = "usb";
+    public static final String LINK_WIFI = "wifi";
 
     /** PTP storage id of the one card. */
     public static final int STORAGE_ID = 0x00010001;
@@ -77,9 +81,16 @@ public final class FolderCameraDevice {
         this.vendorId = vendorId;
     }
 
-    /** The camera, or null while none is attached (no folder named, or it does not exist). */
+    /**
+     * The camera reached over {@code link} ({@link #LINK_USB} or {@link #LINK_WIFI}), or null while
+     * none is (no folder named, it does not exist, or the camera is linked the other way).
+     */
     @Nullable
-    public static FolderCameraDevice find() {
+    public static FolderCameraDevice find(@NonNull String link) {
+        String links = System.getProperty(LINK_PROPERTY);
+        if (links != null && !links.contains(link)) {
+            return null;
+        }
         String path = System.getProperty(DIR_PROPERTY);
         if (path == null || path.isEmpty()) {
             return null;

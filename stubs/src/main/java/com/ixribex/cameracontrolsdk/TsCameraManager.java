@@ -100,7 +100,7 @@ public final class TsCameraManager {
         if (listener == null || session != null) {
             return;
         }
-        FolderCameraDevice device = FolderCameraDevice.find();
+        FolderCameraDevice device = FolderCameraDevice.find(FolderCameraDevice.LINK_USB);
         if (device == null) {
             sdkThread.execute(listener::onNoCameraFound);
             return;

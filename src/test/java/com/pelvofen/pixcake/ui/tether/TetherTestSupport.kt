@@ -1,0 +1,85 @@
+package com.pelvofen.pixcake.ui.tether
+
+import android.os.Looper
+import app.media.JsonUtil
+import app.prefs.AppPrefs
+import com.ixribex.cameracontrolsdk.FolderCameraDevice
+import com.pelvofen.camera.CameraController
+import com.pelvofen.camera.CameraManager
+import com.pelvofen.camera.WirelessCameraManager
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.network.LoginEntity
+import com.pelvofen.pixcake.TestServer
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
+import javax.imageio.ImageIO
+
+/**
+ * The camera of the tether tests: a folder that the camera stand-ins (stubs/) serve as the
+ * camera's card, reached over [link] ("usb" or "wifi"). A user is signed in at the stand-in API
+ * server, so the app has its database.
+ */
+internal class TetherTestCamera(val card: File, link: String) {
+    init {
+        card.mkdirs()
+        System.setProperty(FolderCameraDevice.DIR_PROPERTY, card.absolutePath)
+        System.setProperty(FolderCameraDevice.LINK_PROPERTY, link)
+    }
+
+    /** A real JPEG on the card, written whole before the camera can see it (a finished shot). */
+    fun shoot(name: String, shade: Int = 0): File {
+        val image = BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, ((x * 4 + shade) shl 16) or (y * 5 shl 8))
+        val part = File(card, "$name.part")
+        ImageIO.write(image, "jpg", part)
+        val photo = File(card, name)
+        part.renameTo(photo)
+        return photo
+    }
+
+    /** Unplugs the camera: the app's sessions are closed and the card is forgotten. */
+    fun detach() {
+        CameraController.shutdownCamera()
+        WirelessCameraManager.disconnect()
+        CameraManager.stopWirelessDiscovery()
+        CameraManager.onWifiCameraListReceived(emptyList())
+        System.clearProperty(FolderCameraDevice.DIR_PROPERTY)
+        System.clearProperty(FolderCameraDevice.LINK_PROPERTY)
+    }
+}
+
+/** Signs a phone in at the stand-in server and stores the login answer as the login screen does. */
+internal fun signIn(phone: String) {
+    val base = TestServer.handle.baseUrl()
+    DBHelper.closeCurrentDatabase()
+    post("$base/v2/app/send_verify_code", """{"phone_cc":"86","phone":"$phone","type":1,"platform":1}""")
+    val code = TestServer.handle.issuedCode("86", phone)
+    val md5 = MessageDigest.getInstance("MD5").digest(code.toByteArray()).joinToString("") { "%02x".format(it) }
+    val answer = post("$base/v2/app/login", """{"phone_cc":"86","phone":"$phone","verify_code":"$md5"}""")
+    AppPrefs.setLoginInfo(JsonUtil.fromJson(answer, LoginEntity::class.java)!!.data)
+}
+
+private fun post(url: String, json: String): String {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    return connection.inputStream.bufferedReader().use { it.readText() }
+}
+
+/** Runs the main looper until [done] holds (the camera answers on its own threads). */
+internal fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    fail("timed out waiting for $what")
+}
