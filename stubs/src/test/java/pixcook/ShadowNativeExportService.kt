@@ -3,8 +3,9 @@
  * Each export service handle keeps what its caller hands in: the processor preferences (the
  * picture in strImgPath), the temporary crop (normalised left, top, right, bottom) and the save
  * paths. The seed is the request parameters as JSON with their md5 and the picture's md5;
- * "rendering" writes the picture itself, cropped as asked (and scaled to nMaxSize for a sample),
- * to the save paths with Bitmap.compress, and reports its size. A picture that can't be read gives
+ * "rendering" writes the picture itself, cropped as asked and its longer side brought down to the
+ * preferences' nMaxSize (the export's maximum size), to the save paths with Bitmap.compress, and
+ * reports the picture's original size. A picture that can't be read gives
  * kStatus_FailedLoadImage, a file that can't be written kStatus_FailedSaveImage. Presets, the local
  * AI (no faces) and cancelling do nothing.
  */
@@ -85,7 +86,7 @@ class ShadowNativeExportService {
     ) {
         val job = jobs[ptr] ?: Job()
         val output = NativeExportService.SaveOutputData()
-        val source = Images.decode(job.preferences.strImgPath, if (job.preferences.isSample) job.preferences.nMaxSize else 0)
+        val source = Images.decode(job.preferences.strImgPath)
         val code = when {
             source == null -> {
                 output.saveImageErrMsg = "can't read the picture '${job.preferences.strImgPath}'"
@@ -97,7 +98,7 @@ class ShadowNativeExportService {
             }
             else -> {
                 val (l, t, r, b) = job.crop.toList()
-                val image = Images.crop(source, l, t, r, b)
+                val image = Images.scale(Images.crop(source, l, t, r, b), job.preferences.nMaxSize)
                 output.oriImageWidth = source.width
                 output.oriImageHeight = source.height
                 if (job.savePaths.all { Images.write(image, it) }) StatusCode.kStatus_Succeed.value
