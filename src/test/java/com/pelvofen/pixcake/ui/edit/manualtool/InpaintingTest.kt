@@ -19,8 +19,7 @@ class InpaintingTest {
 
     @Test
     fun choosingPatchThenCloneStampRecordsBothAndAStepEnablesConfirm() {
-        val (activity, binding) = editScreen()
-        val controller = EditInpaintController(activity, binding, false)
+        val (controller, binding) = onEditScreen { activity, binding -> EditInpaintController(activity, binding, false) }
         val toolbar = binding.editToolbar.getBindingInpaint()
 
         controller.onCategorySelected(1, EffectCategoryModel(EffectCategory.inpainting_patchTool, EffectFlagType.ext, null))

@@ -19,8 +19,7 @@ class LiquifyTest {
 
     @Test
     fun choosingAToolAndRecordingStrokes() {
-        val (activity, binding) = editScreen()
-        val controller = EditLiquifyController(activity, binding, false)
+        val (controller, binding) = onEditScreen { activity, binding -> EditLiquifyController(activity, binding, false) }
         val liquify = binding.toolBinding.liquifyTool
 
         // the panel's "twirl" tab: remembered for the brush until the tool is ready
