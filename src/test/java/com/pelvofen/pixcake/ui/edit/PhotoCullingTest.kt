@@ -1,0 +1,84 @@
+package com.pelvofen.pixcake.ui.edit
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.storedFiles
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import com.pelvofen.pixcake.ui.edit.fragment.mark.MarkFragment
+import com.pelvofen.pixcake.ui.edit.fragment.mark.StarRatingLayout
+import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
+import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PhotoCullingTest {
+
+    private fun findMark(fm: FragmentManager): MarkFragment? =
+        fm.fragments.filterIsInstance<MarkFragment>().firstOrNull()
+            ?: fm.fragments.firstNotNullOfOrNull { f: Fragment -> if (f.isAdded) findMark(f.childFragmentManager) else null }
+
+    @Test
+    fun ratePhotoFilterByStarsAndDeleteIt() {
+        val (project, files) = EditorTestSupport.projectWithPhotos(2)
+        val activity = EditorTestSupport.openEditor(project, files[0].fileId)
+        val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
+        waitUntil("the photo strip") { images.filteredItems.size == 2 && images.selectItem.get() != null }
+
+        // More → mark: the mark panel opens and four stars rate the current photo
+        activity.findViewById<View>(R.id.llMark)!!.performClick()
+        waitUntil("the mark panel") { findMark(activity.supportFragmentManager)?.view != null }
+        val stars = findMark(activity.supportFragmentManager)!!.requireView().findViewById<StarRatingLayout>(R.id.starRating)!!
+        stars.setRating(4)
+        waitUntil("the rating stored") { storedFiles(project.projectId).first { it.fileId == files[0].fileId }.rating == 4 }
+
+        // filter: four stars only
+        images.filterModel.setImageFilterEntity(
+            ImageFilterEntity(false, false, false, false, false, false, false, false, false, false, false, true, false)
+        )
+        runBlocking { images.filterModel.selectFilter() }
+        assertEquals(listOf(files[0].fileId), images.filteredItems.map { it.fileEntity.fileId })
+
+        // delete the rated photo: its row and its copied original go
+        val original = storedFiles(project.projectId).first { it.fileId == files[0].fileId }.storePath
+        images.deleteCurrentImage()
+        waitUntil("the photo deleted") { storedFiles(project.projectId).size == 1 }
+        assertEquals(files[1].fileId, storedFiles(project.projectId).single().fileId)
+        assertFalse(File(original).exists())
+        assertNotNull(images.allItems.singleOrNull())
+    }
+
+    @Test
+    fun ratingFilterKeepsOnlyTheChosenStarsAndNoStarChoiceKeepsAll() {
+        val (project, files) = EditorTestSupport.projectWithPhotos(2)
+        val activity = EditorTestSupport.openEditor(project, files[0].fileId)
+        val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
+        waitUntil("the photo strip") { images.filteredItems.size == 2 }
+
+        // unrated photos count as 0 stars
+        images.filterModel.setImageFilterEntity(
+            ImageFilterEntity(false, false, false, false, false, false, false, false, false, false, false, false, true)
+        )
+        runBlocking { images.filterModel.selectFilter() }
+        assertEquals(0, images.filteredItems.size)
+        images.filterModel.setImageFilterEntity(
+            ImageFilterEntity(false, false, false, false, false, false, false, true, false, false, false, false, false)
+        )
+        runBlocking { images.filterModel.selectFilter() }
+        assertEquals(2, images.filteredItems.size)
+        images.filterModel.setImageFilterEntity(
+            ImageFilterEntity(false, false, false, false, false, false, false, false, false, false, false, false, false)
+        )
+        runBlocking { images.filterModel.selectFilter() }
+        assertEquals(2, images.filteredItems.size)
+    }
+}

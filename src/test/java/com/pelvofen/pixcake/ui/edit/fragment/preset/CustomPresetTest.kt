@@ -1,0 +1,74 @@
+package com.pelvofen.pixcake.ui.edit.fragment.preset
+
+import com.pelvofen.pixcake.service.PresetService
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import com.pelvofen.pixcake.ui.edit.fragment.preset.PresetTestSupport.storedPresets
+import com.pelvofen.pixcake.ui.edit.fragment.preset.type.category.ItemPresetViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CustomPresetTest {
+
+    private fun serverPresetNames(): List<String> =
+        runBlocking(Dispatchers.IO) { PresetService.repository.observePresets({}, {}).first() }.map { it.presetName }
+
+    @Test
+    fun saveRenameShareImportAndDeleteACustomPreset() {
+        EditorTestSupport.signIn()
+        val (_, files) = EditorTestSupport.projectWithPhotos(1)
+        val operation = OperationPresetViewModel()
+        val saved = PresetTestSupport.savePreset(operation, "Warm", files[0])
+        assertEquals(listOf("Warm"), serverPresetNames())
+
+        // rename from the long-press menu: server and database follow
+        val cell = ItemPresetViewModel(saved)
+        val edit = EditPresetViewModel()
+        edit.renamePreset(cell, "Warm light")
+        waitUntil("the rename") { storedPresets().any { it.presetName == "Warm light" } }
+        assertEquals(listOf("Warm light"), serverPresetNames())
+
+        // share: a codeword; importing it adds a copy to the current category
+        var token: String? = null
+        edit.sharePreset(cell) { token = it }
+        waitUntil("the share codeword") { token != null }
+        operation.importPreset(token!!, files[0])
+        waitUntil("the import") { operation.savePresetEvent.value != null }
+        waitUntil("the imported preset stored") { storedPresets().size == 2 }
+        assertEquals(2, serverPresetNames().size)
+
+        // delete: the server drops it
+        var deleted = false
+        edit.deletePreset(cell) { deleted = true }
+        waitUntil("the delete") { deleted }
+        assertEquals(1, serverPresetNames().size)
+    }
+
+    @Test
+    fun emptyNamesAndUnknownCodewordsChangeNothing() {
+        EditorTestSupport.signIn(phone = "13800138001")
+        val (_, files) = EditorTestSupport.projectWithPhotos(1)
+        val operation = OperationPresetViewModel()
+        val saved = PresetTestSupport.savePreset(operation, "Cool", files[0])
+
+        // a blank name is refused before any request
+        operation.createPreset("  ", files[0])
+        // an empty new name is refused too
+        val edit = EditPresetViewModel()
+        edit.renamePreset(ItemPresetViewModel(saved), "")
+        // a codeword the server never issued imports nothing
+        operation.importPreset("NOSUCH22", files[0])
+        EditorTestSupport.settle()
+        assertNull(operation.savePresetEvent.value)
+        assertEquals(listOf("Cool"), serverPresetNames())
+        assertTrue(storedPresets().all { it.presetName == "Cool" })
+    }
+}
