@@ -2,10 +2,10 @@ package ftp.list;
 
 import org.apache.ftpserver.ftplet.FtpFile;
 
-import util.NameMatcher;
+import org.apache.ftpserver.util.RegularExpr;
 
 public class NameFilter implements FileFilter2 {
-    public final NameMatcher nameMatcher;
+    public final RegularExpr nameMatcher;
     public final FileFilter2 delegate;
 
     /**
@@ -16,7 +16,7 @@ public class NameFilter implements FileFilter2 {
     }
 
     public NameFilter(String pattern, FileFilter2 delegate) {
-        this.nameMatcher = new NameMatcher(pattern);
+        this.nameMatcher = new RegularExpr(pattern);
         this.delegate = delegate;
     }
 
@@ -27,6 +27,6 @@ public class NameFilter implements FileFilter2 {
         if (filter != null && !filter.accept(ftpFile)) {
             return false;
         }
-        return this.nameMatcher.matches(ftpFile.getName());
+        return this.nameMatcher.isMatch(ftpFile.getName());
     }
 }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import org.apache.ftpserver.ftplet.FtpFile;
 
-import util.DateFormats;
+import org.apache.ftpserver.util.DateUtils;
 
 public class UnixLongFormatter implements FileLineFormatter {
     public static final char SPACE = ' ';
@@ -35,7 +35,7 @@ public class UnixLongFormatter implements FileLineFormatter {
     }
 
     public final String formatDate(FtpFile ftpFile) {
-        return DateFormats.format(ftpFile.getLastModified());
+        return DateUtils.getUnixDate(ftpFile.getLastModified());
     }
 
     // Right-aligns the size in a 12 character column

@@ -5,13 +5,13 @@ import java.util.List;
 
 import config.FtpConfig;
 
-import dataconnection.FtpDataConnectionFactory;
-
+import org.apache.ftpserver.ConnectionConfig;
+import org.apache.ftpserver.DataConnectionConfiguration;
 import org.apache.ftpserver.ipfilter.IpFilterType;
 import org.apache.ftpserver.ipfilter.RemoteIpFilter;
+import org.apache.ftpserver.ipfilter.SessionFilter;
 import org.apache.mina.filter.firewall.Subnet;
 
-import policy.ConnectionPolicy;
 
 public abstract class DefaultFtpConfig implements FtpConfig {
     /**
@@ -20,9 +20,9 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     public int                           port;
     public final boolean                 anonymousEnabled;
     public final int                     maxLoginFailures;
-    public final org.apache.ftpserver.ipfilter.b_2 remoteIpFilter;
-    public final FtpDataConnectionFactory dataConnectionFactory;
-    public final ConnectionPolicy connectionPolicy;
+    public final SessionFilter remoteIpFilter;
+    public final DataConnectionConfiguration dataConnectionFactory;
+    public final ConnectionConfig connectionPolicy;
     public final List<InetAddress>            ipAddresses;
 
     public final String serverName;
@@ -30,7 +30,7 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     public final List<Subnet>            subnets;
 
     @Deprecated
-    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionPolicy connectionPolicy2, FtpDataConnectionFactory dataConnectionFactory2, int maxLoginFailures2, List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
+    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionConfig connectionPolicy2, DataConnectionConfiguration dataConnectionFactory2, int maxLoginFailures2, List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
         this.serverName = serverName2;
         this.port = port2;
         this.anonymousEnabled = anonymousEnabled2;
@@ -46,7 +46,7 @@ public abstract class DefaultFtpConfig implements FtpConfig {
      * Uses a ready-made filter. For configs built this way, getIpAddresses and getSubnets return
      * null.
      */
-    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionPolicy connectionPolicy2, FtpDataConnectionFactory dataConnectionFactory2, int maxLoginFailures2, org.apache.ftpserver.ipfilter.b_2 remoteIpFilter2) {
+    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionConfig connectionPolicy2, DataConnectionConfiguration dataConnectionFactory2, int maxLoginFailures2, SessionFilter remoteIpFilter2) {
         this.serverName = serverName2;
         this.port = port2;
         this.anonymousEnabled = anonymousEnabled2;
@@ -59,7 +59,7 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     }
 
     // Builds a deny filter from the blocked addresses (each as a /32 subnet) and subnets.
-    public static org.apache.ftpserver.ipfilter.b_2 createIpFilter(List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
+    public static SessionFilter createIpFilter(List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
         // With neither list, the result is no filter at all (null), not an empty deny filter.
         if (ipAddresses2 == null && subnets2 == null) {
             return null;
@@ -82,7 +82,7 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     }
 
     @Override
-    public ConnectionPolicy getConnectionPolicy() {
+    public ConnectionConfig getConnectionPolicy() {
         return this.connectionPolicy;
     }
 
@@ -107,12 +107,12 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     }
 
     @Override
-    public org.apache.ftpserver.ipfilter.b_2 getRemoteIpFilter() {
+    public SessionFilter getRemoteIpFilter() {
         return this.remoteIpFilter;
     }
 
     @Override
-    public FtpDataConnectionFactory getDataConnectionFactory() {
+    public DataConnectionConfiguration getDataConnectionFactory() {
         return this.dataConnectionFactory;
     }
 

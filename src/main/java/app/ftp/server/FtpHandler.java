@@ -1,9 +1,8 @@
 package app.ftp.server;
 
-import core.FtpCommand;
-import core.FtpEventListener;
-import core.FtpServerContext;
-import core.FtpSession;
+import org.apache.ftpserver.impl.DefaultFtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
 
 import org.apache.ftpserver.ftplet.FtpReply;
 import org.apache.mina.core.session.IdleStatus;
@@ -11,15 +10,15 @@ import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.logging.MdcInjectionFilter;
 
 /**
- * Forwards MINA session events to the FtpEventListener, wrapping the raw IoSession in a new
+ * Forwards MINA session events to the org.apache.ftpserver.impl.FtpHandler, wrapping the raw IoSession in a new
  * FtpSession on every callback.
  */
 public class FtpHandler extends org.apache.mina.core.service.IoHandlerAdapter {
 
-    public FtpEventListener listener;
+    public org.apache.ftpserver.impl.FtpHandler listener;
     public final FtpServerContext serverContext;
 
-    public FtpHandler(FtpServerContext serverContext, FtpEventListener listener) {
+    public FtpHandler(FtpServerContext serverContext, org.apache.ftpserver.impl.FtpHandler listener) {
         this.serverContext = serverContext;
         this.listener = listener;
     }
@@ -27,26 +26,26 @@ public class FtpHandler extends org.apache.mina.core.service.IoHandlerAdapter {
     @Override
     public void exceptionCaught(IoSession session, Throwable cause) throws Exception {
         // No FtpSession is kept between events; each callback builds its own wrapper.
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         listener.exceptionCaught(mySession, cause);
     }
 
-    public FtpEventListener getListener() {
+    public org.apache.ftpserver.impl.FtpHandler getListener() {
         return listener;
     }
 
     @Override
     public void messageReceived(IoSession session, Object message) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         // The command text comes from message.toString(), so a null message throws
         // NullPointerException.
-        FtpCommand request = new FtpCommand(message.toString());
+        DefaultFtpRequest request = new DefaultFtpRequest(message.toString());
         listener.messageReceived(mySession, request);
     }
 
     @Override
     public void messageSent(IoSession session, Object message) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         // Only FtpReply objects may be written to the session; anything else throws
         // ClassCastException here.
         listener.messageSent(mySession, (FtpReply) message);
@@ -54,13 +53,13 @@ public class FtpHandler extends org.apache.mina.core.service.IoHandlerAdapter {
 
     @Override
     public void sessionCreated(IoSession session) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         listener.sessionCreated(mySession);
     }
 
     @Override
     public void sessionOpened(IoSession session) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         // Sets the session id for MDC logging before the listener runs, so log lines written by
         // the listener carry it.
         MdcInjectionFilter.setProperty(session, "session", mySession.getSessionId().toString());
@@ -69,17 +68,17 @@ public class FtpHandler extends org.apache.mina.core.service.IoHandlerAdapter {
 
     @Override
     public void sessionIdle(IoSession session, IdleStatus status) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         listener.sessionIdle(mySession, status);
     }
 
     @Override
     public void sessionClosed(IoSession session) throws Exception {
-        FtpSession mySession = new FtpSession(session, serverContext);
+        FtpIoSession mySession = new FtpIoSession(session, serverContext);
         listener.sessionClosed(mySession);
     }
 
-    public void setListener(FtpEventListener listener) {
+    public void setListener(org.apache.ftpserver.impl.FtpHandler listener) {
         this.listener = listener;
     }
 

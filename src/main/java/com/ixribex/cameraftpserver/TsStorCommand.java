@@ -1,18 +1,18 @@
 package com.ixribex.cameraftpserver;
 
-import fg.v0_2;
+import org.apache.ftpserver.command.impl.STOR;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.SocketException;
 
-import ng.k_2;
-import ng.m_2;
-import ng.o_2;
-import ng.p_2;
-import ng.r_2;
-import ng.u;
-import ng.v_2;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+import org.apache.ftpserver.impl.IODataConnectionFactory;
+import org.apache.ftpserver.impl.LocalizedDataTransferFtpReply;
+import org.apache.ftpserver.impl.LocalizedFtpReply;
+import org.apache.ftpserver.impl.ServerDataConnectionFactory;
+import org.apache.ftpserver.impl.ServerFtpStatistics;
 
 import org.apache.ftpserver.ftplet.DataConnection;
 import org.apache.ftpserver.ftplet.DefaultFtpReply;
@@ -27,19 +27,19 @@ import org.slf4j.LoggerFactory;
  * STOR handler that never overwrites: an upload to an existing file is received and discarded, and
  * any other upload is written.
  */
-public class TsStorCommand extends v0_2 {
+public class TsStorCommand extends STOR {
 
-    private final Logger LOG = LoggerFactory.getLogger(v0_2.class);
+    private final Logger LOG = LoggerFactory.getLogger(STOR.class);
     private final String TAG = TsStorCommand.class.getSimpleName();
 
     @Override
-    public void execute(final k_2 session,
-               final m_2 context,
+    public void execute(final FtpIoSession session,
+               final FtpServerContext context,
                final FtpRequest request) throws IOException, FtpException {
 
         // get filename
         String fileName = request.getArgument();
-        FtpFile ftpFile = session.u().getFile(fileName);
+        FtpFile ftpFile = session.getFileSystemView().getFile(fileName);
         // An existing file is never replaced or appended to, whatever the client sends.
         if(ftpFile != null && ftpFile.doesExist()) {
             TsLog.i(TAG, "file " + fileName + " is exist, skip");
@@ -50,18 +50,18 @@ public class TsStorCommand extends v0_2 {
     }
 
     // Receives the upload and discards its data
-    public void tsStorExecuteWithoutWrite(final k_2 session,
-                                          final m_2 context,
+    public void tsStorExecuteWithoutWrite(final FtpIoSession session,
+                                          final FtpServerContext context,
                                           final FtpRequest request) throws IOException, FtpException {
         // The client still gets the usual 150 and 226 replies with the byte count, so it cannot
         // tell that the data was dropped.
         try {
-            long skipLen = session.t();
+            long skipLen = session.getFileOffset();
 
             // argument check
             String fileName = request.getArgument();
             if (fileName == null) {
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_501_SYNTAX_ERROR_IN_PARAMETERS_OR_ARGUMENTS,
                         "STOR", null, null));
                 return;
@@ -71,12 +71,12 @@ public class TsStorCommand extends v0_2 {
             // 227 Entering Passive Mode (h1,h2,h3,h4,p1,p2) is sent in respond to PASV command
             // this sets the passive mode for data connection. If the client sends a command
             // for data transfer without PORT or PASV command then it is error.
-            u dataConnection = session.q();
-            // Only an o_2 whose j() is null is rejected with 503; any other type passes this
+            ServerDataConnectionFactory dataConnection = session.getDataConnection();
+            // Only an IODataConnectionFactory whose getInetAddress() is null is rejected with 503; any other type passes this
             // check.
-            if ((dataConnection instanceof o_2)
-                    && (((o_2) dataConnection).j() == null)) {
-                session.c1(new DefaultFtpReply(FtpReply.REPLY_503_BAD_SEQUENCE_OF_COMMANDS,
+            if ((dataConnection instanceof IODataConnectionFactory)
+                    && (((IODataConnectionFactory) dataConnection).getInetAddress() == null)) {
+                session.write(new DefaultFtpReply(FtpReply.REPLY_503_BAD_SEQUENCE_OF_COMMANDS,
                         "PORT or PASV must be issued first"));
                 return;
             }
@@ -84,14 +84,14 @@ public class TsStorCommand extends v0_2 {
             // get the file object from FTP File System
             FtpFile file = null;
             try {
-                file = session.u().getFile(fileName);
+                file = session.getFileSystemView().getFile(fileName);
             } catch (Exception ex) {
                 LOG.debug("Exception getting file object", ex);
             }
             // A lookup that threw is logged and then answered like a null result: 550 with
             // "STOR.invalid".
             if (file == null) {
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN,
                         "STOR.invalid", fileName, file));
                 return;
@@ -104,15 +104,15 @@ public class TsStorCommand extends v0_2 {
             // check permission
             if(!file.isWritable()) {
                 // permission denied!
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN,
                         "STOR.permission", fileAbsolutePath, file));
                 return;
             }
 
             // send the 150 reply and wait up to 10 seconds for it to be written
-            session.c1(r_2.a(session, request, context,
-                    FtpReply.REPLY_150_FILE_STATUS_OK, "STOR", fileAbsolutePath)).awaitUninterruptibly(10000);
+            session.write(LocalizedFtpReply.translate(session, request, context,
+                    FtpReply.REPLY_150_FILE_STATUS_OKAY, "STOR", fileAbsolutePath)).awaitUninterruptibly(10000);
 
             // transfer data
             long transSz = 0L;
@@ -121,11 +121,11 @@ public class TsStorCommand extends v0_2 {
             boolean failure = false;
             DataConnection dataConn;
             try {
-                dataConn = session.q().openConnection();
+                dataConn = session.getDataConnection().openConnection();
             }
             catch (Exception ex) {
                 LOG.debug("Exception getting the input data stream", ex);
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_425_CANT_OPEN_DATA_CONNECTION, "STOR", fileAbsolutePath, file));
                 return;
             }
@@ -133,35 +133,35 @@ public class TsStorCommand extends v0_2 {
             try {
                 // Every byte is discarded, yet transSz is the full count received and is recorded
                 // in the statistics as for a real upload.
-                transSz = dataConn.transferFromClient(session.w(), new NullOutputStream());
+                transSz = dataConn.transferFromClient(session.getFtpletSession(), new NullOutputStream());
 
                 LOG.info("File {} received but not saved as it does not match the allowed pattern.", fileAbsolutePath);
-                ((v_2)context.getFtpStatistics()).b(session, file, transSz);
+                ((ServerFtpStatistics)context.getFtpStatistics()).setUpload(session, file, transSz);
             }
             catch (SocketException ex) {
                 // SocketException is a subclass of IOException, so this catch must stay before the
                 // one below or 426 would never be sent.
                 LOG.debug("Socket exception during data transfer", ex);
                 failure = true;
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_426_CONNECTION_CLOSED_TRANSFER_ABORTED, "STOR", fileAbsolutePath, file));
             }
             catch (IOException ex) {
                 LOG.debug("IOException during data transfer", ex);
                 failure = true;
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_551_REQUESTED_ACTION_ABORTED_PAGE_TYPE_UNKNOWN, "STOR", fileAbsolutePath, file));
             }
 
             if (!failure) {
-                session.c1(p_2.e(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_226_CLOSING_DATA_CONNECTION, "STOR", fileAbsolutePath, file, transSz));
             }
         } finally {
             // Runs on every exit, including the early error returns, so the data connection is
             // closed after each attempt.
-            session.F0();
-            session.q().closeDataConnection();
+            session.resetState();
+            session.getDataConnection().closeDataConnection();
         }
     }
 
@@ -180,18 +180,18 @@ public class TsStorCommand extends v0_2 {
     }
 
     /**
-     * Writes the upload, passing session.t() to createOutputStream as the starting offset.
+     * Writes the upload, passing session.getFileOffset() to createOutputStream as the starting offset.
      */
-    public void tsStorExecuteWrite(final k_2 session,
-               final m_2 context,
+    public void tsStorExecuteWrite(final FtpIoSession session,
+               final FtpServerContext context,
                final FtpRequest request) throws IOException, FtpException {
         try {
-            long skipLen = session.t();
+            long skipLen = session.getFileOffset();
 
             // argument check
             String fileName = request.getArgument();
             if (fileName == null) {
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_501_SYNTAX_ERROR_IN_PARAMETERS_OR_ARGUMENTS,
                         "STOR", null, null));
                 return;
@@ -201,10 +201,10 @@ public class TsStorCommand extends v0_2 {
             // 227 Entering Passive Mode (h1,h2,h3,h4,p1,p2) is sent in respond to PASV command
             // this sets the passive mode for data connection. If the client sends a command
             // for data transfer without PORT or PASV command then it is error.
-            u dataConnection = session.q();
-            if ((dataConnection instanceof o_2)
-                    && (((o_2) dataConnection).j() == null)) {
-                session.c1(new DefaultFtpReply(FtpReply.REPLY_503_BAD_SEQUENCE_OF_COMMANDS,
+            ServerDataConnectionFactory dataConnection = session.getDataConnection();
+            if ((dataConnection instanceof IODataConnectionFactory)
+                    && (((IODataConnectionFactory) dataConnection).getInetAddress() == null)) {
+                session.write(new DefaultFtpReply(FtpReply.REPLY_503_BAD_SEQUENCE_OF_COMMANDS,
                         "PORT or PASV must be issued first"));
                 return;
             }
@@ -212,12 +212,12 @@ public class TsStorCommand extends v0_2 {
             // get the file object from FTP File System
             FtpFile file = null;
             try {
-                file = session.u().getFile(fileName);
+                file = session.getFileSystemView().getFile(fileName);
             } catch (Exception ex) {
                 TsLog.w(TAG, "Exception getting file object " + ex);
             }
             if (file == null) {
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN,
                         "STOR.invalid", fileName, file));
                 return;
@@ -228,26 +228,26 @@ public class TsStorCommand extends v0_2 {
             // check permission
             if(!file.isWritable()) {
                 // permission denied!
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN,
                         "STOR.permission", fileAbsolutePath, file));
                 return;
             }
 
             // send the 150 reply and wait up to 10 seconds for it to be written
-            session.c1(r_2.a(session, request, context,
-                    FtpReply.REPLY_150_FILE_STATUS_OK, "STOR", fileAbsolutePath)).awaitUninterruptibly(10000);
+            session.write(LocalizedFtpReply.translate(session, request, context,
+                    FtpReply.REPLY_150_FILE_STATUS_OKAY, "STOR", fileAbsolutePath)).awaitUninterruptibly(10000);
 
             // transfer data
             long transSz = 0L;
             boolean failure = false;
             DataConnection dataConn;
             try {
-                dataConn = session.q().openConnection();
+                dataConn = session.getDataConnection().openConnection();
             }
             catch (Exception ex) {
                 TsLog.w(TAG,"Exception getting the input data stream " + ex);
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_425_CANT_OPEN_DATA_CONNECTION, "STOR", fileAbsolutePath, file));
                 return;
             }
@@ -257,7 +257,7 @@ public class TsStorCommand extends v0_2 {
                 // If this throws, os stays null, the client gets 551, and the finally below
                 // receives null.
                 os = file.createOutputStream(skipLen);
-                transSz = dataConn.transferFromClient(session.w(), os);
+                transSz = dataConn.transferFromClient(session.getFtpletSession(), os);
 
                 // attempt to close the output stream so that errors in
                 // closing it will return an error to the client
@@ -267,33 +267,33 @@ public class TsStorCommand extends v0_2 {
                     os.close();
                 }
 
-                ((v_2)context.getFtpStatistics()).b(session, file, transSz);
+                ((ServerFtpStatistics)context.getFtpStatistics()).setUpload(session, file, transSz);
             }
             catch (SocketException ex) {
                 // Must stay before the IOException catch, since SocketException is its subclass.
                 TsLog.w(TAG, "Socket exception during data transfer " + ex);
                 failure = true;
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_426_CONNECTION_CLOSED_TRANSFER_ABORTED, "STOR", fileAbsolutePath, file));
             }
             catch (IOException ex) {
                 TsLog.w(TAG, "IOException during data transfer " + ex);
                 failure = true;
-                session.c1(p_2.d(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_551_REQUESTED_ACTION_ABORTED_PAGE_TYPE_UNKNOWN, "STOR", fileAbsolutePath, file));
             }
             finally {
                 // make sure we really close the output stream
-                xg.e_2.b(os);
+                org.apache.ftpserver.util.IoUtils.close(os);
             }
 
             if (!failure) {
-                session.c1(p_2.e(session, request, context,
+                session.write(LocalizedDataTransferFtpReply.translate(session, request, context,
                         FtpReply.REPLY_226_CLOSING_DATA_CONNECTION, "STOR", fileAbsolutePath, file, transSz));
             }
         } finally {
-            session.F0();
-            session.q().closeDataConnection();
+            session.resetState();
+            session.getDataConnection().closeDataConnection();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.pelvofen.camera
 
+import com.ixribex.cameraftpserver.TsFtp
+import com.ixribex.cameraftpserver.TsFtpServer
 import com.ixribex.camerawirelesscontrol.TsCameraWirelessManager
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.ixribex.camerawirelesscontrol.ptpip.ObjectInfo
@@ -14,6 +16,10 @@ import app.log.logCameraFine
 import camera.connection.state.CameraHandleEntity
 import camera.connection.state.ConnectState
 import java.io.File
+import java.net.InetSocketAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 管理无线连接相机
@@ -169,6 +175,56 @@ object WirelessCameraManager {
     private val cameraListener = WirelessCameraListener()
 
     /**
+     * FTP 传图：相机把拍好的照片上传到本机的 FTP 服务，上传完成的照片与无线拍摄的照片一样交给拍照事件
+     */
+    private var ftpServer: TsFtpServer? = null
+
+    private val ftpListener = object : TsFtp.TsFtpListener {
+        override fun onConnect(address: InetSocketAddress?) {
+            logCamera("FTP 相机连接 $address")
+        }
+
+        override fun onLogin(user: String?) {
+            logCamera("FTP 相机登录 $user")
+        }
+
+        override fun onDisconnect(address: InetSocketAddress?) {
+            logCamera("FTP 相机断开 $address")
+        }
+
+        override fun onUploadStart(user: String?, fileName: String?) {
+            logCamera("FTP 开始接收 $fileName")
+            CameraManager.setCapturing(true)
+        }
+
+        override fun onUploadEnd(user: String?, fileName: String?) {
+            val home = ftpServer?.homeDir ?: return
+            val file = File(home, fileName ?: return)
+            logCamera("FTP 接收完成 ${file.absolutePath} ${file.length()}")
+            if (!file.isFile) return
+            val info = ObjectInfo().apply {
+                filename = file.name
+                objectCompressedSize = file.length().toInt()
+                captureDate = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.ROOT).format(Date(file.lastModified()))
+                modificationDate = captureDate
+            }
+            CameraManager.dispatchImage(CameraImageEntity.ByteArrayImageEntity(
+                imageKeyOf(WirelessCameraManager, -1, info), info, -1, file.readBytes()))
+        }
+
+        override fun onDeleteFile(user: String?, fileName: String?) {
+            logCamera("FTP 相机删除 $fileName")
+        }
+    }
+
+    /**
+     * The port of the FTP server cameras upload to (on the phone's Wi-Fi or hotspot address), or
+     * -1 while it is not running.
+     */
+    val ftpPort: Int
+        get() = ftpServer?.port ?: -1
+
+    /**
      * 初始化相机SDK配置
      */
     fun init() {
@@ -179,6 +235,21 @@ object WirelessCameraManager {
         setting.setLogInfo(TsCameraWirelessManager.WirelessLogType.DEBUG, tetheredCameraFolder)
         setting.setCameraListener(cameraListener)
         WirelessCameraManager.wirelessManager = setting
+        startFtpServer(File(tetheredCameraFolder, "ftp"))
+    }
+
+    /**
+     * Starts the FTP server cameras upload to, on a free port.
+     */
+    private fun startFtpServer(home: File) {
+        val server = TsFtpServer(home, 0, ftpListener)
+        try {
+            server.start()
+            ftpServer = server
+            logCamera("FTP 服务端口 ${server.port}")
+        } catch (e: Exception) {
+            logCameraFine("FTP 服务启动失败 ${e.message}")
+        }
     }
 
     fun onCameraDisconnected() {

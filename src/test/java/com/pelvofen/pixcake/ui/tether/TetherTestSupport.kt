@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.tether
 
+import android.os.Environment
 import android.os.Looper
 import app.media.JsonUtil
 import app.prefs.AppPrefs
@@ -12,6 +13,7 @@ import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.pixcake.TestServer
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.HttpURLConnection
@@ -26,6 +28,8 @@ import javax.imageio.ImageIO
  */
 internal class TetherTestCamera(val card: File, link: String) {
     init {
+        // the phone has 2 GB free (imports check the free space first)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
         card.mkdirs()
         System.setProperty(FolderCameraDevice.DIR_PROPERTY, card.absolutePath)
         System.setProperty(FolderCameraDevice.LINK_PROPERTY, link)
@@ -82,4 +86,16 @@ internal fun waitFor(what: String, timeoutMs: Long = 15_000, done: () -> Boolean
         Thread.sleep(20)
     }
     fail("timed out waiting for $what")
+}
+
+/** Opens the editor on [project] the way the project list does and waits for it to settle. */
+internal fun openEditor(project: com.pelvofen.core.model.database.entity.ProjectEntity): com.pelvofen.pixcake.ui.edit.EditActivity {
+    val host = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+    app.ralvenix.ProjectEditorNavigator.openProjectEditor(host, project, null)
+    shadowOf(Looper.getMainLooper()).idle()
+    val intent = shadowOf(host).nextStartedActivity
+        ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+    val editor = org.robolectric.Robolectric.buildActivity(com.pelvofen.pixcake.ui.edit.EditActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return editor
 }

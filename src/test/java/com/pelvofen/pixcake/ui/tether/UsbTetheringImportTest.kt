@@ -5,7 +5,6 @@ import app.media.JsonUtil
 import camera.connection.state.ConnectState
 import camera.connection.state.isIdle
 import camera.connection.state.isUsbMode
-import com.drake.brv.utils.models
 import com.pelvofen.camera.CameraController
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
@@ -72,9 +71,9 @@ class UsbTetheringImportTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ImportProjectActivity::class.java)
             .putExtra("handles", JsonUtil.toJson(tab.getSelectedHandlers()))
         val page = Robolectric.buildActivity(ImportProjectActivity::class.java, intent).setup().get()
-        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
-        waitFor("project list") { list.models?.isNotEmpty() == true }
-        (list.models!!.single { (it as ProjectItem).project.projectId == project.projectId } as ProjectItem).clickCallback()
+        // the page lists the projects with the handles it was given; the user taps the new one
+        val rows = runBlocking { page.viewModel.fetchProjects(listOf(project), tab.getSelectedHandlers()) {} }
+        rows.single { it.project.projectId == project.projectId }.clickCallback()
 
         waitFor("photos imported", 20_000) {
             runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 2

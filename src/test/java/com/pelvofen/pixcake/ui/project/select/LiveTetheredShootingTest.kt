@@ -1,0 +1,91 @@
+package com.pelvofen.pixcake.ui.project.select
+
+import androidx.lifecycle.ViewModelProvider
+import camera.connection.state.isPtpFamily
+import com.pelvofen.camera.CameraManager
+import com.pelvofen.camera.entity.CameraImageEntity
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.service.ImportService
+import com.pelvofen.pixcake.service.ImportType
+import com.pelvofen.pixcake.ui.edit.EditActivity
+import com.pelvofen.pixcake.ui.tether.TetherTestCamera
+import com.pelvofen.pixcake.ui.tether.signIn
+import com.pelvofen.pixcake.ui.tether.waitFor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import project.list.ProjectItem
+import java.io.File
+import java.util.Collections
+
+/**
+ * Job 20: tethered shooting picks the project (SelectProjectActivity opens it in the editor), and a
+ * photo shot on the camera arrives as a captured image that goes into that project.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveTetheredShootingTest {
+
+    @get:Rule val tmp = TemporaryFolder()
+    private lateinit var camera: TetherTestCamera
+
+    @Before
+    fun setUp() {
+        TestServer.handle
+        signIn("13800000020")
+        camera = TetherTestCamera(tmp.newFolder("card"), "usb")
+        camera.shoot("DSC0001.JPG")
+    }
+
+    @After
+    fun tearDown() = camera.detach()
+
+    @Test
+    fun aNewShotArrivesForThePickedProject() {
+        CameraManager.initializeAll()
+        waitFor("camera connected for shooting") { CameraManager.connectState.value.isPtpFamily() }
+        val project = runBlocking { ImportService.createProject("Live", 2001L, true)!! }
+        val captured = Collections.synchronizedList(mutableListOf<CameraImageEntity>())
+        val scope = CoroutineScope(Dispatchers.IO)
+        scope.launch { CameraManager.captureFlow.collect { captured.add(it) } }
+
+        // Tether → shoot: the project is picked and opened in the editor
+        val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
+        val rows = runBlocking { ViewModelProvider(page)[SelectProjectViewModel::class.java].fetchProjects() }
+        rows.first { it.project.projectId == project.projectId }.clickCallback()
+        waitFor("editor opened") {
+            listOf(shadowOf(page).peekNextStartedActivity(), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
+                .any { it?.component?.className == EditActivity::class.java.name }
+        }
+
+        // a photo shot on the camera arrives (the photo already on the card does not)
+        val shot = camera.shoot("DSC0002.JPG", 120)
+        waitFor("the shot") { captured.isNotEmpty() }
+        scope.cancel()
+        assertEquals(1, captured.size)
+        assertEquals("DSC0002.JPG", captured[0].name())
+
+        // the editor's tether helper imports it into the open project with the chosen format
+        val result = runBlocking {
+            ImportService.importFromCamera(captured[0], project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, true) {}
+        }
+        val files = runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }
+        assertEquals(result.fileEntity?.fileId, files.single().fileId)
+        assertArrayEquals(shot.readBytes(), File(files.single().storePath).readBytes())
+    }
+}
