@@ -25,7 +25,7 @@ public class RouterMap__TheRouter__498839127 : IRouterMapAPT {
          */
         @JvmField
         public val ROUTERMAP0: String =
-            "[{\"path\":\"pixcakemobile://webview\",\"className\":\"com.pelvofen.pixcake.ui.web.WebViewActivity\",\"action\":\"\",\"description\":\"webview\",\"params\":{}},{\"path\":\"pixcakemobile://cacheSetting\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"缓存设置\",\"params\":{\"host\":\"cacheSetting\"}},{\"path\":\"pixcakemobile://about\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"关于页面\",\"params\":{\"host\":\"about\"}},{\"path\":\"pixcakemobile://personal\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"个人中心\",\"params\":{\"host\":\"personal\"}},{\"path\":\"pixcakemobile://settings\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"设置页面\",\"params\":{\"host\":\"settings\"}},{\"path\":\"pixcakemobile://login\",\"className\":\"com.pelvofen.pixcake.ui.login.LoginActivity\",\"action\":\"\",\"description\":\"登录页面\",\"params\":{}},{\"path\":\"pixcakemobile://feedback\",\"className\":\"com.pelvofen.pixcake.ui.feedback.FeedbackActivity\",\"action\":\"\",\"description\":\"问题反馈\",\"params\":{}},{\"path\":\"pixcakemobile://exportList\",\"className\":\"com.pelvofen.pixcake.ui.export.list.ExportListActivity\",\"action\":\"\",\"description\":\"导出列表\",\"params\":{}},{\"path\":\"pixcakemobile://edit\",\"className\":\"com.pelvofen.pixcake.ui.edit.EditActivity\",\"action\":\"\",\"description\":\"编辑页面\",\"params\":{}},{\"path\":\"pixcakemobile://home\",\"className\":\"com.pelvofen.pixcake.ui.MainActivity\",\"action\":\"\",\"description\":\"首页\",\"params\":{}}]"
+            "[{\"path\":\"pixcakemobile://webview\",\"className\":\"com.pelvofen.pixcake.ui.web.WebViewActivity\",\"action\":\"\",\"description\":\"webview\",\"params\":{}},{\"path\":\"pixcakemobile://cacheSetting\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"缓存设置\",\"params\":{\"host\":\"cacheSetting\"}},{\"path\":\"pixcakemobile://about\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"关于页面\",\"params\":{\"host\":\"about\"}},{\"path\":\"pixcakemobile://personal\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"个人中心\",\"params\":{\"host\":\"personal\"}},{\"path\":\"pixcakemobile://settings\",\"className\":\"com.pelvofen.pixcake.ui.personal.PersonalCenterActivity\",\"action\":\"\",\"description\":\"设置页面\",\"params\":{\"host\":\"generalSetting\"}},{\"path\":\"pixcakemobile://login\",\"className\":\"com.pelvofen.pixcake.ui.login.LoginActivity\",\"action\":\"\",\"description\":\"登录页面\",\"params\":{}},{\"path\":\"pixcakemobile://feedback\",\"className\":\"com.pelvofen.pixcake.ui.feedback.FeedbackActivity\",\"action\":\"\",\"description\":\"问题反馈\",\"params\":{}},{\"path\":\"pixcakemobile://exportList\",\"className\":\"com.pelvofen.pixcake.ui.export.list.ExportListActivity\",\"action\":\"\",\"description\":\"导出列表\",\"params\":{}},{\"path\":\"pixcakemobile://edit\",\"className\":\"com.pelvofen.pixcake.ui.edit.EditActivity\",\"action\":\"\",\"description\":\"编辑页面\",\"params\":{}},{\"path\":\"pixcakemobile://home\",\"className\":\"com.pelvofen.pixcake.ui.MainActivity\",\"action\":\"\",\"description\":\"首页\",\"params\":{}}]"
 
         /**
          * TAG interpolates this const at compile time, so both change together.
@@ -55,7 +55,7 @@ public class RouterMap__TheRouter__498839127 : IRouterMapAPT {
                     "缓存设置"
                 ).apply {
                     // The host value repeats the part after the scheme, so the about route carries
-                    // host "about".
+                    // host "about"; settings carries "generalSetting", its page in the nav graph.
                     addParams("host", "cacheSetting")
                 }
             )
@@ -86,7 +86,7 @@ public class RouterMap__TheRouter__498839127 : IRouterMapAPT {
                     "",
                     "设置页面"
                 ).apply {
-                    addParams("host", "settings")
+                    addParams("host", "generalSetting")
                 }
             )
             addRouteItem(

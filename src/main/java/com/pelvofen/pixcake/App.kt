@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import android.content.Context
 import boot.ContextInstaller
 import com.therouter.TheRouter
+import com.pelvofen.debug.DebugKitRegistry
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.pixcake.start.AppStartTaskCommon
 import com.pelvofen.pixcake.start.AppStartTaskOthers
@@ -67,6 +68,9 @@ class App : BaseApplication() {
             .addTask(AppStartTaskOthers())
 
             .start()
+
+        // The debug kit is for debug builds only (AppBuildConfig.debug is fixed per build)
+        if (AppBuildConfig.debug) DebugKitRegistry.init(this)
 
         AppStartMetrics.onApplicationPostCreate(this)
     }

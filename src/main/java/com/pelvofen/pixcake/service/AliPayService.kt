@@ -26,9 +26,9 @@ object AliPayService {
     @Volatile
     var sdkInitialized = false
     const val TAG = "AliPayService"
-    private val logger by lazy { getLogger() }
+    private val logger by lazy { createLogger() }
 
-    private fun getLogger(): Logger2 = LogUtil.taggedBuilder(TAG)
+    private fun createLogger(): Logger2 = LogUtil.taggedBuilder(TAG)
 
     /**
      * 初始化支付宝 SDK

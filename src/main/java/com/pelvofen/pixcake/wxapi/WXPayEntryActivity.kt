@@ -63,20 +63,20 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
             // Same key as the signing results below, but the first element here is the Int
             // errCode, not a Boolean. Subscribers must check the type.
-            LiveEventBus.get("OnWXPayResponse").post(Pair(baseResp.errCode, result))
+            LiveEventBus.get<Any>("OnWXPayResponse").post(Pair(baseResp.errCode, result))
         } else if (baseResp is WXOpenBusinessWebview.Resp) {
             // Only businessType 12 posts a result. Other business types post nothing but still
             // finish.
             if (baseResp.businessType == 12) {
                 val resultMessage = if (baseResp.errCode == 0) getString(R.string.subscribe_success) else getString(R.string.subscribe_failed)
-                LiveEventBus.get("OnWXPayResponse").post(Pair(baseResp.errCode == 0, resultMessage))
+                LiveEventBus.get<Any>("OnWXPayResponse").post(Pair(baseResp.errCode == 0, resultMessage))
             }
         } else if (baseResp is WXLaunchMiniProgram.Resp) {
             // 小程序签约回调
             Log.d(TAG, "小程序签约回调, extMsg=${baseResp.extMsg}, errCode=${baseResp.errCode}")
             val success = baseResp.errCode == 0
             val resultMessage = if (success) getString(R.string.subscribe_success) else getString(R.string.subscribe_failed)
-            LiveEventBus.get("OnWXPayResponse").post(Pair(success, resultMessage))
+            LiveEventBus.get<Any>("OnWXPayResponse").post(Pair(success, resultMessage))
         }
         // Every response closes this page, including types that posted nothing.
         finish()

@@ -354,8 +354,9 @@ class PersonalViewModel : BindingViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Only the md5 of the code is sent. The callback is switched to the main thread.
             val response = loginApiService.revokeAccount(RevokeReq(code.md5()))
+            val ok = ApiResponseExt.successData(response)?.isSuccess() == true
             withContext(Dispatchers.Main) {
-                callback(true, "")
+                callback(ok, ApiResponseExt.errorData(response)?.message ?: "")
             }
         }
     }
