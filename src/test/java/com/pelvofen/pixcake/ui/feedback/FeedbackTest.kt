@@ -1,0 +1,38 @@
+package com.pelvofen.pixcake.ui.feedback
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvofen.pixcake.AccountTestSupport.signIn
+import com.pelvofen.pixcake.AccountTestSupport.waitUntil
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.feedback.viewmodel.FeedbackViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.pelvofen.pixcake.ApiServerTest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest : ApiServerTest() {
+
+    @Test
+    fun aReportWithItsTypeReachesTheServer() {
+        signIn()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[FeedbackViewModel::class.java]
+        val types = activity.findViewById<RecyclerView>(R.id.rvFeedBackTypeList)!!
+        waitUntil("the feedback types") { (types.adapter?.itemCount ?: 0) == 5 }
+
+        vm.selectFeedbackType(1)
+        activity.findViewById<android.widget.EditText>(R.id.etFeedbackContent)!!.setText("导出后照片偏暗")
+        activity.findViewById<android.view.View>(R.id.btnSubmit)!!.performClick()
+        waitUntil("the upload") { activity.isFinishing }
+
+        val state = TestServer.handle.stateJson()
+        assertTrue(state, state.contains("导出后照片偏暗"))
+        assertEquals(true, vm.uiState.value.submitSuccess)
+    }
+}

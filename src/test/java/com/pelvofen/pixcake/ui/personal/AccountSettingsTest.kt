@@ -1,0 +1,93 @@
+package com.pelvofen.pixcake.ui.personal
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.prefs.AppPrefs
+import com.pelvofen.pixcake.AccountTestSupport.signIn
+import com.pelvofen.pixcake.AccountTestSupport.startedActivities
+import com.pelvofen.pixcake.AccountTestSupport.waitUntil
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.pelvofen.pixcake.ApiServerTest
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest : ApiServerTest() {
+    private val server = TestServer.handle
+    private val phone = "13700001111"
+
+    private fun openPersonalCentre(host: String): Pair<PersonalCenterActivity, PersonalViewModel> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity::class.java)
+            .putExtra("host", host)
+        val activity = Robolectric.buildActivity(PersonalCenterActivity::class.java, intent).setup().get()
+        return activity to ViewModelProvider(activity)[PersonalViewModel::class.java]
+    }
+
+    @Test
+    fun personalCentreShowsTheUsersRemainingExports() {
+        signIn(phone = phone)
+        val (activity, vm) = openPersonalCentre("personal")
+        assertEquals("personal", activity.routeName)
+        waitUntil("the user info") { vm.userModel.value?.userInfo?.phone == phone }
+        // a new user starts with the server's quota, nothing bought
+        assertEquals("20" to "20", vm.getPlanCount())
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndOpensLogin() {
+        val token = signIn(phone = phone).token!!
+        val (activity, vm) = openPersonalCentre("accountSettings")
+        startedActivities()
+        vm.logout()
+        waitUntil("the logout") { activity.isFinishing }
+        assertFalse(AppPrefs.isLoggedIn())
+        assertTrue(startedActivities().contains(LoginActivity::class.java.name))
+        assertFalse(server.stateJson().contains(token))
+    }
+
+    @Test
+    fun deletingTheAccountTakesTheSmsCodeAndLogsOut() {
+        signIn(phone = phone)
+        val (activity, vm) = openPersonalCentre("deleteAccount")
+        waitUntil("the user info") { vm.userModel.value != null }
+
+        var sent = false
+        vm.sendCode(1) { ok, _ -> sent = ok }
+        waitUntil("the code") { sent }
+        val code = server.issuedCode("86", phone)!!
+
+        var wrong: Boolean? = null
+        vm.deleteAccount(if (code == "000000") "111111" else "000000") { ok, _ -> wrong = ok }
+        waitUntil("the refusal") { wrong != null }
+        assertEquals(false, wrong)
+
+        var deleted: Boolean? = null
+        vm.deleteAccount(code) { ok, _ -> deleted = ok }
+        waitUntil("the deletion") { deleted != null }
+        assertEquals(true, deleted)
+        assertFalse(server.stateJson().contains("\"$phone\""))
+
+        // the notice's confirm (onProcessNoticeConfirmed) logs out without asking the server
+        vm.logout(needRequest = false)
+        waitUntil("the logout") { activity.isFinishing }
+        assertFalse(AppPrefs.isLoggedIn())
+    }
+
+    @Test
+    fun privacySwitchesAreStored() {
+        val (_, vm) = openPersonalCentre("privacy")
+        vm.setNotify(false)
+        vm.setPrivacy(false)
+        val (_, again) = openPersonalCentre("privacy")
+        assertFalse(AppPrefs.personalRecommendEnabled)
+        assertEquals(false, again.notify.value)
+        assertEquals(false, again.privacy.value)
+    }
+}

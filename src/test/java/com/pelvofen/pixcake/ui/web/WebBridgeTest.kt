@@ -1,0 +1,41 @@
+package com.pelvofen.pixcake.ui.web
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.pelvofen.pixcake.AccountTestSupport.waitUntil
+import com.pelvofen.pixcake.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeTest {
+
+    @Test
+    fun thePageSetsTheTitleHidesTheBarAndClosesThroughTheBridge() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("url", "https://example.org/vip?x=1")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        assertEquals("https://example.org/vip?x=1", shadowOf(webView).lastLoadedUrl)
+
+        val bridge = shadowOf(webView).getJavascriptInterface(WebViewService.BRIDGE_NAME)
+        val post = bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+        post.invoke(bridge, """{"name":"setTitle","body":{"title":"会员中心"}}""")
+        post.invoke(bridge, """{"name":"navBar","body":{"show":false}}""")
+        val title = activity.findViewById<TextView>(R.id.web_title)!!
+        waitUntil("the title") { title.text.toString() == "会员中心" }
+        waitUntil("the bar hidden") { activity.findViewById<View>(R.id.navigation_bar)!!.visibility == View.GONE }
+
+        post.invoke(bridge, """{"name":"close"}""")
+        waitUntil("the page closed") { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}
