@@ -65,7 +65,7 @@ final class ConfigHandlers {
         // services, which this server does not have.
         r.add("GET", "/v2/api/config", NONE, q -> Http.Reply.ok(obj(
                 "is_open_destroy_user", true,
-                "ai_color_transfer_config", obj("can_use", false),
+                "ai_color_transfer_config", obj("can_use", false, "beta_end_time", "2025-01-01 00:00:00"),
                 "privacy_version", "1",
                 "open_free", false)));
 

@@ -83,7 +83,7 @@ object FileImporter {
         }
 
         val importPath = FilePathService.getImportPath(project.projectId).also { java.io.File(it).mkdirs() }
-        val baseName = item.displayName?.takeIf { it.isNotBlank() } ?: "IMG_${System.currentTimeMillis()}"
+        val baseName = item.displayName?.takeIf { it.isNotBlank() }?.let(ImportService::stripExtension) ?: "IMG_${System.currentTimeMillis()}"
         val target = uniqueFile(importPath, baseName, extension)
         if (!copy(item.uri, target)) {
             return ImportResult(null, ERROR_COPY)

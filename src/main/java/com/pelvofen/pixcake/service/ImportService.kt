@@ -169,7 +169,7 @@ object ImportService {
         }
     }
 
-    private fun stripExtension(name: String): String {
+    fun stripExtension(name: String): String {
         var result = name
         // Removes only the last extension: "a.b.jpg" gives "a.b", "name" stays "name", ".hidden"
         // gives "". A name containing a line break does not match and is returned unchanged.

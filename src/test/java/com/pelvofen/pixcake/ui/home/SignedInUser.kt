@@ -1,0 +1,74 @@
+package com.pelvofen.pixcake.ui.home
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import app.extension.md5
+import app.media.NetworkMonitor
+import app.media.JsonUtil
+import app.prefs.AppPrefs
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.network.LoginEntity
+import com.pelvofen.pixcake.TestServer
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Signs a phone in at the stand-in server (code sent, then login with the md5 of the code, as
+ * LoginViewModel sends it) and stores the server's answer the way LoginViewModel does.
+ */
+object SignedInUser {
+    /**
+     * A fresh install for this test, on a phone with Wi-Fi and 10 GB free: the database the app
+     * keeps open and the consent flag it caches from an earlier test in the same sandbox are
+     * dropped, and the app's network monitor reads the Wi-Fi.
+     */
+    fun freshInstall() {
+        DBHelper.closeCurrentDatabase()
+        AppPrefs.consentCached = false
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_500_000, 2_500_000)
+        val cm = ReflectionHelpers.getStaticField<ConnectivityManager?>(NetworkMonitor::class.java, "connectivityManager")
+            ?: RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        NetworkMonitor.refreshState()
+    }
+
+    /** After a test: signed out and consent forgotten, so later tests in the sandbox start fresh. */
+    fun leave() {
+        AppPrefs.setLoginInfo(null)
+        AppPrefs.consentCached = false
+    }
+
+    fun login(phone: String = "13800000001"): Long {
+        val base = TestServer.handle.baseUrl()
+        val http = OkHttpClient()
+        http.newCall(
+            Request.Builder().url("$base/v1/app/send_verify_code")
+                .post(FormBody.Builder().add("phone_cc", "86").add("phone", phone).build()).build()
+        ).execute().close()
+        val code = TestServer.handle.issuedCode("86", phone)
+        val md5 = code.md5()
+        val json = """{"phone_cc":86,"phone":"$phone","verify_code":"$md5","muuid":"test","host_name":"robolectric","source_id":1}"""
+        val body = http.newCall(
+            Request.Builder().url("$base/v2/app/login")
+                .post(json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { it.body!!.string() }
+        val entity = JsonUtil.fromJson(body, LoginEntity::class.java)!!
+        AppPrefs.setLoginInfo(entity.data)
+        // the next database access opens this user's file in this test's storage
+        DBHelper.closeCurrentDatabase()
+        return entity.data!!.userId!!
+    }
+}

@@ -1,0 +1,96 @@
+package com.pelvofen.pixcake.ui.home.banner
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPrefs
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.MainActivity
+import com.pelvofen.pixcake.ui.MainFragment
+import com.pelvofen.pixcake.ui.home.HomeFragment
+import com.pelvofen.pixcake.ui.home.Screen
+import com.pelvofen.pixcake.ui.home.SignedInUser
+import com.pelvofen.pixcake.ui.web.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 15: the home banner carousel, filled from the server; video banners are cached ahead. */
+@RunWith(RobolectricTestRunner::class)
+class HomeBannerTest {
+
+    private lateinit var activity: MainActivity
+
+    private fun banner(id: Int, type: Int, url: String, link: String) = mapOf(
+        "id" to id, "content_type" to type, "carousel_interval" to 5, "sort_id" to id,
+        "link_type" to 1, "pic_url" to url, "content" to """{"url":"$link"}""",
+    )
+
+    @Before
+    fun signedIn() {
+        TestServer.handle
+        SignedInUser.freshInstall()
+        AppPrefs.setConsentGiven()
+        SignedInUser.login("13800000015")
+    }
+
+    @After
+    fun noBanners() {
+        TestServer.handle.setBanners(emptyList())
+        SignedInUser.leave()
+    }
+
+    private fun openHome(): HomeFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainFragment
+        Screen.waitFor("home") { main.childFragmentManager.findFragmentByTag(MainFragment.HOME_TAG) != null }
+        return main.childFragmentManager.findFragmentByTag(MainFragment.HOME_TAG) as HomeFragment
+    }
+
+    @Test
+    fun bannersFromTheServerShowAndATapOpensTheirLink() {
+        val base = TestServer.handle.baseUrl()
+        TestServer.handle.setBanners(listOf(
+            banner(2, 1, "$base/b2.png", "https://example.com/second"),
+            banner(1, 1, "$base/b1.png", "https://example.com/first"),
+        ))
+        val home = openHome()
+        val pager = home.requireView().requireViewById<ViewPager2>(R.id.vp_banner)
+        Screen.waitFor("banners") { pager.adapter?.itemCount == Int.MAX_VALUE }
+        val page = home.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as HomeBannerFragment
+        page.requireView().performClick()
+        Screen.idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, next.component?.className)
+        val links = listOf("https://example.com/first", "https://example.com/second")
+        assertTrue(next.getStringExtra("url") in links)
+    }
+
+    @Test
+    fun noBannersHideTheCarousel() {
+        val home = openHome()
+        Screen.waitFor("banner state") { home.bannerViewModel.observeState().value is BannerState.Success }
+        Screen.idle()
+        assertEquals(View.GONE, home.requireView().requireViewById<View>(R.id.layout_banner).visibility)
+    }
+
+    @Test
+    fun aVideoBannerIsHandedToTheDownloadService() {
+        val video = "${TestServer.handle.baseUrl()}/banner.mp4"
+        TestServer.handle.setBanners(listOf(banner(3, 2, video, "https://example.com/video")))
+        openHome()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Screen.waitFor("download started") {
+            generateSequence { app.nextStartedService }.any {
+                it.component?.className == VideoDownloadService::class.java.name
+            }
+        }
+    }
+}

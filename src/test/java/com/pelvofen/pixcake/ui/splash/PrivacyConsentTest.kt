@@ -1,0 +1,75 @@
+package com.pelvofen.pixcake.ui.splash
+
+import android.os.Looper
+import android.view.View
+import app.prefs.AppPrefs
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.home.SignedInUser
+import com.pelvofen.pixcake.ui.MainActivity
+import com.pelvofen.pixcake.ui.MainFragment
+import com.pelvofen.pixcake.ui.splash.guide.GuideFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: privacy consent on the splash, and the first-run guide. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyConsentTest {
+
+    @Before
+    fun server() {
+        TestServer.handle
+        SignedInUser.freshInstall()
+    }
+
+    @After
+    fun leave() = SignedInUser.leave()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launchToConsentDialog(): Pair<MainActivity, PrivacyConsentDialogFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val dialog = activity.supportFragmentManager
+            .findFragmentByTag(PrivacyConsentDialogFragment.TAG) as PrivacyConsentDialogFragment
+        return activity to dialog
+    }
+
+    @Test
+    fun acceptingStoresConsentAndOpensHome() {
+        val (activity, dialog) = launchToConsentDialog()
+        dialog.requireView().requireViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertTrue(AppPrefs.isConsentGiven())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainFragment)
+    }
+
+    @Test
+    fun rejectingClosesTheAppWithoutConsent() {
+        val (activity, dialog) = launchToConsentDialog()
+        dialog.requireView().requireViewById<View>(R.id.tv_cancel).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertFalse(AppPrefs.isConsentGiven())
+    }
+
+    @Test
+    fun guideWalksItsPagesThenProceeds() {
+        val (activity, _) = launchToConsentDialog()
+        val splash = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as SplashFragment
+        splash.openGuide()
+        idle()
+        val guide = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as GuideFragment
+        val next = guide.requireView().requireViewById<View>(R.id.btnSkip)
+        repeat(4) { next.performClick(); idle() }
+        assertFalse(AppPrefs.isFirstTimeUser())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainFragment)
+    }
+}
