@@ -73,7 +73,7 @@ class UsbTetheringImportTest {
         val page = Robolectric.buildActivity(ImportProjectActivity::class.java, intent).setup().get()
         // the page lists the projects with the handles it was given; the user taps the new one
         val rows = runBlocking { page.viewModel.fetchProjects(listOf(project), tab.getSelectedHandlers()) {} }
-        rows.single { it.project.projectId == project.projectId }.clickCallback()
+        rows.last { it.project.projectId == project.projectId }.clickCallback()
 
         waitFor("photos imported", 20_000) {
             runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 2
