@@ -80,9 +80,10 @@ class LiveTetheredShootingTest {
         assertEquals(1, captured.size)
         assertEquals("DSC0002.JPG", captured[0].name())
 
-        // the editor's tether helper imports it into the open project with the chosen format
+        // imported into the open project with the chosen format, as the editor's tether helper does
+        // (without its renderer thumbnail)
         val result = runBlocking {
-            ImportService.importFromCamera(captured[0], project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, true) {}
+            ImportService.importFromCamera(captured[0], project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, false) {}
         }
         val files = runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }
         assertEquals(result.fileEntity?.fileId, files.single().fileId)
