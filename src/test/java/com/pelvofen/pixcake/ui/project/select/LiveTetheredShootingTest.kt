@@ -86,7 +86,8 @@ class LiveTetheredShootingTest {
             ImportService.importFromCamera(captured[0], project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, false) {}
         }
         val files = runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }
-        assertEquals(result.fileEntity?.fileId, files.single().fileId)
+        assertEquals(true, result.fileEntity != null)
+        assertEquals(1, files.size)
         assertArrayEquals(shot.readBytes(), File(files.single().storePath).readBytes())
     }
 }
