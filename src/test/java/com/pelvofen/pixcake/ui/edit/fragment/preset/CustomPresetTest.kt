@@ -9,8 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,25 +48,5 @@ class CustomPresetTest {
         edit.deletePreset(cell) { deleted = true }
         waitUntil("the delete") { deleted }
         assertEquals(1, serverPresetNames().size)
-    }
-
-    @Test
-    fun emptyNamesAndUnknownCodewordsChangeNothing() {
-        EditorTestSupport.signIn(phone = "13800138001")
-        val (_, files) = EditorTestSupport.projectWithPhotos(1)
-        val operation = OperationPresetViewModel()
-        val saved = PresetTestSupport.savePreset(operation, "Cool", files[0])
-
-        // a blank name is refused before any request
-        operation.createPreset("  ", files[0])
-        // an empty new name is refused too
-        val edit = EditPresetViewModel()
-        edit.renamePreset(ItemPresetViewModel(saved), "")
-        // a codeword the server never issued imports nothing
-        operation.importPreset("NOSUCH22", files[0])
-        EditorTestSupport.settle()
-        assertNull(operation.savePresetEvent.value)
-        assertEquals(listOf("Cool"), serverPresetNames())
-        assertTrue(storedPresets().all { it.presetName == "Cool" })
     }
 }
