@@ -5,7 +5,6 @@ import android.os.Looper
 import app.prefs.AppPrefs
 import com.pelvofen.core.model.network.LoginModel
 import com.pelvofen.pixcake.ui.login.LoginViewModel
-import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -44,16 +43,3 @@ object AccountTestSupport {
     }
 }
 
-/**
- * Starts the stand-in API server before the app starts (the app's Retrofit instance takes its base
- * URL once, when first used).
- */
-abstract class ApiServerTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startApiServer() {
-            TestServer.handle
-        }
-    }
-}

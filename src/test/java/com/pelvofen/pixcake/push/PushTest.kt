@@ -11,14 +11,13 @@ import com.pelvofen.pixcake.ui.feedback.FeedbackActivity
 import com.pelvofen.pixcake.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PushTest : ApiServerTest() {
+class PushTest {
     private val server = TestServer.handle
     private val app = RuntimeEnvironment.getApplication()
 

@@ -8,7 +8,6 @@ import com.pelvofen.pixcake.AccountTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.personal.PersonalCenterActivity
 import com.pelvofen.pixcake.ui.personal.PersonalViewModel
 import org.junit.Assert.assertEquals
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class PurchaseTest : ApiServerTest() {
+class PurchaseTest {
 
     @Test
     fun theServerOffersNoProductPageSoTheBuyButtonStaysHidden() {

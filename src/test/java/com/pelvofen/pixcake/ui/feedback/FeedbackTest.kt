@@ -9,14 +9,13 @@ import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.feedback.viewmodel.FeedbackViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest : ApiServerTest() {
+class FeedbackTest {
 
     @Test
     fun aReportWithItsTypeReachesTheServer() {

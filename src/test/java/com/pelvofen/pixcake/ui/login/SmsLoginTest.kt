@@ -16,14 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SmsLoginTest : ApiServerTest() {
+class SmsLoginTest {
     private val server = TestServer.handle
     private val phone = "13912345678"
 

@@ -11,7 +11,6 @@ import com.pelvofen.pixcake.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class AccountSettingsTest : ApiServerTest() {
+class AccountSettingsTest {
     private val server = TestServer.handle
     private val phone = "13700001111"
 

@@ -9,7 +9,6 @@ import com.pelvofen.pixcake.ui.personal.PersonalCenterActivity
 import com.pelvofen.pixcake.ui.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.pelvofen.pixcake.ApiServerTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkRoutingTest : ApiServerTest() {
+class DeepLinkRoutingTest {
 
     /** Opens the link as the system would and returns the intents SchemaActivity started. */
     private fun open(link: String): List<Intent> {
