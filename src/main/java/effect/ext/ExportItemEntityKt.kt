@@ -7,7 +7,6 @@ import app.extension.appendPath
 import app.extension.dropFileExtension
 import app.extension.prepareFile
 import app.extension.getParentUri
-import app.extension.readFileText
 import app.logging.Logger2
 import com.pelvofen.common.defines.ResponseIndex
 import com.pelvofen.core.model.ExportCode
@@ -141,7 +140,7 @@ val ExportItemEntity.exportExtension: String
         val exportUri = this._exportURL
         // The extension of an already resolved export URI takes priority over the format mapping.
         if (exportUri != null) {
-            val extension: String? = exportUri.readFileText()
+            val extension: String? = exportUri.path?.let { File(it).extension }
             if (!(extension == null || extension.isEmpty())) {
                 return extension
             }
@@ -170,7 +169,7 @@ val ExportItemEntity.exportExtension: String
             // the fixed default.
             val url = this.ensureSourceUri()
             if (url != null) {
-                val extension: String? = url.readFileText()
+                val extension: String? = url.path?.let { File(it).extension }
                 if (extension != null) {
                     return extension
                 }

@@ -60,5 +60,5 @@ interface ExportApiService {
      * 上报合成的结果
      */
     @POST("/v2/api/project/export/batch_post")
-    suspend fun reportExportResult(@Body body: Map<String, Any>): ApiResponse<PXResponse>
+    suspend fun reportExportResult(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<PXResponse>
 }

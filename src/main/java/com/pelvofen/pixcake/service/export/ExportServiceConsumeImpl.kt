@@ -25,7 +25,7 @@ import effect.ext.beautyJson
 import effect.ext.paletteJson
 import effect.ext.newNativeExporter
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Headers
@@ -90,8 +90,6 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         task.state = ExportTaskState.EXPORT
         ExportService.onTaskStateChanged(task)
         ExportService.onTaskStart(task)
-        val state = if (task.failedItems.isEmpty() && task.unsaveItems.isEmpty()) ExportUIState.SUCCESS else ExportUIState.FAIL
-        task.fromPage?.onUiStateChanged(state, task.doneCount, task.totalCount, task.totalCount - task.doneCount)
     }
 
     private suspend fun consumeItem(task: ExportTask, item: ExportItemEntity) {
@@ -121,6 +119,7 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
             exporter.nativeDestroyExportServicePtr(ptr)
         }
         DBHelper.exportItemDao.updateItemState(item.itemId, item.state ?: ExportItemState.FAILED)
+        DBHelper.exportItemDao.updateResultCode(item.itemId, item.codeIndex, item.code, item.errorMsg)
         // An album export saves each photo to the album as soon as it is rendered (a resumed task
         // saves its rendered photos in the save stage).
         if (item.state == ExportItemState.UNSAVE && task.exportEntity.exportTo == ExportTo.ALBUM) {
@@ -198,7 +197,7 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
             aiLookFile = aiLookFile,
             item = item,
             onError = { networkFailed = true },
-        ).onCompletion(consumeExportTaskOnComplete { task.engineConsumingCount-- }).firstOrNull()
+        ).onCompletion(consumeExportTaskOnComplete { task.engineConsumingCount-- }).lastOrNull()
         if (response == null || networkFailed) {
             item.codeIndex = ResponseIndex.API_RESPONSE
             return ExportCode.NETWORK_ERROR.value

@@ -1,0 +1,55 @@
+package com.pelvofen.pixcake.ui.export
+
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.ExportCache
+import com.pelvofen.core.model.ExportFormat
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.export.ExportTestSupport.exportIntent
+import com.pelvofen.pixcake.ui.export.ExportTestSupport.openProject
+import com.pelvofen.pixcake.ui.export.ExportTestSupport.signIn
+import com.pelvofen.pixcake.ui.export.ExportTestSupport.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ExportSelectionTest {
+
+    @Test
+    fun exportScreenSelectsThePhotosAndKeepsTheCustomSettings() {
+        signIn("13900000036")
+        val (project, files) = openProject("选片", 3)
+        val activity = Robolectric.buildActivity(ExportActivity::class.java, exportIntent(project, files[1])).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_photo_list)!!
+        val count = activity.findViewById<TextView>(R.id.tv_export_count)!!
+        waitUntil("the project's photos") { grid.adapter?.itemCount == 3 }
+        // the photo the editor showed comes selected; photos without effects are counted apart
+        assertEquals("1 photos selected, 1 without effects", count.text.toString())
+        assertEquals("选片 (3)", activity.findViewById<TextView>(R.id.tv_name_and_count)!!.text.toString())
+
+        activity.findViewById<TextView>(R.id.tv_select_all)!!.performClick()
+        waitUntil("all selected") { count.text.toString() == "3 photos selected, 3 without effects" }
+        assertEquals(activity.getString(R.string.deselect_all), activity.findViewById<TextView>(R.id.tv_select_all)!!.text)
+        val exportViewModel = ViewModelProvider(activity)[ExportViewModel::class.java]
+        waitUntil("billing rules") { exportViewModel.billingDialogContent.value is BillingRulesState.Success }
+
+        activity.findViewById<android.view.View>(R.id.btn_custom_export)!!.performClick()
+        waitUntil("the custom export page") {
+            activity.supportFragmentManager.findFragmentById(R.id.layout_container) is CustomExportFragment
+        }
+        val custom = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.layout_container)!!)[CustomExportViewModel::class.java]
+        waitUntil("the formats") { custom.formatItems.value.isNotEmpty() }
+        // what the format popup does with a tap on JPG
+        custom.clickFormatItem(custom.formatItems.value.indexOfFirst { it.originData == ExportFormat.JPG })
+        waitUntil("the JPG quality row") {
+            custom.configItems.value.any { it.name == activity.getString(R.string.custom_export_jpg_quality) }
+        }
+        assertEquals(ExportFormat.JPG, ExportCache.getExportFormat())
+        assertTrue(activity.findViewById<TextView>(R.id.tv_export_count)!!.text.startsWith("3 photos selected"))
+    }
+}
