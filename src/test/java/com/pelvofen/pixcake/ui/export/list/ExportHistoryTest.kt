@@ -54,7 +54,7 @@ class ExportHistoryTest {
         val progress = Robolectric.buildActivity(ExportProgressActivity::class.java, retry).setup().get()
         waitForStatus(progress, R.string.export_success)
         assertEquals("2 photos exported", progress.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
-        // both photos were counted when first consumed; the retry is not counted again
+        // one export per photo: IMG_1 in the first run, IMG_2 (which failed before its consume) in the retry
         assertEquals(18L, leftExports(token))
     }
 }
