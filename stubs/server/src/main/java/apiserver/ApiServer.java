@@ -113,6 +113,22 @@ public final class ApiServer {
             }
         }
 
+        /**
+         * The app package update_config offers from now on to a client whose version is lower
+         * than [version]; [releaseNote] is ReleaseNoteEntity JSON (title, updateContent).
+         */
+        public void setRelease(String version, String packageName, byte[] apk, String releaseNote, boolean forced) {
+            Store.Release release = new Store.Release();
+            release.version = version;
+            release.packageName = packageName;
+            release.apk = apk.clone();
+            release.releaseNote = releaseNote;
+            release.forced = forced;
+            synchronized (server.store) {
+                server.store.state.release = release;
+            }
+        }
+
         /** Everything the server keeps, as JSON. */
         public String stateJson() {
             synchronized (server.store) {

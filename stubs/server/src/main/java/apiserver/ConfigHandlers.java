@@ -1,8 +1,9 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of ConfigApiService
 // — start-up config, update check, URL info, user config, dialogs, device and push-token uploads,
 // protocol documents, menus, banners, the DouYin share id — and the tracker's event upload. This
-// server has no newer app package, no dialogs to show, no purchase page (payment is not available),
-// and says so in its answers; it shows the banners its state holds (none unless added).
+// server offers a newer app package only when one is set (Handle.setRelease); it has no dialogs to
+// show, no purchase page (payment is not available), and says so in its answers; it shows the
+// banners its state holds (none unless added).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -37,19 +38,33 @@ final class ConfigHandlers {
                 "review_status", 0,
                 "is_reviewing", false)));
 
-        // AppUpdateEntity: no newer package is held here, so the sent version is the target.
+        // AppUpdateEntity: a package is offered when the server holds a release newer than the sent
+        // version (dotted numbers); otherwise the sent version is the target.
         r.add("GET", "/v1/app/update_config", NONE, q -> {
             String version = q.param("version");
+            Store.Release release = s.state.release;
+            boolean newer = release != null && version != null && compareVersions(version, release.version) < 0;
             return Http.Reply.ok(obj(
                     "app_type", (int) q.longParam("app_type", 110),
-                    "id", 0,
-                    "is_force_update", 0,
-                    "is_need_update", 0,
-                    "release_note", "",
-                    "target_version", version,
+                    "id", newer ? 1 : 0,
+                    "is_force_update", newer && release.forced ? 1 : 0,
+                    "is_need_update", newer ? 1 : 0,
+                    "package_name", newer ? release.packageName : null,
+                    "package_download_url", newer ? q.baseUrl() + "/v1/app/package/" + release.packageName : null,
+                    "release_note", newer ? release.releaseNote : "",
+                    "target_version", newer ? release.version : version,
                     "type", 0,
                     "update_mode", 0,
                     "version", version));
+        });
+
+        // The offered package's bytes.
+        r.add("GET", "/v1/app/package/{name}", NONE, q -> {
+            Store.Release release = s.state.release;
+            if (release == null || release.apk == null || !release.packageName.equals(q.pathParams.get(0))) {
+                throw Http.ApiException.notFound("no package " + q.pathParams.get(0));
+            }
+            return Http.Reply.bytes(release.apk);
         });
 
         // UrlInfoEntity.url holds JSON (UrlMaps); the purchase page is hidden: no payment here.
@@ -156,6 +171,24 @@ final class ConfigHandlers {
             s.trackBatch(events, q.body.length);
             return Http.Reply.ok(obj("received", events));
         });
+    }
+
+    /** Compares dotted version numbers ("1.2.7" < "1.10.0"); a version that is not one is refused. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? versionPart(x[i], a) : 0, n = i < y.length ? versionPart(y[i], b) : 0;
+            if (p != n) return Long.compare(p, n);
+        }
+        return 0;
+    }
+
+    private static long versionPart(String part, String version) {
+        try {
+            return Long.parseLong(part);
+        } catch (NumberFormatException e) {
+            throw Http.ApiException.badRequest("version is not dotted numbers: " + version);
+        }
     }
 
     private static JsonArray firstArray(JsonObject object, String... names) {

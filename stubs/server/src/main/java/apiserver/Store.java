@@ -209,6 +209,15 @@ final class Store {
         String createdAt;
     }
 
+    /** The newest app package update_config offers; its bytes are kept in memory only. */
+    static final class Release {
+        String version;
+        String packageName;
+        String releaseNote;
+        boolean forced;
+        transient byte[] apk;
+    }
+
     static final class TrackBatch {
         String receivedAt;
         int events;
@@ -247,6 +256,8 @@ final class Store {
         List<TrackBatch> trackBatches = new ArrayList<>();
         /** Home banners, each a HomeBannerModel as JSON fields (id, pic_url, content_type, ...). */
         List<Map<String, Object>> banners = new ArrayList<>();
+        /** The newer app package on offer, or null when the sent version is the newest. */
+        Release release;
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();

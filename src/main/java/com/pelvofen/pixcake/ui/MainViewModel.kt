@@ -152,7 +152,7 @@ class MainViewModel : BaseViewModel() {
                     lastCheck == 0L || now - lastCheck >= WEEK_MILLIS
                 }
 
-            val resp = configApiService.getUpdateConfig(AppConfig.getChannel()).successData()
+            val resp = configApiService.getUpdateConfig(AppConfig.versionName()).successData()
 
             val data = resp?.data
             // A failed call or missing data leaves uiState and the stored need-update flag
