@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.router.action
 
 import android.content.Intent
+import app.prefs.AppPrefs
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.pelvofen.pixcake.AccountTestSupport.waitUntil
@@ -14,6 +15,7 @@ import com.pelvofen.pixcake.utils.AppLaunchState
 import com.therouter.InnerTheRouterContentProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,5 +94,17 @@ class AppUpdateTest {
         assertEquals("${server.baseUrl()}/v1/app/package/pixcake-1.3.0", state.url)
         assertEquals("pixcake-1.3.0.apk", state.apkName)
         assertTrue(state.force)
+    }
+
+    @Test
+    fun anOptionalUpdateTurnedDownJustNowIsNotOfferedAgainYet() {
+        server.setRelease("1.3.0", "pixcake-1.3.0.apk", apk, note, false)
+        AppLaunchState.INSTANCE.markFirstLaunch()
+        AppPrefs.lastUpdateCancelTime = System.currentTimeMillis() // the dialog's cancel stores this
+        AppPrefs.setNeedUpdate(false)
+        val viewModel = MainViewModel()
+        viewModel.checkAppVersion()
+        waitUntil("the answer") { AppPrefs.isNeedUpdate() }
+        assertFalse(viewModel.uiStateFlow.value.show)
     }
 }
