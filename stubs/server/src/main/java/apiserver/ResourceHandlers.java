@@ -93,6 +93,14 @@ final class ResourceHandlers {
             }
             return Http.Reply.bytes(FILTER_ZIP);
         });
+        // okdownload's connect trial asks the length with HEAD when the GET gave no Content-Range;
+        // a HEAD reply carries no body, so the length goes in by hand.
+        r.add("HEAD", "/files/material/{name}", NONE, q -> {
+            if (!q.pathParams.get(0).equals(FILTER_MD5 + ".zip")) {
+                throw new Http.ApiException(404, 404, "no such material package");
+            }
+            return Http.Reply.bytes(FILTER_ZIP).header("Content-Length", String.valueOf(FILTER_ZIP.length));
+        });
     }
 
     private static List<Integer> requireTypes(JsonObject body) {
