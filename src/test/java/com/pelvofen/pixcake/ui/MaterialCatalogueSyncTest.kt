@@ -5,12 +5,22 @@ import com.pelvofen.common.utils.FileUtils
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.MaterialType
 import com.pelvofen.core.model.database.entity.DownloadState
+import com.pelvofen.core.model.database.entity.MaterialEntity
 import com.pelvofen.core.model.database.entity.MaterialFromType
 import com.pelvofen.core.model.database.entity.MaterialGroupEntity
+import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
 import com.liulishuo.okdownload.OkDownloadProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +33,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MaterialCatalogueSyncTest {
 
+    /** A fresh install: the database an earlier test in this sandbox opened is dropped. */
+    @Before
+    fun freshDatabase() = DBHelper.closeCurrentDatabase()
+
     @Test
     fun theServersGroupsAndItemsAreStoredAndTheItemsPackageUnzipped() {
         // the app's installed content providers include okdownload's, which hands OkDownload its context
@@ -34,9 +48,13 @@ class MaterialCatalogueSyncTest {
             )
         }
 
-        MaterialFetchViewModel().fetchMaterialData()
+        val viewModel = MaterialFetchViewModel()
+        viewModel.fetchMaterialData()
 
-        val item = waitFor { runBlocking { DBHelper.presetDao.getByEntityId(800101) }?.takeIf { it.downloadState == DownloadState.SUCCESS.value } }
+        // the sync ends once its download batch has ended
+        waitFor { viewModel.viewModelScope.coroutineContext.job.children.none().takeIf { it } }
+        val item = runBlocking { DBHelper.presetDao.getByEntityId(800101) }!!
+        assertEquals(DownloadState.SUCCESS.value, item.downloadState)
         assertEquals("filter/800101", item.path)
         assertEquals(MaterialType.filter.rawValue, item.materialType)
         val group = runBlocking { DBHelper.presetCategoryDao.getById(8001) }!!
@@ -45,6 +63,41 @@ class MaterialCatalogueSyncTest {
         // the package was unzipped into the item's folder, its wrapper folder flattened
         val folder = File(FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), "material/effect/config"), "filter/800101")
         assertTrue(File(folder, "config.json").readText().contains("示例"))
+    }
+
+    @Test
+    fun anItemMarkedDownloadedWithAnEmptyFolderIsFetchedAgainButABundledItemIsNot() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val viewModel = MaterialFetchViewModel()
+        val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.single()
+        val online = MaterialResItemEntity.convertToMaterialEntity(served).apply { downloadState = DownloadState.SUCCESS.value }
+        val bundled = online.copy(fromType = MaterialFromType.LOCAL.value, id = 1, path = "filter/bundled")
+        runBlocking { DBHelper.presetDao.insertAll(listOf(online, bundled)) }
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        File(dir, online.path!!).mkdirs()
+
+        runBlocking { viewModel.batchDownloadMaterialItems() }
+
+        assertTrue(File(dir, "filter/800101/config.json").exists())
+        assertFalse(File(dir, "filter/bundled").exists())
+    }
+
+    @Test
+    fun aPackageThatWontUnzipMarksTheItemFailedUnlessItWasAlreadyDownloaded() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        val outcomes = listOf(901L to DownloadState.INITIALIZED, 902L to DownloadState.SUCCESS).map { (id, state) ->
+            val item = MaterialEntity(materialType = MaterialType.filter.rawValue, downloadState = state.value, id = id, path = "filter/$id")
+            runBlocking(Dispatchers.IO) {
+                item.primaryId = DBHelper.presetDao.insert(item)
+                val task = MaterialDownloadCoordinator.manager.createDownloadTask(item, dir, TestServer.handle.baseUrl() + "/files/material/$id.zip")
+                task.file!!.apply { parentFile!!.mkdirs() }.writeText("not a zip")
+                var unzipped: Boolean? = null
+                MaterialDownloadCoordinator.processDownloadedFile(task, TaskTagAccessor.getMeta(task)!!, "item $id") { unzipped = it }
+                unzipped to DBHelper.presetDao.getByPrimaryId(item.primaryId)!!.downloadState
+            }
+        }
+        assertEquals(listOf(false to DownloadState.FAILED.value, false to DownloadState.SUCCESS.value), outcomes)
     }
 
     private fun <T> waitFor(read: () -> T?): T {

@@ -11,8 +11,8 @@ import log.LogProvider
  * 负责素材数据库操作
  */
 internal class MaterialDownloadStore {
-    // Lazy初始化
-    private val dao by lazy { DBHelper.getPresetDao() }
+    // The DAO of the database open now: DBHelper switches files when the user changes
+    private val dao get() = DBHelper.getPresetDao()
     private val logger by lazy { LogProvider.create("MaterialCloudRes-Ext") }
 
     /**
