@@ -8,11 +8,15 @@ import com.pelvofen.core.model.database.entity.DownloadState
 import com.pelvofen.core.model.database.entity.MaterialEntity
 import com.pelvofen.core.model.database.entity.MaterialFromType
 import com.pelvofen.core.model.database.entity.MaterialGroupEntity
+import com.pelvofen.core.model.entity.EffectMaterialEntity
 import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
+import com.pelvofen.framework.bind.StateLayoutStatus
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
 import com.liulishuo.okdownload.OkDownloadProvider
+import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Job 17: the material catalogue is synced from the server and its packages downloaded and unzipped. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,26 @@ class MaterialCatalogueSyncTest {
     }
 
     @Test
+    fun aFilterNotYetDownloadedIsDownloadedWhenTappedInThePanelAndThenApplied() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.single()
+        val row = MaterialResItemEntity.convertToMaterialEntity(served)
+        row.primaryId = runBlocking { DBHelper.presetDao.insert(row) }
+        var applied: EffectMaterialItemViewModel? = null
+        val item = EffectMaterialItemViewModel(null, EffectMaterialEntity.convert(row), MaterialType.filter, ObservableField(StateLayoutStatus.INIT)) { applied = it }
+
+        item.clickCommand.execute()
+
+        // the tap is replayed once the package is in
+        assertEquals(item, waitFor { applied })
+        assertTrue(item.materialEntity.isDownloadSuccess)
+        assertEquals(false, item.downloading.get())
+        assertEquals(DownloadState.SUCCESS.value, runBlocking { DBHelper.presetDao.getByPrimaryId(row.primaryId) }!!.downloadState)
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        assertTrue(File(dir, "filter/800101/config.json").exists())
+    }
+
+    @Test
     fun anItemMarkedDownloadedWithAnEmptyFolderIsFetchedAgainButABundledItemIsNot() {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         val viewModel = MaterialFetchViewModel()
@@ -74,6 +99,7 @@ class MaterialCatalogueSyncTest {
         val bundled = online.copy(fromType = MaterialFromType.LOCAL.value, id = 1, path = "filter/bundled")
         runBlocking { DBHelper.presetDao.insertAll(listOf(online, bundled)) }
         val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        // its folder is there but empty
         File(dir, online.path!!).mkdirs()
 
         runBlocking { viewModel.batchDownloadMaterialItems() }
@@ -103,7 +129,7 @@ class MaterialCatalogueSyncTest {
     private fun <T> waitFor(read: () -> T?): T {
         val deadline = System.currentTimeMillis() + 30_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             read()?.let { return it }
             check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(100)

@@ -84,7 +84,7 @@ class EffectMaterialItemViewModel(
     /**
      * 点击命令
      */
-    val clickCommand = BindingCommand<Any> {
+    val clickCommand = BindingCommand<Any?> {
         onItemClick()
     }
     
