@@ -1,5 +1,5 @@
 #!/bin/bash
-# Links the app's resources with the AARs' resources (Debian's aapt2 against framework-res),
+# Links the app's resources and assets with the AARs' resources (Debian's aapt2 against framework-res),
 # keeping the ids of the committed R classes (--stable-ids), and writes the R classes of the
 # AAR packages into the staged sources, plus Robolectric's test_config.properties.
 set -e
@@ -51,6 +51,8 @@ rm -f "$T/rz-app.zip"
 aapt2 compile --dir "$ROOT/src/main/res" -o "$T/rz-app.zip"
 LIBS=""
 for z in "$T"/rz/*.zip; do LIBS="$LIBS -R $z"; done
+# the app's bundled data files (src/main/assets) go into the apk as its assets
+[ -d "$ROOT/src/main/assets" ] && LIBS="$LIBS -A $ROOT/src/main/assets"
 rm -rf "$T/gen-r"; mkdir -p "$T/gen-r"
 aapt2 link -I "$FW" --manifest "$ROOT/src/main/AndroidManifest.xml" $LIBS -R "$T/rz-app.zip" \
   --auto-add-overlay --non-final-ids --min-sdk-version 24 --target-sdk-version 34 \

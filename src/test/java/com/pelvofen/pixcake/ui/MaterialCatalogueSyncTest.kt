@@ -7,7 +7,6 @@ import com.pelvofen.core.model.MaterialType
 import com.pelvofen.core.model.database.entity.DownloadState
 import com.pelvofen.core.model.database.entity.MaterialEntity
 import com.pelvofen.core.model.database.entity.MaterialFromType
-import com.pelvofen.core.model.database.entity.MaterialGroupEntity
 import com.pelvofen.core.model.entity.EffectMaterialEntity
 import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
 import com.pelvofen.framework.bind.StateLayoutStatus
@@ -46,12 +45,6 @@ class MaterialCatalogueSyncTest {
     fun theServersGroupsAndItemsAreStoredAndTheItemsPackageUnzipped() {
         // the app's installed content providers include okdownload's, which hands OkDownload its context
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
-        // the bundled catalogue was seeded on an earlier start, so this sync merges the server's in
-        runBlocking {
-            DBHelper.presetCategoryDao.insert(
-                MaterialGroupEntity(materialType = MaterialType.filter.rawValue, fromType = MaterialFromType.LOCAL.value, id = 1, serverType = 8, name = "local")
-            )
-        }
 
         val viewModel = MaterialFetchViewModel()
         viewModel.fetchMaterialData()
@@ -65,6 +58,9 @@ class MaterialCatalogueSyncTest {
         val group = runBlocking { DBHelper.presetCategoryDao.getById(8001) }!!
         assertEquals("示例滤镜", group.name)
         assertEquals(listOf(800101L), group.getMaterialItemIdsList())
+        // the bundled catalogue (assets) was seeded first
+        val bundled = runBlocking { DBHelper.presetCategoryDao.getById(90001) }!!
+        assertEquals(MaterialType.makeup_lipstick.rawValue to MaterialFromType.LOCAL.value, bundled.materialType to bundled.fromType)
         // the package was unzipped into the item's folder, its wrapper folder flattened
         val folder = File(FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), "material/effect/config"), "filter/800101")
         assertTrue(File(folder, "config.json").readText().contains("示例"))
