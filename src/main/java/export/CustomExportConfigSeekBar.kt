@@ -12,7 +12,7 @@ data class CustomExportConfigSeekBar(
     val doubleTapResetDest: Float,
     var isShowTipsHelp: Boolean = false,
     var onRangeChangedListener: SeekbarStyle? = null,
-    val onTipsHelpClickListener: BindingCommand<Any>? = null,
+    val onTipsHelpClickListener: BindingCommand<Any?>? = null,
 ) : ExportConfigItem(
     name,
     value

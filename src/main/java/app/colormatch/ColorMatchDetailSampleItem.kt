@@ -42,13 +42,13 @@ data class ColorMatchDetailSampleItem(
     val indexText: String = String.format("%02d", index)
 
     /** 点击事件 **/
-    val clickAction = BindingCommand<Any> {
+    val clickAction = BindingCommand<Any?> {
         // The click passes colorMatchId, while the long click below passes the list index.
         onSampleClickListener.invoke(sampleData.colorMatchId)
     }
 
     /** 长按点击事件 **/
-    val longClickAction = BindingCommand<Any> {
+    val longClickAction = BindingCommand<Any?> {
         onSampleLongClickListener.invoke(index)
     }
 

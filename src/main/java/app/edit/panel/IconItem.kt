@@ -13,5 +13,5 @@ class IconItem(
     /**
      * Each command run calls clickListener and ignores the argument.
      */
-    val clickCommand = BindingCommand<Any> { clickListener() }
+    val clickCommand = BindingCommand<Any?> { clickListener() }
 }

@@ -18,7 +18,7 @@ open class BaseEvotoViewModel : BindingViewModel(), DefaultLifecycleObserver {
     val pageBackState: SharedFlow<Boolean> = pageBackFlow.asSharedFlow()
 
     // 页面返回指令
-    val backCommand = BindingCommand<Any> {
+    val backCommand = BindingCommand<Any?> {
         // Goes through the same flow as pageBack(), so pageBackState collectors see both.
         pageBack()
     }

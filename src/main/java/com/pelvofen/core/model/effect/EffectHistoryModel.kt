@@ -36,7 +36,7 @@ data class EffectHistoryModel(
     val msg = ObservableField("")
 
     var clickListener: (EffectHistoryModel) -> Unit = { }
-    val onClick = BindingCommand<Any> {
+    val onClick = BindingCommand<Any?> {
         "切换 $title".logNoOp()
         clickListener.invoke(this@EffectHistoryModel)
     }

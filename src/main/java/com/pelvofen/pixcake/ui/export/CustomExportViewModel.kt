@@ -94,7 +94,7 @@ class CustomExportViewModel : BindingViewModel() {
     /**
      * 点击 帮助按钮
      */
-    private val exportSizeTipsHelpClickListener = BindingCommand<Any> {
+    private val exportSizeTipsHelpClickListener = BindingCommand<Any?> {
         viewModelScope.launch {
             sizeTipsClickFlow.emit(Unit)
         }

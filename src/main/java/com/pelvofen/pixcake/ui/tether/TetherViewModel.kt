@@ -212,7 +212,7 @@ class TetherViewModel : BindingViewModel() {
     }
 
 
-    val reloadCommand = BindingCommand<Any> { clearSelection() }
+    val reloadCommand = BindingCommand<Any?> { clearSelection() }
 
 
     private fun updateSelectionSummary() {

@@ -28,7 +28,7 @@ class EffectCategoryItem(
     /**
      * Passes this item, not the category, so the listener gets the index too.
      */
-    val clickCommand = BindingCommand<Any> { clickListener.invoke(this) }
+    val clickCommand = BindingCommand<Any?> { clickListener.invoke(this) }
 
     /** 按 pinned、checked、enabled 的顺序返回分类标签图标, 都不满足时为空. */
     fun getTagIcon(): Int? = when {

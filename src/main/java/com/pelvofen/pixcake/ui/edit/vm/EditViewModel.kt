@@ -190,12 +190,12 @@ class EditViewModel(
     val presetClickFlow: SharedFlow<Long> = presetClickEvent.asSharedFlow()
 
     /** 人物类型按钮 */
-    val presetCommand = BindingCommand<Any> {
+    val presetCommand = BindingCommand<Any?> {
         personTypesEvent.tryEmit(effectViewModel.personTypes)
     }
 
     /** 选区调整按钮 */
-    val selectiveCommand = BindingCommand<Any> {
+    val selectiveCommand = BindingCommand<Any?> {
         selectiveAdjustmentTypesEvent.tryEmit(
             listOf(
                 SelectiveAdjustmentType.full,
@@ -206,7 +206,7 @@ class EditViewModel(
     }
 
     /** 实时调色开关 */
-    val effectPaletteCommand = BindingCommand<Any> {
+    val effectPaletteCommand = BindingCommand<Any?> {
         val realtime = effectViewModel.isPaletteRealTime.get() != true
         effectViewModel.isPaletteRealTime.set(realtime)
         EditCache.setPaletteRealTime(realtime)
@@ -215,7 +215,7 @@ class EditViewModel(
     }
 
     /** 实时调色说明 */
-    val colorTipCommand = BindingCommand<Any> {
+    val colorTipCommand = BindingCommand<Any?> {
         colorRealtimeOptionsEvent.tryEmit(listOf(R.string.color_realtime.getResourceString()))
     }
 

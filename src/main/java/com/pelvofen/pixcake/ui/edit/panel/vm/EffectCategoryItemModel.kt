@@ -20,7 +20,7 @@ open class EffectCategoryItemModel(
     /**
      * The listener receives this item itself, so one listener can serve every category.
      */
-    val clickCommand = BindingCommand<Any> {
+    val clickCommand = BindingCommand<Any?> {
         clickListener.invoke(this)
     }
 

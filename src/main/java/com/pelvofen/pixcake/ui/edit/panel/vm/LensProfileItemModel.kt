@@ -76,7 +76,7 @@ class LensProfileItemModel : EditPanelItemModel() {
         progress?.let { value -> showHelperWindow(it!!, value) }
     }
 
-    val showDropdownCommand = BindingCommand<Any> {
+    val showDropdownCommand = BindingCommand<Any?> {
         logNoOp("展示下拉框列表 ${labelField}")
         AgreementSpanHelper.Builder(ActivityUtils.getTopActivity())
             .setAutoDismiss(true)

@@ -78,13 +78,13 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
         }
     }
 
-    val checkPresetCommand = BindingCommand<Any> {
+    val checkPresetCommand = BindingCommand<Any?> {
         if (!presetChecked.getBooleanValue()) {
             presetChecked.set(true)
         }
     }
 
-    val uncheckPresetCommand = BindingCommand<Any> {
+    val uncheckPresetCommand = BindingCommand<Any?> {
         if (presetChecked.getBooleanValue()) {
             presetChecked.set(false)
         }

@@ -59,7 +59,7 @@ class ColorMatchPagerItemModel(
     var realtimeValue: Float? = null
 
     // 取消选中样本
-    val onClearSampleCommand = BindingCommand<Any> {
+    val onClearSampleCommand = BindingCommand<Any?> {
         // Passes true, so clearing also resets the amount and applies the effect with id -1.
         onSampleSelectedListener(true, -1)
     }
@@ -208,7 +208,7 @@ class ColorMatchPagerItemModel(
         }
     }
 
-    val onOpenDetailCommand = BindingCommand<Any> {
+    val onOpenDetailCommand = BindingCommand<Any?> {
         openSampleGroupDetail(1)
     }
 

@@ -33,7 +33,7 @@ class ColorMatchSampleGroupItemModel(
     // region Fields
     var selected = ObservableField(false)
 
-    val itemClickCommand = BindingCommand<Any> {
+    val itemClickCommand = BindingCommand<Any?> {
         // Negative ids are rejected here. Zero still selects the item, although coverImage returns
         // null for it.
         if (coverColorMatchId < 0) {

@@ -15,7 +15,7 @@ class EffectMaterialGroupItem(
 ) {
     val selected: ObservableField<Boolean> = ObservableField(position == 0)
 
-    val onItemClick: BindingCommand<Any> = BindingCommand<Any> {
+    val onItemClick: BindingCommand<Any?> = BindingCommand<Any?> {
         onSelect(this)
     }
 

@@ -30,7 +30,7 @@ class CategoryTitleModel(
             onTitleClickCallback.invoke(this)
         }
     }
-    val clickCommand = BindingCommand<Any> {
+    val clickCommand = BindingCommand<Any?> {
         onTitleClickCallback.invoke(this)
     }
 

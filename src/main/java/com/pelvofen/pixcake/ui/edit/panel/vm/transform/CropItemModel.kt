@@ -17,7 +17,7 @@ class CropItemModel(
     /**
      * Passes this item to the listener; the click itself never changes selected or enabled.
      */
-    val clickCommand = BindingCommand<Any> {
+    val clickCommand = BindingCommand<Any?> {
         // 响应点击事件
         clickListener.invoke(this)
     }

@@ -23,7 +23,7 @@ class RotateItemModel(
     /**
      * Passes this item to the listener; selection changes only through select and deselect.
      */
-    val clickCommand = BindingCommand<Any> {
+    val clickCommand = BindingCommand<Any?> {
         // 响应点击事件
         clickListener.invoke(this)
     }
