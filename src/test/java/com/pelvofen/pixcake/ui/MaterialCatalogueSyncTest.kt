@@ -1,0 +1,134 @@
+package com.pelvofen.pixcake.ui
+
+import android.os.Looper
+import com.pelvofen.common.utils.FileUtils
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.MaterialType
+import com.pelvofen.core.model.database.entity.DownloadState
+import com.pelvofen.core.model.database.entity.MaterialEntity
+import com.pelvofen.core.model.database.entity.MaterialFromType
+import com.pelvofen.core.model.entity.EffectMaterialEntity
+import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
+import com.pelvofen.framework.bind.StateLayoutStatus
+import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
+import com.liulishuo.okdownload.OkDownloadProvider
+import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Job 17: the material catalogue is synced from the server and its packages downloaded and unzipped. */
+@RunWith(RobolectricTestRunner::class)
+class MaterialCatalogueSyncTest {
+
+    /** A fresh install: the database an earlier test in this sandbox opened is dropped. */
+    @Before
+    fun freshDatabase() = DBHelper.closeCurrentDatabase()
+
+    @Test
+    fun theServersGroupsAndItemsAreStoredAndTheItemsPackageUnzipped() {
+        // the app's installed content providers include okdownload's, which hands OkDownload its context
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+
+        val viewModel = MaterialFetchViewModel()
+        viewModel.fetchMaterialData()
+
+        // the sync ends once its download batch has ended
+        waitFor { viewModel.viewModelScope.coroutineContext.job.children.none().takeIf { it } }
+        val item = runBlocking { DBHelper.presetDao.getByEntityId(800101) }!!
+        assertEquals(DownloadState.SUCCESS.value, item.downloadState)
+        assertEquals("filter/800101", item.path)
+        assertEquals(MaterialType.filter.rawValue, item.materialType)
+        val group = runBlocking { DBHelper.presetCategoryDao.getById(8001) }!!
+        assertEquals("示例滤镜", group.name)
+        assertEquals(listOf(800101L), group.getMaterialItemIdsList())
+        // the bundled catalogue (assets) was seeded first
+        val bundled = runBlocking { DBHelper.presetCategoryDao.getById(90001) }!!
+        assertEquals(MaterialType.makeup_lipstick.rawValue to MaterialFromType.LOCAL.value, bundled.materialType to bundled.fromType)
+        // the package was unzipped into the item's folder, its wrapper folder flattened
+        val folder = File(FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), "material/effect/config"), "filter/800101")
+        assertTrue(File(folder, "config.json").readText().contains("示例"))
+    }
+
+    @Test
+    fun aFilterNotYetDownloadedIsDownloadedWhenTappedInThePanelAndThenApplied() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.single()
+        val row = MaterialResItemEntity.convertToMaterialEntity(served)
+        row.primaryId = runBlocking { DBHelper.presetDao.insert(row) }
+        var applied: EffectMaterialItemViewModel? = null
+        val item = EffectMaterialItemViewModel(null, EffectMaterialEntity.convert(row), MaterialType.filter, ObservableField(StateLayoutStatus.INIT)) { applied = it }
+
+        item.clickCommand.execute()
+
+        // the tap is replayed once the package is in
+        assertEquals(item, waitFor { applied })
+        assertTrue(item.materialEntity.isDownloadSuccess)
+        assertEquals(false, item.downloading.get())
+        assertEquals(DownloadState.SUCCESS.value, runBlocking { DBHelper.presetDao.getByPrimaryId(row.primaryId) }!!.downloadState)
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        assertTrue(File(dir, "filter/800101/config.json").exists())
+    }
+
+    @Test
+    fun anItemMarkedDownloadedWithAnEmptyFolderIsFetchedAgainButABundledItemIsNot() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val viewModel = MaterialFetchViewModel()
+        val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.single()
+        val online = MaterialResItemEntity.convertToMaterialEntity(served).apply { downloadState = DownloadState.SUCCESS.value }
+        val bundled = online.copy(fromType = MaterialFromType.LOCAL.value, id = 1, path = "filter/bundled")
+        runBlocking { DBHelper.presetDao.insertAll(listOf(online, bundled)) }
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        // its folder is there but empty
+        File(dir, online.path!!).mkdirs()
+
+        runBlocking { viewModel.batchDownloadMaterialItems() }
+
+        assertTrue(File(dir, "filter/800101/config.json").exists())
+        assertFalse(File(dir, "filter/bundled").exists())
+    }
+
+    @Test
+    fun aPackageThatWontUnzipMarksTheItemFailedUnlessItWasAlreadyDownloaded() {
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
+        val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
+        val outcomes = listOf(901L to DownloadState.INITIALIZED, 902L to DownloadState.SUCCESS).map { (id, state) ->
+            val item = MaterialEntity(materialType = MaterialType.filter.rawValue, downloadState = state.value, id = id, path = "filter/$id")
+            runBlocking(Dispatchers.IO) {
+                item.primaryId = DBHelper.presetDao.insert(item)
+                val task = MaterialDownloadCoordinator.manager.createDownloadTask(item, dir, TestServer.handle.baseUrl() + "/files/material/$id.zip")
+                task.file!!.apply { parentFile!!.mkdirs() }.writeText("not a zip")
+                var unzipped: Boolean? = null
+                MaterialDownloadCoordinator.processDownloadedFile(task, TaskTagAccessor.getMeta(task)!!, "item $id") { unzipped = it }
+                unzipped to DBHelper.presetDao.getByPrimaryId(item.primaryId)!!.downloadState
+            }
+        }
+        assertEquals(listOf(false to DownloadState.FAILED.value, false to DownloadState.SUCCESS.value), outcomes)
+    }
+
+    private fun <T> waitFor(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            read()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(100)
+        }
+    }
+}
