@@ -19,7 +19,7 @@ class ImageItemModel(
     var checkIcon: ObservableField<Int> = ObservableField(com.pelvofen.common.R.mipmap.icon_album_image_unselect)
 
     // 点击时先切换选中状态，再回调点击
-    val clickCommand = BindingCommand<Any>({
+    val clickCommand = BindingCommand<Any?>({
         // The toggle runs before the callback, so itemClick sees the already-updated checked
         // state.
         toggleChecked()

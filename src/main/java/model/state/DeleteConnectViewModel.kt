@@ -36,7 +36,7 @@ class DeleteConnectViewModel {
         iconRes.set(R.mipmap.icon_album_image_unselect)
     }
 
-    val toggleCommand = BindingCommand<Any>({
+    val toggleCommand = BindingCommand<Any?>({
         if (selected.getBooleanValue()) {
             deselect()
         } else {
@@ -44,14 +44,14 @@ class DeleteConnectViewModel {
         }
     })
 
-    val confirmCommand = BindingCommand<Any>({
+    val confirmCommand = BindingCommand<Any?>({
         visible.set(false)
         // Reports the checkbox state: false unless toggled. show() never resets it, so a selection
         // carries over between calls.
         listener?.invoke(selected.getBooleanValue())
     })
 
-    val cancelCommand = BindingCommand<Any>({
+    val cancelCommand = BindingCommand<Any?>({
         visible.set(false)
     })
 

@@ -18,6 +18,6 @@ class ProjectItem(
     /**
      * This command and clickCallback both pass this item to the same listener.
      */
-    val command = BindingCommand<Any>({ clickListener(this) })
+    val command = BindingCommand<Any?>({ clickListener(this) })
     val clickCallback = { clickListener(this) }
 }

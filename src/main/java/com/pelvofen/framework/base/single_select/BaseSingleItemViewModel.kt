@@ -10,7 +10,7 @@ open class BaseSingleItemViewModel : BaseCoroutineViewModel() {
     /**
      * Forwards taps to clickListener, which addItem sets; before that, a tap does nothing.
      */
-    val command: BindingCommand<Any> = BindingCommand { clickListener?.invoke(this) }
+    val command: BindingCommand<Any?> = BindingCommand { clickListener?.invoke(this) }
 
     open fun select() {
         selected.set(true)

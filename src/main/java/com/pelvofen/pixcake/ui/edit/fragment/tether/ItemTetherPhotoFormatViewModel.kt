@@ -19,7 +19,7 @@ class ItemTetherPhotoFormatViewModel(
     val selected = ObservableField(false)
     val enabled: ObservableField<Boolean>
     val textColor: ObservableField<Int>
-    val clickCommand: BindingCommand<Any>
+    val clickCommand: BindingCommand<Any?>
 
     init {
         // Read once from the camera format. RAW+JPG enables every item; otherwise only the

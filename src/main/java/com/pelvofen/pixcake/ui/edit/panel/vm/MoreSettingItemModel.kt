@@ -15,7 +15,7 @@ import com.pelvofen.pixcake.R
  */
 class MoreSettingItemModel : EditPanelItemModel() {
 
-    val toggleAction: BindingCommand<Any> = BindingCommand {
+    val toggleAction: BindingCommand<Any?> = BindingCommand {
         enabledState.run {
             set(!(get() ?: false))
         }

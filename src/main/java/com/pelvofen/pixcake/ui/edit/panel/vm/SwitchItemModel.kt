@@ -15,7 +15,7 @@ class SwitchItemModel : EditPanelItemModel() {
         progress?.let { showHelperWindow(view!!, it) }
     }
 
-    val toggleAction: BindingCommand<Any> = BindingCommand {
+    val toggleAction: BindingCommand<Any?> = BindingCommand {
         this.labelField.let {
             logNoOp("切换 $it")
         }

@@ -48,13 +48,13 @@ class EditTetherPreviewModel(
     /**
      * 关闭页面
      */
-    val hidePanelCommand = BindingCommand<Any>({
+    val hidePanelCommand = BindingCommand<Any?>({
         if (panelVisible.getBooleanValue()) {
             panelVisible.set(false)
         }
     })
 
-    val showPanelCommand = BindingCommand<Any>({
+    val showPanelCommand = BindingCommand<Any?>({
         if (!panelVisible.getBooleanValue()) {
             panelVisible.set(true)
         }

@@ -31,7 +31,7 @@ class ItemTetherPreviewViewModel(
     /**
      * A click only notifies the listener, which sets the checked state.
      */
-    val clickCommand = BindingCommand<Any>({
+    val clickCommand = BindingCommand<Any?>({
         selectListener(this)
     })
 }

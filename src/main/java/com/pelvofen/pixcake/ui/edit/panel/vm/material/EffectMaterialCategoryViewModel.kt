@@ -14,7 +14,7 @@ class EffectMaterialCategoryViewModel(
     // Only the category at position 0 starts selected.
     var selected: ObservableField<Boolean> = ObservableField(position == 0)
 
-    val clickCommand: BindingCommand<Any> = BindingCommand<Any>({ this.onCommandClick() })
+    val clickCommand: BindingCommand<Any?> = BindingCommand<Any?>({ this.onCommandClick() })
 
     fun markSelected() {
         this.selected.set(true)
