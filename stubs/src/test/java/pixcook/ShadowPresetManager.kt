@@ -1,8 +1,9 @@
 /*
- * Stand-in for the PixCook renderer's preset defaults, PresetManager (libPixCookNative): it holds
- * no built-in presets, so the default preset JSONs are empty (the callers' "no default" branch),
- * no preset has liquify effects and the local toning defaults are an empty map. Initialising does
- * nothing.
+ * Stand-in for the PixCook renderer's preset defaults, PresetManager (libPixCookNative). Before
+ * nativeInit it holds no built-in presets, so the default preset JSONs are empty (the callers' "no
+ * default" branch). Once initialised, the default beauty and palette presets are the engine's
+ * empty presets: a JSON holding only the preset version of the configuration (no effects set). No
+ * preset has liquify effects and the local toning defaults are an empty map.
  */
 package pixcook
 
@@ -13,11 +14,23 @@ import org.robolectric.annotation.Implements
 @Implements(PresetManager::class)
 class ShadowPresetManager {
 
-    @Implementation
-    protected fun nativeGetDefaultBeautyPresetJson(): String = ""
+    companion object {
+        @Volatile private var config: PresetManager.PresetConfig? = null
+
+        private fun emptyPreset(version: String?): String =
+            config?.let { """{"Version":"${version?.takeIf { it.isNotEmpty() } ?: "1.0"}"}""" } ?: ""
+    }
 
     @Implementation
-    protected fun nativeGetDefaultPalettePresetJson(): String = ""
+    protected fun nativeInit(config: PresetManager.PresetConfig, beautyInitDataPath: String, beautyExtraDataPath: String) {
+        Companion.config = config
+    }
+
+    @Implementation
+    protected fun nativeGetDefaultBeautyPresetJson(): String = emptyPreset(config?.beautyPresetVersion)
+
+    @Implementation
+    protected fun nativeGetDefaultPalettePresetJson(): String = emptyPreset(config?.palettePresetVersion)
 
     @Implementation
     protected fun nativeGetLocalToningDefaultParamsMap(): HashMap<Int, Any> = HashMap()

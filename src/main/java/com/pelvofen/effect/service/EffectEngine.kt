@@ -12,6 +12,9 @@ import effect.ext.frPreset
 import effect.ext.paletteStorePath
 import effect.ext.beautyStorePath
 import com.pelvofen.effect.jni.NativePresetManager
+import com.pelvofen.effect.jni.PresetManager
+import com.pelvofen.effect.utils.FilePathService
+import app.common.AppConfig
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.EffectParamModel
 import com.pelvofen.core.model.FRPresetModel
@@ -229,6 +232,13 @@ object EffectEngine {
     /** Sets the native engine up with the app's configuration, once per process. */
     fun runInitNative() {
         if (EngineService.isInit) return
+        val context = AppConfig.getContext()
+        EngineService.nativeInitPixCookGlobalProperties(FilePathService.getRootPath(), context.cacheDir.absolutePath, context.assets)
+        PresetManager.nativeInit(
+            PresetManager.PresetConfig(appVersion = AppConfig.getAppVersion()),
+            FilePathService.getBeautyFaceRegUri().absolutePath,
+            FilePathService.getBeautyFaceReqUri().absolutePath
+        )
         val config = buildEngineConfig()
         EngineService.currentConfig = config
         EngineService.nativeSetupRefineEngine(config)
@@ -272,7 +282,17 @@ object EffectEngine {
     }
 
     fun updateFile(newFile: FileEntity?) {
-        if (newFile != null && newFile.fileId != file?.fileId) previewing = true
+        if (newFile != null && newFile.fileId != file?.fileId) {
+            previewing = true
+            // The refine engine reads the photo from the processor's preferences.
+            NativeRefineService.preferences = NativeRefineService.preferences.copy(
+                strImgPath = newFile.storePath,
+                strImageId = newFile.fileId.toString(),
+                nMaxSize = EngineService.currentConfig.nPreviewMaxSize.takeIf { it > 0 } ?: NativeRefineService.preferences.nMaxSize,
+                projectId = newFile.projectId,
+            )
+            NativeRefineService.nativeCreateProcessor(NativeRefineService.preferences)
+        }
         file = newFile
         processService.onFileChanged(newFile)
     }

@@ -148,8 +148,9 @@ open class CoroutineSyncQueue<T: CoroutineSyncQueue.QueueTask>(
 
     open fun sync(task: T) {
         // UNDISPATCHED runs on the caller's thread up to the first suspension, so if the mutex is
-        // free the task is queued before sync returns.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        // free the task is queued before sync returns. Unconfined resumes a waiter where the mutex
+        // is released, not on the queue thread, which may be blocked in runSyncCancelPending.
+        scope.launch(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 // When full, the oldest pending task is dropped to make room; with the default
                 // capacity of Int.MAX_VALUE this never happens in practice.
@@ -163,7 +164,7 @@ open class CoroutineSyncQueue<T: CoroutineSyncQueue.QueueTask>(
     }
 
     open fun syncAndCancelPending(task: T){
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        scope.launch(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 // Same type and tag are removed first, so the capacity eviction only applies if
                 // the queue is still full. Tasks of type nocancel are never removed.

@@ -119,7 +119,7 @@ object EditorTestSupport {
         try {
             waitUntil("the photo in the engine") {
                 images.filteredItems.size == count && EffectEngine.currentFile?.fileId == files[0].fileId &&
-                    EffectEngine.currentFile?.effect != null
+                    EffectEngine.currentFile?.effect != null && !EffectEngine.isPreviewing()
             }
         } catch (e: IllegalStateException) {
             throw IllegalStateException(

@@ -375,6 +375,8 @@ class EditViewModel(
 
     fun addUndoRedoHistory(model: EffectHistoryModel) {
         effectHistoryViewModel.prependHistory(model)
+        // The engine already holds the new step's effect: only the selection moves to it.
+        effectHistoryViewModel.selectHistoryItem(model, notifyNative = false)
     }
 
     /** 拉取 AI 滤镜列表 */
