@@ -532,8 +532,9 @@ object EffectEngine {
         setEffectService.setEffectList(models ?: return, values, isRealTime, mapValue, record)
     }
 
-    fun setEffectValues(models: List<EffectFlagModel>, values: List<Any?>, isRealTime: Boolean, record: Boolean) {
-        setEffectList(models, values, isRealTime, true, record)
+    /** A linked slider's values: real time while dragging, recorded when the drag ends. */
+    fun setEffectValues(models: List<EffectFlagModel>, values: List<Any?>, mapValue: Boolean, isTrackEnd: Boolean) {
+        setEffectList(models, values, !isTrackEnd, mapValue, isTrackEnd)
     }
 
     fun applyEffects(models: List<EffectFlagModel>, values: List<Any?>, isRealTime: Boolean, mapValue: Boolean) {

@@ -227,7 +227,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         // When real-time preview is off, the final value is committed directly and the function
         // returns. Linked children, throttling and processChange are all skipped.
         if (isSeekTrackEnd && !flagModel.isRealTimeEnabled()) {
-            EffectEngine.setEffectValue(flagModel, data, true, true)
+            EffectEngine.setEffectValue(flagModel, data, false, true)
             return
         }
         val time = AppConfig.currentTimeMillis()
@@ -266,7 +266,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
                 EffectEngine.applyFlag(model)
             } else {
                 updateHistoryTitle(model)
-                EffectEngine.setEffectValue(model, data, isSeekTrackEnd)
+                EffectEngine.setEffectValue(model, data, !isSeekTrackEnd)
             }
         }
         // While isPending is set, values are written but processChange is not called.

@@ -1,0 +1,40 @@
+package com.pelvofen.pixcake.ui.edit
+
+import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EditHistoryTest {
+
+    @Test
+    fun undoRedoAndResetWalkTheStepsOfTheEdit() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        val history = activity.viewModel.effectHistoryViewModel
+        EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.3f)
+        EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.contrast, 0.2f)
+        val newest = history.historyList[0]
+        val older = history.historyList[1]
+        assertEquals(newest.historyId, history.selectedHistory.value?.historyId)
+
+        // toolbar undo: the engine goes back to the older step's effect
+        history.undo()
+        waitUntil("undo") { EffectEngine.currentFile?.effect?.effectId?.toString() == older.historyId }
+        // toolbar redo: back to the newest step; nothing newer to redo
+        history.redo()
+        waitUntil("redo") { EffectEngine.currentFile?.effect?.effectId?.toString() == newest.historyId }
+        assertFalse(history.redo())
+
+        // More → reset → all: a reset step is stored on top
+        val steps = history.historyList.size
+        EffectEngine.resetAllEffects()
+        EffectEngine.requestRender(false, "ResetEffect")
+        waitUntil("the reset step") { history.historyList.size == steps + 1 }
+        assertEquals(history.historyList[0].historyId, EffectEngine.currentFile?.effectId.toString())
+    }
+}
