@@ -231,7 +231,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         // Any failed file returns 0 before this point, so no target effect is inserted and the
         // queued syncEffectIds stay in the database for a retry. The fields nulled on the entities
         // in memory are not saved in that case.
-        DBHelper.getEffectDao().insertEffects(targetEffects)
+        DBHelper.getEffectDao().insertEffectsAndUpdate(targetEffects)
 
         // 构建之后同步插表
         val targetEffectsMap = targetEffects.associateBy { it.fileId }

@@ -3,19 +3,25 @@ package com.pelvofen.pixcake.ui.edit
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class SyncEditsTest {
 
     @Test
-    fun theCurrentEditIsSyncedToThePickedPhotos() {
+    fun theCurrentEditIsSyncedToThePickedPhotosWithProgress() {
         val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(3)
         EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.5f)
+        val progress = CopyOnWriteArrayList<Pair<Int, Int>>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { images.syncProgress.collect { progress.add(it) } }
 
         // More → sync: pick the other two photos and sync
         images.prepareSync()
@@ -24,12 +30,14 @@ class SyncEditsTest {
         assertEquals(2, images.syncModel.selectedItems.size)
         images.syncModel.synEffect()
 
-        waitUntil("the sync recorded on the targets") {
-            others.all { item ->
-                val stored = runBlocking { DBHelper.getFileDao().getFileById(item.fileEntity.fileId) }!!
-                stored.syncEffectIds.orEmpty().isNotEmpty() || stored.effectId != item.fileEntity.effectId
-            }
+        waitUntil("the sync done") { progress.lastOrNull() == (2 to 2) && images.syncModel.selectedItems.isEmpty() }
+        collector.cancel()
+        assertEquals(0 to 2, progress.first())
+        // each target now points at its own new effect row
+        others.forEach { item ->
+            val stored = runBlocking { DBHelper.getFileDao().getFileById(item.fileEntity.fileId) }!!
+            val effect = runBlocking { DBHelper.effectDao.getEffectById(stored.effectId!!) }
+            assertEquals(item.fileEntity.fileId, effect!!.fileId)
         }
-        waitUntil("the sync done") { images.syncModel.selectedItems.isEmpty() }
     }
 }
