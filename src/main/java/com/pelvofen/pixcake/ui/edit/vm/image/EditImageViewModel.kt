@@ -18,6 +18,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.BaseApplication
 import com.pelvofen.framework.base.BaseCoroutineViewModel
 import com.pelvofen.framework.ext.postOrSetValue
+import com.pelvofen.pixcake.service.ImportService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -148,13 +149,15 @@ class EditImageViewModel : BaseCoroutineViewModel() {
 
     /**
      * 载入项目图片，选中 [currentFileId]（不存在时选第一张）。
-     * [initialFiles] 非空时直接使用，避免再次查询数据库。
+     * [initialFiles] 非空时直接使用，避免再次查询数据库。The loaded files become
+     * [ImportService.currentFiles], which export and the preset panel read.
      */
     fun init(project: ProjectEntity, currentFileId: Long, initialFiles: List<FileEntity>?) {
         this.project = project
         launchIO {
             val files = initialFiles?.takeIf { it.isNotEmpty() }
                 ?: DBHelper.fileDao.getFilesByProjectId(project.projectId)
+            ImportService.currentFiles = files
             val items = files.mapIndexed { index, file -> createItem(file, index) }
             allItems.clear()
             allItems.addAll(items)
