@@ -89,6 +89,8 @@ object EditorTestSupport {
 
     /** Opens the editor the way the project list does (route with the project JSON and the file id). */
     fun openEditor(project: ProjectEntity, fileId: Long): EditActivity {
+        // as after a fresh launch: an earlier test's editor in this sandbox was never released
+        ImportService.currentFiles = null
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ProjectEditorNavigator.openProjectEditor(host, project, fileId)
         shadowOf(Looper.getMainLooper()).idle()
