@@ -437,9 +437,8 @@ object EffectEngine {
     fun getCachedValues(): MutableMap<EffectFlagType, MutableMap<EffectFlag, MutableMap<Any?, Any?>>> =
         cachedValueMap
 
-    /** The value of a model for a file as the engine holds it. */
-    fun getFlagValue(model: EffectFlagModel, target: FileEntity?): Any? =
-        valueService.loadFlagValue(model, target ?: file)
+    /** The value of a model for a file as the engine holds it (the value service falls back to it). */
+    fun getFlagValue(model: EffectFlagModel, target: FileEntity?): Any? = model.valueObserver.get()
 
     fun getValue(model: EffectFlagModel, target: FileEntity?): Any? = getFlagValue(model, target)
 

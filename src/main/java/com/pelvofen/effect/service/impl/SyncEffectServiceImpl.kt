@@ -672,7 +672,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         ext.aiColorMatchId = fileEffect.effect?.ext?.aiColorMatchId
 
         // 插入数据库
-        DBHelper.getEffectDao().insertEffect(newEffect)
+        DBHelper.getEffectDao().insertEffectAndUpdate(newEffect)
 
         val end = System.currentTimeMillis()
         MonitorLog.info("【EffectEngine.makeSyncEffect.time】精修.保存预设.耗时统计：${end - begin}")

@@ -39,5 +39,7 @@ class SyncEditsTest {
             val effect = runBlocking { DBHelper.effectDao.getEffectById(stored.effectId!!) }
             assertEquals(item.fileEntity.fileId, effect!!.fileId)
         }
+        // nothing is left for the home screen's unfinished-sync prompt
+        assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
     }
 }
