@@ -8,6 +8,7 @@ import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.network.LoginModel
+import com.pelvofen.pixcake.AccountTestSupport
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.ImportService
@@ -32,16 +33,9 @@ import javax.imageio.ImageIO
 /** A project with real JPEGs made by the app's own import code, the editor opened on it, and sign-in. */
 object EditorTestSupport {
 
-    /** Runs the main looper until [done] holds (the app's work runs on IO threads and posts back). */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** Runs the main looper until [done] holds (the app's work runs on IO threads and posts back); 20 s by default. */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) =
+        AccountTestSupport.waitUntil(what, timeoutMs, done)
 
     /** Lets the app's background work run for a while (for checks that nothing happened). */
     fun settle(millis: Long = 1_500) {

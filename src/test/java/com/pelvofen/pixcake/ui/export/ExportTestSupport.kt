@@ -28,6 +28,7 @@ import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ProjectApiService
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.AccountTestSupport
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.TaskService
@@ -50,16 +51,9 @@ import java.io.File
 /** A signed-in user with a project of photos open, as the editor leaves it when export starts. */
 object ExportTestSupport {
 
-    /** Runs the main looper until [done] holds (the export runs on IO threads and posts back). */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** Runs the main looper until [done] holds (the export runs on IO threads and posts back); 20 s by default. */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) =
+        AccountTestSupport.waitUntil(what, timeoutMs, done)
 
     /**
      * Signs [phone] in at the stand-in server (code, then login with the md5 of the code, as

@@ -2,23 +2,18 @@ package com.pelvofen.pixcake.ui.tether
 
 import android.os.Environment
 import android.os.Looper
-import app.media.JsonUtil
 import app.prefs.AppPrefs
 import com.ixribex.cameracontrolsdk.FolderCameraDevice
 import com.pelvofen.camera.CameraController
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.WirelessCameraManager
 import com.pelvofen.core.database.DBHelper
-import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.pixcake.TestServer
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 import javax.imageio.ImageIO
 
 /**
@@ -57,24 +52,10 @@ internal class TetherTestCamera(val card: File, link: String) {
     }
 }
 
-/** Signs a phone in at the stand-in server and stores the login answer as the login screen does. */
+/** Signs a phone in at the stand-in server, on a freshly opened database (the editor tests' sign-in). */
 internal fun signIn(phone: String) {
-    val base = TestServer.handle.baseUrl()
     DBHelper.closeCurrentDatabase()
-    post("$base/v2/app/send_verify_code", """{"phone_cc":"86","phone":"$phone","type":1,"platform":1}""")
-    val code = TestServer.handle.issuedCode("86", phone)
-    val md5 = MessageDigest.getInstance("MD5").digest(code.toByteArray()).joinToString("") { "%02x".format(it) }
-    val answer = post("$base/v2/app/login", """{"phone_cc":"86","phone":"$phone","verify_code":"$md5"}""")
-    AppPrefs.setLoginInfo(JsonUtil.fromJson(answer, LoginEntity::class.java)!!.data)
-}
-
-private fun post(url: String, json: String): String {
-    val connection = URL(url).openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.setRequestProperty("Content-Type", "application/json")
-    connection.outputStream.use { it.write(json.toByteArray()) }
-    return connection.inputStream.bufferedReader().use { it.readText() }
+    com.pelvofen.pixcake.ui.edit.signIn(phone)
 }
 
 /** Runs the main looper until [done] holds (the camera answers on its own threads). */
