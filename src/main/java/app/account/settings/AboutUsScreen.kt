@@ -31,6 +31,7 @@ import com.pelvofen.pixcake.ui.personal.PersonalViewModel
 import com.pelvofen.pixcake.ui.personal.view.MenuItemList
 import com.pelvofen.pixcake.ui.personal.view.MenuItemModel
 import app.theme.ThemeTypes
+import app.common.AppConfig
 
 @Composable
 fun AboutUsScreen(personalViewModel: PersonalViewModel){
@@ -59,10 +60,10 @@ fun AboutUsScreen(personalViewModel: PersonalViewModel){
 
         Spacer(modifier = Modifier.height(28.dp))
 
-        // Builds "<version label>:<deviceToken>-<deviceSuffix>", with no spaces around the
+        // Builds "<version label>:<version name>-<deviceSuffix>", with no spaces around the
         // separators.
         ThemeTypes.ThemedText(
-            text = stringResource(id = R.string.personal_page_version)+":"+personalViewModel.getDeviceToken()+"-"+personalViewModel.getDeviceSuffix(),
+            text = stringResource(id = R.string.personal_page_version)+":"+AppConfig.getVersionName()+"-"+personalViewModel.getDeviceSuffix(),
             style = TextStyle(
                 color = Color(0xFFFFFFFF),
                 fontSize = 12.sp,

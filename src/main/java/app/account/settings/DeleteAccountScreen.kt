@@ -262,10 +262,10 @@ fun onVerifyCodeResult(deleteAlert: Ref.ObjectRef<BasePopupView>, context: Conte
 
 fun showDeleteProcessNotice(context: Context, viewModel: PersonalViewModel) {
     AgreementSpanHelper.Builder(context).setDismissible(true)
-        .confirm("账号已进入注销流程", "账号将在15天后正式注销，在正式注销前可以重新登录账号终止注销流程",
-            "好的", "",
-            { onProcessNoticeConfirmed(viewModel, this) },
-            cancelTextColor = R.color.white)
+        .asConfirm("账号已进入注销流程", "账号将在15天后正式注销，在正式注销前可以重新登录账号终止注销流程",
+            confirmText = "好的",
+            onConfirm = { onProcessNoticeConfirmed(viewModel, this) },
+            isHideCancel = true, confirmTextColor = R.color.white)
         .show()
 }
 

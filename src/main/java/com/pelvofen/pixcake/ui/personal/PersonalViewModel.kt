@@ -164,7 +164,8 @@ class PersonalViewModel : BindingViewModel() {
 
     //订阅文字
     fun getSubscriptionText(): String {
-        return userModel.value?.subscriptionDesc + "  |  " + userModel.value?.subscriptionScheduleDesc
+        return listOfNotNull(userModel.value?.subscriptionDesc, userModel.value?.subscriptionScheduleDesc)
+            .filter { it.isNotEmpty() }.joinToString("  |  ")
     }
 
     //修改协议内容
@@ -235,11 +236,13 @@ class PersonalViewModel : BindingViewModel() {
     //发送验证码
     fun sendCode(type: Int = 0, callback: (Boolean, String) -> Unit) {
         // With no phone on the user model nothing is sent and the callback never runs. When it
-        // does run, it runs on the IO dispatcher.
+        // does run, it runs on the main thread with the server's answer.
         userModel.value?.userInfo?.phone?.let { phone ->
             viewModelScope.launch(Dispatchers.IO) {
-                getVerifyCode(phone, "", verifyCodeType = type)
-                callback(true, "")
+                val response = getVerifyCode(phone, "", verifyCodeType = type)
+                withContext(Dispatchers.Main) {
+                    callback(response?.isSuccess() == true, response?.message ?: "")
+                }
             }
         }
     }
@@ -310,12 +313,13 @@ class PersonalViewModel : BindingViewModel() {
     /*
     * 发送验证码
     * */
-    suspend fun getVerifyCode(phone: String, source: String, verifyCodeType: Int = 0): PXResp<Any>? {
+    suspend fun getVerifyCode(phone: String, source: String, verifyCodeType: Int = 0): PXResp<*>? {
         val response = loginApiService.getVerifyCode(
             AppConfig.getBaseUrl() + "/v2/app/send_verify_code",
             VerifyCodeReq(phone, source, verifyCodeType, 2)
         )
-        return ApiResponseExt.successData(response)
+        // A refusal comes back as the server's answer (its code and message), not as null.
+        return ApiResponseExt.successData(response) ?: ApiResponseExt.errorData(response)
     }
 
     /*
