@@ -2,7 +2,7 @@
 // — start-up config, update check, URL info, user config, dialogs, device and push-token uploads,
 // protocol documents, menus, banners, the DouYin share id — and the tracker's event upload. This
 // server offers a newer app package only when one is set (Handle.setRelease); it has no dialogs to
-// show, no purchase page (payment is not available), and says so in its answers; it shows the
+// show; its product page asks the app for payment, which is not available here; it shows the
 // banners its state holds (none unless added).
 package apiserver;
 
@@ -67,13 +67,34 @@ final class ConfigHandlers {
             return Http.Reply.bytes(release.apk);
         });
 
-        // UrlInfoEntity.url holds JSON (UrlMaps); the purchase page is hidden: no payment here.
+        // UrlInfoEntity.url holds JSON (UrlMaps): the product page below.
         r.add("GET", "/v1/url/info", NONE, q -> {
             String name = q.param("name");
             if (name == null || name.isEmpty()) name = "cake_config";
             if (!name.equals("cake_config")) throw Http.ApiException.notFound("no url info named " + name);
-            String maps = Http.GSON.toJson(obj("mobilePurchase", obj("android_h5_url", "", "show", false)));
+            String maps = Http.GSON.toJson(obj("mobilePurchase",
+                    obj("android_h5_url", q.baseUrl() + "/v1/purchase/page", "show", true)));
             return Http.Reply.ok(obj("url", maps));
+        });
+
+        // A plain product page: its buttons ask the app for WeChat Pay or Alipay through the app's
+        // bridge (PixcakeBridge messages wxPay, aliPay). This server has no payment service and
+        // places no real order, so the payment SDKs refuse and the page shows the app's answer.
+        r.add("GET", "/v1/purchase/page", NONE, q -> {
+            String order = "px" + Store.randomHex(8);
+            String wx = Http.GSON.toJson(obj("partnerId", "stand-in", "prepayId", order,
+                    "nonceStr", Store.randomHex(8), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", Http.md5(order), "signType", "MD5"));
+            String ali = Http.GSON.toJson(obj("orderInfo", "out_trade_no=" + order + "&subject=export-pack&total_amount=0.01"));
+            return Http.Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>购买套餐</title></head><body>"
+                    + "<h1>购买套餐</h1><p>导出张数套餐 (" + order + ")</p>"
+                    + "<button onclick='pay(\"wxPay\"," + wx + ")'>微信支付</button> "
+                    + "<button onclick='pay(\"aliPay\"," + ali + ")'>支付宝支付</button><p id=\"result\"></p>"
+                    + "<script>function pay(name, body) { PixcakeBridge.postMessage(JSON.stringify("
+                    + "{name: name, body: body, callbackId: name})); }"
+                    + "if (window.PixcakeBridge) PixcakeBridge.onMessage = function (m) {"
+                    + " document.getElementById('result').textContent = m.name + ': ' + m.body.status; };</script>"
+                    + "</body></html>");
         });
 
         // UserConfigModel. Account deletion works here; AI colour transfer needs the AI and OSS

@@ -183,8 +183,10 @@ object WXSdkService {
         signType: String,
         extData: String
     ): Boolean {
-        // Returns false when WeChat is missing. Otherwise it returns sendReq's result.
-        if(!wxApi.isWXAppInstalled) {
+        ensureRegistered()
+        // Returns false when WeChat is missing or could not be registered. Otherwise it returns
+        // sendReq's result.
+        if(!::wxApi.isInitialized || !wxApi.isWXAppInstalled) {
             ToastUtils.showShort("请先安装微信")
             return false
         }

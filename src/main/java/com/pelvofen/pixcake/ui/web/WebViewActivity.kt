@@ -69,11 +69,6 @@ class WebViewActivity : AppCompatActivity() {
         if (url.isNullOrEmpty() && !urlExtra.isNullOrEmpty()) {
             url = urlExtra
         }
-        if (checkIfNavBarHidden(url)) {
-            isNavBarHidden = true
-            // When navigation bar is hidden, set transparent status bar
-            setTransparentStatusBar()
-        }
 
         setContentView(R.layout.activity_webview)
 
@@ -90,6 +85,11 @@ class WebViewActivity : AppCompatActivity() {
             }
         }
         url = loadUrl
+        if (checkIfNavBarHidden(url)) {
+            isNavBarHidden = true
+            // When navigation bar is hidden, set transparent status bar
+            setTransparentStatusBar()
+        }
 
         if (loadUrl.isNullOrEmpty()) {
             LogUtil.infoTagged(TAG, "url is null or empty")

@@ -23,6 +23,7 @@ import app.media.LogUtil
 import com.blankj.utilcode.util.ClipboardUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.gson.Gson
+import com.pelvofen.pixcake.service.AliPayService
 import com.pelvofen.pixcake.service.DouYinSdkService
 import com.pelvofen.pixcake.service.WXSdkService
 import java.io.File
@@ -40,7 +41,10 @@ enum class WebViewMessageName(val value: String) {
     ShareButton("shareButton"),
     Share("share"),
     Location("location"),
-    OpenUrl("openUrl");
+    OpenUrl("openUrl"),
+    WxPay("wxPay"),
+    AliPay("aliPay"),
+    AliPaySign("aliPaySign");
 
     companion object {
         fun from(value: String?): WebViewMessageName? = entries.firstOrNull { it.value == value }
@@ -294,9 +298,39 @@ class WebViewService(
             WebViewMessageName.OpenUrl -> (body["url"] as? String)?.let { target ->
                 activity.runOnUiThread { webView.loadUrl(target) }
             }
+            // WeChat answers the payment itself later (WXPayEntryActivity posts OnWXPayResponse);
+            // the page hears at once whether WeChat took the request.
+            WebViewMessageName.WxPay -> activity.runOnUiThread {
+                val sent = WXSdkService.sendPayRequest(
+                    appId = body.text("appId"),
+                    partnerId = body.text("partnerId"),
+                    prepayId = body.text("prepayId"),
+                    packageValue = body.text("package").ifEmpty { "Sign=WXPay" },
+                    nonceStr = body.text("nonceStr"),
+                    timeStamp = body.text("timeStamp"),
+                    sign = body.text("sign"),
+                    signType = body.text("signType"),
+                    extData = body.text("extData"),
+                )
+                respondToMessage(WebViewMessageName.WxPay, if (sent) 200 else 500,
+                    mapOf("status" to if (sent) "pending" else "fail"), callbackId)
+            }
+            WebViewMessageName.AliPay, WebViewMessageName.AliPaySign -> activity.lifecycleScope.launch {
+                val sign = name == WebViewMessageName.AliPaySign
+                AliPayService.initSdk()
+                val answer = { code: String, status: String, memo: String ->
+                    respondToMessage(if (sign) WebViewMessageName.AliPaySign else WebViewMessageName.AliPay,
+                        if (status == "success") 200 else 500,
+                        mapOf("resultCode" to code, "status" to status, "memo" to memo), callbackId)
+                }
+                if (sign) AliPayService.startAliPayAgreement(activity, body.text("orderInfo"), answer)
+                else AliPayService.startAliPay(activity, body.text("orderInfo"), answer)
+            }
             null -> respondToMessage(WebViewMessageName.Share, 404, null, callbackId)
         }
     }
+
+    private fun Map<String, Any?>.text(key: String): String = this[key]?.toString().orEmpty()
 
     private inner class Bridge {
         @JavascriptInterface
