@@ -1,7 +1,9 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of LoginApiService
 // and PersonalApiService — verification codes, login and its token, logout, account deletion, user
 // info with the export quota, feedback types and feedback reports. The code an SMS would carry is
-// printed on the server's console. One-key login (a carrier SDK) is not available here and says so.
+// printed on the server's console. Merchant accounts (added with --merchant or Handle.addMerchant)
+// sign in with their name and password. One-key login (a carrier SDK) is not available here and
+// says so.
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -25,6 +27,7 @@ final class AccountHandlers {
     static final int CODE_PHONE_MISSING = 1002;
     static final int CODE_ONE_KEY_UNAVAILABLE = 1003;
     static final int CODE_PHONE_MISMATCH = 1004;
+    static final int CODE_WRONG_PASSWORD = 1005;
 
     /** The enumeration /v1/enumerate/info answers; type 89 is the feedback types. */
     private static final Map<Integer, List<Map<String, Object>>> ENUMERATIONS = Map.of(
@@ -71,10 +74,15 @@ final class AccountHandlers {
             if (phone == null || phone.isBlank()) throw loginError(400, CODE_PHONE_MISSING, "请输入手机号");
             String phoneCc = Http.str(body, "phone_cc");
             String key = Store.phoneKey(phoneCc, phone);
-            if (!s.checkCode(key, Http.str(body, "verify_code"))) {
+            Store.User user = s.findUserByPhone(key);
+            // A merchant account (business login) sends its name and the md5 of its password.
+            if (user != null && user.passwordMd5 != null) {
+                if (!Store.checkPassword(user, Http.str(body, "verify_code"))) {
+                    throw loginError(400, CODE_WRONG_PASSWORD, "账号或密码错误");
+                }
+            } else if (!s.checkCode(key, Http.str(body, "verify_code"))) {
                 throw loginError(400, CODE_WRONG_VERIFY_CODE, "验证码错误或已过期");
             }
-            Store.User user = s.findUserByPhone(key);
             boolean isNew = user == null;
             if (isNew) user = s.createUser(phoneCc, phone.trim());
             user.loginCount++;
@@ -108,10 +116,15 @@ final class AccountHandlers {
             return Http.Reply.ok();
         });
 
-        // RevokeReq {verify_code}: the md5 of a code issued to the user's phone.
+        // RevokeReq {verify_code}: the md5 of a code issued to the user's phone, or of a merchant
+        // account's password.
         r.add("POST", "/v2/api/app/user/destroy_user", TOKEN, q -> {
             String own = Store.phoneKey(q.user.phoneCc, q.user.phone);
-            if (!s.checkCode(own, Http.str(q.json(), "verify_code"))) {
+            String submitted = Http.str(q.json(), "verify_code");
+            if (q.user.passwordMd5 != null && !Store.checkPassword(q.user, submitted)) {
+                throw new Http.ApiException(400, CODE_WRONG_PASSWORD, "密码错误");
+            }
+            if (q.user.passwordMd5 == null && !s.checkCode(own, submitted)) {
                 throw new Http.ApiException(400, CODE_WRONG_VERIFY_CODE, "验证码错误或已过期");
             }
             s.deleteUser(q.user.id);
@@ -174,7 +187,7 @@ final class AccountHandlers {
                 "phone_cc", user.phoneCc,
                 "is_new", user.loginCount <= 1 ? 1 : 0,
                 "is_vip", 0,
-                "type", 1);
+                "type", user.passwordMd5 == null ? 1 : 2);
         return obj(
                 "user_info", userInfo,
                 "vip_info", vipInfo,

@@ -5,7 +5,7 @@
 // This file: start-up, routing and the token check. Handlers are split by service (*Handlers.java),
 // state is in Store.java, request/reply plumbing in Http.java.
 //
-//   java -jar api-server-1.2.7.jar [port] [--data DIR] [--quota N]
+//   java -jar api-server-1.2.7.jar [port] [--data DIR] [--quota N] [--merchant NAME:PASSWORD]...
 //
 // binds 127.0.0.1 (port 0: any free port) and prints its base URL. Tests start it in-process with
 // ApiServer.start(port) and stop it with stop() on the returned handle.
@@ -129,6 +129,14 @@ public final class ApiServer {
             }
         }
 
+        /** Adds a merchant account that signs in with [account] and [password] (business login). */
+        public void addMerchant(String account, String password) throws IOException {
+            synchronized (server.store) {
+                server.store.createMerchant(account, password);
+                server.store.save();
+            }
+        }
+
         /** Everything the server keeps, as JSON. */
         public String stateJson() {
             synchronized (server.store) {
@@ -176,18 +184,25 @@ public final class ApiServer {
         int port = 0;
         Path dataDir = null;
         int quota = DEFAULT_QUOTA;
+        List<String> merchants = new ArrayList<>();
         for (int i = 0; i < args.length; i++) {
             switch (args[i]) {
                 case "--data" -> dataDir = Path.of(args[++i]);
                 case "--quota" -> quota = Integer.parseInt(args[++i]);
+                case "--merchant" -> merchants.add(args[++i]);
                 case "-h", "--help" -> {
-                    System.out.println("usage: api-server [port] [--data DIR] [--quota N]");
+                    System.out.println("usage: api-server [port] [--data DIR] [--quota N] [--merchant NAME:PASSWORD]...");
                     return;
                 }
                 default -> port = Integer.parseInt(args[i]);
             }
         }
         Handle handle = start(port, dataDir, quota);
+        for (String merchant : merchants) {
+            int colon = merchant.indexOf(':');
+            if (colon <= 0) throw new IllegalArgumentException("--merchant takes NAME:PASSWORD");
+            handle.addMerchant(merchant.substring(0, colon), merchant.substring(colon + 1));
+        }
         System.out.println(handle.baseUrl());
         System.out.flush();
     }

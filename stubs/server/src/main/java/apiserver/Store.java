@@ -43,6 +43,8 @@ final class Store {
         /** Export packages; each login-created user starts with one of the initial quota. */
         List<Package> packages = new ArrayList<>();
         long usedCredits;
+        /** md5 of a merchant (business) account's password; null for a phone account. */
+        String passwordMd5;
     }
 
     /** One export package: how many exports it grants, how many are left, when it ends (0: never). */
@@ -416,6 +418,22 @@ final class Store {
         group.createdAt = group.updatedAt = user.createdAt;
         state.colorGroups.put(group.id, group);
         return user;
+    }
+
+    /**
+     * A merchant account: it signs in with its name and password instead of an SMS code. An
+     * account of that name that exists already takes the new password.
+     */
+    User createMerchant(String account, String password) {
+        User user = findUserByPhone(phoneKey("86", account));
+        if (user == null) user = createUser("86", account.trim());
+        user.passwordMd5 = Http.md5(password);
+        return user;
+    }
+
+    /** Checks a submitted password (its md5, as the app sends it) against a merchant account's. */
+    static boolean checkPassword(User user, String submitted) {
+        return submitted != null && submitted.trim().equalsIgnoreCase(user.passwordMd5);
     }
 
     String newSession(User user, String deviceId) {
