@@ -31,4 +31,17 @@ class EnvironmentListFragment : ListFragment() {
         val tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = "环境切换（当前：${current.description}）"
     }
+
+    // The chosen environment is stored, then its result page is shown over this list; the app uses
+    // it from its next start.
+    override fun onItemSelected(model: DebugItem) {
+        super.onItemSelected(model)
+        if (model is EnvironmentItem) {
+            AppPrefs.setEnvironment(model.type)
+            parentFragmentManager.beginTransaction()
+                .add(id, EnvResultFragment.newInstance(model.type.description))
+                .addToBackStack(EnvResultFragment::class.java.name)
+                .commit()
+        }
+    }
 }
