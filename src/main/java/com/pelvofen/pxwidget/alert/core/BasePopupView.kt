@@ -1,36 +1,33 @@
 package com.pelvofen.pxwidget.alert.core
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
+import android.view.Window
 import android.widget.FrameLayout
 import com.pelvofen.pxwidget.alert.util.AlertContextHolder
 
 /**
- * A popup drawn over the current activity: [show] puts it, centred, on a dimmed layer added to the
- * activity's window, and [dismiss] takes the layer away. The views of the layout from
+ * A popup drawn over the current activity: [show] puts it, centred, in a dialog window that dims
+ * the activity behind it, and [dismiss] closes that window. The views of the layout from
  * [getImplLayoutId] are bound once, in [bindViews], when the popup is first shown.
  */
 abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     var popupInfo: PopupInfo? = null
 
-    private var overlay: FrameLayout? = null
+    private var dialog: Dialog? = null
     private var viewsBound = false
 
     /** True while the popup is on screen. */
     val isShow: Boolean
-        get() = overlay?.parent != null
-
-    init {
-        // Taps on the popup itself must not reach the dimmed layer behind it.
-        isClickable = true
-    }
+        get() = dialog?.isShowing == true
 
     /** The layout that makes up the popup's content. */
     protected abstract fun getImplLayoutId(): Int
@@ -57,17 +54,15 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     open fun show(): BasePopupView {
         if (isShow) return this
         val activity = findActivity(context) ?: AlertContextHolder.currentActivity() ?: return this
-        val layer = overlay ?: FrameLayout(activity).also { layer ->
-            layer.setBackgroundColor(DIM_COLOR)
-            layer.isClickable = true
-            layer.setOnClickListener {
-                if (popupInfo?.isDismissOnTouchOutside != false) dismiss()
-            }
-            layer.addView(this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-            overlay = layer
+        val window = dialog ?: Dialog(activity).also { window ->
+            window.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            window.setContentView(this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+            window.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.setCanceledOnTouchOutside(popupInfo?.isDismissOnTouchOutside != false)
+            window.setCancelable(popupInfo?.isDismissOnBackPressed != false)
+            dialog = window
         }
-        val decor = activity.window?.decorView as? ViewGroup ?: return this
-        decor.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        window.show()
         if (!viewsBound) {
             viewsBound = true
             bindViews()
@@ -78,8 +73,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
 
     /** Takes the popup off the screen; it can be shown again. */
     open fun dismiss() {
-        val layer = overlay ?: return
-        (layer.parent as? ViewGroup)?.removeView(layer)
+        dialog?.dismiss()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -102,9 +96,5 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             current = current.baseContext
         }
         return null
-    }
-
-    private companion object {
-        val DIM_COLOR = Color.argb(0x80, 0, 0, 0)
     }
 }
