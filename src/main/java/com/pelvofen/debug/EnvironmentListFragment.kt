@@ -32,14 +32,14 @@ class EnvironmentListFragment : ListFragment() {
         tvTitle.text = "环境切换（当前：${current.description}）"
     }
 
-    // The chosen environment is stored, then its result page is shown over this list; the app uses
-    // it from its next start.
+    // The chosen environment is stored, then its result page takes the list's place (Back returns
+    // to the list); the app uses it from its next start.
     override fun onItemSelected(model: DebugItem) {
         super.onItemSelected(model)
         if (model is EnvironmentItem) {
             AppPrefs.setEnvironment(model.type)
             parentFragmentManager.beginTransaction()
-                .add(id, EnvResultFragment.newInstance(model.type.description))
+                .replace(id, EnvResultFragment.newInstance(model.type.description))
                 .addToBackStack(EnvResultFragment::class.java.name)
                 .commit()
         }

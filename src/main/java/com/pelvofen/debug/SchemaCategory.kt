@@ -1,6 +1,7 @@
 package com.pelvofen.debug
 
 import app.tree.ListItem
+import com.drake.brv.item.ItemExpand
 
 /**
  * Schema 分类分组
@@ -12,10 +13,13 @@ data class SchemaCategory(
     val items: List<SchemaTestItem>,
     override var itemExpand: Boolean = false,
     override var itemGroupPosition: Int = 0
-) : ListItem {
+) : ListItem, ItemExpand {
     /**
      * The tree list expands a category into its schema items through this.
      */
     override val children: List<Any>
         get() = items
+
+    /** The rows the list's expand/collapse puts under this category (BRV's ItemExpand). */
+    override fun getItemSublist(): List<Any?> = items
 }

@@ -4,9 +4,10 @@ package com.didichuxing.doraemonkit.kit
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import com.didichuxing.doraemonkit.kit.core.BaseFragment
+import com.didichuxing.doraemonkit.kit.core.UniversalActivity
 
 /** One tool of the debug kit: its name and icon, and what a click on it does. */
 abstract class AbstractKit {
@@ -30,9 +31,9 @@ abstract class AbstractKit {
     abstract fun onAppInit(context: Context?)
 
     /**
-     * Opens [fragmentClass] with [bundle] as its arguments over [context]'s content, on the back
-     * stack, so [BaseFragment.finish] closes it again. Needs a [FragmentActivity]; returns false
-     * for any other context.
+     * Opens [fragmentClass] with [bundle] as its arguments in DoKit's page host
+     * ([UniversalActivity]); [BaseFragment.finish] closes it again. [isSystemFragment] marks
+     * DoKit's own pages, which this stand-in doesn't have.
      */
     protected fun startUniversalActivity(
         fragmentClass: Class<out BaseFragment>,
@@ -40,13 +41,11 @@ abstract class AbstractKit {
         bundle: Bundle?,
         isSystemFragment: Boolean,
     ): Boolean {
-        val activity = context as? FragmentActivity ?: return false
-        val fragment = fragmentClass.getDeclaredConstructor().newInstance()
-        fragment.arguments = bundle
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, fragment, fragmentClass.name)
-            .addToBackStack(if (isSystemFragment) "system" else fragmentClass.name)
-            .commit()
+        val intent = Intent(context, UniversalActivity::class.java)
+            .putExtra(UniversalActivity.EXTRA_FRAGMENT, fragmentClass.name)
+        if (bundle != null) intent.putExtras(bundle)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
         return true
     }
 }
