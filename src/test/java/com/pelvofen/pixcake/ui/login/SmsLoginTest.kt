@@ -55,6 +55,25 @@ class SmsLoginTest {
     }
 
     @Test
+    fun aMerchantSignsInWithItsPasswordAfterAWrongOneIsRefused() {
+        AppPrefs.loginInfo = null
+        server.addMerchant("studio-east", "Pass-1357")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[LoginViewModel::class.java]
+        vm.phoneNumber = "studio-east"
+        vm.fallbackAccount = "Pass-1358"
+        vm.startLogin(LoginViewModel.BUSINESS_TYPE)
+        waitUntil("the refusal") { vm.uiState.value.errorEventId > 0 }
+        assertEquals("账号或密码错误", vm.uiState.value.errorMsg)
+
+        vm.fallbackAccount = "Pass-1357"
+        vm.startLogin(LoginViewModel.BUSINESS_TYPE)
+        waitUntil("the login") { AppPrefs.isLoggedIn() }
+        val info = runBlocking { PXApi.create(PersonalApiService::class.java).getUserInfo() }.successData()
+        assertEquals("studio-east", info?.data?.userInfo?.phone)
+    }
+
+    @Test
     fun aTokenTheServerRefusesClearsTheLoginAndOpensTheLoginScreen() {
         // the interceptor opens login once per run; re-armed as its comment allows
         PXApi.okHttpClient.interceptors.filterIsInstance<HttpRequestInterceptor>().forEach { it.shouldGoLogin.set(true) }

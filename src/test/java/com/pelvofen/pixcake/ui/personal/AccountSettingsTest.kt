@@ -1,7 +1,10 @@
 package com.pelvofen.pixcake.ui.personal
 
 import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.account.settings.showDeleteProcessNotice
 import app.prefs.AppPrefs
 import com.pelvofen.pixcake.AccountTestSupport.signIn
 import com.pelvofen.pixcake.AccountTestSupport.startedActivities
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
@@ -37,6 +41,8 @@ class AccountSettingsTest {
         waitUntil("the user info") { vm.userModel.value?.userInfo?.phone == phone }
         // a new user starts with the server's quota, nothing bought
         assertEquals("20" to "20", vm.getPlanCount())
+        // the server sends no schedule: the line shows only the description
+        assertEquals("剩余导出 20 张", vm.getSubscriptionText())
     }
 
     @Test
@@ -58,8 +64,11 @@ class AccountSettingsTest {
         waitUntil("the user info") { vm.userModel.value != null }
 
         var sent = false
-        vm.sendCode(1) { ok, _ -> sent = ok }
+        var onMain = false
+        vm.sendCode(1) { ok, _ -> sent = ok; onMain = Looper.myLooper() == Looper.getMainLooper() }
         waitUntil("the code") { sent }
+        // the callback opens the code dialog, so it must run on the main thread
+        assertTrue(onMain)
         val code = server.issuedCode("86", phone)!!
 
         var wrong: Boolean? = null
@@ -73,8 +82,12 @@ class AccountSettingsTest {
         assertEquals(true, deleted)
         assertFalse(server.stateJson().contains("\"$phone\""))
 
-        // the notice's confirm (onProcessNoticeConfirmed) logs out without asking the server
-        vm.logout(needRequest = false)
+        // the notice's only button (好的) logs out without asking the server
+        showDeleteProcessNotice(activity, vm)
+        val notice = ShadowDialog.getLatestDialog()
+        val ok = notice.findViewById<TextView>(com.pelvofen.pxwidget.R.id.tv_confirm)!!
+        assertEquals("好的", ok.text.toString())
+        ok.performClick()
         waitUntil("the logout") { activity.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
     }

@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.ui.web
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -37,5 +38,14 @@ class WebBridgeTest {
         post.invoke(bridge, """{"name":"close"}""")
         waitUntil("the page closed") { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun navBarHideInsideAnEncodedUrlHidesTheBar() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("url", Uri.encode("https://example.org/guide?nav_bar_hide=1")).putExtra("decode", true)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        assertEquals("https://example.org/guide?nav_bar_hide=1", shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.navigation_bar)!!.visibility)
     }
 }

@@ -21,6 +21,8 @@ class AppSettingsTest {
         waitUntil("the size") { vm.uiState.value.cacheSizeUiState is CacheSizeState.Success }
         assertEquals(CacheSizeState.Success("2.0 KB"), vm.uiState.value.cacheSizeUiState)
 
+        // each retention choice reads differently (the day count goes into its label)
+        assertEquals(5, vm.uiState.value.cacheSettingDayMap.values.toSet().size)
         vm.updateCacheDays(7)
         assertEquals(7, CacheSettingViewModel().uiState.value.settingDay)
 
