@@ -301,7 +301,7 @@ object AgreementSpanHelper {
             confirmText: CharSequence?,
             cancelTextColor: Int,
             confirmTextColor: Int,
-            onConfirm: (String) -> Unit,
+            onConfirm: (String?) -> Unit,
         ): ConfirmPopupView = makeInput(
             title, content, inputText, hint, maxLength, cancelText, confirmText, { onConfirm(it) }, null,
             cancelTextColor = cancelTextColor, confirmTextColor = confirmTextColor,
@@ -314,7 +314,7 @@ object AgreementSpanHelper {
             editMessage: CharSequence?,
             cancelText: CharSequence?,
             confirmText: CharSequence?,
-            onConfirm: (String) -> Unit,
+            onConfirm: (String?) -> Unit,
             onCancel: () -> Unit,
         ): ConfirmPopupView =
             makeInput(title, null, editMessage, editHint, 0, cancelText, confirmText, { onConfirm(it) }, onCancel)
@@ -325,7 +325,7 @@ object AgreementSpanHelper {
             initText: CharSequence?,
             negativeText: CharSequence?,
             positiveText: CharSequence?,
-            onConfirm: (String) -> Unit,
+            onConfirm: (String?) -> Unit,
         ): ConfirmPopupView =
             makeInput(title, null, initText, hint, 0, negativeText, positiveText, { onConfirm(it) }, null)
 
@@ -347,7 +347,7 @@ object AgreementSpanHelper {
             adjustInputEdit: CharSequence?,
             closeBtnContent: CharSequence?,
             ensureBtnContent: CharSequence?,
-            onEnsure: (String) -> Unit,
+            onEnsure: (String?) -> Unit,
             onCancel: () -> Unit,
         ): ConfirmPopupView =
             makeInput(title, null, adjustInputEdit, messageEdit, 0, closeBtnContent, ensureBtnContent, { onEnsure(it) }, onCancel)
@@ -359,7 +359,7 @@ object AgreementSpanHelper {
             inputHint: CharSequence?,
             leftText: CharSequence?,
             rightText: CharSequence?,
-            onRightCallback: (String) -> Unit,
+            onRightCallback: (String?) -> Unit,
         ): ConfirmPopupView =
             makeInput(title, desc, projectName, inputHint, 0, leftText, rightText, { onRightCallback(it) }, null)
 
@@ -446,7 +446,7 @@ object AgreementSpanHelper {
             maxLength: Int,
             cancelText: CharSequence?,
             confirmText: CharSequence?,
-            onConfirm: (String) -> Unit,
+            onConfirm: (String?) -> Unit,
             onCancel: (() -> Unit)?,
             cancelTextColor: Int = 0,
             confirmTextColor: Int = 0,
@@ -503,8 +503,8 @@ object AgreementSpanHelper {
 
         private var editText: EditText? = null
 
-        /** The text in the input field ("" when there is none). */
-        fun inputValue(): String = editText?.text?.toString()?.trim() ?: ""
+        /** The text in the input field; null when it is blank or there is none. */
+        fun inputValue(): String? = editText?.text?.toString()?.trim()?.ifEmpty { null }
 
         override fun bindViews() {
             super.bindViews()

@@ -72,7 +72,7 @@ object ProjectService {
     }
 
     suspend fun getDistinctProjectName(name: String?, oldName: String? = null, projectId: Long? = null): String {
-        if (name == null) return ""
+        if (name == null) return oldName ?: ""
         val project = DBHelper.getProjectDao().getProjectByName(name)
         if (project == null) {
             return name

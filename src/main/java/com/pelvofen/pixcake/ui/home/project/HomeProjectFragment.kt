@@ -415,7 +415,7 @@ class HomeProjectFragment :
             .show()
     }
 
-    private fun onRenameConfirm(entity: ProjectEntity, newName: String) {
+    private fun onRenameConfirm(entity: ProjectEntity, newName: String?) {
         // An unchanged name, compared exactly, skips the rename entirely.
         if (entity.name == newName) {
             logNoOp("项目名没变化，不更新")
