@@ -5,12 +5,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.home.HomeFragment
 import com.pelvofen.pixcake.ui.home.Screen
 import com.pelvofen.pixcake.ui.home.SignedInUser
 import com.pelvofen.pixcake.ui.web.WebViewActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,9 +63,12 @@ class HomeBannerTest {
             banner(2, 1, "$base/b2.png", "https://example.com/second"),
             banner(1, 1, "$base/b1.png", "https://example.com/first"),
         ))
+        // banners show above the user's projects
+        runBlocking { ImportService.createProject("横幅", 1501L, true) }
         val home = openHome()
         val pager = home.requireView().requireViewById<ViewPager2>(R.id.vp_banner)
         Screen.waitFor("banners") { pager.adapter?.itemCount == Int.MAX_VALUE }
+        Screen.waitFor("banner page") { home.childFragmentManager.findFragmentByTag("f${pager.currentItem}") != null }
         val page = home.childFragmentManager.findFragmentByTag("f${pager.currentItem}") as HomeBannerFragment
         page.requireView().performClick()
         Screen.idle()
