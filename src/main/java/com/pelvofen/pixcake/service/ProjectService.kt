@@ -100,8 +100,10 @@ object ProjectService {
         scope.launch {
             val covers = files?.map { it.storePath }
             if (covers != null && covers.size > 0) {
+                // Added photos join the project's stored covers and count
+                val stored = if (add) DBHelper.getProjectDao().getProjectById(project.projectId) else null
                 DBHelper.getProjectDao()
-                    .updateProjectCovers(project.projectId, covers.listToJson(), AppConfig.getUpdateTime(), covers.size)
+                    .updateProjectCovers(project.projectId, (covers + stored?.covers.orEmpty()).listToJson(), AppConfig.getUpdateTime(), covers.size + (stored?.count ?: 0))
             }
         }
     }

@@ -13,6 +13,7 @@ import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.ImportType
+import com.pelvofen.pixcake.service.ProjectService
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.edit.EditActivity
@@ -104,6 +105,16 @@ class ImportPhotosTest {
         assertTrue(done.isEmpty())
         assertEquals(2, failed.size)
         assertEquals(1, runBlocking { DBHelper.getFileDao().getAllFiles() }.size)
+    }
+
+    @Test
+    fun photosAddedLaterAddToTheProjectsCount() {
+        val project = runBlocking { ImportService.createProject("追加", 1602L, true)!! }
+        ProjectService.updateProjectCoversAndTotalCount(project, true, importInto(project, photo("d.jpg"), photo("e.jpg")).first)
+        Screen.waitFor("two counted") { runBlocking { DBHelper.getProjectDao().getProjectById(project.projectId) }?.count == 2 }
+        ProjectService.updateProjectCoversAndTotalCount(project, true, importInto(project, photo("f.jpg")).first)
+        Screen.waitFor("three counted") { runBlocking { DBHelper.getProjectDao().getProjectById(project.projectId) }?.count == 3 }
+        assertEquals(3, runBlocking { DBHelper.getProjectDao().getProjectById(project.projectId) }!!.covers!!.size)
     }
 
     @Test

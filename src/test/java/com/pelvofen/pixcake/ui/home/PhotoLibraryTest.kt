@@ -87,8 +87,8 @@ class PhotoLibraryTest {
         filters.selectFilter(createDefaultFilter().apply { isFilterMark5 = true })
         Screen.waitFor("filtered") { grid().size == 2 }
         assertEquals("b1.jpg", (grid()[1] as FileEntity).name)
-        // the count badge is the tab bar's first view
-        val count = (home.requireView().requireViewById<View>(R.id.tab_image).parent as ViewGroup).getChildAt(0) as TextView
+        // the count badge follows the filter icon
+        val count = home.requireView().requireViewById<ViewGroup>(R.id.llFilter).getChildAt(1) as TextView
         assertEquals(View.VISIBLE, count.visibility)
         assertEquals("1", count.text.toString())
     }

@@ -2,6 +2,7 @@ package com.pelvofen.pixcake.ui.home.project
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.ProjectEntity
@@ -26,12 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import com.pelvofen.pxwidget.R as WidgetR
 
 /** Job 13: create, rename and delete projects on the home "projects" page. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectManagementTest {
 
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var home: HomeFragment
 
@@ -41,7 +44,8 @@ class ProjectManagementTest {
         SignedInUser.freshInstall()
         AppPrefs.setConsentGiven()
         SignedInUser.login("13800000013")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = screen.get()
         Screen.idle()
         val main = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as MainFragment
         home = main.childFragmentManager.findFragmentByTag(MainFragment.HOME_TAG) as HomeFragment
@@ -73,6 +77,9 @@ class ProjectManagementTest {
         val id = home.homeViewModel.currentProject!!.projectId
         assertEquals("婚礼客片", project(id)!!.name)
         assertTrue(serverHasProject("婚礼客片"))
+        // back from the editor that opened: home lists the project
+        screen.pause().resume()
+        Screen.waitFor("projects page") { home.childFragmentManager.findFragmentByTag("f1") != null }
 
         projectsPage().showRenameDialog(project(id)!!)
         confirmDialog("婚礼精修")
@@ -80,9 +87,18 @@ class ProjectManagementTest {
         assertTrue(serverHasProject("婚礼精修"))
 
         projectsPage().showDeleteDialog(project(id)!!)
+        Screen.waitFor("delete dialog") { Screen.find<TextView>(activity, WidgetR.id.tv_title)?.text?.contains("婚礼精修") == true }
         confirmDialog()
         Screen.waitFor("deleted") { project(id) == null }
         assertFalse(serverHasProject("婚礼精修"))
+    }
+
+    @Test
+    fun aClearedNameKeepsTheProposedName() {
+        home.requireView().requireViewById<View>(R.id.btn_create).performClick()
+        confirmDialog(" ")
+        Screen.waitFor("project saved") { home.homeViewModel.currentProject != null }
+        assertTrue(project(home.homeViewModel.currentProject!!.projectId)!!.name.isNotBlank())
     }
 
     @Test
@@ -99,7 +115,7 @@ class ProjectManagementTest {
         // made offline: the server has no project 904 and refuses to rename it
         val local = runBlocking { ImportService.createProject("离线项目", 904L, true)!! }
         var message: String? = null
-        projectsPage().projectViewModel.renameProject(local.projectId, local.name, "新名字") { message = it ?: "ok" }
+        HomeProjectViewModel().renameProject(local.projectId, local.name, "新名字") { message = it ?: "ok" }
         Screen.waitFor("rename answered") { message != null }
         assertNotEquals("ok", message)
         assertEquals("离线项目", project(local.projectId)!!.name)
