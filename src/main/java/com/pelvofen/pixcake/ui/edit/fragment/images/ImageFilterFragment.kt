@@ -25,19 +25,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.KProperty1
+import kotlin.reflect.KMutableProperty1
 
 /**
  * 图片筛选Dialog
  */
 class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>() {
-    private var projectId: Long? = null
+    internal var projectId: Long? = null
 
-    private var filterEntity = createDefaultFilter()
+    internal var filterEntity = createDefaultFilter()
 
     private var actionPosition = "home"
 
-    private val highlightedViews = mutableListOf<View>()
+    internal val highlightedViews = mutableListOf<View>()
 
     /**
      * Scoped to the activity, so the filter picked here reaches other screens that share that
@@ -137,7 +137,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
     /**
      * 加载符合筛选条件的文件
      */
-    private fun getFiles(
+    internal fun getFiles(
         projectId: Long?,
         filterEntity: ImageFilterEntity,
         listener: (List<FileEntity>) -> Unit
@@ -175,11 +175,43 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
         launchIO({
             // With no arguments, the defaults stay in place and the clear button is not refreshed.
             val args = arguments ?: return@launchIO
-            // A missing project id reads as -1L, so after this runs projectId is never null.
-            projectId = args.getLong(ARG_PROJECT_ID, -1L)
+            // A missing project id reads as -1L ("no project": all files), kept as null.
+            projectId = args.getLong(ARG_PROJECT_ID, -1L).takeIf { it != -1L }
             actionPosition = args.getString(ARG_ACTION_POSITION) ?: "home"
+            JsonUtil.helper.fromJson(args.getString(ARG_ENTITY), ImageFilterEntity::class.java)?.let { filterEntity = it }
+            // One option per flag, each with the number of files that flag alone matches.
+            suspend fun option(title: String, field: KMutableProperty1<ImageFilterEntity, Boolean>, container: FlowLayout, star: Boolean = false): FilterEntity {
+                val only = createDefaultFilter().also { field.set(it, true) }
+                val count = with(only) {
+                    DBHelper.getFileDao().getFilteredFiles(
+                        projectId, isFilterJPG, isFilterRAW, isFilterOtherFormat, isFilterEdit, isFilterUnEdit,
+                        isFilterExport, isFilterUnExport, isFilterMark0, isFilterMark1, isFilterMark2,
+                        isFilterMark3, isFilterMark4, isFilterMark5
+                    ).size
+                }
+                return FilterEntity(title, count, field, container, star)
+            }
+            val f = filterEntity
+            val items = listOf(
+                option("JPG", f.filterJpgProperty, binding.flFileType),
+                option("RAW", f.filterRawProperty, binding.flFileType),
+                option(getString(R.string.file_filter_other_format), f.filterOtherFormatProperty, binding.flFileType),
+                option(getString(R.string.home_filter_edited_format), f.filterEditProperty, binding.flFileEdit),
+                option(getString(R.string.home_filter_not_edit_format), f.filterUnEditProperty, binding.flFileEdit),
+                option(getString(R.string.home_filter_exported_format), f.filterExportProperty, binding.flFileExport),
+                option(getString(R.string.home_filter_not_export_format), f.filterUnExportProperty, binding.flFileExport),
+                option(getString(R.string.file_mark_un_select), f.filterMark0Property, binding.flFileMark),
+                option("1", f.filterMark1Property, binding.flFileMark, true),
+                option("2", f.filterMark2Property, binding.flFileMark, true),
+                option("3", f.filterMark3Property, binding.flFileMark, true),
+                option("4", f.filterMark4Property, binding.flFileMark, true),
+                option("5", f.filterMark5Property, binding.flFileMark, true),
+            )
             withContext(Dispatchers.Main) {
                 updateClearButton()
+                binding.flFileEdit.setSingleSelect()
+                binding.flFileExport.setSingleSelect()
+                initFilterItems(items, this@ImageFilterFragment)
             }
         })
     }
@@ -223,7 +255,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
     /**
      * 更新清空按钮
      */
-    private fun updateClearButton() {
+    internal fun updateClearButton() {
         val currentFilters = countActiveFilters(filterEntity)
         if (currentFilters > 0) {
             // Example: with three active flags the title reads as the clear label followed by
@@ -356,7 +388,7 @@ class ImageFilterFragment : BaseDialogFragment<DialogImageFilterUseLandBinding>(
     data class FilterEntity(
         val title: String,
         val count: Int,
-        val filterField: KProperty1<ImageFilterEntity, Boolean>,
+        val filterField: KMutableProperty1<ImageFilterEntity, Boolean>,
         val container: FlowLayout,
         val shouldShowIcon: Boolean = false
     )

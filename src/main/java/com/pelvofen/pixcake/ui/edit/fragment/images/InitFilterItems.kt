@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import app.extension.setBackgroundStyle
+import extension.setBackgroundStyle
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.framework.ext.visible
 import com.pelvofen.pixcake.R
@@ -31,33 +31,23 @@ internal fun initFilterItems(
         // "JPG(12)".
         binding.tv.text = "${filter.title}(${filter.count})"
         
-        val isChecked = filter.filterPredicate.get(fragment.filterEntity)
+        val isChecked = filter.filterField.get(fragment.filterEntity)
         if (isChecked) {
             fragment.highlightedViews.add(binding.clRoot)
             if (filter.container in listOf(
-                    fragment.binding.firstSpecialView,
-                    fragment.binding.secondSpecialView
+                    fragment.binding.flFileEdit,
+                    fragment.binding.flFileExport
                 )
             ) {
                 // Special containers draw their own selection through setSelectView instead of a
                 // stroked background.
                 filter.container.setSelectView(onItemCallback)
             } else {
-                binding.clRoot.setBackgroundStyle(
-                    normalColor = "#212121",
-                    selectColor = "#FFFFFF",
-                    strokeWidth = 1f,
-                    radius = 4f
-                )
+                setBackgroundStyle(binding.clRoot, "#212121", "#FFFFFF", 1f, 4f)
             }
         } else {
             fragment.highlightedViews.remove(binding.clRoot)
-            binding.clRoot.setBackgroundStyle(
-                normalColor = "#212121",
-                selectColor = null,
-                strokeWidth = null,
-                radius = 4f
-            )
+            setBackgroundStyle(binding.clRoot, "#212121", null, null, 4f)
         }
         
         // A filter with no files is greyed out and gets no click listener, so it cannot be
@@ -94,35 +84,30 @@ private fun onFilterToggled(
     // Items in the two special containers take the checked state passed in by setSelectView. Every
     // other item flips its current flag.
     val state = if (filter.container in listOf(
-            fragment.binding.firstSpecialView,
-            fragment.binding.secondSpecialView
+            fragment.binding.flFileEdit,
+            fragment.binding.flFileExport
         )
-    ) isChecked else !filter.filterPredicate.get(fragment.filterEntity)
+    ) isChecked else !filter.filterField.get(fragment.filterEntity)
     
     // The flag is written before loadFiles so the query already sees the new state.
-    filter.filterPredicate.set(fragment.filterEntity, state)
+    filter.filterField.set(fragment.filterEntity, state)
     
-    fragment.loadFiles(fragment.projectId, fragment.filterEntity, { files ->
+    fragment.getFiles(fragment.projectId, fragment.filterEntity, { files ->
                 if (files.isEmpty()) {
                     ToastUtils.showShort(R.string.filter_empty)
                     // When no files match, the flag is forced off and the method returns early, so
                     // the highlight and the clear button are left as they were.
-                    filter.filterPredicate.set(fragment.filterEntity, false)
-                    return@loadFiles
+                    filter.filterField.set(fragment.filterEntity, false)
+                    return@getFiles
                 }
-                fragment.refreshClearButton()
+                fragment.updateClearButton()
                 
-                if (filter.filterPredicate.get(fragment.filterEntity)) {
+                if (filter.filterField.get(fragment.filterEntity)) {
                     fragment.highlightedViews.add(binding.clRoot)
-                    binding.clRoot.setBackgroundStyle("#212121", "#FFFFFF", 1f, 4f)
+                    setBackgroundStyle(binding.clRoot, "#212121", "#FFFFFF", 1f, 4f)
                 } else {
                     fragment.highlightedViews.remove(binding.clRoot)
-                    binding.clRoot.setBackgroundStyle(
-                        normalColor = "#212121",
-                        selectColor = null,
-                        strokeWidth = null,
-                        radius = 4f
-                    )
+                    setBackgroundStyle(binding.clRoot, "#212121", null, null, 4f)
                 }
             })
 }
