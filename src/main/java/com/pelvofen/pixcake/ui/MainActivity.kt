@@ -161,12 +161,12 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
         val fragment = SplashFragment()
         fragment.navigationListener = object : SplashFragment.SplashNavigationListener {
 
-            // Consent-dependent initialisation runs before the main fragment is created.
+            // showMainFragment stores the consent, so the consent-dependent initialisation runs after it.
             override fun onProceed() {
-                // 用户同意隐私政策后进行初始化
-                PrivacyConsentInitializer.instance.initAfterPrivacyGiven()
                 // 切换到主界面
                 showMainFragment()
+                // 用户同意隐私政策后进行初始化
+                PrivacyConsentInitializer.instance.initAfterPrivacyGiven()
             }
 
             override fun onPrivacyRejected() {

@@ -6,6 +6,7 @@ import kotlin.text.StringsKt;
 
 import app.prefs.AppPrefs;
 import app.prefs.CacheProxy;
+import com.pelvofen.framework.BaseApplication;
 
 import androidx.annotation.NonNull;
 
@@ -27,25 +28,31 @@ public final class AppLaunchState {
      * 是否再次启动
      */
     public boolean isReturningLaunch() {
-        // Not read-only: the first call ever saves the flag and returns false, and every later
-        // call returns true.
+        // Not read-only: the first call ever saves the flag; the answer holds for the process.
         return !markFirstLaunch() ;
     }
+
+    /** This process's answer, taken at the first call, and the application run it belongs to. */
+    private Boolean firstLaunch;
+    private Object answeredIn;
 
     /**
      * 标记首次启动
      * return true 首次启动
      */
-    public boolean markFirstLaunch() {
+    public synchronized boolean markFirstLaunch() {
+        Object run = BaseApplication.application;
+        if (firstLaunch != null && answeredIn == run) return firstLaunch;
+        answeredIn = run;
         AppPrefs prefs = AppPrefs.INSTANCE;
         boolean hasLaunched = prefs.readBool(KEY_HAS_LAUNCHED, false, false);
-        // The flag is written only when it is absent, so only the first call across launches
+        // The flag is written only when it is absent; every call in the first launch's process
         // returns true.
         if (!hasLaunched) {
             prefs.write(KEY_HAS_LAUNCHED, Boolean.TRUE, false);
-            return true ;
         }
-        return false ;
+        firstLaunch = !hasLaunched;
+        return firstLaunch ;
     }
 
     /**

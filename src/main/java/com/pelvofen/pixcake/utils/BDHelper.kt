@@ -38,9 +38,9 @@ object BDHelper {
 
         return try {
             // execute() blocks, so callers must be off the main thread; use closes the response.
-            // Any exception yields null.
+            // Any exception or unsuccessful answer yields null.
             PXApi.okHttpClient.newCall(request).execute().use { response ->
-                response.body?.string()
+                response.takeIf { it.isSuccessful }?.body?.string()
             }
         } catch (e: Exception) {
             LogUtil.infoTagged("BDHelper","request error: ${e.message}")

@@ -7,6 +7,7 @@ import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.home.HomeFragment
 import com.pelvofen.pixcake.ui.home.SignedInUser
 import com.pelvofen.pixcake.ui.login.LoginActivity
+import com.pelvofen.pixcake.utils.AppLaunchState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,5 +57,12 @@ class HomeShellTest {
         val home = main.childFragmentManager.findFragmentByTag(MainFragment.HOME_TAG)
         assertTrue("home tab: $home", home is HomeFragment && home.isVisible)
         assertTrue(main.requireView().requireViewById<android.view.View>(R.id.btn_home).isSelected)
+    }
+
+    @Test
+    fun everyQuestionOfTheFirstLaunchHearsFirstLaunch() {
+        // the notification prompt and the update check both ask during one launch
+        assertTrue(AppLaunchState.INSTANCE.markFirstLaunch())
+        assertTrue(AppLaunchState.INSTANCE.markFirstLaunch())
     }
 }

@@ -86,7 +86,7 @@ class AppUpdateTest {
     @Test
     fun aLaterLaunchOffersTheNewerVersion() {
         server.setRelease("1.3.0", "pixcake-1.3.0", apk, note, true)
-        AppLaunchState.INSTANCE.markFirstLaunch() // the first launch never checks
+        AppPrefs.write(AppLaunchState.KEY_HAS_LAUNCHED, true) // an earlier launch; the first never checks
         val viewModel = MainViewModel()
         viewModel.checkAppVersion()
         waitUntil("the update state") { viewModel.uiStateFlow.value.show }
@@ -99,7 +99,7 @@ class AppUpdateTest {
     @Test
     fun anOptionalUpdateTurnedDownJustNowIsNotOfferedAgainYet() {
         server.setRelease("1.3.0", "pixcake-1.3.0.apk", apk, note, false)
-        AppLaunchState.INSTANCE.markFirstLaunch()
+        AppPrefs.write(AppLaunchState.KEY_HAS_LAUNCHED, true)
         AppPrefs.lastUpdateCancelTime = System.currentTimeMillis() // the dialog's cancel stores this
         AppPrefs.setNeedUpdate(false)
         val viewModel = MainViewModel()

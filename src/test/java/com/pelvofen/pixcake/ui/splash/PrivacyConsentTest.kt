@@ -3,13 +3,16 @@ package com.pelvofen.pixcake.ui.splash
 import android.os.Looper
 import android.view.View
 import app.prefs.AppPrefs
+import com.mixpush.core.MixPushClient
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.PrivacyConsentInitializer
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.home.SignedInUser
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.splash.guide.GuideFragment
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 2: privacy consent on the splash, and the first-run guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,17 @@ class PrivacyConsentTest {
         idle()
         assertTrue(AppPrefs.isConsentGiven())
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainFragment)
+    }
+
+    @Test
+    fun acceptingStartsPushInTheSameLaunch() {
+        PrivacyConsentInitializer.initStarted.set(false)
+        PrivacyConsentInitializer.othersInitDone.set(false)
+        ReflectionHelpers.setField(MixPushClient.getInstance(), "receiver", null)
+        val (_, dialog) = launchToConsentDialog()
+        dialog.requireView().requireViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertNotNull(ReflectionHelpers.getField(MixPushClient.getInstance(), "receiver"))
     }
 
     @Test
