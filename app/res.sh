@@ -47,6 +47,39 @@ for d in "$AARS"/*/; do
 done
 EXTRA="${EXTRA#:}"
 
+# the merged manifest, as the Android build's manifest merger makes it: the app's own manifest
+# (src/main/AndroidManifest.xml) with the libraries' permissions and application components
+# (activities, services, receivers, providers, with their meta-data and ${applicationId} filled in)
+# from each AAR's manifest; a component the app already declares takes in the library's meta-data
+# (tools:node="merge", as androidx.startup's InitializationProvider is declared by each library
+# that registers an initializer). Every library component runs here and is kept: bindables'
+# provider reads the BR class in stubs/, Sentry's provider starts nothing (the app's manifest turns
+# its auto-init off; the app starts Sentry after consent).
+python3 - "$ROOT/src/main/AndroidManifest.xml" "$AARS" "$PKG" > "$T/AndroidManifest.xml" <<'PY'
+import glob, os, sys, xml.etree.ElementTree as ET
+app_manifest, aars, pkg = sys.argv[1:]
+A, TOOLS = '{http://schemas.android.com/apk/res/android}', '{http://schemas.android.com/tools}'
+ET.register_namespace('android', A[1:-1])
+root = ET.parse(app_manifest).getroot()
+app = root.find('application')
+def key(e): return (e.tag, e.get(A + 'name'))
+have = {key(e): e for e in list(root) + list(app)}
+for f in sorted(glob.glob(os.path.join(aars, '*', 'AndroidManifest.xml'))):
+    lib = ET.fromstring(open(f, encoding='utf-8').read().replace('${applicationId}', pkg))
+    for e in lib.iter():
+        for a in [a for a in e.attrib if a.startswith(TOOLS)]: del e.attrib[a]
+    la = lib.find('application')
+    for parent, e in [(root, e) for e in lib if e.tag in ('uses-permission', 'permission')] + \
+            [(app, e) for e in (la if la is not None else []) if e.tag in ('activity', 'service', 'receiver', 'provider')]:
+        mine = have.get(key(e))
+        if mine is None:
+            parent.insert(list(root).index(app) if parent is root else len(app), e); have[key(e)] = e
+        elif e.tag == 'provider':
+            names = {c.get(A + 'name') for c in mine}
+            mine.extend(c for c in e if c.get(A + 'name') not in names)
+ET.ElementTree(root).write(sys.stdout.buffer, encoding='utf-8', xml_declaration=True)
+PY
+
 rm -f "$T/rz-app.zip"
 aapt2 compile --dir "$ROOT/src/main/res" -o "$T/rz-app.zip"
 LIBS=""
@@ -54,7 +87,7 @@ for z in "$T"/rz/*.zip; do LIBS="$LIBS -R $z"; done
 # the app's bundled data files (src/main/assets) go into the apk as its assets
 [ -d "$ROOT/src/main/assets" ] && LIBS="$LIBS -A $ROOT/src/main/assets"
 rm -rf "$T/gen-r"; mkdir -p "$T/gen-r"
-aapt2 link -I "$FW" --manifest "$ROOT/src/main/AndroidManifest.xml" $LIBS -R "$T/rz-app.zip" \
+aapt2 link -I "$FW" --manifest "$T/AndroidManifest.xml" $LIBS -R "$T/rz-app.zip" \
   --auto-add-overlay --non-final-ids --min-sdk-version 24 --target-sdk-version 34 \
   --java "$T/gen-r" --extra-packages "$EXTRA" --stable-ids "$T/stable-ids.txt" \
   -o "$T/resources.ap_"
@@ -70,6 +103,6 @@ done
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
-android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_custom_package=$PKG
 P

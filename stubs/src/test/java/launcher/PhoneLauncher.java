@@ -4,18 +4,30 @@
  * pixcakemobile:// link) or -Dlaunch.component (a class name) opens, lets the main looper run,
  * then prints the texts visible on screen and writes a PNG screenshot to -Dlaunch.png.
  * It replaces none of the app's own start code. Run it as the README says.
+ * Before the first screen it gives the app what a phone gives every app ({@link #phone()}): the
+ * manifest's content providers, a validated Wi-Fi network, free storage, native graphics set up on
+ * the main thread and the runtime permissions a user allowed.
  */
 package launcher;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +43,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -51,8 +70,54 @@ public class PhoneLauncher {
         return v == null || v.isEmpty() || v.startsWith("${") ? null : v;
     }
 
+    private static Application phoneOf;
+
+    /**
+     * What a phone has when its user starts the app (once per application):
+     * - the content providers of the (merged) manifest, created with their ProviderInfo in the
+     *   order the phone creates them (highest initOrder first); Robolectric creates none;
+     * - a validated Wi-Fi network with internet as the active network;
+     * - free space in the app's data, files, cache and external files folders (Robolectric reports 0);
+     * - native graphics (GraphicsMode NATIVE, as the launcher runs) set up on the main thread: a
+     *   first native graphics call on a worker thread aborts this JVM ("JniConstants: Class not
+     *   found: java/nio/FloatBuffer"); the tests' legacy graphics have no native side;
+     * - the permissions the manifest asks for, granted (the phone grants the normal ones at install,
+     *   the user allowed the runtime ones).
+     */
+    @SuppressWarnings("unchecked")
+    public static void phone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (phoneOf == app) return;
+        phoneOf = app;
+        if (ShadowView.useRealGraphics()) {
+            Bitmap argb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            argb.copyPixelsToBuffer(ByteBuffer.allocate(8 * 8 * 4));
+            Bitmap rgb = Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565);
+            rgb.copyPixelsToBuffer(ShortBuffer.allocate(8 * 8));
+            new Canvas(argb).drawText("x", 1, 1, new Paint());
+        }
+        for (File dir : new File[]{Environment.getDataDirectory(), app.getFilesDir(), app.getCacheDir(), app.getExternalFilesDir(null)}) {
+            if (dir != null) ShadowStatFs.registerStats(dir, 4_000_000, 2_500_000, 2_500_000);
+        }
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        List<ProviderInfo> providers = new ArrayList<>(info.providers != null ? Arrays.asList(info.providers) : List.of());
+        providers.sort(Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
+        for (ProviderInfo p : providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
+        }
+    }
+
     @Test
     public void launch() throws Exception {
+        phone();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent;
         String uri = prop("launch.uri");

@@ -14,19 +14,18 @@ import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
-import com.liulishuo.okdownload.OkDownloadProvider
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import launcher.PhoneLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,15 +36,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MaterialCatalogueSyncTest {
 
-    /** A fresh install: the database an earlier test in this sandbox opened is dropped. */
+    /**
+     * A fresh install: the database an earlier test in this sandbox opened is dropped; the phone
+     * creates the manifest's providers (okdownload's hands OkDownload its context).
+     */
     @Before
-    fun freshDatabase() = DBHelper.closeCurrentDatabase()
+    fun freshInstall() {
+        DBHelper.closeCurrentDatabase()
+        PhoneLauncher.phone()
+    }
 
     @Test
     fun theServersGroupsAndItemsAreStoredAndTheItemsPackageUnzipped() {
-        // the app's installed content providers include okdownload's, which hands OkDownload its context
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
-
         val viewModel = MaterialFetchViewModel()
         viewModel.fetchMaterialData()
 
@@ -68,7 +70,6 @@ class MaterialCatalogueSyncTest {
 
     @Test
     fun aFilterNotYetDownloadedIsDownloadedWhenTappedInThePanelAndThenApplied() {
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.single()
         val row = MaterialResItemEntity.convertToMaterialEntity(served)
         row.primaryId = runBlocking { DBHelper.presetDao.insert(row) }
@@ -88,7 +89,6 @@ class MaterialCatalogueSyncTest {
 
     @Test
     fun anItemMarkedDownloadedWithAnEmptyFolderIsFetchedAgainButABundledItemIsNot() {
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         val viewModel = MaterialFetchViewModel()
         val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.single()
         val online = MaterialResItemEntity.convertToMaterialEntity(served).apply { downloadState = DownloadState.SUCCESS.value }
@@ -106,7 +106,6 @@ class MaterialCatalogueSyncTest {
 
     @Test
     fun aPackageThatWontUnzipMarksTheItemFailedUnlessItWasAlreadyDownloaded() {
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
         val outcomes = listOf(901L to DownloadState.INITIALIZED, 902L to DownloadState.SUCCESS).map { (id, state) ->
             val item = MaterialEntity(materialType = MaterialType.filter.rawValue, downloadState = state.value, id = id, path = "filter/$id")

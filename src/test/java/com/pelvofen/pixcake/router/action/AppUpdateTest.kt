@@ -12,7 +12,7 @@ import com.pelvofen.pixcake.ui.personal.PersonalCenterActivity
 import com.pelvofen.pixcake.ui.personal.PersonalViewModel
 import com.pelvofen.pixcake.ui.update.PxUpdateDialogActivity
 import com.pelvofen.pixcake.utils.AppLaunchState
-import com.therouter.InnerTheRouterContentProvider
+import launcher.PhoneLauncher
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,9 +35,9 @@ class AppUpdateTest {
     private val note = """{"title":"1.3.0","updateContent":["更快的导出","新的预设"]}"""
 
     init {
-        // Android starts the providers of the manifest with the app; Robolectric leaves them to
-        // the test. TheRouter's gives it the context navigation() without one uses.
-        Robolectric.setupContentProvider(InnerTheRouterContentProvider::class.java)
+        // the phone starts the manifest's providers with the app (TheRouter's gives it the context
+        // navigation() without one uses)
+        PhoneLauncher.phone()
     }
 
     /** About's "check for updates" (AboutUsScreen calls requestRefresh, the page runs the action). */

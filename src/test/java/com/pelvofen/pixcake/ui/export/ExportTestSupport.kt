@@ -7,9 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Environment
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +30,7 @@ import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.TaskService
 import kotlinx.coroutines.runBlocking
+import launcher.PhoneLauncher
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.MultipartBody
@@ -43,9 +41,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /** A signed-in user with a project of photos open, as the editor leaves it when export starts. */
@@ -57,18 +52,11 @@ object ExportTestSupport {
 
     /**
      * Signs [phone] in at the stand-in server (code, then login with the md5 of the code, as
-     * LoginViewModel sends it) and stores the answer as LoginViewModel does; the device gets free
-     * space. Returns the token.
+     * LoginViewModel sends it) and stores the answer as LoginViewModel does, on the phone the
+     * launcher plays (Wi-Fi, free space). Returns the token.
      */
     fun signIn(phone: String): String {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_000_000, 2_000_000)
-        val cm = ReflectionHelpers.getStaticField<ConnectivityManager?>(NetworkMonitor::class.java, "connectivityManager")
-            ?: RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        PhoneLauncher.phone()
         NetworkMonitor.refreshState()
         val base = TestServer.handle.baseUrl()
         val http = OkHttpClient()

@@ -1,8 +1,5 @@
 package com.pelvofen.pixcake.ui.home
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Environment
 import app.extension.md5
 import app.media.NetworkMonitor
 import app.media.JsonUtil
@@ -10,16 +7,12 @@ import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.pixcake.TestServer
+import launcher.PhoneLauncher
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Signs a phone in at the stand-in server (code sent, then login with the md5 of the code, as
@@ -27,21 +20,14 @@ import org.robolectric.util.ReflectionHelpers
  */
 object SignedInUser {
     /**
-     * A fresh install for this test, on a phone with Wi-Fi and 10 GB free: the database the app
-     * keeps open and the consent flag it caches from an earlier test in the same sandbox are
-     * dropped, and the app's network monitor reads the Wi-Fi.
+     * A fresh install for this test, on the phone the launcher plays (Wi-Fi, 10 GB free, the
+     * manifest's providers): the database the app keeps open and the consent flag it caches from
+     * an earlier test in the same sandbox are dropped, and the app's network monitor reads the Wi-Fi.
      */
     fun freshInstall() {
         DBHelper.closeCurrentDatabase()
         AppPrefs.consentCached = false
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 2_500_000, 2_500_000)
-        val cm = ReflectionHelpers.getStaticField<ConnectivityManager?>(NetworkMonitor::class.java, "connectivityManager")
-            ?: RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        PhoneLauncher.phone()
         NetworkMonitor.refreshState()
     }
 
