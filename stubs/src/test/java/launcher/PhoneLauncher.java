@@ -75,7 +75,8 @@ public class PhoneLauncher {
     /**
      * What a phone has when its user starts the app (once per application):
      * - the content providers of the (merged) manifest, created with their ProviderInfo in the
-     *   order the phone creates them (highest initOrder first); Robolectric creates none;
+     *   order the phone creates them (highest initOrder first); Robolectric creates none (they
+     *   come after App.onCreate here, which Robolectric has run by then; a phone runs them before);
      * - a validated Wi-Fi network with internet as the active network;
      * - free space in the app's data, files, cache and external files folders (Robolectric reports 0);
      * - native graphics (GraphicsMode NATIVE, as the launcher runs) set up on the main thread: a

@@ -4,6 +4,7 @@ import app.extension.md5
 import app.media.NetworkMonitor
 import app.media.JsonUtil
 import app.prefs.AppPrefs
+import androidx.room.RoomDatabase
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.pixcake.TestServer
@@ -13,6 +14,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Signs a phone in at the stand-in server (code sent, then login with the md5 of the code, as
@@ -25,6 +27,10 @@ object SignedInUser {
      * an earlier test in the same sandbox are dropped, and the app's network monitor reads the Wi-Fi.
      */
     fun freshInstall() {
+        // an earlier test's screens may still be opening that database on Room's arch_disk_io
+        // thread: its open is let finish first (Room's close() during a first open deadlocks: the
+        // opener waits for the close lock that close() holds while close() waits for the opener)
+        ReflectionHelpers.getStaticField<RoomDatabase?>(DBHelper::class.java, "database")?.openHelper?.writableDatabase
         DBHelper.closeCurrentDatabase()
         AppPrefs.consentCached = false
         PhoneLauncher.phone()
