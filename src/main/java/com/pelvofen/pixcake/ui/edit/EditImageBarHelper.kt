@@ -234,8 +234,9 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 onClick(R.id.clRoot) {
                     getModelOrNull<ItemEditImageViewModel>()?.let {
                         val item = it
-                        // This goes through scrollToItem so the tap's own scroll does not
-                        // re-trigger selection.
+                        // The tap selects the photo; scrollToItem then centres it without its own
+                        // scroll re-triggering selection.
+                        this@EditImageBarHelper.imageViewModel.selectItemAt(adapterPosition, true)
                         scrollToItem(adapterPosition)
                         val imageView = getBindingOrNull<ItemEditBarImageBinding>()?.imageView
                         val fileUri = EffectEngine.resolveUriForFile(item.fileEntity.getFileUri(), item.fileEntity.projectId)

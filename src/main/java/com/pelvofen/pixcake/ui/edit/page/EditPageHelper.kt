@@ -203,6 +203,8 @@ class EditPageHelper(
                             if (panelHelper is BottomPanelHelper && panelHelper.showing) {
                                 clearMaterialSelections()
                             }
+                            // The swiped-to photo becomes the current one; the strip follows it.
+                            imageViewModel.selectItemAt(currentItem, true)
                             editImageBarHelper.scrollToItem(currentItem)
                         }
                         // Resetting to -1 makes onPageScrolled fall back to currentItem for

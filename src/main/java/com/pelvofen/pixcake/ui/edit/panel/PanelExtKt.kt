@@ -459,11 +459,11 @@ fun bindPanelItems(
 fun setItemSpacing(recyclerView: RecyclerView, spacing: Float) = recyclerView.bindItemMarginDivider(spacing)
 
 /**
- * Lays the panel list out as a linear list; without [addDefaultAnimation] item changes are not
- * animated.
+ * Lays the panel list out as a linear list, by default a row (the bottom panel's category tabs);
+ * without [addDefaultAnimation] item changes are not animated.
  */
 fun RecyclerView.setupPanelList(
-    @RecyclerView.Orientation orientation: Int = RecyclerView.VERTICAL,
+    @RecyclerView.Orientation orientation: Int = RecyclerView.HORIZONTAL,
     addDefaultAnimation: Boolean = true,
 ): RecyclerView {
     linear(orientation)

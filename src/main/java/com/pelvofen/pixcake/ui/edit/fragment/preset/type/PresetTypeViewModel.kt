@@ -6,6 +6,7 @@ import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.entity.preset.CreatePresetCategoryEntity
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
 import com.pelvofen.framework.bind.StateLayoutStatus
+import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.PresetService
@@ -110,7 +111,8 @@ class PresetTypeViewModel(
                 }
             })
         } else {
-            launchMain({
+            // The repository reads the database, so this runs on the IO dispatcher.
+            launchIO({
                 // A null result leaves the list empty, never calls onFinish and leaves
                 // layoutStatus unchanged.
                 PresetService.repository.getCategoriesWithPresets()?.let { list ->
