@@ -1,6 +1,8 @@
 package picker
 
+import android.app.Activity
 import android.content.ContentResolver
+import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
@@ -8,6 +10,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.xt.matisse.MimeType
 import com.xt.matisse.internal.entity.Item
+import com.xt.matisse.ui.MatisseActivity
+import config.CaptureStrategy
+import config.SelectionSpec
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import selection.SelectionResultCallback
@@ -15,12 +20,15 @@ import selection.SelectionResultCallback
 /**
  * Configures and starts a media pick for one activity.
  *
- * [start] opens the system document picker (multiple selection) filtered to the configured MIME
- * types. The returned documents are checked against those types by file extension (providers
- * often report RAW files as `application/octet-stream`), cut to [maxSelectable], and handed to
- * the selection callback as [Item]s; picking nothing reports a cancel. The grid options
- * (span count, orientation, thumbnail scale, preview, counting, select-all, capture, original)
- * are kept for an in-app gallery and do not change the system picker.
+ * [start] opens the app's gallery ([MatisseActivity]) with these options: the phone's photos of
+ * the configured MIME types in a grid of [spanCount] columns (thumbnails at [thumbnailScale] of a
+ * cell), at most [maxSelectable] selected, with the capture cell, the "original" toggle, the
+ * preview button and select-all where enabled. The selection is handed to the selection callback
+ * as [Item]s (a photo returned by the gallery's preview or camera as a Uri is checked against the
+ * MIME types by file extension first, as providers often report RAW files as
+ * `application/octet-stream`); closing the gallery reports a cancel. [orientation], [countable],
+ * [singleType] and [mediaTypeExclusive] are kept for callers but the gallery doesn't use them (it
+ * lists no videos to keep apart, and marks selected photos without numbers).
  */
 class PickerBuilder internal constructor(activity: ComponentActivity) {
 
@@ -58,7 +66,7 @@ class PickerBuilder internal constructor(activity: ComponentActivity) {
 
     private var selectionCallback: SelectionResultCallback? = null
     private var resultListener: OnResultListener? = null
-    private var launcher: ActivityResultLauncher<Array<String>>? = null
+    private var launcher: ActivityResultLauncher<Intent>? = null
 
     /** The MIME types offered; with [mediaTypeExclusive] images and videos cannot be mixed. */
     fun mimeTypes(types: Set<MimeType>, mediaTypeExclusive: Boolean): PickerBuilder = apply {
@@ -103,27 +111,40 @@ class PickerBuilder internal constructor(activity: ComponentActivity) {
     fun start() {
         val activity = activityRef.get() ?: return
         if (activity.isFinishing || activity.isDestroyed) return
+        SelectionSpec.getInstance().apply {
+            initialized = true
+            mimeTypes = this@PickerBuilder.mimeTypes
+            maxSelectable = this@PickerBuilder.maxSelectable
+            spanCount = this@PickerBuilder.spanCount
+            thumbnailScale = this@PickerBuilder.thumbnailScale
+            captureEnabled = this@PickerBuilder.captureEnabled
+            captureStrategy = CaptureStrategy(activity.packageName + ".fileprovider", "capture")
+            originalable = originalEnabled
+            showPreview = this@PickerBuilder.showPreview
+            showSelectAll = selectAllEnabled
+            resultCallback = object : SelectionResultCallback {
+                override fun onSelected(itemList: List<Item>, pathList: List<String>) = deliver(itemList)
+
+                override fun onCancel() {
+                    selectionCallback?.onCancel()
+                }
+            }
+        }
         launcher?.unregister()
+        // The gallery answers through resultCallback, except a pick applied from its preview or
+        // taken with the camera, which comes back as its result (the Uris).
         val registered = activity.activityResultRegistry.register(
             "matisse_picker_" + KEYS.incrementAndGet(),
-            ActivityResultContracts.OpenMultipleDocuments()
-        ) { uris ->
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
             launcher?.unregister()
             launcher = null
-            onPicked(activity.contentResolver, uris.orEmpty())
+            @Suppress("DEPRECATION")
+            val uris = result.data?.getParcelableArrayListExtra<Uri>(MatisseActivity.EXTRA_RESULT_SELECTION)
+            if (result.resultCode == Activity.RESULT_OK && uris != null) onPicked(activity.contentResolver, uris)
         }
         launcher = registered
-        registered.launch(pickerMimeTypes())
-    }
-
-    private fun pickerMimeTypes(): Array<String> {
-        val types = LinkedHashSet<String>()
-        mimeTypes.forEach { types += it.toString() }
-        // RAW files are usually stored without a registered MIME type.
-        if (mimeTypes.any { MimeType.isRaw(it) }) {
-            types += "application/octet-stream"
-        }
-        return if (types.isEmpty()) arrayOf("*/*") else types.toTypedArray()
+        registered.launch(Intent(activity, MatisseActivity::class.java))
     }
 
     private fun onPicked(resolver: ContentResolver, uris: List<Uri>) {
@@ -132,6 +153,10 @@ class PickerBuilder internal constructor(activity: ComponentActivity) {
             .filter { item -> mimeTypes.isEmpty() || mimeTypes.any { it.checkType(resolver, item.contentUri, item.extension) } }
             .take(maxSelectable)
             .toList()
+        deliver(items)
+    }
+
+    private fun deliver(items: List<Item>) {
         val callback = selectionCallback
         if (items.isEmpty()) {
             callback?.onCancel()

@@ -61,13 +61,13 @@ import log.Logger2;
 
 import popup.AlbumPopupHelper;
 
-import media.ContentUriPathUtil;
+import util.ContentUriPathUtil;
 import media.MediaCaptureManager;
 import media.MediaFileUtils;
 import media.SingleMediaScanner;
 
 import listener.OriginalCheckListener;
-import listener.SelectionResultCallback;
+import selection.SelectionResultCallback;
 
 /**
  * Main Activity to display albums and media content (images/videos) in each album
@@ -201,14 +201,14 @@ public class MatisseActivity extends AppCompatActivity implements
             // 创建文件选择器
             filePicker = new FilePickUtil(new FilePickUtil.FilePickListener() {
                 @Override
-                public void onCancel() {
+                public void onNothingSelected() {
                     // 处理文件选择取消
                     selectionSpec.resultCallback.onCancel();
                     finish();
                 }
 
                 @Override
-                public void onFilesPicked(@NonNull List<? extends Uri> files) {
+                public void onFilesSelected(@NonNull List<? extends Uri> files) {
                     // 处理选择的文件列表
                     List<Item> selectedItems = new ArrayList<>();
                     for (Uri file : files) {

@@ -12,7 +12,7 @@ data class Item(
     val id: Long,
     val mimeType: String?,
     val contentUri: Uri,
-    val size: Long,
+    @JvmField val size: Long,
     val displayName: String?,
     val extension: String?,
 ) : Parcelable {
@@ -44,5 +44,12 @@ data class Item(
         )
 
         override fun newArray(size: Int): Array<Item?> = arrayOfNulls(size)
+
+        /** A file handed over by the system picker: only its Uri and the name it ends in are known. */
+        @JvmStatic
+        fun fromUri(uri: Uri): Item {
+            val name = uri.lastPathSegment
+            return Item(-1L, null, uri, 0L, name, name?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() })
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xt.matisse.internal.entity.Item
 import com.xt.matisse.internal.ui.adapter.AlbumMediaAdapter
 import selection.SelectedItemCollection
-import spec.SelectionSpec
+import config.SelectionSpec
 
 /**
  * 照片列表拖动多选辅助类

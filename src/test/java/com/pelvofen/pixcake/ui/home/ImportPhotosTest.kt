@@ -1,9 +1,10 @@
 package com.pelvofen.pixcake.ui.home
 
-import android.app.Activity
-import android.content.Intent
+import android.Manifest
 import android.net.Uri
 import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -17,6 +18,9 @@ import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pxwidget.R as WidgetR
+import com.xt.matisse.R as MatisseR
+import com.xt.matisse.ui.MatisseActivity
+import launcher.PhoneGallery
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,7 +37,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Job 16: photos picked on the device are copied into a new project and open in the editor. */
+/** Job 16: photos picked in the app's gallery are copied into a new project and open in the editor. */
 @RunWith(RobolectricTestRunner::class)
 class ImportPhotosTest {
 
@@ -57,25 +61,29 @@ class ImportPhotosTest {
     }
 
     @Test
-    fun pickedPhotoGoesIntoANewProjectAndOpensTheEditor() {
-        val source = photo("IMG_0001.jpg")
+    fun pickedPhotosGoIntoANewProjectAndOpenTheEditor() {
+        PhoneGallery.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val sources = listOf(photo("IMG_0001.jpg"), photo("IMG_0002.jpg")).onEach { PhoneGallery.add(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Screen.idle()
         activity.requireViewById<View>(R.id.btn_pick_image).performClick()
         Screen.idle()
-        // the picker asks the system's document picker; the user picks the photo
+        // the app's gallery shows the phone's photos; the user selects both and imports them
         val request = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(source)))
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, request.intent).setup().get()
+        var grid: RecyclerView? = null
+        Screen.waitFor("photos") { grid = Screen.find(picker, MatisseR.id.recyclerview); grid?.childCount == 2 }
+        grid!!.children.forEach { it.performClick() }
+        picker.requireViewById<View>(MatisseR.id.button_apply).performClick()
         // the new project's name is confirmed
         Screen.waitFor("name dialog") { Screen.find<View>(activity, WidgetR.id.tv_confirm) != null }
         Screen.find<View>(activity, WidgetR.id.tv_confirm)!!.performClick()
 
         var files = emptyList<FileEntity>()
-        Screen.waitFor("imported", 20_000) { files = runBlocking { DBHelper.getFileDao().getAllFiles() }; files.isNotEmpty() }
-        val imported = files.single()
-        assertEquals("IMG_0001.jpg", imported.name)
-        assertArrayEquals(source.readBytes(), File(imported.storePath).readBytes())
+        Screen.waitFor("imported", 20_000) { files = runBlocking { DBHelper.getFileDao().getAllFiles() }; files.size == 2 }
+        assertEquals(sources.map { it.name }.toSet(), files.map { it.name }.toSet())
+        assertArrayEquals(sources[0].readBytes(), File(files.single { it.name == "IMG_0001.jpg" }.storePath).readBytes())
         Screen.waitFor("editor") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == EditActivity::class.java.name
         }
