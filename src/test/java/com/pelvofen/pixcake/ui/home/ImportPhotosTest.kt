@@ -3,6 +3,7 @@ package com.pelvofen.pixcake.ui.home
 import android.Manifest
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -19,6 +20,7 @@ import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pxwidget.R as WidgetR
 import com.xt.matisse.R as MatisseR
+import com.xt.matisse.internal.ui.widget.IncapableDialog
 import com.xt.matisse.ui.MatisseActivity
 import launcher.PhoneGallery
 import kotlinx.coroutines.runBlocking
@@ -87,6 +89,24 @@ class ImportPhotosTest {
         Screen.waitFor("editor") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == EditActivity::class.java.name
         }
+    }
+
+    @Test
+    fun aPhotoPastTheLimitIsRefused() {
+        PhoneGallery.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { PhoneGallery.add(photo(it)) }
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ImagePickUtil(object : ImagePickUtil.ImagePickListener {
+            override fun onImagesPicked(itemList: List<ImagePickUtil.PickItem>) = Unit
+        }).apply { attach(host) }.pickImage(maxSelectable = 2)
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        var grid: RecyclerView? = null
+        Screen.waitFor("photos") { grid = Screen.find(picker, MatisseR.id.recyclerview); grid?.childCount == 3 }
+        grid!!.children.forEach { it.performClick() }
+        Screen.idle()
+        assertEquals("Import (2)", picker.requireViewById<TextView>(MatisseR.id.button_apply).text)
+        assertTrue(picker.supportFragmentManager.findFragmentByTag(IncapableDialog::class.java.name) != null)
     }
 
     private fun importInto(project: ProjectEntity?, vararg files: File): Pair<List<FileEntity>, List<Any>> {
