@@ -30,6 +30,10 @@ import kotlin.math.roundToInt
  *   thumb while it is dragged; any other mode hides it.
  * - A tap on the track moves the thumb by [singleTapIncrementDelta] towards the tap (or to the tap
  *   when the delta is 0); a double tap resets it to [doubleTapResetDest].
+ * - A drag or a tap is reported to the listener under each name its callers use: its start
+ *   (onStartTrackingTouch, onTouchStart, onSeekStart), each change (onRangeChanged, onSeekChanged),
+ *   its end (onStopTrackingTouch, onTouchEnd, onSeekEnd, onSeekRelease); a double tap's reset as
+ *   onDoubleTap, onRangeReset and onResetRange.
  */
 class RangeSeekBar @JvmOverloads constructor(
     context: Context,
@@ -206,8 +210,7 @@ class RangeSeekBar @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 if (!dragged && abs(event.x - downX) > touchSlop) {
                     dragged = true
-                    tracking = true
-                    listener?.onStartTrackingTouch(this, true)
+                    startTracking()
                 }
                 if (dragged) updateValue(valueAt(event.x), fromUser = true)
                 return true
@@ -235,11 +238,21 @@ class RangeSeekBar @JvmOverloads constructor(
 
     override fun performClick(): Boolean = super.performClick()
 
+    private fun startTracking() {
+        tracking = true
+        listener?.onStartTrackingTouch(this, true)
+        listener?.onTouchStart(this, true)
+        listener?.onSeekStart(this, value, value, true)
+    }
+
     private fun finishTracking() {
         tracking = false
         dragged = false
         if (steps > 0) updateValue(snap(value), fromUser = false)
         listener?.onStopTrackingTouch(this, true)
+        listener?.onTouchEnd(this, true)
+        listener?.onSeekEnd(this, true)
+        listener?.onSeekRelease(this, true)
         invalidate()
     }
 
@@ -249,6 +262,8 @@ class RangeSeekBar @JvmOverloads constructor(
             lastTapTime = 0L
             updateValue(doubleTapResetDest, fromUser = true)
             listener?.onDoubleTap(this, value, value, true)
+            listener?.onRangeReset(this, value, value, true)
+            listener?.onResetRange(this, value, value, true)
             return
         }
         lastTapTime = now
@@ -258,13 +273,16 @@ class RangeSeekBar @JvmOverloads constructor(
         } else {
             target
         }
+        startTracking()
         updateValue(if (steps > 0) snap(next) else next, fromUser = true)
+        finishTracking()
     }
 
     private fun updateValue(newValue: Float, fromUser: Boolean) {
         value = clamp(newValue)
         invalidate()
         listener?.onRangeChanged(this, value, value, fromUser)
+        listener?.onSeekChanged(this, value, value, fromUser)
     }
 
     private fun clamp(v: Float): Float {

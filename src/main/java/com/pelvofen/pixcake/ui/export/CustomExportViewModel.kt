@@ -58,13 +58,13 @@ class CustomExportViewModel : BindingViewModel() {
      * 滑块拖动状态监听
      */
     private val seekBarListener = object : SeekbarStyle {
-        override fun onTouchStart(view: RangeSeekBar?, isLeft: Boolean) {
+        override fun onTouchStart(view: RangeSeekBar?, isLeft: Boolean) {}
+
+        override fun onTouchEnd(view: RangeSeekBar?, isLeft: Boolean) {
             val percent = view?.leftSeekBar?.progress ?: 0f
-            // Touch start saves the current left thumb value through the tip check.
+            // Touch end saves the left thumb's final value through the tip check.
             updateExportSize(percent, needApply = false)
         }
-
-        override fun onTouchEnd(view: RangeSeekBar?, isLeft: Boolean) {}
 
         override fun onDoubleTap(
             view: RangeSeekBar?,
