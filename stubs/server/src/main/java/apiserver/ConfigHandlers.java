@@ -1,15 +1,17 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of ConfigApiService
 // — start-up config, update check, URL info, user config, dialogs, device and push-token uploads,
 // protocol documents, menus, banners, the DouYin share id — and the tracker's event upload. This
-// server offers a newer app package only when one is set (Handle.setRelease); it has no dialogs to
-// show, no purchase page (payment is not available), and says so in its answers; it shows the
-// banners its state holds (none unless added).
+// server offers a newer app package only when one is set (Handle.setRelease); its dialogs are the
+// export billing rules it applies; it has no purchase page (payment is not available), and says so
+// in its answers; it shows the banners its state holds (none unless added).
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +32,36 @@ final class ConfigHandlers {
             11, "有线连接失败帮助",
             12, "索尼相机连接失败帮助",
             13, "富士相机连接失败帮助");
+
+    /**
+     * The export billing rules this server applies (ProjectExportHandlers.consume), as the dialogs
+     * the export page asks for: its pay and free user rules (AppDialogUuid).
+     */
+    static List<Map<String, Object>> billingRules(String now) {
+        String rules = "每张照片导出时扣除 1 次导出次数。<br/>同一次导出中重试的照片不重复扣除。<br/>"
+                + "次数用完后照片导出失败，可在导出记录中查看失败原因并重试。";
+        List<Map<String, Object>> dialogs = new ArrayList<>();
+        int id = 1;
+        for (String uuid : List.of("iphone_process_pay_rule2", "iphone_process_pay_rule4")) {
+            Map<String, Object> dialog = new LinkedHashMap<>();
+            dialog.put("id", id++);
+            dialog.put("uuid", uuid);
+            dialog.put("title", "导出计费规则");
+            dialog.put("sub_title", "");
+            dialog.put("content", rules);
+            dialog.put("link", null);
+            dialog.put("state", 1);
+            dialog.put("min_version", 0);
+            dialog.put("max_version", 0);
+            dialog.put("started_at", now);
+            dialog.put("ended_at", "");
+            dialog.put("created_at", now);
+            dialog.put("updated_at", now);
+            dialog.put("deleted_at", "");
+            dialogs.add(dialog);
+        }
+        return dialogs;
+    }
 
     static void register(ApiServer.Routes r, Store s) {
         // ConfigModel: ts is the server time in milliseconds.
@@ -84,8 +116,15 @@ final class ConfigHandlers {
                 "privacy_version", "1",
                 "open_free", false)));
 
-        // AppDialogInfo list for the asked uuids: no dialogs are configured on this server.
-        r.add("POST", "/v1/dialog/detail", NONE, q -> Http.Reply.ok(List.of()));
+        // Form uuids (repeated), current_version -> the AppDialogInfo list of the asked uuids.
+        r.add("POST", "/v1/dialog/detail", NONE, q -> {
+            List<String> uuids = q.params("uuids");
+            List<Map<String, Object>> asked = new ArrayList<>();
+            for (Map<String, Object> dialog : s.state.dialogs) {
+                if (uuids.contains(String.valueOf(dialog.get("uuid")))) asked.add(dialog);
+            }
+            return Http.Reply.ok(asked);
+        });
 
         r.add("POST", "/v2/upload_device", NONE, q -> recordDevice(s, q, "device"));
         r.add("POST", "/v2/upload_ocean_device", NONE, q -> recordDevice(s, q, "ocean"));

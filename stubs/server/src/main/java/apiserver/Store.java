@@ -256,6 +256,8 @@ final class Store {
         List<TrackBatch> trackBatches = new ArrayList<>();
         /** Home banners, each a HomeBannerModel as JSON fields (id, pic_url, content_type, ...). */
         List<Map<String, Object>> banners = new ArrayList<>();
+        /** App dialogs by uuid, each an AppDialogInfo as JSON fields: the export billing rules. */
+        List<Map<String, Object>> dialogs = ConfigHandlers.billingRules(now());
         /** The newer app package on offer, or null when the sent version is the newest. */
         Release release;
     }
