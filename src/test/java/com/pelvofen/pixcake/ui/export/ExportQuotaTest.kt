@@ -1,6 +1,8 @@
 package com.pelvofen.pixcake.ui.export
 
 import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.pelvofen.common.defines.ResponseIndex
 import com.pelvofen.core.database.DBHelper
@@ -44,5 +46,12 @@ class ExportQuotaTest {
         assertEquals(ExportCode.BALANCE_NOT_ENOUGH.value, item.code)
         assertTrue(item.codeDetail, item.codeDetail.endsWith(activity.getString(com.pelvofen.common.R.string.export_rail_reason_balance_not_enough)))
         assertTrue(shadowOf(activity.contentResolver).insertStatements.isEmpty())
+
+        // the failure page lists the refused photo with its reason (the service has let go of the task)
+        activity.findViewById<View>(R.id.btn_failed_reason)!!.performClick()
+        ExportTestSupport.waitUntil("the refused photo") {
+            activity.findViewById<RecyclerView>(R.id.rv_failed_list)?.let { it.childCount == 2 } == true
+        }
+        assertTrue(item.codeDetail in ExportTestSupport.texts(activity.findViewById<View>(R.id.rv_failed_list)!!))
     }
 }

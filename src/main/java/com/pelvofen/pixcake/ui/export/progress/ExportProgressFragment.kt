@@ -804,12 +804,13 @@ class ExportProgressFragment :
     private fun shareExport(type: ShareService.ShareType) {
         when (type) {
             ShareService.ShareType.WECHAT -> {
-                // When there is no exported item or URL, the click does nothing.
-                ShareService.shareToWechat(exportItems?.firstOrNull()?._exportURL ?: return)
+                // The first photo saved in this run (photos of an earlier run of a retry have no
+                // URL); without one, the click does nothing.
+                ShareService.shareToWechat(exportItems?.firstNotNullOfOrNull { it._exportURL } ?: return)
             }
 
             ShareService.ShareType.MOMENTS -> {
-                ShareService.shareToMoments(exportItems?.firstOrNull()?._exportURL ?: return)
+                ShareService.shareToMoments(exportItems?.firstNotNullOfOrNull { it._exportURL } ?: return)
             }
 
             ShareService.ShareType.DOUYIN -> {

@@ -70,17 +70,20 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     /** 本次导出涉及的文件 ID 列表 */
     var selectedFileIds: List<Long>? = null
 
+    /** The export this page runs: the service clears its current task when the task ends. */
+    private var exportEntity: ExportEntity? = null
+
     /** 当前正在导出的 ID */
     fun getCurrentExportId(): Long {
-        // Returns 0 when the service has no current task or the task has no entity.
-        val ret = ExportService.currentTask?.exportEntity?.exportId ?: 0L
+        // Returns 0 when this page has started no export.
+        val ret = (ExportService.currentTask?.exportEntity ?: exportEntity)?.exportId ?: 0L
         logInfo("getCurrentExportId: $ret")
         return ret
     }
 
     /** 当前正在导出的项目 ID */
     fun getCurrentExportProjectId(): Long {
-        val ret = ExportService.currentTask?.exportEntity?.projectId ?: 0L
+        val ret = (ExportService.currentTask?.exportEntity ?: exportEntity)?.projectId ?: 0L
         logInfo("getCurrentExportProjectId: $ret")
         return ret
     }
@@ -181,6 +184,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     suspend fun resumeExport() {
         // 恢复导出使用挂起导出记录
         val exportEntity = DBHelper.getMaterialDao().getLatestSuspended() ?: return
+        this.exportEntity = exportEntity
         logInfo("resumeExport: $exportEntity")
         // The total comes from the stored record, so the page can show it before the first
         // progress callback. Progress callbacks may later overwrite it.
@@ -217,6 +221,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     /** 重试导出：按 exportId 拉取记录并重试 */
     suspend fun retryExport(exportId: Long) {
         val exportEntity = DBHelper.getMaterialDao().getById(exportId) ?: return
+        this.exportEntity = exportEntity
         // 重试时以记录的创建时间作为更新时间
         exportEntity.updateTimestamp = exportEntity.timestamp
         // Any options stored on the record are replaced with the single DEFAULT option.
@@ -278,6 +283,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
             ext.exportOptions = listOf(ExportOptions.DEFAULT)
             ext.maxSize = maxSize
         }
+        this.exportEntity = exportEntity
 
         logInfo("【Export】startExport: $exportEntity")
 
