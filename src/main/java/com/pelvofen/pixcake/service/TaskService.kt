@@ -15,6 +15,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.export.ExportService
+import kotlinx.coroutines.launch
 
 /**
  * Keeps a long task (the export) alive in the foreground while its page is bound to it, and shows
@@ -48,6 +50,18 @@ class TaskService : Service() {
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
+
+    /**
+     * The user swiped the app away while the task ran: the export is suspended (the photos the
+     * engine has rendered are kept for the "continue export" offer at the next start), then the
+     * service stops.
+     */
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        ExportService.scope.launch {
+            ExportService.suspendExport()
+            stopSelf()
+        }
+    }
 
     override fun onDestroy() {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)

@@ -56,13 +56,9 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         task.state = ExportTaskState.RUNNING
         ExportService.onTaskStateChanged(task)
 
-        // Photos rendered by an earlier run only need saving.
+        // Photos rendered by an earlier run only need saving; the others are rendered now.
         task.items.filter { it.state == ExportItemState.UNSAVE }.forEach { markRendered(task, it) }
-        val toConsume = if (task.exportMode == ExportTask.ExportMode.UNSAVE) {
-            emptyList()
-        } else {
-            task.items.filter { it.state != ExportItemState.DONE && it.state != ExportItemState.UNSAVE }
-        }
+        val toConsume = task.items.filter { it.state != ExportItemState.DONE && it.state != ExportItemState.UNSAVE }
         task.pendingCount = toConsume.size
         logInfo("【Export】consume start: ${toConsume.size} of ${task.items.size}")
 
@@ -122,7 +118,9 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         DBHelper.exportItemDao.updateResultCode(item.itemId, item.codeIndex, item.code, item.errorMsg)
         // An album export saves each photo to the album as soon as it is rendered (a resumed task
         // saves its rendered photos in the save stage).
-        if (item.state == ExportItemState.UNSAVE && task.exportEntity.exportTo == ExportTo.ALBUM) {
+        if (item.state == ExportItemState.UNSAVE && task.exportEntity.exportTo == ExportTo.ALBUM &&
+            task.exportMode != ExportTask.ExportMode.UNSAVE
+        ) {
             ExportService.onItemStart(item, task)
         }
     }

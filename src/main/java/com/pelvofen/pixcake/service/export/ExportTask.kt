@@ -52,7 +52,7 @@ class ExportTask private constructor(
         /** Photos are paid for, rendered and saved. */
         EXPORT,
 
-        /** The photos were rendered before but not saved: only the save stage runs. */
+        /** A resumed export: the photos it renders join those rendered before, all saved in the save stage. */
         UNSAVE,
     }
 
@@ -184,7 +184,7 @@ class ExportTask private constructor(
         fun forRetry(export: ExportEntity, items: List<ExportItemEntity>): ExportTask =
             fromItems(export, items, ExportMode.EXPORT)
 
-        /** Saves the rendered but unsaved [items] of an earlier export. */
+        /** Continues a suspended export: renders the [items] it never reached, saves them with its unsaved ones. */
         fun forResume(export: ExportEntity, items: List<ExportItemEntity>): ExportTask =
             fromItems(export, items, ExportMode.UNSAVE)
 
@@ -193,8 +193,8 @@ class ExportTask private constructor(
                 this.items = items
                 totalCount = items.size
                 pendingCount = items.count { it.state != ExportItemState.DONE }
-                // Photos done in the earlier run count as handled, so progress ends at the total.
-                progress = items.count { it.state == ExportItemState.DONE }
+                // Photos done or rendered in the earlier run count as handled, so progress ends at the total.
+                progress = items.count { it.state == ExportItemState.DONE || it.state == ExportItemState.UNSAVE }
                 items.forEach {
                     when (it.state) {
                         ExportItemState.DONE -> doneItems.add(it)

@@ -1,9 +1,14 @@
 package com.pelvofen.pixcake.ui.export.list
 
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.service.TaskService
+import com.pelvofen.pixcake.service.export.ExportTask
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.leftExports
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.openProject
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.quickExport
@@ -12,6 +17,7 @@ import com.pelvofen.pixcake.ui.export.ExportTestSupport.texts
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.waitForStatus
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,5 +62,27 @@ class ExportHistoryTest {
         assertEquals("2 photos exported", progress.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
         // one export per photo: IMG_1 in the first run, IMG_2 (which failed before its consume) in the retry
         assertEquals(18L, leftExports(token))
+    }
+
+    @Test
+    fun anExportSuspendedWhenTheAppIsSwipedAwayResumesToSuccess() {
+        signIn("13900000041")
+        val opened = openProject("继续", 4)
+        // large photos after the first, so the engine is still at work when the app goes
+        opened.second.drop(1).forEach {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, File(it.storePath).outputStream())
+        }
+        quickExport(opened)
+        waitUntil("the first photo") { (ExportTask.activeTask()?.progress ?: 0) >= 1 }
+        Robolectric.buildService(TaskService::class.java).create().get().onTaskRemoved(null)
+        waitUntil("the suspended export") { runBlocking { DBHelper.getMaterialDao().getLatestSuspended() } != null }
+        assertTrue(runBlocking { DBHelper.getMaterialDao().getAll() }.single().doneCount < 4)
+
+        // home's "continue export" opens the progress page in resume mode
+        val resume = Intent(RuntimeEnvironment.getApplication(), ExportProgressActivity::class.java).putExtra("keyExportType", 2)
+        val progress = Robolectric.buildActivity(ExportProgressActivity::class.java, resume).setup().get()
+        waitForStatus(progress, R.string.export_success)
+        assertEquals("4 photos exported", progress.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
+        assertEquals(4, runBlocking { DBHelper.getMaterialDao().getAll() }.single().doneCount)
     }
 }
