@@ -75,7 +75,10 @@ class ExportHistoryTest {
         quickExport(opened)
         waitUntil("the first photo") { (ExportTask.activeTask()?.progress ?: 0) >= 1 }
         Robolectric.buildService(TaskService::class.java).create().get().onTaskRemoved(null)
-        waitUntil("the suspended export") { runBlocking { DBHelper.getMaterialDao().getLatestSuspended() } != null }
+        // the suspended task has ended (the service lets go of it last)
+        waitUntil("the suspended export") {
+            ExportTask.currentTask == null && runBlocking { DBHelper.getMaterialDao().getLatestSuspended() } != null
+        }
         assertTrue(runBlocking { DBHelper.getMaterialDao().getAll() }.single().doneCount < 4)
 
         // home's "continue export" opens the progress page in resume mode
