@@ -34,6 +34,8 @@ class EffectTabMaker(val model: EffectTabModel) {
         // Only this path passes isShowTitle; setGroups builds its models without it.
         val groupModel = EffectGroupModel(group, model, editVM, isShowTitle)
         model.groups.add(groupModel)
+        // A tab's first group is its selected one until another is chosen (setGroups selects its own).
+        if (model.selectedGroup == null) model.selectGroup(group)
         return this
     }
 

@@ -32,7 +32,9 @@ import app.extension.parseRectF
 import effect.ext.fileUri
 import app.media.LogUtil
 import crop.CropParams
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger2
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -128,9 +130,10 @@ class TransformProcessor(
         } else {
             null
         }
-        // The cached original preview is preferred; without one the source file itself is decoded.
-        val image: Any? = EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file, true)
-            ?: EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, file.effectId, file, true)
+        // The cached original preview is preferred (its record decoded to a bitmap; the thumb cache
+        // is an encoded image); without one the source file itself is decoded.
+        val image: Any? = withContext(Dispatchers.IO) { EffectEngine.getBitmapFromEffect(ImageCacheType.ORIGINAL_IMAGE, file.effectId, file) }
+            ?: EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, file.effectId, file, true)?.takeIf { it.exists() }
             ?: file.fileUri
         if (image == null) {
             logger.error("loadCropState: no original image for file ${file.fileId}")
