@@ -21,6 +21,8 @@ class EditHistoryTest {
         val newest = history.historyList[0]
         val older = history.historyList[1]
         assertEquals(newest.historyId, history.selectedHistory.value?.historyId)
+        // the history popup's undo cell is enabled at the newest step, its redo cell not
+        assertEquals(true to false, history.canUndo.get() to history.canRedo.get())
 
         // toolbar undo: the engine goes back to the older step's effect
         history.undo()

@@ -124,9 +124,9 @@ class EffectHistoryViewModel(
         selectHistoryItem(candidate)
         // The candidate sits at currentIndex + 1, so this is true only while another older entry
         // remains past it. With 4 entries and currentIndex 1, 3 < 4 gives true.
-        canRedo.setValue(currentIndex + 2 < historyList.size)
+        canUndo.setValue(currentIndex + 2 < historyList.size)
         logHistoryAction("effect_history", "undo", candidate.title.getValue())
-        return canRedo.getValue() == true
+        return canUndo.getValue() == true
     }
 
     fun redo(): Boolean {
@@ -138,9 +138,9 @@ class EffectHistoryViewModel(
         selectHistoryItem(candidate)
         // The candidate sits at currentIndex - 1, so this is true only while a newer entry still
         // exists before it. Going from index 2 to 1 gives true; going from 1 to 0 gives false.
-        canUndo.setValue(currentIndex - 1 > 0)
+        canRedo.setValue(currentIndex - 1 > 0)
         logHistoryAction("effect_history", "redo", candidate.title.getValue())
-        return canUndo.getValue() == true
+        return canRedo.getValue() == true
     }
 
     fun logHistoryAction(actionType: String, actionMethod: String, actionValue: String?) {
@@ -172,7 +172,8 @@ class EffectHistoryViewModel(
         val currentIndex = historyList.indexOfFirst {
             selectedHistoryState.value?.historyId == it.historyId
         }
-        val canUndoValue = currentIndex > 0
+        // The list is newest first: an older step lies after the selected one.
+        val canUndoValue = currentIndex + 1 < historyList.size
         canUndo.setValue(canUndoValue)
         return canUndoValue
     }
@@ -181,7 +182,7 @@ class EffectHistoryViewModel(
         val currentIndex = historyList.indexOfFirst {
             selectedHistoryState.value?.historyId == it.historyId
         }
-        val canRedoValue = currentIndex + 1 < historyList.size
+        val canRedoValue = currentIndex > 0
         canRedo.set(canRedoValue)
         return canRedo.getValue() == true
     }
