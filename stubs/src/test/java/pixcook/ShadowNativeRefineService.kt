@@ -28,8 +28,10 @@ class ShadowNativeRefineService {
         @Volatile private var preferences = EngineService.ImgProcessorPreferences()
         @Volatile private var loaded: Pair<String, Bitmap?>? = null
 
+        internal fun imagePath(): String = preferences.strImgPath
+
         /** The picture of the current processor, decoded once per path. */
-        private fun picture(): Bitmap? {
+        internal fun picture(): Bitmap? {
             val prefs = preferences
             val key = prefs.strImgPath + "@" + prefs.nMaxSize
             loaded?.takeIf { it.first == key }?.let { return it.second }

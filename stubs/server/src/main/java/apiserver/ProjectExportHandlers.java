@@ -2,9 +2,10 @@
 // ProjectApiService, ExportApiService and EditApiService, and the AI preview upload of
 // PresetApiService — projects, export processes, the per-photo export consume that counts the
 // user's export quota down (and refuses when it has run out), and export result reports. The
-// server-side AI (preview data, face detection) is not available here: consumed exports are answered
-// with empty AI data, which the app renders as a photo without server AI effects, and the AI
-// preview and face endpoints say they are unavailable.
+// server-side AI models (faces, pose) are not available here: consumed exports are answered
+// with empty AI data, which the app renders as a photo without server AI effects, the face
+// endpoint says it is unavailable, and the AI preview upload is answered with what the photo's
+// pixels tell (black and white, pure background, sky; no faces).
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -128,11 +129,53 @@ final class ProjectExportHandlers {
             throw new Http.ApiException(503, CODE_AI_UNAVAILABLE, "AI face detection is not available on this server");
         });
 
-        // PresetApiService.uploadPreviewFileData: the error body is read as UploadAIDataResp.
+        // PresetApiService.uploadPreviewFileData: the renderer's seed (a small copy of the photo) is
+        // analysed from its pixels; the body is handed to the renderer as it is. An error body is read
+        // as UploadAIDataResp.
         r.add("POST", "/v7/api/app/project_info", TOKEN, q -> {
-            throw new Http.ApiException(503, CODE_AI_UNAVAILABLE, "AI preview data is not available on this server",
-                    obj("use_message", false));
+            Http.Part seed = q.part("file");
+            java.awt.image.BufferedImage image = null;
+            try {
+                if (seed != null) image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(seed.data));
+            } catch (java.io.IOException ignored) {
+                // not an image: refused below
+            }
+            if (image == null) throw new Http.ApiException(400, 400, "the seed is no image", obj("use_message", false));
+            return Http.Reply.ok(analyse(image));
         });
+    }
+
+    /**
+     * What can be told from the pixels alone (no face or pose model here, so no faces): black and
+     * white when no pixel has colour, a pure background when the border is one colour, sky when the
+     * top fifth is bright blue. Water and body are never found.
+     */
+    static java.util.Map<String, Object> analyse(java.awt.image.BufferedImage image) {
+        int w = image.getWidth(), h = image.getHeight();
+        boolean grey = true;
+        long skyPixels = 0, topPixels = 0;
+        int[] borderMin = {255, 255, 255}, borderMax = {0, 0, 0};
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = image.getRGB(x, y), r = rgb >> 16 & 0xff, g = rgb >> 8 & 0xff, b = rgb & 0xff;
+                if (Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b)) > 12) grey = false;
+                if (y < Math.max(1, h / 5)) {
+                    topPixels++;
+                    if (b > 120 && b > r + 20 && b > g) skyPixels++;
+                }
+                if (x == 0 || y == 0 || x == w - 1 || y == h - 1) {
+                    int[] c = {r, g, b};
+                    for (int i = 0; i < 3; i++) {
+                        borderMin[i] = Math.min(borderMin[i], c[i]);
+                        borderMax[i] = Math.max(borderMax[i], c[i]);
+                    }
+                }
+            }
+        }
+        boolean pure = true;
+        for (int i = 0; i < 3; i++) if (borderMax[i] - borderMin[i] > 24) pure = false;
+        return obj("width", w, "height", h, "black_white", grey, "pure_background", pure ? 1 : 0,
+                "sky", List.of(skyPixels * 2 > topPixels, false, false), "faces", List.of());
     }
 
     /** Deletes the user's project; an id this server never gave out has nothing to delete. */

@@ -1,18 +1,17 @@
 package com.pelvofen.pixcake.ui.edit
 
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.effect.EffectBgPureMode
 import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.CompleteData
 import com.pelvofen.core.model.jni.PXImage
 import com.pelvofen.core.model.jni.StatusCode
-import com.pelvofen.effect.jni.PXGenerateSeedData
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.TestServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,20 +22,21 @@ import org.robolectric.RobolectricTestRunner
 class CloudAiAnalysisTest {
 
     @Test
-    fun theRenderersAiRequestIsUploadedAndTheServersAnswerHandedBack() {
+    fun previewingAPhotoUploadsItsSeedAndStoresTheServersAnalysis() {
         TestServer.handle
         signIn("13800000033")
-        // what the editor screen registers for the renderer
-        PXGenerateSeedData.uploadAIDataReqHandler = AiDataUploader()
-
-        // the renderer asks for its AI data (one packed request with its md5 headers)
-        PXGenerateSeedData.clientAIDataFetchDelegate(mapOf("ars_q1" to byteArrayOf(1, 2, 3)), mapOf("Ars-Md5" to "0f"), 7L)
-
-        // this server has no AI analysis: its refusal is what the renderer is answered with
-        val response = EffectEngine.serverResponse!!
-        assertFalse(response.success)
-        assertEquals(503, response.code)
-        assertEquals("AI preview data is not available on this server", response.message)
+        // the editor registers its uploader; the renderer asks it to upload the photo's seed
+        val (_, files, _) = EditorTestSupport.editorOnFirstPhoto()
+        EditorTestSupport.waitUntil("the analysis on the file") {
+            runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }?.ext?.bgPureMode != null
+        }
+        assertTrue(EffectEngine.serverResponse!!.success)
+        // the photo is one blue colour: a pure background, in colour, with no sky on top and no faces
+        val stored = runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }!!
+        assertEquals(EffectBgPureMode.PURE, stored.ext.bgPureMode)
+        assertEquals(false, stored.ext.ifBLImage)
+        assertEquals(listOf(false, false, false), stored.ext.skyIsValid)
+        assertTrue(runBlocking { DBHelper.getFileDao().hasLoadedFace(files[0].fileId) })
     }
 
     @Test
