@@ -1,7 +1,9 @@
 /*
  * Stand-in for the PixCook renderer's inpainting brush, NativeInpaintTool (libPixCookNative): a
- * tool handle that is never 0; strokes leave no effect (no step names, no effect data), and
- * leaving the tool completes at once. Drawing does nothing.
+ * tool handle that is never 0; each stroke is kept as a named step ("inpaint-N") that touch end
+ * reports, a step can be popped by name, and the effect data is the kept strokes as text (null
+ * without one). Resetting to the start keeps the strokes but no longer as steps; clearing drops
+ * them; leaving the tool completes at once. Drawing does nothing.
  */
 package pixcook
 
@@ -16,11 +18,34 @@ class ShadowNativeInpaintTool {
     @Implementation
     protected fun nativeCreateNativeInpaintToolPtr(): Long = Images.newHandle()
 
-    @Implementation
-    protected fun nativeClearEffect(ptr: Long, isSkipped: Boolean): String = ""
+    private val strokes = Strokes("inpaint")
 
     @Implementation
-    protected fun nativeTouchEnd(ptr: Long, point: TSPoint2f, isHandled: Boolean): String = ""
+    protected fun nativeClearEffect(ptr: Long, isSkipped: Boolean): String {
+        strokes.clear()
+        return ""
+    }
+
+    @Implementation
+    protected fun nativeTouchBegin(ptr: Long, point: TSPoint2f) = strokes.begin(point)
+
+    @Implementation
+    protected fun nativeTouchMove(ptr: Long, point: TSPoint2f) = strokes.move(point)
+
+    @Implementation
+    protected fun nativeTouchEnd(ptr: Long, point: TSPoint2f, isHandled: Boolean): String = strokes.end(point)
+
+    @Implementation
+    protected fun nativePopStepFromStack(ptr: Long, stepType: String): Boolean = strokes.pop(stepType)
+
+    @Implementation
+    protected fun nativeHasInpaintEffect(ptr: Long): Boolean = strokes.any()
+
+    @Implementation
+    protected fun nativeGetEffectData(ptr: Long, index: Int): ByteArray? = strokes.data()
+
+    @Implementation
+    protected fun nativeResetStepToStart(ptr: Long, isSkipped: Boolean) = strokes.resetSteps()
 
     @Implementation
     protected fun nativeExitTool(ptr: Long, exitCallback: NativeInpaintTool.InpaintExitCallback) {

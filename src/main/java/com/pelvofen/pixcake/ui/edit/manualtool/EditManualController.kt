@@ -371,6 +371,8 @@ abstract class EditManualController(
             EffectEngine.awaitRenderComplete()
             applyEdits()
             EffectEngine.refreshPreview(false,"${tag}_Save")
+            // The save reads the tool's effect data, which leaving the panel releases.
+            EffectEngine.awaitRenderComplete()
             selectDefaultPanel()
         }
     }
