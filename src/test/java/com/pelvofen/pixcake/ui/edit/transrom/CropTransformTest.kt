@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import com.pelvofen.core.model.CropType
 import com.pelvofen.core.model.IDPhotoType
 import com.pelvofen.core.model.database.entity.FileEntity
+import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
+import com.pelvofen.pixcake.ui.edit.crop.view.CropView
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropRatio
 import com.pelvofen.pixcake.ui.edit.transrom.dialog.ResizeInputDialogFragment
 import org.junit.Assert.assertEquals
@@ -59,6 +63,17 @@ class CropTransformTest {
         assertEquals(600.0, result[0] as Double, 0.01)
         assertEquals(900.0, result[1] as Double, 0.01)
         assertEquals(listOf(300, 2, true), result.drop(2))
+    }
+
+    @Test
+    fun theTransformTabHasItsCategoriesAndTheCropViewGetsThePhoto() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        val tab = activity.viewModel.effectViewModel.findTabGroup(EffectTab.TRANSFORM)!!
+        assertEquals(listOf(EffectCategory.crop_cate, EffectCategory.rotate_cate), tab.selectedGroup?.categories?.map { it.category })
+        // what opening the tab does: the crop view decodes the photo, so rotate, flip and ratio can act
+        activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
+        activity.panelHelper.show(activity.transformProcessor, 0)
+        EditorTestSupport.waitUntil("the photo in the crop view") { activity.findViewById<CropView>(R.id.cropView)!!.isImageReady }
     }
 
     @Test
