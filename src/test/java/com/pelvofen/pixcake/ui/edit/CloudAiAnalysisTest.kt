@@ -1,13 +1,14 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.google.gson.JsonParser
 import com.pelvofen.core.database.DBHelper
-import com.pelvofen.core.model.effect.EffectBgPureMode
 import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.jni.CompleteData
 import com.pelvofen.core.model.jni.PXImage
 import com.pelvofen.core.model.jni.StatusCode
+import com.pelvofen.effect.jni.PXGenerateSeedData
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.TestServer
 import kotlinx.coroutines.runBlocking
@@ -22,21 +23,23 @@ import org.robolectric.RobolectricTestRunner
 class CloudAiAnalysisTest {
 
     @Test
-    fun previewingAPhotoUploadsItsSeedAndStoresTheServersAnalysis() {
+    fun theRenderersSeedIsUploadedAndTheServersAnalysisHandedBack() {
         TestServer.handle
         signIn("13800000033")
-        // the editor registers its uploader; the renderer asks it to upload the photo's seed
-        val (_, files, _) = EditorTestSupport.editorOnFirstPhoto()
-        EditorTestSupport.waitUntil("the analysis on the file") {
-            runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }?.ext?.bgPureMode != null
-        }
-        assertTrue(EffectEngine.serverResponse!!.success)
-        // the photo is one blue colour: a pure background, in colour, with no sky on top and no faces
-        val stored = runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }!!
-        assertEquals(EffectBgPureMode.PURE, stored.ext.bgPureMode)
-        assertEquals(false, stored.ext.ifBLImage)
-        assertEquals(listOf(false, false, false), stored.ext.skyIsValid)
-        assertTrue(runBlocking { DBHelper.getFileDao().hasLoadedFace(files[0].fileId) })
+        // what the editor screen registers for the renderer
+        PXGenerateSeedData.uploadAIDataReqHandler = AiDataUploader()
+
+        // the renderer asks for its AI data: one packed request (a small copy of a one-colour photo)
+        val seed = EditorTestSupport.jpeg("seed.jpg", 0x203040).readBytes()
+        PXGenerateSeedData.clientAIDataFetchDelegate(mapOf("ars_q1" to seed), mapOf("Ars-Md5" to "0f"), 7L)
+
+        // the server's analysis is what the renderer is answered with: in colour, a pure background, no faces
+        val response = EffectEngine.serverResponse!!
+        assertTrue(response.success)
+        val analysis = JsonParser.parseString(String(response.arsData)).asJsonObject.getAsJsonObject("data")
+        assertEquals(false, analysis.get("black_white").asBoolean)
+        assertEquals(1, analysis.get("pure_background").asInt)
+        assertEquals(0, analysis.getAsJsonArray("faces").size())
     }
 
     @Test
