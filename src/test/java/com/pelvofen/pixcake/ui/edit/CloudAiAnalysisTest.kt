@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import com.google.gson.JsonParser
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.PixCookResult
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -12,7 +13,6 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.TestServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,20 +23,23 @@ import org.robolectric.RobolectricTestRunner
 class CloudAiAnalysisTest {
 
     @Test
-    fun theRenderersAiRequestIsUploadedAndTheServersAnswerHandedBack() {
+    fun theRenderersSeedIsUploadedAndTheServersAnalysisHandedBack() {
         TestServer.handle
         signIn("13800000033")
         // what the editor screen registers for the renderer
         PXGenerateSeedData.uploadAIDataReqHandler = AiDataUploader()
 
-        // the renderer asks for its AI data (one packed request with its md5 headers)
-        PXGenerateSeedData.clientAIDataFetchDelegate(mapOf("ars_q1" to byteArrayOf(1, 2, 3)), mapOf("Ars-Md5" to "0f"), 7L)
+        // the renderer asks for its AI data: one packed request (a small copy of a one-colour photo)
+        val seed = EditorTestSupport.jpeg("seed.jpg", 0x203040).readBytes()
+        PXGenerateSeedData.clientAIDataFetchDelegate(mapOf("ars_q1" to seed), mapOf("Ars-Md5" to "0f"), 7L)
 
-        // this server has no AI analysis: its refusal is what the renderer is answered with
+        // the server's analysis is what the renderer is answered with: in colour, a pure background, no faces
         val response = EffectEngine.serverResponse!!
-        assertFalse(response.success)
-        assertEquals(503, response.code)
-        assertEquals("AI preview data is not available on this server", response.message)
+        assertTrue(response.success)
+        val analysis = JsonParser.parseString(String(response.arsData)).asJsonObject.getAsJsonObject("data")
+        assertEquals(false, analysis.get("black_white").asBoolean)
+        assertEquals(1, analysis.get("pure_background").asInt)
+        assertEquals(0, analysis.getAsJsonArray("faces").size())
     }
 
     @Test
