@@ -598,7 +598,7 @@ object WXSdkService {
                 if (!registered) {
                     runCatching {
                         registerToWx()
-                    }.onFailure {
+                    }.onSuccess {
                         registered = true
                     }
                 }
