@@ -3,8 +3,9 @@
  * ABIs only, not on these machines): the Java class NativeDiscoverer runs, and its native methods
  * are answered here. The camera on the network is the FolderCameraDevice (the folder named by the
  * system property pixcake.camera.dir): a vendor's discovery that is started finds it when it is a
- * camera of that vendor, and reports it the way the native side does, as a JSON description
- * passed to NativeDiscoverer.onDeviceDiscovered from the library's own thread.
+ * camera of that vendor, now or when its folder appears while the search runs, and reports it the
+ * way the native side does, as a JSON description passed to NativeDiscoverer.onDeviceDiscovered
+ * from the library's own thread.
  * Registered in src/test/resources/robolectric.properties.
  */
 package launcher;
@@ -19,7 +20,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import java.net.InetAddress;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 @Implements(NativeDiscoverer.class)
@@ -38,6 +41,8 @@ public class ShadowNativeDiscoverer {
     @RealObject private NativeDiscoverer realDiscoverer;
 
     private final Set<String> running = new HashSet<>();
+    /** The search threads still listening, by search. */
+    private final Map<String, Thread> listening = new HashMap<>();
 
     @Implementation
     public void init() {
@@ -90,19 +95,29 @@ public class ShadowNativeDiscoverer {
         stop("ixribex");
     }
 
+    /** A search listens until it is stopped: a camera whose Wi-Fi comes on later is found then. */
     private synchronized void start(String search, int vendorId) {
         running.add(search);
-        FolderCameraDevice camera = FolderCameraDevice.find(FolderCameraDevice.LINK_WIFI);
-        if (camera == null || !searchedBy(vendorId, camera.vendorId)) {
+        Thread listener = listening.get(search);
+        if (listener != null && listener.isAlive()) {
             return;
         }
-        String json = describe(camera);
         Thread thread = new Thread(() -> {
-            if (isRunning(search)) {
-                realDiscoverer.onDeviceDiscovered(json);
+            while (isRunning(search)) {
+                FolderCameraDevice camera = FolderCameraDevice.find(FolderCameraDevice.LINK_WIFI);
+                if (camera != null && searchedBy(vendorId, camera.vendorId)) {
+                    realDiscoverer.onDeviceDiscovered(describe(camera));
+                    return;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }, "camerawirelesscontrol-discovery");
         thread.setDaemon(true);
+        listening.put(search, thread);
         thread.start();
     }
 
