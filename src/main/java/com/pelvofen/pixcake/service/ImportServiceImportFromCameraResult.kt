@@ -158,8 +158,8 @@ suspend fun importCameraResult(
         }
     }
     // The file row is inserted last, after the thumbnail, file info and effect have all been
-    // assigned.
-    DBHelper.getFileDao().insertFile(fileEntity)
+    // assigned; the entity takes the row's generated id.
+    fileEntity.fileId = DBHelper.getFileDao().insertFile(fileEntity)
     logCamera("拍照时间     结束")
     return ImportResult(fileEntity, null)
 }

@@ -83,6 +83,10 @@ class UsbTetheringImportTest {
         assertTrue(copies.any { it.contentEquals(first.readBytes()) })
         assertTrue(copies.any { it.contentEquals(second.readBytes()) })
         waitFor("editor opened") { page.isFinishing }
+        // the editor opens on the first imported photo, by its row id
+        val editor = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
+            ?: org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(editor.getLongExtra("FILE_ID", -1L) in files.map { it.fileId })
     }
 
     @Test

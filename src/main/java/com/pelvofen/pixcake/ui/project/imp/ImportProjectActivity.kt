@@ -13,7 +13,7 @@ import com.drake.brv.utils.setup
 import com.skydoves.bindables.BindingActivity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.framework.ext.getResourceString
-import com.pelvofen.framework.ext.launchIO
+import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.ActivityImportProjectBinding
 import com.pelvofen.pixcake.service.ImportService
@@ -39,11 +39,9 @@ class ImportProjectActivity :
         binding.ivClose.setOnClickListener {
             finish()
         }
-        launchIO({
-            binding.rvProject.grid(2).setup {
-                addType<ProjectItem>(R.layout.item_project)
-            }
-        })
+        binding.rvProject.grid(2).setup {
+            addType<ProjectItem>(R.layout.item_project)
+        }
     }
 
     fun initObserver() {
@@ -57,8 +55,9 @@ class ImportProjectActivity :
             finish()
         }
 
-        launchIO({
-            // The project list is read inside launchIO, off the main thread.
+        launchMain({
+            // The list is set on the main thread; the project and file reads run on IO (Room's
+            // suspend query, and fetchProjects' own IO context).
             val fetchList = DBHelper.projectDao.listAllProjects()
             binding.rvProject.models = viewModel.fetchProjects(
                 fetchList,
@@ -72,8 +71,8 @@ class ImportProjectActivity :
                     // The flag is set before the dialog is posted, so later failures in this fetch
                     // do not queue more dialogs.
                     ImportService.importing = true
-                    // The callback runs from the launchIO block, so the dialog is posted to the
-                    // main thread.
+                    // The callback runs on an IO thread of the import, so the dialog is posted to
+                    // the main thread.
                     TaskExecutors.runOnMain {
                         AgreementSpanHelper.Builder(this@ImportProjectActivity)
                             .setCancelable(true)
