@@ -687,10 +687,12 @@ fun setBindView(view: View, clickCommand: EditBarStyle<View>?) {
 @BindingAdapter("bindSlideShow")
 @JvmName("slideMenuShow")
 fun setSlideShow(view: View, show: Boolean) {
+    // A hidden menu is gone, so its rows take no taps while it is away.
     if (show) {
+        view.visibility = View.VISIBLE
         view.slideDown()
     } else {
-        view.slideUp()
+        view.slideUp(onEnd = { view.visibility = View.GONE })
     }
 }
 

@@ -24,8 +24,6 @@ import com.pelvofen.framework.ext.getResourceString
 import com.pelvofen.framework.ext.setGone
 import com.pelvofen.framework.ext.setVisible
 import com.pelvofen.framework.ext.showChildFragmentAnimated
-import com.pelvofen.framework.ext.slideDown
-import com.pelvofen.framework.ext.slideUp
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentEditTetherBinding
 import com.pelvofen.pixcake.ext.openWebViewUrl
@@ -158,16 +156,16 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                 // The format can be changed only in USB mode. Every other mode shows a toast and
                 // leaves the panel closed.
                 if (CameraManager.connectState.value.isUsbMode()) {
-                    this@EditTetherFragment.binding.llFormat.slideUp()
                     this@EditTetherFragment.binding.rvPhotoFormat.bindingAdapter.models =
                         tetherViewModel.formatModel.fetchPhotoFormats()
+                    tetherViewModel.formatModel.formatListVisible.set(true)
                 } else {
                     ToastUtils.showShort(R.string.wifi_change_format_tip)
                 }
             }
 
             binding.ivCloseFormat.setOnClickListener {
-                binding.llFormat.slideDown()
+                tetherViewModel.formatModel.dismissFormatList()
             }
         }
     }
@@ -255,13 +253,10 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
 
     override fun onDismissed() {
         super.onDismissed()
-        // Clearing both flags on dismiss means the panel opens again with nothing selected. The
-        // format panel is also slid closed.
+        // Clearing the three flags on dismiss means the panel opens again with no menu open.
         tetherViewModel.effectModel.presetChecked.set(false)
         tetherViewModel.previewModel.panelVisible.set(false)
-        getBindingSafely()?.apply {
-            llFormat?.slideDown()
-        }
+        tetherViewModel.formatModel.formatListVisible.set(false)
     }
 
     override fun onUserVisibleChanged(visible: Boolean) {
@@ -288,7 +283,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                     ),
                     confirmText = R.string.i_know.getResourceString(),
                     onConfirm = {
-                        this@EditTetherFragment.binding.llFormat.slideDown()
+                        tetherViewModel.formatModel.dismissFormatList()
                     },
                     isHideCancel = true,
                 ).show()
