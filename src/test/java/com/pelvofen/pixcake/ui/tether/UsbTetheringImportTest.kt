@@ -5,6 +5,7 @@ import app.media.JsonUtil
 import camera.connection.state.ConnectState
 import camera.connection.state.isIdle
 import camera.connection.state.isUsbMode
+import com.drake.brv.utils.models
 import com.pelvofen.camera.CameraController
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
@@ -72,8 +73,9 @@ class UsbTetheringImportTest {
             .putExtra("handles", JsonUtil.toJson(tab.getSelectedHandlers()))
         val page = Robolectric.buildActivity(ImportProjectActivity::class.java, intent).setup().get()
         // the page lists the projects with the handles it was given; the user taps the new one
-        val rows = runBlocking { page.viewModel.fetchProjects(listOf(project), tab.getSelectedHandlers()) {} }
-        rows.last { it.project.projectId == project.projectId }.clickCallback()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
+        waitFor("project list") { list.models?.isNotEmpty() == true }
+        list.models!!.map { it as ProjectItem }.last { it.project.projectId == project.projectId }.clickCallback()
 
         waitFor("photos imported", 20_000) {
             runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 2
