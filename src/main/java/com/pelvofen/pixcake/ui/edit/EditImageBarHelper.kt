@@ -316,24 +316,27 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 // Cleanup is cancelled while the prompt is open. Confirming imports the cached
                 // photos, and cancelling clears them.
                 CameraCachePhotoManager.cancelCleanup()
-                AgreementSpanHelper.Builder(editActivity).setup(
-                    content = formatResourceString(
-                        R.string.import_cache_camera_photo,
-                        count.toString()
-                    ),
-                    cancelText = getResourceString(R.string.not),
-                    confirmText = getResourceString(R.string.yes),
-                    onConfirm = { _: ConfirmPopupView ->
-                        editActivity.launchIO({
-                            importCachedCameraPhotos()
-                        })
-                    },
-                    onCancel = {
-                        editActivity.launchIO({
-                            CameraCachePhotoManager.clearTemporaryStorage()
-                        })
-                    },
-                ).show()
+                // The count is read on IO; the prompt is built and shown on the main thread.
+                withContext(Dispatchers.Main) {
+                    AgreementSpanHelper.Builder(editActivity).setup(
+                        content = formatResourceString(
+                            R.string.import_cache_camera_photo,
+                            count.toString()
+                        ),
+                        cancelText = getResourceString(R.string.not),
+                        confirmText = getResourceString(R.string.yes),
+                        onConfirm = { _: ConfirmPopupView ->
+                            editActivity.launchIO({
+                                importCachedCameraPhotos()
+                            })
+                        },
+                        onCancel = {
+                            editActivity.launchIO({
+                                CameraCachePhotoManager.clearTemporaryStorage()
+                            })
+                        },
+                    ).show()
+                }
             }
         })
     }

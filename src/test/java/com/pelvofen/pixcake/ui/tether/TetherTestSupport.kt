@@ -52,8 +52,12 @@ internal class TetherTestCamera(val card: File, link: String) {
     }
 }
 
-/** Signs a phone in at the stand-in server, on a freshly opened database (the editor tests' sign-in). */
+/**
+ * Signs a phone in at the stand-in server, on a freshly opened database (the editor tests' sign-in),
+ * on a phone that has started the manifest's providers (WorkManager among them).
+ */
 internal fun signIn(phone: String) {
+    launcher.PhoneLauncher.phone()
     DBHelper.closeCurrentDatabase()
     com.pelvofen.pixcake.ui.edit.signIn(phone)
 }

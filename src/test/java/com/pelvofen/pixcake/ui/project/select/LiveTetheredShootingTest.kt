@@ -7,10 +7,12 @@ import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.service.CameraCachePhotoManager
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.ImportType
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.tether.TetherTestCamera
+import com.pelvofen.pixcake.ui.tether.openEditor
 import com.pelvofen.pixcake.ui.tether.signIn
 import com.pelvofen.pixcake.ui.tether.waitFor
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import project.list.ProjectItem
 import java.io.File
 import java.util.Collections
@@ -89,5 +92,31 @@ class LiveTetheredShootingTest {
         assertEquals(true, result.fileEntity != null)
         assertEquals(1, files.size)
         assertArrayEquals(shot.readBytes(), File(files.single().storePath).readBytes())
+    }
+
+    @Test
+    fun aShotTakenWithNoProjectOpenIsOfferedWhenTheEditorOpens() {
+        CameraManager.initializeAll()
+        waitFor("camera connected") { CameraManager.connectState.value.isPtpFamily() }
+        val project = runBlocking { ImportService.createProject("Later", 2002L, true)!! }
+        // the main screen keeps a shot that no editor takes (MainCameraHelper's capture cache)
+        val shot = runBlocking { CameraManager.getOriginImage(CameraManager.imageHandles.value!!.first()) }!!
+        runBlocking { CameraCachePhotoManager.cacheCameraPhoto(shot) {} }
+
+        // opening the project offers the kept shot; the user takes it
+        openEditor(project)
+        waitFor("the offer") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val yes = findText(ShadowDialog.getLatestDialog().window!!.decorView, RuntimeEnvironment.getApplication().getString(R.string.yes))!!
+        yes.performClick()
+        waitFor("the kept shot imported") {
+            runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 1
+        }
+        waitFor("the cache emptied") { runBlocking { CameraCachePhotoManager.getCachePhotoCount() } == 0 }
+    }
+
+    private fun findText(view: android.view.View, text: String): android.view.View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }
