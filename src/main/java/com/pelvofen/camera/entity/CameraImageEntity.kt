@@ -72,11 +72,11 @@ sealed class CameraImageEntity {
         }
 
         override fun writeToFile(filePath: String) {
-            // With no buffer, this returns without opening the file.
-            val buf = buffer ?: return
+            // With no buffer, this returns without opening the file. Each write reads its own
+            // view of the buffer: the capture cache and the editor's import write the same shot.
+            val buf = (buffer ?: return).duplicate()
             try {
-                // Rewinding means the whole buffer is written regardless of earlier reads. When
-                // this returns, the position sits at the limit.
+                // Rewinding means the whole buffer is written regardless of earlier reads.
                 buf.position(0)
                 val bufferSize = 1024
 

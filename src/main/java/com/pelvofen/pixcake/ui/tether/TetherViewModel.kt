@@ -186,9 +186,11 @@ class TetherViewModel : BindingViewModel() {
                     if (cacheFile != null) {
                         val imagePath = cacheFile.absolutePath
                         buffer.writeToFile(imagePath)
-                        // 线程安全地向 flow 中添加元素
+                        // 线程安全地向 flow 中添加元素; a handle that a concurrent fetch (the card
+                        // and the handle list both restart it) already added is not listed twice.
                         itemsFlow.update { old ->
-                            (old ?: emptyList()) + ItemImageViewModel(handler, cacheFile.absolutePath, ::itemSelect)
+                            if (old?.any { it.handleEntity == handler } == true) old
+                            else (old ?: emptyList()) + ItemImageViewModel(handler, cacheFile.absolutePath, ::itemSelect)
                         }
                     }
                 }
