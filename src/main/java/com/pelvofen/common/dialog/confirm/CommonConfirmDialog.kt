@@ -151,10 +151,10 @@ class CommonConfirmDialog : DialogFragment() {
             binding.tvConfirm.setTextColor(ensureTxtColor)
             binding.tvConfirm.setOnClickListener(object : SafeClickListener() {
                 override fun onSafeClick(v: View?) {
-                    // Confirm copies the checkbox state and trimmed input into the entity before
-                    // the callback reads it.
+                    // Confirm copies the checkbox state and trimmed input (null when blank, so the
+                    // callers' default name applies) into the entity before the callback reads it.
                     isCheckBox = binding.cbCheck.isChecked
-                    inputTxt = binding.etInput.text.toString().trim()
+                    inputTxt = binding.etInput.text.toString().trim().ifEmpty { null }
                     confirmCallback?.invoke(this@confirmEntity)
                     dismiss()
                 }
