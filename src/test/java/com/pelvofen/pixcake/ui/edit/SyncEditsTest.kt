@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.os.Looper
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +43,25 @@ class SyncEditsTest {
         }
         // nothing is left for the home screen's unfinished-sync prompt
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
+    }
+
+    @Test
+    fun theSourcePhotoIsNotItsOwnTarget() {
+        val (_, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
+        images.prepareSync()
+        images.filteredItems.first { it.fileEntity.fileId == files[0].fileId }.clickCommand.execute()
+        assertEquals(0, images.syncModel.selectedItems.size)
+    }
+
+    @Test
+    fun aTapOnAPhotoInTheSyncScreenPicksIt() {
+        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(3)
+        activity.showSyncImages()
+        shadowOf(Looper.getMainLooper()).idle()
+        images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }.forEach {
+            it.clickCommand.execute()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, images.syncModel.selectedItems.size)
     }
 }

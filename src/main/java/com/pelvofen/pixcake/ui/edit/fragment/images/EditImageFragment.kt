@@ -378,9 +378,8 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
         imageViewModel.selectItemEvent.observe(viewLifecycleOwner) { item ->
             val selected = item.selected.get() == true
-            // Starts a range drag at this item, passing the opposite of its current selection
-            // state.
-            dragSelectListener?.setIsActive(true, item.position, !selected)
+            // Starts a range drag at this item with the state the tap just gave it.
+            dragSelectListener?.setIsActive(true, item.position, selected)
         }
 
         // Collected from CREATED, so filter changes are applied even while the fragment is not

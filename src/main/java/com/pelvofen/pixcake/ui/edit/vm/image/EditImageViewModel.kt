@@ -239,6 +239,8 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             updateToEditMode(selectItem.get()?.fileEntity)
         }
         setSyncMode(true)
+        // the source photo is locked: its own effect is not synced onto it
+        filteredItems.forEach { it.locked.set(it === selectItem.get()) }
         syncModel.clearSelection()
         setMode(2)
     }
