@@ -45,8 +45,8 @@ open class BaseViewModel : BindingViewModel(), DefaultLifecycleObserver {
         /**
          * 关闭加载事件
          */
-        val dismissLoadingEvent: SingleLiveEvent<Void> by lazy(LazyThreadSafetyMode.NONE) {
-            SingleLiveEvent<Void>()
+        val dismissLoadingEvent: SingleLiveEvent<Void?> by lazy(LazyThreadSafetyMode.NONE) {
+            SingleLiveEvent<Void?>()
         }
 
         /**

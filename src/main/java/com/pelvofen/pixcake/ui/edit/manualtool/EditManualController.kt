@@ -175,7 +175,7 @@ abstract class EditManualController(
     }
 
     override fun onPrepared() {
-        editViewModel.postTime()
+        editViewModel.dismissLoading()
     }
 
     override fun onCompleted() {

@@ -3,6 +3,7 @@ package com.pelvofen.pixcake.ui.edit.manualtool
 import android.os.Looper
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.manualtool.liquify.EditLiquifyController
 import effect.tab.EffectCategoryModel
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 30: the liquify panel's tools and its stroke steps. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +60,25 @@ class LiquifyTest {
         steps.recordAction("t", hasEffect = false)
         assertTrue(steps.stateFlow.value.redoActions.isEmpty())
         assertEquals(null, steps.undo())
+    }
+
+    @Test
+    fun theLoadingShownWhileTheBrushWorksClosesWhenItIsReady() {
+        val (controller, _) = onEditScreen { activity, binding -> EditLiquifyController(activity, binding, false) }
+        var dismissed = 0
+        controller.editViewModel.liveEvents.dismissLoadingEvent.observeForever { dismissed++ }
+        controller.onCompleted()
+        controller.onPrepared()
+        assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun theEditorsLoadingCloses() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        activity.viewModel.showLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.viewModel.dismissLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
