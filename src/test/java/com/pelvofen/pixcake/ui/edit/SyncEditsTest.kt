@@ -25,11 +25,12 @@ class SyncEditsTest {
         val progress = CopyOnWriteArrayList<Pair<Int, Int>>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { images.syncProgress.collect { progress.add(it) } }
 
-        // More → sync: pick the other two photos and sync
-        images.prepareSync()
+        // More → sync: a tap on each photo picks the other two; the source photo is locked
+        activity.showSyncImages()
+        shadowOf(Looper.getMainLooper()).idle()
+        images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
         val others = images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }
-        others.forEach { images.syncModel.toggleItemSelection(it) }
-        assertEquals(2, images.syncModel.selectedItems.size)
+        assertEquals(others, images.syncModel.selectedItems)
         images.syncModel.synEffect()
 
         waitUntil("the sync done") { progress.lastOrNull() == (2 to 2) && images.syncModel.selectedItems.isEmpty() }
@@ -43,25 +44,5 @@ class SyncEditsTest {
         }
         // nothing is left for the home screen's unfinished-sync prompt
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
-    }
-
-    @Test
-    fun theSourcePhotoIsNotItsOwnTarget() {
-        val (_, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
-        images.prepareSync()
-        images.filteredItems.first { it.fileEntity.fileId == files[0].fileId }.clickCommand.execute()
-        assertEquals(0, images.syncModel.selectedItems.size)
-    }
-
-    @Test
-    fun aTapOnAPhotoInTheSyncScreenPicksIt() {
-        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(3)
-        activity.showSyncImages()
-        shadowOf(Looper.getMainLooper()).idle()
-        images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }.forEach {
-            it.clickCommand.execute()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(2, images.syncModel.selectedItems.size)
     }
 }

@@ -1,16 +1,22 @@
 package com.pelvofen.pixcake.ui.edit.manualtool
 
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.manualtool.liquify.EditLiquifyController
+import com.pelvofen.pixcake.ui.edit.panel.EffectListFragment
 import effect.tab.EffectCategoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -63,22 +69,23 @@ class LiquifyTest {
     }
 
     @Test
-    fun theLoadingShownWhileTheBrushWorksClosesWhenItIsReady() {
-        val (controller, _) = onEditScreen { activity, binding -> EditLiquifyController(activity, binding, false) }
-        var dismissed = 0
-        controller.editViewModel.liveEvents.dismissLoadingEvent.observeForever { dismissed++ }
+    fun theLoadingShownWhileTheBrushPreparesClosesWhenItIsReady() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        // the editor's own liquify controller
+        val controller = EditActivity::class.java.getDeclaredField("editLiquifyController").apply { isAccessible = true }.get(activity) as EditLiquifyController
         controller.onCompleted()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
         controller.onPrepared()
-        assertEquals(1, dismissed)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
-    fun theEditorsLoadingCloses() {
-        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
-        activity.viewModel.showLoading()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.viewModel.dismissLoading()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    fun aPanelPageListsItsRowsInAColumn() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = EffectListFragment.newInstance(EffectCategoryModel(EffectCategory.liquify_twirlClockwise, EffectFlagType.ext, null), 0)
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertTrue((page.view as RecyclerView).layoutManager is LinearLayoutManager)
     }
 }
