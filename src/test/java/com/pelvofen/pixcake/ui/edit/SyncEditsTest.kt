@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.os.Looper
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +25,12 @@ class SyncEditsTest {
         val progress = CopyOnWriteArrayList<Pair<Int, Int>>()
         val collector = CoroutineScope(Dispatchers.Unconfined).launch { images.syncProgress.collect { progress.add(it) } }
 
-        // More → sync: pick the other two photos and sync
-        images.prepareSync()
+        // More → sync: a tap on each photo picks the other two; the source photo is locked
+        activity.showSyncImages()
+        shadowOf(Looper.getMainLooper()).idle()
+        images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
         val others = images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }
-        others.forEach { images.syncModel.toggleItemSelection(it) }
-        assertEquals(2, images.syncModel.selectedItems.size)
+        assertEquals(others, images.syncModel.selectedItems)
         images.syncModel.synEffect()
 
         waitUntil("the sync done") { progress.lastOrNull() == (2 to 2) && images.syncModel.selectedItems.isEmpty() }
