@@ -110,11 +110,11 @@ class PresetViewModel(
     //预设操作
     val actionEntities = ArrayList<CommonPopupEntity>().apply {
         //口令码导入
-        add(CommonPopupIconEntity(R.string.import_preset_by_codeword.getResourceString(),R.drawable.icon_import_preset_by_coolword, false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.import_preset_by_codeword.getResourceString(),R.drawable.icon_import_preset_by_coolword))
         //新建目录
-        add(CommonPopupIconEntity(R.string.preset_new_category.getResourceString(),R.drawable.icon_new_preset_category,false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.preset_new_category.getResourceString(),R.drawable.icon_new_preset_category))
         //保存预设
-        add(CommonPopupIconEntity(R.string.save_preset.getResourceString(),R.drawable.icon_edit_save_preset,false,null, null,0.0f.toDouble().toFloat()))
+        add(CommonPopupIconEntity(R.string.save_preset.getResourceString(),R.drawable.icon_edit_save_preset))
     }
 
     /**

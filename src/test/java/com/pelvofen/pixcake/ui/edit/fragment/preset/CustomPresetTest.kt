@@ -1,6 +1,9 @@
 package com.pelvofen.pixcake.ui.edit.fragment.preset
 
+import android.view.LayoutInflater
 import com.pelvofen.pixcake.service.PresetService
+import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
+import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowIconBinding
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.fragment.preset.PresetTestSupport.storedPresets
@@ -9,9 +12,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CustomPresetTest {
@@ -48,5 +53,18 @@ class CustomPresetTest {
         edit.deletePreset(cell) { deleted = true }
         waitUntil("the delete") { deleted }
         assertEquals(1, serverPresetNames().size)
+    }
+
+    @Test
+    fun thePresetAddMenuRowsCanBeChosen() {
+        // import by codeword, new category and save preset: each row binds and takes taps
+        val (project, _) = EditorTestSupport.projectWithPhotos(1)
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        PresetViewModel(false, project).actionEntities.forEach { entity ->
+            val row = ItemCommonPopupWindowIconBinding.inflate(inflater)
+            row.entity = entity as CommonPopupWindow.CommonPopupIconEntity
+            row.executePendingBindings()
+            assertTrue(entity.title, row.container.isEnabled)
+        }
     }
 }
