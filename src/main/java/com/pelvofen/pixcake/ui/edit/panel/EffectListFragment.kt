@@ -45,7 +45,7 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
     private var dataLoaded = false // 标记数据是否已加载到RecyclerView
 
     private fun setupRecyclerPanel() {
-        BaseEditPanelHelper.setupRecyclerView(recyclerView)
+        BaseEditPanelHelper.setupLinear(recyclerView)
     }
     companion object {
         private  const val TAG="EffectListFragment"

@@ -71,7 +71,7 @@ class PadPanelHelper(
 
     init {
         recyclerView = requireNotNull(contentView.findViewById<RecyclerView>(R.id.recyclerView))
-        BaseEditPanelHelper.setupRecyclerView(recyclerView, true)
+        BaseEditPanelHelper.setupLinear(recyclerView, true)
         recyclerView.bindingAdapter.singleMode = false
         // Only an expand (flag true) stores the model position in positionMap, keyed by the current selectedKey.
         recyclerView.bindingAdapter.onExpand { flag ->
