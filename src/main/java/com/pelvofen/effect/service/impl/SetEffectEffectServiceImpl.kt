@@ -110,6 +110,11 @@ class SetEffectEffectServiceImpl : EffectController {
             }
             setExtFlagModel(model, value, needHistory, isRealTime, true)
         }
+        // A combine model (the slider for all person types) then holds the value its person
+        // models now hold, so the panel shows it.
+        if (flagModel.type == EffectFlagType.combine) {
+            updateFlagModelValue(expandLinkedFlags(flagModel).firstOrNull()?.valueObserver?.get(), flagModel, isRealTime, false)
+        }
         // Linked flags are refreshed only after all expanded flags are written, so they read the
         // final values. The refresh is skipped when the source flag is negative.
         if (flagModel.flag.value >= 0) {

@@ -191,10 +191,12 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
 
     /**
      * 依据滑块进度、是否结束拖动更新效果，并处理联动子项。
+     * [isDragging] is true for the moves of a drag (onRangeChanged) and false when the thumb is
+     * released (onStopTrackingTouch): a drag previews in real time, the release commits the step.
      */
     fun processSeekBarEffect(
         value: Float,
-        isSeekTrackEnd: Boolean,
+        isDragging: Boolean,
         updateProgressOnly: Boolean = false,
     ) {
         // Slider progress is in hundredths of the stored value. For example, 50 becomes 0.5.
@@ -204,7 +206,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
 
         val data = if (flagModel.isTwoway) floatValue.fromSignedRange() else floatValue
 
-        logEffect("processSeekBarEffect: floatValue->$data value->$value - $isSeekTrackEnd")
+        logEffect("processSeekBarEffect: floatValue->$data value->$value - $isDragging")
 
         if (updateProgressOnly) {
             val anyValue = EffectEngine.getFlagValue(flagModel, EffectEngine.currentTarget())
@@ -220,20 +222,20 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         } else {
             this.progress2.set(value)
         }
-        // Set only when the drag ends. While it is non-null, updateValues leaves progress2 alone,
-        // so an engine echo cannot move the thumb away from where the user released it.
-        lockedValue = if (isSeekTrackEnd) data else null
+        // Set while dragging. While it is non-null, updateValues leaves progress2 alone, so an
+        // engine echo cannot move the thumb away from the finger.
+        lockedValue = if (isDragging) data else null
 
-        // When real-time preview is off, the final value is committed directly and the function
-        // returns. Linked children, throttling and processChange are all skipped.
-        if (isSeekTrackEnd && !flagModel.isRealTimeEnabled()) {
-            EffectEngine.setEffectValue(flagModel, data, false, true)
+        // A flag without real-time preview is only previewed while dragging; linked children,
+        // throttling and processChange wait for the release.
+        if (isDragging && !flagModel.isRealTimeEnabled()) {
+            EffectEngine.setEffectValue(flagModel, data, true, true)
             return
         }
         val time = AppConfig.currentTimeMillis()
-        // A track-end call that arrives less than 50 ms after lastUpdateTime is dropped here,
-        // before children or the engine are touched. Calls made during a drag are never throttled.
-        if (time - lastUpdateTime < 50L && isSeekTrackEnd) return
+        // A drag move that arrives less than 50 ms after lastUpdateTime is dropped here, before
+        // children or the engine are touched. The release is never throttled.
+        if (time - lastUpdateTime < 50L && isDragging) return
 
         val children = children4.get()
         if (isParentLink && !children.isNullOrEmpty()) {
@@ -258,7 +260,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
                     // is committed.
                     title = title?.replace("左", "")
                 }
-                EffectEngine.setEffectValues(flagModels, values, true, isSeekTrackEnd)
+                EffectEngine.setEffectValues(flagModels, values, true, !isDragging)
             }
         } else {
             val model = flagModel
@@ -266,12 +268,12 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
                 EffectEngine.applyFlag(model)
             } else {
                 updateHistoryTitle(model)
-                EffectEngine.setEffectValue(model, data, !isSeekTrackEnd)
+                EffectEngine.setEffectValue(model, data, isDragging)
             }
         }
         // While isPending is set, values are written but processChange is not called.
         if (!pending) {
-            EffectEngine.processChange(isSeekTrackEnd, "SeekBar")
+            EffectEngine.processChange(!isDragging, "SeekBar")
         }
     }
 
@@ -428,11 +430,16 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
     }
 
     /**
-     * Collapsing a linked parent hands its children back to the parent's single slider, so they
-     * take its current value.
+     * A collapsed linked parent shows its children at its own value, as its single slider drives
+     * them. Only the shown progress changes here: this runs on every expand-state refresh, and the
+     * values are applied when the user collapses the group (toggleExpanded).
      */
     fun setCollapsed(collapsed: Boolean) {
-        if (collapsed) updateLinkChildProgress()
+        if (!collapsed || linkRole != LinkRole.PARENT) return
+        val value = progress2.get() ?: 0f
+        children4.get()?.filterIsInstance<EffectSeekBarItemModel>()
+            ?.filter { it.linkRole == LinkRole.NORMAL }
+            ?.forEach { it.progress2.set(value) }
     }
 
     open fun notifyChildProgressEnabled(enabler: Boolean) {
