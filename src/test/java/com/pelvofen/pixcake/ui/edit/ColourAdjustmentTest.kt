@@ -1,12 +1,22 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.AiLookCache
+import app.prefs.AiLookInfoCache
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.network.AILookInfoRes
+import com.pelvofen.core.model.network.AILookMetaRes
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +26,9 @@ class ColourAdjustmentTest {
 
     @Test
     fun anExposureChangeIsStoredAsAnEffectAndAHistoryStep() {
+        // the looks home saved from the server; the AI palette list is built once its flag model is bound
+        AiLookInfoCache.saveInfos(listOf(AILookInfoRes(801, "Dusk", "d.png", "d.png", 1, 0, "{}", "2026-12-01", "2026-12-01")))
+        AiLookCache.instance.meta = AILookMetaRes("http://127.0.0.1/look/")
         val (activity, files, _) = EditorTestSupport.editorOnFirstPhoto()
         EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.4f)
 
@@ -26,5 +39,19 @@ class ColourAdjustmentTest {
         val effect = runBlocking { DBHelper.effectDao.getEffectById(file.effectId!!) }
         assertNotNull(effect!!.ext.historyMsg)
         assertEquals(activity.viewModel.effectHistoryViewModel.historyList[0].historyId, file.effectId.toString())
+
+        // the Palette tab opens on the AI palette, whose list holds the saved looks
+        fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        var row = find(activity.findViewById<View>(R.id.rvCategoryMenu)!!, activity.getString(R.string.palette))
+        while (row != null && row.id != R.id.llItem) row = row.parent as? View
+        row!!.performClick()
+        val evm = activity.viewModel.effectViewModel
+        EditorTestSupport.waitUntil("the AI palette's looks") {
+            (evm.activeCategory?.panelItems?.firstOrNull() as? EffectMaterialViewModel)?.pagerList?.get() != null
+        }
+        val looks = (evm.activeCategory!!.panelItems.first() as EffectMaterialViewModel).itemList.map { it.name }
+        assertTrue(looks.toString(), "Dusk" in looks)
+        assertTrue(evm.activeCategory!!.resolveFixedHeight()!! > 0)
     }
 }

@@ -397,6 +397,7 @@ open class EditPanelItemModel {
             field = value
             observeFlagModel(value)
             bindEnableFlags(value)
+            afterFlagModelInit()
         }
     var flag: EffectFlag? = null
     var flagOption: Pair<EffectFlag, EffectBindOption>? = null
