@@ -113,6 +113,13 @@ public final class ApiServer {
             }
         }
 
+        /** The AI looks /v1/api/look/get/basic and /get/info answer from now on (AILookInfoRes's JSON fields). */
+        public void setAiLooks(List<Map<String, Object>> looks) {
+            synchronized (server.store) {
+                server.store.state.aiLooks = new ArrayList<>(looks);
+            }
+        }
+
         /**
          * The app package update_config offers from now on to a client whose version is lower
          * than [version]; [releaseNote] is ReleaseNoteEntity JSON (title, updateContent).

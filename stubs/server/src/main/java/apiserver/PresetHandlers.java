@@ -191,12 +191,22 @@ final class PresetHandlers {
             return Http.Reply.ok();
         });
 
-        // The AI-look catalogue (AILookCategoryRes, AILookListRes, AILookInfoRes + AILookMetaRes).
+        // The AI-look catalogue (AILookCategoryRes, AILookListRes, AILookInfoRes + AILookMetaRes): the
+        // looks the state holds (none unless added).
         r.add("GET", "/v1/api/look/class/get", NONE, q -> Http.Reply.ok(List.of()));
-        r.add("GET", "/v1/api/look/get/basic", NONE, q -> Http.Reply.ok(List.of()));
+        r.add("GET", "/v1/api/look/get/basic", NONE, q -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> look : s.state.aiLooks) list.add(obj("id", look.get("id"), "sort", look.get("sort")));
+            return Http.Reply.ok(list);
+        });
         r.add("POST", "/v1/api/look/get/info", NONE, q -> {
-            for (String id : q.params("ids")) Http.toLong(id, "ids");
-            return Http.Reply.json(200, obj("code", Http.OK, "message", "success", "data", List.of(),
+            List<Long> ids = new ArrayList<>();
+            for (String id : q.params("ids")) ids.add(Http.toLong(id, "ids"));
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map<String, Object> look : s.state.aiLooks) {
+                if (ids.contains(((Number) look.get("id")).longValue())) data.add(look);
+            }
+            return Http.Reply.json(200, obj("code", Http.OK, "message", "success", "data", data,
                     "meta", obj("url_prefix", q.baseUrl() + "/look/")));
         });
         r.add("GET", "/bases", NONE, q -> {
