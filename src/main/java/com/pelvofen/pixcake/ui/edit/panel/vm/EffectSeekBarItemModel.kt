@@ -178,7 +178,8 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         val fValue = floatValue ?: ((flagModel?.value as? Number) ?: return).let {
             if (flagModel?.isTwoway == true) it.toFloat().toSignedRange() else it.toFloat()
         }
-        val resultValue = flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue
+        // The engine holds the stored value; the slider's progress is in hundredths of it.
+        val resultValue = (flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue) * 100f
         logNoOp("processSeekBarEffect: update ${flagModel?.flag} - $resultValue fValue:$fValue floatValue:$floatValue")
         if (lockedValue == null) progress2.set(resultValue)
         val text = customLabel ?: flagModel?.formatEffect()
