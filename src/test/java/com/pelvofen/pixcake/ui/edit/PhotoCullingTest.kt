@@ -1,6 +1,8 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -18,7 +20,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoCullingTest {
@@ -80,5 +84,20 @@ class PhotoCullingTest {
         )
         runBlocking { images.filterModel.selectFilter() }
         assertEquals(2, images.filteredItems.size)
+    }
+
+    @Test
+    fun gridDeletePanelSlidesWhollyOnScreen() {
+        val (project, files) = EditorTestSupport.projectWithPhotos(2)
+        val activity = EditorTestSupport.openEditor(project, files[0].fileId)
+        val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
+        waitUntil("the photo strip") { images.filteredItems.size == 2 }
+        activity.findViewById<View>(R.id.tvSelection)!!.performClick()
+        waitUntil("the grid") { activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom) != null }
+        // Del: the panel with cancel/select all and the confirm button rises by its whole height
+        images.setMode(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val panel = activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)!!
+        assertEquals(-panel.height.toFloat(), panel.translationY, 1f)
     }
 }
