@@ -43,6 +43,9 @@ class CustomPresetTest {
         var token: String? = null
         edit.sharePreset(cell) { token = it }
         waitUntil("the share codeword") { token != null }
+        // the copied share text carries the name and the codeword a friend's app reads from it
+        val shareText = RuntimeEnvironment.getApplication().getString(com.pelvofen.pixcake.R.string.share_preset_token_word, "Warm light", token)
+        assertTrue(shareText.contains("Warm light「$token」"))
         operation.importPreset(token!!, files[0])
         waitUntil("the import") { operation.savePresetEvent.value != null }
         waitUntil("the imported preset stored") { storedPresets().size == 2 }
