@@ -1,8 +1,10 @@
 package com.pelvofen.pixcake.ui.edit
 
 import android.os.Looper
+import android.view.View
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +30,9 @@ class SyncEditsTest {
         // More → sync: a tap on each photo picks the other two; the source photo is locked
         activity.showSyncImages()
         shadowOf(Looper.getMainLooper()).idle()
+        // the photo grid fills the editor's screen
+        val grid = activity.findViewById<View>(R.id.imageContainer)!!
+        assertEquals((grid.parent as View).height, grid.height)
         images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
         val others = images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }
         assertEquals(others, images.syncModel.selectedItems)

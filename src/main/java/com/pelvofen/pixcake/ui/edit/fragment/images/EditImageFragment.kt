@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
@@ -536,14 +537,16 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        // Paired with switchShowUi(false) in onDestroyView.
+        // Paired with switchShowUi(false) in onDestroyView; the screen-wide container shows while this grid does.
         imageViewModel.switchShowUi(true)
+        container?.isVisible = true
         return binding.apply {
             viewModel = imageViewModel
         }.root
     }
 
     override fun onDestroyView() {
+        (view?.parent as? View)?.isVisible = false
         // 清理拖动选择监听器
         dragSelectListener?.let {
             binding.rv.removeOnItemTouchListener(it)
