@@ -13,7 +13,7 @@ val Any?.asFloat: Float?
 val Any?.asInt: Int?
     get() = when (this) {
         is Number -> toInt()
-        is String -> toIntOrNull() ?: toDoubleOrNull()?.toInt()
+        is String -> toIntOrNull(10) ?: toDoubleOrNull()?.toInt()
         else -> null
     }
 

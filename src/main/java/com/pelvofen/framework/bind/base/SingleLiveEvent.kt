@@ -1,5 +1,6 @@
 package com.pelvofen.framework.bind.base
 
+import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -43,9 +44,8 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    @MainThread
     fun clear() {
-        // Goes through setValue, so null is also delivered as an event.
-        value = null
+        // null is also delivered as an event: set on the main thread, posted from others.
+        if (Looper.myLooper() == Looper.getMainLooper()) value = null else postValue(null)
     }
 }

@@ -697,12 +697,9 @@ class ColorMatchViewModel(
      * 注册监听
      */
     private fun registerListener() {
+        // The add button: the agreement on the first import, the image picker after it
         mColorMatchItemModel.onPrimaryClickListener = {
-            viewModelScope.launch {
-                val bundle = Bundle()
-                bundle.putInt(KEY_INIT_TAB_INDEX, mColorMatchItemModel.selectedTab.get() ?: 0)
-                pageBundleEvents.emit(bundle)
-            }
+            viewModelScope.launch { emitFirstImportOrRefresh() }
         }
         mColorMatchItemModel.onSecondaryClickListener = {
             viewModelScope.launch {

@@ -1,8 +1,23 @@
 package com.pelvofen.pixcake.ui.edit.colormatch
 
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.network.PXApi
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchItemModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import com.pelvofen.core.network.service.ColorMatchApiService
 import com.pelvofen.pixcake.ui.edit.signIn
+import ext.toIntOrNull
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -10,7 +25,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 32: the user's own colour-match samples and groups, as the colour-match panel loads them. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +55,46 @@ class ColorMatchTest {
         // what the panel's delete sends
         assertTrue(api.deleteColorMatchSample(arrayOf(beach))!!.isSuccess())
         assertEquals(listOf(forest), utils.loadSampleFromServer(false).map { it.colorMatchId })
+    }
+
+    @Test
+    fun theAddButtonAsksForTheAgreementOnceThenOpensThePicker() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        val colorMatch = activity.viewModel.colorMatchViewModel
+        val events = CopyOnWriteArrayList<Any>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { colorMatch.loadingEvents.collect { events.add("agreement") } }
+        scope.launch { colorMatch.refreshEvents.collect { events.add("picker") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = activity.viewModel.effectViewModel.effectTabs.first { it.type == EffectTab.PALETTE }
+            .getSelectedEffects().first { it.category == EffectCategory.ai_color_match }.items.first() as ColorMatchItemModel
+
+        repeat(2) {
+            item.onPrimaryClickListener!!.invoke()
+            waitUntil("the add handled") { events.size == it + 1 }
+        }
+        scope.cancel()
+        assertEquals(listOf("agreement", "picker"), events)
+    }
+
+    @Test
+    fun theAppliedSampleIdStoredAsTextReadsAsItsNumber() {
+        // the pager reads the amount flag's value (the applied colour-match id) this way
+        assertEquals(12, ("12" as Any?).toIntOrNull())
+    }
+
+    @Test
+    fun theFirstUseGuideCanBeClosed() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val guide = ColorMatchGuideDialog()
+        guide.show(activity.supportFragmentManager, "guideDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        val close = guide.requireView().findViewById<View>(R.id.iv_close)!!
+        // its close button has a size a finger can hit
+        assertTrue(close.width > 0 && close.height > 0)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!guide.isAdded)
     }
 
     @Test
