@@ -13,6 +13,8 @@ val Any?.asFloat: Float?
 val Any?.asInt: Int?
     get() = when (this) {
         is Number -> toInt()
+        // The radix picks the standard library's parse: plain toIntOrNull() here is this file's
+        // Any?.toIntOrNull(), which reads asInt again.
         is String -> toIntOrNull(10) ?: toDoubleOrNull()?.toInt()
         else -> null
     }

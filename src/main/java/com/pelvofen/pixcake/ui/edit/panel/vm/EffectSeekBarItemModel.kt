@@ -408,14 +408,15 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         if (linkRole != LinkRole.PARENT) return
         val value = progress2.get() ?: 0f
         logNoOp("updateLinkChildProgress: $value")
-        children4.get()
-            ?.filterIsInstance<EffectSeekBarItemModel>()
-            ?.filter { it.linkRole == LinkRole.NORMAL }
-            ?.forEach { child ->
-                child.progress2.set(value)
-                child.processSeekBarEffect(value, false)
-            }
+        drivenLinkChildren().forEach { child ->
+            child.progress2.set(value)
+            child.processSeekBarEffect(value, false)
+        }
     }
+
+    /** The linked children a parent's single slider drives: those with the NORMAL role. */
+    private fun drivenLinkChildren(): List<EffectSeekBarItemModel> =
+        children4.get()?.filterIsInstance<EffectSeekBarItemModel>()?.filter { it.linkRole == LinkRole.NORMAL }.orEmpty()
 
     /**
      * 子参数变化时反向通知主参数同步显示。
@@ -438,9 +439,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
     fun setCollapsed(collapsed: Boolean) {
         if (!collapsed || linkRole != LinkRole.PARENT) return
         val value = progress2.get() ?: 0f
-        children4.get()?.filterIsInstance<EffectSeekBarItemModel>()
-            ?.filter { it.linkRole == LinkRole.NORMAL }
-            ?.forEach { it.progress2.set(value) }
+        drivenLinkChildren().forEach { it.progress2.set(value) }
     }
 
     open fun notifyChildProgressEnabled(enabler: Boolean) {
