@@ -151,6 +151,18 @@ object EditFactory {
             tabList.add(this)
         }
 
+        //背景
+        EffectTabMaker(
+            EffectTabModel(
+                EffectTab.PICTURE,
+                R.string.picture.getResourceString(),
+                R.drawable.icon_edit_tab_background.getResourceDrawable()
+            )
+        ).apply {
+            addGroup(EffectGroup.PICTURE)
+            tabList.add(this)
+        }
+
         //调色
         EffectTabMaker(
             EffectTabModel(
