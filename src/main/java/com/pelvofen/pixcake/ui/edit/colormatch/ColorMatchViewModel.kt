@@ -256,7 +256,10 @@ class ColorMatchViewModel(
                 logger.debug("updateMineSampleGroup, pagerItemModel is null")
                 return
             }
-        // 模拟点击
+        // 模拟点击: the group holding the sample first (as a router link does), so its items show
+        pagerModel.groupItemModels.get()?.firstOrNull { group ->
+            group.items.any { it is ColorMatchSampleGroupItemModel && it.coverColorMatchId == groupId }
+        }?.clickCommand?.execute()
         pagerModel.onSampleSelectedListener.invoke(true, groupId)
         // 模拟选中
         pagerModel.selectedSampleIndex.set(

@@ -1,20 +1,26 @@
 package com.pelvofen.pixcake.ui.edit.colormatch
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchSampleGroupItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 import com.pelvofen.core.network.service.ColorMatchApiService
 import com.pelvofen.pixcake.ui.edit.signIn
 import ext.toIntOrNull
@@ -75,6 +81,23 @@ class ColorMatchTest {
         }
         scope.cancel()
         assertEquals(listOf("agreement", "picker"), events)
+    }
+
+    @Test
+    fun aFirstUploadShowsTheNewSampleInMyTabWithoutATapOnTheGroup() {
+        signIn("13800000332")
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        val colorMatch = activity.viewModel.colorMatchViewModel
+        val item = activity.viewModel.effectViewModel.effectTabs.first { it.type == EffectTab.PALETTE }
+            .getSelectedEffects().first { it.category == EffectCategory.ai_color_match }.items.first() as ColorMatchItemModel
+        val mine = item.pagerModels[1]
+        waitUntil("my groups loaded") { mine.groupDataList.get() != null }
+        val photo = File(activity.cacheDir, "sample.jpg")
+        ImageIO.write(BufferedImage(1024, 768, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        colorMatch.uploadSample(ImagePickUtil.PickItem(Uri.fromFile(photo), "image/jpeg", "sample", "jpg"))
+        waitUntil("the new sample listed") {
+            mine.displayItems.get()!!.any { it is ColorMatchSampleGroupItemModel }
+        }
     }
 
     @Test
