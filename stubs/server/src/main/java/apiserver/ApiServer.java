@@ -120,6 +120,16 @@ public final class ApiServer {
             }
         }
 
+        /** The official colour-match catalogue the color_match queries answer from now on (see Store.State). */
+        public void setOfficialColorMatch(List<Map<String, Object>> groups, List<Map<String, Object>> subgroups,
+                List<Map<String, Object>> samples) {
+            synchronized (server.store) {
+                server.store.state.officialColorGroups = new ArrayList<>(groups);
+                server.store.state.officialColorSubgroups = new ArrayList<>(subgroups);
+                server.store.state.officialColorSamples = new ArrayList<>(samples);
+            }
+        }
+
         /**
          * The app package update_config offers from now on to a client whose version is lower
          * than [version]; [releaseNote] is ReleaseNoteEntity JSON (title, updateContent).

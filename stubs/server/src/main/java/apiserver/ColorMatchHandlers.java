@@ -1,6 +1,6 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of
 // ColorMatchApiService — the user's colour-match groups, sample groups and samples (uploaded,
-// listed, deleted). The official samples are the product's own content and answer empty; the
+// listed, deleted), and the official catalogue from the server's data (Handle.setOfficialColorMatch); the
 // storage tokens for Aliyun OSS cannot be issued here, and that endpoint says so.
 package apiserver;
 
@@ -21,10 +21,12 @@ final class ColorMatchHandlers {
     private static final int BELONG_TO_USER = 2;
 
     static void register(ApiServer.Routes r, Store s) {
-        // Form is_official -> [ColorMatchGroupData]. The official lists (empty here) need no login.
+        // Form is_official -> [ColorMatchGroupData]. The official lists need no login.
         r.add("POST", "/v1/api/color_match_group/query", NONE, q -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            if (!q.boolParam("is_official", false)) {
+            if (q.boolParam("is_official", false)) {
+                list.addAll(s.state.officialColorGroups);
+            } else {
                 ApiServer.requireUser(q);
                 s.defaultColorGroup(q.user);
                 for (Store.ColorGroup g : s.state.colorGroups.values()) {
@@ -39,7 +41,9 @@ final class ColorMatchHandlers {
         // Form is_official -> [ColorMatchSampleGroupData].
         r.add("POST", "/v1/api/color_match_subgroup/query", NONE, q -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            if (!q.boolParam("is_official", false)) {
+            if (q.boolParam("is_official", false)) {
+                list.addAll(s.state.officialColorSubgroups);
+            } else {
                 ApiServer.requireUser(q);
                 for (Store.ColorSubgroup g : s.state.colorSubgroups.values()) {
                     if (g.userId != q.user.id) continue;
@@ -55,11 +59,17 @@ final class ColorMatchHandlers {
         // review runs here, so stored samples keep state 0).
         r.add("POST", "/v1/api/color_match/query", NONE, q -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            if (!q.boolParam("is_official", false)) {
+            Set<Long> ids = new HashSet<>();
+            for (String id : q.params("ids")) ids.add(Http.toLong(id, "ids"));
+            long status = q.longParam("status", 0);
+            if (q.boolParam("is_official", false)) {
+                for (Map<String, Object> sample : s.state.officialColorSamples) {
+                    if (!ids.isEmpty() && !ids.contains(((Number) sample.get("color_match_id")).longValue())) continue;
+                    if (status != 0 && ((Number) sample.get("risk_state")).longValue() != status) continue;
+                    list.add(sample);
+                }
+            } else {
                 ApiServer.requireUser(q);
-                Set<Long> ids = new HashSet<>();
-                for (String id : q.params("ids")) ids.add(Http.toLong(id, "ids"));
-                long status = q.longParam("status", 0);
                 for (Store.ColorSample sample : s.state.colorSamples.values()) {
                     if (sample.userId != q.user.id) continue;
                     if (!ids.isEmpty() && !ids.contains(sample.id)) continue;

@@ -260,6 +260,13 @@ final class Store {
         List<Map<String, Object>> banners = new ArrayList<>();
         /** App dialogs by uuid, each an AppDialogInfo as JSON fields: the export billing rules. */
         List<Map<String, Object>> dialogs = ConfigHandlers.billingRules(now());
+        /**
+         * The official colour-match catalogue: groups (ColorMatchGroupData's JSON fields), sample
+         * groups (ColorMatchSampleGroupData's) and samples (ColorMatchSampleData's).
+         */
+        List<Map<String, Object>> officialColorGroups = new ArrayList<>();
+        List<Map<String, Object>> officialColorSubgroups = new ArrayList<>();
+        List<Map<String, Object>> officialColorSamples = new ArrayList<>();
         /** The AI looks on offer, each an AILookInfoRes as JSON fields (id, name, phone_icon_uri_path, sort, ...). */
         List<Map<String, Object>> aiLooks = new ArrayList<>();
         /** The newer app package on offer, or null when the sent version is the newest. */
