@@ -459,7 +459,7 @@ class ColorMatchViewModel(
      * @param sampleList 样片列表
      * @param colorMatchId 选中 ID
      */
-    private suspend fun generateDetailSampleList(sampleList: List<ColorMatchSampleData>?, colorMatchId: Int) {
+    internal suspend fun generateDetailSampleList(sampleList: List<ColorMatchSampleData>?, colorMatchId: Int) {
         // The selected id is published even when sampleList is null.
         selectedGroupId.emit(colorMatchId)
         sampleList ?: return
@@ -720,7 +720,8 @@ class ColorMatchViewModel(
         mColorMatchItemModel.onSampleSelectedListener =
             { force, groupIndex, colorMatchId, sampleList ->
                 viewModelScope.launch {
-                    generateDetailSampleList(sampleList, colorMatchId)
+                    // the pager asks for the sample group's detail page (groupIndex: its first tab)
+                    emitDetailBundle(sampleList.toMutableList(), colorMatchId, groupIndex, force)
                     // A forced selection also tells the detail view to jump to the group index.
                     if (force) {
                         selectedIdEvents.emit(groupIndex)

@@ -12,7 +12,7 @@ internal suspend fun ColorMatchViewModel.emitDetailBundle(
 ) {
     // The sample list is built first, so it precedes the page bundle event; sampleList may be
     // null.
-    generateDetailSampleListOf(
+    generateDetailSampleList(
         sampleList,
         colorMatchId
     )
