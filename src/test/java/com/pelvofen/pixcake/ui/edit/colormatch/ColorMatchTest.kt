@@ -101,6 +101,27 @@ class ColorMatchTest {
     }
 
     @Test
+    fun thePartialEditButtonOpensTheChosenSamplesDetailPage() {
+        signIn("13800000432")
+        val id = upload(PXApi.create(ColorMatchApiService::class.java), "harbour")
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        val pages = CopyOnWriteArrayList<android.os.Bundle>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { activity.viewModel.colorMatchViewModel.pageBundleEvents.collect { pages.add(it) } }
+        val item = activity.viewModel.effectViewModel.effectTabs.first { it.type == EffectTab.PALETTE }
+            .getSelectedEffects().first { it.category == EffectCategory.ai_color_match }.items.first() as ColorMatchItemModel
+        val mine = item.pagerModels[1]
+        waitUntil("my sample loaded") { mine.groupDataList.get()?.isNotEmpty() == true }
+        mine.onSampleSelectedListener(false, id)
+        mine.onOpenDetailCommand.execute()
+        waitUntil("the detail page asked for") { pages.isNotEmpty() }
+        scope.cancel()
+        // the partial edit opens on the main-part tab, as one of my own samples
+        assertEquals(1, pages[0].getInt("keyInitTabIndex"))
+        assertTrue(!pages[0].getBoolean("keyIsOfficial"))
+    }
+
+    @Test
     fun theAppliedSampleIdStoredAsTextReadsAsItsNumber() {
         // the pager reads the amount flag's value (the applied colour-match id) this way
         assertEquals(12, ("12" as Any?).toIntOrNull())
