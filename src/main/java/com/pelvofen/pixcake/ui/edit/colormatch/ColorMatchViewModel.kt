@@ -256,7 +256,10 @@ class ColorMatchViewModel(
                 logger.debug("updateMineSampleGroup, pagerItemModel is null")
                 return
             }
-        // 模拟点击
+        // 模拟点击: the group holding the sample first (as a router link does), so its items show
+        pagerModel.groupItemModels.get()?.firstOrNull { group ->
+            group.items.any { it is ColorMatchSampleGroupItemModel && it.coverColorMatchId == groupId }
+        }?.clickCommand?.execute()
         pagerModel.onSampleSelectedListener.invoke(true, groupId)
         // 模拟选中
         pagerModel.selectedSampleIndex.set(
@@ -456,7 +459,7 @@ class ColorMatchViewModel(
      * @param sampleList 样片列表
      * @param colorMatchId 选中 ID
      */
-    private suspend fun generateDetailSampleList(sampleList: List<ColorMatchSampleData>?, colorMatchId: Int) {
+    internal suspend fun generateDetailSampleList(sampleList: List<ColorMatchSampleData>?, colorMatchId: Int) {
         // The selected id is published even when sampleList is null.
         selectedGroupId.emit(colorMatchId)
         sampleList ?: return
@@ -717,7 +720,8 @@ class ColorMatchViewModel(
         mColorMatchItemModel.onSampleSelectedListener =
             { force, groupIndex, colorMatchId, sampleList ->
                 viewModelScope.launch {
-                    generateDetailSampleList(sampleList, colorMatchId)
+                    // the pager asks for the sample group's detail page (groupIndex: its first tab)
+                    emitDetailBundle(sampleList.toMutableList(), colorMatchId, groupIndex, force)
                     // A forced selection also tells the detail view to jump to the group index.
                     if (force) {
                         selectedIdEvents.emit(groupIndex)

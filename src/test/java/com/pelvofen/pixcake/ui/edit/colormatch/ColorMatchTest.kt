@@ -1,20 +1,26 @@
 package com.pelvofen.pixcake.ui.edit.colormatch
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchSampleGroupItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 import com.pelvofen.core.network.service.ColorMatchApiService
 import com.pelvofen.pixcake.ui.edit.signIn
 import ext.toIntOrNull
@@ -75,6 +81,44 @@ class ColorMatchTest {
         }
         scope.cancel()
         assertEquals(listOf("agreement", "picker"), events)
+    }
+
+    @Test
+    fun aFirstUploadShowsTheNewSampleInMyTabWithoutATapOnTheGroup() {
+        signIn("13800000332")
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        val colorMatch = activity.viewModel.colorMatchViewModel
+        val item = activity.viewModel.effectViewModel.effectTabs.first { it.type == EffectTab.PALETTE }
+            .getSelectedEffects().first { it.category == EffectCategory.ai_color_match }.items.first() as ColorMatchItemModel
+        val mine = item.pagerModels[1]
+        waitUntil("my groups loaded") { mine.groupDataList.get() != null }
+        val photo = File(activity.cacheDir, "sample.jpg")
+        ImageIO.write(BufferedImage(1024, 768, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        colorMatch.uploadSample(ImagePickUtil.PickItem(Uri.fromFile(photo), "image/jpeg", "sample", "jpg"))
+        waitUntil("the new sample listed") {
+            mine.displayItems.get()!!.any { it is ColorMatchSampleGroupItemModel }
+        }
+    }
+
+    @Test
+    fun thePartialEditButtonOpensTheChosenSamplesDetailPage() {
+        signIn("13800000432")
+        val id = upload(PXApi.create(ColorMatchApiService::class.java), "harbour")
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1)
+        val pages = CopyOnWriteArrayList<android.os.Bundle>()
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { activity.viewModel.colorMatchViewModel.pageBundleEvents.collect { pages.add(it) } }
+        val item = activity.viewModel.effectViewModel.effectTabs.first { it.type == EffectTab.PALETTE }
+            .getSelectedEffects().first { it.category == EffectCategory.ai_color_match }.items.first() as ColorMatchItemModel
+        val mine = item.pagerModels[1]
+        waitUntil("my sample loaded") { mine.groupDataList.get()?.isNotEmpty() == true }
+        mine.onSampleSelectedListener(false, id)
+        mine.onOpenDetailCommand.execute()
+        waitUntil("the detail page asked for") { pages.isNotEmpty() }
+        scope.cancel()
+        // the partial edit opens on the main-part tab, as one of my own samples
+        assertEquals(1, pages[0].getInt("keyInitTabIndex"))
+        assertTrue(!pages[0].getBoolean("keyIsOfficial"))
     }
 
     @Test
