@@ -1,13 +1,20 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBinding
+import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBindingImpl
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PortraitRetouchTest {
@@ -22,5 +29,22 @@ class PortraitRetouchTest {
         val slider = EffectSeekBarItemModel().apply { flagModel = model }
         slider.onValueObserved(model.valueObserver.get())
         assertEquals(EffectEngine.mapEffectValue(model, 0.6f) * 100f, slider.progress2.get()!!, 0.01f)
+    }
+
+    @Test
+    fun aRowExpandedByItsFirstDragKeepsItsSliderInReachForTheNext() {
+        val context = RuntimeEnvironment.getApplication()
+        // a flaw row with a child row, as the portrait panel builds it; its first drag expands the child
+        val row = EffectSeekBarItemModel().apply { children.set(listOf(EffectSeekBarItemModel())) }
+        val list = FrameLayout(context)
+        val binding = BottomPopupItemSeekbarBinding.inflate(LayoutInflater.from(context), list, true)
+        (binding as BottomPopupItemSeekbarBindingImpl).setSeekbarItem(row)
+        row.enabledState.set(true)
+        binding.executePendingBindings()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        val root = binding.root
+        // the slider lies inside its row, where a finger can reach it again
+        assertTrue("slider bottom ${binding.clSeekbar.top + binding.seekbar.bottom} row ${root.height}", binding.clSeekbar.top + binding.seekbar.bottom <= root.height)
     }
 }

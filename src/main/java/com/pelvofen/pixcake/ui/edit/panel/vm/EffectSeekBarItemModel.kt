@@ -558,9 +558,14 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
     val helpId: Int?
         get() = progress
 
-    /** Row height: a top-level row takes the full height, a nested one the compact height. */
+    /**
+     * Row height: a row with children wraps its slider and the children it expands after a drag (a
+     * fixed height clipped them and pushed its own slider out of reach); otherwise a top-level row
+     * takes the full height, a nested one the compact height.
+     */
     val itemHeight: Float
-        get() = App.instance.resources.getDimension(if (parent == null) R.dimen.dp_48 else R.dimen.dp_40)
+        get() = if (hasChildModels) ViewGroup.LayoutParams.WRAP_CONTENT.toFloat()
+        else App.instance.resources.getDimension(if (parent == null) R.dimen.dp_48 else R.dimen.dp_40)
 
     /** Upper end of the slider: 100 for both one-way and two-way bars, see [minValue]. */
     val maxValue: Float = 100f
