@@ -4,14 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.ScreenUtils
-import com.gyf.immersionbar.ImmersionBar
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.framework.ext.collectFlow
-import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.framework.ext.setGone
@@ -88,10 +86,13 @@ class PresetPanelFragment :
     }
 
     override fun initView() {
-        //合集列表容器高度
-        val mineContainerHeight = ScreenUtils.getScreenHeight() - (92 + 54).dpToPxInt() - ImmersionBar.getStatusBarHeight(requireContext())
-        binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
-        binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
+        //合集列表容器高度: the room the panel is given below its title bar and the two group titles
+        // (it took the whole screen's height, so on a phone the Mine title lay below the screen)
+        binding.root.doOnLayout { root ->
+            val mineContainerHeight = root.height - binding.clTitleBar.height - binding.clRecommendTitle.height - binding.clMineTitle.height
+            binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
+            binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
+        }
         //点击 推荐 合集 标题
         binding.clRecommendTitle.setOnClickListener {
             // Each title toggles its own list. The arrow is 0° when the list is expanded and -90°
