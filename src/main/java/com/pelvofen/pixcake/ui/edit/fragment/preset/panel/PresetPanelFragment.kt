@@ -8,8 +8,11 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.framework.ext.collectFlow
+import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.framework.ext.setGone
@@ -86,12 +89,17 @@ class PresetPanelFragment :
     }
 
     override fun initView() {
-        //合集列表容器高度: the room the panel is given below its title bar and the two group titles
-        // (it took the whole screen's height, so on a phone the Mine title lay below the screen)
+        //合集列表容器高度
+        val mineContainerHeight = ScreenUtils.getScreenHeight() - (92 + 54).dpToPxInt() - ImmersionBar.getStatusBarHeight(requireContext())
+        binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
+        binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
+        // Once laid out, that is, filling the room the screen leaves the panel, a list takes that room
+        // below the title bar and the two group titles (at the screen's height the Mine title lay
+        // below a phone's screen until Official was folded).
         binding.root.doOnLayout { root ->
-            val mineContainerHeight = root.height - binding.clTitleBar.height - binding.clRecommendTitle.height - binding.clMineTitle.height
-            binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
-            binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
+            val roomHeight = root.height - binding.clTitleBar.height - binding.clRecommendTitle.height - binding.clMineTitle.height
+            binding.flMineContent.setSizeOrKeep(height = roomHeight)
+            binding.flRecommendContent.setSizeOrKeep(height = roomHeight)
         }
         //点击 推荐 合集 标题
         binding.clRecommendTitle.setOnClickListener {
