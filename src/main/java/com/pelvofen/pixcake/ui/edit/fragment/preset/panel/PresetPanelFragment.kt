@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
@@ -92,6 +93,14 @@ class PresetPanelFragment :
         val mineContainerHeight = ScreenUtils.getScreenHeight() - (92 + 54).dpToPxInt() - ImmersionBar.getStatusBarHeight(requireContext())
         binding.flMineContent.setSizeOrKeep(height = mineContainerHeight)
         binding.flRecommendContent.setSizeOrKeep(height = mineContainerHeight)
+        // Once laid out, that is, filling the room the screen leaves the panel, a list takes that room
+        // below the title bar and the two group titles (at the screen's height the Mine title lay
+        // below a phone's screen until Official was folded).
+        binding.root.doOnLayout { root ->
+            val roomHeight = root.height - binding.clTitleBar.height - binding.clRecommendTitle.height - binding.clMineTitle.height
+            binding.flMineContent.setSizeOrKeep(height = roomHeight)
+            binding.flRecommendContent.setSizeOrKeep(height = roomHeight)
+        }
         //点击 推荐 合集 标题
         binding.clRecommendTitle.setOnClickListener {
             // Each title toggles its own list. The arrow is 0° when the list is expanded and -90°
