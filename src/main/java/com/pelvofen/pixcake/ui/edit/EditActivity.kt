@@ -13,6 +13,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -619,6 +621,17 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         launchCollect(imageViewModel.syncProgress) {
             showSyncProgress(it)
         }
+        // While the photo grid fills the screen (showUi), the editor's own controls under it hide.
+        var underGrid = emptyList<View>()
+        imageViewModel.showUi.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (imageViewModel.showUi.get() == true) {
+                    underGrid = listOfNotNull(binding.editToolbar, binding.groupBottomMenu, binding.layoutEditTools.root,
+                        binding.fragmentContainer, binding.clBottomMenu, binding.panelContainer).filter { it.isVisible }
+                    underGrid.forEach { it.isInvisible = true }
+                } else underGrid.forEach { it.isVisible = true }
+            }
+        })
 
         if (AppConfig.isWideScreen()) {
             binding.layoutEditTools.root.translationY = 0.0f

@@ -31,7 +31,7 @@ import com.pelvofen.framework.ext.launchIO
 import com.pelvofen.framework.ext.launchMain
 import com.pelvofen.framework.ext.runWhenVisible
 import com.pelvofen.framework.ext.setGone
-import com.pelvofen.framework.ext.setTopMarginOrKeep
+import com.pelvofen.framework.ext.setMarginsOrKeep
 import com.pelvofen.framework.ext.setVisible
 import com.pelvofen.framework.ext.slideDown
 import com.pelvofen.framework.ext.slideUp
@@ -171,18 +171,11 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
     }
 
     private fun initPanelSize() {
-        syncPanelHeight = 210.dpToPxInt()
-        // The list top sits above the panel and the bottom bar. For example, with a 2000px root,
-        // 210dp = 630px at density 3 and a 150px clBottom, the offset is 2000 - 630 - 150 = 1220.
-        syncListOffset =
-            binding.root.height - syncPanelHeight - binding.clBottom.height
-
-        deletePanelHeight = 92.dpToPxInt()
-        deletePanelListOffset =
-            binding.root.height - deletePanelHeight - binding.clBottom.height
-
-        defaultPanelHeight = 92.dpToPxInt()
-        defaultListOffset = binding.root.height - defaultPanelHeight
+        // The list ends above what lies over the screen's bottom: the panel that slides up
+        // (clBottom) in the delete and sync modes, the Del / Sync to other bar (48dp) otherwise.
+        syncListOffset = binding.clBottom.height
+        deletePanelListOffset = binding.clBottom.height
+        defaultListOffset = 48.dpToPxInt()
         // A mode set before layout could not be applied yet, so apply it now that the offsets are
         // known.
         if (imageViewModel.mode.get() != null) {
@@ -191,13 +184,10 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
         }
     }
 
-    private var syncPanelHeight = 0
     private var syncListOffset = 0
 
-    private var deletePanelHeight = 0
     private var deletePanelListOffset = 0
 
-    private var defaultPanelHeight = 0
     private var defaultListOffset = 0
 
 
@@ -208,47 +198,27 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
     private fun executeTransition(target: Int) {
         if (target == 1) {
             binding.tvEnsureDel.setVisible()
-            binding.rv.translationY = deletePanelHeight.toFloat()
-
-            binding.rv.setTopMarginOrKeep(
-                topMargin = deletePanelListOffset,
-            )
+            binding.rv.setMarginsOrKeep(bottom = deletePanelListOffset)
 
 
             binding.clBottom.slideUp(onEnd = {})
         } else if (target == 2) {
             binding.tvEnsureSync.setVisible()
-            binding.rv.translationY = syncPanelHeight.toFloat()
-
-            binding.rv.setTopMarginOrKeep(
-                topMargin = syncListOffset,
-            )
+            binding.rv.setMarginsOrKeep(bottom = syncListOffset)
 
             binding.clBottom.slideUp(onEnd = {})
         } else if (mode == 1) {
             binding.tvEnsureDel.setGone()
-            binding.rv.translationY = defaultPanelHeight.toFloat()
-
-            binding.rv.setTopMarginOrKeep(
-                topMargin = defaultListOffset,
-            )
+            binding.rv.setMarginsOrKeep(bottom = defaultListOffset)
 
             binding.clBottom.slideDown(onEnd = {})
         } else if (mode == 2) {
             binding.tvEnsureSync.setGone()
-            binding.rv.translationY = defaultPanelHeight.toFloat()
-
-            binding.rv.setTopMarginOrKeep(
-                topMargin = defaultListOffset,
-            )
+            binding.rv.setMarginsOrKeep(bottom = defaultListOffset)
 
             binding.clBottom.slideDown(onEnd = {})
         } else {
-            binding.rv.translationY = defaultPanelHeight.toFloat()
-
-            binding.rv.setTopMarginOrKeep(
-                topMargin = defaultListOffset,
-            )
+            binding.rv.setMarginsOrKeep(bottom = defaultListOffset)
         }
         // Assign last, because the branches above compare against the previous mode.
         mode = target
@@ -352,11 +322,6 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                 )
             }
         }
-
-        // If initPanelSize has not run yet, both values are still 0.
-        binding.rv.setTranslationY(defaultPanelHeight.toFloat())
-
-        binding.rv.setTopMarginOrKeep(topMargin = defaultListOffset)
 
         imageViewModel.modeChangedEvent.observe(viewLifecycleOwner) { id ->
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.pelvofen.core.database.DBHelper
@@ -73,9 +74,9 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
             editViewModel.setProgressValue((it.toInt() - 72.dpToPxInt()))
         }
         binding.ddl.setReboundListener {
-            // Rebound resets to the fixed 220dp toolbar and 72dp progress, the same height used
-            // when the panel becomes visible.
-            editViewModel.setToolbarHeight(220.dpToPxInt())
+            // Rebound puts the toolbar back on the panel and the progress at 72dp, as when the panel
+            // becomes visible.
+            raiseToolbar()
             editViewModel.setProgressValue(72.dpToPxInt())
         }
         binding.ddl.setHideListener {
@@ -123,11 +124,17 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
         // Entry and exit are tracked with the same panelListener, so each visible period is
         // reported as one pair.
         if (isVisible) {
-            editViewModel.setToolbarHeight(220.dpToPxInt())
+            raiseToolbar()
             TrackService.trackEntry(panelListener)
         } else {
             TrackService.trackExit(panelListener)
         }
+    }
+
+    /** The tool bar rises from the screen's bottom to sit on the panel's top (the panel lies above the photo strip and the tabs). */
+    private fun raiseToolbar() = binding.root.doOnLayout {
+        val at = IntArray(2).also { a -> it.getLocationInWindow(a) }
+        editViewModel.setToolbarHeight(it.rootView.height - at[1])
     }
 
     override fun onCreateView(
