@@ -33,6 +33,8 @@ class SyncEditsTest {
         // the photo grid fills the editor's screen
         val grid = activity.findViewById<View>(R.id.imageContainer)!!
         assertEquals((grid.parent as View).height, grid.height)
+        // and the editor's own controls under it hide (the grid's showUi)
+        assertEquals(false, activity.findViewById<View>(R.id.editToolbar)!!.isShown)
         images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
         val others = images.filteredItems.filter { it.fileEntity.fileId != files[0].fileId }
         assertEquals(others, images.syncModel.selectedItems)
