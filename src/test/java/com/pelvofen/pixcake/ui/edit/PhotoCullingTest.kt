@@ -99,5 +99,9 @@ class PhotoCullingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val panel = activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)!!
         assertEquals(-panel.height.toFloat(), panel.translationY, 1f)
+        // closing the grid hides its screen-wide container again, so the editor under it takes taps
+        activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.ivClose)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, activity.findViewById<View>(R.id.imageContainer)!!.isShown)
     }
 }

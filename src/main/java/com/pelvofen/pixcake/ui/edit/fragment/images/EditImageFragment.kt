@@ -511,7 +511,8 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
     }
 
     override fun onDestroyView() {
-        (view?.parent as? View)?.isVisible = false
+        // The container by its id: the view may already be out of it when the view is destroyed.
+        activity?.findViewById<View>(id)?.isVisible = false
         // 清理拖动选择监听器
         dragSelectListener?.let {
             binding.rv.removeOnItemTouchListener(it)
