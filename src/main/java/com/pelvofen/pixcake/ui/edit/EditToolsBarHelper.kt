@@ -227,6 +227,8 @@ class EditToolsBarHelper(
                                     }
                                     addListener(object : AnimatorListenerAdapter() {
                                         override fun onAnimationEnd(animation: Animator) {
+                                            // As the bottom panel's show does; its hide shows it again.
+                                            binding.groupBottomMenu.visibility = View.INVISIBLE
                                         }
                                     })
                                     start()

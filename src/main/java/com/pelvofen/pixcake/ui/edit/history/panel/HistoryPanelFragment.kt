@@ -123,7 +123,7 @@ class HistoryPanelFragment :
         if (isVisibleToUser) {
             // The height is set only when the panel becomes visible; hiding it leaves the value
             // unchanged.
-            editViewModel.setToolbarHeight(328.dpToPxInt())
+            editViewModel.setToolbarHeight(120.dpToPxInt())
         }
 
     }
