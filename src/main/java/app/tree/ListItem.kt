@@ -1,5 +1,7 @@
 package app.tree
 
+import com.drake.brv.item.ItemExpand
+
 /**
  * An entry of an expandable, selectable list: its children, its position and whether it is
  * checked (selected) / expanded.
@@ -8,7 +10,7 @@ package app.tree
  * [itemGroupPosition]/[itemExpand]. Each pair defaults to the other, so an implementor keeps the
  * state in ONE of the two pairs and overrides that pair; overriding neither recurses.
  */
-interface ListItem {
+interface ListItem : ItemExpand {
 
     /** The child entries shown when this entry is expanded; none by default. */
     val children: List<Any>
@@ -16,11 +18,14 @@ interface ListItem {
 
     fun getChildItems(): List<Any> = children
 
-    var itemGroupPosition: Int
+    /** The rows the list's expand/collapse puts under this entry. */
+    override fun getItemSublist(): List<Any?>? = getChildItems()
+
+    override var itemGroupPosition: Int
         get() = getIndex()
         set(value) = setIndex(value)
 
-    var itemExpand: Boolean
+    override var itemExpand: Boolean
         get() = isChecked()
         set(value) = setChecked(value)
 
