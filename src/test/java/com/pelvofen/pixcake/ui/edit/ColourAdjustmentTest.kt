@@ -3,9 +3,13 @@ package com.pelvofen.pixcake.ui.edit
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.edit.panel.CategoryItem
+import app.edit.panel.EditPanelAdjustItemModel
 import app.prefs.AiLookCache
 import app.prefs.AiLookInfoCache
+import com.drake.brv.BindingAdapter
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.network.AILookInfoRes
 import com.pelvofen.core.model.network.AILookMetaRes
 import com.pelvofen.core.model.effect.EffectFlag
@@ -13,6 +17,7 @@ import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
+import effect.tab.EffectCategoryModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -53,5 +58,16 @@ class ColourAdjustmentTest {
         val looks = (evm.activeCategory!!.panelItems.first() as EffectMaterialViewModel).itemList.map { it.name }
         assertTrue(looks.toString(), "Dusk" in looks)
         assertTrue(evm.activeCategory!!.resolveFixedHeight()!! > 0)
+    }
+
+    @Test
+    fun aTabletCategoryHeaderOpensItsRows() {
+        // the tablet's side panel lists one header per category; a tap opens its rows under it
+        val wb = EffectCategoryModel(EffectCategory.white_balance_cate, EffectFlagType.palette_common, null)
+        wb.panelItems.add(EditPanelAdjustItemModel())
+        val adapter = BindingAdapter()
+        adapter.models = listOf(CategoryItem("白平衡", wb, false, 0), CategoryItem("HSL", EffectCategoryModel(EffectCategory.white_balance_cate, EffectFlagType.palette_common, null), false, 1))
+        assertEquals(1, adapter.expandOrCollapse(0))
+        assertTrue(adapter.models!![1] === wb.panelItems[0])
     }
 }
