@@ -363,7 +363,7 @@ class ColorMatchDetailFragment :
                     }
                 }
             }
-            // Visibility changed above, so the toolbar height must be measured again.
+            // Visibility changed above, so the toolbar height is set again.
             scheduleLayoutCheck()
             initBigImage(list)
         }
@@ -428,12 +428,9 @@ class ColorMatchDetailFragment :
 
     fun scheduleLayoutCheck(): FragmentColorMatchDetailBinding {
         return binding.apply {
-            // Posted so clContent has been measured after the latest visibility changes before its
-            // height is reported.
-            clContent.post {
-                // 通知 ViewModel 新的高度
-                editViewModel.setToolbarHeight(clContent.height)
-            }
+            // On a phone the page ends above the slid-out bottom menu, so the tool bar rises by
+            // that menu's height (120dp) into the room the menu leaves under the page.
+            editViewModel.setToolbarHeight(120.dpToPxInt())
         }
     }
 }

@@ -264,7 +264,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
         if (visible) {
             // This value must stay equal to the one in onReboundReached, so the toolbar height is
             // the same whether the panel is shown or springs back.
-            editViewModel.setToolbarHeight(326.dpToPxInt())
+            editViewModel.setToolbarHeight(120.dpToPxInt())
         }
     }
 
@@ -418,7 +418,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     }
 
     private fun onReboundReached() {
-        editViewModel.setToolbarHeight(326.dpToPxInt())
+        editViewModel.setToolbarHeight(120.dpToPxInt())
     }
 
     private fun onEffectDragged(height: Int) {
