@@ -562,9 +562,10 @@ public class BottomPopupItemSeekbarBindingImpl extends BottomPopupItemSeekbarBin
         }
         if ((dirtyFlags & 0x360L) != 0) {
 
-                // progress, range, colours, thumb, indicator text and style go in as one call, so
-                // any one of their triggers reapplies all of them.
-                PanelExtKt.bindSeekBar(this.seekbar, seekbarItemMinValue, null, seekbarItemProgressColor, seekbarItemThumbDrawable, seekbarItemTrackColor, seekbarItemProgressValue, seekbarItemMaxValue, null, seekbarItemIndicatorValueGet, seekbarItemSeekbarStyle);
+                // progress, range, steps, fill mode (two-way bars fill from 0), gradient, indicator
+                // text and style go in as one call, so any one of their triggers reapplies all of them.
+                PanelExtKt.bindSeekBar(this.seekbar, seekbarItemMinValue, seekbarItemMaxValue, mSeekbarItem != null ? mSeekbarItem.getStepCount() : 0, seekbarItemThumbDrawable,
+                        seekbarItemMinValue < 0 ? com.pelvofen.pxwidget.seekbar.RangeSeekBar.MODE_TWO_WAY : com.pelvofen.pxwidget.seekbar.RangeSeekBar.MODE_SINGLE, seekbarItemProgressValue, 0f, null, seekbarItemIndicatorValueGet, seekbarItemSeekbarStyle);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 

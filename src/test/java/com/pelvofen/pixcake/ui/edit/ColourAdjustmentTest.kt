@@ -1,7 +1,9 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
@@ -13,9 +15,14 @@ import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.network.AILookInfoRes
 import com.pelvofen.core.model.network.AILookMetaRes
 import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.core.model.effect.EffectFlagConfigKey
+import com.pelvofen.core.model.effect.EffectFlagModel
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBinding
+import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
+import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import effect.tab.EffectCategoryModel
 import kotlinx.coroutines.runBlocking
@@ -25,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ColourAdjustmentTest {
@@ -58,6 +66,20 @@ class ColourAdjustmentTest {
         val looks = (evm.activeCategory!!.panelItems.first() as EffectMaterialViewModel).itemList.map { it.name }
         assertTrue(looks.toString(), "Dusk" in looks)
         assertTrue(evm.activeCategory!!.resolveFixedHeight()!! > 0)
+    }
+
+    @Test
+    fun aTwoWaySliderRowFillsFromZero() {
+        // a light slider's row: the bar spans -100..100, fills from 0 and a tap moves the thumb to the tap
+        val item = EffectSeekBarItemModel()
+        item.flagModel = EffectFlagModel(EffectFlag.contrast, EffectFlagType.palette_common, null, mapOf(EffectFlagConfigKey.TWOWAY_SLIDER to true))
+        val row = RuntimeEnvironment.getApplication().let { BottomPopupItemSeekbarBinding.inflate(LayoutInflater.from(it), FrameLayout(it), false) }
+        row.setSeekbarItem(item)
+        row.executePendingBindings()
+        val bar = row.root.findViewById<RangeSeekBar>(R.id.seekbar)!!
+        assertEquals(RangeSeekBar.MODE_TWO_WAY, bar.seekBarMode)
+        assertEquals(-100f, bar.minProgress)
+        assertEquals(0f, bar.singleTapIncrementDelta)
     }
 
     @Test
