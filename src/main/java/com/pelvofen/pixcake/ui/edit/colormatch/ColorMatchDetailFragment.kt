@@ -428,9 +428,8 @@ class ColorMatchDetailFragment :
 
     fun scheduleLayoutCheck(): FragmentColorMatchDetailBinding {
         return binding.apply {
-            // On a phone the page ends above the slid-out bottom menu, so the tool bar rises by
-            // that menu's height (120dp) into the room the menu leaves under the page.
-            editViewModel.setToolbarHeight(120.dpToPxInt())
+            // On a phone the page ends above the slid-out bottom menu.
+            editViewModel.raiseToolbarOverBottomMenu()
         }
     }
 }

@@ -281,6 +281,12 @@ class EditViewModel(
         toolBarOffsetLive.postValue(height)
     }
 
+    /**
+     * A panel shown over the slid-out bottom menu (photo strip and category menu): the tool bar
+     * rises by that menu's height into the room the menu leaves under the panel.
+     */
+    fun raiseToolbarOverBottomMenu() = setToolbarHeight(BOTTOM_MENU_HEIGHT_DP.dpToPxInt())
+
     fun setContentHeight(height: Int) {
         toolBarFixedOffsetLive.postValue(height)
     }
@@ -442,5 +448,7 @@ class EditViewModel(
 
     companion object {
         private const val MIDDLE_BAR_HEIGHT_DP = 72
+        /** The phone's bottom menu: the 64dp photo strip and the 56dp category menu. */
+        private const val BOTTOM_MENU_HEIGHT_DP = 120
     }
 }

@@ -17,7 +17,6 @@ import com.pelvofen.camera.CameraManager
 import com.pelvofen.core.model.CapturePreviewType
 import com.pelvofen.framework.base.BottomFragment
 import com.pelvofen.framework.ext.collectFlow
-import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.formatResourceHtml
 import com.pelvofen.framework.ext.getResourceColor
 import com.pelvofen.framework.ext.getResourceString
@@ -262,9 +261,9 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     override fun onUserVisibleChanged(visible: Boolean) {
         super.onUserVisibleChanged(visible)
         if (visible) {
-            // This value must stay equal to the one in onReboundReached, so the toolbar height is
-            // the same whether the panel is shown or springs back.
-            editViewModel.setToolbarHeight(120.dpToPxInt())
+            // As in onReboundReached, so the toolbar height is the same whether the panel is shown
+            // or springs back.
+            editViewModel.raiseToolbarOverBottomMenu()
         }
     }
 
@@ -418,7 +417,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
     }
 
     private fun onReboundReached() {
-        editViewModel.setToolbarHeight(120.dpToPxInt())
+        editViewModel.raiseToolbarOverBottomMenu()
     }
 
     private fun onEffectDragged(height: Int) {

@@ -14,7 +14,6 @@ import com.drake.brv.utils.setup
 import com.pelvofen.core.model.effect.EffectHistoryModel
 import com.pelvofen.core.model.effect.HistoryItemPosition
 import com.pelvofen.framework.base.BottomFragment
-import com.pelvofen.framework.ext.dpToPxInt
 import com.pelvofen.framework.ext.launchOnLifecycle
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentEditHistoryBinding
@@ -123,7 +122,7 @@ class HistoryPanelFragment :
         if (isVisibleToUser) {
             // The height is set only when the panel becomes visible; hiding it leaves the value
             // unchanged.
-            editViewModel.setToolbarHeight(120.dpToPxInt())
+            editViewModel.raiseToolbarOverBottomMenu()
         }
 
     }
