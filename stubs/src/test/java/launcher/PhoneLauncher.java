@@ -5,8 +5,8 @@
  * then prints the texts visible on screen and writes a PNG screenshot to -Dlaunch.png.
  * It replaces none of the app's own start code. Run it as the README says.
  * Before the first screen it gives the app what a phone gives every app ({@link #phone()}): the
- * manifest's content providers, a validated Wi-Fi network, free storage, native graphics set up on
- * the main thread and the runtime permissions a user allowed.
+ * manifest's content providers, a validated Wi-Fi network, free storage, the device's ANDROID_ID,
+ * native graphics set up on the main thread and the runtime permissions a user allowed.
  */
 package launcher;
 
@@ -28,6 +28,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class PhoneLauncher {
      *   come after App.onCreate here, which Robolectric has run by then; a phone runs them before);
      * - a validated Wi-Fi network with internet as the active network;
      * - free space in the app's data, files, cache and external files folders (Robolectric reports 0);
+     * - the device's ANDROID_ID (64 bits in hex, as a phone sets at its first boot; Robolectric has none);
      * - native graphics (GraphicsMode NATIVE, as the launcher runs) set up on the main thread: a
      *   first native graphics call on a worker thread aborts this JVM ("JniConstants: Class not
      *   found: java/nio/FloatBuffer"); the tests' legacy graphics have no native side;
@@ -100,6 +102,7 @@ public class PhoneLauncher {
         for (File dir : new File[]{Environment.getDataDirectory(), app.getFilesDir(), app.getCacheDir(), app.getExternalFilesDir(null)}) {
             if (dir != null) ShadowStatFs.registerStats(dir, 4_000_000, 2_500_000, 2_500_000);
         }
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a81d2e4b607");
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

@@ -93,7 +93,7 @@ class SchemaRouterDispatcher {
                 }
 
                 else -> {
-                    ensureMainActivity(context)
+                    if (uri.host != "home") ensureMainActivity(context)
                     val url = uri.toString()
                     LogUtil.debugTagged(TAG, "handleDeepLink  - url = $url")
                     TheRouter.build(uri.toString()).navigation(context)

@@ -58,6 +58,18 @@ class DeepLinkRoutingTest {
     }
 
     @Test
+    fun aColdHomeLinkOpensOneHome() {
+        Robolectric.buildActivity(SchemaActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("pixcakemobile://home"))).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<String>()
+        waitUntil("home") { generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className.orEmpty() }; started.isNotEmpty() }
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        generateSequence { app.nextStartedActivity }.forEach { started += it.component?.className.orEmpty() }
+        assertEquals(listOf(MainActivity::class.java.name), started)
+    }
+
+    @Test
     fun anEditLinkGoesHomeCarryingTheLink() {
         val link = "pixcakemobile://edit?module=filter&materialId=3"
         Robolectric.buildActivity(SchemaActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()

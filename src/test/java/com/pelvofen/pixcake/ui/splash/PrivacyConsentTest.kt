@@ -1,12 +1,15 @@
 package com.pelvofen.pixcake.ui.splash
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import app.prefs.AppPrefs
 import com.mixpush.core.MixPushClient
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.service.PrivacyConsentInitializer
+import com.pelvofen.pixcake.AccountTestSupport
 import com.pelvofen.pixcake.TestServer
+import com.google.gson.JsonParser
 import com.pelvofen.pixcake.ui.home.SignedInUser
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
@@ -53,6 +56,12 @@ class PrivacyConsentTest {
         idle()
         assertTrue(AppPrefs.isConsentGiven())
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainFragment)
+        // the device report goes out with the phone's id, and the server keeps both reports
+        val id = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+        AccountTestSupport.waitUntil("the device reports") {
+            val devices = JsonParser.parseString(TestServer.handle.stateJson()).asJsonObject["devices"].asJsonObject
+            devices.has("device:$id") && devices.has("ocean:$id")
+        }
     }
 
     @Test
