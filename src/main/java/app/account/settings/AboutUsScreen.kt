@@ -171,13 +171,20 @@ fun TopBar(onBack: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Image(
-            painter = painterResource(id = R.drawable.icon_back_white),
-            contentDescription = "返回",
-            modifier = Modifier
-                .size(24.dp)
-                .clickable(onClick = onBack)
-        )
+        Column(
+            modifier = Modifier.clickable(onClick = onBack),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.icon_back_white),
+                contentDescription = "返回",
+                modifier = Modifier.size(32.dp)
+            )
+            ThemeTypes.ThemedText(
+                text = "返回",
+                style = TextStyle(color = Color.White, fontSize = 10.sp)
+            )
+        }
 
         Spacer(modifier = Modifier.weight(1f))
 
@@ -193,8 +200,8 @@ fun TopBar(onBack: () -> Unit) {
         )
 
         Spacer(modifier = Modifier.weight(1f))
-        // Matches the 24dp back icon so the two equal weighted spacers center the title on the
+        // Matches the 32dp back icon so the two equal weighted spacers center the title on the
         // whole row, not just the space after the icon.
-        Spacer(modifier = Modifier.width(24.dp))
+        Spacer(modifier = Modifier.width(32.dp))
     }
 }

@@ -279,10 +279,19 @@ fun DeleteAccountTopBar(onBack: () -> Unit) {
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Image(
-            painter = painterResource(id = R.drawable.icon_back_white),
-            contentDescription = "返回",
-            modifier = Modifier.size(24.dp).clickable { onBack() }
-        )
+        Column(
+            modifier = Modifier.clickable { onBack() },
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.icon_back_white),
+                contentDescription = "返回",
+                modifier = Modifier.size(32.dp)
+            )
+            ThemeTypes.ThemedText(
+                text = "返回",
+                style = TextStyle(color = Color.White, fontSize = 10.sp)
+            )
+        }
     }
 }

@@ -61,13 +61,20 @@ private fun TopBar(viewModel: PersonalViewModel) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        Image(
-            painter = painterResource(R.drawable.icon_close_white),
-            contentDescription = "返回",
-            modifier = Modifier
-                .size(28.dp)
-                .clickable { viewModel.onSettingsClick?.invoke() },
-        )
+        Column(
+            modifier = Modifier.clickable { viewModel.onSettingsClick?.invoke() },
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Image(
+                painter = painterResource(R.drawable.icon_close_white),
+                contentDescription = "返回",
+                modifier = Modifier.size(32.dp),
+            )
+            ThemedText(
+                text = "返回",
+                style = TextStyle(fontSize = 10.sp, color = Color(0xFFFFFFFF))
+            )
+        }
         Spacer(modifier = Modifier.weight(1f))
         ThemedText(
             text = stringResource(R.string.personal_page_title),
@@ -80,10 +87,9 @@ private fun TopBar(viewModel: PersonalViewModel) {
             )
         )
         Spacer(modifier = Modifier.weight(1f))
-        // This fixed spacer offsets the 28dp close icon so the title sits near the centre. The two
-        // weighted spacers split the leftover width equally, so the 4dp difference moves the title
-        // 2dp toward the end.
-        Spacer(modifier = Modifier.width(24.dp))
+        // This fixed spacer offsets the 32dp close icon so the two weighted spacers, splitting the
+        // leftover width equally, centre the title.
+        Spacer(modifier = Modifier.width(32.dp))
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -126,7 +128,8 @@ fun CommonBottomSheetListContent(
             onBack = onBack,
             iconRes = R.drawable.ic_close_white_24,
             iconSize = 56.dp,
-            titleSize = 14.sp
+            titleSize = 14.sp,
+            label = "关闭"
         )
         // 顶部分割线
         Spacer(Modifier.fillMaxWidth().height(1.dp).background(Color.Black))
@@ -208,27 +211,36 @@ fun CommonTopBar(
     height: Dp = 50.dp,
     @DrawableRes iconRes: Int = R.drawable.ic_back_white_32,
     iconSize: Dp = 64.dp,
-    titleSize: TextUnit = 16.sp
+    titleSize: TextUnit = 16.sp,
+    label: String = "返回"
 ) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
             .height(height)
     ) {
-        // Padding comes after clickable, so the full iconSize width is tappable. With 56dp the
-        // icon gets 56 − 32 = 24dp; with the default 64dp it gets 32dp.
-        Image(
-            painter = painterResource(iconRes),
-            contentDescription = null,
+        // The full iconSize width is tappable: the 32dp icon with its word under it.
+        Column(
             modifier = Modifier
                 .width(iconSize)
                 .fillMaxHeight()
                 .align(Alignment.CenterStart)
-                .clickable(onClick = onBack)
-                .padding(horizontal = 16.dp)
-        )
+                .clickable(onClick = onBack),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            Image(
+                painter = painterResource(iconRes),
+                contentDescription = null,
+                modifier = Modifier.size(32.dp)
+            )
+            ThemedText(
+                text = label,
+                style = TextStyle(color = Color.White, fontSize = 10.sp)
+            )
+        }
 
-        // The title is centred over the full bar width, not the space left beside the icon.
+        // The title is centred over the full bar width, clear of the icon on either side.
         ThemedText(
             text = stringResource(titleRes),
             style = TextStyle(
@@ -237,7 +249,7 @@ fun CommonTopBar(
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             ),
-            modifier = Modifier.align(Alignment.Center)
+            modifier = Modifier.align(Alignment.Center).padding(horizontal = iconSize)
         )
     }
 }

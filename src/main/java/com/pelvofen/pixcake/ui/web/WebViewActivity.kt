@@ -140,6 +140,7 @@ class WebViewActivity : AppCompatActivity() {
             collectFlow(svc.pageFinished) { isVisible ->
                 findViewById<View>(R.id.btn_share)?.visibility =
                     if (isVisible) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.tv_label)?.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
 
             collectFlow(svc.jsEvent) { map ->

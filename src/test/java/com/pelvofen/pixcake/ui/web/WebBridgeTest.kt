@@ -30,10 +30,14 @@ class WebBridgeTest {
         val bridge = shadowOf(webView).getJavascriptInterface(WebViewService.BRIDGE_NAME)
         val post = bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
         post.invoke(bridge, """{"name":"setTitle","body":{"title":"会员中心"}}""")
+        post.invoke(bridge, """{"name":"shareButton","body":{"show":false}}""")
         post.invoke(bridge, """{"name":"navBar","body":{"show":false}}""")
         val title = activity.findViewById<TextView>(R.id.web_title)!!
         waitUntil("the title") { title.text.toString() == "会员中心" }
         waitUntil("the bar hidden") { activity.findViewById<View>(R.id.navigation_bar)!!.visibility == View.GONE }
+        // the share button goes with its word
+        waitUntil("the share button hidden") { activity.findViewById<View>(R.id.btn_share)!!.visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_label)!!.visibility)
 
         post.invoke(bridge, """{"name":"close"}""")
         waitUntil("the page closed") { activity.isFinishing }

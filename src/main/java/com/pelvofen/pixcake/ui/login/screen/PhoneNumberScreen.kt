@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.text.SpannableString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -62,6 +64,7 @@ fun PhoneNumberScreen(
         Column(
             modifier = Modifier
                 .width(420.dp)
+                .verticalScroll(rememberScrollState())
                 .background(color = colorResource(R.color.black))
                 .padding(horizontal = 24.dp),
             verticalArrangement = Arrangement.Top,

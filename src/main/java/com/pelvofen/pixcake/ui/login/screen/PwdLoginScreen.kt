@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.SpannableString
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -89,6 +91,7 @@ fun PwdLoginScreen(navController: NavHostController, viewModel: LoginViewModel) 
         Column(
             modifier = Modifier
                 .width(420.dp)
+                .verticalScroll(rememberScrollState())
                 .background(colorResource(id = R.color.black))
                 .padding(horizontal = 24.dp),
             verticalArrangement = Arrangement.Top,

@@ -108,11 +108,9 @@ fun VerificationCodeScreen(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            Image(
-                painter = painterResource(R.drawable.icon_edit_back_white),
-                contentDescription = "Back",
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
                 modifier = Modifier
-                    .size(32.dp)
                     .clickable {
                         // The viewModel is passed in rather than created here, so the countdown
                         // and result state are cleared before popping. Otherwise they would still
@@ -121,7 +119,14 @@ fun VerificationCodeScreen(
                         viewModel.resetUiState()
                         navController.popBackStack()
                     }
-            )
+            ) {
+                Image(
+                    painter = painterResource(R.drawable.icon_edit_back_white),
+                    contentDescription = "Back",
+                    modifier = Modifier.size(32.dp)
+                )
+                ThemedText(text = "Back", color = Color.White, fontSize = 10.sp)
+            }
         }
 
         // 主容器

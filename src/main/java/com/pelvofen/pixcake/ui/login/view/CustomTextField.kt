@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,7 +15,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
@@ -143,10 +143,7 @@ fun CustomTextField(
                             // side.
                             IconButton(
                                 onClick = { passwordVisible = !passwordVisible },
-                                modifier = Modifier
-                                    .width(24.dp)
-                                    .height(16.dp)
-                                    .padding(end = 8.dp)
+                                modifier = Modifier.size(32.dp)
                             ) {
                                 Image(
                                     painter = painterResource(
@@ -159,9 +156,17 @@ fun CustomTextField(
                                         "隐藏密码"
                                     else
                                         "显示密码",
-                                    modifier = Modifier.size(16.dp)
+                                    modifier = Modifier.size(32.dp)
                                 )
                             }
+                            AppText(
+                                text = if (passwordVisible) "隐藏密码" else "显示密码",
+                                color = Color(0xFF8B8B8B),
+                                fontSize = 12.sp,
+                                modifier = Modifier
+                                    .clickable { passwordVisible = !passwordVisible }
+                                    .padding(start = 4.dp, end = 8.dp)
+                            )
                         }
 
                         // 文本输入区域
@@ -190,13 +195,20 @@ fun CustomTextField(
                             // only after the caller passes "" back as value.
                             IconButton(
                                 onClick = { onValueChange("") },
-                                modifier = Modifier.size(16.dp)
+                                modifier = Modifier.size(32.dp)
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Close,
-                                    contentDescription = null
+                                    contentDescription = null,
+                                    tint = Color(0xFF8B8B8B)
                                 )
                             }
+                            AppText(
+                                text = "清除",
+                                color = Color(0xFF8B8B8B),
+                                fontSize = 12.sp,
+                                modifier = Modifier.clickable { onValueChange("") }
+                            )
                         }
                     }
                 }
