@@ -2,9 +2,12 @@
  * Stand-in for the phone's media provider (the MediaStore, authority "media"), which Robolectric
  * doesn't have: a photo file is added with add(file) (an insert of its _data path, as a camera app
  * does), and as the real provider does, the row gets the file's name, size, MIME type (from its
- * extension), bucket (its folder: bucket_id is the folder path's lower-case hash) and dates. Queries
- * of content://media/external/... run on a SQLite table of those rows (none for an app without
- * access to the phone's photos, READ_MEDIA_IMAGES); a row's Uri opens its file.
+ * extension), bucket (its folder: bucket_id is the folder path's lower-case hash) and dates. An
+ * app saves as on Android 10+: it inserts a display name, a RELATIVE_PATH and IS_PENDING (its file
+ * goes under that path on the shared storage), writes the row's Uri and updates IS_PENDING to 0,
+ * which finishes the row (its size and date). Queries of content://media/external/... run on a
+ * SQLite table of those rows (for an app without access to the phone's photos, READ_MEDIA_IMAGES,
+ * only the rows it saved itself); a row's Uri opens its file, for writing too.
  */
 package launcher;
 
@@ -60,7 +63,8 @@ public class PhoneGallery extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " mime_type TEXT, _size INTEGER, bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER,"
-                + " date_modified INTEGER, media_type INTEGER)");
+                + " date_modified INTEGER, media_type INTEGER, relative_path TEXT, is_pending INTEGER DEFAULT 0,"
+                + " owner_package_name TEXT)");
         return true;
     }
 
@@ -75,16 +79,23 @@ public class PhoneGallery extends ContentProvider {
         // this phone keeps no thumbnail files: an app that asks for one decodes the photo itself
         if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection);
         boolean allowed = getContext().checkCallingOrSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
-        return db.query("files", projection, where(uri, selection) + (allowed ? "" : " AND 0"), args, null, null, sortOrder);
+        return db.query("files", projection, where(uri, selection) + (allowed ? "" : " AND owner_package_name IS NOT NULL"), args, null, null, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        File file = new File(values.getAsString(MediaStore.MediaColumns.DATA));
+        String data = values.getAsString(MediaStore.MediaColumns.DATA);
+        File file = data != null ? new File(data) : new File(new File(Environment.getExternalStorageDirectory(),
+                values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) ? values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)
+                        : Environment.DIRECTORY_PICTURES), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         File folder = file.getParentFile();
+        folder.mkdirs();
+        if (data == null) values.put(MediaStore.MediaColumns.OWNER_PACKAGE_NAME, getContext().getPackageName());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.SIZE, file.length());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
+        if (!values.containsKey(MediaStore.MediaColumns.MIME_TYPE))
+            values.put(MediaStore.MediaColumns.MIME_TYPE, URLConnection.guessContentTypeFromName(file.getName()));
         values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(folder.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode()));
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, folder.getName());
         values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -104,7 +115,7 @@ public class PhoneGallery extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -115,6 +126,19 @@ public class PhoneGallery extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update("files", values, where(uri, selection), args);
+        int rows = db.update("files", values, where(uri, selection), args);
+        // a pending row is finished: it takes its written file's size and date
+        if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+            try (Cursor c = db.query("files", new String[]{"_id", MediaStore.MediaColumns.DATA}, where(uri, selection), args, null, null, null)) {
+                while (c.moveToNext()) {
+                    File file = new File(c.getString(1));
+                    ContentValues done = new ContentValues();
+                    done.put(MediaStore.MediaColumns.SIZE, file.length());
+                    done.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
+                    db.update("files", done, "_id = " + c.getLong(0), null);
+                }
+            }
+        }
+        return rows;
     }
 }

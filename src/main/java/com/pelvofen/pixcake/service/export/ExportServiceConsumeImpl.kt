@@ -20,6 +20,7 @@ import com.pelvofen.core.model.jni.SeedUserInfo
 import com.pelvofen.effect.jni.NativeExportService
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.effect.utils.FileService
+import com.pelvofen.framework.ext.getBooleanValue
 import effect.ext.ensureExportUri
 import effect.ext.beautyJson
 import effect.ext.paletteJson
@@ -177,7 +178,10 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         }
         val aiLookFile = FilePathService.getAiLookUri(item)?.path?.let(::File)?.takeIf { it.isFile }
 
-        val isFreeEffect = item.isFreeExport == true
+        // A photo the export page counts "without effects" (none, or only free ones in free mode)
+        // goes out free.
+        val file = item.file ?: item.fileId?.let { DBHelper.getFileDao().getFileById(it) }
+        val isFreeEffect = file != null && (!file.isEffect.getBooleanValue() || (file.onlyFreeEffect && AppPrefs.isFreeEnabled()))
         var networkFailed = false
         task.engineConsumingCount++
         val response = consumeExportTaskFlow(

@@ -225,6 +225,9 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             // Only an item whose every URI saved goes to onItemUpdate. A partial result goes to
             // onItemSaved.
             if (successCount == uris.size) {
+                // The photo is in the album: the library's filters and the grid's badge show it exported.
+                item.file?.isExported?.set(true)
+                item.fileId?.let { DBHelper.getFileDao().updateExportStatus(true, it) }
                 ExportService.onItemUpdate(item, exportTask)
             } else {
                 ExportService.onItemSaved(item, exportTask)

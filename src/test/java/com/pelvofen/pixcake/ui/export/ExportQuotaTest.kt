@@ -34,7 +34,7 @@ class ExportQuotaTest {
     fun withNoExportsLeftTheServerRefusesAndThePhotoFailsWithTheBalanceReason() {
         val token = signIn("13900000038")
         useExportsElsewhere(token, 20)
-        val activity = quickExport(openProject("导出", 1))
+        val activity = quickExport(openProject("导出", 1, edited = 1))
         waitForStatus(activity, R.string.export_failed)
         assertEquals(0L, leftExports(token))
 

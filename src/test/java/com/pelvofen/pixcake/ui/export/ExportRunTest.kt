@@ -1,58 +1,60 @@
 package com.pelvofen.pixcake.ui.export
 
+import android.os.Environment
 import android.provider.MediaStore
 import android.widget.TextView
-import com.pelvofen.common.defines.ResponseIndex
+import com.google.gson.JsonParser
 import com.pelvofen.core.database.DBHelper
-import com.pelvofen.core.model.ExportCode
-import com.pelvofen.core.model.ExportItemState
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.leftExports
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.openProject
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.signIn
-import com.pelvofen.pixcake.ui.export.ExportTestSupport.useExportsElsewhere
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.quickExport
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.waitForStatus
-import effect.ext.codeDetail
 import kotlinx.coroutines.runBlocking
+import launcher.PhoneGallery
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.content.ContentUris
-import org.robolectric.RuntimeEnvironment
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class ExportRunTest {
 
     @Test
-    fun quickExportConsumesTheQuotaAndSavesThePhotosToTheAlbum() {
+    fun quickExportChargesTheEditedPhotoOnlyAndSavesBothToTheAlbum() {
         val token = signIn("13900000037")
-        // what the app writes into the album rows it inserts
-        val album = (1..2).map { id ->
-            ByteArrayOutputStream().also {
-                shadowOf(RuntimeEnvironment.getApplication().contentResolver)
-                    .registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()), it)
-            }
-        }
-        val activity = quickExport(openProject("导出", 2))
+        // the phone's album, which the app saves to as on Android 10+
+        PhoneGallery.install()
+        val opened = openProject("导出", 2, edited = 1)
+        val activity = quickExport(opened)
         waitForStatus(activity, R.string.export_success)
         assertEquals("2 photos exported", activity.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
-        // the server counted two exports down
-        assertEquals(18L, leftExports(token))
+        // the edited photo was charged (project_list), the one without effects went free (project_share)
+        assertEquals(19L, leftExports(token))
+        val (edited, plain) = opened.second
+        val consumed = JsonParser.parseString(TestServer.handle.stateJson()).asJsonObject["processes"].asJsonObject.entrySet()
+            .flatMap { it.value.asJsonObject["consumed"].asJsonObject.entrySet() }.associate { it.key to it.value.asString }
+        assertEquals("charged", consumed[edited.exportUUID])
+        assertEquals("free", consumed[plain.exportUUID])
+        // both photos count as exported now
+        assertTrue(opened.second.all { runBlocking { DBHelper.getFileDao().getFileById(it.fileId!!) }!!.isExported.get() == true })
 
-        val export = runBlocking { DBHelper.getMaterialDao().getAll() }.single()
-        assertEquals(2, export.doneCount)
-        // each photo was rendered, then copied into Pictures/像素蛋糕 as a JPEG
-        assertTrue(album.all { ImageIO.read(ByteArrayInputStream(it.toByteArray()))?.width in 41..42 })
-        val albumInserts = shadowOf(activity.contentResolver).insertStatements
-            .filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
-        assertEquals(2, albumInserts.size)
-        assertTrue(albumInserts.all { it.contentValues.getAsString(MediaStore.Images.Media.RELATIVE_PATH) == "Pictures/像素蛋糕" })
+        // each photo was rendered, then saved as a finished album row with its JPEG in Pictures/像素蛋糕
+        activity.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.IS_PENDING), null, null, null)!!.use { rows ->
+            assertEquals(2, rows.count)
+            while (rows.moveToNext()) {
+                assertEquals("Pictures/像素蛋糕", rows.getString(1))
+                assertEquals(0, rows.getInt(2))
+                val saved = File(rows.getString(0))
+                assertEquals(File(Environment.getExternalStorageDirectory(), "Pictures/像素蛋糕"), saved.parentFile)
+                assertTrue(ImageIO.read(saved)?.width in 41..42)
+            }
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import app.extension.md5
 import app.media.JsonUtil
@@ -76,9 +77,10 @@ object ExportTestSupport {
 
     /**
      * A project created at the server and stored as HomeFragment stores it, with [count] JPEG
-     * photos in its import folder, made the editor's current project.
+     * photos in its import folder (the first [edited] of them with paid effects), made the
+     * editor's current project.
      */
-    fun openProject(name: String, count: Int): Pair<ProjectEntity, List<FileEntity>> = runBlocking {
+    fun openProject(name: String, count: Int, edited: Int = 0): Pair<ProjectEntity, List<FileEntity>> = runBlocking {
         val serverId = PXApi.create(ProjectApiService::class.java).createProject(name).successData()!!.data!!.project_id
         val project = ImportService.createProject(name, serverId, false)!!
         val dir = File(FilePathService.getImportPath(project.projectId)).apply { mkdirs() }
@@ -87,7 +89,8 @@ object ExportTestSupport {
             Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i, 90, 160)) }
                 .compress(Bitmap.CompressFormat.JPEG, 90, photo.outputStream())
             FileEntity(projectId = project.projectId, name = photo.name, storePath = photo.absolutePath,
-                importURL = Uri.fromFile(photo).toString(), importTime = i.toLong(), modifyTime = i.toLong())
+                importURL = Uri.fromFile(photo).toString(), importTime = i.toLong(), modifyTime = i.toLong(),
+                isEffect = ObservableField(i <= edited))
                 .also { it.fileId = DBHelper.getFileDao().insertFile(it) }
         }
         ImportService.currentProject = project

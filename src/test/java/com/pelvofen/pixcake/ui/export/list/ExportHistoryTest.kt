@@ -34,7 +34,7 @@ class ExportHistoryTest {
     @Test
     fun aFailedExportIsListedWithItsReasonAndTheRetryFinishesIt() {
         val token = signIn("13900000039")
-        val opened = openProject("重试", 2)
+        val opened = openProject("重试", 2, edited = 2)
         // the second photo can't be read while the export runs
         val photo = File(opened.second[1].storePath)
         val away = File(photo.path + ".away").also { photo.renameTo(it) }
