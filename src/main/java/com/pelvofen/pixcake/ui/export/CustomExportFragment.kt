@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -122,6 +123,10 @@ class CustomExportFragment :
             // row does.
             onFastClick(R.id.cl_root) {
                 customExportViewModel.clickConfigItem(layoutPosition)
+            }
+            // The size help's word shows with its icon.
+            onBind {
+                (getModel<Any>() as? CustomExportConfigSeekBar)?.let { itemView.findViewWithTag<View>("iv_help_label")?.isVisible = it.isShowTipsHelp }
             }
         }
     }

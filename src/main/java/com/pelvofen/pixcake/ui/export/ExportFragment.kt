@@ -671,6 +671,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(com.pelvofen.pxwidget.R.color.color_181818))
+        setupWindowInsets(view)
 
         initData2()
 

@@ -522,6 +522,7 @@ class ExportProgressFragment :
         binding.bgSuccess.isVisible = true
         binding.btnBack.isVisible = true
         binding.btnHome.isVisible = true
+        showTopButtonWords()
 
         // Banners that loaded before success are kept hidden by onBindBanner. They are revealed
         // here, which works because exportSuccessBox was made visible above.
@@ -532,6 +533,11 @@ class ExportProgressFragment :
         }
     }
 
+
+    /** The words beside the back and home icons show with them. */
+    private fun showTopButtonWords() {
+        listOf("btn_back_label", "btn_home_label").forEach { binding.root.findViewWithTag<View>(it)?.isVisible = true }
+    }
 
     private fun showExporting(index: Int, total: Int) {
         val binding = binding
@@ -581,6 +587,7 @@ class ExportProgressFragment :
         binding.btnCancelContinue.isVisible = false
         binding.btnBack.isVisible = true
         binding.btnHome.isVisible = true
+        showTopButtonWords()
         binding.layoutBanner.root.isVisible = false
         exportSuccessBannerViewModel.setLoading(false)
     }
@@ -610,6 +617,7 @@ class ExportProgressFragment :
         binding.btnCancelContinue.isVisible = true
         binding.btnBack.isVisible = true
         binding.btnHome.isVisible = true
+        showTopButtonWords()
         binding.layoutBanner.root.isVisible = false
         exportSuccessBannerViewModel.setLoading(false)
     }
