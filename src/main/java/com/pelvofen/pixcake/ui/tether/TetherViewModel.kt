@@ -130,7 +130,8 @@ class TetherViewModel : BindingViewModel() {
             job.cancel()
         }
         jobs.clear()
-        itemsFlow.value = null // flow重置
+        // A card with no photos has nothing to fetch: its list is empty, not loading.
+        itemsFlow.value = if (allHandlers.isEmpty()) emptyList() else null // flow重置
         fetchOffset = 0
         fetching.set(false)
         fetchNextBatch(pageSize)

@@ -92,6 +92,20 @@ class UsbTetheringImportTest {
     }
 
     @Test
+    fun anEmptyCardListsNothingRatherThanLoadingForever() {
+        CameraManager.initializeAll()
+        waitFor("USB camera connected with its empty card") {
+            CameraManager.connectState.value.isUsbMode() && CameraManager.imageHandles.value?.isEmpty() == true
+        }
+        // the tab lists the card, then lists it again when the card is chosen (as the tab does)
+        val tab = TetherViewModel()
+        tab.startInitialFetch()
+        waitFor("the first listing") { tab.itemsStateFlow.value != null }
+        tab.restartFetch()
+        assertEquals(emptyList<Any>(), tab.itemsStateFlow.value)
+    }
+
+    @Test
     fun unpluggingTheCameraDisconnectsIt() {
         camera.shoot("DSC0001.JPG")
         CameraManager.initializeAll()
