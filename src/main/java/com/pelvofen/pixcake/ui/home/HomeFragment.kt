@@ -334,8 +334,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             }
             // Sorting is offered only on the images page (0), and creating only on the projects
             // page (1).
-            btnSort.isVisible = position == 0
-            btnCreate.isVisible = position == 1
+            // each icon sits over its word in a column of its own, shown or hidden as one
+            (btnSort.parent as View).isVisible = position == 0
+            (btnCreate.parent as View).isVisible = position == 1
         }
     }
 
