@@ -6,12 +6,14 @@
  * It replaces none of the app's own start code. Run it as the README says.
  * Before the first screen it gives the app what a phone gives every app ({@link #phone()}): the
  * manifest's content providers, a validated Wi-Fi network, free storage, the device's ANDROID_ID,
- * native graphics set up on the main thread and the runtime permissions a user allowed.
+ * a status bar, the app's bound service, native graphics set up on the main thread and the runtime
+ * permissions a user allowed.
  */
 package launcher;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -35,6 +37,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import com.pelvofen.pixcake.service.TaskService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,6 +85,10 @@ public class PhoneLauncher {
      * - a validated Wi-Fi network with internet as the active network;
      * - free space in the app's data, files, cache and external files folders (Robolectric reports 0);
      * - the device's ANDROID_ID (64 bits in hex, as a phone sets at its first boot; Robolectric has none);
+     * - a status bar, whose height the windows get as their top inset (Robolectric's default display
+     *   has none, so a page that keeps clear of it by its insets lay under it);
+     * - the export's TaskService for the export page's bindService (a phone creates it at the bind;
+     *   Robolectric hands a bound connection only a binder registered beforehand);
      * - native graphics (GraphicsMode NATIVE, as the launcher runs) set up on the main thread: a
      *   first native graphics call on a worker thread aborts this JVM ("JniConstants: Class not
      *   found: java/nio/FloatBuffer"); the tests' legacy graphics have no native side;
@@ -103,6 +111,13 @@ public class PhoneLauncher {
             if (dir != null) ShadowStatFs.registerStats(dir, 4_000_000, 2_500_000, 2_500_000);
         }
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a81d2e4b607");
+        // Robolectric's system UI is package-private: its standard status bar is set by reflection
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"), "setStatusBarBehavior",
+                ReflectionHelpers.ClassParameter.from(Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"),
+                        ReflectionHelpers.getStaticField(systemUi, "STANDARD_STATUS_BAR")));
+        Service task = Robolectric.buildService(TaskService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TaskService.class), task.onBind(null));
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

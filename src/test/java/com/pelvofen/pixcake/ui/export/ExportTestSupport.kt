@@ -2,7 +2,6 @@ package com.pelvofen.pixcake.ui.export
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -29,7 +28,6 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.AccountTestSupport
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.ImportService
-import com.pelvofen.pixcake.service.TaskService
 import kotlinx.coroutines.runBlocking
 import launcher.PhoneLauncher
 import com.google.gson.JsonParser
@@ -133,9 +131,6 @@ object ExportTestSupport {
         val (project, files) = opened
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Robolectric hands a bound connection only the binder registered for the service
-        val service = Robolectric.buildService(TaskService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TaskService::class.java), service.onBind(null))
         val activity = Robolectric.buildActivity(ExportActivity::class.java, exportIntent(project, files[0])).setup().get()
         waitUntil("the photos") { activity.findViewById<RecyclerView>(R.id.rv_photo_list)!!.adapter?.itemCount == files.size }
         val selectAll = activity.findViewById<TextView>(R.id.tv_select_all)!!
