@@ -81,8 +81,11 @@ object EditorTestSupport {
         return project to files
     }
 
-    /** Opens the editor the way the project list does (route with the project JSON and the file id). */
-    fun openEditor(project: ProjectEntity, fileId: Long): EditActivity {
+    /**
+     * Opens the editor the way the project list does (route with the project JSON and the file id);
+     * [link] adds an edit link's parameters (module, subModule, …) as home passes them on.
+     */
+    fun openEditor(project: ProjectEntity, fileId: Long, vararg link: Pair<String, String>): EditActivity {
         // as after a fresh launch: an earlier test's editor in this sandbox was never released
         ImportService.currentFiles = null
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -92,6 +95,7 @@ object EditorTestSupport {
             ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         checkNotNull(intent) { "the editor was not started" }
         check(intent.component?.className == EditActivity::class.java.name) { "started ${intent.component}" }
+        link.forEach { (key, value) -> intent.putExtra(key, value) }
         val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -108,9 +112,9 @@ object EditorTestSupport {
     }
 
     /** Opens the editor on a new project's first photo and waits until the engine holds it. */
-    fun editorOnFirstPhoto(count: Int = 1): Triple<EditActivity, List<FileEntity>, EditImageViewModel> {
+    fun editorOnFirstPhoto(count: Int = 1, vararg link: Pair<String, String>): Triple<EditActivity, List<FileEntity>, EditImageViewModel> {
         val (project, files) = projectWithPhotos(count)
-        val activity = openEditor(project, files[0].fileId)
+        val activity = openEditor(project, files[0].fileId, *link)
         val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
         try {
             waitUntil("the photo in the engine") {

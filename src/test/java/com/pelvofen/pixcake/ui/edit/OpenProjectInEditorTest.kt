@@ -1,6 +1,8 @@
 package com.pelvofen.pixcake.ui.edit
 
 import androidx.lifecycle.ViewModelProvider
+import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import org.junit.Assert.assertEquals
@@ -24,5 +26,16 @@ class OpenProjectInEditorTest {
         assertEquals(project.projectId, activity.viewModel.project.projectId)
         // the category menu of the editor (preset, palette, portrait, …) is filled
         assertFalse(activity.viewModel.categoryMenus.value.isNullOrEmpty())
+    }
+
+    @Test
+    fun anEditLinkOpensItsModulesPanelOnItsSubModule() {
+        // pixcakemobile://edit?module=palette&subModule=whiteBalance, passed on by home after the import
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1, "module" to "palette", "subModule" to "whiteBalance")
+        // the link's tab clicks itself once its row is bound: the palette panel opens on white balance
+        waitUntil("the palette panel") { activity.viewModel.editState.currentTab.get() == EffectTab.PALETTE && activity.panelHelper.showing }
+        waitUntil("white balance chosen") {
+            activity.viewModel.effectViewModel.categories?.getOrNull(activity.panelHelper.getSelectedPosition())?.category == EffectCategory.white_balance_cate
+        }
     }
 }

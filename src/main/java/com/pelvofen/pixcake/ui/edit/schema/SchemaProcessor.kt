@@ -140,19 +140,19 @@ class SchemaProcessor(private val activity: FragmentActivity) {
     /**
      * 模拟Tab点击：
      * 1. 延迟 500ms 后滚动 RecyclerView 到该位置
-     * 2. 标记目标 ItemTab 为 selected
+     * 2. 置目标 ItemTab 的 autoClick，菜单行（item_menu 的绑定）据此点击自己
      */
     private suspend fun simulateTabClick(rv: RecyclerView, position: Int) {
         delay(500)
         rv.smoothScrollToPosition(position)
         // Models are read again inside post because the list may have changed. An out-of-range
-        // position makes getOrNull return null, and then nothing is selected.
+        // position makes getOrNull return null, and then nothing is clicked.
         rv.post {
             // 选中目标 Tab 对应的 model
             val allData = rv.bindingAdapter.models
             val targetModel = allData?.getOrNull(position) as? EffectTabItem
             LogUtil.debugTagged(TAG, "模拟点击 selectModel: ${targetModel?.effectTabModel}")
-            targetModel?.selected?.set(true)
+            targetModel?.autoClick?.set(true)
         }
     }
 
