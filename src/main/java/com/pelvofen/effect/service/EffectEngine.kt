@@ -1395,7 +1395,7 @@ object EffectEngine {
     }
 
     fun cancelSync() {
-        syncService.stopSync()
+        syncService.cancelAll()
     }
 
     suspend fun syncFileEffectFirstIfNeeded(files: List<FileEntity>) {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +51,36 @@ class SyncEditsTest {
             assertEquals(item.fileEntity.fileId, effect!!.fileId)
         }
         // nothing is left for the home screen's unfinished-sync prompt
+        assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
+    }
+
+    @Test
+    fun cancelOnTheProgressAtTheFirstPhotoLeavesTheOthersUnsynced() {
+        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(4)
+        EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.5f)
+        val effectsBefore = files.map { file -> runBlocking { DBHelper.getFileDao().getFileById(file.fileId) }!!.effectId }
+        val progress = CopyOnWriteArrayList<Pair<Int, Int>>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { images.syncProgress.collect { progress.add(it) } }
+        activity.showSyncImages()
+        shadowOf(Looper.getMainLooper()).idle()
+        images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
+        images.syncModel.synEffect()
+
+        // the user taps Cancel as soon as the progress shows (the main thread runs one task at a time)
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.progressPopupView?.tv_cancel == null && System.currentTimeMillis() < end) {
+            if (!looper.isIdle) looper.runOneTask() else Thread.sleep(2)
+        }
+        assertEquals(listOf(0 to 3), progress)
+        activity.progressPopupView!!.tv_cancel!!.performClick()
+        waitUntil("the sync stopped") { progress.last() == (-1 to 0) }
+        EditorTestSupport.settle()
+        collector.cancel()
+        // the first target is synced; the other two keep the effect they had, with nothing left pending
+        val effectsAfter = files.map { file -> runBlocking { DBHelper.getFileDao().getFileById(file.fileId) }!!.effectId }
+        assertNotEquals(effectsBefore[1], effectsAfter[1])
+        assertEquals(effectsBefore.drop(2), effectsAfter.drop(2))
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
     }
 }
