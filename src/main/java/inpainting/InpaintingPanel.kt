@@ -1,6 +1,5 @@
 package inpainting
 
-import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.pixcake.R
@@ -15,21 +14,21 @@ object InpaintingPanel {
 
     /**
      * Adds the brush size and hardness sliders of the spot healing tool to [categoryModel]; both
-     * show their titles.
+     * show their titles. Their defaults are kept for the tool as a whole (under flagKey_none), so
+     * the flags are bound with no category key.
      */
     fun addSpotHealingItems(
         categoryModel: EffectCategoryModel,
         makeItemModel: (EditPanelItemModel, EffectFlagType?, EffectFlagType?, Any?) -> EffectFlagMaker,
     ) {
-        val category = EffectCategory.inpainting_spotHealing
         EditFactory.registerCategory(
             categoryModel,
             makeItemModel(EffectSeekBarItemModel(), null, null, null)
-                .bindFlagInCategory(EffectFlag.inpainting_size, category)
+                .chainFlags(EffectFlag.inpainting_size)
                 .setTitleFromResource(R.string.effect_inpainting_size)
                 .setShowTitle(true),
             makeItemModel(EffectSeekBarItemModel(), null, null, null)
-                .bindFlagInCategory(EffectFlag.inpainting_hardness, category)
+                .chainFlags(EffectFlag.inpainting_hardness)
                 .setTitleFromResource(R.string.effect_inpainting_hardness)
                 .setShowTitle(true),
         )

@@ -442,8 +442,12 @@ object EffectEngine {
 
     fun getValue(model: EffectFlagModel, target: FileEntity?): Any? = getFlagValue(model, target)
 
+    /**
+     * The default of this model. Looked up again by flag and type, a model kept under a category
+     * key, or one still being created (not registered yet), would not be found.
+     */
     fun getDefaultValue(model: EffectFlagModel?, target: FileEntity?): Any? =
-        model?.let { valueService.getDefaultValue(it.flag.value, it.type, target ?: file) }
+        valueService.loadRangeValue(model, target ?: file)
 
     fun getResetValue(model: EffectFlagModel?, target: FileEntity?): Any? = getDefaultValue(model, target)
 

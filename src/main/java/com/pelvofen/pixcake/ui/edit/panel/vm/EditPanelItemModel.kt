@@ -231,11 +231,12 @@ open class EditPanelItemModel {
     var refreshing: Boolean = false
 
     /**
-     * The parent checks its edit state before its children refresh.
+     * The parent re-reads its state ([onRefresh]: its edit state, a slider its value) before its
+     * children refresh.
      */
     open fun beginRefresh() {
         refreshing = true
-        updateIsEdit()
+        onRefresh()
         val items = children.getOrNull()
         if (items != null) {
             for (item in items) {
