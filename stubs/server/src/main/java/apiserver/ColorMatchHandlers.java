@@ -1,7 +1,8 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of
 // ColorMatchApiService — the user's colour-match groups, sample groups and samples (uploaded,
-// listed, deleted), and the official catalogue from the server's data (Handle.setOfficialColorMatch); the
-// storage tokens for Aliyun OSS cannot be issued here, and that endpoint says so.
+// listed, deleted), and the official catalogue from the server's data (a small default one, see
+// Catalogue; Handle.setOfficialColorMatch replaces it); the storage tokens for Aliyun OSS cannot be
+// issued here, and that endpoint says so.
 package apiserver;
 
 import java.util.ArrayList;

@@ -1,13 +1,15 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of PresetApiService
 // — the user's presets ("settings") and preset classes, preset sharing by codeword and importing a
-// share, and the AI-look catalogue. The official catalogues (system presets, official classes, AI
-// looks, "bases") are the product's own content, which this server does not have: they answer
-// empty. (The AI preview upload of this service is in ProjectExportHandlers.)
+// share, and the catalogues: the official classes and system presets (with the recommended ones)
+// and the AI looks with their classes, from the server's data (a small default one, see
+// Catalogue); the "bases" are the product's own content, which this server does not have: they
+// answer empty. (The AI preview upload of this service is in ProjectExportHandlers.)
 package apiserver;
 
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,7 +32,7 @@ final class PresetHandlers {
 
         // PresetCategoryResp {code, message, data: [PresetCategoryDto]}.
         r.add("GET", "/v1/api/preset_class/get", NONE, q -> {
-            if (q.boolParam("is_official", false)) return Http.Reply.ok(List.of());
+            if (q.boolParam("is_official", false)) return Http.Reply.ok(s.state.officialPresetClasses);
             Store.User user = ApiServer.requireUser(q);
             s.defaultPresetClass(user);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -40,9 +42,13 @@ final class PresetHandlers {
             return Http.Reply.ok(list);
         });
 
-        // PresetParamData {id, info, info1}.
+        // PresetParamData {id, info, info1}: of an official preset or one of the user's.
         r.add("GET", "/v2/api/settings/id", TOKEN, q -> {
-            Store.Preset preset = s.preset(q.user, q.longParam("setting_id"));
+            long id = q.longParam("setting_id");
+            for (Map<String, Object> p : s.state.officialPresets) {
+                if (((Number) p.get("id")).longValue() == id) return Http.Reply.ok(obj("id", id, "info", p.get("info"), "info1", p.get("info1")));
+            }
+            Store.Preset preset = s.preset(q.user, id);
             return Http.Reply.ok(obj("id", preset.id, "info", preset.info, "info1", preset.info1));
         });
 
@@ -192,8 +198,8 @@ final class PresetHandlers {
         });
 
         // The AI-look catalogue (AILookCategoryRes, AILookListRes, AILookInfoRes + AILookMetaRes): the
-        // looks the state holds (none unless added).
-        r.add("GET", "/v1/api/look/class/get", NONE, q -> Http.Reply.ok(List.of()));
+        // classes and looks the state holds.
+        r.add("GET", "/v1/api/look/class/get", NONE, q -> Http.Reply.ok(s.state.aiLookClasses));
         r.add("GET", "/v1/api/look/get/basic", NONE, q -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> look : s.state.aiLooks) list.add(obj("id", look.get("id"), "sort", look.get("sort")));
@@ -223,11 +229,21 @@ final class PresetHandlers {
     private static Http.Reply listPresets(Store s, Http.Request q, boolean systemByDefault) {
         boolean system = q.boolParam("is_system", systemByDefault);
         List<Map<String, Object>> list = new ArrayList<>();
-        if (!system) {
+        int type = (int) q.longParam("type", 2);
+        long clientVersion = q.longParam("min_version", Long.MAX_VALUE);
+        boolean withContent = !q.boolParam("disable_content", true);
+        if (system) {
+            for (Map<String, Object> p : s.state.officialPresets) {
+                if (((Number) p.get("type")).intValue() != type || ((Number) p.get("min_version")).longValue() > clientVersion) continue;
+                Map<String, Object> dto = new LinkedHashMap<>(p);
+                if (!withContent) {
+                    dto.put("info", "");
+                    dto.put("info1", "");
+                }
+                list.add(dto);
+            }
+        } else {
             Store.User user = ApiServer.requireUser(q);
-            int type = (int) q.longParam("type", 2);
-            long clientVersion = q.longParam("min_version", Long.MAX_VALUE);
-            boolean withContent = !q.boolParam("disable_content", true);
             for (Store.Preset p : s.state.presets.values()) {
                 if (p.userId == user.id && p.type == type && p.minVersion <= clientVersion) {
                     list.add(presetDto(p, withContent));
@@ -235,7 +251,7 @@ final class PresetHandlers {
             }
         }
         return Http.Reply.json(200, obj("code", Http.OK, "message", "success", "data", list,
-                "meta", obj("hot", List.of(), "total", list.size())));
+                "meta", obj("hot", system ? s.state.hotPresets : List.of(), "total", list.size())));
     }
 
     private static Http.Reply importShare(Store s, Http.Request q) {

@@ -1,6 +1,7 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the state of this replacement
 // server — users and their tokens, verification codes, export quotas, projects, presets and their
-// classes, shares, export processes, colour-match groups and samples, feedback reports, devices.
+// classes, shares, export processes, colour-match groups and samples, feedback reports, devices,
+// and the catalogue it serves (AI looks, official presets and colour match; see Catalogue).
 // Kept in memory; with a data directory it is also written to <dir>/state.json after every change
 // and read back at start, and uploaded files go to <dir>/files/.
 package apiserver;
@@ -264,11 +265,20 @@ final class Store {
          * The official colour-match catalogue: groups (ColorMatchGroupData's JSON fields), sample
          * groups (ColorMatchSampleGroupData's) and samples (ColorMatchSampleData's).
          */
-        List<Map<String, Object>> officialColorGroups = new ArrayList<>();
-        List<Map<String, Object>> officialColorSubgroups = new ArrayList<>();
-        List<Map<String, Object>> officialColorSamples = new ArrayList<>();
+        List<Map<String, Object>> officialColorGroups = Catalogue.colorGroups();
+        List<Map<String, Object>> officialColorSubgroups = Catalogue.colorSubgroups();
+        List<Map<String, Object>> officialColorSamples = Catalogue.colorSamples();
+        /** The AI-look classes, each an AILookCategoryRes as JSON fields (id, name, sort). */
+        List<Map<String, Object>> aiLookClasses = Catalogue.aiLookClasses();
         /** The AI looks on offer, each an AILookInfoRes as JSON fields (id, name, phone_icon_uri_path, sort, ...). */
-        List<Map<String, Object>> aiLooks = new ArrayList<>();
+        List<Map<String, Object>> aiLooks = Catalogue.aiLooks();
+        /**
+         * The official preset classes (PresetCategoryDto's JSON fields), the official presets
+         * (PresetDto's, with their parameters info and info1) and the ids of the recommended ones.
+         */
+        List<Map<String, Object>> officialPresetClasses = Catalogue.presetClasses();
+        List<Map<String, Object>> officialPresets = Catalogue.presets();
+        List<String> hotPresets = Catalogue.hotPresets();
         /** The newer app package on offer, or null when the sent version is the newest. */
         Release release;
     }
