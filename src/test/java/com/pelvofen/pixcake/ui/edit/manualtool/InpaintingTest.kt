@@ -1,6 +1,5 @@
 package com.pelvofen.pixcake.ui.edit.manualtool
 
-import android.graphics.PixelFormat
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -56,10 +55,7 @@ class InpaintingTest {
     @Test
     fun theBrushOpensAtItsSizeAndAStrokeAtThatSizeIsStored() {
         val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto(1, "module" to "inpainting", "subModule" to "spotHealing")
-        // the phone tells the canvas (a SurfaceView) its surface size once laid out; Robolectric doesn't
         val canvas = activity.findViewById<SurfaceView>(R.id.canvasView)!!
-        val holder = shadowOf(canvas).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceChanged(holder, PixelFormat.RGBA_8888, canvas.width, canvas.height) }
         val controller = EditActivity::class.java.getDeclaredField("editInpaintController").apply { isAccessible = true }.get(activity) as EditInpaintController
         waitUntil("the inpaint panel") { activity.panelHelper.showing && EffectEngine.inpaintTool != null }
 
