@@ -3,12 +3,17 @@ package com.pelvofen.pixcake.ui.edit
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.databinding.BottomPopupItemLinkSeekbarBinding
 import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBinding
 import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBindingImpl
+import com.pelvofen.pixcake.ui.edit.panel.setRVData
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,5 +51,19 @@ class PortraitRetouchTest {
         val root = binding.root
         // the slider lies inside its row, where a finger can reach it again
         assertTrue("slider bottom ${binding.clSeekbar.top + binding.seekbar.bottom} row ${root.height}", binding.clSeekbar.top + binding.seekbar.bottom <= root.height)
+    }
+
+    @Test
+    fun aLinkedRowNamesItsFirstChildBesideItsExpandButton() {
+        val context = RuntimeEnvironment.getApplication()
+        // a gummy-smile row, linked to its left and right sliders, in a panel page's list
+        val row = MoreSettingChildItemModel().apply {
+            children.set(listOf(EffectSeekBarItemModel().apply { labelField.set("左") }, EffectSeekBarItemModel()))
+        }
+        val list = RecyclerView(context)
+        setRVData(list, listOf(row), false, false)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("左", DataBindingUtil.getBinding<BottomPopupItemLinkSeekbarBinding>(list.getChildAt(0))!!.tvLinkName.text.toString())
     }
 }

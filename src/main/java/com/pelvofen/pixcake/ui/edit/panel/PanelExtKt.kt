@@ -22,6 +22,7 @@ import com.pelvofen.core.model.MaterialType
 import com.pelvofen.framework.bind.FastCenterScrollLayoutManager
 import com.pelvofen.framework.ext.runWhenVisible
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.BottomPopupItemLinkSeekbarBinding
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectDeviceInfoItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectFlipItemModel
@@ -192,6 +193,13 @@ fun setRVData(
             addType<EffectCategoryMenuItemModel>(R.layout.bottom_popup_base)
             addType<EffectFlipItemModel>(R.layout.bottom_popup_base)
             addType<EditPanelItemModel>(R.layout.bottom_popup_base)
+            // A linked row names its first child beside its expand button, as its own binder does
+            // (its binding writes the row's linkName, which nothing sets)
+            onBind {
+                val model = getModelOrNull<Any>() as? MoreSettingChildItemModel ?: return@onBind
+                getBinding<BottomPopupItemLinkSeekbarBinding>().tvLinkName.text =
+                    model.children4.get()?.firstOrNull()?.labelField?.get() ?: ""
+            }
         }.models = list
     }
 

@@ -54,6 +54,10 @@ class LinkSeekbarItemBinder :
         bindChildrenRecycler(holder, model)
         holder.binding.viewModel = model
         holder.binding.executePendingBindings()
+        // The label comes from the first child; with a null or empty child list it is blank. It
+        // is set after the binding, whose model change writes the row's own linkName (never set,
+        // so null) into the same view.
+        holder.binding.tvLinkName.text = model.children4.get()?.firstOrNull()?.labelField?.value ?: ""
     }
 
     private fun bindSeekBar(
@@ -110,9 +114,6 @@ class LinkSeekbarItemBinder :
         binding.ivExpandLink.setOnClickListener {
             model.enabledState.set(!(model.enabledState.get() ?: false))
         }
-        // The label comes from the first child; with a null or empty child list it is blank.
-        binding.tvLinkName.text = model.children4.get()?.firstOrNull()?.labelField?.value ?: ""
-
         // Section seekbar
         var seekBar = binding.seekbar
         bindSeekBar(seekBar, model)
