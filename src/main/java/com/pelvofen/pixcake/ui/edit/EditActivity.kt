@@ -499,6 +499,13 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                 else -> false
             }
         }
+        // The compare button's label shows and hides with the button, which its binding shows
+        // while the photo has an effect
+        binding.layoutEditTools.root.findViewById<View>(R.id.tv_label)?.let { label ->
+            binding.layoutEditTools.btnCompare.viewTreeObserver.addOnGlobalLayoutListener {
+                label.isVisible = binding.layoutEditTools.btnCompare.isVisible
+            }
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 finishWithRelease()

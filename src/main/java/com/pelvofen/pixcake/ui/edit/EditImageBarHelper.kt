@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -204,6 +205,8 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 onBind {
                     val itemBinding = getBinding<ItemEditBarImageBinding>()
                     val imageView = itemBinding.imageView
+                    // The photo's place in the strip, as the photo grid numbers it
+                    itemBinding.root.findViewById<TextView>(R.id.tvIndex)?.text = (modelPosition + 1).toString()
                     getModelOrNull<ItemEditImageViewModel>()?.run {
                         if (fileEntity.thumbPath.isNotEmpty()) {
                             //有缩略图直接加载
