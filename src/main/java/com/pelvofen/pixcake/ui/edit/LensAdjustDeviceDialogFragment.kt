@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import com.drake.brv.utils.linear
@@ -117,6 +118,12 @@ class LensAdjustDeviceDialogFragment : DialogFragment() {
                     binding.recyclerView.models = state.items
                 }
             }
+        }
+
+        // The words beside the back and close buttons show with their buttons, one at a time
+        viewModel.backVisible.observe(viewLifecycleOwner) { back ->
+            binding.root.findViewById<View>(R.id.tv_label)?.isVisible = back == true
+            binding.root.findViewById<View>(R.id.tv_close)?.isVisible = back != true
         }
 
         // Any emission dismisses the dialog, and its value is ignored.

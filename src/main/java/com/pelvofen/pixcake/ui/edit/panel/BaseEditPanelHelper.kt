@@ -269,6 +269,7 @@ open class BaseEditPanelHelper(
                 addType<SkinColorItemModel>(R.layout.bottom_popup_base)
                 addType<EffectFlipItemModel>(R.layout.bottom_popup_base)
                 addType<EditPanelItemModel>(R.layout.bottom_popup_base)
+                onBind { nameLinkedRow(this) }
             }
         }
 

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -193,13 +194,7 @@ fun setRVData(
             addType<EffectCategoryMenuItemModel>(R.layout.bottom_popup_base)
             addType<EffectFlipItemModel>(R.layout.bottom_popup_base)
             addType<EditPanelItemModel>(R.layout.bottom_popup_base)
-            // A linked row names its first child beside its expand button, as its own binder does
-            // (its binding writes the row's linkName, which nothing sets)
-            onBind {
-                val model = getModelOrNull<Any>() as? MoreSettingChildItemModel ?: return@onBind
-                getBinding<BottomPopupItemLinkSeekbarBinding>().tvLinkName.text =
-                    model.children4.get()?.firstOrNull()?.labelField?.get() ?: ""
-            }
+            onBind { nameLinkedRow(this) }
         }.models = list
     }
 
@@ -359,6 +354,21 @@ private fun RecyclerView.getOrCreateAdapter(): com.drake.brv.BindingAdapter {
     val current = adapter as? com.drake.brv.BindingAdapter
     if (current != null) return current
     return com.drake.brv.BindingAdapter().also { adapter = it }
+}
+
+/**
+ * The words the rows' bindings leave out: a linked row names its first child beside its expand
+ * button, as its own binder does (its binding writes the row's linkName, which nothing sets); a
+ * skin tone shows its name under its swatch.
+ */
+fun nameLinkedRow(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
+    when (val model = holder.getModelOrNull<Any>()) {
+        is MoreSettingChildItemModel -> holder.getBinding<BottomPopupItemLinkSeekbarBinding>().tvLinkName.text =
+            model.children4.get()?.firstOrNull()?.labelField?.get() ?: ""
+        is EffectMaterialItemViewModel -> if (model.materialType == MaterialType.skin_color) {
+            holder.findView<TextView>(R.id.tvName).text = model.materialEntity.name
+        }
+    }
 }
 
 /** Material项布局选择 */

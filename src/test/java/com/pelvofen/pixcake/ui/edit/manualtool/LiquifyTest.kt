@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.manualtool
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,10 @@ import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.manualtool.liquify.EditLiquifyController
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import com.pelvofen.pixcake.ui.edit.panel.BaseEditPanelHelper
 import com.pelvofen.pixcake.ui.edit.panel.EffectListFragment
+import com.pelvofen.pixcake.ui.edit.panel.pad.PadManualToolPanelHelper
 import effect.tab.EffectCategoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -87,5 +92,19 @@ class LiquifyTest {
         val page = EffectListFragment.newInstance(EffectCategoryModel(EffectCategory.liquify_twirlClockwise, EffectFlagType.ext, null), 0)
         screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         assertTrue((page.view as RecyclerView).layoutManager is LinearLayoutManager)
+    }
+
+    @Test
+    fun aTabletsLiquifyPanelListsItsTools() {
+        // the side panel's list, as a tablet's editor sets it up, opened on the liquify tab
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        BaseEditPanelHelper.setupLinear(list, true)
+        val categories = listOf(EffectCategoryModel(EffectCategory.liquify_twirlClockwise, EffectFlagType.ext, null))
+        PadManualToolPanelHelper(list) {}.onTabSelected(EffectTab.LIQUIFY, categories, 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 960, 1600)
+        // the panel row lists the tools' icons in its own grid
+        val tools = list.getChildAt(0) as RecyclerView
+        assertTrue((tools.adapter?.itemCount ?: 0) > 1)
     }
 }

@@ -105,9 +105,10 @@ class PadManualToolPanelHelper(
         panelCategories: List<EffectCategoryModel>?,
         curIndex: Int
     ) {
-        // Both handlers only act on the manual tool panel layout and ignore other view types.
-        recyclerView.bindingAdapter.onCreate {
-            if (itemViewType == R.layout.bottom_popup_item_pad_manual_tool_panel) {
+        // Both handlers only act on the manual tool panel layout and ignore other view types. A
+        // holder being created has no item view type yet, so onCreate reads the type it is given.
+        recyclerView.bindingAdapter.onCreate { viewType ->
+            if (viewType == R.layout.bottom_popup_item_pad_manual_tool_panel) {
                 onCreateManualToolPanel(this)
             }
         }
