@@ -115,7 +115,8 @@ class LensAdjustViewModel : ViewModel() {
         // When currentLens and defaultLens are both null, they compare equal and the auto entry
         // shows as checked.
         val isFirstSelected = (currentLens == defaultProfile)
-        val defaultProfileTitle = lensInfo?.displayDefaultLens ?: ""
+        // A photo with no lens info still names its auto entry
+        val defaultProfileTitle = lensInfo?.displayDefaultLens ?: StringUtils.getString(com.pelvofen.common.R.string.effect_lens_adjust_auto)
         items.add(
             LensItem(
                 title = defaultProfileTitle,

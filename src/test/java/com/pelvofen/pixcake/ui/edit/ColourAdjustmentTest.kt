@@ -92,4 +92,13 @@ class ColourAdjustmentTest {
         assertEquals(1, adapter.expandOrCollapse(0))
         assertTrue(adapter.models!![1] === wb.panelItems[0])
     }
+
+    @Test
+    fun aPhotoWithNoLensInfoNamesTheAutoLensEntry() {
+        // the lens picker of a photo that carries no lens info: its first row, the auto entry, shows its word
+        val vm = LensAdjustViewModel()
+        vm.setup(hashMapOf(), null, "x") { _, _, _ -> }
+        val items = (vm.state.value as LensAdjustViewModel.ViewState.ShowList).items
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.pelvofen.common.R.string.effect_lens_adjust_auto), items[0].title)
+    }
 }
