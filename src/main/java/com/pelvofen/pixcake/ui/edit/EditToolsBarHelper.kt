@@ -233,6 +233,10 @@ class EditToolsBarHelper(
                                     })
                                     start()
                                 }
+                            } else {
+                                // Back on the preset panel (e.g. from the history panel, which
+                                // raised it): the tool bar lies at the bottom again, off the strip.
+                                editViewModel.resetPanelHeight()
                             }
 
                         }

@@ -5,6 +5,11 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.NavigationViewModel
+import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +43,26 @@ class EditHistoryTest {
         EffectEngine.requestRender(false, "ResetEffect")
         waitUntil("the reset step") { history.historyList.size == steps + 1 }
         assertEquals(history.historyList[0].historyId, EffectEngine.currentFile?.effectId.toString())
+    }
+
+    @Test
+    fun closingTheHistoryPanelOverThePresetPanelLowersTheToolBar() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        val tabs = ViewModelProvider(activity)[NavigationViewModel::class.java]
+        val menu = activity.findViewById<RecyclerView>(R.id.rvCategoryMenu)
+        // the category menu's first cell: Preset
+        menu!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.llItem)!!.performClick()
+        waitUntil("the preset panel") { tabs.tabStateFlow.value?.first == EffectTab.PRESET }
+        EditorTestSupport.settle()
+        // More → Edit history raises the tool bar over the bottom menu
+        activity.showHistoryPanel()
+        waitUntil("the history panel") { tabs.tabStateFlow.value?.first == EffectTab.HISTORY }
+        EditorTestSupport.settle()
+        assertEquals(true, (activity.viewModel.toolBarOffset.value ?: 0) > 0)
+        // its Close: back on the preset panel, the tool bar lies at the bottom, off the photo strip
+        activity.findViewById<android.view.View>(R.id.btn_close)!!.performClick()
+        waitUntil("the preset panel again") { tabs.tabStateFlow.value?.first == EffectTab.PRESET }
+        EditorTestSupport.settle()
+        assertEquals(0, activity.viewModel.toolBarOffset.value)
     }
 }
