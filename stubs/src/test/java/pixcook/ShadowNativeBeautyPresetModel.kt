@@ -2,7 +2,8 @@
  * Stand-in for the PixCook renderer's beauty preset model, NativeBeautyPresetModel
  * (libPixCookNative): each handle (never 0) holds the preset JSON it was created or reloaded from
  * and hands it back for every JSON form (full, save, sync, merge, set value). It reads no effects
- * from it: no flags edited, no defaults, no cloud resources, no effects present.
+ * from it: no flags edited, no defaults, no cloud resources; an effect is present once a value is
+ * set, until the model is reloaded from a JSON.
  */
 package pixcook
 
@@ -16,6 +17,7 @@ class ShadowNativeBeautyPresetModel {
 
     companion object {
         private val models = ConcurrentHashMap<Long, String>()
+        private val edited = ConcurrentHashMap.newKeySet<Long>()
     }
 
     private fun json(ptr: Long) = models[ptr] ?: ""
@@ -26,6 +28,7 @@ class ShadowNativeBeautyPresetModel {
     @Implementation
     protected fun nativeDestroyBeautyPresetModelPtr(ptr: Long) {
         models.remove(ptr)
+        edited.remove(ptr)
     }
 
     @Implementation
@@ -36,6 +39,7 @@ class ShadowNativeBeautyPresetModel {
     @Implementation
     protected fun nativeReloadFromJson(ptr: Long, paramJson: String) {
         models[ptr] = paramJson
+        edited.remove(ptr)
     }
 
     @Implementation
@@ -57,7 +61,10 @@ class ShadowNativeBeautyPresetModel {
     protected fun nativeToJsonForSync(ptr: Long): String = json(ptr)
 
     @Implementation
-    protected fun nativeSetValue(ptr: Long, id: Int, paramJson: Any, flag: Int): String = json(ptr)
+    protected fun nativeSetValue(ptr: Long, id: Int, paramJson: Any, flag: Int): String = json(ptr).also { edited.add(ptr) }
+
+    @Implementation
+    protected fun nativeHasEffect(ptr: Long): Boolean = ptr in edited
 
     @Implementation
     protected fun nativeGetCloudResourceMap(ptr: Long): HashMap<Int, Array<String>> = HashMap()

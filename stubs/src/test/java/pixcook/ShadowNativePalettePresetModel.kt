@@ -3,7 +3,8 @@
  * (libPixCookNative): each handle (never 0) holds the preset JSON it was created, reloaded or
  * merged from and hands it back for every JSON form, and keeps the AI look id and amount and the
  * AI colour-match id it is given (reset clears them). It reads no effects from the JSON: no flags
- * edited, no defaults, no local masks, no cloud resources, no effects present.
+ * edited, no defaults, no local masks, no cloud resources; an effect is present once a parameter
+ * is updated, until the model is reloaded from a JSON or reset.
  */
 package pixcook
 
@@ -20,6 +21,7 @@ class ShadowNativePalettePresetModel {
         var aiLookId = 0
         var aiLookAmount = 0
         var colorMatchId = -1L
+        var edited = false
     }
 
     companion object {
@@ -43,7 +45,7 @@ class ShadowNativePalettePresetModel {
 
     @Implementation
     protected fun nativeReloadFromJson(ptr: Long, json: String) {
-        models[ptr]?.json = json
+        models[ptr]?.let { it.json = json; it.edited = false }
     }
 
     @Implementation
@@ -59,6 +61,14 @@ class ShadowNativePalettePresetModel {
 
     @Implementation
     protected fun nativeToOriginalJson(ptr: Long): String = model(ptr).json
+
+    @Implementation
+    protected fun nativeUpdateParams(ptr: Long, id: Int, value: Any, key: String) {
+        models[ptr]?.edited = true
+    }
+
+    @Implementation
+    protected fun nativeHasEffect(ptr: Long): Boolean = model(ptr).edited
 
     @Implementation
     protected fun nativeGetLocalMaskID(ptr: Long): String = ""
@@ -121,6 +131,6 @@ class ShadowNativePalettePresetModel {
 
     @Implementation
     protected fun nativeResetAll(ptr: Long) {
-        models[ptr]?.let { it.aiLookId = 0; it.aiLookAmount = 0; it.colorMatchId = -1L }
+        models[ptr]?.let { it.aiLookId = 0; it.aiLookAmount = 0; it.colorMatchId = -1L; it.edited = false }
     }
 }
