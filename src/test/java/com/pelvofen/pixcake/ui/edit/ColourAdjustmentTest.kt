@@ -49,6 +49,8 @@ class ColourAdjustmentTest {
         // the file row points at the new effect, which carries the history message of the change
         val file = runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }!!
         assertEquals(EffectEngine.currentFile!!.effectId, file.effectId)
+        // and counts as edited: the export counts it "with effects" and charges it
+        assertEquals(true, file.isEffect.get())
         val effect = runBlocking { DBHelper.effectDao.getEffectById(file.effectId!!) }
         assertNotNull(effect!!.ext.historyMsg)
         assertEquals(activity.viewModel.effectHistoryViewModel.historyList[0].historyId, file.effectId.toString())

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectFlag
-import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -53,16 +52,6 @@ class SyncEditsTest {
         }
         // nothing is left for the home screen's unfinished-sync prompt
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
-    }
-
-    @Test
-    fun aSliderEditMarksThePhotoAsEdited() {
-        val (activity, files, _) = EditorTestSupport.editorOnFirstPhoto(1)
-        EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.5f)
-        // once its row holds the new effect, the export counts it "with effects" and charges it (is_effect)
-        val stored = { runBlocking { DBHelper.getFileDao().getFileById(files[0].fileId) }!! }
-        waitUntil("the photo's row stored") { stored().effectId == EffectEngine.currentFile?.effectId }
-        assertEquals(true, stored().isEffect.get())
     }
 
     @Test
