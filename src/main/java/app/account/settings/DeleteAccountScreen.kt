@@ -8,6 +8,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -71,7 +73,9 @@ fun DeleteAccountScreen(navController: NavHostController, viewModel: PersonalVie
             // popBackStack returns false when there is nothing to pop. The settings callback is
             // then used instead, and nothing happens if it is null.
             DeleteAccountTopBar(onBack = { if (!navController.popBackStack()) viewModel.onSettingsClick?.invoke() })
-            Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
+            // Takes up the free height so the delete button bar sits at the bottom of the screen;
+            // the notice scrolls where the screen is too short to show it whole.
+            Column(modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)) {
                 ThemeTypes.ThemedText(
                     text = "注销像素系列账号提示",
                     modifier = Modifier.padding(bottom = 16.dp, top = 20.dp),
@@ -94,8 +98,6 @@ fun DeleteAccountScreen(navController: NavHostController, viewModel: PersonalVie
                 Spacer(modifier = Modifier.height(18.dp))
                 Text(text = annotatedString, textAlign = TextAlign.Left, style = TextStyle(color = grayColor, lineHeight = 24.sp, fontSize = 14.sp))
             }
-            // Takes up the free height so the delete button bar sits at the bottom of the screen.
-            Spacer(modifier = Modifier.weight(1f))
             androidx.compose.foundation.layout.Box(
                 modifier = Modifier.fillMaxWidth().height(100.dp).background(Color(0xFF181818)).padding(start = 16.dp, end = 16.dp, top = 12.dp),
                 contentAlignment = Alignment.TopStart
