@@ -1,5 +1,6 @@
 package app.account.settings
 
+import com.pelvofen.pixcake.common.compose.IconWithWord
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -171,20 +172,7 @@ fun TopBar(onBack: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Column(
-            modifier = Modifier.clickable(onClick = onBack),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Image(
-                painter = painterResource(id = R.drawable.icon_back_white),
-                contentDescription = "返回",
-                modifier = Modifier.size(32.dp)
-            )
-            ThemeTypes.ThemedText(
-                text = "返回",
-                style = TextStyle(color = Color.White, fontSize = 10.sp)
-            )
-        }
+        IconWithWord(iconRes = R.drawable.icon_back_white, label = "返回", onClick = onBack, contentDescription = "返回")
 
         Spacer(modifier = Modifier.weight(1f))
 

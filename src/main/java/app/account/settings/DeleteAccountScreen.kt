@@ -1,5 +1,6 @@
 package app.account.settings
 
+import com.pelvofen.pixcake.common.compose.IconWithWord
 import android.content.Context
 import android.text.SpannableString
 import android.widget.Toast
@@ -281,19 +282,6 @@ fun DeleteAccountTopBar(onBack: () -> Unit) {
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Column(
-            modifier = Modifier.clickable { onBack() },
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Image(
-                painter = painterResource(id = R.drawable.icon_back_white),
-                contentDescription = "返回",
-                modifier = Modifier.size(32.dp)
-            )
-            ThemeTypes.ThemedText(
-                text = "返回",
-                style = TextStyle(color = Color.White, fontSize = 10.sp)
-            )
-        }
+        IconWithWord(iconRes = R.drawable.icon_back_white, label = "返回", onClick = onBack, contentDescription = "返回")
     }
 }

@@ -1,5 +1,6 @@
 package app.account.settings
 
+import com.pelvofen.pixcake.common.compose.IconWithWord
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -61,20 +62,12 @@ private fun TopBar(viewModel: PersonalViewModel) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        Column(
-            modifier = Modifier.clickable { viewModel.onSettingsClick?.invoke() },
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Image(
-                painter = painterResource(R.drawable.icon_close_white),
-                contentDescription = "返回",
-                modifier = Modifier.size(32.dp),
-            )
-            ThemedText(
-                text = "返回",
-                style = TextStyle(fontSize = 10.sp, color = Color(0xFFFFFFFF))
-            )
-        }
+        IconWithWord(
+            iconRes = R.drawable.icon_close_white,
+            label = "返回",
+            onClick = { viewModel.onSettingsClick?.invoke() },
+            contentDescription = "返回"
+        )
         Spacer(modifier = Modifier.weight(1f))
         ThemedText(
             text = stringResource(R.string.personal_page_title),

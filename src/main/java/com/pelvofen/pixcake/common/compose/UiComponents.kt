@@ -220,25 +220,15 @@ fun CommonTopBar(
             .height(height)
     ) {
         // The full iconSize width is tappable: the 32dp icon with its word under it.
-        Column(
+        IconWithWord(
+            iconRes = iconRes,
+            label = label,
+            onClick = onBack,
             modifier = Modifier
                 .width(iconSize)
                 .fillMaxHeight()
                 .align(Alignment.CenterStart)
-                .clickable(onClick = onBack),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.Center
-        ) {
-            Image(
-                painter = painterResource(iconRes),
-                contentDescription = null,
-                modifier = Modifier.size(32.dp)
-            )
-            ThemedText(
-                text = label,
-                style = TextStyle(color = Color.White, fontSize = 10.sp)
-            )
-        }
+        )
 
         // The title is centred over the full bar width, clear of the icon on either side.
         ThemedText(
@@ -250,6 +240,32 @@ fun CommonTopBar(
                 textAlign = TextAlign.Center
             ),
             modifier = Modifier.align(Alignment.Center).padding(horizontal = iconSize)
+        )
+    }
+}
+
+/** An icon a finger can hit (32dp) with its word under it; the whole column takes the tap. */
+@Composable
+fun IconWithWord(
+    @DrawableRes iconRes: Int,
+    label: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    contentDescription: String? = null
+) {
+    Column(
+        modifier = modifier.clickable(onClick = onClick),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        Image(
+            painter = painterResource(iconRes),
+            contentDescription = contentDescription,
+            modifier = Modifier.size(32.dp)
+        )
+        ThemedText(
+            text = label,
+            style = TextStyle(color = Color.White, fontSize = 10.sp)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.login.screen
 
+import com.pelvofen.pixcake.common.compose.IconWithWord
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -108,25 +109,19 @@ fun VerificationCodeScreen(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            Column(
-                horizontalAlignment = Alignment.CenterHorizontally,
-                modifier = Modifier
-                    .clickable {
-                        // The viewModel is passed in rather than created here, so the countdown
-                        // and result state are cleared before popping. Otherwise they would still
-                        // be held after leaving this screen.
-                        viewModel.stopCountdown()
-                        viewModel.resetUiState()
-                        navController.popBackStack()
-                    }
-            ) {
-                Image(
-                    painter = painterResource(R.drawable.icon_edit_back_white),
-                    contentDescription = "Back",
-                    modifier = Modifier.size(32.dp)
-                )
-                ThemedText(text = "Back", color = Color.White, fontSize = 10.sp)
-            }
+            IconWithWord(
+                iconRes = R.drawable.icon_edit_back_white,
+                label = "Back",
+                contentDescription = "Back",
+                onClick = {
+                    // The viewModel is passed in rather than created here, so the countdown
+                    // and result state are cleared before popping. Otherwise they would still
+                    // be held after leaving this screen.
+                    viewModel.stopCountdown()
+                    viewModel.resetUiState()
+                    navController.popBackStack()
+                }
+            )
         }
 
         // 主容器
