@@ -1,6 +1,7 @@
 /*
  * Stand-in for the PixCook renderer's view transform, NativeGLTransform (libPixCookNative). Each
- * handle (never 0) keeps the view size, the image size, the dpi and the user's pan and pinch: the
+ * handle (never 0) keeps the view size (the size it is set, or its window's when the preview surface
+ * it draws into is shown or resized), the image size, the dpi and the user's pan and pinch: the
  * image is fitted into the view and centred (fit scale = the smaller of view/image on each axis),
  * then scaled by the pinch around the pinch point and moved by the pan. Points map between image
  * and view through that, and the process ROI is the whole image. Editing ROIs, zoom limits and
@@ -8,6 +9,7 @@
  */
 package pixcook
 
+import android.graphics.Rect
 import com.pelvofen.core.model.jni.TSPoint2f
 import com.pelvofen.core.model.jni.TSRect2f
 import com.pelvofen.core.model.jni.TSRectPoints
@@ -34,6 +36,7 @@ class ShadowNativeGLTransform {
         var panY = 0f
         var changed = false
         var saved = floatArrayOf(1f, 0f, 0f)
+        var window: Rect? = null
 
         val fit: Float
             get() = if (viewW > 0 && viewH > 0 && imageW > 0 && imageH > 0) min(viewW / imageW, viewH / imageH) else 1f
@@ -47,9 +50,22 @@ class ShadowNativeGLTransform {
 
     companion object {
         private val states = ConcurrentHashMap<Long, State>()
+        private val windows = ConcurrentHashMap<Long, () -> Rect?>()
+
+        /** The preview surface draws this transform into a window: [window] reads its current size. */
+        fun drawInto(ptr: Long, window: () -> Rect?) {
+            windows[ptr] = window
+        }
     }
 
-    private fun state(ptr: Long) = states.getOrPut(ptr) { State() }
+    private fun state(ptr: Long) = states.getOrPut(ptr) { State() }.also { s ->
+        // the window's size, when it is new, is the view's
+        val frame = windows[ptr]?.invoke()?.takeIf { !it.isEmpty && it != s.window } ?: return@also
+        s.window = frame
+        s.viewW = frame.width().toFloat()
+        s.viewH = frame.height().toFloat()
+        s.changed = true
+    }
 
     @Implementation
     protected fun nativeCreateGLTransformPtr(): Long = Images.newHandle().also { states[it] = State() }
@@ -57,6 +73,7 @@ class ShadowNativeGLTransform {
     @Implementation
     protected fun nativeDestroyGLTransformPtr(ptr: Long) {
         states.remove(ptr)
+        windows.remove(ptr)
     }
 
     @Implementation

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the PixCook renderer's inpainting brush, NativeInpaintTool (libPixCookNative): a
  * tool handle that is never 0; each stroke is kept as a named step ("inpaint-N") that touch end
- * reports, a step can be popped by name, and the effect data is the kept strokes as text (null
- * without one). Resetting to the start keeps the strokes but no longer as steps; clearing drops
- * them; leaving the tool completes at once. Drawing does nothing.
+ * reports, popping a step goes to the state after it (undo and redo), and the effect data is the
+ * strokes in effect as text (null without one). A new tool starts from the strokes in effect;
+ * resetting to the start undoes every step; clearing drops them all; leaving the tool completes at
+ * once. Drawing does nothing.
  */
 package pixcook
 
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Implements
 class ShadowNativeInpaintTool {
 
     @Implementation
-    protected fun nativeCreateNativeInpaintToolPtr(): Long = Images.newHandle()
+    protected fun nativeCreateNativeInpaintToolPtr(): Long = Images.newHandle().also { strokes.start() }
 
     private val strokes = Strokes("inpaint")
 

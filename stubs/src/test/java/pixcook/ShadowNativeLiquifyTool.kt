@@ -1,10 +1,11 @@
 /*
  * Stand-in for the PixCook renderer's liquify brush, NativeLiquifyTool (libPixCookNative): a tool
  * handle that is never 0; the mesh loads at once; each stroke (touch begin, moves, end) is kept as
- * a named step ("liquify-N", its points in image coordinates) that touch end reports, a step can be
- * popped by name, the mesh counts as moved while a stroke is kept, and the effect data is the kept
- * strokes as text (null without one). Resetting to the start keeps the strokes but no longer as
- * steps; clearing drops them. The speed is the one last set. Drawing does nothing.
+ * a named step ("liquify-N", its points in image coordinates) that touch end reports; popping a
+ * step goes to the state after it (undo and redo), the mesh counts as moved while a stroke is in
+ * effect, and the effect data is the strokes in effect as text (null without one). A new tool
+ * starts from the strokes in effect; resetting to the start undoes every step; clearing drops
+ * them all. The speed is the one last set. Drawing does nothing.
  */
 package pixcook
 
@@ -20,7 +21,7 @@ class ShadowNativeLiquifyTool {
     private val strokes = Strokes("liquify")
 
     @Implementation
-    protected fun nativeCreateLiquifyPaintToolPtr(): Long = Images.newHandle()
+    protected fun nativeCreateLiquifyPaintToolPtr(): Long = Images.newHandle().also { strokes.start() }
 
     @Implementation
     protected fun nativeSetSpeed(ptr: Long, value: Int) {

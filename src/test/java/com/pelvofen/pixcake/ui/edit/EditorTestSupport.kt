@@ -8,7 +8,6 @@ import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.core.model.network.LoginModel
-import com.pelvofen.pixcake.AccountTestSupport
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.service.ImportService
@@ -28,20 +27,31 @@ import org.robolectric.shadows.ShadowStatFs
 import android.os.Environment
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /** A project with real JPEGs made by the app's own import code, the editor opened on it, and sign-in. */
 object EditorTestSupport {
 
-    /** Runs the main looper until [done] holds (the app's work runs on IO threads and posts back); 20 s by default. */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) =
-        AccountTestSupport.waitUntil(what, timeoutMs, done)
+    /**
+     * Runs the main looper until [done] holds (the app's work runs on IO threads and posts back); 20 s by default.
+     * The phone's clock moves with the wait: once the canvas shows, the display hands out frames as time passes.
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Lets the app's background work run for a while (for checks that nothing happened). */
     fun settle(millis: Long = 1_500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -98,6 +108,10 @@ object EditorTestSupport {
         link.forEach { (key, value) -> intent.putExtra(key, value) }
         val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the editor's start-up work (the engine, the photo's preview) runs on a queue this JVM keeps:
+        // a test that ended in the middle of it would leave the queue waiting for the next test's editor
+        waitUntil("the photo shown") { EffectEngine.currentFile?.fileId == fileId && !EffectEngine.isPreviewing() }
+        settle(1_500)
         return activity
     }
 

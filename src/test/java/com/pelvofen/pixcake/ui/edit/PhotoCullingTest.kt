@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoCullingTest {
@@ -93,10 +92,10 @@ class PhotoCullingTest {
         val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
         waitUntil("the photo strip") { images.filteredItems.size == 2 }
         activity.findViewById<View>(R.id.tvSelection)!!.performClick()
-        waitUntil("the grid") { activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom) != null }
+        waitUntil("the grid laid out") { (activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)?.height ?: 0) > 0 }
         // Del: the panel with cancel/select all and the confirm button rises by its whole height
         images.setMode(1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        EditorTestSupport.settle(1_000)
         val panel = activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)!!
         assertEquals(-panel.height.toFloat(), panel.translationY, 1f)
         // closing the grid hides its screen-wide container again, so the editor under it takes taps

@@ -16,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +32,7 @@ class SyncEditsTest {
 
         // More → sync: a tap on each photo picks the other two; the source photo is locked
         activity.showSyncImages()
-        shadowOf(Looper.getMainLooper()).idle()
+        EditorTestSupport.settle(300)
         // the photo grid fills the editor's screen
         val grid = activity.findViewById<View>(R.id.imageContainer)!!
         assertEquals((grid.parent as View).height, grid.height)
@@ -70,7 +72,8 @@ class SyncEditsTest {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 10_000
         while (activity.progressPopupView?.tv_cancel == null && System.currentTimeMillis() < end) {
-            if (!looper.isIdle) looper.runOneTask() else Thread.sleep(2)
+            // with nothing due, the phone's clock moves on by a frame
+            if (!looper.isIdle) looper.runOneTask() else { ShadowSystemClock.advanceBy(Duration.ofMillis(16)); Thread.sleep(2) }
         }
         assertEquals(listOf(0 to 3), progress)
         activity.progressPopupView!!.tv_cancel!!.performClick()

@@ -330,9 +330,9 @@ class TransformProcessor(
         )
     }
 
-    /** Sets the straighten angle (the ruler value) absolutely. */
+    /** Sets the straighten angle (the ruler value) absolutely, on top of the 90° turns. */
     override fun setAngle(angle: Float) {
-        cropView.setImageScale(angle)
+        cropView.setImageScale(cropView.cropImageView.direction * 90f + angle)
         cropView.showRotationAngle(angle)
     }
 
@@ -347,7 +347,7 @@ class TransformProcessor(
     /** The straighten ruler moved: [width] is its value and [height] the change since the last report. */
     override fun setScale(width: Float, height: Float) {
         if (abs(height) > 0f) {
-            cropView.setImageScale(width)
+            cropView.setImageScale(cropView.cropImageView.direction * 90f + width)
         }
         cropView.showRotationAngle(width)
     }

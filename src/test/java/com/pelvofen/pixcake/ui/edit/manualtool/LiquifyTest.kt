@@ -1,14 +1,21 @@
 package com.pelvofen.pixcake.ui.edit.manualtool
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.effect.render.base.CoordinateProcessor
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.manualtool.liquify.EditLiquifyController
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.panel.BaseEditPanelHelper
@@ -71,6 +78,48 @@ class LiquifyTest {
         steps.recordAction("t", hasEffect = false)
         assertTrue(steps.stateFlow.value.redoActions.isEmpty())
         assertEquals(null, steps.undo())
+    }
+
+    @Test
+    fun undoTakesBackTheLastStrokeAndRedoBringsItBack() {
+        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
+        // the strip's second photo (the first can reach the engine here before the canvas has its surface)
+        images.selectItemAt(1, true)
+        waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId && !EffectEngine.isPreviewing() }
+        val controller = EditActivity::class.java.getDeclaredField("editLiquifyController").apply { isAccessible = true }.get(activity) as EditLiquifyController
+        activity.viewModel.editState.currentTab.set(EffectTab.LIQUIFY)
+        activity.panelHelper.show(controller, 0)
+        waitUntil("the brush ready") { controller.getLiquifyTool().allComplete }
+
+        val canvas = activity.findViewById<SurfaceView>(R.id.canvasView)!!
+        // where the photo shows on the canvas (above the panel)
+        val shown = CoordinateProcessor.glTransform.nativeGetScissorRectWithTrans(CoordinateProcessor.glTransformNativeHandle)
+        fun stroke(y: Float) {
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int, x: Float) = canvas.dispatchTouchEvent(
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, shown.x + shown.width * x, shown.y + shown.height * y, 0)
+            )
+            send(MotionEvent.ACTION_DOWN, 0.4f)
+            (1..5).forEach { EditorTestSupport.settle(30); send(MotionEvent.ACTION_MOVE, 0.4f + it * 0.03f) }
+            send(MotionEvent.ACTION_UP, 0.55f)
+        }
+        // the strokes in effect, each with its image points
+        fun strokes() = controller.getLiquifyTool().imageBytes?.let { String(it) }?.lines().orEmpty()
+        stroke(0.4f)
+        waitUntil("the first stroke") { controller.manualToolViewModel.stateFlow.value.historyActions.size == 1 }
+        stroke(0.6f)
+        waitUntil("the second stroke") { controller.manualToolViewModel.stateFlow.value.historyActions.size == 2 }
+        val both = strokes()
+        assertEquals(2, both.size)
+        val photo = files[1].info
+        both.flatMap { it.substringAfter(':').split(' ') }.map { it.split(',').map(String::toFloat) }.forEach { (x, y) ->
+            assertTrue("$x,$y inside the photo", x in 0f..photo.width.toFloat() && y in 0f..photo.height.toFloat())
+        }
+
+        controller.undoButton.performClick()
+        assertEquals(both.take(1), strokes())
+        controller.redoButton.performClick()
+        assertEquals(both, strokes())
     }
 
     @Test

@@ -13,6 +13,9 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.crop.view.CropView
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateItemBindingModel
+import com.pelvofen.effect.service.EffectEngine
+import kotlinx.coroutines.runBlocking
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropRatio
 import com.pelvofen.pixcake.ui.edit.transrom.dialog.ResizeInputDialogFragment
 import org.junit.Assert.assertEquals
@@ -74,6 +77,31 @@ class CropTransformTest {
         activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
         activity.panelHelper.show(activity.transformProcessor, 0)
         EditorTestSupport.waitUntil("the photo in the crop view") { activity.findViewById<CropView>(R.id.cropView)!!.isImageReady }
+    }
+
+    @Test
+    fun theRulerTurnsThePhotoByItsChangeOnTopOfTheQuarterTurns() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
+        activity.panelHelper.show(activity.transformProcessor, 1)
+        val cropView = activity.findViewById<CropView>(R.id.cropView)!!
+        EditorTestSupport.waitUntil("the photo in the crop view") { cropView.isImageReady }
+        val rotate = activity.viewModel.effectViewModel.categories!!.first { it.category == EffectCategory.rotate_cate }
+            .items.filterIsInstance<RotateItemBindingModel>().first()
+        rotate.loadRotateItems()
+        EditorTestSupport.settle(800)
+        // 向右90°, then the ruler dragged to 5° (it reports its reading and the change each step)
+        rotate.items.get()!![1].clickCommand.execute()
+        EditorTestSupport.settle(800)
+        rotate.seekListener.onScrollStart()
+        (1..10).forEach { rotate.seekListener.onValueChanged(it * 0.5f, 0.5f) }
+        rotate.seekListener.onFlingEnd()
+        EditorTestSupport.settle(800)
+
+        assertEquals(95f, cropView.cropParams!!.angle, 0.5f)
+        // applied: the photo's transform holds the 90° turn plus the ruler's reading
+        runBlocking { activity.transformProcessor.awaitApply() }
+        assertEquals(95f, EffectEngine.currentFile!!.beautyPreset!!.transform!!.rotate!!, 0.5f)
     }
 
     @Test

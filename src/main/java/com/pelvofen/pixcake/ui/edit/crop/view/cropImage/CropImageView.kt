@@ -771,7 +771,7 @@ open class CropImageView @JvmOverloads constructor(
      * @param angleDegrees - the angle (in degrees) on which the Bitmap should be rotated
      */
     fun rotateImageTo(angleDegrees: Float) {
-        rotateImage(rotationAngle - angleDegrees)
+        rotateImage(angleDegrees - rotationAngle)
     }
 
     fun readAspectRatioAttributes(a: TypedArray) {
