@@ -28,11 +28,7 @@ class DebugConfigModel(
     /** Whether the entry takes a text value besides the switch. */
     var isEditable: Boolean = false
 
-    /** Runs after the entry was changed and saved. */
-    @Transient
-    var saveAction: ((DebugConfigModel) -> Unit)? = null
-
-    /** Runs when the switch is toggled in the debug kit. */
+    /** Runs when the switch is toggled in the debug kit, after the change was saved. */
     @Transient
     var onChanged: ((DebugConfigModel) -> Unit)? = null
 

@@ -1,9 +1,10 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of LoginApiService
 // and PersonalApiService — verification codes, login and its token, logout, account deletion, user
 // info with the export quota, feedback types and feedback reports. The code an SMS would carry is
-// printed on the server's console. Merchant accounts (added with --merchant or Handle.addMerchant)
-// sign in with their name and password. One-key login (a carrier SDK) is not available here and
-// says so.
+// printed on the server's console. Merchant accounts (added with --merchant or Handle.addMerchant,
+// and the debug kit's test accounts) sign in with their name and password. A deleted account stays
+// pending for 15 days: a sign-in is answered with a recover_token, and signing in with it recovers
+// the account. One-key login (a carrier SDK) is not available here and says so.
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ final class AccountHandlers {
     static final int CODE_ONE_KEY_UNAVAILABLE = 1003;
     static final int CODE_PHONE_MISMATCH = 1004;
     static final int CODE_WRONG_PASSWORD = 1005;
+    static final int CODE_ACCOUNT_DELETING = 1006;
 
     /** The enumeration /v1/enumerate/info answers; type 89 is the feedback types. */
     private static final Map<Integer, List<Map<String, Object>>> ENUMERATIONS = Map.of(
@@ -39,6 +41,10 @@ final class AccountHandlers {
                     obj("id", 5, "name", "其他")));
 
     static void register(ApiServer.Routes r, Store s) {
+        // The debug kit's test accounts (AccountListFragment), known here as in the test environments.
+        for (int i = 1; i <= 13; i++) s.createMerchant(String.format("v10000000%02d", i), String.format("TEST_PASSWORD_%02d", i));
+        for (int i = 1; i <= 5; i++) s.createMerchant("v200000000" + i, "PRE_PASSWORD_0" + i);
+
         r.add("POST", "/v1/app/send_verify_code", NONE, q -> {
             String key = Store.phoneKey(q.param("phone_cc"), requirePhone(q.param("phone")));
             s.issueCode(key);
@@ -75,13 +81,24 @@ final class AccountHandlers {
             String phoneCc = Http.str(body, "phone_cc");
             String key = Store.phoneKey(phoneCc, phone);
             Store.User user = s.findUserByPhone(key);
-            // A merchant account (business login) sends its name and the md5 of its password.
-            if (user != null && user.passwordMd5 != null) {
+            // A pending deletion's recover token stands for the code or password its sign-in passed.
+            if (user != null && user.recoverToken != null && user.recoverToken.equals(Http.str(body, "recover_token"))) {
+                user.deletedAt = 0;
+                user.recoverToken = null;
+            } else if (user != null && user.passwordMd5 != null) {
+                // A merchant account (business login) sends its name and the md5 of its password.
                 if (!Store.checkPassword(user, Http.str(body, "verify_code"))) {
                     throw loginError(400, CODE_WRONG_PASSWORD, "账号或密码错误");
                 }
             } else if (!s.checkCode(key, Http.str(body, "verify_code"))) {
                 throw loginError(400, CODE_WRONG_VERIFY_CODE, "验证码错误或已过期");
+            }
+            if (user != null && user.deletedAt > 0) {
+                // The app asks whether to stop the deletion, and signs in again with this token if so.
+                user.recoverToken = Store.randomHex(16);
+                String message = "该账号正在注销中";
+                throw new Http.ApiException(400, CODE_ACCOUNT_DELETING, message,
+                        obj("error", message, "toast_type", 0, "data", obj("recover_token", user.recoverToken)));
             }
             boolean isNew = user == null;
             if (isNew) user = s.createUser(phoneCc, phone.trim());
@@ -127,7 +144,7 @@ final class AccountHandlers {
             if (q.user.passwordMd5 == null && !s.checkCode(own, submitted)) {
                 throw new Http.ApiException(400, CODE_WRONG_VERIFY_CODE, "验证码错误或已过期");
             }
-            s.deleteUser(q.user.id);
+            s.markDeleted(q.user);
             return Http.Reply.ok();
         });
 

@@ -30,6 +30,8 @@ final class Store {
     static final int CODE_MAX_ATTEMPTS = 5;
     /** How long a login token stays valid. */
     static final long TOKEN_TTL_MILLIS = 30L * 24 * 60 * 60 * 1000L;
+    /** How long a deleted account stays pending (and can be recovered) before it is removed. */
+    static final long DELETE_PENDING_MILLIS = 15L * 24 * 60 * 60 * 1000L;
 
     static final class User {
         long id;
@@ -46,6 +48,10 @@ final class Store {
         long usedCredits;
         /** md5 of a merchant (business) account's password; null for a phone account. */
         String passwordMd5;
+        /** When the user asked to delete the account (ms); 0 while it is not pending deletion. */
+        long deletedAt;
+        /** What a sign-in of the pending user was answered with, to recover the account with. */
+        String recoverToken;
     }
 
     /** One export package: how many exports it grants, how many are left, when it ends (0: never). */
@@ -397,9 +403,13 @@ final class Store {
 
     // ---------------------------------------------------------------- users and tokens
 
+    /** The user of this phone; a deletion pending longer than DELETE_PENDING_MILLIS is carried out first. */
     User findUserByPhone(String phoneKey) {
         for (User user : state.users.values()) {
-            if (phoneKey(user.phoneCc, user.phone).equals(phoneKey)) return user;
+            if (!phoneKey(user.phoneCc, user.phone).equals(phoneKey)) continue;
+            if (user.deletedAt == 0 || System.currentTimeMillis() - user.deletedAt <= DELETE_PENDING_MILLIS) return user;
+            deleteUser(user.id);
+            return null;
         }
         return null;
     }
@@ -477,6 +487,16 @@ final class Store {
             return null;
         }
         return state.users.get(session.userId);
+    }
+
+    /**
+     * Marks the user deleted: their tokens stop working, and the account with all that belongs to it
+     * is kept pending, to be recovered by a sign-in, until DELETE_PENDING_MILLIS have passed.
+     */
+    void markDeleted(User user) {
+        user.deletedAt = System.currentTimeMillis();
+        state.codes.remove(phoneKey(user.phoneCc, user.phone));
+        state.sessions.values().removeIf(s -> s.userId == user.id);
     }
 
     /** Removes the user and everything that belongs to them; their tokens stop working. */

@@ -31,11 +31,12 @@ fun ConfigStore.putDebugItem(
         // order in which initDebugItems registers them.
         items = LinkedHashMap()
     }
-    // These four fields are overwritten on every call, for new and existing entries alike.
-    debugConfig.saveAction = saveAction
+    // These fields are overwritten on every call, for new and existing entries alike.
+    debugConfig.onChanged = saveAction
     debugConfig.isBase = isBase
     // A null hint is stored as an empty string, but a null errorHint stays null.
     debugConfig.hint = hint ?: ""
+    debugConfig.isEditable = hint != null
     debugConfig.errorHint = errorHint
     // The entry is inserted only when absent, so a repeated call never replaces a stored entry or
     // moves it in the order.
@@ -354,10 +355,6 @@ private fun ConfigStore.addTrackDebugOverlay() {
     setupTrackDebugOverlay()
 }
 
-/**
- * Registered on both initDebugItems paths, so an already initialized store loaded from storage
- * still gains this entry.
- */
 private fun ConfigStore.setupTrackDebugOverlay() {
     putDebugItem(
         type = DebugType.trackDebugOverlay,
@@ -377,17 +374,11 @@ fun onTrackDebugOverlayChanged(model: DebugConfigModel) {
 }
 
 /**
- * On the first call, registers every entry with its default and callback, then marks the store
- * initialized and saves it. Later calls only take the early-return path, which does not save.
+ * Registers every entry with its default and callback; a stored entry keeps its state and gets its
+ * callback again (callbacks are not stored). The first call marks the store initialized and saves
+ * it; later calls do not save.
  */
 fun ConfigStore.initDebugItems() {
-    // 已初始化过：只补充 trackDebugOverlay
-    if (initialized) {
-        // On this path, only trackDebugOverlay has its callback and fields refreshed. Every other
-        // entry keeps whatever it was loaded with.
-        addTrackDebugOverlay()
-        return
-    }
     val debug = this
     try {
         // The unnamed true after version is isBase, both here and in the calls below that use the
@@ -988,9 +979,11 @@ fun ConfigStore.initDebugItems() {
         addTrackDebugOverlay()
     } finally {
         // Runs even if a registration throws, so the store is marked initialized and saved with
-        // whatever entries were added. Later calls then skip full registration.
-        debug.initialized = true
-        AppPrefs.saveDebugSettings(debug)
+        // whatever entries were added.
+        if (!debug.initialized) {
+            debug.initialized = true
+            AppPrefs.saveDebugSettings(debug)
+        }
     }
 }
 

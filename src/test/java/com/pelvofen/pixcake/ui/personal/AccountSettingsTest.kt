@@ -11,6 +11,7 @@ import com.pelvofen.pixcake.AccountTestSupport.startedActivities
 import com.pelvofen.pixcake.AccountTestSupport.waitUntil
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.login.LoginActivity
+import com.pelvofen.pixcake.ui.login.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,8 +59,8 @@ class AccountSettingsTest {
     }
 
     @Test
-    fun deletingTheAccountTakesTheSmsCodeAndLogsOut() {
-        signIn(phone = phone)
+    fun deletingTheAccountTakesTheSmsCodeAndLogsOutAndASignInRecoversIt() {
+        val userId = signIn(phone = phone).userId
         val (activity, vm) = openPersonalCentre("deleteAccount")
         waitUntil("the user info") { vm.userModel.value != null }
 
@@ -80,7 +81,6 @@ class AccountSettingsTest {
         vm.deleteAccount(code) { ok, _ -> deleted = ok }
         waitUntil("the deletion") { deleted != null }
         assertEquals(true, deleted)
-        assertFalse(server.stateJson().contains("\"$phone\""))
 
         // the notice's only button (好的) logs out without asking the server
         showDeleteProcessNotice(activity, vm)
@@ -90,6 +90,21 @@ class AccountSettingsTest {
         ok.performClick()
         waitUntil("the logout") { activity.isFinishing }
         assertFalse(AppPrefs.isLoggedIn())
+
+        // signing in again is answered with a recover token (the recover dialog); not taken, nothing
+        // signs in; taken, the same user is back
+        val login = LoginViewModel()
+        login.phoneNumber = phone
+        login.onResendClick()
+        waitUntil("a code") { server.issuedCode("86", phone) != null }
+        login.primaryAccount = server.issuedCode("86", phone)!!
+        login.startLogin(loginActionType = "phone_number")
+        waitUntil("the recover offer") { login.uiState.value.recoverToken != null }
+        assertFalse(AppPrefs.isLoggedIn())
+        login.startLogin(loginActionType = "phone_number", token = login.uiState.value.recoverToken)
+        waitUntil("the login") { AppPrefs.isLoggedIn() }
+        login.stopCountdown()
+        assertEquals(userId, AppPrefs.loginInfo!!.userId)
     }
 
     @Test
