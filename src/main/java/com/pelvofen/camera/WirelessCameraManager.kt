@@ -217,6 +217,9 @@ object WirelessCameraManager {
         }
     }
 
+    /** The port cameras upload to over FTP (README "Start the program"). */
+    const val FTP_PORT = 2121
+
     /**
      * The port of the FTP server cameras upload to (on the phone's Wi-Fi or hotspot address), or
      * -1 while it is not running.
@@ -239,16 +242,20 @@ object WirelessCameraManager {
     }
 
     /**
-     * Starts the FTP server cameras upload to, on a free port.
+     * Starts the FTP server cameras upload to, on [FTP_PORT] (the port a camera is set to), or on
+     * a free port when another app holds that one.
      */
     private fun startFtpServer(home: File) {
-        val server = TsFtpServer(home, 0, ftpListener)
-        try {
-            server.start()
-            ftpServer = server
-            logCamera("FTP 服务端口 ${server.port}")
-        } catch (e: Exception) {
-            logCameraFine("FTP 服务启动失败 ${e.message}")
+        for (port in intArrayOf(FTP_PORT, 0)) {
+            val server = TsFtpServer(home, port, ftpListener)
+            try {
+                server.start()
+                ftpServer = server
+                logCamera("FTP 服务端口 ${server.port}")
+                return
+            } catch (e: Exception) {
+                logCameraFine("FTP 服务启动失败 $port ${e.message}")
+            }
         }
     }
 

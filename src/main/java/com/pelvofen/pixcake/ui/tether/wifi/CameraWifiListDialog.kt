@@ -2,6 +2,7 @@ package com.pelvofen.pixcake.ui.tether.wifi
 
 import com.blankj.utilcode.util.ClickUtils
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.click.setOnSafeClickListener
@@ -12,7 +13,9 @@ import app.threading.TaskExecutors
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.ixribex.cameraftpserver.NetworkUtils
 import com.pelvofen.camera.CameraManager
+import com.pelvofen.camera.WirelessCameraManager
 import com.pelvofen.framework.base.BaseBottomDialog
 import com.pelvofen.framework.ext.collectFlow
 import com.pelvofen.framework.ext.setGone
@@ -48,6 +51,9 @@ class CameraWifiListDialog : BaseBottomDialog<FragmentTetherWifiConnectBinding>(
             bindClickListeners(binding)
             // 初始化列表
             setupRecyclerView(binding)
+            // where a camera uploads over FTP: the phone's Wi-Fi (or hotspot) address and the port
+            val address = NetworkUtils.getWifiIPAddress(true) ?: NetworkUtils.getHotspotIPAddress(true)
+            binding.root.findViewById<TextView>(R.id.tv_value)?.text = "$address:${WirelessCameraManager.ftpPort}"
         }
         // This runs even when the binding is null, so timeout detection does not depend on the
         // view setup.

@@ -1,14 +1,17 @@
 package com.pelvofen.pixcake.ui.tether.wifi
 
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import camera.connection.state.ConnectState as CameraState
 import camera.connection.state.isIdle
 import camera.connection.state.isWifiMode
 import com.drake.brv.utils.models
+import com.ixribex.cameraftpserver.NetworkUtils
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.WirelessCameraManager
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
+import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.tether.TetherTestCamera
 import com.pelvofen.pixcake.ui.tether.signIn
@@ -23,8 +26,12 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
 
-/** Job 19: the camera list finds the Wi-Fi camera and connecting to it lists its card. */
+/**
+ * Job 19: the camera list finds the Wi-Fi camera and connecting to it lists its card; it names the
+ * FTP address cameras upload to (issue 39.5).
+ */
 @RunWith(RobolectricTestRunner::class)
 class WifiCameraConnectionTest {
 
@@ -50,6 +57,13 @@ class WifiCameraConnectionTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = CameraWifiListDialog()
         dialog.show(host.supportFragmentManager, CameraWifiListDialog.TAG)
+        // the dialog names where a camera uploads over FTP: the phone's address and the fixed port
+        // (another one only while something else holds that port)
+        val port = WirelessCameraManager.ftpPort
+        assertTrue(port == WirelessCameraManager.FTP_PORT || runCatching { ServerSocket(WirelessCameraManager.FTP_PORT).close() }.isFailure)
+        waitFor("the dialog") { dialog.view != null }
+        assertEquals("${NetworkUtils.getWifiIPAddress(true) ?: NetworkUtils.getHotspotIPAddress(true)}:$port",
+            dialog.requireView().findViewById<TextView>(R.id.tv_value)!!.text.toString())
         waitFor("camera in the list") {
             dialog.bindingOrNull?.rv?.models?.any { (it as ItemTetherConnectViewModel).name.get() == "Sony ILCE-7M4" } == true
         }
