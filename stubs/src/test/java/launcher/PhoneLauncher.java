@@ -6,8 +6,8 @@
  * It replaces none of the app's own start code. Run it as the README says.
  * Before the first screen it gives the app what a phone gives every app ({@link #phone()}): the
  * manifest's content providers, a validated Wi-Fi network, free storage, the device's ANDROID_ID,
- * a status bar, the app's bound service, native graphics set up on the main thread and the runtime
- * permissions a user allowed.
+ * a status bar, the app's bound service, native graphics set up on the main thread, the runtime
+ * permissions a user allowed and the phone's gallery.
  */
 package launcher;
 
@@ -93,7 +93,9 @@ public class PhoneLauncher {
      *   first native graphics call on a worker thread aborts this JVM ("JniConstants: Class not
      *   found: java/nio/FloatBuffer"); the tests' legacy graphics have no native side;
      * - the permissions the manifest asks for, granted (the phone grants the normal ones at install,
-     *   the user allowed the runtime ones).
+     *   the user allowed the runtime ones);
+     * - its gallery on the shared storage ({@link PhoneGallery}), holding the photos a test or
+     *   driver adds.
      */
     @SuppressWarnings("unchecked")
     public static void phone() throws Exception {
@@ -127,6 +129,7 @@ public class PhoneLauncher {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+        PhoneGallery.install();
         List<ProviderInfo> providers = new ArrayList<>(info.providers != null ? Arrays.asList(info.providers) : List.of());
         providers.sort(Comparator.comparingInt((ProviderInfo p) -> p.initOrder).reversed());
         for (ProviderInfo p : providers) {

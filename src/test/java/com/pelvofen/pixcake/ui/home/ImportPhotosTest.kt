@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.ui.home
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -90,6 +91,18 @@ class ImportPhotosTest {
         Screen.waitFor("editor") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == EditActivity::class.java.name
         }
+    }
+
+    /** Issue 39.6: the phone has its gallery (PhoneLauncher.phone()); an edit link opens the picker on its photos. */
+    @Test
+    fun anEditLinkOpensThePickerOnThePhonesPhotos() {
+        PhoneGallery.add(photo("IMG_0003.jpg"))
+        // what the edit link's dispatcher hands the main screen
+        val link = Intent().putExtra("edit_uri", Uri.parse("pixcakemobile://edit?from=link"))
+        val home = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        Screen.waitFor("the picker") { shadowOf(home).peekNextStartedActivityForResult() != null }
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        Screen.waitFor("the photo") { Screen.find<RecyclerView>(picker, MatisseR.id.recyclerview)?.childCount == 1 }
     }
 
     @Test
