@@ -120,8 +120,6 @@ class HomeImageFragment : BindingFragment<FragmentHomeImageBinding>(R.layout.fra
                 // Header rows share this adapter, so the image binding is applied only to image
                 // rows.
                 if (itemViewType == R.layout.grid_item_image) {
-                    // here a tap opens the photo in the editor, and the cell says so
-                    findView<View>(R.id.tv_edit).visibility = View.VISIBLE
                     getBindingOrNull<GridItemImageBinding>()?.ivImage?.let { imageView ->
                         imageView.scaleType = homeViewModel.scaleTypeState.value
 

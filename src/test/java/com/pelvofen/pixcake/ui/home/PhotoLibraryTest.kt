@@ -3,6 +3,8 @@ package com.pelvofen.pixcake.ui.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
@@ -77,7 +79,11 @@ class PhotoLibraryTest {
         assertEquals(listOf(2, 1), headers.map { it.itemCountObservable.get() })
         assertEquals(listOf("a2.jpg", "b1.jpg"), headers[0].visibleItems.map { it.name })
         val page = home.childFragmentManager.findFragmentByTag("f0") as HomeImageFragment
-        Screen.waitFor("rows") { page.requireView().requireViewById<RecyclerView>(R.id.rv).adapter?.itemCount == 5 }
+        val rows = page.requireView().requireViewById<RecyclerView>(R.id.rv)
+        Screen.waitFor("rows") { rows.adapter?.itemCount == 5 }
+        // a photo is its own content: its cell shows the photo with no word over it (issue 39.7)
+        val cell = rows.children.first { it.findViewById<View>(R.id.iv_image) != null }
+        assertEquals(emptyList<View>(), cell.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.toList())
     }
 
     @Test

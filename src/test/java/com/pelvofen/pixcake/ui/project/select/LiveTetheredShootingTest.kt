@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.project.select
 
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import camera.connection.state.isPtpFamily
 import com.pelvofen.camera.CameraManager
@@ -112,6 +113,18 @@ class LiveTetheredShootingTest {
             runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 1
         }
         waitFor("the cache emptied") { runBlocking { CameraCachePhotoManager.getCachePhotoCount() } == 0 }
+    }
+
+    /** Issue 39.7: the create-project dialog's clear button shows its word. */
+    @Test
+    fun theCreateProjectDialogsClearButtonShowsItsWord() {
+        val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
+        runBlocking { ViewModelProvider(page)[SelectProjectViewModel::class.java].fetchProjects() }.first().clickCallback()
+        waitFor("the create-project dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val clear = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<android.view.View>(R.id.ivClear)!!
+        val words = (clear.parent as android.view.ViewGroup).children
+            .filter { it.isShown && it is android.widget.TextView && it !is android.widget.EditText }.map { (it as android.widget.TextView).text.toString() }
+        assertEquals(listOf("Clear"), words.toList())
     }
 
     private fun findText(view: android.view.View, text: String): android.view.View? = when {
