@@ -43,6 +43,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentExportBinding
 import com.pelvofen.pixcake.databinding.GridItemImageBinding
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
+import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterDialogViewModel
 import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterFragment
@@ -104,9 +105,10 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         collectLatestOnStarted(imageFilterViewModel.filters) { data ->
             exportViewModel.selectEntity(data)
 
-            // The value returned by groupFiles is the one shown on the badge.
+            // The value returned by groupFiles is the one shown on the badge. The project's full
+            // list is regrouped, so a cleared filter brings back the photos an earlier one hid.
             val selectedCount = exportViewModel.groupFiles(
-                exportViewModel.files.value,
+                ImportService.currentFiles,
                 exportViewModel.sortingParam.property
             )
             if (data.hasAnyFilter()) {

@@ -9,6 +9,8 @@ import app.prefs.ExportCache
 import com.pelvofen.core.model.ExportFormat
 import com.pelvofen.effect.utils.FileService
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterDialogViewModel
+import com.pelvofen.pixcake.ui.edit.vm.image.createDefaultFilter
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.exportIntent
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.openProject
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.signIn
@@ -73,5 +75,25 @@ class ExportSelectionTest {
             .forEach { (action, at) -> seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, seekbar.width * at, y, 0)) }
         waitUntil("a stored size") { ExportCache.getCustomSize() in 0 until FileService.instance.getDefaultLimit() }
         assertTrue(activity.findViewById<TextView>(R.id.tv_export_count)!!.text.startsWith("3 photos selected"))
+    }
+
+    @Test
+    fun clearingTheFilterBringsBackThePhotosItHid() {
+        signIn("13900000039")
+        val (project, files) = openProject("筛选", 3)
+        files.take(2).forEach { it.isExported.set(true) }
+        val activity = Robolectric.buildActivity(ExportActivity::class.java, exportIntent(project, null)).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.rv_photo_list)!!
+        waitUntil("the project's photos") { grid.adapter?.itemCount == 3 }
+        // what the filter sheet's Ensure hands on: "exported", then the reset filter
+        val filters = ViewModelProvider(activity)[ImageFilterDialogViewModel::class.java]
+        filters.selectFilter(createDefaultFilter().apply { filterExport = true })
+        waitUntil("the exported photos") { grid.adapter?.itemCount == 2 }
+        filters.selectFilter(createDefaultFilter())
+        waitUntil("every photo again") { grid.adapter?.itemCount == 3 }
+        activity.findViewById<TextView>(R.id.tv_select_all)!!.performClick()
+        waitUntil("all three selected") {
+            activity.findViewById<TextView>(R.id.tv_export_count)!!.text.startsWith("3 photos selected")
+        }
     }
 }
