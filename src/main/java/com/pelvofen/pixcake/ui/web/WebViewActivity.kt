@@ -50,7 +50,7 @@ class WebViewActivity : AppCompatActivity() {
     private lateinit var titleView: TextView
 
     // Observer for WeChat payment response
-    private var payResponseObserver: Observer<Pair<Int, String>>? = null
+    private var payResponseObserver: Observer<Pair<Any, String>>? = null
 
     // Permission request launcher
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
@@ -153,14 +153,15 @@ class WebViewActivity : AppCompatActivity() {
                 Toast.makeText(this, response.second, Toast.LENGTH_SHORT).show()
                 lifecycleScope.launch {
                     delay(1000)
-                    if (response.first == 0) {
+                    // Pay answers carry WeChat's errCode, signing answers whether it succeeded.
+                    if (response.first == 0 || response.first == true) {
                         if (!isFinishing && !isDestroyed) {
                             openUrl("pixcakemobile://personal")
                         }
                     }
                 }
             }
-            LiveEventBus.get<Pair<Int, String>>("OnWXPayResponse").observeForever(payResponseObserver!!)
+            LiveEventBus.get<Pair<Any, String>>("OnWXPayResponse").observeForever(payResponseObserver!!)
         }
     }
 
@@ -373,7 +374,7 @@ class WebViewActivity : AppCompatActivity() {
         webViewService?.destroy()
 
         payResponseObserver?.let { observer ->
-            LiveEventBus.get<Pair<Int, String>>("OnWXPayResponse").removeObserver(observer)
+            LiveEventBus.get<Pair<Any, String>>("OnWXPayResponse").removeObserver(observer)
             payResponseObserver = null
         }
     }
