@@ -62,6 +62,9 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         val toConsume = task.items.filter { it.state != ExportItemState.DONE && it.state != ExportItemState.UNSAVE }
         task.pendingCount = toConsume.size
         logInfo("【Export】consume start: ${toConsume.size} of ${task.items.size}")
+        // The page hears the photos an earlier run handled (a resumed task counts them in its
+        // progress): a resume with nothing left to render reports no other progress.
+        task.progressCallback?.invoke(PROGRESS_CONSUMED, task.progress, task.items.size)
 
         for (item in toConsume) {
             // A suspend, cancel or interrupt stops before the next photo; the photo in the engine

@@ -83,7 +83,9 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // The FINISHED guard makes repeated calls no-ops. The steps are ordered so the database is
         // updated before the callback and the report.
         if (task.state == ExportTaskState.FINISHED) return
-        task.exportEntity.isSuspend = isSuspend
+        // A suspend that waited for the last photos may end with every photo done: nothing is
+        // left to resume, so it is not offered again.
+        task.exportEntity.isSuspend = isSuspend && task.items.any { it.state != ExportItemState.DONE }
         task.state = ExportTaskState.FINISHED
         updateExport(task)
         task.savedUrisCallback?.invoke(task.doneItems.mapNotNull { it._exportURL })

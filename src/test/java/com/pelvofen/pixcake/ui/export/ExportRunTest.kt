@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.export
 
+import android.content.Intent
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.TextView
@@ -7,6 +8,9 @@ import com.google.gson.JsonParser
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.service.export.ExportService
+import com.pelvofen.pixcake.service.export.ExportTask
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressActivity
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.leftExports
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.openProject
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.signIn
@@ -14,11 +18,15 @@ import com.pelvofen.pixcake.ui.export.ExportTestSupport.quickExport
 import com.pelvofen.pixcake.ui.export.ExportTestSupport.waitForStatus
 import kotlinx.coroutines.runBlocking
 import launcher.PhoneGallery
+import androidx.databinding.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -56,5 +64,27 @@ class ExportRunTest {
                 assertTrue(ImageIO.read(saved)?.width in 41..42)
             }
         }
+    }
+
+    @Test
+    fun anExportSwipedAwayWhileItsLastPhotoIsSavedEndsAtOnceWhenContinued() {
+        signIn("13900000040")
+        PhoneGallery.install()
+        val opened = openProject("续导", 2)
+        // the app is swiped away (TaskService.onTaskRemoved) while the last photo goes into the album
+        val swipe = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (ExportTask.currentTask?.pendingCount == 0) runBlocking { ExportService.suspendExport() }
+            }
+        }
+        opened.second.forEach { it.isExported.addOnPropertyChangedCallback(swipe) }
+        waitForStatus(quickExport(opened), R.string.export_failed)
+        assertNotNull(runBlocking { DBHelper.getMaterialDao().getLatestSuspended() })
+
+        // the next start's "Continue export": both photos are in the album already
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportProgressActivity::class.java).putExtra("keyExportType", 2)
+        val resumed = Robolectric.buildActivity(ExportProgressActivity::class.java, intent).setup().get()
+        waitForStatus(resumed, R.string.export_success)
+        assertEquals("2 photos exported", resumed.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
     }
 }
