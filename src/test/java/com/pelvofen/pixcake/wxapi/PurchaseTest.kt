@@ -1,10 +1,13 @@
 package com.pelvofen.pixcake.wxapi
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPrefs
 import com.pelvofen.pixcake.AccountTestSupport.signIn
+import com.pelvofen.pixcake.AccountTestSupport.startedActivities
 import com.pelvofen.pixcake.AccountTestSupport.waitUntil
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
@@ -12,6 +15,10 @@ import com.pelvofen.pixcake.ui.personal.PersonalCenterActivity
 import com.pelvofen.pixcake.ui.personal.PersonalViewModel
 import com.pelvofen.pixcake.ui.web.WebViewActivity
 import com.pelvofen.pixcake.ui.web.WebViewService
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -51,5 +60,33 @@ class PurchaseTest {
 
         val state = TestServer.handle.stateJson()
         assertTrue(state, state.contains("\"totalCount\":20,\"leftCount\":20"))
+    }
+
+    @Test
+    fun weChatsPayAndSigningAnswersOpenPersonal() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).putExtra("url", "about:blank")).setup()
+        val pay = PayResp().apply { errCode = 0 }
+        val signing = WXOpenBusinessWebview.Resp().apply { businessType = 12; errCode = 0 }
+        for ((answer, toast) in listOf(pay to R.string.pay_success, signing to R.string.subscribe_success)) {
+            startedActivities()
+            Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWeChat(answer)).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(app.getString(toast), ShadowToast.getTextOfLatestToast())
+            assertTrue(PersonalCenterActivity::class.java.name in startedActivities())
+        }
+    }
+
+    /** The intent WeChat starts the app's entry with: the answer and WeChat's message checksum. */
+    private fun fromWeChat(answer: BaseResp): Intent {
+        val content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
+        return Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity::class.java)
+            .putExtras(Bundle().also { answer.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_sdkVersion", 638067200)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, 638067200, "com.tencent.mm"))
     }
 }
