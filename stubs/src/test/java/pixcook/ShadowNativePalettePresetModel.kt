@@ -1,14 +1,20 @@
 /*
  * Stand-in for the PixCook renderer's palette (colour) preset model, NativePalettePresetModel
- * (libPixCookNative): each handle (never 0) holds the preset JSON it was created, reloaded or
- * merged from and hands it back for every JSON form, and keeps the AI look id and amount and the
- * AI colour-match id it is given (reset clears them). It reads no effects from the JSON: no flags
- * edited, no defaults, no local masks, no cloud resources; an effect is present once a parameter
- * is updated, until the model is reloaded from a JSON or reset.
+ * (libPixCookNative): a store of parameters, no rendering. Each handle (never 0) keeps the values it
+ * is given by mask key ("Common" or a local mask id) and parameter id, the AI look (id and amount)
+ * and the AI colour-match id. It reads them from the preset JSON it is created or reloaded from
+ * (replacing what it held) or merged from (the JSON's values over its own), and writes them into
+ * the JSON it hands back for every JSON form: that JSON with "Common" {"Params": [{pf, fe|ie|se|ae}]},
+ * "Local" [{"MaskID", "StrParams"}] and "AILook" {"Id", "Amount"} set from the store, its other
+ * fields as they came. An effect is present while a value or an AI look is held. No flags edited,
+ * no defaults, no local masks, no cloud resources.
  */
 package pixcook
 
 import com.pelvofen.effect.jni.NativePalettePresetModel
+import org.json.JSONArray
+import org.json.JSONObject
+import pixcook.PresetParams.paramsJson
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.util.concurrent.ConcurrentHashMap
@@ -17,14 +23,82 @@ import java.util.concurrent.ConcurrentHashMap
 class ShadowNativePalettePresetModel {
 
     private class Model {
-        var json = ""
+        var json = JSONObject()
+        /** mask key -> parameter id -> value */
+        val params = LinkedHashMap<String, LinkedHashMap<Int, Any>>()
         var aiLookId = 0
         var aiLookAmount = 0
         var colorMatchId = -1L
-        var edited = false
+
+        @Synchronized
+        fun read(text: String, replace: Boolean) {
+            val other = runCatching { JSONObject(text) }.getOrDefault(JSONObject())
+            if (replace) {
+                json = other
+                params.clear()
+                aiLookId = 0
+                aiLookAmount = 0
+            } else {
+                other.keys().forEach { json.put(it, other.get(it)) }
+            }
+            other.optJSONObject("Common")?.let { readParams(COMMON, it) }
+            other.optJSONArray("Local")?.let { local ->
+                for (i in 0 until local.length()) {
+                    val mask = local.optJSONObject(i) ?: continue
+                    runCatching { JSONObject(mask.optString("StrParams")) }.getOrNull()?.let { readParams(mask.optString("MaskID"), it) }
+                }
+            }
+            other.optJSONObject("AILook")?.let { look ->
+                aiLookId = look.optLong("Id").toInt()
+                aiLookAmount = look.optDouble("Amount", 0.0).toInt()
+            }
+        }
+
+        private fun readParams(key: String, group: JSONObject) =
+            PresetParams.read(group.optJSONArray("Params"), params.getOrPut(key) { LinkedHashMap() })
+
+        @Synchronized
+        fun write(): String {
+            val out = JSONObject(json.toString())
+            val common = params[COMMON].orEmpty()
+            if (common.isNotEmpty() || out.has("Common")) {
+                val group = out.optJSONObject("Common") ?: JSONObject().put("MaskName", COMMON)
+                out.put("Common", group.put("Params", paramsJson(common)))
+            }
+            // each local mask keeps its entry (masks, visibility, layer) with its parameters set
+            val masks = params.filterKeys { it != COMMON }
+            val given = out.optJSONArray("Local")
+            if (masks.isNotEmpty() || given != null) {
+                val local = JSONArray()
+                val seen = HashSet<String>()
+                for (i in 0 until (given?.length() ?: 0)) {
+                    val mask = given!!.optJSONObject(i) ?: continue
+                    val key = mask.optString("MaskID")
+                    seen += key
+                    masks[key]?.let { mask.put("StrParams", strParams(key, it)) }
+                    local.put(mask)
+                }
+                masks.forEach { (key, values) -> if (key !in seen) local.put(JSONObject().put("MaskID", key).put("StrParams", strParams(key, values))) }
+                out.put("Local", local)
+            }
+            if (aiLookId != 0) out.put("AILook", JSONObject().put("Id", aiLookId).put("Amount", aiLookAmount)) else out.remove("AILook")
+            return out.toString()
+        }
+
+        private fun strParams(key: String, values: Map<Int, Any>) =
+            JSONObject().put("Params", paramsJson(values)).put("MaskName", key).toString()
+
+        @Synchronized
+        fun set(key: String, id: Int, value: Any) {
+            params.getOrPut(if (key.equals(COMMON, true)) COMMON else key) { LinkedHashMap() }[id] = value
+        }
+
+        @Synchronized
+        fun hasEffect() = params.values.any { it.isNotEmpty() } || aiLookId != 0
     }
 
     companion object {
+        private const val COMMON = "Common"
         private val models = ConcurrentHashMap<Long, Model>()
     }
 
@@ -40,35 +114,40 @@ class ShadowNativePalettePresetModel {
 
     @Implementation
     protected fun nativeCreateModelFromJson(ptr: Long, id: Int, json: String) {
-        models[ptr]?.json = json
+        models[ptr]?.read(json, true)
     }
 
     @Implementation
     protected fun nativeReloadFromJson(ptr: Long, json: String) {
-        models[ptr]?.let { it.json = json; it.edited = false }
+        models[ptr]?.read(json, true)
     }
 
     @Implementation
     protected fun nativeMerge(ptr: Long, json: String) {
-        models[ptr]?.json = json
+        models[ptr]?.read(json, false)
     }
 
     @Implementation
-    protected fun nativeToJsonForNative(ptr: Long): String = model(ptr).json
+    protected fun nativeMergeFromSync(ptr: Long, otherJson: String) {
+        models[ptr]?.read(otherJson, false)
+    }
 
     @Implementation
-    protected fun nativeToJsonForSync(ptr: Long): String = model(ptr).json
+    protected fun nativeToJsonForNative(ptr: Long): String = model(ptr).write()
 
     @Implementation
-    protected fun nativeToOriginalJson(ptr: Long): String = model(ptr).json
+    protected fun nativeToJsonForSync(ptr: Long): String = model(ptr).write()
+
+    @Implementation
+    protected fun nativeToOriginalJson(ptr: Long): String = model(ptr).write()
 
     @Implementation
     protected fun nativeUpdateParams(ptr: Long, id: Int, value: Any, key: String) {
-        models[ptr]?.edited = true
+        models[ptr]?.set(key, id, value)
     }
 
     @Implementation
-    protected fun nativeHasEffect(ptr: Long): Boolean = model(ptr).edited
+    protected fun nativeHasEffect(ptr: Long): Boolean = model(ptr).hasEffect()
 
     @Implementation
     protected fun nativeGetLocalMaskID(ptr: Long): String = ""
@@ -85,14 +164,15 @@ class ShadowNativePalettePresetModel {
     @Implementation
     protected fun nativeGetCloudResourceMap(ptr: Long): HashMap<Int, Array<String>> = HashMap()
 
+    // The app hands the look's id first and its amount second (NativePresetManager.paletteSetAILook*).
     @Implementation
-    protected fun nativeSetAILookID(ptr: Long, type: Int, id: Int) {
-        models[ptr]?.aiLookId = id
+    protected fun nativeSetAILookID(ptr: Long, lookId: Int, amount: Int) {
+        models[ptr]?.let { it.aiLookId = lookId; it.aiLookAmount = amount }
     }
 
     @Implementation
-    protected fun nativeSetAILookIDWithApply(ptr: Long, type: Int, id: Int) {
-        models[ptr]?.aiLookId = id
+    protected fun nativeSetAILookIDWithApply(ptr: Long, lookId: Int, amount: Int) {
+        models[ptr]?.let { it.aiLookId = lookId; it.aiLookAmount = amount }
     }
 
     @Implementation
@@ -131,6 +211,6 @@ class ShadowNativePalettePresetModel {
 
     @Implementation
     protected fun nativeResetAll(ptr: Long) {
-        models[ptr]?.let { it.aiLookId = 0; it.aiLookAmount = 0; it.colorMatchId = -1L; it.edited = false }
+        models[ptr]?.let { synchronized(it) { it.params.clear(); it.json.remove("Local"); it.aiLookId = 0; it.aiLookAmount = 0; it.colorMatchId = -1L } }
     }
 }

@@ -1,9 +1,11 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the small catalogue a fresh server
 // starts with, as a real server always serves its own — AI looks with their classes, official
-// preset classes with their presets and the recommended ("hot") ones among them, and official
-// colour-match groups with a sample group and a sample each. The product's own content is not
-// here: these are a few plain entries of the shapes the app reads. They go into Store.State, so a
-// data directory keeps them, and the Handle setters replace them.
+// preset classes with their presets and the recommended ("hot") ones among them, official
+// colour-match groups with a sample group and a sample each, and material groups (a filter group,
+// the makeup suite and lipstick groups) with an item each. The product's own content is not here:
+// these are a few plain entries of the shapes the app reads. All but the materials go into
+// Store.State, so a data directory keeps them, and the Handle setters replace them; the materials
+// are served by ResourceHandlers, with the packages it builds.
 package apiserver;
 
 import java.util.ArrayList;
@@ -68,6 +70,40 @@ final class Catalogue {
     /** The recommended ("hot") official presets, by id as the app compares them (PresetListResp meta.hot). */
     static List<String> hotPresets() {
         return new ArrayList<>(List.of("10001", "10003"));
+    }
+
+    /** The server types of materials (MaterialType.convertMaterialTypeFromServer): makeup (its kind named by the group id) and filters. */
+    static final int MATERIAL_MAKEUP = 7;
+    static final int MATERIAL_FILTER = 8;
+
+    /**
+     * MaterialGroupResEntity's JSON fields: a filter group, and the makeup suite (90000) and
+     * lipstick (90001) groups, by the ids MaterialType.getMakeupMaterialType maps.
+     */
+    static List<Map<String, Object>> materialGroups() {
+        return new ArrayList<>(List.of(materialGroup(8001, "示例滤镜", MATERIAL_FILTER),
+                materialGroup(90000, "主题妆容", MATERIAL_MAKEUP), materialGroup(90001, "口红", MATERIAL_MAKEUP)));
+    }
+
+    private static Map<String, Object> materialGroup(long id, String name, int type) {
+        return obj("id", id, "name", name, "type", type, "sort", 1, "is_default", false, "is_disable", false,
+                "user_id", 0, "created_at", "2024-01-01 00:00:00", "updated_at", "2024-01-01 00:00:00");
+    }
+
+    /**
+     * MaterialResItemEntity's JSON fields but the package's md5 and sha1 (ResourceHandlers adds
+     * them): one item in each material group, its path the item's folder under the app's
+     * material/effect/config.
+     */
+    static List<Map<String, Object>> materialItems() {
+        return new ArrayList<>(List.of(materialItem(800101, 8001, MATERIAL_FILTER, "示例", "filter/800101"),
+                materialItem(9000001, 90000, MATERIAL_MAKEUP, "示例妆容", "makeup/9000001"),
+                materialItem(9000101, 90001, MATERIAL_MAKEUP, "示例口红", "makeup/9000101")));
+    }
+
+    private static Map<String, Object> materialItem(long id, long groupId, int type, String name, String path) {
+        return obj("entity_id", id, "group_id", groupId, "type", type, "name", name, "path", path, "sort", 1,
+                "is_disable", false, "user_id", 0, "target_audience", 0, "show_audience", 0);
     }
 
     /** ColorMatchGroupData's JSON fields: the official groups. */

@@ -1,9 +1,10 @@
 // Stands in for the app's backend (its HTTP API cannot be had): the endpoints of
 // MaterialResApiService — the material catalogue (groups, items, download URLs). The product's own
-// materials are not here; the catalogue this server answers holds one filter group with one item
-// whose package is a small zip the server builds itself (a filter config file), served from
-// /files/material/{md5}.zip, so the app's download, md5 lookup and unzip can run. Requests are
-// checked for the shape the app sends.
+// materials are not here; the catalogue this server answers (Catalogue.materialGroups and
+// materialItems: a filter group and the makeup suite and lipstick groups, one item each) has for
+// each item a package, a small zip the server builds itself (a config file in a wrapper folder),
+// served from /files/material/{md5}.zip, so the app's download, md5 lookup and unzip can run.
+// Requests are checked for the shape the app sends.
 package apiserver;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -27,38 +29,46 @@ import static apiserver.Http.obj;
 final class ResourceHandlers {
     private ResourceHandlers() {}
 
-    /** The server type of filter materials (MaterialType.convertMaterialTypeFromServer: 8). */
-    static final int TYPE_FILTER = 8;
-    static final long FILTER_GROUP_ID = 8001;
-    static final long FILTER_ITEM_ID = 800101;
-    /** The item's folder under the app's material/effect/config. */
-    static final String FILTER_ITEM_PATH = "filter/" + FILTER_ITEM_ID;
-    /** The one file the item's zip holds (inside a wrapper folder, as packages come). */
-    static final String FILTER_CONFIG_NAME = "config.json";
+    /** The one file an item's package holds (inside a wrapper folder, as packages come). */
+    static final String CONFIG_NAME = "config.json";
 
-    private static final byte[] FILTER_ZIP = buildZip();
-    private static final String FILTER_MD5 = Http.md5(FILTER_ZIP);
-    private static final String FILTER_SHA1 = sha1(FILTER_ZIP);
+    /** A catalogue item with its package, md5 and sha1. */
+    private record Material(Map<String, Object> item, byte[] zip, String md5, String sha1) {
+        static Material of(Map<String, Object> item) {
+            byte[] zip = buildZip(item);
+            return new Material(item, zip, Http.md5(zip), ResourceHandlers.sha1(zip));
+        }
+
+        Object type() { return item.get("type"); }
+    }
+
+    private static final List<Material> MATERIALS = Catalogue.materialItems().stream().map(Material::of).toList();
+
+    private static Material byPackage(String md5) {
+        return MATERIALS.stream().filter(m -> m.md5.equals(md5)).findFirst().orElse(null);
+    }
 
     static void register(ApiServer.Routes r, Store s) {
         // MaterialResRequest {types, belong_to} -> PXResp<[MaterialGroupResEntity]>.
         r.add("POST", "/v1/api/app_resource/group/query", NONE, q -> {
+            List<Integer> types = requireTypes(q.json());
             List<Object> groups = new ArrayList<>();
-            if (requireTypes(q.json()).contains(TYPE_FILTER)) {
-                groups.add(obj("id", FILTER_GROUP_ID, "name", "示例滤镜", "type", TYPE_FILTER, "sort", 1,
-                        "is_default", false, "is_disable", false, "user_id", 0,
-                        "created_at", "2024-01-01 00:00:00", "updated_at", "2024-01-01 00:00:00"));
+            for (Map<String, Object> group : Catalogue.materialGroups()) {
+                if (types.contains(group.get("type"))) groups.add(group);
             }
             return Http.Reply.ok(groups);
         });
 
         // MaterialResRequest -> MaterialResListItemEntity {code, message, data, meta: {hot_entity}}.
         r.add("POST", "/v2/api/app_resource/query", NONE, q -> {
+            List<Integer> types = requireTypes(q.json());
             List<Object> items = new ArrayList<>();
-            if (requireTypes(q.json()).contains(TYPE_FILTER)) {
-                items.add(obj("entity_id", FILTER_ITEM_ID, "group_id", FILTER_GROUP_ID, "type", TYPE_FILTER,
-                        "name", "示例", "path", FILTER_ITEM_PATH, "md5", FILTER_MD5, "sha1", FILTER_SHA1,
-                        "sort", 1, "is_disable", false, "user_id", 0, "target_audience", 0, "show_audience", 0));
+            for (Material m : MATERIALS) {
+                if (!types.contains(m.type())) continue;
+                Map<String, Object> item = new LinkedHashMap<>(m.item);
+                item.put("md5", m.md5);
+                item.put("sha1", m.sha1);
+                items.add(item);
             }
             return Http.Reply.json(200, obj("code", Http.OK, "message", "success", "data", items,
                     "meta", obj("hot_entity", List.of())));
@@ -78,29 +88,29 @@ final class ResourceHandlers {
                     throw Http.ApiException.badRequest("each item needs md5, sha1 and type");
                 }
                 JsonObject o = item.getAsJsonObject();
-                if (FILTER_MD5.equals(Http.str(o, "md5")) && FILTER_SHA1.equals(Http.str(o, "sha1"))) {
-                    urls.add(obj("md5", FILTER_MD5, "sha1", FILTER_SHA1, "type", TYPE_FILTER,
-                            "url", q.baseUrl() + "/files/material/" + FILTER_MD5 + ".zip"));
+                Material m = byPackage(Http.str(o, "md5"));
+                if (m != null && m.sha1.equals(Http.str(o, "sha1"))) {
+                    urls.add(obj("md5", m.md5, "sha1", m.sha1, "type", m.type(),
+                            "url", q.baseUrl() + "/files/material/" + m.md5 + ".zip"));
                 }
             }
             return Http.Reply.ok(urls);
         });
 
         // The download itself (what the signed URL would point at).
-        r.add("GET", "/files/material/{name}", NONE, q -> {
-            if (!q.pathParams.get(0).equals(FILTER_MD5 + ".zip")) {
-                throw new Http.ApiException(404, 404, "no such material package");
-            }
-            return Http.Reply.bytes(FILTER_ZIP);
-        });
+        r.add("GET", "/files/material/{name}", NONE, q -> Http.Reply.bytes(packageNamed(q.pathParams.get(0)).zip));
         // okdownload's connect trial asks the length with HEAD when the GET gave no Content-Range;
         // a HEAD reply carries no body, so the length goes in by hand.
         r.add("HEAD", "/files/material/{name}", NONE, q -> {
-            if (!q.pathParams.get(0).equals(FILTER_MD5 + ".zip")) {
-                throw new Http.ApiException(404, 404, "no such material package");
-            }
-            return Http.Reply.bytes(FILTER_ZIP).header("Content-Length", String.valueOf(FILTER_ZIP.length));
+            byte[] zip = packageNamed(q.pathParams.get(0)).zip;
+            return Http.Reply.bytes(zip).header("Content-Length", String.valueOf(zip.length));
         });
+    }
+
+    private static Material packageNamed(String name) {
+        Material m = name.endsWith(".zip") ? byPackage(name.substring(0, name.length() - 4)) : null;
+        if (m == null) throw new Http.ApiException(404, 404, "no such material package");
+        return m;
     }
 
     private static List<Integer> requireTypes(JsonObject body) {
@@ -111,14 +121,14 @@ final class ResourceHandlers {
         return list;
     }
 
-    /** The filter item's package: a wrapper folder with a small filter config. */
-    private static byte[] buildZip() {
+    /** An item's package: a wrapper folder (the item's id) with a small config naming the item. */
+    private static byte[] buildZip(Map<String, Object> item) {
         try (ByteArrayOutputStream out = new ByteArrayOutputStream();
              ZipOutputStream zip = new ZipOutputStream(out)) {
-            ZipEntry entry = new ZipEntry(FILTER_ITEM_ID + "/" + FILTER_CONFIG_NAME);
+            ZipEntry entry = new ZipEntry(item.get("entity_id") + "/" + CONFIG_NAME);
             entry.setTime(0);
             zip.putNextEntry(entry);
-            zip.write(Http.GSON.toJson(Map.of("name", "示例", "strength", 100)).getBytes(StandardCharsets.UTF_8));
+            zip.write(Http.GSON.toJson(Map.of("name", item.get("name"), "strength", 100)).getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
             zip.finish();
             return out.toByteArray();

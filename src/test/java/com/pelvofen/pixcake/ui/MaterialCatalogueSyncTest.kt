@@ -70,7 +70,7 @@ class MaterialCatalogueSyncTest {
 
     @Test
     fun aFilterNotYetDownloadedIsDownloadedWhenTappedInThePanelAndThenApplied() {
-        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.single()
+        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
         val row = MaterialResItemEntity.convertToMaterialEntity(served)
         row.primaryId = runBlocking { DBHelper.presetDao.insert(row) }
         var applied: EffectMaterialItemViewModel? = null
@@ -90,7 +90,7 @@ class MaterialCatalogueSyncTest {
     @Test
     fun anItemMarkedDownloadedWithAnEmptyFolderIsFetchedAgainButABundledItemIsNot() {
         val viewModel = MaterialFetchViewModel()
-        val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.single()
+        val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
         val online = MaterialResItemEntity.convertToMaterialEntity(served).apply { downloadState = DownloadState.SUCCESS.value }
         val bundled = online.copy(fromType = MaterialFromType.LOCAL.value, id = 1, path = "filter/bundled")
         runBlocking { DBHelper.presetDao.insertAll(listOf(online, bundled)) }

@@ -3,6 +3,8 @@ package com.pelvofen.pixcake.ui.edit
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +44,13 @@ class PhotoCullingTest {
         // More → mark: the mark panel opens and four stars rate the current photo
         activity.findViewById<View>(R.id.llMark)!!.performClick()
         waitUntil("the mark panel") { findMark(activity.supportFragmentManager)?.view != null }
-        val stars = findMark(activity.supportFragmentManager)!!.requireView().findViewById<StarRatingLayout>(R.id.starRating)!!
+        val panel = findMark(activity.supportFragmentManager)!!.requireView()
+        val stars = panel.findViewById<StarRatingLayout>(R.id.starRating)!!
+        // each star shows its number, and Back its word
+        fun words(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as ViewGroup).children.flatMap { words(it) }.toList()
+        assertEquals(listOf("1", "2", "3", "4", "5"), words(stars))
+        assertTrue(activity.getString(R.string.cancel) in words(panel.findViewById<View>(R.id.ivBack)!!.parent as View))
         stars.setRating(4)
         waitUntil("the rating stored") { storedFiles(project.projectId).first { it.fileId == files[0].fileId }.rating == 4 }
 

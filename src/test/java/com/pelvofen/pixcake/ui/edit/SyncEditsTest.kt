@@ -3,7 +3,10 @@ package com.pelvofen.pixcake.ui.edit
 import android.os.Looper
 import android.view.View
 import com.pelvofen.core.database.DBHelper
+import app.media.JsonUtil
+import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +48,14 @@ class SyncEditsTest {
         waitUntil("the sync done") { progress.lastOrNull() == (2 to 2) && images.syncModel.selectedItems.isEmpty() }
         collector.cancel()
         assertEquals(0 to 2, progress.first())
-        // each target now points at its own new effect row
+        // each target now points at its own new effect row, whose palette carries the exposure of the first photo
+        val exposure = EffectEngine.currentFile!!.palettePreset!!.commonMap[EffectFlag.tone_exposure]!!.value
         others.forEach { item ->
             val stored = runBlocking { DBHelper.getFileDao().getFileById(item.fileEntity.fileId) }!!
             val effect = runBlocking { DBHelper.effectDao.getEffectById(stored.effectId!!) }
             assertEquals(item.fileEntity.fileId, effect!!.fileId)
+            val palette = JsonUtil.fromJson(File(effect.ext.paletteStorePath!!).readText(), PalettePresetModel::class.java)!!
+            assertEquals(exposure, palette.commonMap[EffectFlag.tone_exposure]?.value)
         }
         // nothing is left for the home screen's unfinished-sync prompt
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
