@@ -531,21 +531,22 @@ object EffectEngine {
         pendingSignal = EffectSignal.fromFlag(model)
     }
 
-    fun setEffectList(models: List<EffectFlagModel>?, values: List<Any?>, isRealTime: Boolean, mapValue: Boolean, record: Boolean = true) {
+    /** [mapValue] first, then [isRealTime] (true while a slider moves), as the callers pass them. */
+    fun setEffectList(models: List<EffectFlagModel>?, values: List<Any?>, mapValue: Boolean, isRealTime: Boolean, record: Boolean = true) {
         setEffectService.setEffectList(models ?: return, values, isRealTime, mapValue, record)
     }
 
     /** A linked slider's values: real time while dragging, recorded when the drag ends. */
     fun setEffectValues(models: List<EffectFlagModel>, values: List<Any?>, mapValue: Boolean, isTrackEnd: Boolean) {
-        setEffectList(models, values, !isTrackEnd, mapValue, isTrackEnd)
+        setEffectList(models, values, mapValue, !isTrackEnd, isTrackEnd)
     }
 
-    fun applyEffects(models: List<EffectFlagModel>, values: List<Any?>, isRealTime: Boolean, mapValue: Boolean) {
-        setEffectList(models, values, isRealTime, mapValue, true)
+    fun applyEffects(models: List<EffectFlagModel>, values: List<Any?>, mapValue: Boolean, isRealTime: Boolean) {
+        setEffectList(models, values, mapValue, isRealTime, true)
     }
 
-    fun applyEffectList(models: List<EffectFlagModel>, values: List<Any?>, isRealTime: Boolean, mapValue: Boolean, record: Boolean) {
-        setEffectList(models, values, isRealTime, mapValue, record)
+    fun applyEffectList(models: List<EffectFlagModel>, values: List<Any?>, mapValue: Boolean, isRealTime: Boolean, record: Boolean) {
+        setEffectList(models, values, mapValue, isRealTime, record)
     }
 
     fun setEffectModules(modules: List<EffectModule>) {
