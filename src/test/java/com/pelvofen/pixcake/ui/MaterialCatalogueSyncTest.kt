@@ -15,6 +15,14 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewMode
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
 import androidx.databinding.ObservableField
+import app.media.JsonUtil
+import com.pelvofen.core.model.BeautyPresetModel
+import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.core.model.effect.EffectParamModel
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
+import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
@@ -22,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import launcher.PhoneLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +41,10 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
-/** Job 17: the material catalogue is synced from the server and its packages downloaded and unzipped. */
+/**
+ * Job 17: the material catalogue is synced from the server and its packages downloaded and unzipped;
+ * its makeup and the bundled face presets apply to a photo.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MaterialCatalogueSyncTest {
 
@@ -85,6 +97,31 @@ class MaterialCatalogueSyncTest {
         assertEquals(DownloadState.SUCCESS.value, runBlocking { DBHelper.presetDao.getByPrimaryId(row.primaryId) }!!.downloadState)
         val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
         assertTrue(File(dir, "filter/800101/config.json").exists())
+    }
+
+    @Test
+    fun theServersLipstickAndTheBundledFacePresetAreAppliedToAPhotoAndStored() {
+        val (_, files, _) = EditorTestSupport.editorOnFirstPhoto()
+        // the served lipstick, not yet downloaded, tapped in its panel: it downloads, then applies
+        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.groupId == 90001L }
+        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.presetDao.insert(this@apply) } }
+        fun tap(entity: EffectMaterialEntity, type: MaterialType, flag: EffectFlag) =
+            EffectMaterialItemViewModel(EffectEngine.findOrCreateFlagModel(flag.value, EffectFlagType.beauty_female), entity, type, ObservableField(StateLayoutStatus.INIT)) {}
+                .clickCommand.execute()
+        // what the photo's stored effect holds
+        fun stored(): Map<EffectFlag, EffectParamModel>? {
+            val effect = runBlocking { DBHelper.effectDao.getEffectById(EditorTestSupport.storedFiles(files[0].projectId).first { it.fileId == files[0].fileId }.effectId ?: 0L) }
+            val json = effect?.ext?.beautyStorePath?.let { File(it) }?.takeIf { it.exists() }?.readText() ?: return null
+            return JsonUtil.fromJson(json, BeautyPresetModel::class.java)!!.getParamsMap(EffectFlagType.beauty_female)
+        }
+        tap(EffectMaterialEntity.convert(row), MaterialType.makeup_lipstick, EffectFlag.makeup_lipstick)
+        assertEquals("makeup/9000101/Satin", waitFor { stored()?.get(EffectFlag.makeup_lipstick) }.se)
+        // then the face presets' entry: the preset and the face values it sets are stored beside it
+        val preset = EffectMaterialViewModel(MaterialType.faceReshap_facial_preset).getFacialPresetItems().first { it.path == "FacePresets/01" }
+        tap(preset, MaterialType.faceReshap_facial_preset, EffectFlag.reshap_facial_preset)
+        assertEquals("FacePresets/01", waitFor { stored()?.get(EffectFlag.reshap_facial_preset) }.se)
+        assertNotNull(stored()!![EffectFlag.reshap_face_left]?.fe)
+        assertEquals("makeup/9000101/Satin", stored()!![EffectFlag.makeup_lipstick]?.se)
     }
 
     @Test

@@ -48,7 +48,7 @@ class PhotoCullingTest {
         val stars = panel.findViewById<StarRatingLayout>(R.id.starRating)!!
         // each star shows its number, and Back its word
         fun words(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
-            else (v as ViewGroup).children.flatMap { words(it) }.toList()
+            else (v as? ViewGroup)?.children?.flatMap { words(it) }?.toList().orEmpty()
         assertEquals(listOf("1", "2", "3", "4", "5"), words(stars))
         assertTrue(activity.getString(R.string.cancel) in words(panel.findViewById<View>(R.id.ivBack)!!.parent as View))
         stars.setRating(4)

@@ -14,20 +14,6 @@ import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBindingImpl
 import com.pelvofen.pixcake.ui.edit.panel.setRVData
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
-import androidx.databinding.ObservableField
-import app.media.JsonUtil
-import com.pelvofen.core.database.DBHelper
-import com.pelvofen.core.model.BeautyPresetModel
-import com.pelvofen.core.model.MaterialType
-import com.pelvofen.core.model.effect.EffectParamModel
-import com.pelvofen.core.model.entity.EffectMaterialEntity
-import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
-import com.pelvofen.framework.bind.StateLayoutStatus
-import com.pelvofen.pixcake.ui.MaterialFetchViewModel
-import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewModel
-import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
-import kotlinx.coroutines.runBlocking
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,31 +34,6 @@ class PortraitRetouchTest {
         val slider = EffectSeekBarItemModel().apply { flagModel = model }
         slider.onValueObserved(model.valueObserver.get())
         assertEquals(EffectEngine.mapEffectValue(model, 0.6f) * 100f, slider.progress2.get()!!, 0.01f)
-    }
-
-    @Test
-    fun theServersLipstickAndAFacePresetAreAppliedAndStored() {
-        val (_, files, _) = EditorTestSupport.editorOnFirstPhoto()
-        // the lipstick the server's catalogue lists, not yet downloaded, tapped in its panel: it downloads, then applies
-        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.groupId == 90001L }
-        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.presetDao.insert(this@apply) } }
-        fun tap(entity: EffectMaterialEntity, type: MaterialType, flag: EffectFlag) =
-            EffectMaterialItemViewModel(EffectEngine.findOrCreateFlagModel(flag.value, EffectFlagType.beauty_female), entity, type, ObservableField(StateLayoutStatus.INIT)) {}
-                .clickCommand.execute()
-        tap(EffectMaterialEntity.convert(row), MaterialType.makeup_lipstick, EffectFlag.makeup_lipstick)
-        // and the face presets' entry
-        val preset = EffectMaterialViewModel(MaterialType.faceReshap_facial_preset).getFacialPresetItems().first { it.path == "FacePresets/01" }
-        tap(preset, MaterialType.faceReshap_facial_preset, EffectFlag.reshap_facial_preset)
-
-        // both are stored with the photo's effect: the lipstick's path, the preset and the face values it sets
-        fun stored(): Map<EffectFlag, EffectParamModel> {
-            val effect = runBlocking { DBHelper.effectDao.getEffectById(EditorTestSupport.storedFiles(files[0].projectId).first { it.fileId == files[0].fileId }.effectId ?: 0L) }
-            val json = effect?.ext?.beautyStorePath?.let { File(it) }?.takeIf { it.exists() }?.readText() ?: return emptyMap()
-            return JsonUtil.fromJson(json, BeautyPresetModel::class.java)!!.getParamsMap(EffectFlagType.beauty_female)
-        }
-        EditorTestSupport.waitUntil("both stored") { stored()[EffectFlag.reshap_facial_preset]?.se == "FacePresets/01" }
-        assertEquals("makeup/9000101/Satin", stored()[EffectFlag.makeup_lipstick]?.se)
-        assertTrue(stored()[EffectFlag.reshap_face_left]?.fe != null)
     }
 
     @Test
