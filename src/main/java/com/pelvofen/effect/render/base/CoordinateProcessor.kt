@@ -548,10 +548,15 @@ object CoordinateProcessor {
         return max(lower, xx)
     }
 
+    /** The photo's size as last set: a transform made later (the surface created after the photo) starts with it. */
+    var originalImageSize: TSSize2i? = null
+        private set
+
     /**
      *  直接设置原图大小
      */
     fun setOriginalImageSize(size : TSSize2i){
+        originalImageSize = size
         if (glTransformNativeHandle != 0L) {
             glTransform.nativeSetOriginalImageSize(glTransformNativeHandle, size)
         }

@@ -26,6 +26,7 @@ class GLSurfaceController(
         if (!skipGLAnimationAndTransform) {
             CoordinateProcessor.glTransformNativeHandle =
                 CoordinateProcessor.glTransform.nativeCreateGLTransformPtr()
+            CoordinateProcessor.originalImageSize?.let { CoordinateProcessor.setOriginalImageSize(it) }
             CoordinateProcessor.glAnimationNativeHandle =
                 CoordinateProcessor.glAnimation.nativeCreateGLAnimationPtr()
             // The animation is given the transform handle, so the transform must be created first.

@@ -46,15 +46,12 @@ class OpenProjectInEditorTest {
 
     @Test
     fun aSwipeOnThePhotoTurnsToTheNextPhotoAndBack() {
-        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(3)
-        // the strip's second photo (the first can reach the engine here before the canvas has its surface)
-        images.selectItemAt(1, true)
-        waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId && !EffectEngine.isPreviewing() }
+        val (activity, files) = EditorTestSupport.editorOnFirstPhoto(3)
         val photo = activity.findViewById<View>(R.id.flCanvas)!!
         swipe(photo, 0.8f, 0.2f)
-        waitUntil("photo 3") { EffectEngine.currentFile?.fileId == files[2].fileId }
+        waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId }
         swipe(photo, 0.2f, 0.8f)
-        waitUntil("photo 2 again") { EffectEngine.currentFile?.fileId == files[1].fileId }
+        waitUntil("photo 1 again") { EffectEngine.currentFile?.fileId == files[0].fileId }
     }
 
     /** A finger across [view] from [from] to [to] of its width, at half its height, through its window. */
