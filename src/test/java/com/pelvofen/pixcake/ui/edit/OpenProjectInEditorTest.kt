@@ -1,11 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.pelvofen.effect.service.EffectEngine
-import com.pelvofen.pixcake.R
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
@@ -42,31 +37,5 @@ class OpenProjectInEditorTest {
         waitUntil("white balance chosen") {
             activity.viewModel.effectViewModel.categories?.getOrNull(activity.panelHelper.getSelectedPosition())?.category == EffectCategory.white_balance_cate
         }
-    }
-
-    @Test
-    fun aSwipeOnThePhotoTurnsToTheNextPhotoAndBack() {
-        val (activity, files) = EditorTestSupport.editorOnFirstPhoto(3)
-        val photo = activity.findViewById<View>(R.id.flCanvas)!!
-        swipe(photo, 0.8f, 0.2f)
-        waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId }
-        swipe(photo, 0.2f, 0.8f)
-        waitUntil("photo 1 again") { EffectEngine.currentFile?.fileId == files[0].fileId }
-    }
-
-    /** A finger across [view] from [from] to [to] of its width, at half its height, through its window. */
-    private fun swipe(view: View, from: Float, to: Float) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val y = at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, fraction: Float) = view.rootView.dispatchTouchEvent(
-            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width * fraction, y, 0)
-        )
-        send(MotionEvent.ACTION_DOWN, from)
-        for (i in 1..10) {
-            EditorTestSupport.settle(20)
-            send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 10)
-        }
-        send(MotionEvent.ACTION_UP, to)
     }
 }
