@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.project.select
 
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
+import com.drake.brv.utils.models
 import camera.connection.state.isPtpFamily
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraImageEntity
@@ -70,8 +70,7 @@ class LiveTetheredShootingTest {
 
         // Tether → shoot: the project is picked and opened in the editor
         val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
-        val rows = runBlocking { ViewModelProvider(page)[SelectProjectViewModel::class.java].fetchProjects() }
-        rows.first { it.project.projectId == project.projectId }.clickCallback()
+        pageRows(page).first { it.project.projectId == project.projectId }.clickCallback()
         waitFor("editor opened") {
             listOf(shadowOf(page).peekNextStartedActivity(), shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
                 .any { it?.component?.className == EditActivity::class.java.name }
@@ -119,12 +118,19 @@ class LiveTetheredShootingTest {
     @Test
     fun theCreateProjectDialogsClearButtonShowsItsWord() {
         val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
-        runBlocking { ViewModelProvider(page)[SelectProjectViewModel::class.java].fetchProjects() }.first().clickCallback()
+        pageRows(page).first().clickCallback()
         waitFor("the create-project dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val clear = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<android.view.View>(R.id.ivClear)!!
         val words = (clear.parent as android.view.ViewGroup).children
             .filter { it.isShown && it is android.widget.TextView && it !is android.widget.EditText }.map { (it as android.widget.TextView).text.toString() }
         assertEquals(listOf("Clear"), words.toList())
+    }
+
+    /** The rows the page bound from its own fetch (a second fetch would add to the same list while it fills). */
+    private fun pageRows(page: SelectProjectActivity): List<ProjectItem> {
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
+        waitFor("the page's projects") { list.models?.isNotEmpty() == true }
+        return list.models!!.map { it as ProjectItem }
     }
 
     private fun findText(view: android.view.View, text: String): android.view.View? = when {
