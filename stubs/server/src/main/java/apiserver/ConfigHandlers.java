@@ -109,19 +109,24 @@ final class ConfigHandlers {
             return Http.Reply.ok(obj("url", maps));
         });
 
-        // A plain product page: its buttons ask the app for WeChat Pay or Alipay through the app's
-        // bridge (PixcakeBridge messages wxPay, aliPay). This server has no payment service and
-        // places no real order, so the payment SDKs refuse and the page shows the app's answer.
+        // A plain product page: its buttons ask the app for WeChat Pay or Alipay, or to sign with
+        // either, through the app's bridge (PixcakeBridge messages wxPay, aliPay, wxPaySign with a
+        // pre-entrust id, aliPaySign). This server has no payment service and places no real order,
+        // so the payment SDKs refuse and the page shows the app's answer.
         r.add("GET", "/v1/purchase/page", NONE, q -> {
             String order = "px" + Store.randomHex(8);
             String wx = Http.GSON.toJson(obj("partnerId", "stand-in", "prepayId", order,
                     "nonceStr", Store.randomHex(8), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "sign", Http.md5(order), "signType", "MD5"));
             String ali = Http.GSON.toJson(obj("orderInfo", "out_trade_no=" + order + "&subject=export-pack&total_amount=0.01"));
+            String wxSign = Http.GSON.toJson(obj("preEntrustWebId", "pe" + order));
+            String aliSign = Http.GSON.toJson(obj("orderInfo", "external_agreement_no=" + order + "&subject=export-pack"));
             return Http.Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>购买套餐</title></head><body>"
                     + "<h1>购买套餐</h1><p>导出张数套餐 (" + order + ")</p>"
                     + "<button onclick='pay(\"wxPay\"," + wx + ")'>微信支付</button> "
-                    + "<button onclick='pay(\"aliPay\"," + ali + ")'>支付宝支付</button><p id=\"result\"></p>"
+                    + "<button onclick='pay(\"aliPay\"," + ali + ")'>支付宝支付</button> "
+                    + "<button onclick='pay(\"wxPaySign\"," + wxSign + ")'>微信签约</button> "
+                    + "<button onclick='pay(\"aliPaySign\"," + aliSign + ")'>支付宝签约</button><p id=\"result\"></p>"
                     + "<script>function pay(name, body) { PixcakeBridge.postMessage(JSON.stringify("
                     + "{name: name, body: body, callbackId: name})); }"
                     + "if (window.PixcakeBridge) PixcakeBridge.onMessage = function (m) {"

@@ -101,12 +101,13 @@ object WXSdkService {
         preEntrustWebId: String?,
         userName: String?,
         path: String?
-    ) {
-        // The install check always uses wxApi, so registerToWx must have run first even when a
-        // separate appId is given.
-        if(!wxApi.isWXAppInstalled) {
+    ): Boolean {
+        ensureRegistered()
+        // The install check always uses wxApi, even when a separate appId is given. Returns false
+        // when WeChat is missing or could not be registered, otherwise sendReq's result.
+        if(!::wxApi.isInitialized || !wxApi.isWXAppInstalled) {
             ToastUtils.showShort("请先安装微信")
-            return
+            return false
         }
         val miniProgramAPi: IWXAPI = if (appId.isNotEmpty()) {
             // 注册自己的微信appId
@@ -124,13 +125,13 @@ object WXSdkService {
                 this.path = path
                 this.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
-            miniProgramAPi.sendReq(req)
+            return miniProgramAPi.sendReq(req)
         } else {
             val req = WXOpenBusinessWebview.Req().apply {
                 businessType = 12
                 queryInfo = hashMapOf("pre_entrustweb_id" to preEntrustWebId)
             }
-            miniProgramAPi.sendReq(req)
+            return miniProgramAPi.sendReq(req)
         }
     }
 

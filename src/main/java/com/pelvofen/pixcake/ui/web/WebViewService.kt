@@ -44,7 +44,8 @@ enum class WebViewMessageName(val value: String) {
     OpenUrl("openUrl"),
     WxPay("wxPay"),
     AliPay("aliPay"),
-    AliPaySign("aliPaySign");
+    AliPaySign("aliPaySign"),
+    WxPaySign("wxPaySign");
 
     companion object {
         fun from(value: String?): WebViewMessageName? = entries.firstOrNull { it.value == value }
@@ -313,6 +314,18 @@ class WebViewService(
                     extData = body.text("extData"),
                 )
                 respondToMessage(WebViewMessageName.WxPay, if (sent) 200 else 500,
+                    mapOf("status" to if (sent) "pending" else "fail"), callbackId)
+            }
+            // A WeChat signing: the business webview (businessType 12) with the pre-entrust id, or
+            // the mini program the page names; WXPayEntryActivity posts WeChat's answer.
+            WebViewMessageName.WxPaySign -> activity.runOnUiThread {
+                val sent = WXSdkService.openMiniProgram(
+                    appId = body.text("appId"),
+                    preEntrustWebId = body.text("preEntrustWebId"),
+                    userName = body.text("userName"),
+                    path = body.text("path"),
+                )
+                respondToMessage(WebViewMessageName.WxPaySign, if (sent) 200 else 500,
                     mapOf("status" to if (sent) "pending" else "fail"), callbackId)
             }
             WebViewMessageName.AliPay, WebViewMessageName.AliPaySign -> activity.lifecycleScope.launch {
