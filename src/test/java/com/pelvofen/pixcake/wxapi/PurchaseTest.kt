@@ -1,6 +1,12 @@
 package com.pelvofen.pixcake.wxapi
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebView
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -57,6 +64,26 @@ class PurchaseTest {
         // an Alipay payment without its order is refused before the SDK
         post.invoke(bridge, """{"name":"aliPay","body":{},"callbackId":"a1"}""")
         assertTrue(answer("a1").contains("\"status\":\"fail\""))
+
+        // with WeChat on the phone (signed as the SDK checks), the page's WeChat signing reaches it
+        // as the business webview of type 12 with the page's pre-entrust id
+        val weChatCert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(Signature(weChatCert)) })
+        val weChatAsked = mutableListOf<String>()
+        ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", object : ContentProvider() {
+            override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?): Cursor? {
+                weChatAsked += "${uri.lastPathSegment} ${args?.joinToString()}"
+                return null
+            }
+            override fun onCreate() = true
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, s: String?, args: Array<String>?) = 0
+        })
+        post.invoke(bridge, """{"name":"wxPaySign","body":{"preEntrustWebId":"pe1"},"callbackId":"s1"}""")
+        assertTrue(answer("s1").contains("\"code\":200"))
+        assertTrue(weChatAsked.toString(), "openBusinessWebview wxedb26ef71ba90d6b, 12, {\"pre_entrustweb_id\":\"pe1\"}" in weChatAsked)
 
         val state = TestServer.handle.stateJson()
         assertTrue(state, state.contains("\"totalCount\":20,\"leftCount\":20"))
