@@ -36,9 +36,11 @@ class SyncEditsTest {
 
         // More → sync: a tap on each photo picks the other two; the source photo is locked
         activity.showSyncImages()
-        EditorTestSupport.settle(300)
         // the photo grid fills the editor's screen
         val grid = activity.findViewById<View>(R.id.imageContainer)!!
+        waitUntil("the sync grid laid out") {
+            grid.height > 0 && grid.height == (grid.parent as View).height && !activity.findViewById<View>(R.id.editToolbar)!!.isShown
+        }
         assertEquals((grid.parent as View).height, grid.height)
         // and the editor's own controls under it hide (the grid's showUi)
         assertEquals(false, activity.findViewById<View>(R.id.editToolbar)!!.isShown)
@@ -85,7 +87,11 @@ class SyncEditsTest {
         assertEquals(listOf(0 to 3), progress)
         activity.progressPopupView!!.tv_cancel!!.performClick()
         waitUntil("the sync stopped") { progress.last() == (-1 to 0) }
-        EditorTestSupport.settle()
+        // after the cancel the task stores what it synced (the first target's effect, the pending ids cleared)
+        waitUntil("the synced target stored") {
+            runBlocking { DBHelper.getFileDao().getFileById(files[1].fileId) }!!.effectId != effectsBefore[1] &&
+                runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.isEmpty()
+        }
         collector.cancel()
         // the first target is synced; the other two keep the effect they had, with nothing left pending
         val effectsAfter = files.map { file -> runBlocking { DBHelper.getFileDao().getFileById(file.fileId) }!!.effectId }
