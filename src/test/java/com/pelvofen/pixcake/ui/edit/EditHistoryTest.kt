@@ -53,16 +53,16 @@ class EditHistoryTest {
         // the category menu's first cell: Preset
         menu!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.llItem)!!.performClick()
         waitUntil("the preset panel") { tabs.tabStateFlow.value?.first == EffectTab.PRESET }
-        EditorTestSupport.settle()
+        waitUntil("the tool bar at the bottom") { activity.viewModel.toolBarOffset.value == 0 }
         // More → Edit history raises the tool bar over the bottom menu
         activity.showHistoryPanel()
         waitUntil("the history panel") { tabs.tabStateFlow.value?.first == EffectTab.HISTORY }
-        EditorTestSupport.settle()
+        waitUntil("the tool bar raised") { (activity.viewModel.toolBarOffset.value ?: 0) > 0 }
         assertEquals(true, (activity.viewModel.toolBarOffset.value ?: 0) > 0)
         // its Close: back on the preset panel, the tool bar lies at the bottom, off the photo strip
         activity.findViewById<android.view.View>(R.id.btn_close)!!.performClick()
         waitUntil("the preset panel again") { tabs.tabStateFlow.value?.first == EffectTab.PRESET }
-        EditorTestSupport.settle()
+        waitUntil("the tool bar lowered") { activity.viewModel.toolBarOffset.value == 0 }
         assertEquals(0, activity.viewModel.toolBarOffset.value)
     }
 }

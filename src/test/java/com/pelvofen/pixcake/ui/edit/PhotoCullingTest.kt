@@ -104,8 +104,8 @@ class PhotoCullingTest {
         waitUntil("the grid laid out") { (activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)?.height ?: 0) > 0 }
         // Del: the panel with cancel/select all and the confirm button rises by its whole height
         images.setMode(1)
-        EditorTestSupport.settle(1_000)
         val panel = activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.clBottom)!!
+        waitUntil("the delete panel risen") { Math.abs(panel.translationY + panel.height) < 1f }
         assertEquals(-panel.height.toFloat(), panel.translationY, 1f)
         // closing the grid hides its screen-wide container again, so the editor under it takes taps
         activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.ivClose)!!.performClick()
