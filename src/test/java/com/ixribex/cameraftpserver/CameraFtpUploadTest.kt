@@ -7,6 +7,7 @@ import com.pelvofen.pixcake.ui.tether.waitFor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.URL
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 
@@ -45,8 +47,10 @@ class CameraFtpUploadTest {
         assertTrue(WirelessCameraManager.ftpPort > 0)
         val captured = Collections.synchronizedList(mutableListOf<CameraImageEntity>())
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch { CameraManager.captureFlow.collect { captured.add(it) } }
-        Thread.sleep(200)
+        val subscribed = AtomicBoolean(false)
+        scope.launch { CameraManager.captureFlow.onSubscription { subscribed.set(true) }.collect { captured.add(it) } }
+        // the flow keeps no photo for a later collector: the first upload waits for this one
+        waitFor("the collector subscribed") { subscribed.get() }
 
         val photo = jpeg()
         upload("DSC0100.JPG", photo)
