@@ -18,8 +18,10 @@ final class Catalogue {
     private Catalogue() {}
 
     private static final String DATE = "2024-01-01T00:00:00+08:00";
-    /** A preset's beauty (info) and palette (info1) parameters: a preset that changes nothing. */
+    /** A preset's beauty (info) or palette (info1) parameters when it holds none of that kind. */
     private static final String EMPTY_PRESET = "{\"Version\":\"1.0\"}";
+    /** PresetLabel's values: a portrait preset holds beauty entries, a colour (palette) preset palette ones. */
+    private static final int PORTRAIT = 1, PALETTE = 2;
 
     /** AILookCategoryRes {id, name, sort}. */
     static List<Map<String, Object>> aiLookClasses() {
@@ -52,16 +54,29 @@ final class Catalogue {
                 "CreatedAt", DATE, "UpdatedAt", DATE, "DeletedAt", "", "isRecommend", true);
     }
 
-    /** PresetDto's JSON fields with their parameters (info, info1): the official presets. */
+    /**
+     * PresetDto's JSON fields with their parameters (info, info1) and label (tag): the official
+     * presets, in the JSON the app saves its own presets in (beauty: "Params" by person group,
+     * palette: "Common" with its "Params"; each entry {pf: parameter id, fe: value}). The portrait
+     * presets set face smoothing (90002) and whitening (90005) for everyone, the colour presets the
+     * white balance's temperature (3007) and tint (3008), 0.5 being unchanged.
+     */
     static List<Map<String, Object>> presets() {
         List<Map<String, Object>> presets = new ArrayList<>();
-        Object[][] rows = {{10001, "通透人像", 9001}, {10002, "奶油肤色", 9001}, {10003, "蓝天白云", 9002},
-                {10004, "日落暖调", 9002}};
+        Object[][] rows = {{10001, "通透人像", 9001, PORTRAIT, 90002, 0.6, 90005, 0.3},
+                {10002, "奶油肤色", 9001, PORTRAIT, 90002, 0.4, 90005, 0.5},
+                {10003, "蓝天白云", 9002, PALETTE, 3007, 0.25, 3008, 0.45},
+                {10004, "日落暖调", 9002, PALETTE, 3007, 0.75, 3008, 0.55}};
         int order = 0;
         for (Object[] row : rows) {
+            String params = "[{\"pf\":" + row[4] + ",\"fe\":" + row[5] + "},{\"pf\":" + row[6] + ",\"fe\":" + row[7] + "}]";
+            boolean portrait = (int) row[3] == PORTRAIT;
+            String beauty = portrait ? "{\"Version\":\"1.0\",\"Params\":{\"COMMON\":" + params + "}}" : EMPTY_PRESET;
+            String palette = portrait ? EMPTY_PRESET
+                    : "{\"Version\":\"1.0\",\"Common\":{\"MaskName\":\"Common\",\"Params\":" + params + "}}";
             presets.add(obj("id", row[0], "user_id", 0, "name", row[1], "class_id", row[2], "order", order++,
                     "min_version", 1, "max_version", 0, "icon_url", "", "is_new", 0, "CreatedAt", DATE,
-                    "UpdatedAt", DATE, "DeletedAt", "", "tag", 1, "info", EMPTY_PRESET, "info1", EMPTY_PRESET,
+                    "UpdatedAt", DATE, "DeletedAt", "", "tag", row[3], "info", beauty, "info1", palette,
                     "type", 2, "org_id", 0));
         }
         return presets;

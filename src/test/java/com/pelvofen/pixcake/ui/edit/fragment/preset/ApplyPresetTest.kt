@@ -1,14 +1,24 @@
 package com.pelvofen.pixcake.ui.edit.fragment.preset
 
+import app.media.JsonUtil
+import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.BeautyPresetModel
+import com.pelvofen.core.model.PalettePresetModel
+import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.service.PresetService
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.fragment.preset.PresetTestSupport.storedPresets
 import com.pelvofen.pixcake.ui.edit.fragment.preset.type.category.ItemPresetViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ApplyPresetTest {
@@ -30,5 +40,24 @@ class ApplyPresetTest {
         // tapping the same preset again changes nothing
         presets.selectPreset(ItemPresetViewModel(stored), false, files[0])
         assertEquals(preset.presetSuitId, presets.currentPresetSuitId)
+
+        // official presets, in the editor: a colour one stores its palette values, a portrait one its beauty values
+        EditorTestSupport.openEditor(project, files[0].fileId)
+        runBlocking(Dispatchers.IO) { PresetService.recommendPresetNetwork() }
+        fun apply(suitId: String) {
+            val official = runBlocking(Dispatchers.IO) { PresetService.findPresetBySuitId(suitId) }!!
+            presets.selectPreset(ItemPresetViewModel(official), true, EffectEngine.currentFile)
+        }
+        fun effect() = runBlocking { DBHelper.effectDao.getEffectById(DBHelper.getFileDao().getFileById(files[0].fileId)!!.effectId!!) }!!.ext
+        apply("10003")
+        waitUntil("the colour preset's palette stored") {
+            runCatching { JsonUtil.fromJson(File(effect().paletteStorePath!!).readText(), PalettePresetModel::class.java)!!.commonMap }
+                .getOrNull()?.get(EffectFlag.white_balance_temp)?.value == 0.25f
+        }
+        apply("10001")
+        waitUntil("the portrait preset's beauty stored") {
+            runCatching { JsonUtil.fromJson(File(effect().beautyStorePath!!).readText(), BeautyPresetModel::class.java)!!.params!!.common!! }
+                .getOrNull()?.firstOrNull { it.pf == EffectFlag.face_skin_smoothing.value }?.value == 0.6f
+        }
     }
 }
