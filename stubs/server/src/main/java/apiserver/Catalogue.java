@@ -58,8 +58,9 @@ final class Catalogue {
      * PresetDto's JSON fields with their parameters (info, info1) and label (tag): the official
      * presets, in the JSON the app saves its own presets in (beauty: "Params" by person group,
      * palette: "Common" with its "Params"; each entry {pf: parameter id, fe: value}). The portrait
-     * presets set face smoothing (90002) and whitening (90005) for everyone, the colour presets the
-     * white balance's temperature (3007) and tint (3008), 0.5 being unchanged.
+     * presets set face smoothing (90002) and whitening (90005) for each person group (the portrait
+     * panel edits the group of the person it shows, female when no face is found), the colour
+     * presets the white balance's temperature (3007) and tint (3008), 0.5 being unchanged.
      */
     static List<Map<String, Object>> presets() {
         List<Map<String, Object>> presets = new ArrayList<>();
@@ -71,7 +72,8 @@ final class Catalogue {
         for (Object[] row : rows) {
             String params = "[{\"pf\":" + row[4] + ",\"fe\":" + row[5] + "},{\"pf\":" + row[6] + ",\"fe\":" + row[7] + "}]";
             boolean portrait = (int) row[3] == PORTRAIT;
-            String beauty = portrait ? "{\"Version\":\"1.0\",\"Params\":{\"COMMON\":" + params + "}}" : EMPTY_PRESET;
+            String beauty = portrait ? "{\"Version\":\"1.0\",\"Params\":{" + String.join(",", List.of("PT_F", "PT_M", "PT_C",
+                    "PT_O", "PT_O_M").stream().map(group -> "\"" + group + "\":" + params).toList()) + "}}" : EMPTY_PRESET;
             String palette = portrait ? EMPTY_PRESET
                     : "{\"Version\":\"1.0\",\"Common\":{\"MaskName\":\"Common\",\"Params\":" + params + "}}";
             presets.add(obj("id", row[0], "user_id", 0, "name", row[1], "class_id", row[2], "order", order++,

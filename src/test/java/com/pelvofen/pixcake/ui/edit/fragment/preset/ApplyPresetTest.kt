@@ -56,7 +56,7 @@ class ApplyPresetTest {
         }
         apply("10001")
         waitUntil("the portrait preset's beauty stored") {
-            runCatching { JsonUtil.fromJson(File(effect().beautyStorePath!!).readText(), BeautyPresetModel::class.java)!!.params!!.common!! }
+            runCatching { JsonUtil.fromJson(File(effect().beautyStorePath!!).readText(), BeautyPresetModel::class.java)!!.params!!.ptF!! }
                 .getOrNull()?.firstOrNull { it.pf == EffectFlag.face_skin_smoothing.value }?.value == 0.6f
         }
     }
