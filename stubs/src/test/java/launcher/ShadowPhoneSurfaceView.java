@@ -8,6 +8,9 @@
  * frames at its own pace, as the clock moves (Robolectric's choreographer paused): a view that
  * draws each frame for as long as its surface lives (the editor's canvas) asks for the next frame
  * from within each one, which Robolectric's unpaused choreographer runs at once, without end.
+ * Each frame, as a phone's frame draws the windows on screen, the shown views of each window compute
+ * their scroll (View.computeScroll, which a phone's draw calls and Robolectric's windows, never
+ * drawn, don't): a fling that advances there (the straighten ruler's) moves on and ends.
  * Registered in src/test/resources/robolectric.properties.
  */
 package launcher;
@@ -17,20 +20,26 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.ImageReader;
+import android.view.Choreographer;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -64,6 +73,33 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
 
     private final PhoneSurfaceHolder holder = new PhoneSurfaceHolder();
 
+    /** Set while this view's surface shows and its frames run (until the view leaves its window). */
+    private boolean framing;
+
+    private final Choreographer.FrameCallback frame = new Choreographer.FrameCallback() {
+        @Override
+        public void doFrame(long frameTimeNanos) {
+            if (!view.isAttachedToWindow()) {
+                framing = false;
+                return;
+            }
+            for (View window : new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+                computeScroll(window);
+            }
+            Choreographer.getInstance().postFrameCallback(this);
+        }
+    };
+
+    /** What a frame's draw does for each shown view before drawing it. */
+    private static void computeScroll(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) computeScroll(group.getChildAt(i));
+        }
+    }
+
     @Implementation
     @Override
     protected SurfaceHolder getHolder() {
@@ -88,6 +124,10 @@ public class ShadowPhoneSurfaceView extends ShadowSurfaceView {
                 for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
             }
             holder.emitSurfaceChanged(PixelFormat.RGBA_8888, right - left, bottom - top);
+        }
+        if (holder.buffers != null && !framing) {
+            framing = true;
+            Choreographer.getInstance().postFrameCallback(frame);
         }
         return changed;
     }

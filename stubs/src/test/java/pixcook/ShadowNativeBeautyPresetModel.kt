@@ -4,10 +4,12 @@
  * is given by person group and parameter id: "COMMON" for all (-1), then by the person code
  * (EffectPersonType) "PT_F" (0), "PT_M" (1), "PT_C" (2), "PT_O_M" (3, old male) and "PT_O"
  * (4, old female). It reads them from the preset JSON it is created or reloaded from (replacing what
- * it held) or merged from (the JSON's values and fields over its own), and hands back that JSON with
- * "Params" {group: [{pf, fe|ie|se|ae}]} set from the store, its other fields (crop, versions) as
- * they came, for every JSON form (full, save, sync, merge, set value). An effect is present while a
- * value is held. No flags edited, no defaults, no cloud resources.
+ * it held) or merged from (the JSON's values and fields over its own), keeps the crop settings it is
+ * set as the JSON's "Crop", and hands back that JSON with "Params" {group: [{pf, fe|ie|se|ae}]} set
+ * from the store, its other fields (crop, versions) as they came, for every JSON form (full, save,
+ * sync, merge, set value). An effect is present while a value or crop settings are held (a
+ * turned, flipped or straightened photo loads its beauty preset unmuted). No flags edited, no
+ * defaults, no cloud resources.
  */
 package pixcook
 
@@ -55,8 +57,14 @@ class ShadowNativeBeautyPresetModel {
             params.getOrPut(GROUPS[person] ?: "COMMON") { LinkedHashMap() }[id] = value
         }
 
+        /** The crop settings handed in (direction, flips, angle, type, size), kept as the JSON's "Crop". */
         @Synchronized
-        fun hasEffect() = params.values.any { it.isNotEmpty() }
+        fun setCrop(text: String) {
+            json.put("Crop", JSONObject(text))
+        }
+
+        @Synchronized
+        fun hasEffect() = params.values.any { it.isNotEmpty() } || (json.optJSONObject("Crop")?.length() ?: 0) > 0
     }
 
     companion object {
@@ -106,6 +114,9 @@ class ShadowNativeBeautyPresetModel {
     @Implementation
     protected fun nativeSetValue(ptr: Long, id: Int, paramJson: Any, flag: Int): String =
         model(ptr).also { it.set(flag, id, paramJson) }.write()
+
+    @Implementation
+    protected fun nativeSetCrop(ptr: Long, paramJson: String): Boolean = models[ptr]?.setCrop(paramJson) != null
 
     @Implementation
     protected fun nativeHasEffect(ptr: Long): Boolean = model(ptr).hasEffect()

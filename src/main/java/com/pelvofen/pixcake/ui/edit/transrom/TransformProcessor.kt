@@ -3,6 +3,8 @@ package com.pelvofen.pixcake.ui.edit.transrom
 import android.graphics.RectF
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
+import app.talvetix.RotateChangeEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.pelvofen.core.model.BeautyTransformModel
 import com.pelvofen.core.model.CropType
 import com.pelvofen.core.model.CropUnit
@@ -150,6 +152,9 @@ class TransformProcessor(
                 model?.direction ?: 0
             )
         )
+        // The ruler reads the straighten part of the stored angle: the angle less the quarter turns.
+        val straighten = ((angle - (model?.direction ?: 0) * 90f) % 360f + 540f) % 360f - 180f
+        LiveEventBus.get(RotateChangeEvent.EVENT_NAME, RotateChangeEvent::class.java).post(RotateChangeEvent(straighten))
         applyRatio(cropType)
         requestFaceCount(file, angle, flip.x == -1, flip.y == -1)
     }
