@@ -1,6 +1,9 @@
 package com.pelvofen.pixcake.ui.edit.transrom
 
+import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -10,8 +13,10 @@ import com.pelvofen.core.model.IDPhotoType
 import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.ui.edit.EditActivity
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.crop.view.CropView
+import com.pelvofen.pixcake.ui.edit.crop.view.ScaleRulerView
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.panel.vm.transform.RotateItemBindingModel
 import com.pelvofen.effect.service.EffectEngine
@@ -19,11 +24,15 @@ import kotlinx.coroutines.runBlocking
 import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropRatio
 import com.pelvofen.pixcake.ui.edit.transrom.dialog.ResizeInputDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import kotlin.math.abs
 
 /** Job 29: crop sizes entered in centimetres, ID-photo ratios and print resolutions. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,28 +89,72 @@ class CropTransformTest {
     }
 
     @Test
-    fun theRulerTurnsThePhotoByItsChangeOnTopOfTheQuarterTurns() {
-        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
-        activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
-        activity.panelHelper.show(activity.transformProcessor, 1)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's matrices: the legacy ones map a turned photo's corners wrong
+    fun theRulerTurnsThePhotoByItsChangeOnTopOfTheQuarterTurnsAndThePhotoReopensAsLeft() {
+        // under native graphics the first graphics call is made on the main thread (on a worker thread it aborts the JVM)
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
         val cropView = activity.findViewById<CropView>(R.id.cropView)!!
-        EditorTestSupport.waitUntil("the photo in the crop view") { cropView.isImageReady }
-        val rotate = activity.viewModel.effectViewModel.categories!!.first { it.category == EffectCategory.rotate_cate }
-            .items.filterIsInstance<RotateItemBindingModel>().first()
-        rotate.loadRotateItems()
-        EditorTestSupport.settle(800)
-        // 向右90°, then the ruler dragged to 5° (it reports its reading and the change each step)
+        var rotate = openRotatePanel(activity, cropView)
+        // 向右90°, 水平翻转, then a flick on the ruler: it runs on by itself, reporting its reading and the change each frame
         rotate.items.get()!![1].clickCommand.execute()
-        EditorTestSupport.settle(800)
-        rotate.seekListener.onScrollStart()
-        (1..10).forEach { rotate.seekListener.onValueChanged(it * 0.5f, 0.5f) }
-        rotate.seekListener.onFlingEnd()
-        EditorTestSupport.settle(800)
+        EditorTestSupport.waitUntil("the quarter turn") { cropView.cropImageView.direction == 1 }
+        rotate.items.get()!![2].clickCommand.execute()
+        EditorTestSupport.waitUntil("the flip") { cropView.cropImageView.isFlipHorizontal }
+        flick(activity.findViewById<ScaleRulerView>(R.id.rulerRotate)!!)
+        // once it ends, the photo is fitted back around the crop frame
+        EditorTestSupport.waitUntil("the flick's end") { !rotate.seeking && cropView.cropImageView.isImageInsideCrop() }
+        val straighten = rotate.rotateState.get()!!.value
+        assertTrue("the ruler moved: $straighten", abs(straighten) > 1f)
 
-        assertEquals(95f, cropView.cropParams!!.angle, 0.5f)
+        assertEquals(90f + straighten, cropView.cropParams!!.angle, 0.5f)
         // applied: the photo's transform holds the 90° turn plus the ruler's reading
         runBlocking { activity.transformProcessor.awaitApply() }
-        assertEquals(95f, EffectEngine.currentFile!!.beautyPreset!!.transform!!.rotate!!, 0.5f)
+        assertEquals(90f + straighten, EffectEngine.currentFile!!.beautyPreset!!.transform!!.rotate!!, 0.5f)
+
+        // photo 2, photo 1 again and its rotate panel: the photo stands turned and flipped, the ruler reads the straighten
+        activity.panelHelper.hidePanel()
+        images.selectItemAt(1, true)
+        EditorTestSupport.waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId && !EffectEngine.isPreviewing() }
+        images.selectItemAt(0, true)
+        EditorTestSupport.waitUntil("photo 1") { EffectEngine.currentFile?.fileId == files[0].fileId && !EffectEngine.isPreviewing() }
+        rotate = openRotatePanel(activity, cropView)
+        EditorTestSupport.waitUntil("the photo as left") {
+            cropView.isImageReady && cropView.cropImageView.direction == 1 && abs(rotate.rotateState.get()!!.value - straighten) < 0.05f
+        }
+        val params = cropView.cropParams!!
+        assertEquals(90f + straighten, params.angle, 0.5f)
+        assertTrue(params.isFlipHorizontal)
+        assertEquals(String.format("%.1f°", straighten), rotate.angleText.get())
+    }
+
+    /** 构图 → 旋转, as the user opens it: the crop page first, then the rotate tab; its items' model (made anew each time). */
+    private fun openRotatePanel(activity: EditActivity, cropView: CropView): RotateItemBindingModel {
+        activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
+        activity.panelHelper.show(activity.transformProcessor, 0)
+        EditorTestSupport.waitUntil("the photo in the crop view") { cropView.isImageReady }
+        val tabs = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "旋转", View.FIND_VIEWS_WITH_TEXT) }
+        tabs.first { it.isShown }.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.isClickable } }.performClick()
+        val rotate = activity.viewModel.effectViewModel.categories!!.first { it.category == EffectCategory.rotate_cate }
+            .items.filterIsInstance<RotateItemBindingModel>().first()
+        EditorTestSupport.waitUntil("the rotate items") { rotate.items.get()?.size == 4 }
+        return rotate
+    }
+
+    /** A quick flick of a finger leftwards across [ruler], through its window. */
+    private fun flick(ruler: View) {
+        val at = IntArray(2).also { ruler.getLocationInWindow(it) }
+        val x = at[0] + ruler.width / 2f
+        val y = at[1] + ruler.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dx: Float) =
+            ruler.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y, 0))
+        send(MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            send(MotionEvent.ACTION_MOVE, -10f * i)
+        }
+        send(MotionEvent.ACTION_UP, -40f)
     }
 
     @Test
