@@ -299,10 +299,12 @@ class WebViewService(
             WebViewMessageName.OpenUrl -> (body["url"] as? String)?.let { target ->
                 activity.runOnUiThread { webView.loadUrl(target) }
             }
-            // WeChat answers the payment itself later (WXPayEntryActivity posts OnWXPayResponse);
-            // the page hears at once whether WeChat took the request.
-            WebViewMessageName.WxPay -> activity.runOnUiThread {
-                val sent = WXSdkService.sendPayRequest(
+            // WeChat answers the payment or the signing itself later (WXPayEntryActivity posts
+            // OnWXPayResponse); the page hears at once whether WeChat took the request. A signing is
+            // the business webview (businessType 12) with the pre-entrust id, or the mini program the page names.
+            WebViewMessageName.WxPay, WebViewMessageName.WxPaySign -> activity.runOnUiThread {
+                val sign = name == WebViewMessageName.WxPaySign
+                val sent = if (!sign) WXSdkService.sendPayRequest(
                     appId = body.text("appId"),
                     partnerId = body.text("partnerId"),
                     prepayId = body.text("prepayId"),
@@ -312,20 +314,13 @@ class WebViewService(
                     sign = body.text("sign"),
                     signType = body.text("signType"),
                     extData = body.text("extData"),
-                )
-                respondToMessage(WebViewMessageName.WxPay, if (sent) 200 else 500,
-                    mapOf("status" to if (sent) "pending" else "fail"), callbackId)
-            }
-            // A WeChat signing: the business webview (businessType 12) with the pre-entrust id, or
-            // the mini program the page names; WXPayEntryActivity posts WeChat's answer.
-            WebViewMessageName.WxPaySign -> activity.runOnUiThread {
-                val sent = WXSdkService.openMiniProgram(
+                ) else WXSdkService.openMiniProgram(
                     appId = body.text("appId"),
                     preEntrustWebId = body.text("preEntrustWebId"),
                     userName = body.text("userName"),
                     path = body.text("path"),
                 )
-                respondToMessage(WebViewMessageName.WxPaySign, if (sent) 200 else 500,
+                respondToMessage(if (sign) WebViewMessageName.WxPaySign else WebViewMessageName.WxPay, if (sent) 200 else 500,
                     mapOf("status" to if (sent) "pending" else "fail"), callbackId)
             }
             WebViewMessageName.AliPay, WebViewMessageName.AliPaySign -> activity.lifecycleScope.launch {
