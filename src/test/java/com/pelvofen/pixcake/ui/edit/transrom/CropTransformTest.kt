@@ -133,7 +133,12 @@ class CropTransformTest {
         activity.viewModel.editState.currentTab.set(EffectTab.TRANSFORM)
         activity.panelHelper.show(activity.transformProcessor, 0)
         EditorTestSupport.waitUntil("the photo in the crop view") { cropView.isImageReady }
-        val tabs = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "旋转", View.FIND_VIEWS_WITH_TEXT) }
+        val tabs = ArrayList<View>()
+        EditorTestSupport.waitUntil("the rotate tab shown") {
+            tabs.clear()
+            activity.window.decorView.findViewsWithText(tabs, "旋转", View.FIND_VIEWS_WITH_TEXT)
+            tabs.any { it.isShown }
+        }
         tabs.first { it.isShown }.let { tab -> generateSequence(tab) { it.parent as? View }.first { it.isClickable } }.performClick()
         val rotate = activity.viewModel.effectViewModel.categories!!.first { it.category == EffectCategory.rotate_cate }
             .items.filterIsInstance<RotateItemBindingModel>().first()
