@@ -320,15 +320,14 @@ class WebViewService(
                     userName = body.text("userName"),
                     path = body.text("path"),
                 )
-                respondToMessage(if (sign) WebViewMessageName.WxPaySign else WebViewMessageName.WxPay, if (sent) 200 else 500,
+                respondToMessage(name, if (sent) 200 else 500,
                     mapOf("status" to if (sent) "pending" else "fail"), callbackId)
             }
             WebViewMessageName.AliPay, WebViewMessageName.AliPaySign -> activity.lifecycleScope.launch {
                 val sign = name == WebViewMessageName.AliPaySign
                 AliPayService.initSdk()
                 val answer = { code: String, status: String, memo: String ->
-                    respondToMessage(if (sign) WebViewMessageName.AliPaySign else WebViewMessageName.AliPay,
-                        if (status == "success") 200 else 500,
+                    respondToMessage(name, if (status == "success") 200 else 500,
                         mapOf("resultCode" to code, "status" to status, "memo" to memo), callbackId)
                 }
                 if (sign) AliPayService.startAliPayAgreement(activity, body.text("orderInfo"), answer)
