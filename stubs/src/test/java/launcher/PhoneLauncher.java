@@ -102,13 +102,7 @@ public class PhoneLauncher {
         Application app = RuntimeEnvironment.getApplication();
         if (phoneOf == app) return;
         phoneOf = app;
-        if (ShadowView.useRealGraphics()) {
-            Bitmap argb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            argb.copyPixelsToBuffer(ByteBuffer.allocate(8 * 8 * 4));
-            Bitmap rgb = Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565);
-            rgb.copyPixelsToBuffer(ShortBuffer.allocate(8 * 8));
-            new Canvas(argb).drawText("x", 1, 1, new Paint());
-        }
+        if (ShadowView.useRealGraphics()) nativeGraphicsOnMainThread();
         for (File dir : new File[]{Environment.getDataDirectory(), app.getFilesDir(), app.getCacheDir(), app.getExternalFilesDir(null)}) {
             if (dir != null) ShadowStatFs.registerStats(dir, 4_000_000, 2_500_000, 2_500_000);
         }
@@ -135,6 +129,15 @@ public class PhoneLauncher {
         for (ProviderInfo p : providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p);
         }
+    }
+
+    /** The first native graphics calls, made on the calling (main) thread; see {@link #phone()}. */
+    public static void nativeGraphicsOnMainThread() {
+        Bitmap argb = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        argb.copyPixelsToBuffer(ByteBuffer.allocate(8 * 8 * 4));
+        Bitmap rgb = Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565);
+        rgb.copyPixelsToBuffer(ShortBuffer.allocate(8 * 8));
+        new Canvas(argb).drawText("x", 1, 1, new Paint());
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.effect.utils.EffectQueue
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -45,6 +46,15 @@ object EditorTestSupport {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Waits until the editor's effect queue has nothing running or waiting and the main thread nothing due. The queue
+     * lives as long as this JVM, and Robolectric drops the main thread's messages when a test ends: a queued task left
+     * waiting for the main thread would hold the queue, and the next test's editor, for good.
+     */
+    fun awaitQueueIdle() = waitUntil("the effect queue idle") {
+        EffectQueue.syncQueue.getRunningSource() == null && EffectQueue.syncQueue.isPendingEmpty() && shadowOf(Looper.getMainLooper()).isIdle
     }
 
     /** Lets the app's background work run for a while (for checks that nothing happened). */

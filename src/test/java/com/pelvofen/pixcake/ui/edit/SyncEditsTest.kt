@@ -98,5 +98,7 @@ class SyncEditsTest {
         assertNotEquals(effectsBefore[1], effectsAfter[1])
         assertEquals(effectsBefore.drop(2), effectsAfter.drop(2))
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
+        // the editor's refresh after the sync (each menu's edit marks, on the main thread) ends before the next test
+        EditorTestSupport.awaitQueueIdle()
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvofen.pixcake.ui.edit.transrom
 
-import android.graphics.Bitmap
+import launcher.PhoneLauncher
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -91,8 +91,8 @@ class CropTransformTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's matrices: the legacy ones map a turned photo's corners wrong
     fun theRulerTurnsThePhotoByItsChangeOnTopOfTheQuarterTurnsAndThePhotoReopensAsLeft() {
-        // under native graphics the first graphics call is made on the main thread (on a worker thread it aborts the JVM)
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
+        // under native graphics the first graphics calls are made on the main thread (on a worker thread they abort the JVM)
+        PhoneLauncher.nativeGraphicsOnMainThread()
         val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
         val cropView = activity.findViewById<CropView>(R.id.cropView)!!
         var rotate = openRotatePanel(activity, cropView)
@@ -114,6 +114,8 @@ class CropTransformTest {
 
         // photo 2, photo 1 again and its rotate panel: the photo stands turned and flipped, the ruler reads the straighten
         activity.panelHelper.hidePanel()
+        // the panel slides away (a panel shown again before its hide ends is hidden by that end)
+        EditorTestSupport.waitUntil("the panel hidden") { activity.findViewById<View>(R.id.layout_bottom_popup)!!.visibility == View.GONE }
         images.selectItemAt(1, true)
         EditorTestSupport.waitUntil("photo 2") { EffectEngine.currentFile?.fileId == files[1].fileId && !EffectEngine.isPreviewing() }
         images.selectItemAt(0, true)
