@@ -6,7 +6,7 @@ import android.graphics.RectF
  * Told by the crop image view when its crop bounds change, so the overlay can follow.
  */
 interface CropBoundsChangeListener {
-    /** A flip or quarter turn swapped the crop direction; true when the result is flipped. */
+    /** A flip ended; flipped is its axis as seen in the photo's current direction. */
     fun onFlipDirectionChanged(flipped: Boolean)
 
     /** The aspect ratio changed; animate tells whether to animate, direction the turn index. */

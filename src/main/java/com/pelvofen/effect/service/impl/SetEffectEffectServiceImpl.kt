@@ -7,6 +7,7 @@ import com.pelvofen.core.model.AILookModel
 import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.BeautyTransformModel
 import com.pelvofen.core.model.PalettePresetModel
+import com.pelvofen.core.model.PresetLabel
 import com.pelvofen.core.model.WhiteBalanceSettingType
 import com.pelvofen.core.model.database.entity.EffectEntity
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -803,7 +804,9 @@ class SetEffectEffectServiceImpl : EffectController {
         // presets are merged and before params are applied.
         EffectQueue.syncQueue.runSyncCancelPending(group = "applyPreset", key = "applyPreset") {
             val preset = presetEntity ?: return@runSyncCancelPending
-            val paletteModel = EffectEngine.loadPalettePresetFor(EffectEngine.currentFile, preset.paletteCfgPath, true)
+            // A portrait preset carries no palette: the photo keeps its own, as the store does.
+            val paletteModel = if (preset.label == PresetLabel.PORTRAIT.value) null
+                else EffectEngine.loadPalettePresetFor(EffectEngine.currentFile, preset.paletteCfgPath, true)
             setPresetEffect(preset, paletteModel, isMute) {
                 downloadMaterialIfNeed(isMute, onFailDownLoad)
             }

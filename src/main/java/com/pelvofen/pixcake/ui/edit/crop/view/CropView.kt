@@ -219,7 +219,7 @@ class CropView @JvmOverloads constructor(
             }
 
             override fun onFlipDirectionChanged(anticlockwise: Boolean) {
-                overlayView.rotateCropRect(anticlockwise)
+                // A mirror keeps the photo's outline, so the crop frame stays as it is.
             }
 
             override fun onAspectRatioChanged(
