@@ -5,6 +5,7 @@ import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.service.PresetService
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
@@ -58,6 +59,13 @@ class ApplyPresetTest {
         waitUntil("the portrait preset's beauty stored") {
             runCatching { JsonUtil.fromJson(File(effect().beautyStorePath!!).readText(), BeautyPresetModel::class.java)!!.params!!.ptF!! }
                 .getOrNull()?.firstOrNull { it.pf == EffectFlag.face_skin_smoothing.value }?.value == 0.6f
+        }
+        // ... and leaves the photo's colour as it is: the engine's palette and the white balance panel agree with the store
+        val palette = JsonUtil.fromJson(File(effect().paletteStorePath!!).readText(), PalettePresetModel::class.java)!!.commonMap
+        for ((flag, value) in listOf(EffectFlag.white_balance_temp to 0.25f, EffectFlag.white_balance_tint to 0.45f)) {
+            assertEquals("$flag stored", value, palette[flag]?.value)
+            assertEquals("$flag in the engine's palette", value, EffectEngine.currentFile!!.palettePreset?.commonMap?.get(flag)?.value)
+            assertEquals("$flag on the panel", value, EffectEngine.findFlagModel(flag.value, EffectFlagType.palette_common)?.floatValue)
         }
     }
 }
