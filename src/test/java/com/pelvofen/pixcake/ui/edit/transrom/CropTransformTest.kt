@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.transrom
 
 import launcher.PhoneLauncher
+import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -128,6 +129,36 @@ class CropTransformTest {
         assertEquals(90f + straighten, params.angle, 0.5f)
         assertTrue(params.isFlipHorizontal)
         assertEquals(String.format("%.1f°", straighten), rotate.angleText.get())
+        // the photo's engine work done: a task left waiting for the main thread would hold the next test's editor
+        EditorTestSupport.awaitQueueIdle()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's matrices: the legacy ones fit the photo wrong
+    fun aFlipEitherWayLeavesTheCropFrameAndTheConfirmedCropIsThePhoto() {
+        PhoneLauncher.nativeGraphicsOnMainThread()
+        val (activity, files, _) = EditorTestSupport.editorOnFirstPhoto()
+        val cropView = activity.findViewById<CropView>(R.id.cropView)!!
+        val rotate = openRotatePanel(activity, cropView)
+        val frame = RectF(cropView.overlayView.cropViewRect)
+        // 水平翻转, then 垂直翻转, on the unturned photo: the frame stays as it was after each
+        rotate.items.get()!![2].clickCommand.execute()
+        EditorTestSupport.waitUntil("the horizontal flip") { cropView.cropImageView.isFlipHorizontal }
+        assertEquals("the frame after 水平翻转", frame, cropView.overlayView.cropViewRect)
+        rotate.items.get()!![3].clickCommand.execute()
+        EditorTestSupport.waitUntil("the vertical flip") { cropView.cropImageView.isFlipVertical }
+        assertEquals("the frame after 垂直翻转", frame, cropView.overlayView.cropViewRect)
+
+        // confirmed: the crop lies within the photo and is all of it, flipped both ways
+        val roi = cropView.cropParams!!.roi
+        runBlocking { activity.transformProcessor.awaitApply() }
+        assertTrue("the crop within the photo: $roi", roi.left >= 0f && roi.top >= 0f && roi.right <= 1f && roi.bottom <= 1f)
+        val stored = EffectEngine.currentFile!!.beautyPreset!!.transform!!
+        assertEquals(listOf(-1, -1), stored.flip)
+        assertEquals(files[0].info.width.toFloat(), stored.wFloat, 0.5f)
+        assertEquals(files[0].info.height.toFloat(), stored.hFloat, 0.5f)
+        // the applied crop's engine work done, for the next test's editor
+        EditorTestSupport.awaitQueueIdle()
     }
 
     /** 构图 → 旋转, as the user opens it: the crop page first, then the rotate tab; its items' model (made anew each time). */
