@@ -8,6 +8,7 @@ import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.vm.EffectViewModel
 import org.junit.Assert.assertEquals
 import org.junit.FixMethodOrder
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BackgroundAndClothesTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun clothesDewrinkleIsStoredAsAStep() {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ColourAdjustmentTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun anExposureChangeIsStoredAsAnEffectAndAHistoryStep() {

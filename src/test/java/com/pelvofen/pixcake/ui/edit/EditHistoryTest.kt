@@ -10,12 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.NavigationViewModel
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EditHistoryTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun undoRedoAndResetWalkTheStepsOfTheEdit() {

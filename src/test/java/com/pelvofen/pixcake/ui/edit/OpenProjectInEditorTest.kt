@@ -7,12 +7,17 @@ import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OpenProjectInEditorTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun theEditorListsTheProjectsPhotosAndShowsTheTappedOne() {

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,10 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoCullingTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     private fun findMark(fm: FragmentManager): MarkFragment? =
         fm.fragments.filterIsInstance<MarkFragment>().firstOrNull()

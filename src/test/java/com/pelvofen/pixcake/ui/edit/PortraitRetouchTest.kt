@@ -16,6 +16,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PortraitRetouchTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun skinSmoothingForWomenIsStoredAsAStep() {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class SyncEditsTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun theCurrentEditIsSyncedToThePickedPhotosWithProgress() {
@@ -98,7 +103,5 @@ class SyncEditsTest {
         assertNotEquals(effectsBefore[1], effectsAfter[1])
         assertEquals(effectsBefore.drop(2), effectsAfter.drop(2))
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
-        // the editor's refresh after the sync (each menu's edit marks, on the main thread) ends before the next test
-        EditorTestSupport.awaitQueueIdle()
     }
 }

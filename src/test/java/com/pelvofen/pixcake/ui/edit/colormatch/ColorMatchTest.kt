@@ -29,6 +29,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 32: the user's own colour-match samples and groups, as the colour-match panel loads them. */
 @RunWith(RobolectricTestRunner::class)
 class ColorMatchTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     private fun upload(api: ColorMatchApiService, name: String): Int = runBlocking {
         // what uploadSample sends: the engine's colour-match data of the picture

@@ -21,6 +21,7 @@ import effect.tab.EffectCategoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 31: the inpainting panel's tools, its toolbar state and its brush. */
 @RunWith(RobolectricTestRunner::class)
 class InpaintingTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun choosingPatchThenCloneStampRecordsBothAndAStepEnablesConfirm() {

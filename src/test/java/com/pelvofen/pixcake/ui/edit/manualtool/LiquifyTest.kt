@@ -25,6 +25,7 @@ import effect.tab.EffectCategoryModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Job 30: the liquify panel's tools and its stroke steps. */
 @RunWith(RobolectricTestRunner::class)
 class LiquifyTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun choosingAToolAndRecordingStrokes() {

@@ -26,6 +26,7 @@ import com.pelvofen.pixcake.ui.edit.transrom.CropHelper.getCropRatio
 import com.pelvofen.pixcake.ui.edit.transrom.dialog.ResizeInputDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,10 @@ import kotlin.math.abs
 /** Job 29: crop sizes entered in centimetres, ID-photo ratios and print resolutions. */
 @RunWith(RobolectricTestRunner::class)
 class CropTransformTest {
+
+    /** The editor's queue left idle for the next test: see [EditorTestSupport.awaitQueueIdle]. */
+    @After
+    fun awaitQueueIdle() = EditorTestSupport.awaitQueueIdle()
 
     @Test
     fun aSizeTypedInCentimetresIsConfirmedInPixelsAtTheChosenDpi() {
@@ -129,8 +134,6 @@ class CropTransformTest {
         assertEquals(90f + straighten, params.angle, 0.5f)
         assertTrue(params.isFlipHorizontal)
         assertEquals(String.format("%.1f°", straighten), rotate.angleText.get())
-        // the photo's engine work done: a task left waiting for the main thread would hold the next test's editor
-        EditorTestSupport.awaitQueueIdle()
     }
 
     @Test
@@ -157,8 +160,6 @@ class CropTransformTest {
         assertEquals(listOf(-1, -1), stored.flip)
         assertEquals(files[0].info.width.toFloat(), stored.wFloat, 0.5f)
         assertEquals(files[0].info.height.toFloat(), stored.hFloat, 0.5f)
-        // the applied crop's engine work done, for the next test's editor
-        EditorTestSupport.awaitQueueIdle()
     }
 
     /** 构图 → 旋转, as the user opens it: the crop page first, then the rotate tab; its items' model (made anew each time). */
