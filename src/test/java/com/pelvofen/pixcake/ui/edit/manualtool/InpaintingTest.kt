@@ -71,7 +71,9 @@ class InpaintingTest {
         assertEquals(13, size.progress2.get()!!.toInt())
         assertEquals(13, (size.flagModel!!.floatValue!! * 100).toInt())
 
-        // one stroke across the photo, then confirm: the stroke is stored with the photo's effect
+        // one stroke across the photo, then confirm: the stroke is stored with the photo's effect.
+        // The brush is made on the editor's queue; till then the loading dialog covers the canvas.
+        waitUntil("the brush ready") { controller.getInpaintTool().prepareJob?.isCompleted == true }
         val down = SystemClock.uptimeMillis()
         val (w, h) = canvas.width.toFloat() to canvas.height.toFloat()
         canvas.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, w * 0.3f, h * 0.5f, 0))
