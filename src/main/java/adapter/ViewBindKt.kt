@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
@@ -338,8 +339,8 @@ fun setColor(view: View, bindNormalColor: String, selectColor: String? = null,is
                 pressedColor?.let { v.setBackgroundColor(Color.parseColor(it)) }
             }
             MotionEvent.ACTION_UP,MotionEvent.ACTION_CANCEL -> {
-                // 恢复普通状态的颜色
-                v.setBackgroundColor(Color.parseColor(bindNormalColor))
+                // 恢复普通或选中状态的颜色
+                v.setBackgroundColor(Color.parseColor(if (isSelect == true && selectColor != null) selectColor else bindNormalColor))
             }
         }
         false
@@ -554,6 +555,7 @@ fun setMaxHeight(view: View, maxHeight: Int) {
         val currentMeasuredHeight = view.measuredHeight
 
         val finalHeight = MathUtils.atMost(currentMeasuredHeight, maxHeightInPx)
+            .let { if (it < maxHeightInPx) ViewGroup.LayoutParams.WRAP_CONTENT else it }
 
         // 仅当最终高度与当前高度不同时，才更新布局参数
         if (view.layoutParams.height != finalHeight) {
@@ -585,7 +587,9 @@ fun setPercentSize(view: View, percent: Int? = null,percentWidth:Int? = null,per
 @BindingAdapter("underLine")
 fun setUnderLine(textView: TextView, underLine: Boolean) {
     if (underLine) {
-        textView.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    } else {
+        textView.paintFlags = textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
     }
 }
 
@@ -595,7 +599,9 @@ fun setUnderLine(textView: TextView, underLine: Boolean) {
 @BindingAdapter("throughLine")
 fun setThroughText(textView: TextView, throughLine: Boolean) {
     if (throughLine) {
-        textView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    } else {
+        textView.paintFlags = textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 }
 @BindingAdapter("backgroundRes")
@@ -645,6 +651,10 @@ fun setText(view: TextView, bindTextVariant: Any?, bindTextColor: Any?,bindTextB
                     view.setTextColor(it)
                 }
             }
+    }
+
+    if (bindTextBold == true) {
+        view.setTypeface(view.typeface, Typeface.BOLD)
     }
 
     bindTextWeight?.let {
