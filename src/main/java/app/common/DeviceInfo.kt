@@ -2,12 +2,12 @@ package app.common
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.provider.Settings
 import androidx.core.content.edit
-import app.extension.isWifiConnected
 import app.logging.Logger2
 import app.media.LogUtil
 import app.prefs.AppPrefs
@@ -125,7 +125,7 @@ object DeviceInfo {
     fun getCpuCount(): Int = Runtime.getRuntime().availableProcessors()
 
     fun getOrientation(): String {
-        return if (AppConfig.getContext().isWifiConnected) "landscape" else "portrait"
+        return if (AppConfig.getContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait"
     }
 
     fun getCustomDeviceName(): String {
