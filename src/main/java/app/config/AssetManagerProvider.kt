@@ -78,7 +78,7 @@ object AssetManagerProvider {
     fun releaseAssetManager() {
         cachedAssetManager.get()?.let { manager ->
             // 通过反射调用 close 方法
-            try {
+            if (manager !== getSharedAssetManager()) try {
                 AssetManager::class.java
                     .getDeclaredMethod("close")
                     .apply { isAccessible = true; invoke(manager) }
