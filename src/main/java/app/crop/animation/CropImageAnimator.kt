@@ -16,6 +16,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
@@ -70,12 +71,32 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
             animation: ValueAnimator
         ) {
             val value = animation.animatedValue as Float
-            // Entries are blended one by one, so midway frames are not pure rotations. For 0° to
-            // 90°, cos and sin are both 0.5 at the midpoint, which gives a scale of about 0.71.
-            for (i in 0 until 9) {
-                interpolatedValues[i] = initialValues[i] * (1 - value) + finalValues[i] * value
+            // The step from the initial to the final matrix is a rotation and uniform scale about
+            // its fixed point. Angle and scale are interpolated about that point, so midway frames
+            // stay a pure rotation and uniform scale of the initial matrix.
+            val step = Matrix()
+            Matrix().apply { setValues(initialValues) }.invert(step)
+            currentImageMatrix.setValues(finalValues)
+            step.postConcat(currentImageMatrix)
+            step.getValues(interpolatedValues)
+            val a = interpolatedValues[0]
+            val b = interpolatedValues[1]
+            val c = interpolatedValues[3]
+            val d = interpolatedValues[4]
+            val tx = interpolatedValues[2]
+            val ty = interpolatedValues[5]
+            val det = (1f - a) * (1f - d) - b * c
+            currentImageMatrix.setValues(initialValues)
+            if (abs(det) < 1e-6f) {
+                // No rotation or scale change: only the translation is interpolated.
+                currentImageMatrix.postTranslate(tx * value, ty * value)
+            } else {
+                val px = ((1f - d) * tx + b * ty) / det
+                val py = (c * tx + (1f - a) * ty) / det
+                val scale = 1f + (hypot(a, c) - 1f) * value
+                currentImageMatrix.postRotate(Math.toDegrees(atan2(c, a).toDouble()).toFloat() * value, px, py)
+                currentImageMatrix.postScale(scale, scale, px, py)
             }
-            currentImageMatrix.setValues(interpolatedValues)
             onMatrixUpdate.invoke(currentImageMatrix)
         }
     }
@@ -127,8 +148,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
 
             val now = System.currentTimeMillis()
             // Elapsed time is clamped to duration: 620 ms into a 500 ms run gives 500. At that
-            // point nothing is applied and no frame is posted, so the last applied values are
-            // those of the previous tick.
+            // point the final values are applied and no further frame is posted.
             val currentMs = min(duration.toDouble(), (now - startTime).toDouble()).toFloat()
             
             // 计算当前时刻的位移和缩放变化量
@@ -139,7 +159,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
             val scaleValue = EaseUtils.easeOut(currentMs, 0f, toDeltaScale, duration)
             
             // 如果动画还在进行中
-            if (currentMs < duration) {
+            if (currentMs <= duration) {
                 // 应用位移变换
                 onTranslate.invoke(translateXValue, translateYValue, fromX, fromY)
                 
@@ -152,7 +172,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
                 }
                 
                 // 继续下一帧动画
-                if (wrapCropBounds || !isImageWrapCropBounds.invoke()) {
+                if (currentMs < duration && (wrapCropBounds || !isImageWrapCropBounds.invoke())) {
                     // Frames continue only while wrapCropBounds is set or the image does not yet
                     // wrap the crop bounds. Otherwise the task stops as soon as it does.
                     view.post(this)
@@ -193,6 +213,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
             } else {
                 // Completion runs only once elapsed time reaches duration. Removing the task
                 // through cancelAnimations skips it.
+                onScaleUpdate.invoke(fromScale + newScale, centerX, centerY)
                 onAnimationComplete.invoke()
             }
         }
@@ -305,8 +326,11 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         private val isVertical: Boolean,
         private val animator: CropImageAnimator
     ) : AnimatorListenerAdapter() {
+        private var finished = false
         
         override fun onAnimationEnd(animation: Animator) {
+            if (finished) return
+            finished = true
             imageMatrix.set(targetMatrix)
             getMatrixListener.invoke(imageMatrix)
             animationEnd.invoke(isVertical)
@@ -315,10 +339,12 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
 
         /**
          * Android calls onAnimationEnd after onAnimationCancel, so on cancel the snap and both
-         * callbacks run again there.
+         * callbacks run here once and are skipped there.
          */
         override fun onAnimationCancel(animation: Animator) {
             super.onAnimationCancel(animation)
+            if (finished) return
+            finished = true
             imageMatrix.set(targetMatrix)
             getMatrixListener.invoke(imageMatrix)
             animationEnd.invoke(isVertical)
@@ -345,13 +371,14 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         isImageWrapCropBounds: () -> Boolean
     ) {
         // 创建自定义的Runnable处理动画
+        view.removeCallbacks(translateTask)
         translateTask = TranslateAnimationTask(
             view, animationDuration, fromX, fromY, toDeltaX, toDeltaY, 
             fromScale, toDeltaScale, allowScale, wrapCropBounds, imageBounds,
             onTranslate, onScale, isImageWrapCropBounds
         )
-        // Only the newest task is kept in translateTask, so cancelAnimations removes just that
-        // one.
+        // Any earlier task was removed above, so translateTask holds the only one that
+        // cancelAnimations needs to remove.
         view.post(translateTask)
     }
 
@@ -441,8 +468,11 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         private val deltaAngle: Float,
         private val animator: CropImageAnimator
     ) : AnimatorListenerAdapter() {
+        private var finished = false
         
         override fun onAnimationEnd(animation: Animator) {
+            if (finished) return
+            finished = true
             imageMatrix.set(targetMatrix)
             getMatrixListener.invoke(imageMatrix)
             animationEnd.invoke(deltaAngle)
@@ -450,10 +480,12 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         }
 
         /**
-         * As with flip, onAnimationEnd follows this, so the snap and both callbacks run again
-         * there.
+         * As with flip, onAnimationEnd follows this, so the snap and both callbacks run here
+         * once and are skipped there.
          */
         override fun onAnimationCancel(animation: Animator) {
+            if (finished) return
+            finished = true
             imageMatrix.set(targetMatrix)
             getMatrixListener.invoke(imageMatrix)
             animationEnd.invoke(deltaAngle)
@@ -483,6 +515,7 @@ class CropImageAnimator(private val cropBounds: CropBounds) {
         val deltaScale = validScale - currentScale
         
         // 创建缩放动画任务
+        view.removeCallbacks(scaleTask)
         scaleTask = ScaleAnimationTask(
             view, duration, currentScale, deltaScale, centerX, centerY, 
             onScaleUpdate, onAnimationComplete
