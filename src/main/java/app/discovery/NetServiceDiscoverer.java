@@ -160,6 +160,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
             @Override
             public void onStartDiscoveryFailed(String serviceType, int errorCode) {
                 SentryLogcatAdapter.e(LOG_TAG, "Discovery start failed: " + errorCode);
+                running.set(false);
                 nsdManager.stopServiceDiscovery(this);
             }
 
@@ -196,6 +197,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
                                 !pendingServices.contains(serviceName)) {
                             pendingServices.add(serviceName);
                             try {
+                                createResolveListener();
                                 nsdManager.resolveService(serviceInfo, resolveListener);
                             } catch (RuntimeException ignored) {
                                 SentryLogcatAdapter.e(LOG_TAG, "Resolve failed for: " + serviceName, ignored);
@@ -316,7 +318,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
 
         for (Map.Entry<String, byte[]> entry : attributes.entrySet()) {
             String key = entry.getKey();
-            String value = new String(entry.getValue(), StandardCharsets.UTF_8);
+            String value = entry.getValue() == null ? "" : new String(entry.getValue(), StandardCharsets.UTF_8);
             Log.d(LOG_TAG, "txtRecord key: " + key + ", value: " + value);
 
             switch (key) {
@@ -366,7 +368,7 @@ public class NetServiceDiscoverer extends CameraDiscoverer {
             String key = entry.getKey();
             // TXT values are decoded as UTF-8 before matching; keys not listed below are only
             // logged.
-            String value = new String(entry.getValue(), StandardCharsets.UTF_8);
+            String value = entry.getValue() == null ? "" : new String(entry.getValue(), StandardCharsets.UTF_8);
             Log.d(LOG_TAG, "txtRecord key: " + key + ", value: " + value);
 
             switch (key) {
