@@ -140,14 +140,14 @@ class PackEventWorker(
                 }
 
                 // Any non-empty result leads to packing common_event's rows only, and then the
-                // read starts again from the top. If common_event has no entry at all, packing
+                // read starts again from the top. If common_event has no entry or no rows, packing
                 // stops for this run.
                 for ((_, items) in packItems) {
                     if (items.a.isEmpty()) {
                         continue
                     }
                     val pe = PackEvent()
-                    val commonResult = packItems["common_event"] ?: break@packLoop
+                    val commonResult = packItems["common_event"]?.takeIf { it.a.isNotEmpty() } ?: break@packLoop
                     val appId = store.d
                     pe.packTime = System.currentTimeMillis()
                     pe.appId = appId
@@ -163,8 +163,10 @@ class PackEventWorker(
                     }
                     // The pack insert and the delete run inside one transaction. It is marked
                     // successful only after both have run.
+                    var txDb: SQLiteDatabase? = null
                     try {
                         val db = store.a().writableDatabase
+                        txDb = db
                         db.beginTransaction()
 
                         val cv = ContentValues()
@@ -193,7 +195,8 @@ class PackEventWorker(
                     } catch (e: Throwable) {
                         d_2.d("OpenEventDBStore", "savePackAndDeleteEvent failed", e)
                     } finally {
-                        store.d(null)
+                        txDb?.let { if (it.inTransaction()) it.endTransaction() }
+                        store.d(txDb)
                     }
                     // Each pass saves at most one pack, then reads again.
                     continue@packLoop
@@ -212,12 +215,14 @@ class PackEventWorker(
             val al: MutableList<PackEvent> = ArrayList()
 
             var db3: SQLiteDatabase? = null
+            var cursor3: Cursor? = null
             try {
                 db3 = store.a().readableDatabase
                 val cursor = db3.rawQuery(
                     store.c("open_pack_event", num),
                     null
                 )
+                cursor3 = cursor
                 // If reading fails partway, packs read before the error are kept and still
                 // scheduled.
                 while (cursor.moveToNext()) {
@@ -229,6 +234,7 @@ class PackEventWorker(
             } catch (e: Throwable) {
                 d_2.d("OpenEventDBStore", "queryPackEventList failed", e)
             } finally {
+                cursor3?.close()
                 store.d(db3)
             }
 
@@ -338,6 +344,7 @@ class PackEventWorker(
                     "SendWorker",
                     "sendPackEvent fail. statusCode=$statusCode statusMsg=$statusMsg"
                 )
+                callback.onFailure(statusCode ?: -1, statusMsg ?: "")
                 return
             }
 
