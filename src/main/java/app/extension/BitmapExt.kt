@@ -28,12 +28,14 @@ fun Bitmap.saveToFile(file: File?, format: CompressFormat = CompressFormat.JPEG,
     // false.
     file.parentFile?.takeIf { !it.exists() }?.mkdirs()
 
-    file.outputStream().use { out ->
-      this@saveToFile.compress(format, quality, out)
+    val ok = file.outputStream().use { out ->
+      val done = this@saveToFile.compress(format, quality, out)
       out.flush()
+      done
     }
+    if (!ok) file.delete()
 
-    true
+    ok
   } catch (e: Exception) {
     e.printStackTrace()
     false
@@ -64,11 +66,14 @@ fun Bitmap.saveToMediaStore(context: Context, directory: String, fileName: Strin
       try {
         contentResolver.openOutputStream(this)?.use {
           // Any MIME type not ending in "png", such as "image/webp", is encoded as JPEG.
-          if (!compress(if (mimeType.endsWith("png", true)) CompressFormat.PNG else CompressFormat.JPEG, quality, it))
+          if (!compress(if (mimeType.endsWith("png", true)) CompressFormat.PNG else CompressFormat.JPEG, quality, it)) {
+            contentResolver.delete(this, null, null)
             return null
+          }
         }
       } catch (e: Exception) {
         e.printStackTrace()
+        runCatching { contentResolver.delete(this, null, null) }
         return@saveToMediaStore null
       }
       try {
