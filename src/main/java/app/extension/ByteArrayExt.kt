@@ -102,7 +102,7 @@ fun ByteArray.writeToUri(context: Context, uri: Uri): Boolean {
     uri.ensureParentDirs()
     context.contentResolver.openOutputStream(uri)?.use {
       it.write(this)
-    }
+    } ?: return false
     true
   } catch (e: IOException) {
     e.printStackTrace()
