@@ -7,7 +7,8 @@ import io.sentry.android.core.SentryLogcatAdapter
 import java.io.File
 
 fun getAppCameraThumbDir(): String {
-    val thumbDir = BaseApplication.application.externalCacheDir.toString() + "/camera/thumb"
+    val cacheRoot = BaseApplication.application.externalCacheDir ?: BaseApplication.application.cacheDir
+    val thumbDir = cacheRoot.toString() + "/camera/thumb"
     val dir = File(thumbDir)
     if (!dir.exists()) {
         dir.mkdirs()
