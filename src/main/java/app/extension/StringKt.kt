@@ -124,7 +124,7 @@ fun String.splitPathParts(): Triple<String, String, String> {
         this
     }
 
-    val extension = if (lastDot != -1 && lastDot < length - 1) {
+    val extension = if (lastDot != -1 && lastDot > lastSlash && lastDot < length - 1) {
         substring(lastDot + 1)
     } else {
         ""
