@@ -15,8 +15,8 @@ abstract class DeprecationComparable : Comparable<DeprecationComparable> {
 
         // When the levels are equal, a non-deprecated value compares greater than a deprecated
         // one.
-        if (c == 0 && !isDeprecated && other.isDeprecated) {
-            return 1
+        if (c == 0 && isDeprecated != other.isDeprecated) {
+            return if (isDeprecated) -1 else 1
         }
         return c
     }
