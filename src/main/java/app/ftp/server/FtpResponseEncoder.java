@@ -22,11 +22,12 @@ public class FtpResponseEncoder extends ProtocolEncoderAdapter {
             // Capacity starts at the char count and auto-expands when UTF-8 needs more bytes, e.g.
             // "é" is 1 char but 2 bytes.
             IoBuffer buffer = IoBuffer.allocate(strMessage.length()).setAutoExpand(true);
-            buffer.putString(strMessage, UTF8_ENCODER);
+            buffer.putString(strMessage, UTF8_ENCODER.charset().newEncoder());
             // Flip sets the limit to the bytes written, so only those are sent.
             buffer.flip();
             out.write(buffer);
         } catch (Throwable e) {
+            throw e;
         }
     }
 
