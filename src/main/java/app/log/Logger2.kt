@@ -30,7 +30,7 @@ object Logger2 : Printer {
      */
     fun formatCaller(caller: StackTraceElement): String {
         // 提取类名（去除包名）
-        val className = caller.className.substring(caller.className.indexOf(".") + 1)
+        val className = caller.className.substring(caller.className.lastIndexOf(".") + 1)
         // 类名过长时截取
         val showClassName = if (className.length > 15) className.substring(0, 15) else className
         // 拼接格式：类名.行号
