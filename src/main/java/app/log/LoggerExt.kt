@@ -13,7 +13,7 @@ fun String.logDebug() {
         val st = Thread.currentThread().stackTrace
         // The index counts frames from this function's own trace, so moving this lookup into a
         // helper shifts which frame is reported.
-        val caller = st[4]
+        val caller = st[3]
         LogUtil.debugTagged(Logger2.formatCaller(caller), this)
     } else {
         LogUtil.debugTagged("LoggerUtils", this)
@@ -24,7 +24,7 @@ fun String.logDebug() {
 fun String.logCamera() {
     if (Logger2.isEnabled()) {
         val st = Thread.currentThread().stackTrace
-        val caller = st[4]
+        val caller = st[3]
         LogUtil.debugTagged("C&${Logger2.formatCaller(caller)}", this)
     } else {
         LogUtil.xtLog("CAMERA$", this)
@@ -74,7 +74,7 @@ fun String.logFineCaller() {
 fun String.logCameraFine() {
     if (Logger2.isEnabled()) {
         val st = Thread.currentThread().stackTrace
-        val caller = st[4]
+        val caller = st[3]
         LogUtil.xtLogFine("C&${Logger2.formatCaller(caller)}", this)
     } else {
         LogUtil.xtLogFine("CAMERA$", this)
