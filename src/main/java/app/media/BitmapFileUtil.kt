@@ -39,8 +39,7 @@ fun Bitmap.saveBitmap(path: String): Boolean {
     try {
         fos = FileOutputStream(file)
         //默认100表示不压缩
-        compress(Bitmap.CompressFormat.PNG, 100, fos)
-        result = true
+        result = compress(Bitmap.CompressFormat.PNG, 100, fos)
     } catch (e: IOException) {
         e.printStackTrace()
     } finally {
