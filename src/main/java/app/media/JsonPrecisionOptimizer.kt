@@ -49,12 +49,14 @@ object JsonPrecisionOptimizer {
         val originalLength = json.length
 
         // 正则匹配科学计数法和普通浮点数
-        val floatPattern = "(\\d+\\.\\d+)([eE][+-]?\\d+)?".toRegex()
+        val floatPattern = "\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|(\\d+\\.\\d+)([eE][+-]?\\d+)?".toRegex()
 
-        // Only numbers with a decimal point match, so integers such as 30094 stay as they are. A
+        // String literals match whole and are kept as they are. Of the numbers outside them, only
+        // those with a decimal point match, so integers such as 30094 stay as they are. A
         // leading minus sign falls outside the match and is kept. Exponent forms are expanded,
         // e.g. 1.5e3 becomes 1500.0.
         val optimized = floatPattern.replace(json) { matchResult ->
+            if (matchResult.groups[1] == null) return@replace matchResult.value
             try {
                 // For example, 0.800000000000000000000000000000000039 rounds to 0.800000 at six
                 // places and strips to 0.8.
@@ -107,7 +109,7 @@ object JsonPrecisionOptimizer {
      */
     fun compactJson(json: String): String {
         // 移除字符串外的空白字符
-        return json.replace(Regex("\\s+(?=([^\"]*\"[^\"]*\")*[^\"]*$)"), "")
+        return json.replace(Regex("\"[^\"\\\\]*(?:\\\\.[^\"\\\\]*)*\"|\\s+")) { if (it.value.startsWith("\"")) it.value else "" }
             .trim()
     }
 
