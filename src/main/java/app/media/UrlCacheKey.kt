@@ -33,7 +33,7 @@ internal class UrlCacheKey(
             if (other == null || other !is UrlCacheKey) {
                 return false
             }
-            return cacheKey == other.cacheKey
+            return cacheKey == other.cacheKey && other.suffix.isNullOrBlank()
         } else {
             if (other == null || other !is UrlCacheKey) {
                 return false
