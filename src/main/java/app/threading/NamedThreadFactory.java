@@ -36,14 +36,7 @@ public class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        Thread theThread = new Thread(this.threadGroup, runnable,
-                this.namePrefix + this.threadCounter.getAndIncrement(), 0L);
-        if (theThread.isDaemon()) {
-            theThread.setDaemon(false);
-
-        }
-        theThread.setPriority(Thread.NORM_PRIORITY);
-        return new Thread(new Runnable() {
+        Thread theThread = new Thread(this.threadGroup, new Runnable() {
 
             @Override
             public void run() {
@@ -57,7 +50,13 @@ public class NamedThreadFactory implements ThreadFactory {
 
             }
 
-        }, this.namePrefix + this.threadCounter.getAndIncrement());
+        }, this.namePrefix + this.threadCounter.getAndIncrement(), 0L);
+        if (theThread.isDaemon()) {
+            theThread.setDaemon(false);
+
+        }
+        theThread.setPriority(Thread.NORM_PRIORITY);
+        return theThread;
 
     }
 
