@@ -19,9 +19,15 @@ class OssImageDataFetcher(
 
     private val logger by lazy { LogUtil.taggedBuilder("ColorMatchKeyDataFetch") }
 
+    @Volatile
+    private var stream: InputStream? = null
+
     override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
-    override fun cleanup() {}
+    override fun cleanup() {
+        runCatching { stream?.close() }
+        stream = null
+    }
 
     override fun cancel() {}
 
@@ -45,7 +51,7 @@ class OssImageDataFetcher(
         // REMOTE.
         if (file.exists()) {
             callback.onDataReady(
-                BufferedInputStream(FileInputStream(file))
+                BufferedInputStream(FileInputStream(file)).also { stream = it }
             )
             return
         }
@@ -70,7 +76,7 @@ class OssImageDataFetcher(
                         callback.onLoadFailed(Exception("download failed: $result"))
                     } else {
                         callback.onDataReady(
-                            BufferedInputStream(FileInputStream(file))
+                            BufferedInputStream(FileInputStream(file)).also { stream = it }
                         )
                     }
                 }
