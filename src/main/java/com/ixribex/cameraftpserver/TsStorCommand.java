@@ -39,7 +39,14 @@ public class TsStorCommand extends STOR {
 
         // get filename
         String fileName = request.getArgument();
-        FtpFile ftpFile = session.getFileSystemView().getFile(fileName);
+        FtpFile ftpFile = null;
+        if (fileName != null) {
+            try {
+                ftpFile = session.getFileSystemView().getFile(fileName);
+            } catch (Exception ex) {
+                LOG.debug("Exception getting file object", ex);
+            }
+        }
         // An existing file is never replaced or appended to, whatever the client sends.
         if(ftpFile != null && ftpFile.doesExist()) {
             TsLog.i(TAG, "file " + fileName + " is exist, skip");
