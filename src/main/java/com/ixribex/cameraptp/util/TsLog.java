@@ -136,7 +136,7 @@ public class TsLog {
         if (shouldLogToFile)
             writeToFile("W", tag, msg);
         else
-            Log.i(tag, msg);
+            Log.w(tag, msg);
     }
 
     public static void w(String tag, String msg) {
