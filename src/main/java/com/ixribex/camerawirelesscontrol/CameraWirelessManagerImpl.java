@@ -90,6 +90,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
         boolean autoConnect;
         synchronized (this) {
           autoConnect = this.fujiAutoConnect;
+          this.fujiAutoConnect = false;
         }
         // When a pending auto connect is found, the flag is cleared and the timer cancelled before
         // connecting. This keeps the timeout from also reporting ConnectTimeout. The return skips
@@ -232,9 +233,13 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
         disconnecting = false;
       }
     } else {
-      if (this.fujiAutoConnect) {
-        Log.d(TAG, "disconnect when fuji auto connect");
+      boolean autoConnect;
+      synchronized (this) {
+        autoConnect = this.fujiAutoConnect;
         this.fujiAutoConnect = false;
+      }
+      if (autoConnect) {
+        Log.d(TAG, "disconnect when fuji auto connect");
 
         if (this.cameraDiscoverer != null) {
           this.cameraDiscoverer.stop(FUJI_VENDOR_ID);
@@ -401,14 +406,19 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
   }
 
   /**
-   * Runs on the Timer thread about 20 s after a stale Fuji connect attempt. It clears the pending
-   * auto connect and tells the listener both that the camera is gone and that the connect timed
-   * out.
+   * Runs on the Timer thread about 20 s after a stale Fuji connect attempt. If the auto connect is
+   * still pending, it clears it and tells the listener both that the camera is gone and that the
+   * connect timed out.
    */
   public final void onFujiAutoConnectTimeout(CameraDiscovererInfo caminfo) {
     Log.d(TAG, "fuji detect timeout by auto connect");
 
-    this.fujiAutoConnect = false;
+    synchronized (this) {
+      if (!this.fujiAutoConnect) {
+        return;
+      }
+      this.fujiAutoConnect = false;
+    }
     this.cameraDiscoverer.stop(FUJI_VENDOR_ID);
 
     if (this.listener != null) {
@@ -608,11 +618,14 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
    * Timer is stored so cancelTimer can stop it.
    */
   public final void scheduleTimeout(int delayMs, Runnable task) {
-    this.timer = new Timer();
-    this.timer.schedule(new TimerTask() {
+    cancelTimer();
+    final Timer current = new Timer();
+    this.timer = current;
+    current.schedule(new TimerTask() {
       @Override
       public void run() {
         task.run();
+        current.cancel();
       }
     }, delayMs);
   }
