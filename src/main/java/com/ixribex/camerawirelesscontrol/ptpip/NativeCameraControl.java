@@ -178,13 +178,15 @@ public class NativeCameraControl {
                     if (objectInfo != null) {
                         // A parse failure is reported as (null, null), the same as missing object
                         // info, so the client cannot tell the two apart.
+                        ObjectInfo info;
                         try {
-                            ObjectInfo info = ObjectInfo.fromJsonString(objectInfo);
-                            callback.onImageReceived(info, imageData);
+                            info = ObjectInfo.fromJsonString(objectInfo);
                         } catch(Exception e) {
                             SentryLogcatAdapter.e(TAG, "Failed to parse object info JSON: " + e.getMessage());
                             callback.onImageReceived(null, null);
+                            return;
                         }
+                        callback.onImageReceived(info, imageData);
                     } else {
                         callback.onImageReceived(null, null);
                     }
@@ -202,13 +204,15 @@ public class NativeCameraControl {
                 @Override
                 public void onImageReceived(String objectInfo, byte[] imageData) {
                     if (objectInfo != null) {
+                        ObjectInfo info;
                         try {
-                            ObjectInfo info = ObjectInfo.fromJsonString(objectInfo);
-                            callback.onImageReceived(info, imageData);
+                            info = ObjectInfo.fromJsonString(objectInfo);
                         } catch(Exception e) {
                             SentryLogcatAdapter.e(TAG, "Failed to parse object info JSON: " + e.getMessage());
                             callback.onImageReceived(null, null);
+                            return;
                         }
+                        callback.onImageReceived(info, imageData);
                     } else {
                         callback.onImageReceived(null, null);
                     }
