@@ -83,7 +83,8 @@ sealed class CameraImageEntity {
                 java.nio.channels.FileChannel.open(
                     java.nio.file.Paths.get(filePath),
                     java.nio.file.StandardOpenOption.CREATE,
-                    java.nio.file.StandardOpenOption.WRITE
+                    java.nio.file.StandardOpenOption.WRITE,
+                    java.nio.file.StandardOpenOption.TRUNCATE_EXISTING
                 ).use { channel ->
                     // 按最多1024字节的分块写入文件
                     while (buf.hasRemaining()) {
