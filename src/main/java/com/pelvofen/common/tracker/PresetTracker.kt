@@ -4,7 +4,6 @@ import android.content.Context
 import android.icu.util.ULocale
 import app.common.AppConfig
 import app.common.DeviceInfo
-import app.extension.isMobileConnected
 import app.prefs.AppPrefs
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.DeviceUtils
@@ -37,7 +36,7 @@ class PresetTracker(
     val offlineProjectId: Long?
         get() = tracker.delegate.getSessionStartTime()
 
-    val deviceType: String get() = if (context.isMobileConnected) "tablet" else "mobile"
+    val deviceType: String get() = if (DeviceUtils.isTablet()) "tablet" else "mobile"
 
     /** 获取采集事件的预设属性 */
     val eventProperties: Map<String, Any?>
