@@ -64,9 +64,9 @@ internal class TimerTracker(private val context: Context, private val reporter: 
 
             val currentTimestamp = SystemClock.elapsedRealtime()
             val inTimestamp = model.beginTimestamp
-            // The time since the last start or resume is added to the segments already in
-            // duration.
-            val duration: Long = currentTimestamp - inTimestamp
+            // While tracking, the time since the last start or resume is added to the segments
+            // already in duration.
+            val duration: Long = if (model.status == TimerStatus.TRACKING) currentTimestamp - inTimestamp else 0L
             model.duration += duration
             model.status = TimerStatus.END
 
@@ -137,8 +137,8 @@ internal class TimerTracker(private val context: Context, private val reporter: 
         for (model in models) {
             if (!model.isReportable()) continue
 
-            // force ignores the status, so timers ended on backgrounding are tracking again. Their
-            // earlier duration is kept.
+            // Timers ended on backgrounding stay ended; force ignores the status of the others.
+            if (model.status == TimerStatus.END) continue
             this.resumeTimer(model, true)
         }
     }
