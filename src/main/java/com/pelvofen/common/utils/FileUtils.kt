@@ -25,7 +25,7 @@ object FileUtils {
         try {
             // Parent directories are created only when they are not already present. A mkdirs()
             // failure returns false before any asset stream is opened.
-            if (destinationFile.parentFile?.exists() != true &&
+            if (destinationFile.parentFile?.exists() == false &&
                 !destinationFile.parentFile!!.mkdirs()
             ) {
                 Logger.error("Failed to create directories for $destinationFile")
@@ -250,6 +250,7 @@ object FileUtils {
         try {
             // 打开assets中的文件流
             val inputStream = context.assets.open(assetFileName)
+            inputStream.use {
 
             // 在缓存目录创建文件
             val cacheFile = File(context.cacheDir, assetFileName)
@@ -261,6 +262,7 @@ object FileUtils {
 
             // 将输入流写入缓存文件
             val outputStream = FileOutputStream(cacheFile)
+            outputStream.use {
             // FileOutputStream truncates any existing cache file, so stale content is replaced
             // rather than appended to.
             inputStream.copyTo(outputStream)
@@ -268,8 +270,10 @@ object FileUtils {
             // 关闭流
             inputStream.close()
             outputStream.close()
+            }
 
             return cacheFile
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
