@@ -142,10 +142,9 @@ object PermissionUtils2 {
     ) {
         // Results for other request codes are ignored, and neither callback runs.
         if (requestCode == REQUEST_CODE) {
-            // Only the first result is read, so the outcome follows the first permission in the
-            // requested array (ACCESS_FINE_LOCATION for getLocationPermissions). An empty array is
-            // treated as denied.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Any granted result counts as granted, so approximate location alone is enough for
+            // getLocationPermissions. An empty array is treated as denied.
+            if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                 onPermissionGranted()
             } else {
                 onPermissionDenied()
@@ -302,8 +301,17 @@ object PermissionUtils2 {
             geocoder.getFromLocation(
                 location.latitude,
                 location.longitude,
-                1
-            ) { addresses -> deliverAddresses(onResult, addresses) }
+                1,
+                object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        deliverAddresses(onResult, addresses)
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        deliverEmpty(onResult)
+                    }
+                }
+            )
         } else {
             @Suppress("DEPRECATION")
             Thread {
