@@ -44,7 +44,7 @@ class TaskOperation(private val maxConcurrent: Int) {
         synchronized(pendingTasks) {
             // Only NORMAL tasks are cancelled. A task already EXECUTING with this id is left
             // alone.
-            tasksById[id]?.toList()?.forEach { task ->
+            tasksById[id ?: ""]?.toList()?.forEach { task ->
                 if (task.status == AsyncTaskStatus.NORMAL) {
                     task.status = AsyncTaskStatus.CANCELLED
                     removeTask(task)
@@ -67,7 +67,9 @@ class TaskOperation(private val maxConcurrent: Int) {
     }
 
     fun getTasks(id: String?): List<AsyncTask>? {
-        return tasksById[id]
+        synchronized(pendingTasks) {
+            return tasksById[id ?: ""]?.toList()
+        }
     }
 
     private fun removeTask(task: AsyncTask) {
