@@ -65,6 +65,7 @@ object DBHelper {
      * Close failures are only logged. The reference is always cleared, so the next access builds a
      * new instance. cachedUserId is kept.
      */
+    @Synchronized
     fun closeCurrentDatabase() {
         try {
             database?.let { db ->
