@@ -299,7 +299,7 @@ interface EffectDao {
     suspend fun getAllEffects(): List<EffectEntity>?
 
     @Query("SELECT * FROM effect WHERE effect_id = :effectId")
-    suspend fun getEffect(effectId: Long) : EffectEntity
+    suspend fun getEffect(effectId: Long) : EffectEntity?
 
     /**
      * The same lookup as getEffect, typed for callers that handle a missing row: null when no
