@@ -999,7 +999,7 @@ public final class FaceDaoImpl implements FaceDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, fileId);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, addOptionManual);
+    _statement.bindString(_argIndex, __FaceAddOption_enumToString(FaceAddOption.Companion.invoke(addOptionManual)));
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FaceEntity>>() {
       @Override
