@@ -85,6 +85,7 @@ data class BeautyPresetModel(
         params?.ptO = listOf()
         params?.ptM = listOf()
         params?.ptC = listOf()
+        params?.ptOM = listOf()
     }
 
     override fun getParamsMap(type: EffectFlagType): Map<EffectFlag, EffectParamModel> {
