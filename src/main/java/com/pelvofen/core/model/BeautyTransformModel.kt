@@ -216,7 +216,7 @@ data class BeautyTransformModel(
     fun isEqualRotate(other: BeautyTransformModel?): Boolean {
         if (other == null) return false
         if ((direction ?: 0) != (other.direction ?: 0)) return false
-        if (rotate != null) {
+        if (rotate != null || other.rotate != null) {
             // Rotations within 0.01 count as equal, for example 90.005 and 90.0.
             val diff = kotlin.math.abs((rotate ?: 0f) - (other.rotate ?: 0f))
             if (diff > 0.01f) return false
