@@ -165,7 +165,7 @@ data class FaceEntity(
             it.isFRPresetEdit = isFRPresetEdit
             it.syncTimestamp = syncTimestamp
             it.boxFrame = boxFrame
-            it.isSelected = ObservableBoolean(isSelected)
+            it.isSelected = ObservableBoolean(isSelected.get())
         }
     }
 
@@ -194,10 +194,10 @@ data class FaceEntity(
         faceNew.isFRPresetEdit = this.isFRPresetEdit
         faceNew.syncTimestamp = this.syncTimestamp
         faceNew.boxFrame = RectF(boxFrame.left, boxFrame.top, boxFrame.right, boxFrame.bottom)
-        faceNew.isSelected = ObservableBoolean(isSelected)
-        // This replaces the value derived in the constructor. With no saved type it is
-        // FaceType(0), not the age and gender type.
-        faceNew.type.set(FaceType(this._type ?: 0))
+        faceNew.isSelected = ObservableBoolean(isSelected.get())
+        // This sets the same value the constructor derives: the saved type, or the age and
+        // gender type.
+        faceNew.type.set(defaultType)
         return faceNew
     }
 
