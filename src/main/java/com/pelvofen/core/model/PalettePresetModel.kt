@@ -122,7 +122,7 @@ class PalettePresetModel(
     fun getAiColorMatchIdLongValue(): Long? {
         // Returns null when the id is missing, empty, or rejected by LongUtils.
         if (getAiColorMatchId().isNullOrEmpty()) return null
-        val value = getAiColorMatchId()?.toLong() ?: -1L
+        val value = getAiColorMatchId()?.toLongOrNull() ?: return null
         return if (LongUtils.isValidIdLong(getAiColorMatchId())) {
             value
         } else {
