@@ -100,7 +100,7 @@ data class EffectEntity(
         if (tag != other.tag) return false
         if (createTime != other.createTime) return false
         if (updateTime != other.updateTime) return false
-        if (effectValue != other.effectValue) return false
+        if (effectValue.get() != other.effectValue.get()) return false
         if (clusterIds != other.clusterIds) return false
         if (frSyncEffectId != other.frSyncEffectId) return false
         if (faces != other.faces) return false
@@ -123,7 +123,7 @@ data class EffectEntity(
         result = 31 * result + (tag?.hashCode() ?: 0)
         result = 31 * result + (createTime?.hashCode() ?: 0)
         result = 31 * result + (updateTime?.hashCode() ?: 0)
-        result = 31 * result + effectValue.hashCode()
+        result = 31 * result + (effectValue.get()?.hashCode() ?: 0)
         result = 31 * result + (clusterIds?.hashCode() ?: 0)
         result = 31 * result + (frSyncEffectId?.hashCode() ?: 0)
         result = 31 * result + (faces?.hashCode() ?: 0)
