@@ -177,9 +177,9 @@ data class EffectExtEntity(
             return transformRoi != null && transformRoi != kOriginalRoi.toRectF() && !transformRoi!!.isEmpty
         }
 
-    // A null angle counts as 0, and only a positive angle counts as a rotation here.
+    // A null angle counts as 0, and any non-zero angle, of either sign, counts as a rotation here.
     val hasTransformEffect: Boolean
-        get() = (rotateOriAngle ?: 0f) > 0.0f || hasCropEffect
+        get() = abs(rotateOriAngle ?: 0f) > 0.0f || hasCropEffect
 
     // This never returns null. It gives an empty RectF when no crop is stored or the parsed rect
     // is empty.
