@@ -113,7 +113,7 @@ data class ProjectEntity (
     val displayUpdateTime: String
         get() {
             val date = displayTimestamp(updateTime ?: 0)
-            return date.formatDateUs("MMM d, YYYY, h:mm a")
+            return date.formatDateUs("MMM d, yyyy, h:mm a")
         }
 
     @get:Ignore
