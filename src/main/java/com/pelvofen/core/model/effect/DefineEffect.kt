@@ -175,7 +175,7 @@ val colorMatchCachedPartialColorFlags = colorMatchPartialColorFlags()
  */
 fun colorMatchPartialInfos(needEyeBall: Boolean = true): List<Triple<EffectFlag, EffectFlag, String>> {
     // A new mutable list is built on every call, so the removal below never affects another
-    // caller's result. The list must be mutable for removeAt.
+    // caller's result. The list must be mutable for removeAll.
     val list = mutableListOf(
         Triple(
             EffectFlag.ai_color_match_face_tone,
@@ -238,9 +238,9 @@ fun colorMatchPartialInfos(needEyeBall: Boolean = true): List<Triple<EffectFlag,
             "背景"
         )
     )
-    // Drops the last entry
+    // Drops the eye iris entry
     if(!needEyeBall){
-        list.removeAt(list.lastIndex)
+        list.removeAll { it.first == EffectFlag.ai_color_match_eyes_iris_tone }
     }
     // Returns 12 entries, or 11 when needEyeBall is false, and never an empty list.
     return list
@@ -1454,6 +1454,7 @@ fun beautyConfigMap(flagType: EffectFlagType):  Map<EffectCategory, Map<EffectFl
                 EffectFlagConfigKey.IGNORE_EDIT to true,
                 EffectFlagConfigKey.REAL_TIME_MODE to RealTimeMode.enable,
                 EffectFlagConfigKey.IS_DYNAMIC_DEFAULT_VALUE to true,
+                EffectFlagConfigKey.CACHE_VALUE_BY_FLAG to EffectFlag.makeup_lipstick
             ),
 
             EffectFlag.makeup_contacts to mapOf(
@@ -1549,8 +1550,7 @@ fun beautyConfigMap(flagType: EffectFlagType):  Map<EffectCategory, Map<EffectFl
             ),
             EffectFlag.hair_smooth to mapOf(
                 EffectFlagConfigKey.BIND_ENABLE_TO_FLAGS to listOf(
-                    EffectFlag.remove_fine_wrinkles,
-                    EffectFlag.remove_coarse_wrinkles,
+                    EffectFlag.hair_remove_frizzy,
                 )
             ),
             EffectFlag.hair_remove_frizzy to mapOf(
