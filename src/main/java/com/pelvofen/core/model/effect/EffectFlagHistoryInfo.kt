@@ -14,10 +14,12 @@ data class EffectFlagHistoryInfo(
         get() = historyCategory ?: categoryType
 
     /**
-     * The copy gets a new modules list, but categoryType and historyCategory stay null.
+     * The copy gets a new modules list and keeps categoryType and historyCategory.
      */
     fun deepCopy(): EffectFlagHistoryInfo {
         return EffectFlagHistoryInfo(
+            categoryType = this.categoryType,
+            historyCategory = this.historyCategory,
             modules = modules.map { it }.toMutableList(),
             title = this.title,
             name = this.name
