@@ -58,7 +58,7 @@ enum class EffectFlagType(val value: Int) {
                 when (this) {
                     beauty_male -> EffectPersonType.male
                     beauty_female -> EffectPersonType.female
-                    beauty_old_female -> EffectPersonType.oldMale
+                    beauty_old_female -> EffectPersonType.oldFemale
                     beauty_children -> EffectPersonType.children
                     else -> EffectPersonType.all
                 }
