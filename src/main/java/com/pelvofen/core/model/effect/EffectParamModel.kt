@@ -62,7 +62,7 @@ data class EffectParamModel(
                 }
 
                 else -> {
-                    Logger2.error("构造CustomParamModel错误，Value = \$v")
+                    Logger2.error("构造CustomParamModel错误，Value = $v")
                 }
             }
             return customParam
