@@ -66,7 +66,8 @@ enum class StatusCode(val value: Int) {
         kStatus_FailedLoadImage -> R.string.status_load_image_failed.getResourceString()
         kStatus_FailedSaveImage -> R.string.status_save_image_failed.getResourceString()
         kStatus_FailedGenerateSeed -> "${R.string.status_process_error_retry.getResourceString()}($value)"
-        kStatus_NotSupportFormat, kStatus_Cancel -> R.string.status_format_not_supported.getResourceString()
+        kStatus_NotSupportFormat -> R.string.status_format_not_supported.getResourceString()
+        kStatus_Cancel -> R.string.cancel.getResourceString()
         kStatus_FailedLoadThumb -> R.string.status_load_thumb_failed.getResourceString()
         kStatus_ReadWriteIOError, kStatus_CreateFileIOError -> R.string.status_file_io_failed.getResourceString()
         kStatus_NotSupportExportImageFormat -> R.string.status_export_format_not_supported.getResourceString()
