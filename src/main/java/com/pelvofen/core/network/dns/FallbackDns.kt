@@ -166,13 +166,19 @@ class FallbackDns(
                 return it
             }
 
+            val lockedFailures = failureCounters.getOrDefault(serviceName, 0)
+            if (lockedFailures >= MAX_FAILURES) {
+                logger.warn("服务 '$serviceName' 已达到最大失败次数 ($MAX_FAILURES)，暂时阻止服务发现。")
+                return null
+            }
+
             val ipList = discoverAddresses(serviceName)
             if (!ipList.isNullOrEmpty()) {
                 logger.debug("成功发现并缓存服务 '$serviceName' 的地址 -> $ipList")
                 fallbackCache[serviceName] = ipList
                 failureCounters.remove(serviceName)
             } else {
-                val newFailureCount = currentFailures + 1
+                val newFailureCount = lockedFailures + 1
                 failureCounters[serviceName] = newFailureCount
                 logger.warn("服务 '$serviceName' 发现失败，失败次数: $newFailureCount")
             }
