@@ -136,7 +136,8 @@ class PresetRepositoryImpl(
 
     override suspend fun countPresetsInCategory(categoryId: Int): Int {
         "删除预设分类 $categoryId".logStack()
-        return DBHelper.getMaterialGroupDao().deleteCategoryById(categoryId)
+        return DBHelper.getMaterialGroupDao().getCategoriesByIds(arrayListOf(categoryId))
+            ?.firstOrNull()?.presets?.size ?: 0
     }
 
     override suspend fun saveCategory(category: PresetCategoryEntity, isOfficial: Boolean) {
