@@ -13,6 +13,7 @@ import com.pelvofen.core.model.network.LoginEntity
 import com.pelvofen.core.model.network.LoginReq
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.LoginApiService
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +37,7 @@ class AccountViewModel(
         PXApi
     }
 
-    val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
+    val scope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) }
 
     fun notifySwitchSuccess() {
         TaskExecutors.runOnMain {
@@ -53,13 +54,13 @@ class AccountViewModel(
                 password = item.password,
                 vnum = null
             )
-            // A missing body or unparsable JSON ends the login silently, with no toast and no
+            // A missing body, unparsable JSON or missing login data ends the login silently, with no toast and no
             // restart.
             val json = response?.body()?.string() ?: return@launch
             val entity = JsonUtil.jsonHelper.fromJson(json, LoginEntity::class.java)
             if (entity == null) return@launch
 
-            val loginInfo = entity.data
+            val loginInfo = entity.data ?: return@launch
             // Login info is saved before the restart, because the restart ends the process.
             AppPrefs.setLoginInfo(loginInfo)
             notifySwitchSuccess()
