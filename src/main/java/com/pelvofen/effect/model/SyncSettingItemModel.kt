@@ -51,7 +51,8 @@ class SyncSettingItemModel(
         if (childData.isNotEmpty()) {
             updateSelectedItem()
         } else {
-            updateIsSelected(isSelected)
+            this.isSelected = isSelected
+            updateSelectStateIfNeeded()
         }
     }
 
