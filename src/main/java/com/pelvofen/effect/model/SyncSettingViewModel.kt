@@ -97,7 +97,7 @@ class SyncSettingViewModel {
 
             val aiModelData = this.getSectionData(EffectCategory.ai_palette)
             // A section in SelectedAll or SelectedAny adds ai_palette as one category.
-            if (aiModelData?.selectState != SyncSettingSelectState.Normal) {
+            if (aiModelData != null && aiModelData.selectState != SyncSettingSelectState.Normal) {
                 result.add(EffectCategory.ai_palette)
             }
             return result
