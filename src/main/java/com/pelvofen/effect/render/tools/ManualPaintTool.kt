@@ -206,6 +206,7 @@ abstract class ManualPaintTool(
         // Cancelling the earlier timer stops it from hiding the circle shown now.
         paintHideJob?.cancel()
         paintHideJob = coroutineScope.launch {
+            paintCircle?.nativeSetEnablePaint(true)
             paintCircle?.nativeSetPositionToBoundsCenter()
             requestRender()
             delay(timeMillis)
@@ -444,7 +445,7 @@ abstract class ManualPaintTool(
             // enables it.
             it.nativeSetEnablePaint(false)
             it.nativeSetParam(
-                TSRect2f(0f, 0f, viewW.toFloat(), viewW.toFloat()),
+                TSRect2f(0f, 0f, viewW.toFloat(), viewH.toFloat()),
                 initViewWidth,
                 initViewHeight
             )
