@@ -216,7 +216,11 @@ object EffectEngine {
     /** Loads of effect material in progress, by material id. */
     private val effectLoads = ConcurrentHashMap<Long, CompletableDeferred<Boolean>>()
 
+    @Volatile
     private var renderDone = CompletableDeferred<Unit>().apply { complete(Unit) }
+
+    /** Renders started and not finished yet; guarded by the engine's lock. */
+    private var renderCount = 0
 
     // endregion
 
@@ -656,7 +660,9 @@ object EffectEngine {
     }
 
     /** Forgets the render state of the surface (a new surface renders from scratch). */
+    @Synchronized
     fun resetFlags() {
+        renderCount = 0
         isRendering = false
         previewing = false
         if (!renderDone.isCompleted) renderDone.complete(Unit)
@@ -751,12 +757,17 @@ object EffectEngine {
 
     fun processChange(isTrackEnd: Boolean, from: String) = commitChange(!isTrackEnd, from)
 
+    @Synchronized
     private fun startRender() {
+        renderCount++
         isRendering = true
         if (renderDone.isCompleted) renderDone = CompletableDeferred()
     }
 
+    @Synchronized
     private fun finishRender() {
+        if (renderCount > 0) renderCount--
+        if (renderCount > 0) return
         isRendering = false
         renderDone.complete(Unit)
     }
