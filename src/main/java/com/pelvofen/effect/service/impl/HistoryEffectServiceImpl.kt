@@ -306,21 +306,25 @@ class HistoryEffectServiceImpl : EffectRepository {
         } else {
             newEffect.ext.isEditAILook = false
         }
+        var inserted = false
         try {
             // 更新效果值
             val isRaw = EffectEngine.isRawEffectFile(fileEntity)
             // The effect value is settled before the record is stored and attached to the file.
             updateEffectValue(newEffect,fileEntity,isRaw,true)
             DBHelper.effectDao.insertEffectAndUpdate(newEffect)
+            inserted = true
             Logger.info("新增效果记录：${newEffect}")
             updateFileEffect(newEffect, false, true)
             EffectEngine.notifyEffectChanged(false)
         } catch (e: Exception) {
             Logger.error( "插入效果失败: ${e.message}")
         } finally {
-            // Runs in finally, so the history entry is reported even when the value update or
-            // database insert throws.
-            saveEffect(newEffect)
+            // Runs in finally once the record is stored, so the history entry is reported only for
+            // an effect that was inserted.
+            if (inserted) {
+                saveEffect(newEffect)
+            }
         }
     }
 
