@@ -624,7 +624,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         // the renderer. lastRenderEffectId is still updated below.
         if (!isNotCurrentPreview(file)) {
             EffectRenderer.loadImage(
-                type = PXImageModelType.PreviewEffectImage,
+                type = cacheInfo.first,
                 cacheFilePath = cacheInfo.second,
                 render = true
             )
