@@ -290,7 +290,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         val oldFile = EffectEngine.file ?: return
         val cacheAILookList = AILookListStore.get()
         // A non-empty cached list only updates body.aiLookIds. A freshly fetched list is stored,
-        // but body.aiLookIds is left as it was.
+        // and body.aiLookIds is updated from it.
         if (cacheAILookList.isNotEmpty()) syncAILookIds(oldFile, aiLookId, body, cacheAILookList) else {
             // A null fetch result ends the preview as a failure and shows the error.
             val result = EffectEngine.listener?.fetchAILookList(aiLookId) ?: let {
@@ -303,6 +303,7 @@ class PreviewEffectServiceImpl : PreviewManager {
             AILookStore.save(allAILookList.sortedBy { it.sort })
             AILookMetaStore.save(aiLookMeta)
             AILookListStore.save(aiLookList)
+            syncAILookIds(oldFile, aiLookId, body, aiLookList)
         }
         previewLoadArs(body)
     }
