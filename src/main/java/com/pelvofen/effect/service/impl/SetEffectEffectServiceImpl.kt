@@ -535,8 +535,8 @@ class SetEffectEffectServiceImpl : EffectController {
         if (values.isEmpty()) return
         if (flagModels.size != values.size) return
 
-        // The key is the sum of the flag values; flags 3 and 5 give "8".
-        val key = flagModels.sumOf { it.flag.value }.toString()
+        // The key joins the flag values; flags 3 and 5 give "3,5".
+        val key = flagModels.joinToString(",") { it.flag.value.toString() }
         EffectQueue.syncQueue.runSyncCancelPending(
             EnqueueType.seekbar,
             key,
@@ -1698,14 +1698,11 @@ class SetEffectEffectServiceImpl : EffectController {
             }
         } else if (EffectFlag.isAIColorMatchDetailFlag(flagModel.flag)) {
             if (value != null && value is Float) {
-                // A detail already in the copy keeps its stored value; only a missing key takes
-                // the new one. The amount comes from the amount model (0 if absent) × 200,
-                // rounded.
+                // The copy of the details takes the new value for this key. The amount comes
+                // from the amount model (0 if absent) × 200, rounded.
                 val details = EffectEngine.aiColorMatchDetails.toMutableMap()
                 val key = flagModel.flag.value
-                if (details[key] == null) {
-                    details[key] = value
-                }
+                details[key] = value
                 val file = EffectEngine.currentFile ?: return
                 val amountModel = EffectEngine.findFlagModel(EffectFlag.ai_color_match_amount.value, EffectFlagType.palette_common)
                 if (amountModel != null) {
