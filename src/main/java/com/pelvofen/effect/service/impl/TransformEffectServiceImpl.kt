@@ -192,7 +192,7 @@ class TransformEffectServiceImpl : BeautyCropper {
         if (!EffectEngine.isOtherFile(file)) {
             EffectRenderer.applyCrop(finalAngle, finalFlip, finalRoi, true)
         }
-        EffectEngine.engineListener?.onCropRectChanged(roi)
+        EffectEngine.engineListener?.onCropRectChanged(finalRoi)
     }
 
     fun buildRoiResult(
