@@ -608,7 +608,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         val sliderValue = value ?: flagModel?.valueObserver?.get()?.toFloatOrNull() ?: return 0f
 
         // isFinal 参数的无效值直接返回 0
-        if (sliderValue < -1f && flagModel?.paramModel?.isFinal == true) return 0f
+        if (sliderValue <= -1f && flagModel?.paramModel?.isFinal == true) return 0f
 
         // With no model, or no mapping, the value is only scaled to percent.
         if (flagModel == null || !flagModel.shouldMapSliderValue) return sliderValue * 100f
@@ -736,10 +736,10 @@ class ValueEffectServiceImpl : EffectValueMapper {
                 null
             }
         return if (EffectEngine.isRawEffectFile(file)) {
-            value?.let { normalizeValue(flagModel, it.toFloat()) } ?: -1f
+            value?.let { normalizeValue(flagModel, it.toFloat(), file) } ?: -1f
         } else {
             if (type == WhiteBalanceSettingType.AUTO && value != null) {
-                normalizeValue(flagModel, value.toFloat())
+                normalizeValue(flagModel, value.toFloat(), file)
             } else {
                 0.5f
             }
