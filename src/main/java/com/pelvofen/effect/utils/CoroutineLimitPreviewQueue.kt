@@ -1,7 +1,9 @@
 package com.pelvofen.effect.utils
 
 import com.pelvofen.core.model.database.entity.FileEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -48,7 +50,7 @@ class CoroutineLimitPreviewQueue(
         finalTask: Pair<FileEntity, suspend (FileEntity) -> Unit>? = null,
         block: suspend () -> Unit
     ) {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 // 根据类型和 tag 过滤出需要移除的任务
                 val canceledSources = mutableListOf<String>()
@@ -135,8 +137,13 @@ class CoroutineLimitPreviewQueue(
                         logger.verbose( "开始执行: ${queueTask.source}")
                         queueTask.block()
                         logger.verbose( "执行结束: ${queueTask.source}")
+                    } catch (e: CancellationException) {
+                        // A task's own cancellation is skipped; the worker stops only when its
+                        // scope is cancelled.
+                        if (!isActive) throw e
                     } catch (e: Exception) {
                         // 忽略任务异常，继续执行队列
+                        logger.warn("任务执行异常: ${queueTask.source} ${e.message}")
                     }
 
                     if (queueTask.finalTask != null) {
