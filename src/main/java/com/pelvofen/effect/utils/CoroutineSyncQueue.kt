@@ -72,8 +72,12 @@ open class CoroutineSyncQueue<T: CoroutineSyncQueue.QueueTask>(
 
     open fun reset(){
         //异常停止
-        pending.clear()
-        // Closing the channel makes the waiting receive throw, which ends the worker loop.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            mutex.withLock {
+                pending.clear()
+            }
+        }
+        // Closing the channel ends the worker loop.
         signal.close()
     }
 
@@ -93,7 +97,7 @@ open class CoroutineSyncQueue<T: CoroutineSyncQueue.QueueTask>(
             while (coroutineContext.job.isActive) {
                 // Extra queued signals are harmless: the inner loop drains every pending task, and
                 // a later signal just finds the queue empty.
-                signal.receive()
+                if (signal.receiveCatching().isClosed) break
                 // 收到信号后依次执行队列中的全部任务
                 while (true) {
                     // The lock is held only to take a task; the block runs outside it, so new
