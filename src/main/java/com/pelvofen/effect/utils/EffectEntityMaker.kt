@@ -205,11 +205,12 @@ object EffectEntityMaker {
         val baseTime = AppConfig.getStoredSize()
         // The suffix stays in 1..9999 so it never carries into the baseTime digits: baseTime 1234
         // with undoRedoSeq 5 gives "12340006"; at 9999 or above it restarts at 1.
-        return (baseTime * 10000 + (if (undoRedoSeq < 9999) {
+        undoRedoSeq = if (undoRedoSeq < 9999) {
             undoRedoSeq + 1
         } else {
             1L
-        })).toString()
+        }
+        return (baseTime * 10000 + undoRedoSeq).toString()
     }
     
     /**
