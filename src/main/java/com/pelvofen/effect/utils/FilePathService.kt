@@ -78,7 +78,7 @@ object FilePathService {
         // Hours, minutes and seconds are joined with underscores, so the folder name contains no
         // colon.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd-HH_mm_ss", Locale.getDefault())
-        format.timeZone = TimeZone.getTimeZone("Asia/Beijing")
+        format.timeZone = TimeZone.getTimeZone("Asia/Shanghai")
         val timeStamp = format.format(Date())
         val externalFilesDir = BaseApplication.application.getExternalFilesDir(null)
         val userInfo = AppPrefs.getLoginInfo()
@@ -448,8 +448,8 @@ object FilePathService {
         val parentName = fileUri.uriParent()?.lastPathSegment ?: ""
         val result = cacheUri.appendPath(parentName).appendPath(fileUri.lastPathSegment ?: "")
         if (create) {
-            // Creates the full result as a directory, including the last segment.
-            result.mkdirIfMissing()
+            // Creates the parent folder of the result as a directory, not the last segment.
+            result.uriParent().mkdirIfMissing()
         }
         return result.path
     }
