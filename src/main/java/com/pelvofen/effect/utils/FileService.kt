@@ -15,6 +15,7 @@ import app.log.logDebug
 import app.log.logError
 import app.prefs.AppPrefs
 import java.io.File
+import java.io.IOException
 
 @Suppress("MemberVisibilityCanBePrivate")
 object FileService {
@@ -140,8 +141,8 @@ object FileService {
             null
         }
         try {
-            FileIOUtils.writeFileFromBytesByStream(fromUri.toFile(), bytes)
-            return fromUri
+            if (FileIOUtils.writeFileFromBytesByStream(fromUri.toFile(), bytes)) return fromUri
+            throw IOException("writeFileFromBytesByStream returned false")
         } catch (e: Exception) {
             item.run {
                 // A thrown write error is reported as no space when storage is short, otherwise as
@@ -199,7 +200,6 @@ object FileService {
             // path is resolved under the JVM temp directory.
             val dstFile = File(tmpRoot, path)
             FileIOUtils.writeFileFromBytesByStream(dstFile, bytes)
-            true
         } catch (e: Exception) {
             ("【FileService.writeTempFile】写入临时文件错误，path = $path, error = $e").logDebug()
             false
