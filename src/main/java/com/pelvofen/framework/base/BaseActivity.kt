@@ -118,11 +118,9 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel>(
         }
     }
     private fun showDialogOnMain(entity: LoadingEntity){
-        // The dialog is built once, from the first entity. Later calls reuse it and ignore their
-        // entity argument.
-        if (loadingDialog==null){
-            loadingDialog=LoadingDialog(this,entity)
-        }
+        // The dialog is built again from each entity. An earlier dialog is closed first.
+        dismissLoadingDialog()
+        loadingDialog=LoadingDialog(this,entity)
         loadingDialog?.show()
     }
     fun dismissDialog(){
