@@ -128,10 +128,10 @@ abstract class BaseDialogFragment<BindingType : ViewDataBinding> : DialogFragmen
      * 该方法用于执行dismiss事件的处理，并通知dismissListener.onDismiss2()方法。
      */
     override fun dismiss() {
-        // A listener may receive onDismiss2 more than once for one close, since onDismiss notifies
-        // it too.
+        // When a dialog exists, onDismiss notifies the listener, so it is only notified here otherwise.
+        val hadDialog = dialog != null
         super.dismiss()
-        dismissListener?.onDismiss2()
+        if (!hadDialog) dismissListener?.onDismiss2()
     }
 
     /**
@@ -139,9 +139,11 @@ abstract class BaseDialogFragment<BindingType : ViewDataBinding> : DialogFragmen
      */
     override fun dismissAllowingStateLoss() {
         try {
-            // If super throws, the exception is only printed and onDismiss2 is not called.
+            // If super throws, the exception is only printed and onDismiss2 is not called. When a
+            // dialog exists, onDismiss notifies the listener, so it is only notified here otherwise.
+            val hadDialog = dialog != null
             super.dismissAllowingStateLoss()
-            dismissListener?.onDismiss2()
+            if (!hadDialog) dismissListener?.onDismiss2()
         } catch (e: Exception) {
             e.printStackTrace()
         }
