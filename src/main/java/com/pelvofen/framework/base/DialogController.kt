@@ -3,6 +3,7 @@ package com.pelvofen.framework.base
 import android.app.Dialog
 import android.content.Context
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -17,6 +18,12 @@ class DialogController(
     private var dialog: Dialog? = null
 
     init {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dialog?.dismiss()
+                dialog = null
+            }
+        })
         observeEvents()
     }
 
