@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 
 class SerialTaskWaitStartQueue {
 
@@ -39,7 +40,7 @@ class SerialTaskWaitStartQueue {
             while (true) {
                 // Blocks a Default-pool thread while the deque is empty; tasks run one at a time
                 // from the head.
-                val task = taskDeque.takeFirst() // 阻塞获取任务
+                val task = runInterruptible { taskDeque.takeFirst() } // 阻塞获取任务
                 task.execute()
             }
         }
@@ -57,7 +58,7 @@ class SerialTaskWaitStartQueue {
                 synchronized(pendingTasks) {
                     // Index 0 makes the latest enqueueFirst call run first, the same as addFirst
                     // after start.
-                    pendingTasks.add(0, task)
+                    if (started) taskDeque.addFirst(task) else pendingTasks.add(0, task)
                 }
             }
         } catch (e: Exception) {
@@ -76,7 +77,7 @@ class SerialTaskWaitStartQueue {
             } else {
                 // 在启动前缓存任务
                 synchronized(pendingTasks) {
-                    pendingTasks.add(task)
+                    if (started) taskDeque.add(task) else pendingTasks.add(task)
                 }
             }
         } catch (e: Exception) {
