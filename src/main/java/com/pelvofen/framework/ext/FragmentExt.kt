@@ -265,12 +265,16 @@ fun FragmentActivity.showBottomFragment(
     }
 
     // 立即提交期间置位标记，提交后复位
-    fragment.dismissGuard.set(true)
+    val shownFragment = (existingFragment as? BottomFragment<*>) ?: fragment
+    shownFragment.dismissGuard.set(true)
     // The flag is true only while this transaction runs. commitNow() runs it before returning, so
     // the fragment's callbacks during it see true. With commit() the flag would be cleared before
     // the transaction ran.
-    transaction.commitNow()
-    fragment.dismissGuard.set(false)
+    try {
+        transaction.commitNow()
+    } finally {
+        shownFragment.dismissGuard.set(false)
+    }
 }
 
 /**
