@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
 fun ObservableField<Boolean>.setBooleanField(value: Boolean?) {
-    if (value == null) set(false) else set(true)
+    set(value ?: false)
 }
 
 
