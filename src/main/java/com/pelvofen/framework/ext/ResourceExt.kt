@@ -24,7 +24,7 @@ fun Int.dpToPxInt(): Int {
 fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
 
 fun Int.dpToPxFloat(): Float {
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics) + 0.5f
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics)
 }
 
 @JvmName("dpToPxFloatOf")
