@@ -65,7 +65,7 @@ class AutoScaleTextView @JvmOverloads constructor(
 
     fun dpToPx(context: Context, dp: Float): Int {
         val displayMetrics = context.resources.displayMetrics
-        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dp, displayMetrics) + 0.5f).toInt()
+        return (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics) + 0.5f).toInt()
     }
 
     fun spToPx(context: Context, sp: Float): Int {
