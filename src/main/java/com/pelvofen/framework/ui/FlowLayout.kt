@@ -107,7 +107,7 @@ class FlowLayout @JvmOverloads constructor(
             val childHeight = childView.measuredHeight + lp.topMargin + lp.bottomMargin
 
             // 如果当前行已使用宽度+child宽度>可用宽度，则需要换行
-            if (lineWidth + childWidth > selfWidthSize - paddingLeft - paddingRight && lineWidth > 0) {
+            if (lineWidth + childWidth > selfWidthSize && lineViews.isNotEmpty()) {
                 // 保存当前行的viewList和高度
                 lines.add(lineViews.toList())
                 lineHeights.add(currentLineHeight)
