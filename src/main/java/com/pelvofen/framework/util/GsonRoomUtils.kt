@@ -2,6 +2,8 @@ package com.pelvofen.framework.util
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
@@ -76,13 +78,13 @@ class GsonRoomUtils {
                         when (next) {
                             JsonToken.BEGIN_ARRAY -> {
                                 input.beginArray()
-                                skipValue(input)
+                                while (input.hasNext()) skipValue(input)
                                 input.endArray()
                             }
 
                             JsonToken.BEGIN_OBJECT -> {
                                 input.beginObject()
-                                skipValue(input)
+                                while (input.hasNext()) skipValue(input)
                                 input.endObject()
                             }
 
@@ -105,12 +107,14 @@ class GsonRoomUtils {
                 }
 
                 override fun write(out: JsonWriter, value: T?) {
-                    try {
+                    val tree = try {
                         // Any Throwable from the delegate is dropped rather than propagated to the
                         // caller.
-                        delegate.write(out, value)
+                        delegate.toJsonTree(value)
                     } catch (ignored: Throwable) {
+                        JsonNull.INSTANCE
                     }
+                    gson.getAdapter(JsonElement::class.java).write(out, tree)
                 }
 
                 // A value that fails to parse becomes null for that field instead of failing the
