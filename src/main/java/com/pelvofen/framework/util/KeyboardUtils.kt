@@ -96,7 +96,7 @@ object KeyboardUtils {
             rootViewHeight = rect.bottom
         }
         // 注册监听器，根据可见区域的变化判断键盘显示/隐藏状态
-        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             val bottom = rect.bottom
@@ -125,7 +125,8 @@ object KeyboardUtils {
             // 更新keyboardVisible属性
             if (newVisibility != keyboardVisible) keyboardVisible = newVisibility
         }
-        rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        globalLayoutListener = layoutListener
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // 在Activity销毁时移除监听器
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -133,9 +134,11 @@ object KeyboardUtils {
             // registration starts from them.
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                globalLayoutListener?.let { rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
-                keyboardVisible = false
-                globalLayoutListener = null
+                rootView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+                if (globalLayoutListener === layoutListener) {
+                    keyboardVisible = false
+                    globalLayoutListener = null
+                }
                 activity.lifecycle.removeObserver(this)
             }
         })
