@@ -22,6 +22,8 @@ class HelperWindowHelper {
         parentView: View,
         contentResId: Int
     ) {
+        cancelAutoDismiss()
+        this.popupWindow?.dismiss()
         val lines = listOf(CommonPopupWindow.CommonPopupSingleMsgEntity(StringUtils.getString(contentResId)))
 
         val popupWindow = CommonPopupWindow(
