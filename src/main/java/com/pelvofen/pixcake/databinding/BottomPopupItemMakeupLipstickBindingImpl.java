@@ -213,8 +213,12 @@ public class BottomPopupItemMakeupLipstickBindingImpl extends BottomPopupItemMak
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            // This is the setText(int) overload, so the value is treated as a string resource id.
-            this.tvTexture.setText(viewModelTextureTypeGetNameRes);
+            // The setText(int) overload treats the value as a string resource id; id 0 clears the text.
+            if (viewModelTextureTypeGetNameRes != 0) {
+                this.tvTexture.setText(viewModelTextureTypeGetNameRes);
+            } else {
+                this.tvTexture.setText(null);
+            }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
