@@ -62,11 +62,11 @@ object CacheService {
             // The current user uses the app's open database. Other users' databases are opened
             // only for this call.
             if (userIdString == currentUserId) {
-                calcAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
+                cacheSize += calcAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
             } else {
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
-                        calcAllCachedExportCache(userIdString, db.getMaterialDao())
+                        cacheSize += calcAllCachedExportCache(userIdString, db.getMaterialDao())
                         DBHelper.closeDatabase(db)
                     }
                 }

@@ -2,13 +2,18 @@ package com.pelvofen.pixcake.service
 
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.ExportEntity
+import com.pelvofen.core.model.database.entity.ExportState
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.effect.utils.FilePathService
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.home.Screen
 import com.pelvofen.pixcake.ui.home.SignedInUser
+import com.pelvofen.pixcake.ui.personal.screen.CacheSizeState
+import com.pelvofen.pixcake.ui.personal.viewmodel.CacheSettingViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -91,5 +96,17 @@ class StorageHousekeepingTest {
         CacheService.clearExpiredCacheAndTrack()
         assertTrue(oldPreview.exists())
         assertTrue(AppPrefs.getLastAutoCleanCacheTime() > 0)
+    }
+
+    @Test
+    fun theCachePageCountsAFinishedExport() {
+        val export = ExportEntity(4205L, projectId = 4205L, state = ExportState.DONE)
+        runBlocking { DBHelper.getMaterialDao().insert(export) }
+        val dir = File(FilePathService.getExportDirUri(export, isCreate = true)!!.path!!)
+        File(dir, "IMG_1.jpg").writeBytes(ByteArray(3 * 1024 * 1024))
+
+        val vm = CacheSettingViewModel()
+        Screen.waitFor("the size") { vm.uiState.value.cacheSizeUiState is CacheSizeState.Success }
+        assertEquals(CacheSizeState.Success("3.0 MB"), vm.uiState.value.cacheSizeUiState)
     }
 }
