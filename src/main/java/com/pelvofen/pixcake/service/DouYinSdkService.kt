@@ -41,6 +41,8 @@ object DouYinSdkService {
      */
     @Volatile
     private var sdkInitialized = false
+    @Volatile
+    private var sdkInitSucceeded = false
     private val lock = Any()
 
     /**
@@ -70,7 +72,7 @@ object DouYinSdkService {
      * place the flag gets set.
      */
     fun onResumeTracking() {
-        if (sdkInitialized) TrackerManager.start()
+        if (sdkInitSucceeded && AppPrefs.isConsentGiven() == true) TrackerManager.start()
     }
 
     suspend fun shareImageToDouYin(activity: Activity, imageUris: List<Uri>) {
@@ -263,6 +265,7 @@ object DouYinSdkService {
                 // retried in this process.
                 try {
                     initSdk()
+                    sdkInitSucceeded = true
                     sdkInitialized = true
                 } catch (t: Throwable) {
                     logger.exception("初始化抖音 SDK 失败", t)
