@@ -301,9 +301,13 @@ object WXSdkService {
             if (description.isNotEmpty()) {
                 this.description = description
             }
-            // A thumbnail over MAX_THUMB_SIZE is only logged, not shrunk, before sending.
+            // A thumbnail over MAX_THUMB_SIZE is scaled down to THUMB_SIZE before sending.
             if (thumbData != null) {
-                this.thumbData = thumbData
+                this.thumbData = if (thumbData.size > MAX_THUMB_SIZE) {
+                    BitmapFactory.decodeByteArray(thumbData, 0, thumbData.size)
+                        ?.let { compressToJpeg(Bitmap.createScaledBitmap(it, THUMB_SIZE, THUMB_SIZE, true)) }
+                        ?: thumbData
+                } else thumbData
             }
         }
 
@@ -340,7 +344,7 @@ object WXSdkService {
 
                 // decodeStream returns null for data it cannot decode. The resulting exception is
                 // caught below and the share goes on without a thumbnail.
-                compressToJpeg(originalBitmap!!)
+                compressToJpeg(Bitmap.createScaledBitmap(originalBitmap!!, THUMB_SIZE, THUMB_SIZE, true))
             } catch (e: Exception) {
                 logger.error("loadBitmapFromUrl error: ${e.message}")
                 null
