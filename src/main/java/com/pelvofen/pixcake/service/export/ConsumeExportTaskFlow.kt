@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.pelvofen.core.model.database.entity.ExportItemEntity
 import com.pelvofen.core.model.network.PXResp
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaType
@@ -85,9 +86,11 @@ fun ExportServiceConsumeImpl.consumeExportTaskFlow(
                 emit(PXResp(pxResp.code, pxResp.message, null))
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         logFine("【Export】consumeExportTask onError: ${e.message}")
-        // Any exception from the request ends in onError without emitting.
+        // Any other exception from the request ends in onError without emitting.
         onError()
     }
 }
