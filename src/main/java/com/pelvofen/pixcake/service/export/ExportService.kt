@@ -228,8 +228,8 @@ object ExportService : ExportLifecycleListener
         // When the item has no file ID or the file has no effect, a new EffectEntity is used.
         effect = itemModel.fileId?.let { DBHelper.getFileDao().getById(it) }?.effect
         ?: EffectEntity().apply {
-            this.fileId = this.fileId
-            this.presetSuitId = this.presetSuitId
+            this.fileId = itemModel.fileId
+            this.presetSuitId = itemModel.presetSuitId
         }
 
         // The resolved effect is cached on the item, so later calls skip the database lookup.
