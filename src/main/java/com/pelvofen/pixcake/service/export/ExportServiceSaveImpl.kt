@@ -13,7 +13,6 @@ import app.log.logFine
 import app.log.logInfo
 import app.logger.Logger2
 import app.prefs.ExportCache
-import app.extension.readFileText
 import com.blankj.utilcode.util.FileUtils
 import com.pelvofen.common.defines.ResponseIndex
 import com.pelvofen.core.database.DBHelper
@@ -87,9 +86,8 @@ class ExportServiceSaveImpl: ExportItemProcessor {
                         // 文件名与key不一致时，去掉首段后再匹配
                         val array = key?.split(" ") ?: emptyList()
                         if (array.size > 1) {
-                            // For example, key "1 a b" is retried as "a b" followed by the text
-                            // read from the url.
-                            val newKey = array.drop(1).joinToString(separator = " ") + url.readFileText()
+                            // For example, key "1 a b" is retried as "a b".
+                            val newKey = array.drop(1).joinToString(separator = " ")
                             exportTask.itemsByName[newKey]?.let {
                                 ExportService.onItemUpdate(it, exportTask)
                             }
@@ -156,7 +154,7 @@ class ExportServiceSaveImpl: ExportItemProcessor {
             // 写入文件内容
             resolver.openOutputStream(imageUri)?.use { outputStream ->
                 file.inputStream().use { inputStream ->
-                    if (inputStream.copyTo(outputStream) <= 0) return null // 文件操作异常
+                    if (inputStream.copyTo(outputStream) <= 0) { resolver.delete(imageUri, null, null); return null } // 文件操作异常
                 }
             }
             // 更新媒体文件状态为已完成
