@@ -60,6 +60,8 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
 
     var progressPopup: ProgressPopupView? = null
 
+    private var syncCallbackRegistered = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // 根据 is_wide_screen 资源设置是否宽屏
         AppConfig.setWideScreen(resources.getBoolean(R.bool.is_wide_screen))
@@ -115,6 +117,7 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
         EffectEngine.setSyncCallback { files ->
             queueSyncDialog(files)
         }
+        syncCallbackRegistered = true
     }
 
     fun showMainFragment() {
@@ -300,7 +303,9 @@ class MainActivity : BaseActivity<ActivityContainerBinding, MainViewModel>(
     override fun onDestroy() {
         super.onDestroy()
         logger.log("onDestroy")
-        EffectEngine.setSyncCallback(null)
+        if (syncCallbackRegistered) {
+            EffectEngine.setSyncCallback(null)
+        }
     }
 
     // ==================== BaseActivity 抽象方法实现 ====================
