@@ -260,7 +260,7 @@ class MainFragment :
     fun observeLogout() {
         // Any LOGIN_OUT event finishes the host activity, and the payload string is ignored.
         val intentLiveData = LiveEventBus.get<String>("LOGIN_OUT")
-        intentLiveData.observe(this, Observer<String> {
+        intentLiveData.observe(viewLifecycleOwner, Observer<String> {
             LogUtil.debugTagged(TAG, "收到退出登录事件")
             activity?.finish()
         })
@@ -345,14 +345,14 @@ class MainFragment :
             binding.ivLogo.setVisibility(if (visible) View.VISIBLE else View.GONE)
         }
 
-        // cameraHelper follows the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(cameraHelper)
+        // cameraHelper follows the view lifecycle, not the fragment lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(cameraHelper)
 
         observeLoginRemaining()
 
         observeLogout()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every update state goes to the collector, which downloads only when hasUpdate is
             // set.
             mainViewModel.uiStateFlow.collect(UpdateDownloadCollector(this@MainFragment))
