@@ -492,6 +492,7 @@ class MainViewModel : BaseViewModel() {
                     ?.let { domain ->
                         AppPrefs.cameraSelfInspectionUrl = domain
                     }
+                Unit
             } ?: run {
                 // 如果配置获取失败，使用默认URL
                 AppPrefs.setCameraUsbGuideUrl(getDefaultWiredUrl())
