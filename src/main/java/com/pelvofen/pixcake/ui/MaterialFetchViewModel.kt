@@ -761,8 +761,8 @@ class MaterialFetchViewModel : BaseViewModel() {
         value: MaterialGroupEntity,
         key: MaterialGroupEntity,
     ): MaterialGroupEntity? {
-        // A LOCAL group keeps its own row and only grows its id list. The merge is a plain
-        // concatenation with duplicates kept: old [1, 2] and new [2, 3] become [1, 2, 2, 3].
+        // A LOCAL group keeps its own row and only grows its id list. The merge is a
+        // concatenation without duplicates: old [1, 2] and new [2, 3] become [1, 2, 3].
         // Equality is order-sensitive, so [1, 2] against [2, 1] counts as a change.
         if (key.fromType == MaterialFromType.LOCAL.value) {
             if (key.getMaterialItemIdsList() == value.getMaterialItemIdsList()) {
@@ -773,7 +773,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             // ids 合并 数据有变化
             val mergedIds = key.getMaterialItemIdsList().plus(
                 value.getMaterialItemIdsList().asIterable()
-            ).toList()
+            ).distinct()
             logger.info("本地分组数据合并 name=${value.name} id=${value.id} old=${key.getMaterialItemIdsList().size}, new=${value.getMaterialItemIdsList().size}, merged=${mergedIds.size}")
             key.setMaterialItemIdsList(mergedIds)
             return key
