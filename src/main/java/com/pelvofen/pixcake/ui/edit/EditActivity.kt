@@ -219,6 +219,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
      */
     private val imageViewModel: EditImageViewModel by viewModels()
 
+    private var showUiCallback: Observable.OnPropertyChangedCallback? = null
+
     private val logger = LogUtil.taggedBuilder(TAG)
 
     /**
@@ -554,6 +556,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
     @Suppress("OVERRIDE_DEPRECATION")
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
+        super.onBackPressed()
     }
 
     /**
@@ -638,7 +641,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
                     underGrid.forEach { it.isInvisible = true }
                 } else underGrid.forEach { it.isVisible = true }
             }
-        })
+        }.also { showUiCallback = it })
 
         if (AppConfig.isWideScreen()) {
             binding.layoutEditTools.root.translationY = 0.0f
@@ -1448,6 +1451,8 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         logger.info("onDestroy $this viewModel:$viewModel")
         window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         panelHelper.release()
+        viewModel.editState.processingTips.removeOnPropertyChangedCallback(processingTipsCallback)
+        showUiCallback?.let { imageViewModel.showUi.removeOnPropertyChangedCallback(it) }
         // release() runs both when the user leaves and when the system destroys the activity. It
         // is skipped only when the activity is about to be recreated.
         if (isFinishing) {

@@ -1,5 +1,7 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.app.Activity
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
@@ -7,10 +9,12 @@ import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OpenProjectInEditorTest {
@@ -42,5 +46,17 @@ class OpenProjectInEditorTest {
         waitUntil("white balance chosen") {
             activity.viewModel.effectViewModel.categories?.getOrNull(activity.panelHelper.getSelectedPosition())?.category == EffectCategory.white_balance_cate
         }
+    }
+
+    @Test
+    fun theBackKeyLeavesTheEditorWithAReleaseResult() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        // the back key as the system delivers it: down, then up
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitUntil("the editor finishing") { activity.isFinishing }
+        // the caller is told to release the edit session
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("needRelease", false))
     }
 }
