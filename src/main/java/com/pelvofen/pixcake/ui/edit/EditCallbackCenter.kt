@@ -11,14 +11,15 @@ object EditCallbackCenter {
 
     private val callbacks = mutableMapOf<String, Pair<Observable.OnPropertyChangedCallback, ObservableField<*>>>()
 
+    private var nextBindId = 0
+
     /**
      * 注册属性变化回调
      */
     fun bindCallback(callbackType: Int, field: ObservableField<*>, callback: Observable.OnPropertyChangedCallback) {
         field.addOnPropertyChangedCallback(callback)
-        // The key is the type plus the hash of the field's current value. A second bind with the
-        // same key overwrites the entry, and its earlier callback stays attached to its field.
-        callbacks[callbackType.toString() + "_" + field.get().hashCode()] = Pair(callback, field)
+        // The key is the type plus a running bind number, so every bind keeps its own entry.
+        callbacks[callbackType.toString() + "_" + (nextBindId++)] = Pair(callback, field)
     }
 
     fun unbindAll() {
