@@ -133,7 +133,9 @@ class EditImageBarHelper(private val editActivity: EditActivity,
         imageViewModel.refreshEvent.observe(editActivity) {
             val editImageDatas = imageViewModel.itemsLiveData.value
             logNoOp("返回修图页，当前图片${editImageDatas?.size}")
-            emptyImagesStatus()
+            if (editImageDatas.isNullOrEmpty()) {
+                emptyImagesStatus()
+            }
         }
         imageViewModel.refreshTime.observe(editActivity) {
             val itemCount =
@@ -205,6 +207,8 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                 onBind {
                     val itemBinding = getBinding<ItemEditBarImageBinding>()
                     val imageView = itemBinding.imageView
+                    // A reused row forgets the photo it showed before, so that photo's late thumbnail is dropped
+                    imageView.tag = null
                     // The photo's place in the strip, as the photo grid numbers it
                     itemBinding.root.findViewById<TextView>(R.id.tvIndex)?.text = (modelPosition + 1).toString()
                     getModelOrNull<ItemEditImageViewModel>()?.run {
@@ -222,7 +226,9 @@ class EditImageBarHelper(private val editActivity: EditActivity,
                                 imageView.tag = filePath
                                 this@EditImageBarHelper.imageViewModel.parseThumb(fileEntity, filePath) { thumbPath ->
                                     editActivity.launchMain({
-                                        Glide.with(imageView).load(thumbPath).into(imageView)
+                                        if (imageView.tag == filePath) {
+                                            Glide.with(imageView).load(thumbPath).into(imageView)
+                                        }
                                     })
                                 }
                             }
