@@ -589,6 +589,7 @@ class EditPopupWindowHelper(
         // The click lambda is built before the constructor returns, so it reaches the window
         // through this captured variable, which is set by the time any click arrives.
         dialogWindow = popupWindow
+        lipTextureWindow = popupWindow
     }
 
     // ==================== 弹窗管理方法 ====================
