@@ -260,7 +260,7 @@ class EditToolsBarHelper(
                         // The margin ends at 0 after 180ms, and the image bar's alpha is set back
                         // to 1 when it finishes.
                         val animator = ValueAnimator.ofInt(
-                            -layoutParams.bottomMargin,
+                            layoutParams.bottomMargin,
                             0
                         )
 
