@@ -133,7 +133,7 @@ class LensAdjustViewModel : ViewModel() {
             if (checked) {
                 // Drops the group name and one separator character. For example, group "G" with
                 // currentLens "G 35" gives the subtitle "35".
-                subtitle = currentLens?.substring(groupName.length + 1)
+                subtitle = currentLens?.drop(groupName.length + 1)
             }
             items.add(
                 LensItem(
