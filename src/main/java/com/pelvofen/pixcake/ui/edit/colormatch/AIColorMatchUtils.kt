@@ -162,11 +162,15 @@ class AIColorMatchUtils {
 
     private fun downloadCover(data: ColorMatchSampleData) {
         logger.debug("realDownloadCoverImage: ${data.name} - ${data.colorMatchId}")
-        Glide.with(App.instance).asBitmap()
+        val target = Glide.with(App.instance).asBitmap()
             .load(OssImageModel(data.colorMatchId, OssImageType.COVER, data.iconUri))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .submit()
-            .get()
+        try {
+            target.get()
+        } finally {
+            Glide.with(App.instance).clear(target)
+        }
     }
 
     private fun saveGroupCache(isOfficial: Boolean, list: List<ColorMatchGroupData>) {
