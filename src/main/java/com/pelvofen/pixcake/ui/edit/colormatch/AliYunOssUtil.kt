@@ -138,6 +138,10 @@ class AliYunOssUtil {
                 startInitOss()
             }
         }
+        if (!initialized) {
+            callback?.onFailure2(Exception("Download Failed"))
+            return
+        }
         // The url argument is used as the object key inside the bucket.
         val get = GetObjectRequest(bucket, url)
 
@@ -152,8 +156,11 @@ class AliYunOssUtil {
                     result: GetObjectResult
                 ) {
                     logger.debug("onSuccess, Content-Length: " + result.contentLength)
-                    FileIOUtils.writeFileFromIS(filePath, result.objectContent)
-                    callback?.onSuccess2()
+                    if (FileIOUtils.writeFileFromIS(filePath, result.objectContent)) {
+                        callback?.onSuccess2()
+                    } else {
+                        callback?.onFailure2(Exception("Write File Failed"))
+                    }
                 }
 
                 override fun onFailure(
