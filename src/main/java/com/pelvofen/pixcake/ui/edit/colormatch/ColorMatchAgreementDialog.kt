@@ -18,12 +18,9 @@ import app.extension.setDebouncedClickListener
 class ColorMatchAgreementDialog : DialogFragment() {
 
     /**
-     * The binding is inflated once, on first access in onCreateView, using the fragment's own
-     * layoutInflater, and the same instance is then reused.
+     * The binding is inflated in each onCreateView, using the fragment's own layoutInflater.
      */
-    private val binding: DialogColorMatchAgreementUseLandBinding by lazy {
-        createBinding()
-    }
+    private lateinit var binding: DialogColorMatchAgreementUseLandBinding
 
     private var onConfirmListener: (() -> Unit)? = null
 
@@ -43,6 +40,7 @@ class ColorMatchAgreementDialog : DialogFragment() {
         // A transparent window background keeps the dialog's default frame from drawing behind the
         // layout.
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        binding = createBinding()
         return binding.root
     }
 
