@@ -116,11 +116,11 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             maxValue: Float,
             isFromUser: Boolean
         ) {
-            // Order matters. The snapshot is taken first, then the current engine value (or 0.5 if
-            // none) is re-applied as non-final, then the snapshot is cleared.
+            // Order matters. Any old snapshot is cleared, a new one is taken, then the current engine
+            // value (or 0.5 if none) is re-applied as non-final.
+            resetTransformValues()
             captureAmounts()
             processEffect(0f, isFinal = false, isCalculationOnly = true)
-            resetTransformValues()
         }
 
         override fun onSeekChanged(
