@@ -180,8 +180,8 @@ class ColorMatchViewModel(
         withContext(Dispatchers.IO) {
             // Both requests run concurrently. A null response or a missing content field keeps the
             // default URL set in getPrivacyUrl.
-            val deferred1 = async { configApiService.getArgument(AgreementType.privacyPolicy.value) }
-            val deferred2 = async { configApiService.getArgument(AgreementType.terms.value) }
+            val deferred1 = async { runCatching { configApiService.getArgument(AgreementType.privacyPolicy.value) }.getOrNull() }
+            val deferred2 = async { runCatching { configApiService.getArgument(AgreementType.terms.value) }.getOrNull() }
             val policy = deferred1.await()
             val protocol = deferred2.await()
 
@@ -319,9 +319,11 @@ class ColorMatchViewModel(
             logger.debug("deleteSample: ${post?.code} - ${post?.message}")
             if (post?.isSuccess() == true) {
                 val list = AIColorMatchUtils.instance.loadSampleFromServer(false)
-                applySamplesToMine(list)
-                if (selected) {
-                    updateMineSampleGroup()
+                withContext(Dispatchers.Main) {
+                    applySamplesToMine(list)
+                    if (selected) {
+                        updateMineSampleGroup()
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -406,7 +408,9 @@ class ColorMatchViewModel(
                 // The custom list is reloaded before selecting so that the new colorMatchId is
                 // present in the display items.
                 loadDataFromServer(false)
-                selectSampleGroupById(colorMatchId)
+                withContext(Dispatchers.Main) {
+                    selectSampleGroupById(colorMatchId)
+                }
             } else {
                 errorState.emit(
                     ColorMatchUploadSampleError(
@@ -666,16 +670,12 @@ class ColorMatchViewModel(
             logger.debug("updateMineSampleGroup, groupList is null")
             return
         }
-        // Each sample group's list is rebuilt from scratch with every enabled sample in
-        // sampleList, and disabled samples are dropped.
+        // Each sample group keeps only those of its samples that are still enabled in
+        // sampleList, and samples that are gone or disabled are dropped.
+        val enabledIds = sampleList.filter { !it.isDisable }.map { it.colorMatchId }.toSet()
         groupList.forEach { group ->
             group.sampleGroupList?.forEach { sampleGroup ->
-                sampleGroup.sampleList = ArrayList()
-                sampleList.forEach { item ->
-                    if (!item.isDisable) {
-                        sampleGroup.sampleList?.add(item)
-                    }
-                }
+                sampleGroup.sampleList?.retainAll { it.colorMatchId in enabledIds }
             }
         }
         // Setting the same list object again is what pushes the change to observers of
@@ -827,12 +827,14 @@ class ColorMatchViewModel(
     fun onCleared() {
         logger.debug("onCleared")
         // 移除所有监听器
-        mColorMatchItemModel.onPrimaryClickListener = null
-        mColorMatchItemModel.onSecondaryClickListener = null
-        mColorMatchItemModel.sampleItemClickListener = null
-        mColorMatchItemModel.onSampleSelectedListener = null
-        mColorMatchItemModel.onSampleGroupSelectedListener = null
-        mColorMatchItemModel.onHeightChangedListener = null
+        if (::mColorMatchItemModel.isInitialized) {
+            mColorMatchItemModel.onPrimaryClickListener = null
+            mColorMatchItemModel.onSecondaryClickListener = null
+            mColorMatchItemModel.sampleItemClickListener = null
+            mColorMatchItemModel.onSampleSelectedListener = null
+            mColorMatchItemModel.onSampleGroupSelectedListener = null
+            mColorMatchItemModel.onHeightChangedListener = null
+        }
         // The item-model callbacks are nulled before the shared cache is cleared.
         AIColorMatchUtils.instance.clearCache()
     }
@@ -852,7 +854,7 @@ class ColorMatchViewModel(
         val oldSampleList = sampleListState.value.first
         sampleListState.emit(
             oldSampleList
-                .map { it.copy(isDraggingSelect = true) } to false
+                .map { it.copy(isDraggingSelect = false) } to false
         )
     }
 
