@@ -389,7 +389,7 @@ class CropView @JvmOverloads constructor(
             // an earlier call could hide the text while it is being shown. A cancelled animation
             // does not run its withEndAction.
             view.animate().cancel()
-            return view.animate().alpha(1f).setDuration(duration)
+            return view.animate().setStartDelay(0).alpha(1f).setDuration(duration)
         }
 
         private fun fadeOutView(view: View, startDelay: Long = 0, duration: Long): ViewPropertyAnimator {
