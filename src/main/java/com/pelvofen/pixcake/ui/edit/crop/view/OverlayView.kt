@@ -653,6 +653,7 @@ class OverlayView @JvmOverloads constructor(
                     (this.mOriginalCropViewRect.right - initialRect.right) * animatedFraction
             this.cropViewRect.bottom = initialRect.bottom +
                     (this.mOriginalCropViewRect.bottom - initialRect.bottom) * animatedFraction
+            this.updateCropGeometry()
             this.postInvalidate()
         }
         restoreAnimator.addListener(object : AnimatorListenerAdapter() {
@@ -833,6 +834,7 @@ class OverlayView @JvmOverloads constructor(
     fun dimOverlay() {
         if (!this.dimOnTouchEnabled) {
         } else {
+            this.dimAnimator?.cancel()
             this.dimming = true
             this.dimmedColor = this.dimmedHighlightColor
             this.postInvalidate()
@@ -1091,9 +1093,9 @@ class OverlayView @JvmOverloads constructor(
                         (this.cropViewRect.right - touchX) / aspectRatio
                     this.mTempRect.set(
                         touchX,
-                        touchY,
+                        this.cropViewRect.bottom - heightFromAspect,
                         this.cropViewRect.right,
-                        touchY + heightFromAspect
+                        this.cropViewRect.bottom
                     )
                 } else {
                     this.mTempRect.set(
@@ -1110,9 +1112,9 @@ class OverlayView @JvmOverloads constructor(
                         (touchX - this.cropViewRect.left) / aspectRatio
                     this.mTempRect.set(
                         this.cropViewRect.left,
-                        touchY,
+                        this.cropViewRect.bottom - heightFromAspect2,
                         touchX,
-                        touchY + heightFromAspect2
+                        this.cropViewRect.bottom
                     )
                 } else {
                     this.mTempRect.set(
@@ -1600,13 +1602,13 @@ class OverlayView @JvmOverloads constructor(
                                     !(this.mTempRect.right > this.imageBounds.right) &&
                                     !(this.mTempRect.bottom > this.imageBounds.bottom)
                     } else {
-                        // Without image bounds the limit is this view's own left/top/right/bottom,
-                        // which are positions in the parent.
+                        // Without image bounds the limit is this view's own area, from zero to
+                        // its width and height.
                         fitsBounds =
-                            !(this.mTempRect.left < this.left) &&
-                                    !(this.mTempRect.top < this.top) &&
-                                    !(this.mTempRect.right > this.right) &&
-                                    !(this.mTempRect.bottom > this.bottom)
+                            !(this.mTempRect.left < 0f) &&
+                                    !(this.mTempRect.top < 0f) &&
+                                    !(this.mTempRect.right > this.width) &&
+                                    !(this.mTempRect.bottom > this.height)
                     }
 
                     // A step that would cross the limit is dropped whole, not clamped. Its delta
@@ -1914,12 +1916,14 @@ class OverlayView @JvmOverloads constructor(
                     if (newBottom > imageBounds.bottom) {
                         // The returned width is the widest that fits the remaining height at the
                         // target ratio.
+                        cropViewRect.bottom = imageBounds.bottom
                         resizeCropRectWidth((imageBounds.bottom - newTop) * targetAspectRatio)
                         return
                     }
                 } else if (isNearBottom && !isNearTop) {
                     newTop = newBottom - heightFromWidth
                     if (newTop < imageBounds.top) {
+                        cropViewRect.top = imageBounds.top
                         resizeCropRectWidth((newBottom - imageBounds.top) * targetAspectRatio)
                         return
                     }
@@ -1933,6 +1937,8 @@ class OverlayView @JvmOverloads constructor(
                             (imageBounds.bottom - centerY).toDouble()
                         ).toFloat()
                         if (halfHeight > maxHeight) {
+                            cropViewRect.top = centerY - maxHeight
+                            cropViewRect.bottom = centerY + maxHeight
                             resizeCropRectWidth(maxHeight * 2 * targetAspectRatio)
                             return
                         }
@@ -1944,8 +1950,8 @@ class OverlayView @JvmOverloads constructor(
         }
 
         /**
-         * Only left and right change here. Top and bottom keep their values from before this scale
-         * step.
+         * Only left and right change here. Top and bottom keep the values the caller set before
+         * this call.
          */
         fun resizeCropRectWidth(adjustedWidth: Float) {
             val isNearLeft: Boolean = kotlin.math.abs((cropViewRect.left - imageBounds.left).toDouble()) <= edgeSnapThreshold
