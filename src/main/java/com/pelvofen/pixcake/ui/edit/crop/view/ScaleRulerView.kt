@@ -345,6 +345,7 @@ class ScaleRulerView @JvmOverloads constructor(
             // Reaching the fling's final x runs the same snapping as a released drag before the
             // end callbacks fire.
             if (activeScroller.currX == activeScroller.finalX) {
+                scrollDelta = lastScrollX - activeScroller.currX
                 finalizeMove()
                 notifyScrollEnd()
                 notifyFlingEnd()
@@ -482,6 +483,7 @@ class ScaleRulerView @JvmOverloads constructor(
             // whether or not a fling followed.
             pendingFlingEnd = true
         }
+        scrollDelta = 0
         finalizeMove()
         startFling()
     }
