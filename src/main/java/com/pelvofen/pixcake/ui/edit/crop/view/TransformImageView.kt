@@ -127,6 +127,7 @@ open class TransformImageView @JvmOverloads constructor(
     private val mMatrixValues = FloatArray(MATRIX_ARRAY_LENGTH)
     var mCurrentImageMatrix = Matrix()
     var mTransformImageListener: TransformListener? = null
+    private var mLoadTarget: SimpleTarget<Bitmap>? = null
 
     /**
      * initScaleType is open and runs during construction, so an override runs before the
@@ -312,7 +313,7 @@ open class TransformImageView @JvmOverloads constructor(
             super.setScaleType(scaleType)
         } else {
             // Any other scale type is ignored rather than applied.
-            logger.warnWithTag(TAG, "Invalid ScaleType. Only ScaleType.MATRIX can be used")
+            LogUtil.taggedBuilder(TAG).warnWithTag(TAG, "Invalid ScaleType. Only ScaleType.MATRIX can be used")
         }
     }
 
@@ -336,7 +337,8 @@ open class TransformImageView @JvmOverloads constructor(
         // corners through the reset matrix.
         super.setImageMatrix(mCurrentImageMatrix)
 
-        Glide.with(this)
+        mLoadTarget?.let { Glide.with(this).clear(it) }
+        mLoadTarget = Glide.with(this)
             .asBitmap()
             .load(originalBitmap)
             .override(maxSize, maxSize)
@@ -399,7 +401,8 @@ open class TransformImageView @JvmOverloads constructor(
         mCurrentImageMatrix.reset();
         super.setImageMatrix(mCurrentImageMatrix)
 
-        Glide.with(this)
+        mLoadTarget?.let { Glide.with(this).clear(it) }
+        mLoadTarget = Glide.with(this)
             .asBitmap()
             .load(imageUri)
             .override(maxSize, maxSize)
