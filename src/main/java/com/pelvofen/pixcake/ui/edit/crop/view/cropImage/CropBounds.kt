@@ -266,12 +266,12 @@ class CropBounds {
         var scaleDelta = 0f
 
         if (isImageInsideCrop) {
-            val overflow = calculateOverflow(cornersBuffer, imageBounds, currentAngle)
+            val overflow = calculateOverflow(currentImageCorners, imageBounds, currentAngle)
 
             // 计算平移量
             translateX = -(overflow[0] + overflow[2])
             // When it fits, the centering translation is replaced by the negated overflow of the
-            // centered corners.
+            // current corners.
             translateY = -(overflow[1] + overflow[3])
 
             if (animate) {
