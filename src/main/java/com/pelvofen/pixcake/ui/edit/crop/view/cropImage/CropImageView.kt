@@ -890,7 +890,7 @@ open class CropImageView @JvmOverloads constructor(
         setImageToWrapCropBounds()
 
         // 3. 通知外部旋转角度变化
-        mTransformImageListener?.onRotationChanged(currentAngle)
+        mTransformImageListener?.onRotationChanged(this.currentAngle)
     }
 
 
@@ -949,7 +949,6 @@ open class CropImageView @JvmOverloads constructor(
     fun zoomToMinScale(animate: Boolean) {
         if (!mBitmapLaidOut) return
         cancelAnimations()
-        val oldScale = currentScale
         // 1. 动态决策目标缩放：
         val isEvenDir = cropState.direction % 2 == 0
         val snapScale = if (isEvenDir) cropState.mInitialScaleEven else cropState.mInitialScaleOdd
@@ -971,7 +970,7 @@ open class CropImageView @JvmOverloads constructor(
         // 3. 执行位移回弹，确保图片不会露出裁剪框外的边缘。
         this@CropImageView.setImageToWrapCropBounds(animate)
 
-        this@CropImageView.mTransformImageListener?.onScaleChanged(oldScale)
+        this@CropImageView.mTransformImageListener?.onScaleChanged(currentScale)
     }
 
     fun setClipIoImageBounds(clip: Boolean) {
