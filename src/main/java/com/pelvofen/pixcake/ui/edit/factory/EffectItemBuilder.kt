@@ -38,12 +38,12 @@ class EffectItemBuilder(
     }
 
     fun setEnabled(enabled: Boolean): EffectItemBuilder {
-        effectItem.selectable = enabled
+        effectItem.enabled = enabled
         return this
     }
 
     fun setSelectable(isSelectable: Boolean): EffectItemBuilder {
-        effectItem.enabled = isSelectable
+        effectItem.selectable = isSelectable
         return this
     }
 
