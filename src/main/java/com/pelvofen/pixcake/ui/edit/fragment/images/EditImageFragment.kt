@@ -253,6 +253,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
 
                     // With no thumbnail yet, a placeholder is shown while the thumbnail is
                     // resolved.
+                    image.tag = null
                     if (item.fileEntity.thumbPath.isNotEmpty()) {
                         Glide.with(this@EditImageFragment)
                             .load(item.fileEntity.thumbPath)
@@ -370,7 +371,7 @@ class EditImageFragment : BottomFragment<FragmentEditImageBinding>(R.layout.frag
                     binding.tvCount.setVisible()
 
                     binding.tvCount.text =
-                        if (items.size <= 99) imageViewModel.filteredItems.size.toString() else "99+"
+                        if (imageViewModel.filteredItems.size <= 99) imageViewModel.filteredItems.size.toString() else "99+"
 
                     binding.filterImage.setColorFilter(
                         com.pelvofen.pxwidget.R.color.color_ffdd4c.getResourceColor(),
