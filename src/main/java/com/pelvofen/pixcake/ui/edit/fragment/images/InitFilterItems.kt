@@ -95,9 +95,12 @@ private fun onFilterToggled(
     fragment.getFiles(fragment.projectId, fragment.filterEntity, { files ->
                 if (files.isEmpty()) {
                     ToastUtils.showShort(R.string.filter_empty)
-                    // When no files match, the flag is forced off and the method returns early, so
-                    // the highlight and the clear button are left as they were.
+                    // When no files match, the flag is forced off, the highlight is cleared and the
+                    // clear button is refreshed before the method returns early.
                     filter.filterField.set(fragment.filterEntity, false)
+                    fragment.highlightedViews.remove(binding.clRoot)
+                    setBackgroundStyle(binding.clRoot, "#212121", null, null, 4f)
+                    fragment.updateClearButton()
                     return@getFiles
                 }
                 fragment.updateClearButton()
