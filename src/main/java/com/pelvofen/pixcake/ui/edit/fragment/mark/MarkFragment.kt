@@ -51,6 +51,7 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
     }
 
     private var panelListener: PanelViewEvent? = null
+    private var settingRating = false
     /**
      * Lazy, so it is read only after the arguments are attached; an absent bundle or key falls
      * back to DEFAULT_SOURCE.
@@ -84,9 +85,12 @@ class MarkFragment : BottomFragment<FragmentEditMarkBinding>(R.layout.fragment_e
         }
         collectFlow(editImageViewModel.selectItemSharedFlow) {
             "接收到图片改变".logRaw()
+            settingRating = true
             binding.starRating.setRating(it.fileEntity.ratingValue)
+            settingRating = false
         }
         binding.starRating.setOnRatingChangeListener {
+            if (settingRating) return@setOnRatingChangeListener
             // Tracking runs on the calling thread before the write, so the event is sent even if
             // nothing is selected and no rating is saved.
             TrackService.trackEvent(
