@@ -65,6 +65,7 @@ class PresetFragment :
 	var pendingSelectIndex: Int = -1
 	/** 顶部Tab/分类的适配器 */
 	var typeAdapter: PresetTypeAdapter? = null
+	private var tabMediator: TabLayoutMediator? = null
 
 	override fun initObservable() {
 		// Only outside tether mode are the first items of the first two panel groups bound to
@@ -163,12 +164,13 @@ class PresetFragment :
 	 */
 	fun attachTabLayout(binding: FragmentEditTetherPresetBinding) {
 		val groupList = presetViewModel.items
-		TabLayoutMediator(
+		tabMediator?.detach()
+		tabMediator = TabLayoutMediator(
 			binding.tabType,
 			binding.vpPresetType
 		) { tab, position ->
 			configureTabTitle(groupList, tab, position)
-		}.attach()
+		}.also { it.attach() }
 	}
 
 	/**
@@ -385,8 +387,13 @@ class PresetFragment :
 	}
 
 	override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-		// With no animation resource no listener is attached, so nothing here sets animationDone.
-		if (nextAnim == 0) return null
+		// With no animation resource no listener is attached, so animationDone is set here at once.
+		if (nextAnim == 0) {
+			animationDone = true
+			pendingTypeList?.let { onPresetTypeListCollected(it) }
+			pendingTypeList = null
+			return null
+		}
 		val animation = AnimationUtils.loadAnimation(requireContext(), nextAnim)
 		// 入场动画结束后再创建预设列表
 		if (enter) animation.setAnimationListener(object : Animation.AnimationListener {
