@@ -11,6 +11,7 @@ import androidx.core.animation.addListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.grid
@@ -86,6 +87,8 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     // 长按选中的位置
     private var selectedPosition: Int? = null
 
+    private var routerObserverOwner: LifecycleOwner? = null
+
     private val routerViewModel: RouterViewModel by activityViewModels()
     private val editShareViewModel: EditShareViewModel by activityViewModels()
 
@@ -113,10 +116,13 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     }
 
     private fun initRouterObserver(it: List<ItemPresetViewModel>) {
+        val owner = viewLifecycleOwnerLiveData.value
+        if (owner == null || owner === routerObserverOwner) return
+        routerObserverOwner = owner
         // 口令动效
         collectFlow(routerViewModel.events) { routerParams ->
             TraceLog.log("\u54cd\u5e94\u9884\u8bbe routerParamsEvent")
-            launchIO({
+            launchMain({
                 routerParams.paramsCopy?.materialId?.let { id ->
                     if (id.isNotEmpty()) {
                         routerSelectItem(it, id)
@@ -156,28 +162,29 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
     }
 
     /**
-     * The index is searched in the adapter's models but the item is then read from it, so both
-     * lists must hold the same items in the same order. An id with no match leaves selection and
+     * The index and the item are both taken from the adapter's models. An id with no match leaves selection and
      * scroll unchanged.
      */
     fun routerSelectItem(it: List<ItemPresetViewModel>, id: String, changeBrushColor: Boolean = true) {
         var index = -1
+        var matched: ItemPresetViewModel? = null
         bindingOrNull?.rvPreset?.bindingAdapter?.models?.let { models ->
             for ((itemIndex, items) in models.withIndex()) {
                 if (items is ItemPresetViewModel && items.presetEntity.presetSuitId == id) {
                     index = itemIndex
+                    matched = items
                     break
                 }
             }
         }
 
-        if (index == -1) return
+        val target = matched ?: return
 
         launchMain({
             bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
         })
 
-        presetViewModel.selectPreset(it[index], categoryViewModel.showOriginPreset, editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
+        presetViewModel.selectPreset(target, categoryViewModel.showOriginPreset, editViewModel.imageListViewModel.selectedItem.get()?.fileEntity, changeBrushColor, categoryViewModel.showOriginPreset)
         // The router event is cleared only when the match is not the first item.
         if (index != 0) {
             routerViewModel.resetEvents()
