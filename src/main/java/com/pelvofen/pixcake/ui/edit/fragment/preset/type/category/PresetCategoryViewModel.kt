@@ -175,9 +175,9 @@ class PresetCategoryViewModel(
         if (type == null || type == 0) {
             items2.clear()
             items2.addAll(items)
-            // A lone entry here is the prepended origin preset, so a list holding only that item
-            // counts as empty unless origin presets are shown as regular items.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
+            // A list holding only the prepended origin preset counts as empty unless origin
+            // presets are shown as regular items.
+            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
                 layoutStatus.set(StateLayoutStatus.CONTENT)
             } else {
                 layoutStatus.set(StateLayoutStatus.EMPTY)
@@ -213,13 +213,14 @@ class PresetCategoryViewModel(
     }
 
     override fun removeItem(model: ItemPresetViewModel) {
+        super.removeItem(model)
         launchIO {
             ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
             items2.remove(model)
             ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
-            // Same emptiness rule as the unfiltered view: a single remaining item is taken as the
-            // origin preset alone.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.size != 1)) {
+            // Same emptiness rule as the unfiltered view: a list left with only the origin preset
+            // is taken as empty.
+            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
                 layoutStatus.set(StateLayoutStatus.CONTENT)
             } else {
                 layoutStatus.set(StateLayoutStatus.EMPTY)
