@@ -79,7 +79,7 @@ class EditTetherPreviewModel(
     }
 
     fun previewSelect(item: ItemTetherPreviewViewModel) {
-        if (selected == item) {
+        if (selected.get() == item) {
             return
         }
         // toggle flips rather than sets, so the old item is toggled once to uncheck and the new
