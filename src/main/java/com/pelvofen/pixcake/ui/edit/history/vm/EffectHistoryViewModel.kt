@@ -161,11 +161,11 @@ class EffectHistoryViewModel(
     fun getRedoStepCount(): Int {
         val selected = selectedHistoryState.value ?: return 0
         // This matches by equality, while the other lookups match by historyId. A miss gives -1,
-        // so the count becomes historyList.size.
+        // so the count becomes 0.
         val currentIndex = historyList.indexOf(selected)
-        // This counts the entries after the selected one. With 5 entries and the selection at
-        // index 1, the count is 3.
-        return maxOf(historyList.size - 1 - currentIndex, 0)
+        // This counts the newer entries before the selected one. With 5 entries and the selection
+        // at index 1, the count is 1.
+        return maxOf(currentIndex, 0)
     }
 
     fun updateCanUndo(): Boolean {
@@ -450,7 +450,7 @@ class EffectHistoryViewModel(
         // Handle "masking_visible"
         if (flagParam == EffectFlag.masking_visible.value) {
             val flagLabel =
-                getFlagTypeLabel(EffectFlagType(flagItem.param?.pf ?: -1)) ?: "-"
+                getFlagTypeLabel(flagItem.flagType) ?: "-"
             return "\"Masking\" $flagLabel: ${formatFlagValue(flagItem)}"
         }
         // Default case
@@ -466,7 +466,7 @@ class EffectHistoryViewModel(
             // General case for other flags
             var result = modulesLabel
             flags.forEach { flag ->
-                val entity = flagItem.info.title ?: ""
+                val entity = flag.info.title ?: ""
                 result += " $entity"
                 when (flag.role) {
                     EffectFlagRole.left -> result += " Left"
