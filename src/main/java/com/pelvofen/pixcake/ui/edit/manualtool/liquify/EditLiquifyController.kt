@@ -85,7 +85,7 @@ class EditLiquifyController(
     override fun hasEdits(): Boolean {
         // An edit counts if the mesh moved or pin edge differs from its show-start value. Toggling
         // pin edge twice leaves no pin-edge edit.
-        val pinEdgeChanged = pinEdgeFlag?.boolValue != pinEdgeInitialValue
+        val pinEdgeChanged = (pinEdgeFlag?.boolValue ?: false) != pinEdgeInitialValue
         return getLiquifyTool().isMeshUpdated() || pinEdgeChanged
     }
 
