@@ -95,7 +95,7 @@ class BottomPanelHelper (
      */
     override fun release() {
         super.release()
-        releaseItems()
+        resumeItems()
     }
 
     fun releaseItems() {
