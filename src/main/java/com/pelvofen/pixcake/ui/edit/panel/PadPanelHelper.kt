@@ -173,7 +173,7 @@ class PadPanelHelper(
                 CategoryItem(model.category.stringValue, model, false, index)
             }
             // 确保选中位置合法
-            val safePosition = MathUtils.clamp(selectedPosition, 0, data?.size ?: 0)
+            val safePosition = MathUtils.clamp(selectedPosition, 0, ((data?.size ?: 0) - 1).coerceAtLeast(0))
             data?.getOrNull(safePosition)?.setChecked(true)
             recyclerView.bindingAdapter.models = data
         } else {
