@@ -74,7 +74,7 @@ fun setRVDataMatch(recyclerView: RecyclerView, list: List<*>?) {
     // models.
     if (recyclerView.adapter == null) {
         recyclerView.grid(4)
-        recyclerView.hasFixedSize()
+        recyclerView.setHasFixedSize(true)
         recyclerView.divider {
             setDivider(46, true)
             orientation = DividerOrientation.VERTICAL
