@@ -15,6 +15,7 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.SliderType
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import com.pelvofen.pxwidget.alert.util.DensityUtil as DensityUtils
 import seekbar.SeekbarStyle as OnRangeChangedListener
+import java.util.WeakHashMap
 
 /**
  * Binds SeekBarEffectItem rows: a step slider or a continuous slider with optional gradient and
@@ -22,6 +23,26 @@ import seekbar.SeekbarStyle as OnRangeChangedListener
  */
 class AmountSeekbarItemBinder :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<EditPanelItemModel, DataBindingHolder<BottomPopupItemAmountSeekbarBinding>> {
+
+    // Puts each seekbar back to its inflated state before it is configured for a row.
+    private val seekbarResets = WeakHashMap<RangeSeekBar, () -> Unit>()
+
+    private fun captureDefaults(seekbar: RangeSeekBar) {
+        val steps = seekbar.steps
+        val mode = seekbar.seekBarMode
+        val max = seekbar.maxProgress
+        val min = seekbar.minProgress
+        val defaultDrawable = seekbar.progressDefaultDrawable
+        val drawable = seekbar.progressDrawable
+        seekbarResets[seekbar] = {
+            seekbar.steps = steps
+            seekbar.seekBarMode = mode
+            seekbar.maxProgress = max
+            seekbar.minProgress = min
+            seekbar.progressDefaultDrawable = defaultDrawable
+            seekbar.progressDrawable = drawable
+        }
+    }
 
     override fun onCreate(
         context: Context,
@@ -33,6 +54,7 @@ class AmountSeekbarItemBinder :
             parent,
             false
         )
+        captureDefaults(binding.seekbar)
         return DataBindingHolder(binding)
     }
 
@@ -97,6 +119,7 @@ class AmountSeekbarItemBinder :
             override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             }
         })
+        seekbarResets[seekbar]?.invoke()
         when (data.getSliderType()) {
             // STEP sliders get 5 steps and never the gradient or two-way range.
             SliderType.STEP -> configureStepMode(seekbar, 5)
