@@ -177,9 +177,9 @@ open class EditPanelItemModel {
 
         enabledState.set(state)
 
-        // When bound, the enabledState callback set up in bind already runs applyLinkedValues, so
-        // calling it here as well would apply it twice.
-        if (!bind) {
+        // When bound with a flag, the enabledState callback set up in bind already runs
+        // applyLinkedValues, so calling it here as well would apply it twice.
+        if (!bind || effectiveFlag == null) {
             applyLinkedValues()
         }
 
