@@ -218,7 +218,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }.let {
                 if (this.flagModel?.isTwoway == true) it.toSignedRange() else it
             }
-            progress2.set(this.flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue)
+            progress2.set((this.flagModel?.let { EffectEngine.mapEffectValue(it, fValue) } ?: fValue) * 100f)
             logNoOp("processSeekBarEffect: flag:${this.flagModel?.flag} anyValue->${anyValue} fValue:$fValue finalValue:${progress2.get()}")
         } else {
             this.progress2.set(value)
