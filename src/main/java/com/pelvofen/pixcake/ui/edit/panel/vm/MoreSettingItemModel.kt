@@ -112,7 +112,7 @@ class MoreSettingItemModel : EditPanelItemModel() {
             children2.set(children4.get())
         } else {
             // Collapsed: only the first child stays visible.
-            children2.set(children4.get()?.subList(0, 1))
+            children2.set(children4.get()?.take(1))
         }
     }
 }
