@@ -34,7 +34,7 @@ class ColorMatchGroupItemModel(
         val items = if (groupedMode) {
             groupData.sampleGroupList?.map {
                 // A null sample list yields id -1, colorMatchId -1 and an empty icon.
-                val inited = it.sampleList?.first()
+                val inited = it.sampleList?.firstOrNull()
                 ColorMatchSampleGroupItemModel(
                     true,
                     it.name,
