@@ -10,6 +10,7 @@ import com.pelvofen.core.model.entity.EffectMaterialEntity
 import com.pelvofen.core.model.entity.EffectMaterialGroupEntity
 import com.pelvofen.core.model.entity.EffectMaterialItemType
 import com.pelvofen.core.model.jni.NativeEffectConfigParser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.LogUtil
@@ -161,10 +162,14 @@ object EffectMaterialExt {
             list.add(0, EffectMaterialEntity(0L, "无", "", "", itemType = EffectMaterialItemType.EMPTY))
             list.addAll(parsedEntities)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any failure returns the list as it stood, which is empty because the "无" option is
-            // added only after all materials convert.
+            // Any failure still returns the "无" option, as when there are no materials.
             LogUtil.infoTag("EffectMaterialExt", "Load error: ${e.message}")
+            if (list.isEmpty()) {
+                list.add(EffectMaterialEntity(0L, "无", "", "", itemType = EffectMaterialItemType.EMPTY))
+            }
         }
         return list
     }
