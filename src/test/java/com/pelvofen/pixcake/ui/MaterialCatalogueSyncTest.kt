@@ -15,6 +15,8 @@ import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialItemViewMode
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.MaterialDownloadCoordinator
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.download.TaskTagAccessor
 import androidx.databinding.ObservableField
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo
 import app.media.JsonUtil
 import com.pelvofen.core.model.BeautyPresetModel
 import com.pelvofen.core.model.effect.EffectFlag
@@ -156,6 +158,21 @@ class MaterialCatalogueSyncTest {
             }
         }
         assertEquals(listOf(false to DownloadState.FAILED.value, false to DownloadState.SUCCESS.value), outcomes)
+
+        // in the panel: a served filter not yet downloaded, whose package won't unzip, is tapped
+        val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
+        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.presetDao.insert(this@apply) } }
+        // its package is on disk but broken, and the downloader holds it as fully fetched, so it is unzipped as it is
+        val broken = runBlocking(Dispatchers.IO) { MaterialDownloadCoordinator.createDownloadTask(row) }!!
+        broken.file!!.apply { parentFile!!.mkdirs() }.writeText("not a zip")
+        OkDownload.with().breakpointStore().createAndInsert(broken).addBlock(BlockInfo(0, 9, 9))
+        var applied: EffectMaterialItemViewModel? = null
+        val item = EffectMaterialItemViewModel(null, EffectMaterialEntity.convert(row), MaterialType.filter, ObservableField(StateLayoutStatus.INIT)) { applied = it }
+        item.clickCommand.execute()
+        // it ends failed and offers a retry; the tap is not replayed
+        assertEquals(DownloadState.FAILED, waitFor { item.materialEntity.state.takeIf { it == DownloadState.FAILED || it == DownloadState.SUCCESS } })
+        assertEquals(true to false, item.retryable.get() to item.downloading.get())
+        assertEquals(null, applied)
     }
 
     private fun <T> waitFor(read: () -> T?): T {

@@ -492,14 +492,20 @@ class EffectMaterialItemViewModel(
         }
         getScope().launch(Dispatchers.Main) {
             progressPercent.set(100)
-            // Only a positive insertedId is looked up. Otherwise materialEntity keeps its previous
-            // data and state, yet the UI below is still switched to the success look.
+            // Only a positive insertedId is looked up, and only a row stored as downloaded counts.
+            // Otherwise the item is marked as failed so it can be retried.
             val entity: MaterialEntity? = insertedId.takeIf { it > 0 }?.let {
                 DBHelper.getPresetDao().getByPrimaryId(it)
-            }
+            }?.takeIf { it.downloadState == DownloadState.SUCCESS.value }
             entity?.let {
                 materialEntity.updateOriginalData(it)
                 materialEntity.state = DownloadState.SUCCESS
+            }
+            if (entity == null) {
+                materialEntity.state = DownloadState.FAILED
+                updateDownloadUi(DownloadState.FAILED.value)
+                progressPercent.set(0)
+                return@launch
             }
             // Progress is already 100 here, so the full bar stays visible for at least 100 ms
             // before the downloading flag clears.
@@ -554,11 +560,13 @@ class EffectMaterialItemViewModel(
     }
 
     override fun onItemBind(vh: BindingAdapter.BindingViewHolder) {
-        // Empty items keep their current download flags. Non-empty items show either the finished
-        // state or the initial state.
+        // Empty items keep their current download flags. Non-empty items show the finished state,
+        // the downloading state or the initial state.
         if (materialEntity.isNotEmpty) {
             val state = if (materialEntity.isDownloadSuccess) {
                 DownloadState.SUCCESS
+            } else if (materialEntity.isDownloading) {
+                DownloadState.DOWNLOADING
             } else {
                 DownloadState.INITIALIZED
             }
