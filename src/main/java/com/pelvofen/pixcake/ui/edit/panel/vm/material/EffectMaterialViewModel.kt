@@ -1368,11 +1368,11 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         // 非数值直接返回
         val number = value as? Number ?: return
         // A non-numeric Number falls back to 0.
-        val floatV = number.asFloat ?: 0f
+        var floatV = number.asFloat ?: 0f
         DebugLog.info("重置数值：floatV:$floatV")
 
         if (itemV.isTwoway) {
-            floatV.twoWayRevert()
+            floatV = floatV.twoWayRevert()
         }
         // 输出详细日志，包含效果值信息
         logger.value.verbose("didUpdateSupplementEffectValue: ${itemV.flag} personType = ${itemV.personType} - $floatV")
