@@ -93,6 +93,8 @@ class MaterialFileProcessor {
         // 直接解压到ZIP文件所在目录，避免创建嵌套文件夹
         val targetDir = zipFile.parentFile ?: throw IllegalStateException("无法获取zip文件的父目录: ${zipFile.absolutePath}")
 
+        val existingFiles = targetDir.walk().toSet()
+
         // 创建临时解压目录
         val tempDir = File(targetDir, "temp_${System.currentTimeMillis()}")
 
@@ -117,7 +119,7 @@ class MaterialFileProcessor {
         tempDir.deleteRecursively()
 
         logger.info("素材文件处理完成，已展开到: ${targetDir.absolutePath}")
-        return extractedFiles
+        return targetDir.walk().filter { it != targetDir && it !in existingFiles }.toList()
     }
 
     /**
