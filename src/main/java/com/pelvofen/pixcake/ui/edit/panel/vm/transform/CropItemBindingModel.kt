@@ -540,6 +540,9 @@ class CropItemBindingModel : EditPanelItemModel() {
                         }
 
 
+                        if (selectedItemsByTab[0] == asShotItem) {
+                            selectedItemsByTab[0] = defaultItem
+                        }
                         asShotItem = null
                         pagerList.get()?.get(0)?.updateItems(newList)
                     }
@@ -635,6 +638,7 @@ class CropItemBindingModel : EditPanelItemModel() {
         pagerList.set(pages)
 
         titleList.set(titles)
+        selectedTitle = titles.getOrNull(pendingGroupIndex.coerceIn(0, 1))
         LogUtil.debugTagged(TAG, "裁剪数据初始化完成")
     }
 
