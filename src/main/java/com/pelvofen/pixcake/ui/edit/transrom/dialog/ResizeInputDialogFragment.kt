@@ -527,7 +527,7 @@ class ResizeInputDialogFragment : DialogFragment() {
             "0"
         } else {
             when (unit) {
-                UNIT_TYPE_CM -> String.format(Locale.getDefault(), "%.2f", value)
+                UNIT_TYPE_CM -> String.format(Locale.US, "%.2f", value)
                 else         -> value.roundToInt().toString()
             }
         }
@@ -844,6 +844,7 @@ class ResizeInputDialogFragment : DialogFragment() {
     }
 
     private fun onCancelClick(view: View) {
+        listener?.onCancel()
         dismissDialog()
     }
 
@@ -948,8 +949,9 @@ class ResizeInputDialogFragment : DialogFragment() {
             setCancelable(false)
         }
         dialog?.window?.let {
+            KeyboardUtils.unregisterSoftInputChangedListener(it)
             KeyboardUtils.registerSoftInputChangedListener(it) { height ->
-                keyboardVisible = !keyboardVisible
+                keyboardVisible = height > 0
                 if (!keyboardVisible) dismissUnitPopup()
             }
         }
