@@ -27,6 +27,7 @@ class SlideDrawerLayout @JvmOverloads constructor(
     private var mediumHeight = 0
     private var currentHeight = 0
     private var startY = 0f
+    private var heightAnimator: ValueAnimator? = null
 
     private var listener: OnSlideDrawerListener? = null
 
@@ -103,8 +104,17 @@ class SlideDrawerLayout @JvmOverloads constructor(
         animateHeight(height, expectedHeight)
     }
 
+    private fun cancelHeightAnimation() {
+        heightAnimator?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        heightAnimator = null
+    }
+
     private fun animateHeight(startHeight: Int, endHeight: Int) {
-        ValueAnimator.ofInt(startHeight, endHeight).apply {
+        cancelHeightAnimation()
+        heightAnimator = ValueAnimator.ofInt(startHeight, endHeight).apply {
             interpolator = AccelerateInterpolator()
             duration = 180
             addUpdateListener {
@@ -140,6 +150,7 @@ class SlideDrawerLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 // rawY is screen-relative, so the view's own resizing doesn't shift the reference
                 // point.
+                cancelHeightAnimation()
                 startY = event.rawY
                 return true
             }
@@ -180,6 +191,7 @@ class SlideDrawerLayout @JvmOverloads constructor(
         if (isAnimate) {
             animateHeight(currentHeight, height)
         } else {
+            cancelHeightAnimation()
             applyHeight(height)
         }
     }
