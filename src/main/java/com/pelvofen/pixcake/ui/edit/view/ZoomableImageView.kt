@@ -24,11 +24,12 @@ class ZoomableImageView @JvmOverloads constructor(
     private val scaleDetector = ScaleGestureDetector(
         context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScale(detector: ScaleGestureDetector): Boolean {
-                scale *= detector.scaleFactor
-                scale = scale.coerceIn(1f, 5f) // 限制缩放范围
-                // setScale replaces the whole matrix, so each pinch step drops any pan made by
-                // onScroll.
-                matrix.setScale(scale, scale, detector.focusX, detector.focusY)
+                val newScale = (scale * detector.scaleFactor).coerceIn(1f, 5f) // 限制缩放范围
+                val factor = newScale / scale
+                scale = newScale
+                // postScale applies only this step's change, so any pan made by onScroll
+                // is kept.
+                matrix.postScale(factor, factor, detector.focusX, detector.focusY)
                 imageMatrix = matrix
                 return true
             }
