@@ -104,7 +104,7 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
     })
 
     private fun onSelectAllClick(viewModel: EditDelImageModel) {
-        viewModel.scope.launch {
+        viewModel.scope.launch(Dispatchers.Main) {
             // 检查是否已经全选
             if (viewModel.selectAllText.get() == getResourceString(R.string.select_all)) {
                 // Cleared first so items that were already selected are not added twice.
@@ -358,7 +358,7 @@ class EditDelImageModel(private val editImageViewModel: EditImageViewModel) {
 
     fun clearSelection() {
         selectedItems.forEach {
-            if (editImageViewModel.selectItem != it) {
+            if (editImageViewModel.selectItem.get() != it) {
                 it.toggleSelected(false)
             }
         }
