@@ -86,8 +86,8 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
         sortType.addOnPropertyChangedCallback(
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                    // This only runs when sortType changes, so setting filterEntity alone does not
-                    // refresh the icon.
+                    // This runs when sortType changes or notifyChange is called, which also happens
+                    // after filterEntity is set.
                     if (filterEntity?.hasAnyFilter() == true || sortType.get() != FileSortType.IMPORT_TIME) {
                         filterIcon.set(getResourceDrawable(R.drawable.icon_edit_more_condition_image))
                     } else {
@@ -99,10 +99,12 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                 }
             }
         )
+        sortType.notifyChange()
     }
 
     fun setImageFilterEntity(imageFilterEntity: ImageFilterEntity) {
         filterEntity = imageFilterEntity
+        sortType.notifyChange()
     }
 
     // 排序默认选项初始化
@@ -193,8 +195,10 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     suspend fun selectFilter() {
         withContext(Dispatchers.IO) {
             val filteredItems = getFilterAndOrderData()
-            editImageViewModel.filteredItems.clear()
-            editImageViewModel.filteredItems.addAll(filteredItems)
+            mutex.withLock {
+                editImageViewModel.filteredItems.clear()
+                editImageViewModel.filteredItems.addAll(filteredItems)
+            }
             // The size and hash are logged to tell list instances apart before the LiveData
             // update.
             logNoOp("设置图片数量 通知前数量 ${editImageViewModel.filteredItems.size} ${editImageViewModel.filteredItems.hashCode()}")
@@ -208,6 +212,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                 editImageViewModel.filteredItems
                     .getOrNull(0)
                     .apply {
+                        editImageViewModel.filterSelectItem.get()?.toggleSelected(false)
                         editImageViewModel.filterSelectItem.set(this)
                         this?.toggleSelected(true)
                     }
@@ -267,8 +272,10 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                     // The list is rebuilt here, but unlike selectFilter the selection is not
                     // re-checked.
                     val filteredItems = getFilterAndOrderData()
-                    editImageViewModel.filteredItems.clear()
-                    editImageViewModel.filteredItems.addAll(filteredItems)
+                    mutex.withLock {
+                        editImageViewModel.filteredItems.clear()
+                        editImageViewModel.filteredItems.addAll(filteredItems)
+                    }
 
                     trackSortEvent(editImageViewModel.project?.projectId, st, isbd)
                 }
@@ -283,6 +290,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     fun syncCacheFilter(projectId: Long) {
         launchIO {
             sortType.set(EditCache.getProjectSortType(projectId))
+            sortType.notifyChange()
             // This restores the cached settings for the project but does not rebuild
             // filteredItems.
             reversed = EditCache.getProjectOrderType(projectId) == FileOrderType.Descending
@@ -348,8 +356,8 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
         data: List<ItemEditImageViewModel> = editImageViewModel.allItems,
     ): List<ItemEditImageViewModel> =
         mutex.withLock {
-            // The mutex serializes filtering and sorting only; the clear and addAll done by
-            // callers run outside the lock.
+            // The mutex serializes filtering and sorting here; the clear and addAll done by
+            // callers run under a separate hold of the lock.
             val filteredList = filterItems(filterEntity, data)
             val comparator = if (shouldOrder) sortType.get()?.itemComparator() else null
 
