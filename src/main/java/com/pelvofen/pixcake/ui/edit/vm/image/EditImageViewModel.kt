@@ -419,7 +419,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
     private suspend fun drainThumbs() {
         while (true) {
             val request = synchronized(thumbLock) {
-                val first = pendingThumbs.entries.firstOrNull() ?: return
+                val first = pendingThumbs.entries.firstOrNull() ?: run {
+                    thumbJob = null
+                    return
+                }
                 pendingThumbs.remove(first.key)
                 first.value
             }
