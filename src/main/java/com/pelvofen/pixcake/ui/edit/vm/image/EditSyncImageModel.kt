@@ -269,6 +269,7 @@ class EditSyncImageModel(private val editImageViewModel: EditImageViewModel) {
         ToastUtils.showShort(formatResourceString(R.string.sync_effect_count_photo, successSize))
         selectedItems.clear()
         syncText.set("${getResourceString(R.string.sync)}(0)")
+        hasSelection.set(false)
         selectAllText.set(getResourceString(R.string.select_all))
     }
 }
