@@ -26,12 +26,11 @@ public final class ErrorImages {
     public static final String loadImageToLargePath;
 
     static {
-        // getExternalCacheDir may return null; the path then starts with the text "null", as in
-        // "null/load_image_fail.png".
+        // getExternalCacheDir may return null; the internal cache directory is used then.
         File externalCacheDir = BaseApplication.Companion.getApplication().getExternalCacheDir();
-        loadImageFailPath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null) + "/load_image_fail.png";
+        loadImageFailPath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : BaseApplication.Companion.getApplication().getCacheDir().getAbsolutePath()) + "/load_image_fail.png";
         externalCacheDir = BaseApplication.Companion.getApplication().getExternalCacheDir();
-        loadImageToLargePath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null) + "/load_image_to_large.png";
+        loadImageToLargePath = (externalCacheDir != null ? externalCacheDir.getAbsolutePath() : BaseApplication.Companion.getApplication().getCacheDir().getAbsolutePath()) + "/load_image_to_large.png";
     }
 
     @NotNull
