@@ -450,8 +450,9 @@ class EditImageViewModel : BaseCoroutineViewModel() {
         val dir = File(BaseApplication.application.cacheDir, "edit_thumb/${file.projectId}")
         if (!dir.exists() && !dir.mkdirs()) return null
         val target = File(dir, "${file.fileId}.jpg")
-        FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
+        val saved = FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
         bitmap.recycle()
+        if (!saved) { target.delete(); return null }
         return target.absolutePath
     }
     //</editor-fold>
