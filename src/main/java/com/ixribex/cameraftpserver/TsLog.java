@@ -118,7 +118,7 @@ public class TsLog {
             if(shouldLogToFile) {
                 writeToFile("W", tag, message);
             } else {
-                Log.i(tag, message);
+                Log.w(tag, message);
             }
         }
     }
