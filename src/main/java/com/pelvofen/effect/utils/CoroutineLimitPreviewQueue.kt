@@ -118,7 +118,7 @@ class CoroutineLimitPreviewQueue(
     override fun receiveSignal() {
         scope.launch {
             while (isActive) {
-                signal.receive()
+                if (signal.receiveCatching().isClosed) break
                 logger.verbose( "收到信号")
                 var counter = 0
 
