@@ -82,7 +82,7 @@ class FlowLayout @JvmOverloads constructor(
                 val childWidth = child.measuredWidth + params.leftMargin + params.rightMargin
                 val childHeight = child.measuredHeight + params.topMargin + params.bottomMargin
 
-                if (currentLineWidth + childWidth > widthSize - paddingLeft - paddingRight && currentLineWidth > 0) {
+                if (currentLineWidth + childWidth > widthSize && currentLine.isNotEmpty()) {
                     // A copy is stored because currentLine is cleared and reused right after.
                     lines.add(currentLine.toList())
                     lineHeights.add(currentLineHeight)
