@@ -357,7 +357,11 @@ public class ItemPresetBindingImpl extends ItemPresetBinding {
 
             // The int overload of setText, so the value is treated as a string resource id rather
             // than shown as a number.
-            this.tvTag.setText(viewModelLabelTextResId);
+            if (viewModelLabelTextResId != 0) {
+                this.tvTag.setText(viewModelLabelTextResId);
+            } else {
+                this.tvTag.setText(null);
+            }
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
