@@ -85,6 +85,7 @@ class EditToolsBarHelper(
 
     // 弹出窗口
     private var popupWindow: CommonPopupWindow? = null
+    private var settingRating = false
 
     /**
      * The default group is written before any collector is registered, so the first emissions
@@ -126,13 +127,16 @@ class EditToolsBarHelper(
             // 监听选中项变化（用于更新星级评分）
             editActivity.collectFlow(imageViewModel.selectItemSharedFlow) { item ->
                 // 同步当前选中图片的星级
+                settingRating = true
                 binding.starRating?.setRating(item.fileEntity.ratingValue)
+                settingRating = false
             }
 
             // Tracking is sent before the request, so a rating is tracked even when the server
             // call later fails.
             binding.starRating?.setOnRatingChangeListener(object : StarRatingLayout.OnRatingChangeListener {
                 override fun onRatingChanged(rating: Int) {
+                    if (settingRating) return
                     val tab = navigationViewModel.tabStateFlow.value?.first
                     // A null tab falls into "refine". onMarkButtonClick uses the same mapping.
                     val trackType = when (tab) {
