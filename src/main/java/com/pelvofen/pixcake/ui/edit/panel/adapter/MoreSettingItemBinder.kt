@@ -79,9 +79,8 @@ class MoreSettingItemBinder :
         val size = if (model.enabledState.get() == true) {
             model.children4.get()
         } else {
-            // When collapsed (state false or null), only the first child is shown. An empty child
-            // list throws IndexOutOfBoundsException here.
-            model.children4.get()?.subList(0, 1)
+            // When collapsed (state false or null), only the first child is shown.
+            model.children4.get()?.take(1)
         }
         Log.d(TAG, "bindChildrenData: ${size?.map { "${it.labelField.value} - ${it.className}" }}")
         mChildrenAdapter.submitList(size)
