@@ -66,7 +66,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     /**
      * 过滤排序互斥锁，一次只能做一件事
      */
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     init {
         // Without a project, the defaults are ascending order and import time.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -163,8 +164,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             allItems.addAll(items)
             filterModel.syncCacheFilter(project.projectId)
             val filtered = filterModel.getFilterAndOrderData()
-            filteredItems.clear()
-            filteredItems.addAll(filtered)
+            filterModel.mutex.withLock {
+                filteredItems.clear()
+                filteredItems.addAll(filtered)
+            }
             updateTitle()
             updateItemsLiveData()
             val index = filteredItems.indexOfFirst { it.fileEntity.fileId == currentFileId }
@@ -345,8 +348,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             filterModel.resetFilter()
         } else {
             val filtered = filterModel.getFilterAndOrderData()
-            filteredItems.clear()
-            filteredItems.addAll(filtered)
+            filterModel.mutex.withLock {
+                filteredItems.clear()
+                filteredItems.addAll(filtered)
+            }
             updateItemsLiveData()
         }
         updateTitle()
