@@ -220,8 +220,9 @@ class WebViewActivity : AppCompatActivity() {
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
             PermissionUtils2.dismissDialog()
-            val allGranted = permissions.values.all { it }
-            if (allGranted) {
+            // Either location permission is enough: getLastLocation accepts approximate location.
+            val anyGranted = permissions.values.any { it }
+            if (anyGranted) {
                 onPermissionGranted()
             } else {
                 onPermissionDenied()
