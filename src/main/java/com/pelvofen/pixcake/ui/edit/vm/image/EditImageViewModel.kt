@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -163,8 +164,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             allItems.addAll(items)
             filterModel.syncCacheFilter(project.projectId)
             val filtered = filterModel.getFilterAndOrderData()
-            filteredItems.clear()
-            filteredItems.addAll(filtered)
+            filterModel.mutex.withLock {
+                filteredItems.clear()
+                filteredItems.addAll(filtered)
+            }
             updateTitle()
             updateItemsLiveData()
             val index = filteredItems.indexOfFirst { it.fileEntity.fileId == currentFileId }
@@ -345,8 +348,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             filterModel.resetFilter()
         } else {
             val filtered = filterModel.getFilterAndOrderData()
-            filteredItems.clear()
-            filteredItems.addAll(filtered)
+            filterModel.mutex.withLock {
+                filteredItems.clear()
+                filteredItems.addAll(filtered)
+            }
             updateItemsLiveData()
         }
         updateTitle()
@@ -419,7 +424,10 @@ class EditImageViewModel : BaseCoroutineViewModel() {
     private suspend fun drainThumbs() {
         while (true) {
             val request = synchronized(thumbLock) {
-                val first = pendingThumbs.entries.firstOrNull() ?: return
+                val first = pendingThumbs.entries.firstOrNull() ?: run {
+                    thumbJob = null
+                    return
+                }
                 pendingThumbs.remove(first.key)
                 first.value
             }
@@ -447,8 +455,9 @@ class EditImageViewModel : BaseCoroutineViewModel() {
         val dir = File(BaseApplication.application.cacheDir, "edit_thumb/${file.projectId}")
         if (!dir.exists() && !dir.mkdirs()) return null
         val target = File(dir, "${file.fileId}.jpg")
-        FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
+        val saved = FileOutputStream(target).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 85, it) }
         bitmap.recycle()
+        if (!saved) { target.delete(); return null }
         return target.absolutePath
     }
     //</editor-fold>
