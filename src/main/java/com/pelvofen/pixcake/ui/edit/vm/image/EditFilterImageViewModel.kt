@@ -66,7 +66,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     /**
      * 过滤排序互斥锁，一次只能做一件事
      */
-    val mutex = Mutex()
+    private val mutex = Mutex()
 
     init {
         // Without a project, the defaults are ascending order and import time.
@@ -100,6 +100,16 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
             }
         )
         sortType.notifyChange()
+    }
+
+    /**
+     * Replaces the shown list under the filter lock, so two rebuilds never interleave.
+     */
+    suspend fun replaceFilteredItems(items: List<ItemEditImageViewModel>) {
+        mutex.withLock {
+            editImageViewModel.filteredItems.clear()
+            editImageViewModel.filteredItems.addAll(items)
+        }
     }
 
     fun setImageFilterEntity(imageFilterEntity: ImageFilterEntity) {
@@ -195,10 +205,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
     suspend fun selectFilter() {
         withContext(Dispatchers.IO) {
             val filteredItems = getFilterAndOrderData()
-            mutex.withLock {
-                editImageViewModel.filteredItems.clear()
-                editImageViewModel.filteredItems.addAll(filteredItems)
-            }
+            replaceFilteredItems(filteredItems)
             // The size and hash are logged to tell list instances apart before the LiveData
             // update.
             logNoOp("设置图片数量 通知前数量 ${editImageViewModel.filteredItems.size} ${editImageViewModel.filteredItems.hashCode()}")
@@ -272,10 +279,7 @@ class EditFilterImageViewModel(private val editImageViewModel: EditImageViewMode
                     // The list is rebuilt here, but unlike selectFilter the selection is not
                     // re-checked.
                     val filteredItems = getFilterAndOrderData()
-                    mutex.withLock {
-                        editImageViewModel.filteredItems.clear()
-                        editImageViewModel.filteredItems.addAll(filteredItems)
-                    }
+                    replaceFilteredItems(filteredItems)
 
                     trackSortEvent(editImageViewModel.project?.projectId, st, isbd)
                 }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
@@ -164,10 +163,7 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             allItems.addAll(items)
             filterModel.syncCacheFilter(project.projectId)
             val filtered = filterModel.getFilterAndOrderData()
-            filterModel.mutex.withLock {
-                filteredItems.clear()
-                filteredItems.addAll(filtered)
-            }
+            filterModel.replaceFilteredItems(filtered)
             updateTitle()
             updateItemsLiveData()
             val index = filteredItems.indexOfFirst { it.fileEntity.fileId == currentFileId }
@@ -348,10 +344,7 @@ class EditImageViewModel : BaseCoroutineViewModel() {
             filterModel.resetFilter()
         } else {
             val filtered = filterModel.getFilterAndOrderData()
-            filterModel.mutex.withLock {
-                filteredItems.clear()
-                filteredItems.addAll(filtered)
-            }
+            filterModel.replaceFilteredItems(filtered)
             updateItemsLiveData()
         }
         updateTitle()
