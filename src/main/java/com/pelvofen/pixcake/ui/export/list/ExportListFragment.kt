@@ -58,10 +58,10 @@ class ExportListFragment :
     }
 
     fun initToolbar() = binding.apply {
-        // Registered with this fragment as lifecycle owner, so it is only active while this page
+        // Registered with this fragment's view as lifecycle owner, so it is only active while this page
         // is started. When the fail-reason page replaces it, back pops that page instead of
         // finishing.
-        requireActivity().onBackPressedDispatcher.addCallback(this@ExportListFragment) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             requireActivity().finish()
         }
         layoutTitle.ivClose.setOnClickListener {
