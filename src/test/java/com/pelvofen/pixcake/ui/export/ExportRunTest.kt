@@ -87,4 +87,26 @@ class ExportRunTest {
         waitForStatus(resumed, R.string.export_success)
         assertEquals("2 photos exported", resumed.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
     }
+
+    @Test
+    fun aContinuedExportStillShowsItsResultWhenThePhoneIsTurned() {
+        signIn("13900000040")
+        PhoneGallery.install()
+        val opened = openProject("旋转", 2)
+        val swipe = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (ExportTask.currentTask?.pendingCount == 0) runBlocking { ExportService.suspendExport() }
+            }
+        }
+        opened.second.forEach { it.isExported.addOnPropertyChangedCallback(swipe) }
+        waitForStatus(quickExport(opened), R.string.export_failed)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExportProgressActivity::class.java).putExtra("keyExportType", 2)
+        val controller = Robolectric.buildActivity(ExportProgressActivity::class.java, intent).setup()
+        waitForStatus(controller.get(), R.string.export_success)
+        // the page is built again from its saved state, as on a rotation
+        val turned = controller.recreate().get()
+        waitForStatus(turned, R.string.export_success)
+        assertEquals("2 photos exported", turned.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
+    }
 }

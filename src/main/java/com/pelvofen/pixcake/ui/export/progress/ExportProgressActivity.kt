@@ -9,6 +9,7 @@ class ExportProgressActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_export_progress)
+        if (savedInstanceState != null) return
 
         // 创建并显示 ExportProgressFragment
         val fragment = ExportProgressFragment().apply {
