@@ -555,7 +555,7 @@ class ExportProgressFragment :
         binding.lavProgress.isVisible = true
         // The index is converted to Float before dividing, so the result is a fraction, e.g. 3 /
         // 12 = 0.25. Integer division would give 0 until the export finished.
-        binding.lavProgress.setProgress(index.toFloat() / total)
+        binding.lavProgress.setProgress(if (total > 0) index.toFloat() / total else 0f)
         // The index is the finished count, so the preview shows the file currently being exported.
         // getOrNull skips the load once index reaches the list size.
         exportProgressViewModel.selectedFileIds?.getOrNull(index)?.let { fileId ->
