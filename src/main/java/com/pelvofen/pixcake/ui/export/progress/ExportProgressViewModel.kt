@@ -112,14 +112,15 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         }
 
         // This guard sits after the storage check, so a low-space call returns without marking an
-        // export as running. Once the flag is set, later calls stop here. In this class, only
-        // cancelExport sets it back to false.
+        // export as running. Once the flag is set, later calls stop here. It is set back to false
+        // by cancelExport, or when this call returns without starting an export.
         if (exporting) return@launch
         exporting = true
 
         // If isPlaceholderInfoAdLoaded is false, permissionEvent is emitted and no export starts.
-        // By this point, exporting has already been set to true.
+        // exporting is cleared again before returning.
         if (!AppConfig.HELPER.isPlaceholderInfoAdLoaded) {
+            exporting = false
             permissionEvent.emit(Unit)
             return@launch
         }
@@ -129,6 +130,10 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
         when (exportType) {
             TYPE_CREATE -> {
                 // 使用默认参数创建导出
+                if (project == null || selectedFileList == null) {
+                    exporting = false
+                    return@launch
+                }
                 createExport(
                     project = project ?: return@launch,
                     fileList = selectedFileList ?: return@launch,
@@ -136,6 +141,10 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
             }
             TYPE_CREATE_WITH_OPTIONS -> {
                 // 使用已保存的导出设置
+                if (project == null || selectedFileList == null) {
+                    exporting = false
+                    return@launch
+                }
                 val cache = ExportCache
                 val isSupportHdr = cache.isColorSpaceEnabled()
                 val fileType = cache.getExportFormat()
