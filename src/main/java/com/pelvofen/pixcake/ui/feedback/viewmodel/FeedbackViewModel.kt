@@ -144,6 +144,7 @@ class FeedbackViewModel : BaseViewModel() {
             val feedbackType = _uiState.value.selectedFeedbackType
             if (feedbackType == null || content.isEmpty()) {
                 LogUtil.wtfTagged(TAG, "submitFeedback: 请选择反馈类型和输入内容")
+                if (content.isEmpty()) return@launch
             }
 
             _uiState.update { it.copy(isSubmitting = true, error = null) }
@@ -213,14 +214,17 @@ class FeedbackViewModel : BaseViewModel() {
     ): Pair<Boolean, String?> = coroutineScope {
         //多个文件一起打包上传
         val zipFile = ProjectService.zipFiles(files)
-        val servicePrjId = project?.fetchRealServiceProjectId() ?: -1L
-        val commitResp = commitFeedback(servicePrjId, categoryId, desc, zipFile)
-        if (commitResp != null && commitResp.isSuccess()) {
-            // The zip is deleted only after a successful commit.
+        try {
+            val servicePrjId = project?.fetchRealServiceProjectId() ?: -1L
+            val commitResp = commitFeedback(servicePrjId, categoryId, desc, zipFile)
+            if (commitResp != null && commitResp.isSuccess()) {
+                // The zip is deleted once the commit has finished, whatever its result.
+                Pair(true, null)
+            } else {
+                Pair(false, null)
+            }
+        } finally {
             zipFile.delete()
-            Pair(true, null)
-        } else {
-            Pair(false, null)
         }
     }
 
