@@ -50,6 +50,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -75,6 +77,8 @@ open class HomeViewModel : BindingViewModel() {
     val projectMenuState = MutableStateFlow<List<CommonPopupWindow.CommonPopupEntity>>(arrayListOf())
 
     private val projectApiService: ProjectApiService by lazy { PXApi.create(ProjectApiService::class.java) }
+
+    private val deletePhotoMutex = Mutex()
 
     private val presetRepository: PresetRepositoryImpl by lazy {
         PresetRepositoryImpl()
@@ -497,15 +501,17 @@ open class HomeViewModel : BindingViewModel() {
             // equality and is regrouped.
             DBHelper.fileDao.deleteFile(fileEntity)
 
-            val updatedList = filesState.value.orEmpty().toMutableList().apply {
-                // If no element equals fileEntity, the list is left unchanged but is still
-                // re-emitted and regrouped.
-                remove(fileEntity)
+            deletePhotoMutex.withLock {
+                val updatedList = filesState.value.orEmpty().toMutableList().apply {
+                    // If no element equals fileEntity, the list is left unchanged but is still
+                    // re-emitted and regrouped.
+                    remove(fileEntity)
+                }
+
+                filesState.emit(updatedList)
+
+                groupFiles(updatedList, FileSortType.IMPORT_TIME)
             }
-
-            filesState.emit(updatedList)
-
-            groupFiles(updatedList, FileSortType.IMPORT_TIME)
 
         }
     }
