@@ -121,7 +121,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             val bannerPager = binding.layoutBanner.vpBanner ?: return
             val position = bannerPager.currentItem
             // 根据当前页面索引找到对应的Fragment
-            val tag = "f${position}" // ViewPager2默认使用的tag模式
+            val tag = "f${bannerAdapter?.getItemId(position)}" // ViewPager2默认使用的tag模式
             // If the page fragment under this tag is not attached, the lookup returns null and the
             // page is not told about the scroll state.
             val fragment = childFragmentManager.findFragmentByTag(tag)
@@ -149,7 +149,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             bannerView.viewIndicator?.onPageSelected(ids)
 
             // 根据当前页面索引找到对应的Fragment
-            val tag = "f${position}" // ViewPager2默认使用的tag模式
+            val tag = "f${bannerAdapter?.getItemId(position)}" // ViewPager2默认使用的tag模式
             val fragment = childFragmentManager.findFragmentByTag(tag)
             if (fragment != null && fragment is HomeBannerFragment) {
                 // Marks the newly selected page so that it ignores pager changes.

@@ -872,9 +872,9 @@ class ExportProgressFragment :
             isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
             val viewPager = binding.layoutBanner.vpBanner ?: return
             val currentItem = viewPager.currentItem
-            // The banner fragment is looked up by the tag "f" plus the current item. If no
+            // The banner fragment is looked up by the tag "f" plus the current item's id. If no
             // fragment carries that tag, or it is not a HomeBannerFragment, nothing is notified.
-            childFragmentManager.findFragmentByTag("f$currentItem")?.also {
+            childFragmentManager.findFragmentByTag("f${bannerAdapter?.getItemId(currentItem)}")?.also {
                 if (it is HomeBannerFragment) {
                     it.onPagerStateChanged(isScrolling)
                 }
@@ -896,7 +896,7 @@ class ExportProgressFragment :
             // dividing by zero and turns every position into 0.
             val realPosition = position % indicatorSize
             binding.layoutBanner.viewIndicator?.onPageSelected(realPosition)
-            childFragmentManager.findFragmentByTag("f$position")?.also {
+            childFragmentManager.findFragmentByTag("f${bannerAdapter?.getItemId(position)}")?.also {
                 if (it is HomeBannerFragment) {
                     it.ignorePagerChange = true
                 }

@@ -9,6 +9,8 @@ class HomeBannerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     @JvmField
     val banners = mutableListOf<HomeBannerModel>()
 
+    private var generation = 0L
+
     override fun createFragment(position: Int): Fragment {
         // Wraps the virtual position into the list, e.g. 3 banners, position 7 gives index 1.
         val realIndex = position % banners.size
@@ -23,6 +25,11 @@ class HomeBannerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * one banner there is no looping.
      */
     override fun getItemCount(): Int = if (banners.size <= 1) banners.size else Int.MAX_VALUE
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < itemCount
 
     /** 判断新列表和当前列表是否不同 */
     fun isDifferent(other: List<HomeBannerModel>): Boolean {
@@ -43,6 +50,8 @@ class HomeBannerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     fun updateBanners(list: List<HomeBannerModel>): Boolean {
         if (!isDifferent(list)) return false
 
+        // Pages made for an older list get new item ids, so the pager creates them again.
+        if (banners.isNotEmpty()) generation++
         banners.clear()
         banners.addAll(list)
         notifyDataSetChanged()

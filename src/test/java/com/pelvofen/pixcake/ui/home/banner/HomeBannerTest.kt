@@ -79,6 +79,32 @@ class HomeBannerTest {
     }
 
     @Test
+    fun newBannersReplaceThePagesOfTheOldOnes() {
+        val base = TestServer.handle.baseUrl()
+        TestServer.handle.setBanners(listOf(
+            banner(1, 1, "$base/b1.png", "https://example.com/first"),
+            banner(2, 1, "$base/b2.png", "https://example.com/second"),
+        ))
+        runBlocking { ImportService.createProject("横幅", 1501L, true) }
+        val home = openHome()
+        val pager = home.requireView().requireViewById<ViewPager2>(R.id.vp_banner)
+        fun page() = pager.adapter?.let {
+            home.childFragmentManager.findFragmentByTag("f${it.getItemId(pager.currentItem)}")
+        }
+        Screen.waitFor("banner page") { page() != null }
+        TestServer.handle.setBanners(listOf(
+            banner(3, 1, "$base/b3.png", "https://example.com/third"),
+            banner(4, 1, "$base/b4.png", "https://example.com/fourth"),
+        ))
+        home.bannerViewModel.refreshBannerList()
+        Screen.waitFor("new banners") { (pager.adapter as HomeBannerAdapter).banners.first().id == 3 }
+        Screen.waitFor("banner page") { page()?.view != null }
+        page()!!.requireView().performClick()
+        Screen.idle()
+        assertEquals("https://example.com/third", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
     fun noBannersHideTheCarousel() {
         val home = openHome()
         Screen.waitFor("banner state") { home.bannerViewModel.observeState().value is BannerState.Success }
