@@ -277,7 +277,7 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
         bannerViewModel.refresh()
         // An image page advances once it has loaded, and a video page advances once playback has
         // ended. A video still playing waits for STATE_ENDED in playerListener.
-        if (isLoaded || player?.playbackState == Player.STATE_ENDED) {
+        if ((player == null && isLoaded) || player?.playbackState == Player.STATE_ENDED) {
             logger.debug("countdown2NextPageIfNeed, countdown2NextPage")
             startCarousel()
         }
