@@ -26,6 +26,7 @@ import app.common.AppConfig
 import app.common.DeviceInfo
 import app.extension.md5
 import app.media.JsonUtil
+import java.io.IOException
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +166,11 @@ class LoginViewModel : BindingViewModel() {
                 val loginCode = if (isOneKeyLogin) oneKeyLoginToken else account
                 val loginType = AppConfig.getLoginType()
 
-                login(phone, loginCode, token, loginType, isOneKeyLogin)
+                try {
+                    login(phone, loginCode, token, loginType, isOneKeyLogin)
+                } catch (e: IOException) {
+                    null
+                }
             }
             if (response?.isSuccessful == true) {
                 val jsonString = response.body()?.string()
