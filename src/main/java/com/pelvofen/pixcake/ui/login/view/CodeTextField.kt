@@ -130,7 +130,9 @@ fun CodeTextField(
             val isDelete = newText.length < value.length
 
             // 更新光标位置
-            cursorIndex.value = (cursorIndex.value + if (isDelete) -1 else 1).coerceIn(0..count)
+            if (newText != value) {
+                cursorIndex.value = (cursorIndex.value + if (isDelete) -1 else 1).coerceIn(0..count)
+            }
 
             // 确保输入时保持焦点
             focusRequester.requestFocus()
