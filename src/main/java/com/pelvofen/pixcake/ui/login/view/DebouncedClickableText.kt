@@ -35,6 +35,7 @@ fun DebouncedClickableText(
 
     ClickableText(
         text = text,
+        modifier = modifier,
         onClick = onClick
     )
 }
