@@ -102,10 +102,11 @@ fun CacheSettingScreen(
             // recreated.
             val showSheet = remember { mutableStateOf(false) }
             RetentionTimeItem(
-                setting = stringResource(
-                    R.string.clear_cache_day_unit,
-                    cacheSettingUiState.settingDay,
-                ),
+                setting = cacheSettingUiState.cacheSettingDayMap[cacheSettingUiState.settingDay]
+                    ?: stringResource(
+                        R.string.clear_cache_day_unit,
+                        cacheSettingUiState.settingDay,
+                    ),
                 onSettingClick = {
                     showSheet.value = true
                 },
