@@ -87,18 +87,21 @@ fun CustomSwitch(
                 // current value.
                 detectDragGestures(
                     onDragEnd = {
-                        val newChecked = dragOffset > dragRange / 2
+                        val newChecked = (if (checked) dragRange else 0f) + dragOffset > dragRange / 2
                         if (newChecked != checked) {
-                            // Only rightward travel counts, clamped to 0..dragRange. A release at
-                            // or below half reports false, so a checked switch dragged left turns
-                            // off.
+                            // Travel is clamped within the track from the current side. A release
+                            // at or below half reports false, so a checked switch dragged left
+                            // past half turns off.
                             onCheckedChange(newChecked)
                         }
                         dragOffset = 0f
                     },
                     onDrag = { change, dragAmount ->
                         change.consume()
-                        dragOffset = (dragOffset + dragAmount.x).coerceIn(0f, dragRange)
+                        dragOffset = (dragOffset + dragAmount.x).coerceIn(
+                            if (checked) -dragRange else 0f,
+                            if (checked) 0f else dragRange
+                        )
                     },
                     onDragCancel = {
                         dragOffset = 0f
