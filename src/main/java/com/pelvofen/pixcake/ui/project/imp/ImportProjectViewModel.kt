@@ -25,8 +25,8 @@ class ImportProjectViewModel : BindingViewModel() {
         private set
     val progressViewModel = CommonTaskProgressViewModel()
     /**
-     * Items are appended on every call and never removed, so the returned list also holds items
-     * from earlier calls.
+     * Items are cleared and rebuilt on every call, so the returned list holds only the items from
+     * the latest call.
      */
     private val handles = mutableListOf<ProjectItem>()
     private val mutableProjects = MutableLiveData<ProjectEntity>()
@@ -39,6 +39,7 @@ class ImportProjectViewModel : BindingViewModel() {
         // File lookups for each project run on the IO dispatcher, so this is safe to call from the
         // main thread.
         return withContext(Dispatchers.IO) {
+            handles.clear()
             projects.forEach { project ->
                 val fileEntities = DBHelper.getFileDao().getFilesByProjectId(project.projectId)
                 handles.add(
