@@ -87,7 +87,7 @@ class SelectProjectActivity : BindingActivity<ActivitySelectProjectBinding>(R.la
     }
 
     private inline fun createProjectConfirmed(projectName: String, confirmEntity: ConfirmEntity) {
-        viewModel.createProject(projectName) {
+        viewModel.createProject(confirmEntity.inputTxt ?: projectName) {
             val projectId = it.data?.project_id
             // A null result means creation failed, so nothing is imported and the page stays open;
             // projectId is read before this check and may be null.

@@ -126,6 +126,19 @@ class LiveTetheredShootingTest {
         assertEquals(listOf("Clear"), words.toList())
     }
 
+    /** A name typed into the create-project dialog is the name the server gets too. */
+    @Test
+    fun aTypedProjectNameIsTheServersNameToo() {
+        val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
+        pageRows(page).first().clickCallback()
+        waitFor("the create-project dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        dialog.findViewById<android.widget.EditText>(com.pelvofen.common.R.id.etInput)!!.setText("Typed name")
+        dialog.findViewById<android.view.View>(com.pelvofen.common.R.id.tvConfirm)!!.performClick()
+        waitFor("the project saved") { runBlocking { DBHelper.getProjectDao().listAllProjects() }.any { it.name == "Typed name" } }
+        assertEquals(true, TestServer.handle.stateJson().contains("\"Typed name\""))
+    }
+
     /** The rows the page bound from its own fetch (a second fetch would add to the same list while it fills). */
     private fun pageRows(page: SelectProjectActivity): List<ProjectItem> {
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
