@@ -85,6 +85,7 @@ class SelectProjectViewModel : BindingViewModel() {
     suspend fun fetchProjects(): List<ProjectItem> = withContext(Dispatchers.IO) {
         // The first entry is a placeholder with an empty entity and zero files; its click posts
         // the current time to lastOpenTime instead of selecting a project.
+        projects.clear()
         projects.add(ProjectItem(ProjectEntity(), mutableListOf(), 0, true, clickListener = {
             lastOpenTimeData.postOrSetValue(System.currentTimeMillis())
         }))
