@@ -25,8 +25,13 @@ class SplashFragment : Fragment(), PrivacyConsentDialogFragment.PrivacyConsentLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, so a recreated view shows the dialog again.
-        showPrivacyDialog()
+        // Runs on every view creation; a dialog restored after recreation is reattached instead of shown again.
+        val existing = parentFragmentManager.findFragmentByTag(PrivacyConsentDialogFragment.TAG) as? PrivacyConsentDialogFragment
+        if (existing != null) {
+            existing.listener = this
+        } else {
+            showPrivacyDialog()
+        }
     }
 
     override fun onDetach() {

@@ -14,6 +14,7 @@ import com.pelvofen.pixcake.ui.home.SignedInUser
 import com.pelvofen.pixcake.ui.MainActivity
 import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.splash.guide.GuideFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -82,6 +83,21 @@ class PrivacyConsentTest {
         idle()
         assertTrue(activity.isFinishing)
         assertFalse(AppPrefs.isConsentGiven())
+    }
+
+    @Test
+    fun aRotatedSplashKeepsOneConsentDialogThatStillAnswers() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<PrivacyConsentDialogFragment>()
+        assertEquals(1, dialogs.size)
+        dialogs[0].requireView().requireViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertTrue(AppPrefs.isConsentGiven())
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is MainFragment)
     }
 
     @Test
