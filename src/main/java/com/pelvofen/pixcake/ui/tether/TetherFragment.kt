@@ -115,6 +115,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
     override fun onDestroyView() {
         super.onDestroyView()
         viewState = Lifecycle.State.DESTROYED
+        needsOffsetListener = true
         cancelTimeout()
     }
 
@@ -414,7 +415,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
     }
 
     fun onVisibilityChanged(visible: Boolean) {
-        // needsOffsetListener limits this to one offset listener for each fragment instance.
+        // needsOffsetListener limits this to one offset listener for each fragment view.
         if (visible && needsOffsetListener) {
             // 只添加一次滚动监听器
             needsOffsetListener = false
