@@ -281,6 +281,8 @@ class TetherViewModel : BindingViewModel() {
         cameraReady = false
         setLoadingVisible(false)
         selectedItems.clear()
+        selectionSummary.postOrSetValue(formatResourceString(R.string.tether_select_photo,selectedItems.size))
+        bottomBarVisible.set(selectedItems.isNotEmpty())
         pendingHandlers.clear()
         // Thumbnail files are deleted on an IO coroutine, off the calling thread.
         launchIO({
