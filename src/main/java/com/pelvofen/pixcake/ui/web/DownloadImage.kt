@@ -16,22 +16,24 @@ internal suspend fun WebViewService.downloadImage(url: String): Uri? {
             connection.readTimeout = 10000
             connection.doInput = true
             connection.connect()
+            try {
+                val inputStream = connection.inputStream
+                val cacheDir = File(context.cacheDir, "share_images")
+                if (!cacheDir.exists()) {
+                    cacheDir.mkdirs()
+                }
 
-            val inputStream = connection.inputStream
-            val cacheDir = File(context.cacheDir, "share_images")
-            if (!cacheDir.exists()) {
-                cacheDir.mkdirs()
+                val fileName = cacheFileName(url)
+                val file = File(cacheDir, fileName)
+
+                file.outputStream().use { outputStream ->
+                    inputStream.use { it.copyTo(outputStream) }
+                }
+
+                fileToUri(file)
+            } finally {
+                connection.disconnect()
             }
-
-            val fileName = cacheFileName(url)
-            val file = File(cacheDir, fileName)
-
-            file.outputStream().use { outputStream ->
-                inputStream.copyTo(outputStream)
-            }
-            inputStream.close()
-
-            fileToUri(file)
         }
     } catch (e: Exception) {
         LogUtil.infoTagged("WebViewService", "下载图片失败: ${e.message}")
