@@ -269,7 +269,7 @@ class WebViewActivity : AppCompatActivity() {
      * Drop the pending callback
      */
     private fun onPermissionDenied() {
-        Toast.makeText(this, "存储权限被拒绝", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "位置权限被拒绝", Toast.LENGTH_SHORT).show()
         permissionCallback = null
     }
 
