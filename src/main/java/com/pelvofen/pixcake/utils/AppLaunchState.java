@@ -60,7 +60,11 @@ public final class AppLaunchState {
      */
     @NonNull
     public String describeStatus() {
-        boolean hasLaunched = hasLaunched();
+        boolean hasLaunched;
+        synchronized (this) {
+            hasLaunched = firstLaunch != null && answeredIn == BaseApplication.application
+                    ? !firstLaunch : hasLaunched();
+        }
         StringBuilder sb = new StringBuilder();
         sb.append("\n        启动状态信息:\n        - 是否已启动过: ");
         sb.append(hasLaunched);
