@@ -55,7 +55,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Registration is ensured before the intent is dispatched to onReq or onResp below.
         WXSdkService.ensureRegistered()
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
 
         val intent: Intent = getIntent()
 
