@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import com.pelvofen.pxwidget.alert.util.AlertContextHolder
@@ -54,6 +55,11 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
     open fun show(): BasePopupView {
         if (isShow) return this
         val activity = findActivity(context) ?: AlertContextHolder.currentActivity() ?: return this
+        val cached = dialog
+        if (cached != null && findActivity(cached.context) !== activity) {
+            (parent as? ViewGroup)?.removeView(this)
+            dialog = null
+        }
         val window = dialog ?: Dialog(activity).also { window ->
             window.requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.setContentView(this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
