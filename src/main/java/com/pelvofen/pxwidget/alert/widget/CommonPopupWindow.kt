@@ -333,6 +333,8 @@ class CommonPopupWindow(
     // ----- 生命周期与定位 -----
 
     override fun dismiss() {
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+        lifecycleOwner = null
         if (!animateDismiss) {
             super.dismiss()
             return
@@ -423,7 +425,8 @@ class CommonPopupWindow(
     fun showDropDownAnimated(anchor: View, xoff: Int = 0, yoff: Int = 0, gravity: Int ) {
         // ① 测量完整列表的真实高度
         contentView.measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            if (width >= 0) View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+            else View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // Full list height with unbounded height. dismiss() compares against this value to decide
@@ -452,6 +455,8 @@ class CommonPopupWindow(
     private fun dismissSafely() {
         // Exceptions from closing are dropped, so animation end callbacks can run after the window
         // is gone.
+        lifecycleOwner?.lifecycle?.removeObserver(this)
+        lifecycleOwner = null
         try { super.dismiss() } catch (_: Exception) {}
     }
 
@@ -469,7 +474,7 @@ class CommonPopupWindow(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            // Pause only closes the window. The observer stays registered until ON_DESTROY.
+            // Pause closes the window, and closing drops the observer.
             Lifecycle.Event.ON_PAUSE -> dismiss()
             Lifecycle.Event.ON_DESTROY -> {
                 dismiss()
