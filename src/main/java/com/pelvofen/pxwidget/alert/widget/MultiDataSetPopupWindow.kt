@@ -62,8 +62,8 @@ class MultiDataSetPopupWindow(
                     0 -> R.drawable.bg_common_pop_item_pressed_first
                     // layoutPosition counts rows across all concatenated adapters, so datasets of
                     // 3 and 2 rows give positions 0 to 4, with 0 drawn as first and 4 as last. The
-                    // total comes from the list passed to the constructor.
-                    datasetList.sumOf { it.size } - 1 -> R.drawable.bg_common_pop_item_pressed_last
+                    // total comes from the rows currently held by the concatenated adapters.
+                    concatAdapter.itemCount - 1 -> R.drawable.bg_common_pop_item_pressed_last
                     else -> R.drawable.bg_common_pop_item_pressed
                 }
 
@@ -180,10 +180,12 @@ class MultiDataSetPopupWindow(
     fun updateDataSet(datasetList: List<List<CommonPopupWindow.CommonPopupEntity>>) {
         Log.d(MultiDataSetPopupWindow::class.java.simpleName,"updateDataSet: ${datasetList.size}")
         // Dataset index i replaces the models of the i-th adapter, in the order they were added in
-        // setupRecyclerView. Extra datasets have no adapter to index, and missing ones leave their
+        // setupRecyclerView. Extra datasets get a new adapter appended, and missing ones leave their
         // adapter's rows unchanged.
         datasetList.forEachIndexed { index, dataset ->
-            (concatAdapter.adapters[index] as BindingAdapter).models = dataset
+            val adapter = concatAdapter.adapters.getOrNull(index) as BindingAdapter?
+            if (adapter != null) adapter.models = dataset
+            else concatAdapter.addAdapter(createAdapter(dataset))
         }
     }
 }
