@@ -43,7 +43,7 @@ class ToggleImageView@JvmOverloads constructor(
 
     /**
      * Returning true for every event keeps this view receiving the rest of the gesture after
-     * ACTION_DOWN. The image swaps on down, reverts on up or cancel, then the listener runs.
+     * ACTION_DOWN. The image swaps on down, reverts on up or cancel, then the listener runs on up only.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when(event.action) {
@@ -53,7 +53,7 @@ class ToggleImageView@JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 setImageDrawable(defaultImage)
-                clickListener?.invoke()
+                if (event.action == MotionEvent.ACTION_UP) clickListener?.invoke()
             }
         }
         return true

@@ -4,6 +4,6 @@ import androidx.databinding.BindingAdapter
 
 @BindingAdapter("bindToggleImageViewClick")
 fun ToggleImageView.bindToggleImageViewClick(click: (() -> Unit)) {
-    // Replaces any earlier listener; it runs on touch up or cancel.
+    // Replaces any earlier listener; it runs on touch up.
     clickListener = click
 }

@@ -139,6 +139,30 @@ class LiveTetheredShootingTest {
         assertEquals(true, TestServer.handle.stateJson().contains("\"Typed name\""))
     }
 
+    /** A drag that starts on the create tile scrolls the list; only a tap asks for a new project. */
+    @Test
+    fun aDragStartingOnTheCreateTileDoesNotAskForANewProject() {
+        val page = Robolectric.buildActivity(SelectProjectActivity::class.java).setup().get()
+        pageRows(page)
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
+        waitFor("the create tile laid out") { list.childCount > 0 && list.getChildAt(0).height > 0 }
+        val tile = list.getChildAt(0)
+        val x = tile.left + tile.width / 2f
+        val y = tile.top + tile.height / 2f
+        val requests = androidx.lifecycle.ViewModelProvider(page)[SelectProjectViewModel::class.java].lastOpenTime
+        fun send(action: Int, dy: Float) =
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y + dy, 0))
+
+        send(android.view.MotionEvent.ACTION_DOWN, 0f)
+        send(android.view.MotionEvent.ACTION_MOVE, -tile.height / 2f)
+        send(android.view.MotionEvent.ACTION_UP, -tile.height / 2f)
+        assertEquals(null, requests.value)
+
+        send(android.view.MotionEvent.ACTION_DOWN, 0f)
+        send(android.view.MotionEvent.ACTION_UP, 0f)
+        assertEquals(true, requests.value != null)
+    }
+
     /** The rows the page bound from its own fetch (a second fetch would add to the same list while it fills). */
     private fun pageRows(page: SelectProjectActivity): List<ProjectItem> {
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvProject)!!
