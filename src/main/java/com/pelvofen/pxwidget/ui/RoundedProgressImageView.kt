@@ -198,8 +198,8 @@ class RoundedProgressImageView @JvmOverloads constructor(
             reset()
             addRoundRect(
                 clipBounds,
-                strokeWidth,
-                strokeWidth,
+                (cornerRadius - strokeWidth / 2f).coerceAtLeast(0f),
+                (cornerRadius - strokeWidth / 2f).coerceAtLeast(0f),
                 Path.Direction.CW
             )
             close()
