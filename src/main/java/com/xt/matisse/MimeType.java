@@ -299,15 +299,18 @@ public enum MimeType {
                 null,
                 null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // Throws IllegalArgumentException if the provider's cursor lacks the DISPLAY_NAME
-                // column.
-                int index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-                String unnormalizedString = cursor.getString(index);
-                name = ContentUriPathUtil.normalize(unnormalizedString);
+            try {
+                if (cursor.moveToFirst()) {
+                    // Throws IllegalArgumentException if the provider's cursor lacks the DISPLAY_NAME
+                    // column.
+                    int index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+                    String unnormalizedString = cursor.getString(index);
+                    name = ContentUriPathUtil.normalize(unnormalizedString);
+                }
+            } finally {
+                // Closed only when a cursor was returned; a null cursor needs no cleanup.
+                cursor.close();
             }
-            // Closed only when a cursor was returned; a null cursor needs no cleanup.
-            cursor.close();
         }
         return name;
     }
