@@ -203,7 +203,9 @@ public class MatisseActivity extends AppCompatActivity implements
                 @Override
                 public void onNothingSelected() {
                     // 处理文件选择取消
-                    selectionSpec.resultCallback.onCancel();
+                    if (selectionSpec.resultCallback != null) {
+                        selectionSpec.resultCallback.onCancel();
+                    }
                     finish();
                 }
 
@@ -400,9 +402,11 @@ public class MatisseActivity extends AppCompatActivity implements
             @Override
             public void run() {
                 // Runs after swapCursor has handed the cursor to the adapter. The loop walks rows
-                // from the cursor's current position and stops on the first row whose bucket id
-                // equals the saved selection, so that row becomes the checked album.
+                // from the first row and stops on the first row whose bucket id equals the saved
+                // selection, so that row becomes the checked album; without a match the first row
+                // is used.
                 String currentSelection = albumCollection.getCurrentSelection();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     // Rows without a BUCKET_ID column give -1 and are skipped rather than
                     // compared.
@@ -411,6 +415,9 @@ public class MatisseActivity extends AppCompatActivity implements
                         && cursor.getString(index).equals(currentSelection)) {
                         break;
                     }
+                }
+                if (cursor.isAfterLast()) {
+                    cursor.moveToFirst();
                 }
                 int position = cursor.getPosition();
                 logger.debug("onAlbumLoad: currentSelection = " + currentSelection);

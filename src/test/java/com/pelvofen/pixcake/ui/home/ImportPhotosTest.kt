@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -121,6 +123,36 @@ class ImportPhotosTest {
         Screen.idle()
         assertEquals("Import (2)", picker.requireViewById<TextView>(MatisseR.id.button_apply).text)
         assertTrue(picker.supportFragmentManager.findFragmentByTag(IncapableDialog::class.java.name) != null)
+    }
+
+    /** The album chosen in the list is gone (its photos deleted) when the picker is rotated. */
+    @Test
+    fun aChosenAlbumThatIsGoneShowsAllPhotosAfterARotation() {
+        PhoneGallery.install()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        PhoneGallery.add(photo("a.jpg"))
+        val b = photo("b.jpg")
+        val otherUri = PhoneGallery.add(File(File(b.parentFile!!.parentFile, "Other").apply { mkdirs() }, "b.jpg").also { b.renameTo(it) })
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ImagePickUtil(object : ImagePickUtil.ImagePickListener {
+            override fun onImagesPicked(itemList: List<ImagePickUtil.PickItem>) = Unit
+        }).apply { attach(host) }.pickImage(maxSelectable = 2)
+        val controller = Robolectric.buildActivity(MatisseActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        Screen.waitFor("photos") { Screen.find<RecyclerView>(controller.get(), MatisseR.id.recyclerview)?.childCount == 2 }
+        // the user opens the album list and chooses the other folder
+        controller.get().requireViewById<View>(MatisseR.id.ll_selected_album).performClick()
+        Screen.idle()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup
+        val rows = (list as? ListView ?: list.children.filterIsInstance<ListView>().first()).children
+        rows.first { it.findViewById<TextView>(MatisseR.id.album_name)?.text == "Other" }.performClick()
+        Screen.waitFor("the other album") { Screen.find<RecyclerView>(controller.get(), MatisseR.id.recyclerview)?.childCount == 1 }
+
+        // its photo is deleted elsewhere, then the phone is turned
+        RuntimeEnvironment.getApplication().contentResolver.delete(otherUri, null, null)
+        controller.recreate()
+        Screen.waitFor("all photos") { Screen.find<RecyclerView>(controller.get(), MatisseR.id.recyclerview)?.childCount == 1 }
+        val picker = controller.get()
+        assertEquals(picker.getString(MatisseR.string.album_name_all), picker.requireViewById<TextView>(MatisseR.id.tv_selected_album).text.toString())
     }
 
     private fun importInto(project: ProjectEntity?, vararg files: File): Pair<List<FileEntity>, List<Any>> {
