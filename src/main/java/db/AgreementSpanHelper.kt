@@ -391,7 +391,7 @@ object AgreementSpanHelper {
             view.cancelText = cancelText
             view.setListener(null, onCancel)
             view.updateProgress(current, total)
-            return view
+            return tracked(view)
         }
 
         /** A list of [items] under [title]; a tap reports the item to [listener] and closes. */
