@@ -174,7 +174,7 @@ val ExportItemEntity.exportExtension: String
                     return extension
                 }
             }
-            string = ".jpeg"
+            string = "jpeg"
         }
         return string
     }
