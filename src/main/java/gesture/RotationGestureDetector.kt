@@ -130,6 +130,8 @@ class RotationGestureDetector(
                 secondY = event.y
 
                 secondPointerId = event.findPointerIndex(event.getPointerId(event.actionIndex))
+                // With two fingers down, the first finger is whichever one did not just go down.
+                if (event.pointerCount == 2) firstPointerId = 1 - event.actionIndex
 
                 rotation = 0f
                 justStarted = true
