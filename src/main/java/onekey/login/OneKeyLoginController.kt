@@ -49,7 +49,7 @@ class OneKeyLoginController(
     private var activityReady = false
     private var useOneKeyLogin = false
     /**
-     * Set once and never cleared, so quitLoginPage() reaches the SDK at most once per controller.
+     * Cleared at each start, so quitLoginPage() reaches the SDK at most once per auth page.
      */
     private var loginPageQuit = false
     private var loadingDialog: Dialog? = null
@@ -101,6 +101,7 @@ class OneKeyLoginController(
         // opens unstyled and its creation is missed.
         configureAuthUi()
         ActivityUtils.addActivityLifecycleCallbacks(lifecycleCallback)
+        loginPageQuit = false
         logger.info("拉起授权页")
         // 3000 is the timeout handed to the SDK for this request.
         authHelper.getLoginToken(activity, 3000)
@@ -427,6 +428,8 @@ class OneKeyLoginController(
             logger.info("release, quitLoginPage")
             quitLoginPage()
             resetLoginState()
+        } else if (!activityReady) {
+            unregisterLifecycle()
         }
         authHelper.setUIClickListener(null)
         authHelper.setAuthListener(null)
