@@ -197,10 +197,10 @@ class ExportProgressFragment :
 
 
     private fun initViews() = binding.apply {
-        // The callback is empty and tied to this fragment's lifecycle, so while the fragment is
+        // The callback is empty and tied to this fragment's view lifecycle, so while the fragment is
         // started, back presses are consumed and do nothing. The screen is left only through its
         // buttons.
-        requireActivity().onBackPressedDispatcher.addCallback(this@ExportProgressFragment) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // 拦截返回键
         }
         btnCancelExport.setOnClickListener {
