@@ -21,11 +21,12 @@ class ExportListActivity : BindingActivity<ActivityExportListBinding>(R.layout.a
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Replacing on every onCreate, including recreation, discards any restored fragment and
-        // installs a fresh one.
-        val ft = this.supportFragmentManager.beginTransaction()
-        ft.replace(R.id.layout_container, ExportListFragment())
-        ft.commit()
+        // On recreation the restored fragment is kept, so the list is installed only on a fresh start.
+        if (savedInstanceState == null) {
+            val ft = this.supportFragmentManager.beginTransaction()
+            ft.replace(R.id.layout_container, ExportListFragment())
+            ft.commit()
+        }
         ImmersionBar.with(this, false).init()
     }
 
