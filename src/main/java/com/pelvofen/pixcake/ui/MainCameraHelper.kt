@@ -173,7 +173,7 @@ class MainCameraHelper(
 
     private fun launchCreateProject(projectName: String, entity: ConfirmEntity) {
         editActivity.launchMain({
-            val response = mainViewModel.createProject(projectName)
+            val response = mainViewModel.createProject(entity.inputTxt ?: projectName)
             // A null response or null data ends the launch. No import runs and the selection is
             // kept.
             val bean = response?.data ?: run {
