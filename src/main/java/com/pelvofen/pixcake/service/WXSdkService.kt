@@ -338,9 +338,11 @@ object WXSdkService {
                 connection.doInput = true
                 connection.connect()
 
-                val input = connection.inputStream
-                val originalBitmap = BitmapFactory.decodeStream(input)
-                input.close()
+                val originalBitmap = try {
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
 
                 // decodeStream returns null for data it cannot decode. The resulting exception is
                 // caught below and the share goes on without a thumbnail.
