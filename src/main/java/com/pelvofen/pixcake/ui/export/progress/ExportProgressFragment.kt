@@ -197,10 +197,10 @@ class ExportProgressFragment :
 
 
     private fun initViews() = binding.apply {
-        // The callback is empty and tied to this fragment's lifecycle, so while the fragment is
+        // The callback is empty and tied to this fragment's view lifecycle, so while the fragment is
         // started, back presses are consumed and do nothing. The screen is left only through its
         // buttons.
-        requireActivity().onBackPressedDispatcher.addCallback(this@ExportProgressFragment) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // 拦截返回键
         }
         btnCancelExport.setOnClickListener {
@@ -555,7 +555,7 @@ class ExportProgressFragment :
         binding.lavProgress.isVisible = true
         // The index is converted to Float before dividing, so the result is a fraction, e.g. 3 /
         // 12 = 0.25. Integer division would give 0 until the export finished.
-        binding.lavProgress.setProgress(index.toFloat() / total)
+        binding.lavProgress.setProgress(if (total > 0) index.toFloat() / total else 0f)
         // The index is the finished count, so the preview shows the file currently being exported.
         // getOrNull skips the load once index reaches the list size.
         exportProgressViewModel.selectedFileIds?.getOrNull(index)?.let { fileId ->
@@ -872,9 +872,9 @@ class ExportProgressFragment :
             isScrolling = state != ViewPager2.SCROLL_STATE_IDLE
             val viewPager = binding.layoutBanner.vpBanner ?: return
             val currentItem = viewPager.currentItem
-            // The banner fragment is looked up by the tag "f" plus the current item. If no
+            // The banner fragment is looked up by the tag "f" plus the current item's id. If no
             // fragment carries that tag, or it is not a HomeBannerFragment, nothing is notified.
-            childFragmentManager.findFragmentByTag("f$currentItem")?.also {
+            childFragmentManager.findFragmentByTag("f${bannerAdapter?.getItemId(currentItem)}")?.also {
                 if (it is HomeBannerFragment) {
                     it.onPagerStateChanged(isScrolling)
                 }
@@ -896,7 +896,7 @@ class ExportProgressFragment :
             // dividing by zero and turns every position into 0.
             val realPosition = position % indicatorSize
             binding.layoutBanner.viewIndicator?.onPageSelected(realPosition)
-            childFragmentManager.findFragmentByTag("f$position")?.also {
+            childFragmentManager.findFragmentByTag("f${bannerAdapter?.getItemId(position)}")?.also {
                 if (it is HomeBannerFragment) {
                     it.ignorePagerChange = true
                 }
