@@ -134,10 +134,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
                     exporting = false
                     return@launch
                 }
-                createExport(
-                    project = project ?: return@launch,
-                    fileList = selectedFileList ?: return@launch,
-                )
+                createExport(project = project, fileList = selectedFileList)
             }
             TYPE_CREATE_WITH_OPTIONS -> {
                 // 使用已保存的导出设置
@@ -156,8 +153,8 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
                 // through unchanged.
                 val maxSize = cache.getCustomSize().let { if (it < 0) FileService.instance.getDefaultLimit() else it }
                 createExport(
-                    project = project ?: return@launch,
-                    fileList = selectedFileList ?: return@launch,
+                    project = project,
+                    fileList = selectedFileList,
                     isSupportHdr = isSupportHdr,
                     fileType = fileType,
                     qualityLevel = qualityLevel,
