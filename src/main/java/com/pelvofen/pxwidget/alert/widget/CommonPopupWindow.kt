@@ -474,15 +474,9 @@ class CommonPopupWindow(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            // Pause closes the window, and closing drops the observer.
-            Lifecycle.Event.ON_PAUSE -> dismiss()
-            Lifecycle.Event.ON_DESTROY -> {
-                dismiss()
-                // Dropping the observer and the reference keeps the window from holding the
-                // destroyed owner.
-                lifecycleOwner?.lifecycle?.removeObserver(this)
-                lifecycleOwner = null
-            }
+            // Pause or destroy closes the window, and closing drops the observer and the
+            // reference, so the window doesn't hold a destroyed owner.
+            Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_DESTROY -> dismiss()
             else -> {}
         }
     }
