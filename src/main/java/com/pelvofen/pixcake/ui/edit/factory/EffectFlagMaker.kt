@@ -77,7 +77,7 @@ class EffectFlagMaker(
         }
         // A null enabledState counts as false, so the group starts collapsed.
         itemModel.updateExpandState(getBooleanOrFalse(itemModel.enabledState), true)
-        itemModel.children4.set(modelList)
+        itemModel.children.set(modelList)
         return this
     }
 
@@ -215,7 +215,7 @@ class EffectFlagMaker(
         // Children show only the selected category. If selectCategory is not a key of menus, the
         // children keep their previous list.
         itemModel.categoryMap?.get(selectCategory)?.let {
-            itemModel.children4.set(it.toMutableList())
+            itemModel.children.set(it.toMutableList())
         }
         refreshItemState(itemModel)
         // These three modes are exclusive, with priority addModuleName, then historySlot, then
@@ -366,7 +366,7 @@ class EffectFlagMaker(
     }
 
     fun bindAllFlags(): EffectFlagMaker {
-        // When categoryMap exists (always after applyCategoryMenus), children4 is ignored.
+        // When categoryMap exists (always after applyCategoryMenus), children is ignored.
         // Otherwise the current children supply the extra flag models.
         itemModel.categoryMap?.apply {
             values.forEach {
@@ -379,7 +379,7 @@ class EffectFlagMaker(
             }
         } ?: kotlin.run {
 
-            itemModel.children4.get()?.forEach {
+            itemModel.children.get()?.forEach {
                 it.flagModel?.let { flagModel ->
                     itemModel.addSupplementFlagModel(flagModel)
                 }
@@ -410,7 +410,7 @@ class EffectFlagMaker(
 
     private fun refreshItemState(itemModel: EditPanelItemModel) {
         itemModel.apply {
-            children4.get()?.apply {
+            children.get()?.apply {
                 firstOrNull()?.let { first ->
                     if (first.ready && first.visibleOverride == null) first.visibleOverride = false
                 }
@@ -426,7 +426,7 @@ class EffectFlagMaker(
         } else if (flagModel == null) {
             getBooleanOrFalse(itemModel.enabledState)
         } else {
-            val children = itemModel.children4.get()
+            val children = itemModel.children.get()
             if (flagModel.paramModel == null || children.isNullOrEmpty()) {
                 getBooleanOrFalse(itemModel.enabledState )
             } else {

@@ -806,7 +806,7 @@ class BottomPanelHelper (
             }
             if (model is EffectSeekBarItemModel) {
                 logRaw("           item ${model.labelField.get()}  value ${model.progress2.get()}")
-                model.children4.get()?.forEach { child ->
+                model.children.get()?.forEach { child ->
                     if (child is EffectSeekBarItemModel) {
                         val labelField = child.labelField.get()
                         val progressValue = child.progress2.get()
@@ -826,7 +826,7 @@ class BottomPanelHelper (
                 }
             } else {
                 logRaw("           item ${model.labelField.get()}")
-                model.children4
+                model.children
                     .get()
                     ?.forEach { child ->
                         if (child is EffectSeekBarItemModel) {

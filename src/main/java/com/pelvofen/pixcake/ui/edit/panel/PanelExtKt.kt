@@ -364,7 +364,7 @@ private fun RecyclerView.getOrCreateAdapter(): com.drake.brv.BindingAdapter {
 fun nameLinkedRow(holder: com.drake.brv.BindingAdapter.BindingViewHolder) {
     when (val model = holder.getModelOrNull<Any>()) {
         is MoreSettingChildItemModel -> holder.getBinding<BottomPopupItemLinkSeekbarBinding>().tvLinkName.text =
-            model.children4.get()?.firstOrNull()?.labelField?.get() ?: ""
+            model.children.get()?.firstOrNull()?.labelField?.get() ?: ""
         is EffectMaterialItemViewModel -> if (model.materialType == MaterialType.skin_color) {
             holder.findView<TextView>(R.id.tvName).text = model.materialEntity.name
         }

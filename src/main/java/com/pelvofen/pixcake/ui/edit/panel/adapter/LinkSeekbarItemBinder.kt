@@ -57,7 +57,7 @@ class LinkSeekbarItemBinder :
         // The label comes from the first child; with a null or empty child list it is blank. It
         // is set after the binding, whose model change writes the row's own linkName (never set,
         // so null) into the same view.
-        holder.binding.tvLinkName.text = model.children4.get()?.firstOrNull()?.labelField?.value ?: ""
+        holder.binding.tvLinkName.text = model.children.get()?.firstOrNull()?.labelField?.value ?: ""
     }
 
     private fun bindSeekBar(
@@ -130,11 +130,11 @@ class LinkSeekbarItemBinder :
         Log.d(
             LinkSeekbarItemBinder::class.java.simpleName,
             "initChildrenRv: " +
-                    "${model.children4.get()?.map { "${it.labelField.value} - ${it.className}" }}"
+                    "${model.children.get()?.map { "${it.labelField.value} - ${it.className}" }}"
         )
         // Each bind creates a new adapter and layout manager for the nested list.
         val childrenAdapter = BottomPanelRvAdapter()
-        childrenAdapter.submitList(model.children4.get())
+        childrenAdapter.submitList(model.children.get())
         rvChildren.adapter = childrenAdapter
         rvChildren.layoutManager =
             LinearLayoutManager(
@@ -192,7 +192,7 @@ class LinkSeekbarItemBinder :
         progress2.set(progress)
         // Children other than EffectSeekBarItemModel keep their progress. With a null list, only
         // this item is updated.
-        children4.get()
+        children.get()
             ?.filterIsInstance<EffectSeekBarItemModel>()
             ?.forEach {
                 it.progress2.set(progress)

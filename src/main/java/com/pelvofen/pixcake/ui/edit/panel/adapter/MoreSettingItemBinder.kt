@@ -46,7 +46,7 @@ class MoreSettingItemBinder :
         model: EditPanelItemModel?
     ) {
         if (model == null) return
-        Log.d(TAG, "onBind: ${model.children4.get()?.map { "${it.labelField.value}-${it.className}" }}")
+        Log.d(TAG, "onBind: ${model.children.get()?.map { "${it.labelField.value}-${it.className}" }}")
         // Only MoreSettingItemModel items may reach this binder; any other subtype throws
         // ClassCastException.
         val model = (model as MoreSettingItemModel)
@@ -77,10 +77,10 @@ class MoreSettingItemBinder :
         model.registerFirstSeekbarProgressChanged()
 
         val size = if (model.enabledState.get() == true) {
-            model.children4.get()
+            model.children.get()
         } else {
             // When collapsed (state false or null), only the first child is shown.
-            model.children4.get()?.take(1)
+            model.children.get()?.take(1)
         }
         Log.d(TAG, "bindChildrenData: ${size?.map { "${it.labelField.value} - ${it.className}" }}")
         mChildrenAdapter.submitList(size)

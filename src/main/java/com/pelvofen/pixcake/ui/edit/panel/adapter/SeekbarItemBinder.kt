@@ -177,7 +177,7 @@ class SeekbarItemBinder : BaseMultiItemAdapter.OnMultiItem<EditPanelItemModel, D
             // A fresh adapter is built on every bind and is fed the children list as it is at bind
             // time.
             val nestedAdapter = BottomPanelRvAdapter()
-            nestedAdapter.submitList(item.children4.get())
+            nestedAdapter.submitList(item.children.get())
             adapter = nestedAdapter
             layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.VERTICAL, false)
         }

@@ -369,10 +369,6 @@ open class EditPanelItemModel {
 
     var children: ObservableField<List<EditPanelItemModel>> = ObservableField()
 
-    /** The same field as [children], under the name the panel binders and factories use. */
-    val children4: ObservableField<List<EditPanelItemModel>>
-        get() = children
-
     var categoryMap: MutableMap<EffectCategory, @JvmSuppressWildcards List<EditPanelItemModel>>? = null
 
     /** Slider value, step and selection state of this item. */

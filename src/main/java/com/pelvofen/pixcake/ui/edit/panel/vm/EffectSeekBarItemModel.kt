@@ -134,7 +134,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             // The parent label is filled once from the first child's history title. The title then
             // becomes "parentLabel effectName".
             if (parente.label.isEmpty()) {
-                parente.children4.get()?.firstOrNull()?.flagModel?.let {
+                parente.children.get()?.firstOrNull()?.flagModel?.let {
                     parente.label = it.historyInfo.title ?: ""
                 }
             }
@@ -203,7 +203,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         // Slider progress is in hundredths of the stored value. For example, 50 becomes 0.5.
         // Two-way flags are then mapped back from the signed range.
         val floatValue = value / 100f
-        val flagModel = flagModel ?: (children4.get()?.firstOrNull()?.flagModel) ?: return
+        val flagModel = flagModel ?: (children.get()?.firstOrNull()?.flagModel) ?: return
 
         val data = if (flagModel.isTwoway) floatValue.fromSignedRange() else floatValue
 
@@ -238,7 +238,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         // children or the engine are touched. The release is never throttled.
         if (time - lastUpdateTime < 50L && isDragging) return
 
-        val children = children4.get()
+        val children = children.get()
         if (isParentLink && !children.isNullOrEmpty()) {
             val flagModels = mutableListOf<EffectFlagModel>()
             val values = mutableListOf<Float>()
@@ -391,7 +391,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
             }
         }
         if (this is EffectLinkItemModel) return
-        if (children4.get().isNullOrEmpty()) return
+        if (children.get().isNullOrEmpty()) return
         if (enabledState.get() == true || isLocked) return
         logNoOp("expandGroupModelsIfNeeded: ${flagModel?.flag?.name}")
         enabledState.set(true)
@@ -416,7 +416,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
 
     /** The linked children a parent's single slider drives: those with the NORMAL role. */
     private fun drivenLinkChildren(): List<EffectSeekBarItemModel> =
-        children4.get()?.filterIsInstance<EffectSeekBarItemModel>()?.filter { it.linkRole == LinkRole.NORMAL }.orEmpty()
+        children.get()?.filterIsInstance<EffectSeekBarItemModel>()?.filter { it.linkRole == LinkRole.NORMAL }.orEmpty()
 
     /**
      * 子参数变化时反向通知主参数同步显示。
@@ -444,7 +444,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
 
     open fun notifyChildProgressEnabled(enabler: Boolean) {
         Log.d(EffectSeekBarItemModel::class.java.simpleName, "notifyChildProgressEnabled: $enabler")
-        children4.get()?.filterIsInstance<EffectSeekBarItemModel>()?.forEach {
+        children.get()?.filterIsInstance<EffectSeekBarItemModel>()?.forEach {
             if (it.enabledOverride == true) return@forEach
             it.enabledField.set(enabler)
         }
@@ -514,7 +514,7 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
     fun getSliderType(): SliderType {
         // A PARENT-role item takes its slider type from its first child.
         val model = if (linkRole == LinkRole.PARENT) {
-            children4.get()
+            children.get()
                 ?.firstOrNull()
                 ?.flagModel
         } else {
@@ -588,10 +588,10 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
         get() = hasChildModels
 
     val childModels: List<EditPanelItemModel>?
-        get() = children4.get()
+        get() = children.get()
 
     val hasChildModels: Boolean
-        get() = children4.get()?.isNotEmpty() ?: false
+        get() = children.get()?.isNotEmpty() ?: false
 
     companion object {
         const val TAG = "EffectSeekBarItemModel"

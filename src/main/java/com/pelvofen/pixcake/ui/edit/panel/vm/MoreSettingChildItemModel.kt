@@ -44,7 +44,7 @@ class MoreSettingChildItemModel : EffectSeekBarItemModel() {
      * gives "AB". A null or empty list gives "".
      */
     fun joinLabels(): String {
-        val childList = children4.get()
+        val childList = children.get()
         return childList?.let {
             if (childList.isNotEmpty()) {
                 childList.joinToString(separator = "") {

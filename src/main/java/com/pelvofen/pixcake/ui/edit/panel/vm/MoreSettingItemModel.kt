@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.pelvofen.pixcake.R
 
 /**
- * Group item that shows all of children4 only while enabledState is true; when collapsed,
+ * Group item that shows all of children only while enabledState is true; when collapsed,
  * children2 exposes just the first child.
  */
 class MoreSettingItemModel : EditPanelItemModel() {
@@ -33,7 +33,7 @@ class MoreSettingItemModel : EditPanelItemModel() {
 
     fun expandGroupModelsIfNeeded() {
         // Auto-expands only a collapsed group that has children and has not been toggled yet.
-        if (!children4.get().isNullOrEmpty() && enabledState.get() != true && !isLocked) {
+        if (!children.get().isNullOrEmpty() && enabledState.get() != true && !isLocked) {
             logNoOp("expandGroupModelsIfNeeded: ${flagModel?.flag?.name}")
             toggleAction.execute()
         }
@@ -50,7 +50,7 @@ class MoreSettingItemModel : EditPanelItemModel() {
     // Enables or disables the remaining seek bars depending on the first one's progress
     private val progressCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-            val items: List<EditPanelItemModel>? = children4.get()
+            val items: List<EditPanelItemModel>? = children.get()
             if (items.isNullOrEmpty()) {
                 return
             }
@@ -62,7 +62,7 @@ class MoreSettingItemModel : EditPanelItemModel() {
     }
 
     fun hasChildren(): Boolean {
-        val items: List<EditPanelItemModel>? = children4.get()
+        val items: List<EditPanelItemModel>? = children.get()
         return !items.isNullOrEmpty()
     }
 
@@ -76,7 +76,7 @@ class MoreSettingItemModel : EditPanelItemModel() {
     }
 
     fun notifyChildProgressEnabled(enable: Boolean) {
-        val items: List<EditPanelItemModel>? = children4.get()
+        val items: List<EditPanelItemModel>? = children.get()
         if (items.isNullOrEmpty()) {
             return
         }
@@ -95,8 +95,8 @@ class MoreSettingItemModel : EditPanelItemModel() {
     }
 
     fun registerFirstSeekbarProgressChanged() {
-        Log.d(MoreSettingItemModel::class.simpleName, "registerFirstSeekbarProgressChanged: ${children4.get()?.size}")
-        val items: List<EditPanelItemModel>? = children4.get()
+        Log.d(MoreSettingItemModel::class.simpleName, "registerFirstSeekbarProgressChanged: ${children.get()?.size}")
+        val items: List<EditPanelItemModel>? = children.get()
         if (!items.isNullOrEmpty()) {
             val firstItem = items.firstOrNull() as? EffectSeekBarItemModel ?: return
             firstItem.progress2.addOnPropertyChangedCallback(progressCallback)
@@ -107,12 +107,12 @@ class MoreSettingItemModel : EditPanelItemModel() {
     }
 
     fun updateChildren() {
-        logRaw("updateChildren: ${effectiveFlag?.name} - ${children4.get()?.map { it.labelField.get() }}")
+        logRaw("updateChildren: ${effectiveFlag?.name} - ${children.get()?.map { it.labelField.get() }}")
         if (enabledState.get() == true) {
-            children2.set(children4.get())
+            children2.set(children.get())
         } else {
             // Collapsed: only the first child stays visible.
-            children2.set(children4.get()?.take(1))
+            children2.set(children.get()?.take(1))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.pelvofen.pixcake.ui.edit.panel.vm
 
 class SkinColorItemModel : EditPanelItemModel() {
-    fun getChildren3(): List<EditPanelItemModel>? = children4.get()
+    fun getChildren3(): List<EditPanelItemModel>? = children.get()
 
     /**
      * Returns early when already collapsed, so applyLinkedValues runs only on a real state change.
