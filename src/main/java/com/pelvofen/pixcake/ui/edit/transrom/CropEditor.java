@@ -39,7 +39,7 @@ public interface CropEditor {
 
     boolean isCropEnabled();
 
-    int getRatio2();
+    int getDetectedFaceCount();
 
     void resetCrop();
 

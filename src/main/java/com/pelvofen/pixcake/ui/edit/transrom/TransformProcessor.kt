@@ -389,7 +389,7 @@ class TransformProcessor(
     override fun isCropEnabled(): Boolean = fileEntity?.ext?.enableRawCrop == true
 
     /** The number of faces the refine engine found, -1 while unknown. */
-    override fun getRatio2(): Int = faceCount
+    override fun getDetectedFaceCount(): Int = faceCount
 
     /** Puts the straighten angle back to zero. */
     override fun resetCrop() {

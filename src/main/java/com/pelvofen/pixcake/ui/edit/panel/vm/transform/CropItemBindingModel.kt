@@ -291,7 +291,7 @@ class CropItemBindingModel : EditPanelItemModel() {
      * @param isScrollViewChild 为 true 时，选中“自定义”后打开尺寸编辑
      */
     fun onApplyCrop(item: CropItemModel, isScrollViewChild: Boolean = true) {
-        // A disabled item is never applied; only a message is shown. ratio2 is read as the face
+        // A disabled item is never applied; only a message is shown. detectedFaceCount is the face
         // count. A count of 0 or less reports no face, a count of 1 or more than 2 rejects a
         // wedding item, and any positive count rejects a non-wedding item.
         if (item.enabled.get() == false) {
@@ -302,7 +302,7 @@ class CropItemBindingModel : EditPanelItemModel() {
                                     type.idPhotoType == IDPhotoType.WeddingBigPhoto ||
                                     type.idPhotoType == IDPhotoType.WeddingPhoto)
                 }
-                val mobileRatio = transformProcessor?.ratio2 ?: -1
+                val mobileRatio = transformProcessor?.detectedFaceCount ?: -1
                 if (mobileRatio <= 0) {
                     ToastUtils.showShort("未识别到人脸，无法使用")
                 } else if (isWedding) {
@@ -472,12 +472,12 @@ class CropItemBindingModel : EditPanelItemModel() {
     fun updateIdPhotoAvailability() {
         // 判断是否切换到自定义尺寸
         val index = selectedGroupIndex.get()
-        // ratio2 is read as the face count once per refresh cycle. faceCountChecked is cleared in
+        // detectedFaceCount is read once per refresh cycle. faceCountChecked is cleared in
         // endRefresh, so later switches to tab 1 keep the first result.
         if (index != null && index == 1 && !faceCountChecked) {
             // 标记已处理，避免重复检测
             faceCountChecked = true
-            val faceCount = transformProcessor?.ratio2 ?: -1
+            val faceCount = transformProcessor?.detectedFaceCount ?: -1
             LogUtil.debugTagged(TAG, "onShow 切换到自定义尺寸 faceCount = $faceCount")
             pagerList.get()?.get(1)?.itemsObservable?.get()?.forEach {
                 if (it.entity.cropType is CropType.ID_PHOTO) {
