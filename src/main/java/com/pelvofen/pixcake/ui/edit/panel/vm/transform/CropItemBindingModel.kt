@@ -302,14 +302,14 @@ class CropItemBindingModel : EditPanelItemModel() {
                                     type.idPhotoType == IDPhotoType.WeddingBigPhoto ||
                                     type.idPhotoType == IDPhotoType.WeddingPhoto)
                 }
-                val mobileRatio = transformProcessor?.detectedFaceCount ?: -1
-                if (mobileRatio <= 0) {
+                val faceCount = transformProcessor?.detectedFaceCount ?: -1
+                if (faceCount <= 0) {
                     ToastUtils.showShort("未识别到人脸，无法使用")
                 } else if (isWedding) {
-                    if (mobileRatio == 1) {
+                    if (faceCount == 1) {
                         ToastUtils.showShort(" 暂不支持单人使用")
                         return@let
-                    } else if (mobileRatio > 2) {
+                    } else if (faceCount > 2) {
                         ToastUtils.showShort(" 暂不支持超过双人使用")
                         return@let
                     }
