@@ -54,7 +54,6 @@ import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
 import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import click.clickNoRepeat
-import camera.connection.state.ConnectState
 import camera.connection.state.isConnected
 import dialog.AgreementSpanHelper
 import entityext.getFileUri
@@ -552,7 +551,7 @@ class EditImageBarHelper(private val editActivity: EditActivity,
         if (EditCache.shouldShowDelImageDialog()) {
             delDialog.show(
                 1,
-                (CameraManager.connectState.value as ConnectState).isConnected()
+                CameraManager.connectState.value.isConnected()
             ) { isShow ->
                 if (isShow) {
                     EditCache.saveDelImageShowTime()
