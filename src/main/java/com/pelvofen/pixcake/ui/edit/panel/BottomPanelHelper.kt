@@ -274,7 +274,7 @@ class BottomPanelHelper (
     ): List<EffectCategoryItem> {
         val key = getEffectKey()
         // 获取已保存的分类数据
-        val existingData = categoryMap[key] as List<EffectCategoryItem>?
+        val existingData = categoryMap[key]
         return if (existingData.isNullOrEmpty()) {
             // 首次创建分类数据
             val newData =
