@@ -146,7 +146,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
         // Collection runs while the lifecycle is at least CREATED. Every item with the matching id
         // is scrolled to and selected without changing the brush colour.
         collectFlow(presetViewModel.presetSuitIdStateFlow, Lifecycle.State.CREATED) { presetId ->
-            for ((index, item) in categoryViewModel.items2.withIndex()) {
+            for ((index, item) in categoryViewModel.filteredItems.withIndex()) {
                 if (item.presetEntity.presetSuitId == presetId) {
                     bindingOrNull?.rvPreset?.smoothScrollToPosition(index)
                     presetViewModel.selectPreset(

@@ -23,7 +23,7 @@ class PresetCategoryViewModel(
      * The list currently shown, a filtered subset of items, which keeps the full loaded
      * result.
      */
-    val items2 = mutableListOf<ItemPresetViewModel>()
+    val filteredItems = mutableListOf<ItemPresetViewModel>()
 
     val emptyLayoutId = ObservableField(R.layout.layout_preset_empty)
     val loadingLayoutId = ObservableField(R.layout.layout_loading)
@@ -37,7 +37,7 @@ class PresetCategoryViewModel(
         withContext(Dispatchers.IO) {
             layoutStatus.set(StateLayoutStatus.LOADING)
             // Both lists are cleared first so a repeated fetch does not append duplicates.
-            items2.clear()
+            filteredItems.clear()
             clearItems()
             if (hotMode) {
                 getHotPresetList(noneItemPresetViewModel, onFinish)
@@ -54,7 +54,7 @@ class PresetCategoryViewModel(
                     categoryList.forEach {
                         addItem(ItemPresetViewModel(it))
                     }
-                    // items2 is filled and onFinish is called on the main thread, after loading
+                    // filteredItems is filled and onFinish is called on the main thread, after loading
                     // finishes on IO.
                     withContext(Dispatchers.Main) {
                         if (items.isEmpty()) {
@@ -62,7 +62,7 @@ class PresetCategoryViewModel(
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(items)
+                        filteredItems.addAll(items)
                         onFinish.invoke(items)
                     }
                 } ?: run {
@@ -70,7 +70,7 @@ class PresetCategoryViewModel(
                     // so onFinish receives an empty list.
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(items)
+                        filteredItems.addAll(items)
                         onFinish.invoke(items)
                     }
                 }
@@ -98,13 +98,13 @@ class PresetCategoryViewModel(
                         } else {
                             layoutStatus.set(StateLayoutStatus.CONTENT)
                         }
-                        items2.addAll(items)
+                        filteredItems.addAll(items)
                         onFinish.invoke(items)
                     }
                 } ?: run {
                     withContext(Dispatchers.Main) {
                         layoutStatus.set(StateLayoutStatus.EMPTY)
-                        items2.addAll(items)
+                        filteredItems.addAll(items)
                         onFinish.invoke(items)
                     }
                 }
@@ -135,7 +135,7 @@ class PresetCategoryViewModel(
                 } else {
                     layoutStatus.set(StateLayoutStatus.CONTENT)
                 }
-                items2.addAll(items)
+                filteredItems.addAll(items)
                 onFinish.invoke(items)
             }
         }
@@ -163,7 +163,7 @@ class PresetCategoryViewModel(
                     } else {
                         layoutStatus.set(StateLayoutStatus.CONTENT)
                     }
-                    items2.addAll(items)
+                    filteredItems.addAll(items)
                     onFinish.invoke(items)
                 }
             }
@@ -173,18 +173,18 @@ class PresetCategoryViewModel(
         "预设筛选类型 $type".logNoOp()
         // Null or 0 means no filter, so the view is rebuilt from the full loaded list.
         if (type == null || type == 0) {
-            items2.clear()
-            items2.addAll(items)
+            filteredItems.clear()
+            filteredItems.addAll(items)
             // A list holding only the prepended origin preset counts as empty unless origin
             // presets are shown as regular items.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
+            if (filteredItems.isNotEmpty() && (showOriginPreset || filteredItems.any { !it.presetEntity.isOriginPreset() })) {
                 layoutStatus.set(StateLayoutStatus.CONTENT)
             } else {
                 layoutStatus.set(StateLayoutStatus.EMPTY)
             }
-            return items2
+            return filteredItems
         } else {
-            items2.clear()
+            filteredItems.clear()
             var originPreset: ItemPresetViewModel? = null
             items.forEach { itemPresetViewModel ->
                 ("预设 ${itemPresetViewModel.presetEntity.presetName}  ${itemPresetViewModel.presetEntity.label}  筛选类型 ${type}").logNoOp()
@@ -192,22 +192,22 @@ class PresetCategoryViewModel(
                     originPreset = itemPresetViewModel
                 } else {
                     if (itemPresetViewModel.presetEntity.label == type) {
-                        items2.add(itemPresetViewModel)
+                        filteredItems.add(itemPresetViewModel)
                     }
                 }
             }
             // The origin preset is held back while matching, so it only returns, at index 0, when
             // at least one preset carries the requested label; otherwise the filtered view is
             // empty.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
+            if (filteredItems.isNotEmpty() && (showOriginPreset || filteredItems.any { !it.presetEntity.isOriginPreset() })) {
                 originPreset?.let {
-                    items2.add(0, it)
+                    filteredItems.add(0, it)
                 }
                 layoutStatus.set(StateLayoutStatus.CONTENT)
-                return items2
+                return filteredItems
             } else {
                 layoutStatus.set(StateLayoutStatus.EMPTY)
-                return items2
+                return filteredItems
             }
         }
     }
@@ -215,17 +215,17 @@ class PresetCategoryViewModel(
     override fun removeItem(model: ItemPresetViewModel) {
         super.removeItem(model)
         launchIO {
-            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
-            items2.remove(model)
-            ("删除预设 ${model.presetEntity.presetName}  size ${items2.size}").logNoOp()
+            ("删除预设 ${model.presetEntity.presetName}  size ${filteredItems.size}").logNoOp()
+            filteredItems.remove(model)
+            ("删除预设 ${model.presetEntity.presetName}  size ${filteredItems.size}").logNoOp()
             // Same emptiness rule as the unfiltered view: a list left with only the origin preset
             // is taken as empty.
-            if (items2.isNotEmpty() && (showOriginPreset || items2.any { !it.presetEntity.isOriginPreset() })) {
+            if (filteredItems.isNotEmpty() && (showOriginPreset || filteredItems.any { !it.presetEntity.isOriginPreset() })) {
                 layoutStatus.set(StateLayoutStatus.CONTENT)
             } else {
                 layoutStatus.set(StateLayoutStatus.EMPTY)
             }
-            // The status update above is based on items2 after removal, before the database row is
+            // The status update above is based on filteredItems after removal, before the database row is
             // deleted.
             DBHelper.getMaterialGroupDao().deletePreset(model.presetEntity)
         }
