@@ -403,8 +403,8 @@ class EffectFlagMaker(
     }
 
 
-    fun setDisplayOrder(position: Int): EffectFlagMaker {
-        itemModel.progress = position
+    fun setHelpTip(tipResId: Int): EffectFlagMaker {
+        itemModel.progress = tipResId
         return this
     }
 

@@ -65,7 +65,7 @@ object HairAdjustFactory : EditFactoryCallback {
             create(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.unify_hair_color)
                 .setTitleFromResource(R.string.effect_hair_adjust_unify_hair_color)
-                .setDisplayOrder(R.string.effect_hair_adjust_unify_hair_color_tips),
+                .setHelpTip(R.string.effect_hair_adjust_unify_hair_color_tips),
             create(categoryModel, EditPanelItemModel())
                 .setSeekProgress(8f)
         ).apply {

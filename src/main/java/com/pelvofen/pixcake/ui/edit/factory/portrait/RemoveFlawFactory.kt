@@ -107,7 +107,7 @@ object RemoveFlawFactory : EditFactoryCallback {
             .chainFlags(EffectFlag.remove_flaw_dark_circle)
             .setTitleFromResource(R.string.effect_remove_flaw_dark_circle)
             .setSpanCount(0)
-            .setDisplayOrder(R.string.effect_remove_flaw_dark_circle_tip),
+            .setHelpTip(R.string.effect_remove_flaw_dark_circle_tip),
 
         factoryCallback(EffectSeekBarItemModel())
             .chainFlags(EffectFlag.remove_flaw_eye_bags)
@@ -125,13 +125,13 @@ object RemoveFlawFactory : EditFactoryCallback {
             .chainFlags(EffectFlag.remove_flaw_double_chin)
             .setTitleFromResource(R.string.effect_remove_flaw_double_chin)
             .setSpanCount(0)
-            .setDisplayOrder(R.string.effect_remove_flaw_double_chin_tip),
+            .setHelpTip(R.string.effect_remove_flaw_double_chin_tip),
 
         factoryCallback(SwitchItemModel())
             .chainFlags(EffectFlag.makeup_protection)
             .setTitleFromResource(R.string.effect_remove_flaw_makeup_protection)
             .setSpanCount(0)
-            .setDisplayOrder(R.string.effect_remove_flaw_makeup_protection_tip),
+            .setHelpTip(R.string.effect_remove_flaw_makeup_protection_tip),
 
         factoryCallback(EditPanelItemModel()).setSeekProgress(8f),
     )
@@ -167,7 +167,7 @@ object RemoveFlawFactory : EditFactoryCallback {
                     factoryCallback(EffectSeekBarItemModel())
                         .chainFlags(EffectFlag.remove_flaw_smile_line_right)
                 )
-            ).setDisplayOrder(R.string.effect_remove_flaw_smile_line_tip),
+            ).setHelpTip(R.string.effect_remove_flaw_smile_line_tip),
 
         factoryCallback(EffectSeekBarItemModel())
             .chainFlags(EffectFlag.remove_flaw_marionette_line)
@@ -196,7 +196,7 @@ object RemoveFlawFactory : EditFactoryCallback {
         factoryCallback(EffectSeekBarItemModel())
             .chainFlags(EffectFlag.body_blemish_infant)
             .setTitleFromResource(R.string.effect_remove_flaw_infant_body_blemish)
-            .setSpanCount(2).setDisplayOrder(R.string.effect_remove_flaw_infant_body_blemish_tip),
+            .setSpanCount(2).setHelpTip(R.string.effect_remove_flaw_infant_body_blemish_tip),
 
         factoryCallback(EffectSeekBarItemModel())
             .chainFlags(EffectFlag.remove_flaw_neck_wrinkle)

@@ -47,7 +47,7 @@ object TeethBeautifyFactory : EditFactoryCallback {
                     create(categoryModel, SwitchItemModel())
                         .chainFlags(EffectFlag.fix_teeth_edge)
                         .setTitleFromResource(R.string.effect_teeth_beautify_fix_teeth_edge)
-                        .setDisplayOrder(R.string.effect_teeth_beautify_flaws_removal_tip)
+                        .setHelpTip(R.string.effect_teeth_beautify_flaws_removal_tip)
                 ),
             create(categoryModel, EffectSeekBarItemModel())
                 .chainFlags(EffectFlag.beautify_whitening)
