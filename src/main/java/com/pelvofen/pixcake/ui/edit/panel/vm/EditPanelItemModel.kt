@@ -607,8 +607,8 @@ open class EditPanelItemModel {
         enabledField.set(enable)
     }
 
-    fun showHelperWindow(parentView: View, position: Int) {
-        highlighter.show(parentView, position)
+    fun showHelperWindow(parentView: View, tipResId: Int) {
+        highlighter.show(parentView, tipResId)
     }
 
     override fun toString(): String = ""
