@@ -62,7 +62,7 @@ class OssImageDataFetcher(
             path,
             model.ossImageUrl,
             object : AliYunOssUtil.DownloadCallback {
-                override fun onSuccess2() {
+                override fun onSuccess() {
                     logger.log("onDownloadSuccess: ${model.colorMatchId}")
                     val result = NativeAIColorMatchUtils.nativeSaveCoverAndDetailImages(
                         path,
@@ -81,7 +81,7 @@ class OssImageDataFetcher(
                     }
                 }
 
-                override fun onFailure2(exception: Exception) {
+                override fun onFailure(exception: Exception) {
                     callback.onLoadFailed(exception)
                 }
             }

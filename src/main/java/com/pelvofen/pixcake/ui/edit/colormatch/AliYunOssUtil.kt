@@ -40,9 +40,9 @@ class AliYunOssUtil {
 
     interface DownloadCallback {
 
-        fun onSuccess2()
+        fun onSuccess()
 
-        fun onFailure2(e: Exception)
+        fun onFailure(e: Exception)
     }
 
     /**
@@ -139,7 +139,7 @@ class AliYunOssUtil {
             }
         }
         if (!initialized) {
-            callback?.onFailure2(Exception("Download Failed"))
+            callback?.onFailure(Exception("Download Failed"))
             return
         }
         // The url argument is used as the object key inside the bucket.
@@ -157,9 +157,9 @@ class AliYunOssUtil {
                 ) {
                     logger.debug("onSuccess, Content-Length: " + result.contentLength)
                     if (FileIOUtils.writeFileFromIS(filePath, result.objectContent)) {
-                        callback?.onSuccess2()
+                        callback?.onSuccess()
                     } else {
-                        callback?.onFailure2(Exception("Write File Failed"))
+                        callback?.onFailure(Exception("Write File Failed"))
                     }
                 }
 
@@ -182,7 +182,7 @@ class AliYunOssUtil {
                     }
                     // The client error takes priority, then the service error, then a generic
                     // exception, so the callback never gets null.
-                    callback?.onFailure2(clientException ?: serviceException ?: Exception("Download Failed"))
+                    callback?.onFailure(clientException ?: serviceException ?: Exception("Download Failed"))
                 }
             })
         task.waitUntilFinished()
