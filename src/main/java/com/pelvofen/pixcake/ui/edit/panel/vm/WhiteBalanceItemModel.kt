@@ -17,9 +17,9 @@ import logging.Logger2
 
 class WhiteBalanceItemModel : EditPanelItemModel() {
     
-    private val tag2 = "EffectWhiteBalanceItemModel"
+    private val logTag = "EffectWhiteBalanceItemModel"
     private val logger: Logger2 by lazy {
-        LogUtil.taggedBuilder(tag2)
+        LogUtil.taggedBuilder(logTag)
     }
 
     val label = ObservableField("")
