@@ -522,10 +522,8 @@ class ColorMatchViewModel(
         // Defaults are assigned before the request, so these URLs remain when the server gives no
         // content. PRODUCTION and EXPO use the "download" host, and every other environment uses
         // "download-test".
-        val url = "https://${privacyProtocolUrlPrefix}.app.example/server/static/protocol/user_protocol.html"
-        privacyProtocolUrl = url
-        val url2 = "https://${privacyProtocolUrlPrefix}.app.example/server/static/protocol/user_privacy.html"
-        privacyPolicyUrl = url2
+        privacyProtocolUrl = "https://${privacyProtocolUrlPrefix}.app.example/server/static/protocol/user_protocol.html"
+        privacyPolicyUrl = "https://${privacyProtocolUrlPrefix}.app.example/server/static/protocol/user_privacy.html"
         requestPrivacyUrls()
         logger.debug("getPrivacyUrl: $privacyProtocolUrl - $privacyPolicyUrl")
     }
