@@ -180,10 +180,10 @@ class ColorMatchViewModel(
         withContext(Dispatchers.IO) {
             // Both requests run concurrently. A null response or a missing content field keeps the
             // default URL set in getPrivacyUrl.
-            val deferred1 = async { runCatching { configApiService.getArgument(AgreementType.privacyPolicy.value) }.getOrNull() }
-            val deferred2 = async { runCatching { configApiService.getArgument(AgreementType.terms.value) }.getOrNull() }
-            val policy = deferred1.await()
-            val protocol = deferred2.await()
+            val policyDeferred = async { runCatching { configApiService.getArgument(AgreementType.privacyPolicy.value) }.getOrNull() }
+            val termsDeferred = async { runCatching { configApiService.getArgument(AgreementType.terms.value) }.getOrNull() }
+            val policy = policyDeferred.await()
+            val protocol = termsDeferred.await()
 
             policy?.let { ApiResponseExt.successData(it) }?.data?.content?.let {
                 privacyPolicyUrl = it
