@@ -130,17 +130,17 @@ open class EffectSeekBarItemModel : EditPanelItemModel() {
      */
     fun updateHistoryTitle(model: EffectFlagModel) {
         if (parent is EffectLinkItemModel) {
-            val parente = parent as EffectLinkItemModel
+            val linkParent = parent as EffectLinkItemModel
             // The parent label is filled once from the first child's history title. The title then
             // becomes "parentLabel effectName".
-            if (parente.label.isEmpty()) {
-                parente.children.get()?.firstOrNull()?.flagModel?.let {
-                    parente.label = it.historyInfo.title ?: ""
+            if (linkParent.label.isEmpty()) {
+                linkParent.children.get()?.firstOrNull()?.flagModel?.let {
+                    linkParent.label = it.historyInfo.title ?: ""
                 }
             }
             val effectName = labelField.get() ?: ""
-            if (parente.label.isNotEmpty()) {
-                model.historyInfo.title = parente.label + " " + effectName
+            if (linkParent.label.isNotEmpty()) {
+                model.historyInfo.title = linkParent.label + " " + effectName
             } else {
                 model.historyInfo.title = effectName
             }
