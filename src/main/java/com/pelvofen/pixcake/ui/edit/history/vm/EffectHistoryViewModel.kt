@@ -595,10 +595,10 @@ class EffectHistoryViewModel(
 
             EffectFlag.ai_color_match_amount.value -> {
                 // 名称从 info.title 中的样本 id 获取
-                val text1 = resolveAiColorMatchName(firstFlag.info.title)
-                val textResult1 = (text1 ?: "").ellipsizeMiddle(10)
+                val sampleName = resolveAiColorMatchName(firstFlag.info.title)
+                val shortSampleName = (sampleName ?: "").ellipsizeMiddle(10)
                 EffectHistoryItem(
-                    "AI追色 $textResult1 程度",
+                    "AI追色 $shortSampleName 程度",
                     "+${firstFlag.value ?: ""}"
                 )
             }
