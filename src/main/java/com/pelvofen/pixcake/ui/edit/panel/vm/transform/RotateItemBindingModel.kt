@@ -305,7 +305,7 @@ class RotateItemBindingModel : EditPanelItemModel() {
         }
 
         if (this.rotateChangeObserver == null) {
-            val observer1 = object : Observer<RotateChangeEvent> {
+            val observer = object : Observer<RotateChangeEvent> {
                 override fun onChanged(value: RotateChangeEvent) {
                     logger.debug("mRotateChangeObserver onChanged $value")
                     rotateState.set(
@@ -326,11 +326,11 @@ class RotateItemBindingModel : EditPanelItemModel() {
                 }
 
             }
-            this.rotateChangeObserver = observer1
+            this.rotateChangeObserver = observer
             LogUtil.debugTagged(TAG,"LiveEventBus mRotateChangeObserver")
             LiveEventBus
                 .get("RotateChangeEvent", RotateChangeEvent::class.java)
-                .observeForever(observer1)
+                .observeForever(observer)
         }
     }
 
