@@ -487,8 +487,7 @@ class EffectHistoryViewModel(
         // 处理 amount 不为 null 的情况
         aiLook.aiLookAmount?.let { amount ->
             val percent = (amount.toFloat() * 200).toInt()
-            val entity = "AI色彩风格 $name：" + if (percent > 0) "+$percent" else percent.toString()
-            return entity
+            return "AI色彩风格 $name：" + if (percent > 0) "+$percent" else percent.toString()
         }
 
         // 处理 isReset 为 true 的情况
