@@ -259,8 +259,8 @@ open class EffectMenuItemModel(
         return index.takeIf { it >= 0 }
     }
 
-    open fun createMenuItem(it: EffectCategory, i: Int): EffectCategoryItemModel {
-        return EffectCategoryItemModel(it, i, ::onMenuClick).apply {
+    open fun createMenuItem(category: EffectCategory, position: Int): EffectCategoryItemModel {
+        return EffectCategoryItemModel(category, position, ::onMenuClick).apply {
             // Items start in the loading state only when multiSelect is true.
             loading.set(multiSelect)
         }
