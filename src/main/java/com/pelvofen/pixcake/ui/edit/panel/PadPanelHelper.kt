@@ -97,14 +97,14 @@ class PadPanelHelper(
     /**
      * 处理路由发出的参数：定位到对应滑竿，并按参数展开。
      */
-    private fun applySchema(g: SubParamsResult) {
+    private fun applySchema(subParams: SubParamsResult) {
         // A negative index means there is nothing to locate.
-        if (g.index <= -1) return
-        val params = g.paramsCopy
+        if (subParams.index <= -1) return
+        val params = subParams.paramsCopy
         val id = params?.categoryIdName?.toIntOrNull()
         val models = recyclerView.bindingAdapter.models
         val categoryModel = models?.filterIsInstance<CategoryItem>()
-            ?.firstOrNull { it.categoryModel.category == g.category }?.categoryModel
+            ?.firstOrNull { it.categoryModel.category == subParams.category }?.categoryModel
         val panelItemPair = id?.let {
             EffectMenuItemModel.findFlagItem(it, categoryModel?.panelItems)
         }
