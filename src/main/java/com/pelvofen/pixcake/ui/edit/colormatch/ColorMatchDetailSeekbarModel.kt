@@ -300,18 +300,18 @@ class ColorMatchDetailSeekbarModel(titleResourceId: Int, vararg flagDelegates: E
             flag == EffectFlag.ai_color_match_color
     }
 
-    fun observeFlagValue(b: EffectFlagModel) {
+    fun observeFlagValue(flagModel: EffectFlagModel) {
         // Registered under this object's hashCode. Changes are handled on the main thread, and
         // null values are dropped.
         EditCallbackCenter.bindCallback(
             hashCode(),
-            b.valueObserver,
+            flagModel.valueObserver,
             object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     TaskExecutors.runOnMain {
                         val observableField = (sender as? ObservableField<*>) ?: return@runOnMain
                         val fieldValue = observableField.get() ?: return@runOnMain
-                        onEffectValueUpdated(b.flag, fieldValue)
+                        onEffectValueUpdated(flagModel.flag, fieldValue)
                     }
                 }
             }
