@@ -104,10 +104,10 @@ class StarRatingLayout @JvmOverloads constructor(
         ratingListener = listener
     }
 
-    fun setRating(i: Int) {
+    fun setRating(value: Int) {
         // Out-of-range input is clamped, e.g. 7 becomes 5 and -1 becomes 0. An unchanged rating
         // returns early, so the listener fires only on a real change.
-        val newRating = i.coerceIn(0, stars.size)
+        val newRating = value.coerceIn(0, stars.size)
         if (newRating == rating) return
         rating = newRating
         updateStars()
