@@ -22,11 +22,11 @@ class SwitchItemModel : EditPanelItemModel() {
         onPayload(!checked.get())
     }
 
-    private fun updateChecked(progress2: Float? = null) {
+    private fun updateChecked(value: Float? = null) {
 
         // An explicit value wins over the flag's stored number; if neither is present, checked
         // keeps its previous state.
-        val raw = progress2 ?: (flagModel?.value as? Number)?.toFloat() ?: return
+        val raw = value ?: (flagModel?.value as? Number)?.toFloat() ?: return
         // Any positive value counts as on.
         checked.set(raw > 0f)
     }
