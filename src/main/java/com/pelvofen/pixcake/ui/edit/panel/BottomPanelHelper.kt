@@ -811,13 +811,13 @@ class BottomPanelHelper (
                         val labelField = child.labelField.get()
                         val progressValue = child.progress2.get()
                         logRaw("           item $labelField  value $progressValue")
-                        child.childModels?.forEach { child2 ->
-                            if (child2 is EffectSeekBarItemModel) {
-                                val childLabel = child2.labelField.get()
-                                val childProgress = child2.progress2.get()
+                        child.childModels?.forEach { grandChild ->
+                            if (grandChild is EffectSeekBarItemModel) {
+                                val childLabel = grandChild.labelField.get()
+                                val childProgress = grandChild.progress2.get()
                                 logRaw("              子item $childLabel  value $childProgress")
                             } else {
-                                logRaw("              子item ${child2.labelField.get()}")
+                                logRaw("              子item ${grandChild.labelField.get()}")
                             }
                         }
                     } else {
