@@ -179,12 +179,12 @@ object EffectMaterialExt {
      * then by their sort value.
      */
     fun sortForPerson(materials: List<MaterialEntity>, personType: EffectPersonType): List<MaterialEntity> {
-        val comparator = Comparator<MaterialEntity> { entity, entity1 ->
-            val weightCompare = entity.priorityFor(personType).compareTo(entity1.priorityFor(personType))
+        val comparator = Comparator<MaterialEntity> { entity, other ->
+            val weightCompare = entity.priorityFor(personType).compareTo(other.priorityFor(personType))
             if (weightCompare != 0) {
                 weightCompare
             } else {
-                entity.sort.compareTo(entity1.sort)
+                entity.sort.compareTo(other.sort)
             }
         }
         // Lower priority values come first, e.g. for a male person, a MALE material (1000)
