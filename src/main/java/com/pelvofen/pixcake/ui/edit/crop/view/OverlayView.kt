@@ -1108,11 +1108,11 @@ class OverlayView @JvmOverloads constructor(
             }
             1 -> {
                 if (this.keepAspectRatio) {
-                    val heightFromAspect2: Float =
+                    val heightFromAspect: Float =
                         (touchX - this.cropViewRect.left) / aspectRatio
                     this.mTempRect.set(
                         this.cropViewRect.left,
-                        this.cropViewRect.bottom - heightFromAspect2,
+                        this.cropViewRect.bottom - heightFromAspect,
                         touchX,
                         this.cropViewRect.bottom
                     )
@@ -1127,13 +1127,13 @@ class OverlayView @JvmOverloads constructor(
             }
             2 -> {
                 if (this.keepAspectRatio) {
-                    val heightFromAspect3: Float =
+                    val heightFromAspect: Float =
                         (touchX - this.cropViewRect.left) / aspectRatio
                     this.mTempRect.set(
                         this.cropViewRect.left,
                         this.cropViewRect.top,
                         touchX,
-                        this.cropViewRect.top + heightFromAspect3
+                        this.cropViewRect.top + heightFromAspect
                     )
                 } else {
                     this.mTempRect.set(
@@ -1146,13 +1146,13 @@ class OverlayView @JvmOverloads constructor(
             }
             3 -> {
                 if (this.keepAspectRatio) {
-                    val heightFromAspect4: Float =
+                    val heightFromAspect: Float =
                         (this.cropViewRect.right - touchX) / aspectRatio
                     this.mTempRect.set(
                         touchX,
                         this.cropViewRect.top,
                         this.cropViewRect.right,
-                        this.cropViewRect.top + heightFromAspect4
+                        this.cropViewRect.top + heightFromAspect
                     )
                 } else {
                     this.mTempRect.set(
@@ -1191,10 +1191,10 @@ class OverlayView @JvmOverloads constructor(
             }
             6 -> {
                 if (this.keepAspectRatio) {
-                    val widthFromAspect2: Float =
+                    val heightFromAspect: Float =
                         (touchX - this.cropViewRect.left) / aspectRatio
                     val centerY: Float = this.cropViewRect.centerY()
-                    val halfHeight: Float = widthFromAspect2 / 2
+                    val halfHeight: Float = heightFromAspect / 2
                     this.mTempRect.set(
                         this.cropViewRect.left,
                         centerY - halfHeight,
@@ -1212,14 +1212,14 @@ class OverlayView @JvmOverloads constructor(
             }
             7 -> {
                 if (this.keepAspectRatio) {
-                    val widthFromAspect3: Float =
+                    val widthFromAspect: Float =
                         (touchY - this.cropViewRect.top) * aspectRatio
-                    val centerX2: Float = this.cropViewRect.centerX()
-                    val halfWidth2: Float = widthFromAspect3 / 2
+                    val centerX: Float = this.cropViewRect.centerX()
+                    val halfWidth: Float = widthFromAspect / 2
                     this.mTempRect.set(
-                        centerX2 - halfWidth2,
+                        centerX - halfWidth,
                         this.cropViewRect.top,
-                        centerX2 + halfWidth2,
+                        centerX + halfWidth,
                         touchY
                     )
                 } else {
@@ -1233,15 +1233,15 @@ class OverlayView @JvmOverloads constructor(
             }
             8 -> {
                 if (this.keepAspectRatio) {
-                    val widthFromAspect4: Float =
+                    val heightFromAspect: Float =
                         (this.cropViewRect.right - touchX) / aspectRatio
-                    val centerY2: Float = this.cropViewRect.centerY()
-                    val halfHeight2: Float = widthFromAspect4 / 2
+                    val centerY: Float = this.cropViewRect.centerY()
+                    val halfHeight: Float = heightFromAspect / 2
                     this.mTempRect.set(
                         touchX,
-                        centerY2 - halfHeight2,
+                        centerY - halfHeight,
                         this.cropViewRect.right,
-                        centerY2 + halfHeight2
+                        centerY + halfHeight
                     )
                 } else {
                     this.mTempRect.set(
