@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extension.toIntegerOrNull
 import app.media.LogUtil
 import app.softinput.hideSoftInputFromEditText
-import app.softinput.showSoftInput as showSoftInput2
+import app.softinput.showSoftInput
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.pelvofen.framework.ext.dpToPxFloat
@@ -955,7 +955,7 @@ class ResizeInputDialogFragment : DialogFragment() {
                 if (!keyboardVisible) dismissUnitPopup()
             }
         }
-        editTextWidth.showSoftInput2()
+        editTextWidth.showSoftInput()
     }
 
     override fun onDestroy() {
