@@ -24,7 +24,7 @@ sealed class EditEvent3 {
 
     data class Pannel(val event: ListItemEvent) : EditEvent3()
 
-    data class Refresh(val event: PanelEvent2) : EditEvent3()
+    data class Refresh(val event: PanelRefreshEvent) : EditEvent3()
 
     data class SyncSave(val event: SimpleEvent) : EditEvent3()
 

@@ -13,7 +13,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
 import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
-import com.pelvofen.pixcake.ui.edit.event.PanelEvent2
+import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
@@ -229,8 +229,8 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
         if (editEvent is EditEvent3.Refresh) {
             val data = categoryModel?.panelItems ?: return
             when (editEvent.event) {
-                is PanelEvent2.RefreshAll -> recyclerView.bindingAdapter.models = data
-                is PanelEvent2.RefreshRange -> {
+                is PanelRefreshEvent.RefreshAll -> recyclerView.bindingAdapter.models = data
+                is PanelRefreshEvent.RefreshRange -> {
                     // 从第一个素材项之后开始刷新
                     val index = data.indexOfFirst { it is EffectMaterialViewModel }
                     // -1 means there is no material item, so nothing is refreshed.

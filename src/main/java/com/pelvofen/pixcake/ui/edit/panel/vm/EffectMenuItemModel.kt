@@ -12,7 +12,7 @@ import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.PanelEvent
-import com.pelvofen.pixcake.ui.edit.event.PanelEvent2
+import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent3
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
@@ -245,7 +245,7 @@ open class EffectMenuItemModel(
             valueController?.updatePanelItems()
             GlobalEventBus.post(
                 EditEvent3.Refresh(
-                    PanelEvent2.RefreshAll(this@EffectMenuItemModel)
+                    PanelRefreshEvent.RefreshAll(this@EffectMenuItemModel)
                 )
             );
             beginRefresh()
