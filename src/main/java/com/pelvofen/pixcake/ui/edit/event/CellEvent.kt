@@ -34,7 +34,7 @@ sealed class CellEvent {
     /**
      * The cell is typed Any, so receivers must type-check it before use.
      */
-    data class Transform(val cell: Any, val transformEvent: EditEvent5): CellEvent()
+    data class Transform(val cell: Any, val transformEvent: TransformEvent): CellEvent()
 
     data class Flip(val cell: Any, val flipType: EffectFlipItemModel.FlipType): CellEvent()
 
