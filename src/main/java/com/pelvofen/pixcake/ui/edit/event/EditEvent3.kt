@@ -12,7 +12,7 @@ sealed class EditEvent3 {
 
     data class ImportSharePreset(val event: PanelEvent) : EditEvent3()
 
-    data class History(val event: EditEvent4) : EditEvent3()
+    data class History(val event: HistoryEvent) : EditEvent3()
 
     data class Navi(val event: PanelActionEvent) : EditEvent3()
 

@@ -3,6 +3,6 @@ package com.pelvofen.pixcake.ui.edit.event
 /**
  * No subclasses exist, so no value of this type can be created.
  */
-sealed class EditEvent4 {
+sealed class HistoryEvent {
 
 }
