@@ -63,7 +63,7 @@ import com.pelvofen.pixcake.ui.NavigationViewModel
 import com.pelvofen.pixcake.ui.edit.colormatch.EditColorMatchHelper
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.EffectResultProcessor
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
@@ -605,7 +605,7 @@ class EditActivity : BaseActivity<ActivityEditBinding, EditViewModel>(R.layout.a
         }
 
         launchCollect(GlobalEventBus.eventFlow) { event ->
-            if (event is EditEvent3.Pannel) {
+            if (event is GlobalEvent.Pannel) {
                 handleListItemEvent(event.event)
             }
         }

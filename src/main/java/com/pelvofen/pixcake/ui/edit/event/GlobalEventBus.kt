@@ -12,11 +12,11 @@ object GlobalEventBus {
     /**
      * With no replay or buffer, events posted while nothing collects are dropped.
      */
-    private val events = MutableSharedFlow<EditEvent3>()
-    val eventFlow: SharedFlow<EditEvent3> = events.asSharedFlow()
+    private val events = MutableSharedFlow<GlobalEvent>()
+    val eventFlow: SharedFlow<GlobalEvent> = events.asSharedFlow()
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    fun post(event: EditEvent3) {
+    fun post(event: GlobalEvent) {
         // Returns at once; emission happens later on Main.
         scope.launch {
             events.emit(event)

@@ -9,7 +9,7 @@ import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.effect.utils.EffectQueue
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.EffectEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
@@ -38,7 +38,7 @@ class MakeupViewModel constructor(private val editViewModel: EditViewModel) {
         scope.launch {
             GlobalEventBus.eventFlow.collect { editEvent ->
                 when (editEvent) {
-                    is EditEvent3.Material -> {
+                    is GlobalEvent.Material -> {
                         when (val event = editEvent.event) {
                             is EffectEvent.RefreshMakeupColorList -> {
                                 // OR-ing keeps an animated request alive inside the 100 ms

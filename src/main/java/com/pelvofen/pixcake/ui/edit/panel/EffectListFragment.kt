@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
@@ -225,8 +225,8 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
             recyclerView.bindingAdapter.models = data
         }
     }
-    fun onEditEvent(editEvent: EditEvent3) {
-        if (editEvent is EditEvent3.Refresh) {
+    fun onEditEvent(editEvent: GlobalEvent) {
+        if (editEvent is GlobalEvent.Refresh) {
             val data = categoryModel?.panelItems ?: return
             when (editEvent.event) {
                 is PanelRefreshEvent.RefreshAll -> recyclerView.bindingAdapter.models = data

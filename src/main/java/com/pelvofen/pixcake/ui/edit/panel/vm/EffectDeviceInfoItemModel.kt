@@ -19,7 +19,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
 
 import app.extension.toIntegerOrNull
@@ -53,7 +53,7 @@ class EffectDeviceInfoItemModel : EditPanelItemModel() {
 
     val clickCommand = BindingCommand<View> { v ->
         GlobalEventBus.post(
-            EditEvent3.Pannel(
+            GlobalEvent.Pannel(
                 ListItemEvent.Cell(
                     CellEvent.Selector(
                         this, v

@@ -13,7 +13,7 @@ import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.PanelEvent
 import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
@@ -244,7 +244,7 @@ open class EffectMenuItemModel(
             valueController?.items = mutableListOf(this)
             valueController?.updatePanelItems()
             GlobalEventBus.post(
-                EditEvent3.Refresh(
+                GlobalEvent.Refresh(
                     PanelRefreshEvent.RefreshAll(this@EffectMenuItemModel)
                 )
             );

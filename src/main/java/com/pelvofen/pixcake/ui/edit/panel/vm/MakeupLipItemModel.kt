@@ -11,7 +11,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
 import logging.getLogger
 
@@ -115,6 +115,6 @@ class MakeupLipItemModel : EditPanelItemModel() {
      * clicked view.
      */
     val onClickCommand = BindingCommand<View> {
-        GlobalEventBus.post(EditEvent3.Pannel(ListItemEvent.Cell(CellEvent.Selector(this, it))))
+        GlobalEventBus.post(GlobalEvent.Pannel(ListItemEvent.Cell(CellEvent.Selector(this, it))))
     }
 }

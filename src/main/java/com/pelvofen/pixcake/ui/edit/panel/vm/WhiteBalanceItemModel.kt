@@ -10,7 +10,7 @@ import com.pelvofen.core.model.WhiteBalanceSettingType
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.event.CellEvent
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.ListItemEvent
 import logging.Logger2
@@ -32,7 +32,7 @@ class WhiteBalanceItemModel : EditPanelItemModel() {
      */
     val clickListener: BindingCommand<View> = BindingCommand { view ->
         GlobalEventBus.post(
-            EditEvent3.Pannel(ListItemEvent.Cell(CellEvent.Selector(this@WhiteBalanceItemModel, view)))
+            GlobalEvent.Pannel(ListItemEvent.Cell(CellEvent.Selector(this@WhiteBalanceItemModel, view)))
         )
     }
 

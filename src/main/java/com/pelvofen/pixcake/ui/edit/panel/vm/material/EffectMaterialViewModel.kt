@@ -26,7 +26,7 @@ import com.pelvofen.pixcake.ui.edit.event.EffectEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
@@ -1009,7 +1009,7 @@ class EffectMaterialViewModel(type: MaterialType) : EditPanelItemModel() {
         if (!showColorFlag) return
         // 发送刷新颜色列表事件
         GlobalEventBus.post(
-            EditEvent3.Material(
+            GlobalEvent.Material(
                 EffectEvent.RefreshMakeupColorList(showAnim),
             )
         )
