@@ -9,6 +9,6 @@ sealed class ColorEvent {
 
     data class SelectedSegmentAt(val index: Int): ColorEvent()
 
-    data class ColorPicker(val event: ColorPickerEvent2): ColorEvent()
+    data class ColorPicker(val event: ColorPickerCellEvent): ColorEvent()
 
 }

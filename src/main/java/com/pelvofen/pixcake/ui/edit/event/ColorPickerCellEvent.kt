@@ -4,21 +4,21 @@ package com.pelvofen.pixcake.ui.edit.event
  * Cell and gesture are typed Any, so handlers must cast them; an exhaustive when must cover all
  * five.
  */
-sealed class ColorPickerEvent2 {
+sealed class ColorPickerCellEvent {
 
     data class DoubleTap(val colorPickerCell: Any, val tapGesture: Any) :
-        ColorPickerEvent2()
+        ColorPickerCellEvent()
 
     data class DoubleTapArrow(val colorPickerCell: Any, val tapGesture: Any) :
-        ColorPickerEvent2()
+        ColorPickerCellEvent()
 
     data class DoubleTapCircle(val colorPickerCell: Any, val tapGesture: Any) :
-        ColorPickerEvent2()
+        ColorPickerCellEvent()
 
     data class DidPanArrow(val colorPickerCell: Any, val panGesture: Any) :
-        ColorPickerEvent2()
+        ColorPickerCellEvent()
 
     data class DidPanCircle(val colorPickerCell: Any, val panGesture: Any) :
-        ColorPickerEvent2()
+        ColorPickerCellEvent()
 
 }
