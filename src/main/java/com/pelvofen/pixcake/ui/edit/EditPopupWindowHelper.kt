@@ -129,7 +129,7 @@ class EditPopupWindowHelper(
                 if (item == null || !item.isChecked) return@CommonPopupWindow
                 LogUtil.debugTagged(TAG, "showPortraitTypeWindow, item: $item")
                 val data = (item.originData ?: return@CommonPopupWindow) as EffectPersonType
-                val oldData = viewModel.effectViewModel.personType.get() as EffectPersonType?
+                val oldData = viewModel.effectViewModel.personType.get()
                 val oldMenuItemMap = saveMenuSelectedStates()
                 viewModel.effectViewModel.switchPersonType(data)
                 portraitTypeWindow?.dismiss()
