@@ -75,7 +75,7 @@ class LinkSeekbarItemBinder :
                 ) {
                     // A stepped bar (steps > 0) forwards only changes not made by the user. A
                     // continuous bar forwards only user drags. Both paths end in
-                    // applySlider0Value.
+                    // applyProgressWithChildren.
                     val isSteps = (view?.steps ?: 0) > 0
                     if (isSteps && !isFromUser) {
                         model.forwardSecondValue(min)
@@ -188,7 +188,7 @@ class LinkSeekbarItemBinder :
     }
 
     // Applies the progress to the item and to all of its seekbar children.
-    private fun MoreSettingChildItemModel.applySlider0Value(progress: Float) {
+    private fun MoreSettingChildItemModel.applyProgressWithChildren(progress: Float) {
         progress2.set(progress)
         // Children other than EffectSeekBarItemModel keep their progress. With a null list, only
         // this item is updated.
@@ -200,10 +200,10 @@ class LinkSeekbarItemBinder :
     }
 
     private fun MoreSettingChildItemModel.forwardSecondValue(progress: Float) {
-        applySlider0Value(progress)
+        applyProgressWithChildren(progress)
     }
 
     private fun MoreSettingChildItemModel.forwardFirstValue(progress: Float) {
-        applySlider0Value(progress)
+        applyProgressWithChildren(progress)
     }
 }
