@@ -28,8 +28,7 @@ class FileTypeConverter {
     fun fromBooleanList(list: List<Boolean>?): String {
         // Gson writes a null list as the text "null" rather than SQL NULL, and toBooleanList reads
         // that text back as null.
-        val json = Gson().toJson(list)
-        return json
+        return Gson().toJson(list)
     }
 
     @TypeConverter
@@ -41,8 +40,7 @@ class FileTypeConverter {
     // String <-> List<FileDefaultValueEntity>
     @TypeConverter
     fun fromFileDefaultValueEntityList(list: List<FileDefaultValueEntity>?): String {
-        val json = Gson().toJson(list)
-        return json
+        return Gson().toJson(list)
     }
 
     @TypeConverter
@@ -111,8 +109,7 @@ class FileTypeConverter {
     fun fromEffectFlagMap(map: Map<EffectFlagType, List<EffectFlag>>?): String {
         // EffectFlagType keys become JSON field names; the read side needs the full TypeToken to
         // turn them back into enum keys and flag lists.
-        val json = Gson().toJson(map)
-        return json
+        return Gson().toJson(map)
     }
 
     @TypeConverter
