@@ -102,8 +102,7 @@ class ProjectTypeConverter {
     // Convert from ProjectExtEntity to a JSON string
     @TypeConverter
     fun fromProjectExtEntityToString(projectEntity: ProjectExtEntity): String {
-        val res = JsonUtil.toJson(projectEntity)
-        return res
+        return JsonUtil.toJson(projectEntity)
     }
 
     // Convert from a JSON string to ProjectExtEntity
