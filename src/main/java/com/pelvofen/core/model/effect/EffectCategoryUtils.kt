@@ -1,15 +1,13 @@
 package com.pelvofen.core.model.effect
 
-import kotlin.Function1 as ItemCallback
-
 object EffectCategoryUtils {
 
-    private var covertAdapter: ItemCallback<in EffectCategory, String>? = null
+    private var covertAdapter: Function1<in EffectCategory, String>? = null
 
     /**
      * A later registration replaces the earlier adapter.
      */
-    fun registerCovertAdapter(covertAdapter: ItemCallback<in EffectCategory, String>) {
+    fun registerCovertAdapter(covertAdapter: Function1<in EffectCategory, String>) {
         this.covertAdapter = covertAdapter
     }
 
