@@ -332,7 +332,7 @@ enum class EffectCategory(val value: Int) {
         get() {
             // A non-null text from EffectCategoryUtils is returned as is, so it overrides this
             // table and never goes through the "官方" substitution below.
-            val text = EffectCategoryUtils.covertToString(this)
+            val text = EffectCategoryUtils.convertToString(this)
             if (text != null) return text
             return when(this) {
                 preset->"预设"

@@ -2,20 +2,20 @@ package com.pelvofen.core.model.effect
 
 object EffectCategoryUtils {
 
-    private var covertAdapter: Function1<in EffectCategory, String>? = null
+    private var convertAdapter: Function1<in EffectCategory, String>? = null
 
     /**
      * A later registration replaces the earlier adapter.
      */
-    fun registerCovertAdapter(covertAdapter: Function1<in EffectCategory, String>) {
-        this.covertAdapter = covertAdapter
+    fun registerConvertAdapter(convertAdapter: Function1<in EffectCategory, String>) {
+        this.convertAdapter = convertAdapter
     }
 
     /**
      * Returns null until an adapter is registered.
      */
-    fun covertToString(effectCategory: EffectCategory): String? {
-        return covertAdapter?.invoke(effectCategory)
+    fun convertToString(effectCategory: EffectCategory): String? {
+        return convertAdapter?.invoke(effectCategory)
     }
 
 }
