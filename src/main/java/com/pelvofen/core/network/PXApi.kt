@@ -1,6 +1,6 @@
 package com.pelvofen.core.network
 
-import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -102,7 +102,7 @@ object PXApi {
     }
 
     // Property delegate that creates the service T on first access and caches it
-    inline fun <reified T> Any.apiService() = object : ReadOnlyPropertyDelegate<Any, T> {
+    inline fun <reified T> Any.apiService() = object : ReadOnlyProperty<Any, T> {
         private val cacheV by lazy { create(T::class.java) }
         override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
     }
@@ -110,7 +110,7 @@ object PXApi {
     /**
      * Same as apiService, but built on retrofitForLong with the 60-second timeouts.
      */
-    inline fun <reified T> Any.apiServiceForLong() = object : ReadOnlyPropertyDelegate<Any, T> {
+    inline fun <reified T> Any.apiServiceForLong() = object : ReadOnlyProperty<Any, T> {
         private val cacheV by lazy { retrofitForLong.create(T::class.java) }
         override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
     }
