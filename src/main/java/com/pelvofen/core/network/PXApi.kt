@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty
 
 import okhttp3.OkHttpClient
 
-import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory as CallAdapterFactory
+import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory
 
 import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
 
@@ -89,7 +89,7 @@ object PXApi {
             .client(okHttpClient)
             .baseUrl(AppUrls.getDomainUrl())
             .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
     }
 
