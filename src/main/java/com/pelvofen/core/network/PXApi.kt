@@ -24,7 +24,7 @@ import okhttp3.OkHttpClient
 
 import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory
 
-import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.Retrofit
 
@@ -88,7 +88,7 @@ object PXApi {
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(AppUrls.getDomainUrl())
-            .addConverterFactory(GsonConverters.create(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
     }
