@@ -103,16 +103,16 @@ object PXApi {
 
     // Property delegate that creates the service T on first access and caches it
     inline fun <reified T> Any.apiService() = object : ReadOnlyProperty<Any, T> {
-        private val cacheV by lazy { create(T::class.java) }
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
+        private val cachedService by lazy { create(T::class.java) }
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = cachedService
     }
 
     /**
      * Same as apiService, but built on retrofitForLong with the 60-second timeouts.
      */
     inline fun <reified T> Any.apiServiceForLong() = object : ReadOnlyProperty<Any, T> {
-        private val cacheV by lazy { retrofitForLong.create(T::class.java) }
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
+        private val cachedService by lazy { retrofitForLong.create(T::class.java) }
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = cachedService
     }
 
     /**
