@@ -198,7 +198,7 @@ interface FileDao {
     suspend fun replaceFiles(files: List<FileEntity>)
 
     @Transaction
-    suspend fun updateFiles2(files: List<FileEntity>)
+    suspend fun insertFileListInTransaction(files: List<FileEntity>)
 
     suspend fun processFiles(fileList: List<FileEntity>) {
         upsertFileList(fileList)

@@ -3360,7 +3360,7 @@ public final class FileDaoImpl implements FileDao {
   // Runs insertFileList inside one Room transaction. If it throws, none of the list's writes are
   // committed.
   @Override
-  public Object updateFiles2(final List<FileEntity> files, final Continuation<? super Unit> $completion) {
+  public Object insertFileListInTransaction(final List<FileEntity> files, final Continuation<? super Unit> $completion) {
     // withTransaction suspends until the transaction ends, and the continuation passed to
     // insertFileList belongs to that transaction scope.
     return RoomDatabaseKt.withTransaction(__db, (continuation) -> insertFileList(files, continuation), $completion);
