@@ -36,7 +36,7 @@ interface FileDao {
      * id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFile(fileEntiry: FileEntity): Long
+    suspend fun insertFile(fileEntity: FileEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFiles(files: List<FileEntity>): List<Long>

@@ -784,7 +784,7 @@ public final class FileDaoImpl implements FileDao {
   }
 
   @Override
-  public Object insertFile(final FileEntity fileEntiry,
+  public Object insertFile(final FileEntity fileEntity,
       final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -801,7 +801,7 @@ public final class FileDaoImpl implements FileDao {
         // is what commits it. If the insert throws, endTransaction rolls back instead.
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfFileEntity.insertAndReturnId(fileEntiry);
+          final Long _result = __insertionAdapterOfFileEntity.insertAndReturnId(fileEntity);
           __db.setTransactionSuccessful();
           if (_stmt != null) {
             // The span is marked OK only after the transaction is marked successful. A failed
