@@ -3371,7 +3371,7 @@ public final class FileDaoImpl implements FileDao {
   // example, with fileId 7, id 3 imported at 500 and id 5 imported at 200, the result is id 3.
   @Override
   public Object findPreviousFile(final long projectId, final long fileId,
-      final Continuation<? super FileEntity> arg2) {
+      final Continuation<? super FileEntity> $completion) {
     final String _sql = "SELECT * FROM file WHERE project_id = ? AND file_id < ? ORDER BY import_time DESC LIMIT 1";
     // The 2 is the number of "?" placeholders in _sql. It must change together with the bindLong
     // calls below.
@@ -3843,12 +3843,12 @@ public final class FileDaoImpl implements FileDao {
 _statement.release();
         }
       }
-    }, arg2);
+    }, $completion);
   }
 
   // Updates the stored row matching the entity's primary key.
   @Override
-  public Object updateFile(final FileEntity entity, final Continuation<? super Unit> arg1) {
+  public Object updateFile(final FileEntity entity, final Continuation<? super Unit> $completion) {
     // true runs this as a write inside a transaction.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -3885,7 +3885,7 @@ _statement.release();
           }
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
