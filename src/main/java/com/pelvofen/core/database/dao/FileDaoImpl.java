@@ -3392,9 +3392,9 @@ public final class FileDaoImpl implements FileDao {
         // Trace the query as a child of the current Sentry span, if any
         ISpan _tmpSpan;
         // With no active span there is nothing to attach to, and every span call below is skipped.
-        final ISpan _ddspan_0 = Sentry.getSpan();
-        if (_ddspan_0 != null) {
-          _tmpSpan = _ddspan_0.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        if (_parentSpan != null) {
+          _tmpSpan = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         } else {
           _tmpSpan = null;
         }
@@ -3855,9 +3855,9 @@ _statement.release();
       @NonNull
       public Unit call() throws Exception {
         ISpan _tmpSpan;
-        final ISpan _ddspan_0 = Sentry.getSpan();
-        if (_ddspan_0 != null) {
-          _tmpSpan = _ddspan_0.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        if (_parentSpan != null) {
+          _tmpSpan = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         } else {
           _tmpSpan = null;
         }
