@@ -4958,10 +4958,10 @@ _statement.release();
       public FileEntity call() throws Exception {
         // Tracing is optional. A child span is opened only when Sentry already has an active span,
         // so with no active span the query runs untraced and nothing is finished later.
-        ISpan _cmRoomSpan = Sentry.getSpan();
-        ISpan _cmRoomTrace_4 = null;
-        if (_cmRoomSpan != null) {
-          _cmRoomTrace_4 = _cmRoomSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The false flag asks DBUtil not to copy the cursor, so rows are read straight from the
         // live cursor, which must stay open until the finally block.
@@ -5404,8 +5404,8 @@ _statement.release();
           // Cleanup runs even if a converter throws mid-row. The cursor is closed first, then the
           // span is finished, then the pooled statement is released.
           _cursor.close();
-          if (_cmRoomTrace_4 != null) {
-            _cmRoomTrace_4.finish();
+          if (_span != null) {
+            _span.finish();
           }
           // Releasing only after the cursor is closed keeps the pooled statement from being reused
           // while its results are still being read.
