@@ -1063,15 +1063,15 @@ public final class ProjectDaoImpl implements ProjectDao {
     // Both passes over this cursor and the file load run in one transaction, so the projects and
     // their files come from the same database state.
     final String _sql = "SELECT * FROM project ORDER BY update_time DESC";
-    final ISpan _medrcSpan = Sentry.getSpan();
+    final ISpan _parentSpan = Sentry.getSpan();
     // A child span is opened only when a Sentry span is active; with no active span, all span
     // calls below are skipped.
-    final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+    final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This blocking method must not be called from inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    ISpan _medrcChildSpan_1 = _medrcChildSpan;
+    ISpan _medrcChildSpan_1 = _childSpan;
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
@@ -1329,8 +1329,8 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _medrcSpan = Sentry.getSpan();
-        final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
         // This shared statement is acquired before binding and released in the outer finally, so
         // it is returned even when the update throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfStatement.acquire();
@@ -1347,7 +1347,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         _stmt.bindLong(_argIndex, count);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _medrcChildSpan;
+        ISpan _medrcChildSpan_1 = _childSpan;
         try {
           __db.beginTransaction();
           try {
@@ -1383,8 +1383,8 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _medrcSpan = Sentry.getSpan();
-        final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
         final SupportSQLiteStatement _stmt = __preparedStmtOfSharedStatement.acquire();
         int _argIndex = 1;
         // The boolean is written as 1 or 0, the same encoding the read path turns back into true
@@ -1394,7 +1394,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         _argIndex = 2;
         // Position 2 is the project id in the WHERE clause; position 1 is the flag value.
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _medrcChildSpan;
+        ISpan _medrcChildSpan_1 = _childSpan;
         try {
           __db.beginTransaction();
           try {
@@ -1420,8 +1420,8 @@ public final class ProjectDaoImpl implements ProjectDao {
 
   @Override
   public void deleteExportTasks(final long projectId) {
-    final ISpan _medrcSpan = Sentry.getSpan();
-    final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+    final ISpan _parentSpan = Sentry.getSpan();
+    final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
     // This is a blocking call. It is asserted before the shared statement is acquired, so a misuse
     // fails without taking the statement.
     __db.assertNotSuspendingTransaction();
@@ -1429,7 +1429,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     int _argIndex = 1;
     // The single placeholder is the project id whose export tasks are deleted.
     _stmt.bindLong(_argIndex, projectId);
-    ISpan _medrcChildSpan_1 = _medrcChildSpan;
+    ISpan _medrcChildSpan_1 = _childSpan;
     try {
       __db.beginTransaction();
       try {
