@@ -1071,7 +1071,6 @@ public final class ProjectDaoImpl implements ProjectDao {
     // This blocking method must not be called from inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    ISpan _medrcChildSpan_1 = _childSpan;
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
@@ -1300,10 +1299,10 @@ public final class ProjectDaoImpl implements ProjectDao {
         // The transaction is marked successful only after every row has mapped. An exception
         // before this point makes endTransaction roll back.
         __db.setTransactionSuccessful();
-        if (_medrcChildSpan_1 != null) {
+        if (_childSpan != null) {
           // finish(OK) runs only on the success path. The call in the outer finally still ends the
           // span when an exception skipped this.
-          _medrcChildSpan_1.finish(SpanStatus.OK);
+          _childSpan.finish(SpanStatus.OK);
         }
         return _result;
       } finally {
@@ -1314,8 +1313,8 @@ public final class ProjectDaoImpl implements ProjectDao {
       }
     } finally {
       __db.endTransaction();
-      if (_medrcChildSpan_1 != null) {
-        _medrcChildSpan_1.finish();
+      if (_childSpan != null) {
+        _childSpan.finish();
       }
     }
   }
@@ -1347,7 +1346,6 @@ public final class ProjectDaoImpl implements ProjectDao {
         _stmt.bindLong(_argIndex, count);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _childSpan;
         try {
           __db.beginTransaction();
           try {
@@ -1357,16 +1355,16 @@ public final class ProjectDaoImpl implements ProjectDao {
             // The transaction is marked successful only after the update returns. If the update
             // throws, endTransaction rolls back.
             __db.setTransactionSuccessful();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish(SpanStatus.OK);
+            if (_childSpan != null) {
+              _childSpan.finish(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             // endTransaction commits or rolls back before the statement is released in the outer
             // finally.
             __db.endTransaction();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish();
+            if (_childSpan != null) {
+              _childSpan.finish();
             }
           }
         } finally {
@@ -1394,21 +1392,20 @@ public final class ProjectDaoImpl implements ProjectDao {
         _argIndex = 2;
         // Position 2 is the project id in the WHERE clause; position 1 is the flag value.
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _childSpan;
         try {
           __db.beginTransaction();
           try {
             // The row count is ignored, so a missing project does not cause a failure.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish(SpanStatus.OK);
+            if (_childSpan != null) {
+              _childSpan.finish(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish();
+            if (_childSpan != null) {
+              _childSpan.finish();
             }
           }
         } finally {
@@ -1429,22 +1426,21 @@ public final class ProjectDaoImpl implements ProjectDao {
     int _argIndex = 1;
     // The single placeholder is the project id whose export tasks are deleted.
     _stmt.bindLong(_argIndex, projectId);
-    ISpan _medrcChildSpan_1 = _childSpan;
     try {
       __db.beginTransaction();
       try {
         // Deleting zero rows is not an error.
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
-        if (_medrcChildSpan_1 != null) {
-          _medrcChildSpan_1.finish(SpanStatus.OK);
+        if (_childSpan != null) {
+          _childSpan.finish(SpanStatus.OK);
         }
       } finally {
         // This commits the delete only if setTransactionSuccessful was reached; otherwise the
         // delete is rolled back.
         __db.endTransaction();
-        if (_medrcChildSpan_1 != null) {
-          _medrcChildSpan_1.finish();
+        if (_childSpan != null) {
+          _childSpan.finish();
         }
       }
     } finally {
