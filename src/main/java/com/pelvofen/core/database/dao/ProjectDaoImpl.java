@@ -2785,13 +2785,13 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Nullable
       public ProjectEntity call() throws Exception {
         // A child span is created only when a Sentry span is already active on this thread;
-        // otherwise tracing is skipped and _smChild stays null.
-        final ISpan _smSpan = Sentry.getSpan();
-        final ISpan _smChild;
-        if (_smSpan != null) {
-          _smChild = _smSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
+        // otherwise tracing is skipped and _childSpan stays null.
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan;
+        if (_parentSpan != null) {
+          _childSpan = _parentSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
         } else {
-          _smChild = null;
+          _childSpan = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -3028,8 +3028,8 @@ public final class ProjectDaoImpl implements ProjectDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_smChild != null) {
-            _smChild.finish();
+          if (_childSpan != null) {
+            _childSpan.finish();
           }
           // Returns the pooled statement only after the cursor is closed, and in a finally block,
           // so a failed read still gives it back; releasing it earlier would let the pool reuse it
@@ -3051,22 +3051,22 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final ISpan _smSpan = Sentry.getSpan();
-        final ISpan _smChild;
-        if (_smSpan != null) {
-          _smChild = _smSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan;
+        if (_parentSpan != null) {
+          _childSpan = _parentSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
         } else {
-          _smChild = null;
+          _childSpan = null;
         }
         __db.beginTransaction();
         try {
           // Returns the row id of the inserted row.
           final Long _result = __insertionAdapterOfProjectEntity.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
-          if (_smChild != null) {
+          if (_childSpan != null) {
             // The span is marked OK only after a successful insert. On an exception it is still
             // finished in the finally block, but with no status set.
-            _smChild.setStatus(SpanStatus.OK);
+            _childSpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -3074,8 +3074,8 @@ public final class ProjectDaoImpl implements ProjectDao {
           // insertAndReturnId throws, the insert is rolled back and the exception reaches the
           // caller.
           __db.endTransaction();
-          if (_smChild != null) {
-            _smChild.finish();
+          if (_childSpan != null) {
+            _childSpan.finish();
           }
         }
       }
