@@ -369,7 +369,7 @@ public final class MaterialDaoImpl implements MaterialDao {
         // "db.sql.room" is the span operation and the DAO name is its description. Every method in
         // this class uses the same pair, so spans from different methods are told apart only by
         // timing.
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         // The transaction opens before the write, so a failure inside the adapter rolls back the
         // whole call.
         database.beginTransaction();
@@ -380,14 +380,14 @@ public final class MaterialDaoImpl implements MaterialDao {
           database.setTransactionSuccessful();
           // The OK status is set only on the success path. A failing call finishes its span with
           // no status set.
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return _result;
         } finally {
           // endTransaction runs before the span is finished, so the commit or rollback time counts
           // toward the recorded span.
           database.endTransaction();
           // The span is finished in the finally block so it closes even when the insert throws.
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -405,18 +405,18 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<Long> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         database.beginTransaction();
         try {
           // All rows go in one transaction. If any element fails, the elements before it are
           // rolled back as well.
           final List<Long> _result = insertAdapter.insertAndReturnIdsList(list);
           database.setTransactionSuccessful();
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return _result;
         } finally {
           database.endTransaction();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -433,17 +433,17 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         database.beginTransaction();
         try {
           // handle's changed-row count is dropped, so callers cannot tell whether any row matched.
           updateAdapter.handle(material);
           database.setTransactionSuccessful();
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -460,18 +460,18 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         database.beginTransaction();
         try {
           // The delete count is dropped, so deleting a row that is already gone completes the same
           // way as a real delete.
           deleteAdapter.handle(material);
           database.setTransactionSuccessful();
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -489,18 +489,18 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Integer call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         database.beginTransaction();
         try {
           // handleMultiple adds up the changed-row count of each element. An empty list returns 0
           // and touches nothing.
           final int _result = replaceAdapter.handleMultiple(materials);
           database.setTransactionSuccessful();
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return _result;
         } finally {
           database.endTransaction();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -526,7 +526,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @Nullable
       public MaterialEntity call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         // maybeCopy is false, so the cursor reads straight from the database instead of being
         // copied into memory first.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -643,7 +643,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           // The cursor is closed before the statement goes back to the pool, because the pool may
           // hand the statement to another query.
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           // Releasing returns the query to Room's pool, so it must not be used again after this
           // point.
           _statement.release();
@@ -661,7 +661,7 @@ public final class MaterialDaoImpl implements MaterialDao {
     // Here the span starts before the query is built, so statement preparation counts toward it,
     // unlike the suspending reads.
     final ISpan _parentSpan = Sentry.getSpan();
-    final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
     final String _sql = "SELECT * FROM material WHERE primary_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -769,7 +769,7 @@ public final class MaterialDaoImpl implements MaterialDao {
     } finally {
       // Same cleanup order as the suspending form: cursor, then span, then the pooled statement.
       _cursor.close();
-      if (_ldTrace != null) _ldTrace.finish();
+      if (_span != null) _span.finish();
       _statement.release();
     }
   }
@@ -781,7 +781,7 @@ public final class MaterialDaoImpl implements MaterialDao {
   @Override
   public int updateDownloadState(final long primaryId, final int state) {
     final ISpan _parentSpan = Sentry.getSpan();
-    final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
     // Blocking writes are refused inside a suspending Room transaction, for the same reason as the
     // blocking read.
     database.assertNotSuspendingTransaction();
@@ -801,11 +801,11 @@ public final class MaterialDaoImpl implements MaterialDao {
         // to the caller.
         final int _result = _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
-        if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+        if (_span != null) _span.setStatus(SpanStatus.OK);
         return _result;
       } finally {
         database.endTransaction();
-        if (_ldTrace != null) _ldTrace.finish();
+        if (_span != null) _span.finish();
       }
     } finally {
       // Releasing clears the shared statement for reuse by the next caller.
@@ -826,7 +826,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final SupportSQLiteStatement _stmt = updateDownloadStateStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, state);
@@ -838,11 +838,11 @@ public final class MaterialDaoImpl implements MaterialDao {
             // The affected-row count is discarded here.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+            if (_span != null) _span.setStatus(SpanStatus.OK);
             return Unit.INSTANCE;
           } finally {
             database.endTransaction();
-            if (_ldTrace != null) _ldTrace.finish();
+            if (_span != null) _span.finish();
           }
         } finally {
           updateDownloadStateStatement.release(_stmt);
@@ -862,7 +862,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         // The IN list has one placeholder per id, so the statement is built for each call.
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The state is placed before the IN list, so it is always parameter 1.
@@ -894,11 +894,11 @@ public final class MaterialDaoImpl implements MaterialDao {
         try {
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
-          if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+          if (_span != null) _span.setStatus(SpanStatus.OK);
           return Unit.INSTANCE;
         } finally {
           database.endTransaction();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
     }, $completion);
@@ -914,7 +914,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final SupportSQLiteStatement _stmt = updatePathStatement.acquire();
         int _argIndex = 1;
         // A null path needs an explicit bindNull, because the statement binding does not map a
@@ -931,11 +931,11 @@ public final class MaterialDaoImpl implements MaterialDao {
           try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+            if (_span != null) _span.setStatus(SpanStatus.OK);
             return Unit.INSTANCE;
           } finally {
             database.endTransaction();
-            if (_ldTrace != null) _ldTrace.finish();
+            if (_span != null) _span.finish();
           }
         } finally {
           updatePathStatement.release(_stmt);
@@ -956,7 +956,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final SupportSQLiteStatement _stmt = updateColorStatement.acquire();
         int _argIndex = 1;
         // Parameter 1 is color, and it is cleared to NULL when the argument is null.
@@ -975,11 +975,11 @@ public final class MaterialDaoImpl implements MaterialDao {
           try {
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+            if (_span != null) _span.setStatus(SpanStatus.OK);
             return Unit.INSTANCE;
           } finally {
             database.endTransaction();
-            if (_ldTrace != null) _ldTrace.finish();
+            if (_span != null) _span.finish();
           }
         } finally {
           updateColorStatement.release(_stmt);
@@ -995,7 +995,7 @@ public final class MaterialDaoImpl implements MaterialDao {
   @Override
   public void updateColorAndDefaultNow(final long id, final String color, final double defaultValue) {
     final ISpan _parentSpan = Sentry.getSpan();
-    final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
     // Refuses to run inside a coroutine-based Room transaction, so a blocking write cannot stall
     // that transaction.
     database.assertNotSuspendingTransaction();
@@ -1019,10 +1019,10 @@ public final class MaterialDaoImpl implements MaterialDao {
       try {
         _stmt.executeUpdateDelete();
         database.setTransactionSuccessful();
-        if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+        if (_span != null) _span.setStatus(SpanStatus.OK);
       } finally {
         database.endTransaction();
-        if (_ldTrace != null) _ldTrace.finish();
+        if (_span != null) _span.finish();
       }
     } finally {
       updateColorStatement.release(_stmt);
@@ -1040,7 +1040,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final SupportSQLiteStatement _stmt = deleteByPrimaryIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, primaryId);
@@ -1050,11 +1050,11 @@ public final class MaterialDaoImpl implements MaterialDao {
             // The number of deleted rows is not returned.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+            if (_span != null) _span.setStatus(SpanStatus.OK);
             return Unit.INSTANCE;
           } finally {
             database.endTransaction();
-            if (_ldTrace != null) _ldTrace.finish();
+            if (_span != null) _span.finish();
           }
         } finally {
           deleteByPrimaryIdStatement.release(_stmt);
@@ -1074,7 +1074,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final SupportSQLiteStatement _stmt = deleteByEntityIdStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, entityId);
@@ -1084,11 +1084,11 @@ public final class MaterialDaoImpl implements MaterialDao {
             // A call for an entity_id with no rows completes the same as one that deleted rows.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
-            if (_ldTrace != null) _ldTrace.setStatus(SpanStatus.OK);
+            if (_span != null) _span.setStatus(SpanStatus.OK);
             return Unit.INSTANCE;
           } finally {
             database.endTransaction();
-            if (_ldTrace != null) _ldTrace.finish();
+            if (_span != null) _span.finish();
           }
         } finally {
           deleteByEntityIdStatement.release(_stmt);
@@ -1120,7 +1120,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         // Each emission opens a fresh cursor, and a separate Sentry span covers each rerun.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -1224,7 +1224,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           // The cursor and the span belong to one emission, but the statement stays alive for the
           // next rerun.
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1252,7 +1252,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1351,7 +1351,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1381,7 +1381,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1480,7 +1480,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1506,7 +1506,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1605,7 +1605,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1632,7 +1632,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1731,7 +1731,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1757,7 +1757,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1856,7 +1856,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -1880,7 +1880,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -1979,7 +1979,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -2009,7 +2009,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2108,7 +2108,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
         }
       }
 
@@ -2135,7 +2135,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @Nullable
       public MaterialEntity call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2236,7 +2236,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2274,7 +2274,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2373,7 +2373,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2409,7 +2409,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2508,7 +2508,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2532,7 +2532,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2631,7 +2631,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2651,7 +2651,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2750,7 +2750,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2784,7 +2784,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public List<MaterialEntity> call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfImagePathExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "image_path_extension");
@@ -2883,7 +2883,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2903,7 +2903,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Integer call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
@@ -2919,7 +2919,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
@@ -2941,7 +2941,7 @@ public final class MaterialDaoImpl implements MaterialDao {
       @NonNull
       public Integer call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
-        final ISpan _ldTrace = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
+        final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.MaterialDao") : null;
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
@@ -2955,7 +2955,7 @@ public final class MaterialDaoImpl implements MaterialDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_ldTrace != null) _ldTrace.finish();
+          if (_span != null) _span.finish();
           _statement.release();
         }
       }
