@@ -122,8 +122,8 @@ object DBHelper {
         return getDatabase().getExportItemDao()
     }
 
-    fun getMaterialDao(): ExportDao {
-        return getDatabase().getMaterialDao()
+    fun getExportDao(): ExportDao {
+        return getDatabase().getExportDao()
     }
 
     fun getFaceDao(): FaceDao {
@@ -232,8 +232,8 @@ object DBHelper {
     val presetCategoryDao: MaterialGroupDao
         @JvmName("presetCategoryDaoValue") get() = getPresetCategoryDao()
 
-    val materialDao: ExportDao
-        @JvmName("materialDaoValue") get() = getMaterialDao()
+    val exportDao: ExportDao
+        @JvmName("exportDaoValue") get() = getExportDao()
 
     val materialGroupDao: PresetDao
         @JvmName("materialGroupDaoValue") get() = getMaterialGroupDao()

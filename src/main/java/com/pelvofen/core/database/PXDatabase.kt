@@ -106,7 +106,7 @@ abstract class PXDatabase : RoomDatabase() {
 
     abstract fun getExportItemDao(): ExportItemDao
 
-    abstract fun getMaterialDao(): ExportDao
+    abstract fun getExportDao(): ExportDao
 
     abstract fun getMaterialGroupDao(): PresetDao
 

@@ -70,8 +70,8 @@ public final class PXDatabase_Impl extends PXDatabase {
 
   public volatile FaceDao faceDao;
 
-  // Holds the ExportDao, created as ExportTaskDaoImpl by getMaterialDao.
-  public volatile ExportDao presetDao_Impl;
+  // Holds the ExportDao, created as ExportTaskDaoImpl by getExportDao.
+  public volatile ExportDao exportDao;
 
   public volatile ExportItemDao exportItemDao;
 
@@ -656,7 +656,7 @@ public final class PXDatabase_Impl extends PXDatabase {
     _typeConvertersMap.put(ProjectDao.class, ProjectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EffectDao.class, EffectDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaceDao.class, FaceDaoImpl.getRequiredConverters());
-    // ExportDao's converters come from ExportTaskDaoImpl, the class getMaterialDao creates.
+    // ExportDao's converters come from ExportTaskDaoImpl, the class getExportDao creates.
     _typeConvertersMap.put(ExportDao.class, ExportTaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExportItemDao.class, ExportItemDaoImpl.getRequiredConverters());
     // MaterialDao's entry is whatever MaterialDaoImpl.emptyClassList returns.
@@ -801,17 +801,17 @@ public final class PXDatabase_Impl extends PXDatabase {
     }
   }
 
-  // Returns the ExportDao, built as ExportTaskDaoImpl and cached in presetDao_Impl.
+  // Returns the ExportDao, built as ExportTaskDaoImpl and cached in exportDao.
   @Override
-  public ExportDao getMaterialDao() {
-    if (presetDao_Impl != null) {
-      return presetDao_Impl;
+  public ExportDao getExportDao() {
+    if (exportDao != null) {
+      return exportDao;
     } else {
       synchronized(this) {
-        if(presetDao_Impl == null) {
-          presetDao_Impl = new ExportTaskDaoImpl(this);
+        if(exportDao == null) {
+          exportDao = new ExportTaskDaoImpl(this);
         }
-        return presetDao_Impl;
+        return exportDao;
       }
     }
   }

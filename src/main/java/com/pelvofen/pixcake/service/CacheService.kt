@@ -62,11 +62,11 @@ object CacheService {
             // The current user uses the app's open database. Other users' databases are opened
             // only for this call.
             if (userIdString == currentUserId) {
-                cacheSize += calcAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
+                cacheSize += calcAllCachedExportCache(userIdString, DBHelper.getExportDao())
             } else {
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
-                        cacheSize += calcAllCachedExportCache(userIdString, db.getMaterialDao())
+                        cacheSize += calcAllCachedExportCache(userIdString, db.getExportDao())
                         DBHelper.closeDatabase(db)
                     }
                 }
@@ -160,14 +160,14 @@ object CacheService {
         userIds.forEach { userIdString ->
             if (userIdString == currentUserId) {
                 clearExpiredProjectCache(userIdString, DBHelper.getProjectDao(), expireTime)
-                clearExpiredExportCache(userIdString, DBHelper.getMaterialDao(), expireTime)
+                clearExpiredExportCache(userIdString, DBHelper.getExportDao(), expireTime)
             } else {
                 // User directories whose suffix is not a number have no database, so that user is
                 // skipped and the loop moves on to the next one.
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
                         clearExpiredProjectCache(userIdString, db.getProjectDao(), expireTime)
-                        clearExpiredExportCache(userIdString, db.getMaterialDao(), expireTime)
+                        clearExpiredExportCache(userIdString, db.getExportDao(), expireTime)
                         // Databases opened for other users are closed after use. The current
                         // user's shared DAOs stay open.
                         DBHelper.closeDatabase(db)
@@ -192,11 +192,11 @@ object CacheService {
         val currentUserId = AppPrefs.getUserIdString()
         userIds.forEach { userIdString ->
             if (userIdString == currentUserId) {
-                clearAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
+                clearAllCachedExportCache(userIdString, DBHelper.getExportDao())
             } else {
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
-                        clearAllCachedExportCache(userIdString, db.getMaterialDao())
+                        clearAllCachedExportCache(userIdString, db.getExportDao())
                         DBHelper.closeDatabase(db)
                     }
                 } ?: return@forEach

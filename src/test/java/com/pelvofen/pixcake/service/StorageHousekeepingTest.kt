@@ -101,7 +101,7 @@ class StorageHousekeepingTest {
     @Test
     fun theCachePageCountsAFinishedExport() {
         val export = ExportEntity(4205L, projectId = 4205L, state = ExportState.DONE)
-        runBlocking { DBHelper.getMaterialDao().insert(export) }
+        runBlocking { DBHelper.getExportDao().insert(export) }
         val dir = File(FilePathService.getExportDirUri(export, isCreate = true)!!.path!!)
         File(dir, "IMG_1.jpg").writeBytes(ByteArray(3 * 1024 * 1024))
 

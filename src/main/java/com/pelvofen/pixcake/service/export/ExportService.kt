@@ -241,7 +241,7 @@ object ExportService : ExportLifecycleListener
         scope.launch {
             // No resume alert is offered while a task is active.
             if (ExportTask.activeTask() != null) return@launch
-            DBHelper.getMaterialDao().getLatestSuspended()?.let { export ->
+            DBHelper.getExportDao().getLatestSuspended()?.let { export ->
                 val timestamp = maxOf(export.updateTimestamp, export.timestamp)
                 val failedItems = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.FAILED)
                 val unSavedList = DBHelper.getExportItemDao().getItemsByState(export.exportId, ExportItemState.UNSAVE)
@@ -250,7 +250,7 @@ object ExportService : ExportLifecycleListener
                 // Done is whatever is neither failed nor unsaved. For example, total 10, failed 2
                 // and unsaved 3 gives done 5.
                 export.doneCount = export.totalCount - export.failedCount - export.unsaveCount
-                DBHelper.getMaterialDao().update(export)
+                DBHelper.getExportDao().update(export)
                 val lastAlertTime = ExportCache.getLastAlertSuspendExportTime()
                 logInfo("checkSuspendTask: $timestamp, $lastAlertTime")
                 // Each export timestamp alerts at most once. The time is stored before
@@ -316,7 +316,7 @@ object ExportService : ExportLifecycleListener
     ): String {
         if (name == null) return ""
         // 指定ID的导出记录已存在时直接使用该名称
-        DBHelper.getMaterialDao().getById(exportId).let {
+        DBHelper.getExportDao().getById(exportId).let {
             // An export already stored under this ID keeps its name without any suffix check.
             if (it?.exportId == exportId) {
                 return name
@@ -326,7 +326,7 @@ object ExportService : ExportLifecycleListener
         var newName = name
         // 获取已存在的项目名称
         val projectNames =
-            DBHelper.getMaterialDao().getDistinctProjectNames(name) ?: return ""
+            DBHelper.getExportDao().getDistinctProjectNames(name) ?: return ""
         var suffix = 1
         // 自动追加序号直到名称唯一
         while (projectNames.contains(newName)) {

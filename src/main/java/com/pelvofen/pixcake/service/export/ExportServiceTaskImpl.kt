@@ -198,7 +198,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         task.items = exportItems
         task.totalCount = exportItems.size
         // === 保存 export、exportItems 和更新的文件 ===
-        DBHelper.materialDao.insert(exportModel)
+        DBHelper.exportDao.insert(exportModel)
         DBHelper.exportItemDao.insertItemsAndUpdate(exportItems)
         DBHelper.fileDao.update(needUpdateFiles)
         // ==== 处理下一步逻辑 ====
@@ -348,7 +348,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // Done file items are written with the same flag call that reportExportResult later
         // clears. updateExport must therefore run before reportExportResult in onFinished.
         DBHelper.exportItemDao.updateExportItemsState(task.doneFileItems, true)
-        DBHelper.materialDao.update(exportModel)
+        DBHelper.exportDao.update(exportModel)
     }
 
     //endregion

@@ -39,7 +39,7 @@ class ExportQuotaTest {
         assertEquals(0L, leftExports(token))
 
         val item = runBlocking {
-            DBHelper.getExportItemDao().getExportItems(DBHelper.getMaterialDao().getAll().single().exportId)
+            DBHelper.getExportItemDao().getExportItems(DBHelper.getExportDao().getAll().single().exportId)
         }.single()
         assertEquals(ExportItemState.FAILED, item.state)
         assertEquals(ResponseIndex.API_RESPONSE, item.codeIndex)

@@ -79,7 +79,7 @@ class ExportRunTest {
         }
         opened.second.forEach { it.isExported.addOnPropertyChangedCallback(swipe) }
         waitForStatus(quickExport(opened), R.string.export_failed)
-        assertNotNull(runBlocking { DBHelper.getMaterialDao().getLatestSuspended() })
+        assertNotNull(runBlocking { DBHelper.getExportDao().getLatestSuspended() })
 
         // the next start's "Continue export": both photos are in the album already
         val intent = Intent(RuntimeEnvironment.getApplication(), ExportProgressActivity::class.java).putExtra("keyExportType", 2)

@@ -31,7 +31,7 @@ class ExportFailReasonViewModel(savedStateHandle: SavedStateHandle) : BindingVie
 
     // 加载失败列表
     fun initReasonList() = viewModelScope.launch(Dispatchers.IO) {
-        val exportEntity = DBHelper.getMaterialDao().getById(exportId) ?: return@launch
+        val exportEntity = DBHelper.getExportDao().getById(exportId) ?: return@launch
         val itemDao = DBHelper.getExportItemDao()
 
         val exportItemList = itemDao.getExportItems(exportId)

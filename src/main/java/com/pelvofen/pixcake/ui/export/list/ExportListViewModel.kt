@@ -22,7 +22,7 @@ class ExportListViewModel : BindingViewModel() {
      * Database work runs on the IO dispatcher, off the main thread.
      */
     fun deleteExportTask(exportId: Long) = viewModelScope.launch(Dispatchers.IO) {
-        val result = DBHelper.getMaterialDao().deleteById(exportId)
+        val result = DBHelper.getExportDao().deleteById(exportId)
         logNoOp("deleteExportTask: $exportId - deleteExportNum: $result")
 
         // Items are removed whether or not the export record existed.
@@ -41,7 +41,7 @@ class ExportListViewModel : BindingViewModel() {
 
 
     fun initExportList() = viewModelScope.launch(Dispatchers.IO) {
-        val dbList = DBHelper.getMaterialDao().getAll()
+        val dbList = DBHelper.getExportDao().getAll()
         val tasks = dbList.map { task ->
             val items = DBHelper.getExportItemDao().getExportItems(task.exportId)
             // Counts are recomputed from the item rows on each load, overwriting whatever the

@@ -189,7 +189,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     /** 继续导出：从“中断/失败”恢复 */
     suspend fun resumeExport() {
         // 恢复导出使用挂起导出记录
-        val exportEntity = DBHelper.getMaterialDao().getLatestSuspended() ?: return
+        val exportEntity = DBHelper.getExportDao().getLatestSuspended() ?: return
         this.exportEntity = exportEntity
         logInfo("resumeExport: $exportEntity")
         // The total comes from the stored record, so the page can show it before the first
@@ -226,7 +226,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
 
     /** 重试导出：按 exportId 拉取记录并重试 */
     suspend fun retryExport(exportId: Long) {
-        val exportEntity = DBHelper.getMaterialDao().getById(exportId) ?: return
+        val exportEntity = DBHelper.getExportDao().getById(exportId) ?: return
         this.exportEntity = exportEntity
         // 重试时以记录的创建时间作为更新时间
         exportEntity.updateTimestamp = exportEntity.timestamp

@@ -77,15 +77,15 @@ class ExportHistoryTest {
         Robolectric.buildService(TaskService::class.java).create().get().onTaskRemoved(null)
         // the suspended task has ended (the service lets go of it last)
         waitUntil("the suspended export") {
-            ExportTask.currentTask == null && runBlocking { DBHelper.getMaterialDao().getLatestSuspended() } != null
+            ExportTask.currentTask == null && runBlocking { DBHelper.getExportDao().getLatestSuspended() } != null
         }
-        assertTrue(runBlocking { DBHelper.getMaterialDao().getAll() }.single().doneCount < 4)
+        assertTrue(runBlocking { DBHelper.getExportDao().getAll() }.single().doneCount < 4)
 
         // home's "continue export" opens the progress page in resume mode
         val resume = Intent(RuntimeEnvironment.getApplication(), ExportProgressActivity::class.java).putExtra("keyExportType", 2)
         val progress = Robolectric.buildActivity(ExportProgressActivity::class.java, resume).setup().get()
         waitForStatus(progress, R.string.export_success)
         assertEquals("4 photos exported", progress.findViewById<TextView>(R.id.tv_share_title)!!.text.toString())
-        assertEquals(4, runBlocking { DBHelper.getMaterialDao().getAll() }.single().doneCount)
+        assertEquals(4, runBlocking { DBHelper.getExportDao().getAll() }.single().doneCount)
     }
 }
