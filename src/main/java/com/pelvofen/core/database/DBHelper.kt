@@ -192,8 +192,8 @@ object DBHelper {
         return buildRoomDatabase(getDatabaseFileName(userId))
     }
 
-    fun getPresetDao(): MaterialDao {
-        return getDatabase().getPresetDao()
+    fun getMaterialDao(): MaterialDao {
+        return getDatabase().getMaterialDao()
     }
 
     fun getPresetCategoryDao(): MaterialGroupDao {
@@ -226,8 +226,8 @@ object DBHelper {
     val faceDao: FaceDao
         @JvmName("faceDaoValue") get() = getFaceDao()
 
-    val presetDao: MaterialDao
-        @JvmName("presetDaoValue") get() = getPresetDao()
+    val materialDao: MaterialDao
+        @JvmName("materialDaoValue") get() = getMaterialDao()
 
     val presetCategoryDao: MaterialGroupDao
         @JvmName("presetCategoryDaoValue") get() = getPresetCategoryDao()
@@ -244,7 +244,7 @@ object DBHelper {
 
     fun effectDao(): EffectDao = getEffectDao()
 
-    fun presetDao(): MaterialDao = getPresetDao()
+    fun materialDao(): MaterialDao = getMaterialDao()
 
     /**
      * Same as createDatabaseForUser: a separate instance that the caller closes with closeDatabase.

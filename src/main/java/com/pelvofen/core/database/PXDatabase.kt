@@ -92,7 +92,7 @@ import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
  */
 abstract class PXDatabase : RoomDatabase() {
 
-    abstract fun getPresetDao(): MaterialDao
+    abstract fun getMaterialDao(): MaterialDao
 
     abstract fun getFileDao(): FileDao
 

@@ -743,7 +743,7 @@ public final class PXDatabase_Impl extends PXDatabase {
 
   // Returns the MaterialDao, built as MaterialDaoImpl and cached in materialDao.
   @Override
-  public MaterialDao getPresetDao() {
+  public MaterialDao getMaterialDao() {
     if (materialDao != null) {
       return materialDao;
     } else {

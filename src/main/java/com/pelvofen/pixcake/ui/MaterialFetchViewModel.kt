@@ -70,7 +70,7 @@ class MaterialFetchViewModel : BaseViewModel() {
         }
 
         // 从数据库获取所有素材项
-        val itemList = DBHelper.presetDao.getAll()
+        val itemList = DBHelper.materialDao.getAll()
         val needDownloadItemList = mutableListOf<MaterialEntity>()
 
         for (item in itemList) {
@@ -188,7 +188,7 @@ class MaterialFetchViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // ===== 从数据库获取 =====
             val materialGroupCount = DBHelper.presetCategoryDao.countAll()
-            val itemCount = DBHelper.presetDao.countAll()
+            val itemCount = DBHelper.materialDao.countAll()
             // Assets are seeded only when both tables are empty. If either table has rows, nothing
             // is read from assets.
             if (materialGroupCount == 0 && itemCount == 0) {
@@ -497,7 +497,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             return false
         }
 
-        val itemDao = DBHelper.presetDao
+        val itemDao = DBHelper.materialDao
         // Same rule as for groups, with items matched by entity id: existing rows are never
         // overwritten from assets.
         val count = itemDao.countAll()
@@ -557,7 +557,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             return false
         }
 
-        val itemDao = DBHelper.presetDao
+        val itemDao = DBHelper.materialDao
         val count = itemDao.countAll()
         if (count == 0) {
             // 数据库为空，直接批量插入

@@ -67,7 +67,7 @@ class MaterialCatalogueSyncTest {
 
         // the sync ends once its download batch has ended
         waitFor { viewModel.viewModelScope.coroutineContext.job.children.none().takeIf { it } }
-        val item = runBlocking { DBHelper.presetDao.getByEntityId(800101) }!!
+        val item = runBlocking { DBHelper.materialDao.getByEntityId(800101) }!!
         assertEquals(DownloadState.SUCCESS.value, item.downloadState)
         assertEquals("filter/800101", item.path)
         assertEquals(MaterialType.filter.rawValue, item.materialType)
@@ -86,7 +86,7 @@ class MaterialCatalogueSyncTest {
     fun aFilterNotYetDownloadedIsDownloadedWhenTappedInThePanelAndThenApplied() {
         val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
         val row = MaterialResItemEntity.convertToMaterialEntity(served)
-        row.primaryId = runBlocking { DBHelper.presetDao.insert(row) }
+        row.primaryId = runBlocking { DBHelper.materialDao.insert(row) }
         var applied: EffectMaterialItemViewModel? = null
         val item = EffectMaterialItemViewModel(null, EffectMaterialEntity.convert(row), MaterialType.filter, ObservableField(StateLayoutStatus.INIT)) { applied = it }
 
@@ -96,7 +96,7 @@ class MaterialCatalogueSyncTest {
         assertEquals(item, waitFor { applied })
         assertTrue(item.materialEntity.isDownloadSuccess)
         assertEquals(false, item.downloading.get())
-        assertEquals(DownloadState.SUCCESS.value, runBlocking { DBHelper.presetDao.getByPrimaryId(row.primaryId) }!!.downloadState)
+        assertEquals(DownloadState.SUCCESS.value, runBlocking { DBHelper.materialDao.getByPrimaryId(row.primaryId) }!!.downloadState)
         val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
         assertTrue(File(dir, "filter/800101/config.json").exists())
     }
@@ -106,7 +106,7 @@ class MaterialCatalogueSyncTest {
         val (_, files, _) = EditorTestSupport.editorOnFirstPhoto()
         // the served lipstick, not yet downloaded, tapped in its panel: it downloads, then applies
         val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.groupId == 90001L }
-        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.presetDao.insert(this@apply) } }
+        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.materialDao.insert(this@apply) } }
         fun tap(entity: EffectMaterialEntity, type: MaterialType, flag: EffectFlag) =
             EffectMaterialItemViewModel(EffectEngine.findOrCreateFlagModel(flag.value, EffectFlagType.beauty_female), entity, type, ObservableField(StateLayoutStatus.INIT)) {}
                 .clickCommand.execute()
@@ -132,7 +132,7 @@ class MaterialCatalogueSyncTest {
         val served = runBlocking { viewModel.fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
         val online = MaterialResItemEntity.convertToMaterialEntity(served).apply { downloadState = DownloadState.SUCCESS.value }
         val bundled = online.copy(fromType = MaterialFromType.LOCAL.value, id = 1, path = "filter/bundled")
-        runBlocking { DBHelper.presetDao.insertAll(listOf(online, bundled)) }
+        runBlocking { DBHelper.materialDao.insertAll(listOf(online, bundled)) }
         val dir = FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), MaterialDownloadCoordinator.EFFECT_CONFIG_PATH)!!
         // its folder is there but empty
         File(dir, online.path!!).mkdirs()
@@ -149,19 +149,19 @@ class MaterialCatalogueSyncTest {
         val outcomes = listOf(901L to DownloadState.INITIALIZED, 902L to DownloadState.SUCCESS).map { (id, state) ->
             val item = MaterialEntity(materialType = MaterialType.filter.rawValue, downloadState = state.value, id = id, path = "filter/$id")
             runBlocking(Dispatchers.IO) {
-                item.primaryId = DBHelper.presetDao.insert(item)
+                item.primaryId = DBHelper.materialDao.insert(item)
                 val task = MaterialDownloadCoordinator.manager.createDownloadTask(item, dir, TestServer.handle.baseUrl() + "/files/material/$id.zip")
                 task.file!!.apply { parentFile!!.mkdirs() }.writeText("not a zip")
                 var unzipped: Boolean? = null
                 MaterialDownloadCoordinator.processDownloadedFile(task, TaskTagAccessor.getMeta(task)!!, "item $id") { unzipped = it }
-                unzipped to DBHelper.presetDao.getByPrimaryId(item.primaryId)!!.downloadState
+                unzipped to DBHelper.materialDao.getByPrimaryId(item.primaryId)!!.downloadState
             }
         }
         assertEquals(listOf(false to DownloadState.FAILED.value, false to DownloadState.SUCCESS.value), outcomes)
 
         // in the panel: a served filter not yet downloaded, whose package won't unzip, is tapped
         val served = runBlocking { MaterialFetchViewModel().fetchMaterialDataFromApi() }.itemList!!.first { it.type == 8 }
-        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.presetDao.insert(this@apply) } }
+        val row = MaterialResItemEntity.convertToMaterialEntity(served).apply { primaryId = runBlocking { DBHelper.materialDao.insert(this@apply) } }
         // its package is on disk but broken, and the downloader holds it as fully fetched, so it is unzipped as it is
         val broken = runBlocking(Dispatchers.IO) { MaterialDownloadCoordinator.createDownloadTask(row) }!!
         broken.file!!.apply { parentFile!!.mkdirs() }.writeText("not a zip")

@@ -833,7 +833,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
         // Only usable database materials matching the paths are handed on. A size mismatch is only
         // logged.
-        val resList = DBHelper.presetDao.getUsableByPaths(cloudResPath)
+        val resList = DBHelper.materialDao.getUsableByPaths(cloudResPath)
         if (LogUtil.isDebugEnabled()) {
             logger.debug("resList = $resList")
         }

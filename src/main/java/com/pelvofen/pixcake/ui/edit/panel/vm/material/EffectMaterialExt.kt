@@ -28,7 +28,7 @@ object EffectMaterialExt {
      */
     suspend fun loadCloudMaterials(context: Context, type: MaterialType): List<EffectMaterialGroupEntity> {
         val presetCategoryDao = DBHelper.getPresetCategoryDao()
-        val materialDao = DBHelper.getPresetDao()
+        val materialDao = DBHelper.getMaterialDao()
 
         val effectGroupEntity = presetCategoryDao.getByMaterialType(type.rawValue).toMutableList()
 
@@ -107,7 +107,7 @@ object EffectMaterialExt {
 
         try {
             val presetCategoryDao = DBHelper.getPresetCategoryDao()
-            val materialDao = DBHelper.getPresetDao()
+            val materialDao = DBHelper.getMaterialDao()
 
             // Take first group only
             val categories = presetCategoryDao.getByMaterialType(type.rawValue)

@@ -153,7 +153,7 @@ class EffectMaterialItemViewModel(
         updateDownloadUi(DownloadState.SUCCESS.value)
         progressPercent.set(100)
         getScope().launch(Dispatchers.Main) {
-            val material = DBHelper.getPresetDao().getByEntityId(materialEntity.originalId)
+            val material = DBHelper.getMaterialDao().getByEntityId(materialEntity.originalId)
             logger.info("查询素材状态: ${material?.name} " +
                 "person${flagModel?.personType}")
 
@@ -495,7 +495,7 @@ class EffectMaterialItemViewModel(
             // Only a positive insertedId is looked up, and only a row stored as downloaded counts.
             // Otherwise the item is marked as failed so it can be retried.
             val entity: MaterialEntity? = insertedId.takeIf { it > 0 }?.let {
-                DBHelper.getPresetDao().getByPrimaryId(it)
+                DBHelper.getMaterialDao().getByPrimaryId(it)
             }?.takeIf { it.downloadState == DownloadState.SUCCESS.value }
             entity?.let {
                 materialEntity.updateOriginalData(it)

@@ -12,7 +12,7 @@ import log.LogProvider
  */
 internal class MaterialDownloadStore {
     // The DAO of the database open now: DBHelper switches files when the user changes
-    private val dao get() = DBHelper.getPresetDao()
+    private val dao get() = DBHelper.getMaterialDao()
     private val logger by lazy { LogProvider.create("MaterialCloudRes-Ext") }
 
     /**
