@@ -200,8 +200,8 @@ object DBHelper {
         return getDatabase().getPresetCategoryDao()
     }
 
-    fun getMaterialGroupDao(): PresetDao {
-        return getDatabase().getMaterialGroupDao()
+    fun getPresetDao(): PresetDao {
+        return getDatabase().getPresetDao()
     }
 
     fun getProjectDao(): ProjectDao {
@@ -235,8 +235,8 @@ object DBHelper {
     val exportDao: ExportDao
         @JvmName("exportDaoValue") get() = getExportDao()
 
-    val materialGroupDao: PresetDao
-        @JvmName("materialGroupDaoValue") get() = getMaterialGroupDao()
+    val presetDao: PresetDao
+        @JvmName("presetDaoValue") get() = getPresetDao()
 
     fun fileDao(): FileDao = getFileDao()
 

@@ -108,7 +108,7 @@ abstract class PXDatabase : RoomDatabase() {
 
     abstract fun getExportDao(): ExportDao
 
-    abstract fun getMaterialGroupDao(): PresetDao
+    abstract fun getPresetDao(): PresetDao
 
     companion object {
 

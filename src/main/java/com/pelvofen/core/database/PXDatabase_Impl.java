@@ -696,7 +696,7 @@ public final class PXDatabase_Impl extends PXDatabase {
   // Double-checked lazy creation: at most one PresetDaoImpl per database instance. All DAO getters
   // share the lock on this object, so creating one DAO briefly blocks the others.
   @Override
-  public PresetDao getMaterialGroupDao() {
+  public PresetDao getPresetDao() {
     if (presetDao != null) {
       return presetDao;
     } else {

@@ -68,12 +68,12 @@ class PresetRepositoryImpl(
      */
     override suspend fun getUserPresets(): List<PresetEntity> {
         val cateIds = arrayListOf<Int>()
-        DBHelper.getMaterialGroupDao().getRecommendedCategories(true).forEach {
+        DBHelper.getPresetDao().getRecommendedCategories(true).forEach {
             "推荐预设 分类id ${it.getCateID()}".logCamera()
             cateIds.add(it.getCateID())
         }
         val presets = arrayListOf<PresetEntity>()
-        DBHelper.getMaterialGroupDao().getCategoriesByIds(cateIds)?.forEach {
+        DBHelper.getPresetDao().getCategoriesByIds(cateIds)?.forEach {
             presets.addAll(it.presets)
         }
         presets.forEach {
@@ -84,10 +84,10 @@ class PresetRepositoryImpl(
 
     override suspend fun getCategoriesWithPresets(): List<CategoryWithPresetEntity>? {
         val cateIds = arrayListOf<Int>()
-        DBHelper.getMaterialGroupDao().getRecommendedCategories(false).forEach {
+        DBHelper.getPresetDao().getRecommendedCategories(false).forEach {
             cateIds.add(it.getCateID())
         }
-        val data = DBHelper.getMaterialGroupDao().getCategoriesByIds(cateIds)
+        val data = DBHelper.getPresetDao().getCategoriesByIds(cateIds)
         // Categories sort by cateOrder ascending, with ties newest first. For example, two
         // categories with cateOrder 1 created at 100 and 200 come out as 200, then 100. A null DAO
         // result stays null.
@@ -106,55 +106,55 @@ class PresetRepositoryImpl(
     }
 
     override suspend fun insertCategories(categories: List<PresetCategoryEntity>) {
-        DBHelper.getMaterialGroupDao().insertCategories(categories)
+        DBHelper.getPresetDao().insertCategories(categories)
     }
 
     override suspend fun getPresetsByCategory(categoryId: Int, isOfficial: Boolean): List<PresetEntity> {
-        return DBHelper.getMaterialGroupDao().getPresetsByCate(categoryId, isOfficial)
+        return DBHelper.getPresetDao().getPresetsByCate(categoryId, isOfficial)
     }
 
     override suspend fun getPresetsByName(name: String, isOfficial: Boolean): List<PresetEntity> {
-        return DBHelper.getMaterialGroupDao().getPresetsBySuit(name, isOfficial)
+        return DBHelper.getPresetDao().getPresetsBySuit(name, isOfficial)
     }
 
     override suspend fun getAllPresets(): List<PresetEntity> {
-        return DBHelper.getMaterialGroupDao().getHotPresetList(true)
+        return DBHelper.getPresetDao().getHotPresetList(true)
     }
 
     override suspend fun getPresetCategories(isOfficial: Boolean): List<PresetCategoryEntity> {
-        return DBHelper.getMaterialGroupDao().getRecommendedCategories(isOfficial)
+        return DBHelper.getPresetDao().getRecommendedCategories(isOfficial)
     }
 
     override suspend fun countCategories(isOfficial: Boolean): Int {
         "删除预设分类 $isOfficial".logStack()
-        return DBHelper.getMaterialGroupDao().deleteAllByType(2, isOfficial)
+        return DBHelper.getPresetDao().deleteAllByType(2, isOfficial)
     }
 
     override suspend fun insertPresets(presets: List<PresetEntity>, isOfficial: Boolean) {
-        DBHelper.getMaterialGroupDao().insertPresetBatch(presets)
+        DBHelper.getPresetDao().insertPresetBatch(presets)
     }
 
     override suspend fun countPresetsInCategory(categoryId: Int): Int {
         "删除预设分类 $categoryId".logStack()
-        return DBHelper.getMaterialGroupDao().getCategoriesByIds(arrayListOf(categoryId))
+        return DBHelper.getPresetDao().getCategoriesByIds(arrayListOf(categoryId))
             ?.firstOrNull()?.presets?.size ?: 0
     }
 
     override suspend fun saveCategory(category: PresetCategoryEntity, isOfficial: Boolean) {
-        return DBHelper.getMaterialGroupDao().insertCategory(category)
+        return DBHelper.getPresetDao().insertCategory(category)
     }
 
     override suspend fun updatePresets(presets: List<PresetEntity>, isOfficial: Boolean) {
-        DBHelper.getMaterialGroupDao().updatePresets(presets)
+        DBHelper.getPresetDao().updatePresets(presets)
     }
 
     override suspend fun getCategoryVersion(categoryId: Int): Int {
         "删除预设分类 $categoryId".logStack()
-        return DBHelper.getMaterialGroupDao().deleteCategory(categoryId)
+        return DBHelper.getPresetDao().deleteCategory(categoryId)
     }
 
     override suspend fun isPresetDownloaded(presetId: Int): Boolean {
-        val count = DBHelper.getMaterialGroupDao().countCategory(presetId)
+        val count = DBHelper.getPresetDao().countCategory(presetId)
         return count > 0
     }
 
@@ -164,11 +164,11 @@ class PresetRepositoryImpl(
         priview: String?,
         isOfficial: Boolean,
     ) {
-        DBHelper.getMaterialGroupDao().updateConfigPaths(presetId, config, priview, isOfficial)
+        DBHelper.getPresetDao().updateConfigPaths(presetId, config, priview, isOfficial)
     }
 
     override suspend fun getDefaultPresets(isOfficial: Boolean): List<PresetEntity> {
-        return DBHelper.getMaterialGroupDao().getRecommendedPresets(isOfficial)
+        return DBHelper.getPresetDao().getRecommendedPresets(isOfficial)
     }
 
     @WorkerThread

@@ -109,7 +109,7 @@ object PresetService {
      */
     suspend fun findPresetBySuitId(suitId: String?): PresetEntity? {
         if (suitId.isNullOrEmpty()) return null
-        val dao = com.pelvofen.core.database.DBHelper.getMaterialGroupDao()
+        val dao = com.pelvofen.core.database.DBHelper.getPresetDao()
         return dao.getPresetsBySuit(suitId, false).firstOrNull()
             ?: dao.getPresetsBySuit(suitId, true).firstOrNull()
     }

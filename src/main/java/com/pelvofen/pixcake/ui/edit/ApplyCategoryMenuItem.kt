@@ -23,7 +23,7 @@ internal suspend fun applyCategoryMenuItem(
         return
     }
     // schema入口，先查本地数量
-    val count = DBHelper.materialGroupDao.countPresets()
+    val count = DBHelper.presetDao.countPresets()
     if (count > 0) {
         withContext(Dispatchers.Main) { openPresetCategory(activity, item) }
     } else {

@@ -116,7 +116,7 @@ class EditPresetViewModel : BindingViewModel() {
                         cellItemModel.presetEntity.presetName = newName
                         cellItemModel.presetName.set(newName)
 
-                        DBHelper.getMaterialGroupDao().updatePreset(cellItemModel.presetEntity)
+                        DBHelper.getPresetDao().updatePreset(cellItemModel.presetEntity)
                     })
                 }
                 // 请求失败

@@ -355,7 +355,7 @@ class PresetFragment :
 	fun selectByPresetSuitId(presetSuitId: String) {
 		launchIO({
 			val presetEntity =
-				DBHelper.getMaterialGroupDao().getPresetBySuitId(presetSuitId)
+				DBHelper.getPresetDao().getPresetBySuitId(presetSuitId)
 			// No matching entity selects tab 1. A hot preset selects tab 1. A recommended preset
 			// selects its category's index, which is -1 if no group matches. Anything else selects
 			// tab 0.

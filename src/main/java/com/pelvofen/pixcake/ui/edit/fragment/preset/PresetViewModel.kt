@@ -182,7 +182,7 @@ class PresetViewModel(
             if (suitId.isNullOrEmpty()) return@launch
 
             val preset = withContext(Dispatchers.IO) {
-                DBHelper.getMaterialGroupDao().getPresetBySuitId(suitId)
+                DBHelper.getPresetDao().getPresetBySuitId(suitId)
             }
             if (preset != null) {
                 // Callback gets 1 for non-recommended presets and 0 for recommended ones. It is

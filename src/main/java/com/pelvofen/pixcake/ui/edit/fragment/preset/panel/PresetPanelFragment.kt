@@ -77,7 +77,7 @@ class PresetPanelFragment :
                     }
                     return@launchIO
                 }
-                val data = DBHelper.getMaterialGroupDao()
+                val data = DBHelper.getPresetDao()
                     .getPresetBySuitId(materialId)
                 // If no preset matches the id, the panel is left as it was.
                 data?.let { d ->

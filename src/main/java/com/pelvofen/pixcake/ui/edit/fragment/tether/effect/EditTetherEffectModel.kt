@@ -65,7 +65,7 @@ class EditTetherEffectModel(private val projectEntity: ProjectEntity) :
                 // selection is applied later. If the preset is gone, item 0 is chosen without
                 // updating the stored suit id.
                 launchIO {
-                    val suitGroupEntity = DBHelper.getMaterialGroupDao()
+                    val suitGroupEntity = DBHelper.getPresetDao()
                         .getPresetBySuitId(projectEntity.ext.captureEffectPresetSuitId)
                     if (null == suitGroupEntity) {
                         "选中预设已删除，选择同步上一张图片效果".logNoOp()

@@ -261,7 +261,7 @@ private val categoryViewModel: PresetCategoryViewModel by viewModels {
             // preset matches the file's capture effect id, nothing is selected.
             launchIO({
                 //* 捕捉   获取AI场景对应的预设
-                val presetEntity = DBHelper.getMaterialGroupDao().getPresetBySuitId(
+                val presetEntity = DBHelper.getPresetDao().getPresetBySuitId(
                     editViewModel.captureConfig.ext.captureEffectPresetSuitId //* 拍摄工程选中的预设id
                 )
 

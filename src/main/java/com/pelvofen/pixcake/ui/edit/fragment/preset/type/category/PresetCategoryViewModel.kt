@@ -227,7 +227,7 @@ class PresetCategoryViewModel(
             }
             // The status update above is based on filteredItems after removal, before the database row is
             // deleted.
-            DBHelper.getMaterialGroupDao().deletePreset(model.presetEntity)
+            DBHelper.getPresetDao().deletePreset(model.presetEntity)
         }
     }
 }
