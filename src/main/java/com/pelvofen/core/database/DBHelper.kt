@@ -196,8 +196,8 @@ object DBHelper {
         return getDatabase().getMaterialDao()
     }
 
-    fun getPresetCategoryDao(): MaterialGroupDao {
-        return getDatabase().getPresetCategoryDao()
+    fun getMaterialGroupDao(): MaterialGroupDao {
+        return getDatabase().getMaterialGroupDao()
     }
 
     fun getPresetDao(): PresetDao {
@@ -229,8 +229,8 @@ object DBHelper {
     val materialDao: MaterialDao
         @JvmName("materialDaoValue") get() = getMaterialDao()
 
-    val presetCategoryDao: MaterialGroupDao
-        @JvmName("presetCategoryDaoValue") get() = getPresetCategoryDao()
+    val materialGroupDao: MaterialGroupDao
+        @JvmName("materialGroupDaoValue") get() = getMaterialGroupDao()
 
     val exportDao: ExportDao
         @JvmName("exportDaoValue") get() = getExportDao()

@@ -98,7 +98,7 @@ abstract class PXDatabase : RoomDatabase() {
 
     abstract fun getProjectDao(): ProjectDao
 
-    abstract fun getPresetCategoryDao(): MaterialGroupDao
+    abstract fun getMaterialGroupDao(): MaterialGroupDao
 
     abstract fun getEffectDao(): EffectDao
 

@@ -758,7 +758,7 @@ public final class PXDatabase_Impl extends PXDatabase {
 
   // Returns the MaterialGroupDao, built as MaterialGroupDaoImpl and cached in materialGroupDao.
   @Override
-  public MaterialGroupDao getPresetCategoryDao() {
+  public MaterialGroupDao getMaterialGroupDao() {
     if (materialGroupDao != null) {
       return materialGroupDao;
     } else {

@@ -187,7 +187,7 @@ class MaterialFetchViewModel : BaseViewModel() {
     fun fetchMaterialData() {
         viewModelScope.launch(Dispatchers.IO) {
             // ===== 从数据库获取 =====
-            val materialGroupCount = DBHelper.presetCategoryDao.countAll()
+            val materialGroupCount = DBHelper.materialGroupDao.countAll()
             val itemCount = DBHelper.materialDao.countAll()
             // Assets are seeded only when both tables are empty. If either table has rows, nothing
             // is read from assets.
@@ -464,7 +464,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             return false
         }
 
-        val groupDao = DBHelper.presetCategoryDao
+        val groupDao = DBHelper.materialGroupDao
         // The count is read again here. An empty table takes one batch insert; otherwise only ids
         // not yet stored are inserted, and existing rows are left untouched.
         val count = groupDao.countAll()
@@ -530,7 +530,7 @@ class MaterialFetchViewModel : BaseViewModel() {
             return false
         }
 
-        val groupDao = DBHelper.presetCategoryDao
+        val groupDao = DBHelper.materialGroupDao
         val count = groupDao.countAll()
         // An empty table takes the converted list as-is. Otherwise every entry is matched against
         // stored rows and inserted or merged.

@@ -71,11 +71,11 @@ class MaterialCatalogueSyncTest {
         assertEquals(DownloadState.SUCCESS.value, item.downloadState)
         assertEquals("filter/800101", item.path)
         assertEquals(MaterialType.filter.rawValue, item.materialType)
-        val group = runBlocking { DBHelper.presetCategoryDao.getById(8001) }!!
+        val group = runBlocking { DBHelper.materialGroupDao.getById(8001) }!!
         assertEquals("示例滤镜", group.name)
         assertEquals(listOf(800101L), group.getMaterialItemIdsList())
         // the bundled catalogue (assets) was seeded first
-        val bundled = runBlocking { DBHelper.presetCategoryDao.getById(90001) }!!
+        val bundled = runBlocking { DBHelper.materialGroupDao.getById(90001) }!!
         assertEquals(MaterialType.makeup_lipstick.rawValue to MaterialFromType.LOCAL.value, bundled.materialType to bundled.fromType)
         // the package was unzipped into the item's folder, its wrapper folder flattened
         val folder = File(FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), "material/effect/config"), "filter/800101")

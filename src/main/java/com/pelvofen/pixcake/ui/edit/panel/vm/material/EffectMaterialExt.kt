@@ -27,7 +27,7 @@ object EffectMaterialExt {
      * Hot groups (id <= 0) are placed first.
      */
     suspend fun loadCloudMaterials(context: Context, type: MaterialType): List<EffectMaterialGroupEntity> {
-        val presetCategoryDao = DBHelper.getPresetCategoryDao()
+        val presetCategoryDao = DBHelper.getMaterialGroupDao()
         val materialDao = DBHelper.getMaterialDao()
 
         val effectGroupEntity = presetCategoryDao.getByMaterialType(type.rawValue).toMutableList()
@@ -106,7 +106,7 @@ object EffectMaterialExt {
         val list = mutableListOf<EffectMaterialEntity>()
 
         try {
-            val presetCategoryDao = DBHelper.getPresetCategoryDao()
+            val presetCategoryDao = DBHelper.getMaterialGroupDao()
             val materialDao = DBHelper.getMaterialDao()
 
             // Take first group only
