@@ -27,10 +27,10 @@ object EffectMaterialExt {
      * Hot groups (id <= 0) are placed first.
      */
     suspend fun loadCloudMaterials(context: Context, type: MaterialType): List<EffectMaterialGroupEntity> {
-        val presetCategoryDao = DBHelper.getMaterialGroupDao()
+        val materialGroupDao = DBHelper.getMaterialGroupDao()
         val materialDao = DBHelper.getMaterialDao()
 
-        val effectGroupEntity = presetCategoryDao.getByMaterialType(type.rawValue).toMutableList()
+        val effectGroupEntity = materialGroupDao.getByMaterialType(type.rawValue).toMutableList()
 
         val controlMaterialMap = mutableMapOf<Long, List<EffectMaterialEntity>>()
 
@@ -106,11 +106,11 @@ object EffectMaterialExt {
         val list = mutableListOf<EffectMaterialEntity>()
 
         try {
-            val presetCategoryDao = DBHelper.getMaterialGroupDao()
+            val materialGroupDao = DBHelper.getMaterialGroupDao()
             val materialDao = DBHelper.getMaterialDao()
 
             // Take first group only
-            val categories = presetCategoryDao.getByMaterialType(type.rawValue)
+            val categories = materialGroupDao.getByMaterialType(type.rawValue)
             val targetGroup = categories.getOrNull(0)
             val materialIds = targetGroup?.getMaterialItemIdsList()
 
