@@ -85,7 +85,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfClearStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateProjectCovers;
 
     public final SharedSQLiteStatement __preparedStmtOfSharedStatement;
 
@@ -524,7 +524,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         // Parameter order is covers, update_time, count, project_id. covers is a plain string
         // here, so callers must encode the list the way stringListConverter does, or reads through
         // the adapters will not match. accessUpdateCoversStatement hands this one out.
-        this.__preparedStmtOfStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateProjectCovers = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -565,7 +565,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     public static SharedSQLiteStatement accessUpdateCoversStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfStatement;
+        return dao.__preparedStmtOfUpdateProjectCovers;
     }
 
     public static SharedSQLiteStatement accessUpdateNeedsUpdateCoverStatement(ProjectDaoImpl dao) {
@@ -1332,7 +1332,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
         // This shared statement is acquired before binding and released in the outer finally, so
         // it is returned even when the update throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProjectCovers.acquire();
         // Bind positions must match the placeholders in the shared UPDATE statement: 1 covers, 2
         // update time, 3 count, 4 project id. Reordering these calls writes values into the wrong
         // columns.
@@ -1368,7 +1368,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
           }
         } finally {
-          __preparedStmtOfStatement.release(_stmt);
+          __preparedStmtOfUpdateProjectCovers.release(_stmt);
         }
       }
     }, $completion);
