@@ -87,7 +87,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateProjectCovers;
 
-    public final SharedSQLiteStatement __preparedStmtOfSharedStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateNeedsCoverFlag;
 
     // Nothing runs against the database here; each adapter or statement supplies its SQL through
     // createQuery when it is first used.
@@ -534,7 +534,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Parameter order is needs_update_cover, project_id. Binding 1 or 0 keeps the value in
         // line with how the adapters store this flag.
-        this.__preparedStmtOfSharedStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateNeedsCoverFlag = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -547,7 +547,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     // These static accessors let code outside this class reach the adapters, converters and
     // statements. The access* names, not the field names, say what each statement does: for
     // example, accessUpdateNeedsUpdateCoverStatement returns the one stored as
-    // __preparedStmtOfSharedStatement.
+    // __preparedStmtOfUpdateNeedsCoverFlag.
     public static RoomDatabase accessDb(ProjectDaoImpl dao) {
         return dao.__db;
     }
@@ -569,7 +569,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     public static SharedSQLiteStatement accessUpdateNeedsUpdateCoverStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfSharedStatement;
+        return dao.__preparedStmtOfUpdateNeedsCoverFlag;
     }
 
     public static SharedSQLiteStatement accessUpdateNameAndTimeStatement(ProjectDaoImpl dao) {
@@ -1383,7 +1383,7 @@ public final class ProjectDaoImpl implements ProjectDao {
       public Unit call() throws Exception {
         final ISpan _parentSpan = Sentry.getSpan();
         final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSharedStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNeedsCoverFlag.acquire();
         int _argIndex = 1;
         // The boolean is written as 1 or 0, the same encoding the read path turns back into true
         // for any nonzero value.
@@ -1409,7 +1409,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
           }
         } finally {
-          __preparedStmtOfSharedStatement.release(_stmt);
+          __preparedStmtOfUpdateNeedsCoverFlag.release(_stmt);
         }
       }
     }, $completion);
