@@ -83,7 +83,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndTimeStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfClearStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUpdateTime;
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateProjectCovers;
 
@@ -513,7 +513,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Touches only update_time; parameter order is update_time, project_id.
         // accessUpdateTimeStatement hands this one out.
-        this.__preparedStmtOfClearStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateUpdateTime = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -577,7 +577,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     public static SharedSQLiteStatement accessUpdateTimeStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfClearStatement;
+        return dao.__preparedStmtOfUpdateUpdateTime;
     }
 
     public static ProjectTypeConverter accessProjectTypeConverter(ProjectDaoImpl dao) {
@@ -1468,7 +1468,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
         // The bind order must match the shared statement's placeholders. Index 1 is the new update
         // time and index 2 is the project id. Swapping them would match no row, or the wrong one.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClearStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUpdateTime.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updateTime);
         _argIndex = 2;
@@ -1495,7 +1495,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         } finally {
           // The statement goes back to the shared pool in the outer finally, so it is returned
           // even if beginning or ending the transaction throws.
-          __preparedStmtOfClearStatement.release(_stmt);
+          __preparedStmtOfUpdateUpdateTime.release(_stmt);
         }
       }
     }, $completion);
