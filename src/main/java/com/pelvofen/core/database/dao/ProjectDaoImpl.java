@@ -79,7 +79,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfClearAllStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdStatement_1;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteFaces;
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndTimeStatement;
 
@@ -493,7 +493,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
         };
         // Deletes the project's rows from face; the single parameter is project_id.
-        this.__preparedStmtOfDeleteByIdStatement_1 = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteFaces = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -1948,7 +1948,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     // This blocking call runs on the caller's thread, so it must not run inside a suspending
     // transaction on that thread. Room throws here rather than risk a deadlock.
     this.__db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFaces.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -1972,7 +1972,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     } finally {
       // The outer finally returns the shared statement to its pool even if beginTransaction fails.
       // Holding it would block the next caller that acquires it.
-      __preparedStmtOfDeleteByIdStatement_1.release(_stmt);
+      __preparedStmtOfDeleteFaces.release(_stmt);
     }
   }
 
