@@ -71,7 +71,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteProjectStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteEffects;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteExportTaskStatement;
 
@@ -466,7 +466,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Deletes the project's rows from effect, not from project; the single parameter is
         // project_id.
-        this.__preparedStmtOfDeleteByIdStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteEffects = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -1515,7 +1515,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     // This is a blocking call. It must not run inside a suspending transaction, or it could
     // deadlock on the transaction thread.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEffects.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -1533,7 +1533,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
       }
     } finally {
-      __preparedStmtOfDeleteByIdStatement.release(_stmt);
+      __preparedStmtOfDeleteEffects.release(_stmt);
     }
   }
 
