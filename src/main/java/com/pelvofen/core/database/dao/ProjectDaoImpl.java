@@ -77,7 +77,7 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final ObservableTypeCover __observableTypeCover = new ObservableTypeCover();
 
-    public final SharedSQLiteStatement __preparedStmtOfClearAllStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteExportItems;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteFaces;
 
@@ -484,7 +484,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
         };
         // Deletes the project's rows from export_item; the single parameter is project_id.
-        this.__preparedStmtOfClearAllStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteExportItems = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -3375,9 +3375,9 @@ public final class ProjectDaoImpl implements ProjectDao {
       _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao");
     }
     __db.assertNotSuspendingTransaction();
-    // Binds the project id to the statement held in __preparedStmtOfClearAllStatement and runs it in its
+    // Binds the project id to the statement held in __preparedStmtOfDeleteExportItems and runs it in its
     // own transaction, as deleteProjectById does.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExportItems.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -3393,7 +3393,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
       }
     } finally {
-      __preparedStmtOfClearAllStatement.release(_stmt);
+      __preparedStmtOfDeleteExportItems.release(_stmt);
     }
   }
 
