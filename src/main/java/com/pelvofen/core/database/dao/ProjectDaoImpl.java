@@ -545,9 +545,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     // These static accessors let code outside this class reach the adapters, converters and
-    // statements. The access* names, not the field names, say what each statement does: for
-    // example, accessUpdateNeedsUpdateCoverStatement returns the one stored as
-    // __preparedStmtOfUpdateNeedsCoverFlag.
+    // statements.
     public static RoomDatabase accessDb(ProjectDaoImpl dao) {
         return dao.__db;
     }
