@@ -792,10 +792,10 @@ public final class FileDaoImpl implements FileDao {
       public Long call() throws Exception {
         // Sentry.getSpan() is null when no transaction is active on this thread. Then no child
         // span is started and every later span call is skipped.
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The insert runs in an explicit transaction. Marking it successful before endTransaction
         // is what commits it. If the insert throws, endTransaction rolls back instead.
@@ -803,18 +803,18 @@ public final class FileDaoImpl implements FileDao {
         try {
           final Long _result = __insertionAdapterOfFileEntity.insertAndReturnId(fileEntity);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
+          if (_span != null) {
             // The span is marked OK only after the transaction is marked successful. A failed
             // write finishes the span with no status set.
-            _stmt.setStatus(SpanStatus.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           // endTransaction comes before the span finishes, so the traced time includes the commit
           // or rollback.
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -844,10 +844,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -865,8 +865,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -881,10 +881,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The shared statement is reused across calls. The outer finally hands it back even when
         // the transaction throws.
@@ -905,14 +905,14 @@ public final class FileDaoImpl implements FileDao {
           try {
             final Integer _result = _stmt_1.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_stmt != null) {
-              _stmt.setStatus(SpanStatus.OK);
+            if (_span != null) {
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
-            if (_stmt != null) {
-              _stmt.finish();
+            if (_span != null) {
+              _span.finish();
             }
           }
         } finally {
@@ -931,10 +931,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         __db.beginTransaction();
         try {
@@ -942,14 +942,14 @@ public final class FileDaoImpl implements FileDao {
           // nothing, but the empty transaction still commits.
           __deletionAdapterOfFileEntity.handleMultiple(files);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
-            _stmt.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -976,10 +976,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -994,8 +994,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -1023,10 +1023,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // Unlike the pooled queries, this query is not released here because it was not acquired
         // from Room's pool.
@@ -1043,8 +1043,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -1064,10 +1064,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         final SupportSQLiteStatement _stmt_1 = __preparedStmtOfUpdateFileMark.acquire();
         int _argIndex = 1;
@@ -1081,14 +1081,14 @@ public final class FileDaoImpl implements FileDao {
           try {
             final Integer _result = _stmt_1.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_stmt != null) {
-              _stmt.setStatus(SpanStatus.OK);
+            if (_span != null) {
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
-            if (_stmt != null) {
-              _stmt.finish();
+            if (_span != null) {
+              _span.finish();
             }
           }
         } finally {
@@ -1115,10 +1115,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         __db.beginTransaction();
         try {
@@ -1126,14 +1126,14 @@ public final class FileDaoImpl implements FileDao {
           // skipped without error.
           __updateAdapterOfFileEntity.handleMultiple(files);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
-            _stmt.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
