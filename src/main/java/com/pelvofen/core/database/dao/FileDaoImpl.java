@@ -888,22 +888,22 @@ public final class FileDaoImpl implements FileDao {
         }
         // The shared statement is reused across calls. The outer finally hands it back even when
         // the transaction throws.
-        final SupportSQLiteStatement _stmt_1 = __preparedStmtOfDeleteFilesByIds.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFilesByIds.acquire();
         int _argIndex = 1;
         // The whole id list is turned into a single string and bound to one placeholder. A null
         // from the converter is bound as SQL NULL.
         final String _tmp = __longListConverter.fromLongList(ids);
         if (_tmp == null) {
-          _stmt_1.bindNull(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt_1.bindString(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt_1.bindLong(_argIndex, projectId);
+        _stmt.bindLong(_argIndex, projectId);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt_1.executeUpdateDelete();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span != null) {
               _span.setStatus(SpanStatus.OK);
@@ -918,7 +918,7 @@ public final class FileDaoImpl implements FileDao {
         } finally {
           // The statement is released only after endTransaction, so it is never returned to the
           // pool while its transaction is still open.
-          __preparedStmtOfDeleteFilesByIds.release(_stmt_1);
+          __preparedStmtOfDeleteFilesByIds.release(_stmt);
         }
       }
     }, $completion);
@@ -1069,17 +1069,17 @@ public final class FileDaoImpl implements FileDao {
         if (_parentSpan != null) {
           _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
-        final SupportSQLiteStatement _stmt_1 = __preparedStmtOfUpdateFileMark.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileMark.acquire();
         int _argIndex = 1;
         // As with the flag update, fileId goes in position 1 and markInfo in position 2, matching
         // the placeholder order.
-        _stmt_1.bindLong(_argIndex, fileId);
+        _stmt.bindLong(_argIndex, fileId);
         _argIndex = 2;
-        _stmt_1.bindLong(_argIndex, markInfo);
+        _stmt.bindLong(_argIndex, markInfo);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt_1.executeUpdateDelete();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             if (_span != null) {
               _span.setStatus(SpanStatus.OK);
@@ -1092,7 +1092,7 @@ public final class FileDaoImpl implements FileDao {
             }
           }
         } finally {
-          __preparedStmtOfUpdateFileMark.release(_stmt_1);
+          __preparedStmtOfUpdateFileMark.release(_stmt);
         }
       }
     }, $completion);
