@@ -215,7 +215,7 @@ final class ConfigHandlers {
             return Http.Reply.ok(obj("share_id", share.shareId));
         });
 
-        // HomeBannerQeq {ad_key, platform} -> HomeBannerModel list: the banners the state holds.
+        // HomeBannerReq {ad_key, platform} -> HomeBannerModel list: the banners the state holds.
         r.add("POST", "/v1/banner/list", NONE, q -> {
             if (Http.str(q.json(), "ad_key") == null) throw Http.ApiException.badRequest("missing ad_key");
             return Http.Reply.ok(s.state.banners);

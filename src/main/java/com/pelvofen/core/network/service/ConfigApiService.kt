@@ -14,7 +14,7 @@ import com.pelvofen.core.model.network.AppUpdateEntity
 import com.pelvofen.core.model.network.ArgumentTypeModel
 import com.pelvofen.core.model.network.ConfigModel
 import com.pelvofen.core.model.network.DouYinShareIdModel
-import com.pelvofen.core.model.network.HomeBannerQeq
+import com.pelvofen.core.model.network.HomeBannerReq
 import com.pelvofen.core.model.network.MenuConfigModel
 import com.pelvofen.core.model.network.PXResp
 import com.pelvofen.core.model.network.UrlInfoEntity
@@ -104,5 +104,5 @@ interface ConfigApiService {
      * 获取首页轮播图列表
      */
     @POST("v1/banner/list")
-    suspend fun getHomeBannerList(@Body body: HomeBannerQeq): PXResp<List<HomeBannerModel>>?
+    suspend fun getHomeBannerList(@Body body: HomeBannerReq): PXResp<List<HomeBannerModel>>?
 }

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.HomeBannerModel
-import com.pelvofen.core.model.network.HomeBannerQeq
+import com.pelvofen.core.model.network.HomeBannerReq
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.ConfigApiService
 import com.pelvofen.pixcake.ui.home.banner.BannerState
@@ -160,7 +160,7 @@ class ExportSuccessBannerViewModel : BindingViewModel(), HomeBannerSource {
         try {
             val service = configApiService
             val response = service.getHomeBannerList(
-                HomeBannerQeq(
+                HomeBannerReq(
                     "cake_phone_export_page", 2
                 )
             ) ?: error("no banner response")

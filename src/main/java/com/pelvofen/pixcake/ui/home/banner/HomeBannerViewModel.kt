@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.skydoves.bindables.BindingViewModel
 import com.pelvofen.core.model.HomeBannerModel
-import com.pelvofen.core.model.network.HomeBannerQeq
+import com.pelvofen.core.model.network.HomeBannerReq
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.core.network.service.ConfigApiService
 import app.common.AppConfig
@@ -82,7 +82,7 @@ class HomeBannerViewModel : BindingViewModel(), HomeBannerSource {
 
     suspend fun loadBannerList(): List<HomeBannerModel> {
         return try {
-            val pxResp = configApiService.getHomeBannerList(HomeBannerQeq()) ?: error("no banner response")
+            val pxResp = configApiService.getHomeBannerList(HomeBannerReq()) ?: error("no banner response")
             lazyLogger.debug("loadBannerList: ${pxResp.code} - ${pxResp.message}")
             if (pxResp.isSuccess()) {
                 val result = pxResp.data ?: emptyList()

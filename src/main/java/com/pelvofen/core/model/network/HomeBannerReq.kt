@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * These defaults fill the request body, and addKey is sent under the key ad_key.
  */
-data class HomeBannerQeq(
+data class HomeBannerReq(
     @SerializedName("ad_key")
     val addKey:String="cake_phone_first_page_new",
     @SerializedName("platform")
