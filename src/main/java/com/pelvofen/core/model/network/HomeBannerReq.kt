@@ -3,11 +3,11 @@ package com.pelvofen.core.model.network
 import com.google.gson.annotations.SerializedName
 
 /**
- * These defaults fill the request body, and addKey is sent under the key ad_key.
+ * These defaults fill the request body, and adKey is sent under the key ad_key.
  */
 data class HomeBannerReq(
     @SerializedName("ad_key")
-    val addKey:String="cake_phone_first_page_new",
+    val adKey:String="cake_phone_first_page_new",
     @SerializedName("platform")
     val platform:Int=2,
 )
