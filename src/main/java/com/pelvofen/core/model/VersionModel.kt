@@ -62,20 +62,20 @@ data class VersionModel(
         val types = mutableListOf<UpgradeType>()
         // A null version here never triggers an upgrade; only a value below 1 does.
         this.upgradeArsVersion?.let {
-            if (it < 1)
+            if (it < VersionModelKt.kVersion_Ars)
                 types.add(UpgradeType.ARS)
         }
         this.upgradeEffectImageVersion?.let {
-            if (it < 1)
+            if (it < VersionModelKt.kVersion_EffectImage)
                 types.add(UpgradeType.EFFECT_IMAGE)
         }
         this.upgradeOriginalImageVersion?.let {
-            if (it < 1)
+            if (it < VersionModelKt.kVersion_OrignalImage)
                 types.add(UpgradeType.ORIGINAL_IMAGE)
         }
         // Unlike the fields above, a null file cache version counts as 0 and triggers FILE_CACHE.
         val version = this.upgradeFileCacheVersion ?: 0
-        if (version < 1)
+        if (version < VersionModelKt.kVersion_FileCache)
             types.add(UpgradeType.FILE_CACHE)
         // Added on every call, regardless of the stored versions.
         types.add(UpgradeType.DELETE_TEMP_EFFECT)
