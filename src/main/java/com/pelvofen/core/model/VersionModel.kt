@@ -70,7 +70,7 @@ data class VersionModel(
                 types.add(UpgradeType.EFFECT_IMAGE)
         }
         this.upgradeOriginalImageVersion?.let {
-            if (it < VersionModelKt.kVersion_OrignalImage)
+            if (it < VersionModelKt.kVersion_OriginalImage)
                 types.add(UpgradeType.ORIGINAL_IMAGE)
         }
         // Unlike the fields above, a null file cache version counts as 0 and triggers FILE_CACHE.

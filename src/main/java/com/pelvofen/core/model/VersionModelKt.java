@@ -9,5 +9,5 @@ public final class VersionModelKt {
 	public static final int kVersion_Effect = 1;
 	public static final int kVersion_EffectImage = 1;
 	public static final int kVersion_FileCache = 1;
-	public static final int kVersion_OrignalImage = 1;
+	public static final int kVersion_OriginalImage = 1;
 }
