@@ -61,8 +61,7 @@ class SyncSettingViewModel {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
                 if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.Normal) {
-                    val result1 = item.selectedItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(item.selectedItems.map { it.categoryType })
                 }
             }
             return result
@@ -73,8 +72,7 @@ class SyncSettingViewModel {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
                 if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.SelectedAll) {
-                    val result1 = item.unselectItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(item.unselectItems.map { it.categoryType })
                 }
             }
             return result
@@ -90,8 +88,7 @@ class SyncSettingViewModel {
                 if (modelData.selectState == SyncSettingSelectState.SelectedAll) {
                     result.addAll(kCategoryGroupPalette)
                 } else {
-                    val result1 = modelData.selectedItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(modelData.selectedItems.map { it.categoryType })
                 }
             }
 
