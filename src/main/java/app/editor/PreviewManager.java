@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 public interface PreviewManager {
 
     @Nullable
-    Long resolveTimestamp(@Nullable Long fileTimestamp, @Nullable Long effectKey);
+    Long mergeRetouchTypes(@Nullable Long projectRetouchType, @Nullable Long effectRetouchType);
 
     @Nullable Object
     startPreview(@NotNull PreviewBody previewBody, @NotNull Continuation<? super Unit> continuation);

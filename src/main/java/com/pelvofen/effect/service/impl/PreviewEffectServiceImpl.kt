@@ -119,12 +119,12 @@ class PreviewEffectServiceImpl : PreviewManager {
         body.aiLookIds = ArrayList(allAILookIds)
     }
 
-    override fun resolveTimestamp(p1: Long?, p2: Long?): Long? {
-        var combined = p2
-        if (p1 != null) {
+    override fun mergeRetouchTypes(projectRetouchType: Long?, effectRetouchType: Long?): Long? {
+        var combined = effectRetouchType
+        if (projectRetouchType != null) {
             // Merges the two values with bitwise or, e.g. 1 and 4 give 5. If only one is set, that
             // one is returned; if both are null, the result is null.
-            combined = if (p2 != null) p1 or p2 else p1
+            combined = if (effectRetouchType != null) projectRetouchType or effectRetouchType else projectRetouchType
         }
         return combined
     }
@@ -531,9 +531,9 @@ class PreviewEffectServiceImpl : PreviewManager {
         val body = PreviewBody(file.fileId, EffectEngine.objectId)
         body.aiLookId = currentEffect?.ext?.aiLook?.id
         body.aiColorMatchId = currentEffect?.ext?.aiColorMatchId
-        val l1 = pt.ext.retouchType
-        val l2 = currentEffect?.ext?.retouchType
-        resolveTimestamp(l1, l2)?.takeIf { it > 0L }?.let { body.retouchType = EffectRetouchType(it) }
+        val projectRetouchType = pt.ext.retouchType
+        val effectRetouchType = currentEffect?.ext?.retouchType
+        mergeRetouchTypes(projectRetouchType, effectRetouchType)?.takeIf { it > 0L }?.let { body.retouchType = EffectRetouchType(it) }
         val (finalBody, needRequestSet) = resolveRequests(body, file)
         // Returns null when nothing needs a server request. retryPreviewIfNeeded then returns
         // false without starting a preview. resolveRequests modifies body in place.
