@@ -525,13 +525,13 @@ class PreviewEffectServiceImpl : PreviewManager {
     }
 
     private fun buildBodyDefault(effect: EffectEntity? = null): PreviewBody? {
-        val pt = EffectEngine.project ?: return null
+        val project = EffectEngine.project ?: return null
         val file = EffectEngine.file ?: return null
         val currentEffect = effect ?: file.effect
         val body = PreviewBody(file.fileId, EffectEngine.objectId)
         body.aiLookId = currentEffect?.ext?.aiLook?.id
         body.aiColorMatchId = currentEffect?.ext?.aiColorMatchId
-        val projectRetouchType = pt.ext.retouchType
+        val projectRetouchType = project.ext.retouchType
         val effectRetouchType = currentEffect?.ext?.retouchType
         mergeRetouchTypes(projectRetouchType, effectRetouchType)?.takeIf { it > 0L }?.let { body.retouchType = EffectRetouchType(it) }
         val (finalBody, needRequestSet) = resolveRequests(body, file)
