@@ -59,7 +59,7 @@ data class PreviewBody(
             // notified only when effect, fileId and project are all present.
             val effect = file.effect ?: return null
             val fileId = effect.fileId ?: return null
-            val projectId = project ?: return null
+            val projectEntity = project ?: return null
 
             //2:通知引擎
             EffectEngine.onFileChanged(file)
@@ -85,7 +85,7 @@ data class PreviewBody(
 
             //修容状态
             val retouchType =
-                projectId.ext.retouchType or (effect.ext.retouchType ?: 1L)
+                projectEntity.ext.retouchType or (effect.ext.retouchType ?: 1L)
             // Retouch flags are OR-ed; a file without its own flag counts as 1, e.g. project 2 and
             // file null give 3. With that fallback, only a negative project value fails this
             // check.
