@@ -209,12 +209,12 @@ object CameraController {
 
         /** 无卡模式下收到数据 */
         override fun onDataReceivedWithoutCard(
-            p0: String?,
-            p1: Int,
-            p2: ByteBuffer?,
-            p3: Int,
-            p4: ByteBuffer?,
-            p5: Int
+            outputPath: String?,
+            offset: Int,
+            data: ByteBuffer?,
+            dataSize: Int,
+            thumbData: ByteBuffer?,
+            thumbSize: Int
         ) {
             logCamera(message = "onDataReceivedWithoutCard ")
         }
@@ -238,7 +238,7 @@ object CameraController {
         }
 
         /** 对象内容变化 */
-        override fun onObjectContentChange(objectInfo: Int) {
+        override fun onObjectContentChange(objectHandle: Int) {
             logCamera(message = "onObjectContentChange")
         }
 
@@ -248,21 +248,21 @@ object CameraController {
         }
 
         /** property配置入口信息 */
-        override fun onPropertyDescReceived(p0: Camera.CameraPropDesc?) {
+        override fun onPropertyDescReceived(desc: Camera.CameraPropDesc?) {
         }
 
         /** 返回属性信息 */
-        override fun onPropertyReceived(propertyValue: Camera.PropertyId?, p1: Any?) {
+        override fun onPropertyReceived(propertyId: Camera.PropertyId?, value: Any?) {
             logCamera(message = "onPropertyReceived")
             // 相机的出图格式属性 发生变化
-            if (p1 is Int) {
+            if (value is Int) {
                 try {
                     val imageFormat =
-                        Camera.getPropertyValueString(propertyValue, p1)
+                        Camera.getPropertyValueString(propertyId, value)
                     CameraManager.setSelectedFormat(CameraManager.parsePhotoFormat(imageFormat!!))
                     CameraManager.setSupportedFormat(CameraManager.parsePhotoFormat(imageFormat))
                     logCamera(
-                        message = "propertyId " + propertyValue + "  " +
+                        message = "propertyId " + propertyId + "  " +
                                 "value " + imageFormat
                     )
                 } catch (e: Exception) {
@@ -270,18 +270,18 @@ object CameraController {
                     CameraManager.setSelectedFormat(PhotoFormatEntity.RAW_PLUS_JPG)
                     CameraManager.setSupportedFormat(PhotoFormatEntity.RAW_PLUS_JPG)
                 }
-            } else if (p1 is String) {
+            } else if (value is String) {
                 // 其他 属性信息
-                logCamera(message = "propertyId " + propertyValue + "  " + "value " + p1)
+                logCamera(message = "propertyId " + propertyId + "  " + "value " + value)
             } else {
-                logFine("" + p1)
+                logFine("" + value)
             }
         }
 
         /**
          * 请求被拒绝
          */
-        override fun onRequestDenied(p0: Int, p1: Int) {
+        override fun onRequestDenied(operationCode: Int, responseCode: Int) {
             logCamera(message = "onRequestDenied")
             recordFailure("")
             releaseCamera()
