@@ -14,7 +14,6 @@ import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.core.model.effect.EffectHistoryValueType
 import com.pelvofen.core.model.effect.EffectParamModel
 import com.pelvofen.core.model.effect.defaultValue
-import com.pelvofen.core.model.entity.EffectMaterialEntity
 import com.pelvofen.core.model.jni.AIRespDataType
 import com.pelvofen.effect.jni.NativePresetManager
 import com.pelvofen.effect.model.EffectRetouchType
@@ -873,7 +872,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         if (value is String) {
             if (value.isEmpty()) return "无"
             return if (EffectFactory.getMaterialMap().containsKey(value)) {
-                val entity = EffectFactory.getMaterialMap().get(value) as EffectMaterialEntity?
+                val entity = EffectFactory.getMaterialMap().get(value)
                 entity?.name ?: value
             } else {
                 value
