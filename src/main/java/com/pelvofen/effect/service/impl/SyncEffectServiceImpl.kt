@@ -20,7 +20,6 @@ import com.pelvofen.core.model.effect.EditStateFlag
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectHistoryMessage
 import com.pelvofen.core.model.effect.EffectModule
-import com.pelvofen.core.model.effect.EffectParamModel
 import com.pelvofen.core.model.effect.EffectTag
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.MessageType
@@ -707,7 +706,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         if (sourceModel == null) return true
 
         // Check if source model has AI color match ID
-        val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id] as EffectParamModel?
+        val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id]
         val isAIColorMatch = if (commonParam != null) commonParam.se.isPositiveNumber() else false
 
         // Determine which AILook model to use
