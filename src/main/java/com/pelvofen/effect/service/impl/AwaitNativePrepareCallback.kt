@@ -31,7 +31,7 @@ class AwaitNativePrepareCallback(
         if (result.success) {
             logEngineTrace("ai任务请求后端结束")
             if (!body.isAddData || body.retouchType!==null) {
-                val md5 = result.serverResponse["Cake-Hash"] as String?
+                val md5 = result.serverResponse["Cake-Hash"]
                 if (md5 != null) {
                     // The row is written only when appendMd5 reports a change. The write is
                     // launched on the effect queue scope, not on this callback thread.
