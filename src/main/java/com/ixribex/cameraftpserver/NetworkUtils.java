@@ -17,13 +17,13 @@ import java.util.List;
 public class NetworkUtils {
 
     private static final String TAG = CustomFtplet.class.getSimpleName();
-    private static final List<String> WIFI_INTERFACES = ListOfTwo.listOf("wlan0", "wlan1");
+    private static final List<String> WIFI_INTERFACES = List.of("wlan0", "wlan1");
     /**
      * The order of this list does not decide the result, since interfaces are walked in system
      * order and only checked for membership. "wlan1" is in both lists, so it can be reported as
      * either Wi-Fi or hotspot.
      */
-    private static final List<String> HOTSPOT_INTERFACES = ListOfSeven.listOf("ap0", "wifi0", "wlan2", "wlan1", "eth0", "uap0", "swlan0");
+    private static final List<String> HOTSPOT_INTERFACES = List.of("ap0", "wifi0", "wlan2", "wlan1", "eth0", "uap0", "swlan0");
 
     /**
      * Helper function to retrieve the IP address of the Hotspot interface.
