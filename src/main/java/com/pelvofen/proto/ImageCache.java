@@ -127,7 +127,7 @@ public final class ImageCache extends Object {
                     return new PXImageCache();
                 }
                 case NEW_BUILDER: {
-                    return new Builder(null);
+                    return new Builder();
                 }
                 case BUILD_MESSAGE_INFO: {
                     Object[] objects = new Object[]{"bitField0_", "width_", "height_", "pixelData_", "colorSpace_"};
@@ -221,10 +221,6 @@ public final class ImageCache extends Object {
         public static final class Builder extends GeneratedMessageLite.Builder<PXImageCache, PXImageCache.Builder> implements PXImageCacheOrBuilder {
             private Builder(){
                 super(PXImageCache.defaultInstance());
-            }
-
-            public Builder(ProtoMarker marker) {
-                this();
             }
 
             public PXImageCache.Builder clearColorSpace(){
