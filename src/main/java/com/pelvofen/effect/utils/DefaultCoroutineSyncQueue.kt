@@ -19,7 +19,7 @@ open class DefaultCoroutineSyncQueue(
     }
 ) : CoroutineSyncQueue<CoroutineSyncQueue.QueueTask>(key, Handler(handlerThread.looper).asCoroutineDispatcher(), capacity) {
 
-    val scope2 = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val asyncScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     fun isOnQueueThread(): Boolean {
         return Thread.currentThread() == handlerThread
@@ -86,14 +86,14 @@ open class DefaultCoroutineSyncQueue(
         logger.D("CoroutineSyncQueue-$key 开始异步任务")
         // Runs on the default pool, not the queue thread, so it is unordered with queued tasks;
         // SupervisorJob keeps one failure from cancelling the others.
-        scope2.launch {
+        asyncScope.launch {
             block()
         }
     }
 
     override fun cancel() {
         super.cancel()
-        scope2.cancel()
+        asyncScope.cancel()
         // quitSafely lets already-due messages finish before the looper stops.
         handlerThread.quitSafely()
     }
