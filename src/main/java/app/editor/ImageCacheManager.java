@@ -44,7 +44,7 @@ public interface ImageCacheManager {
 
     void didLoadImage(long layerId, @NotNull EffectLoadImageType effectLoadImageType, @Nullable PixCookResult pixCookResult);
 
-    void release2();
+    void cancelAllTasks();
 
     void saveImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file,
                         @Nullable PXImage pxImage, long pixCookId);

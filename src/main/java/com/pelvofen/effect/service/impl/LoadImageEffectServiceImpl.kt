@@ -82,7 +82,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
     }
 
     /**
-     * Background tasks started through this are cancelled together in release2.
+     * Background tasks started through this are cancelled together in cancelAllTasks.
      */
     val taskOperation = TaskOperation(TaskExecutors.background())
 
@@ -556,7 +556,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
     }
 
-    override fun release2() {
+    override fun cancelAllTasks() {
         logDebug("cancelAllTasks")
         taskOperation.cancelAll()
     }
