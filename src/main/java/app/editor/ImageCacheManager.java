@@ -59,7 +59,7 @@ public interface ImageCacheManager {
     boolean hasImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);
 
     @Nullable
-    Object clearAllImageCache(@NotNull Continuation<? super Unit> continuation);
+    Object loadImage(@NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Bitmap getImageCacheBitmap(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);

@@ -1271,10 +1271,10 @@ object EffectEngine {
 
     /**
      * Loads the current file's full image into the refine engine and waits for it; the image
-     * service shows the result (its clearAllImageCache runs the native load).
+     * service shows the result (its loadImage runs the native load).
      */
     suspend fun loadImage() {
-        imageService.clearAllImageCache()
+        imageService.loadImage()
     }
 
     suspend fun loadRoi(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =

@@ -565,7 +565,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
      * Suspends until the native full-image callback arrives; the thumbnail callback never resumes.
      * Cancelling the coroutine does not stop the native load.
      */
-    override suspend fun clearAllImageCache(): Unit = suspendCancellableCoroutine<Unit> { cont ->
+    override suspend fun loadImage(): Unit = suspendCancellableCoroutine<Unit> { cont ->
         logEngineTrace( "加载图片")
         val file = EffectEngine.currentFile()
         if (file == null) {
