@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ImageCacheManager {
 
-    boolean isCacheEnabled();
+    boolean loadEffectImageIfNeeded();
 
     boolean checkFileSupport(@Nullable FileEntity file, @NotNull Function0<Unit> onUnsupported);
 

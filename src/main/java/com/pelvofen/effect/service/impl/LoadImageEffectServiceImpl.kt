@@ -609,7 +609,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
      * 按需加载效果图缓存（无效果时加载原图缓存）
      * @return 是否找到缓存
      */
-    override fun isCacheEnabled(): Boolean {
+    override fun loadEffectImageIfNeeded(): Boolean {
         logDebug("loadEffectImageIfNeeded")
 
         val file = EffectEngine.currentFile()
