@@ -32,7 +32,7 @@ public interface ImageCacheManager {
 
     boolean loadEffectImageIfNeeded();
 
-    boolean checkFileSupport(@Nullable FileEntity file, @NotNull Function0<Unit> onUnsupported);
+    boolean loadThumbImage(@Nullable FileEntity file, @NotNull Function0<Unit> renderBefore);
 
 
     @NotNull PreviewRenderType

@@ -641,7 +641,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return true
     }
 
-    override fun checkFileSupport(
+    override fun loadThumbImage(
         file: FileEntity?,
         renderBefore: () -> Unit
     ): Boolean {
