@@ -36,7 +36,7 @@ public interface ImageCacheManager {
 
 
     @NotNull PreviewRenderType
-    getPreviewRenderType(@Nullable FileEntity file, @NotNull Function0<Unit> onBlockedByModel);
+    loadCacheImage(@Nullable FileEntity file, @NotNull Function0<Unit> renderBefore);
 
     void saveFileSupportOption(@Nullable FileEntity file, @NotNull FileSupportOption option, boolean shouldIgnoreCache);
 

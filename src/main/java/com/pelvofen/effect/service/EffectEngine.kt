@@ -1055,10 +1055,10 @@ object EffectEngine {
     }
 
     fun renderPreview(entity: FileEntity, onRendered: () -> Unit): PreviewRenderType =
-        imageService.getPreviewRenderType(entity, onRendered)
+        imageService.loadCacheImage(entity, onRendered)
 
     fun renderThumb(entity: FileEntity, onRendered: () -> Unit): Boolean =
-        imageService.getPreviewRenderType(entity, onRendered) != PreviewRenderType.NoCache
+        imageService.loadCacheImage(entity, onRendered) != PreviewRenderType.NoCache
 
     fun showTips(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
 

@@ -407,7 +407,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         } catch (e: Exception) {
             LogUtil.e("${logPrefix}写入缓存图错误，error = $e")
         }
-        // getPreviewRenderType looks up the effect cache by lastRenderEffectId, so this id has to
+        // loadCacheImage looks up the effect cache by lastRenderEffectId, so this id has to
         // name the effect just written. The database update runs on EffectQueue.scope, not on the
         // caller's thread.
         if (type == ImageCacheType.EFFECT_IMAGE) {
@@ -663,7 +663,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return true
     }
 
-    override fun getPreviewRenderType(file: FileEntity?, renderBefore: () -> Unit): PreviewRenderType {
+    override fun loadCacheImage(file: FileEntity?, renderBefore: () -> Unit): PreviewRenderType {
         LogUtil.i("【EffectEngine】loadCacheImage")
         // Priority is Effect, then Origin, then Thumb, then NoCache. didLoadPixCookResult renders
         // the decoded original only for NoCache and Thumb.
