@@ -19,7 +19,7 @@ public interface PreviewManager {
     @Nullable Object
     startPreview(@NotNull PreviewBody previewBody, @NotNull Continuation<? super Unit> continuation);
 
-    void stopPreview();
+    void syncAILookParamsToNative();
 
     @Nullable Object
     updatePreview(@Nullable Long effectKey, @Nullable String timestamp, @Nullable EffectRetouchType type, float strength, boolean isAll, @NotNull Function1<? super Boolean, Unit> onResult, @NotNull Continuation<? super Unit> continuation);

@@ -1292,9 +1292,9 @@ object EffectEngine {
      */
     fun previewFile(entity: FileEntity?) = previewService.onFileLoaded(entity)
 
-    /** Stops the AI preview of the current file and drops the preview image. */
+    /** Pushes the current file's AILook params dir to the native palette and drops the preview image. */
     fun clearAllPreview() {
-        previewService.stopPreview()
+        previewService.syncAILookParamsToNative()
         setPreviewImage(null)
     }
 

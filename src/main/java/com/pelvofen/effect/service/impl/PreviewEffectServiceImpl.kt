@@ -178,7 +178,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         EffectEngine.applyAILookData(file, file.effect, true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
+        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) syncAILookParamsToNative()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
@@ -491,7 +491,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         }
     }
 
-    override fun stopPreview() {
+    override fun syncAILookParamsToNative() {
         val file = EffectEngine.file ?: return
         logEngineTrace("将ailook参数同步到底层")
         val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.fileUri, true)?.path
