@@ -46,7 +46,7 @@ public interface EffectRepository {
     Object saveHistories(@NotNull List<EffectHistoryModel> histories,
                          @NotNull Continuation<? super Unit> continuation);
 
-    void bindEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);
+    void writeEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);
 
     @Nullable
     Object insertEffect(@NotNull FileEntity fileEntity, @NotNull EffectEntity newEffect,

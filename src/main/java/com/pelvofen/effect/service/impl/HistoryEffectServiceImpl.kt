@@ -243,7 +243,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         DBHelper.effectDao.deleteEffectsByIds(ids)
     }
 
-    override fun bindEffectModule(module: EffectModule, effect: EffectEntity) {
+    override fun writeEffectModule(module: EffectModule, effect: EffectEntity) {
         if (module == EffectModule.BEAUTY) {
             if (effect.ext.hasCropEffect) {
                 logger.debug("历史记录 存在裁剪，保存预设hasCropEffect = true")
@@ -496,7 +496,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             // 写入有效果的模块
             for (module in writeModule) {
                 moveModule.remove(module)
-                bindEffectModule(module, newEffect)
+                writeEffectModule(module, newEffect)
             }
             // 复制无效果的模块
             for (module in moveModule) {
