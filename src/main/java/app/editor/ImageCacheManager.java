@@ -38,7 +38,7 @@ public interface ImageCacheManager {
     @NotNull PreviewRenderType
     loadCacheImage(@Nullable FileEntity file, @NotNull Function0<Unit> renderBefore);
 
-    void saveFileSupportOption(@Nullable FileEntity file, @NotNull FileSupportOption option, boolean shouldIgnoreCache);
+    void didLoadOriginalImage(@Nullable FileEntity file, @NotNull FileSupportOption option, boolean renderBefore);
 
     void didLoadPixCookResult(long layerId, @NotNull PixCookResult result);
 

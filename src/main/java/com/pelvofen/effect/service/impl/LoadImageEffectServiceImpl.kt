@@ -444,7 +444,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return imageUri
     }
 
-    override fun saveFileSupportOption(
+    override fun didLoadOriginalImage(
         file: FileEntity?,
         option: FileSupportOption,
         renderBefore: Boolean
@@ -504,7 +504,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             PreviewRenderType.NoCache, PreviewRenderType.Thumb -> true
             else -> false
         }
-        saveFileSupportOption(file, supportOption, renderBefore)
+        didLoadOriginalImage(file, supportOption, renderBefore)
 
         // 更新文件支持信息
         if (file.ext.supportOption != supportOption) {
