@@ -58,6 +58,6 @@ public interface EffectListener {
     @Nullable
     Object fetchAILookList(long categoryId, @NonNull Continuation<? super Triple<? extends List<AILookListRes>, ? extends List<AILookInfoRes>, AILookMetaRes>> cont);
     void onFlagRemoved(@Nullable Object key, @NonNull EffectFlagModel model, boolean clear);
-    void updateFileSupport(long fileId, @NonNull FileSupportOption newOption, boolean isDelete);
+    void updateFileSupport(long fileId, @NonNull FileSupportOption newOption, boolean needSaveAndRenderToView);
     void onLoadingChanged(boolean isLoading);
 }
