@@ -84,7 +84,7 @@ public interface EffectController {
 
   void syncLinkedFlags(boolean loading);
 
-  boolean isEffectDownloaded(long effectId);
+  boolean isPreviewStale(long previewId);
 
   @androidx.annotation.Nullable
   Object applyEffect(@androidx.annotation.NonNull EffectEntity entity, @androidx.annotation.NonNull Continuation<? super Unit> continuation);

@@ -897,7 +897,7 @@ object EffectEngine {
     /** Waits until the material of an effect is on disk. */
     suspend fun awaitEffectLoaded(id: Long?, photoId: String?, retouchType: EffectRetouchType?): Boolean {
         id ?: return false
-        if (setEffectService.isEffectDownloaded(id)) return true
+        if (setEffectService.isPreviewStale(id)) return true
         // Callers waiting for the same material share one preparation.
         val pending = CompletableDeferred<Boolean>()
         effectLoads.putIfAbsent(id, pending)?.let { return it.await() }

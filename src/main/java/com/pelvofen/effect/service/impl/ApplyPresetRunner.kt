@@ -40,7 +40,7 @@ internal class ApplyPresetRunner(
             EffectEngine.setApplyPresetVersion(EffectEngine.getApplyPresetVersion() + 1L)
             EffectEngine.setPresetApplied(false)
 
-            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+            if (impl.isPreviewStale(EffectEngine.getApplyPresetVersion())) return
 
             EffectEngine.getCurrentFile()?.effect?.ext?.aiColorMatchId = aiColorLut
             impl.prepareEffect(
@@ -51,7 +51,7 @@ internal class ApplyPresetRunner(
                 updatePreviewBitmap = false
             )
 
-            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+            if (impl.isPreviewStale(EffectEngine.getApplyPresetVersion())) return
 
             val download2 = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
                 createDownload(list)

@@ -747,7 +747,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (!checkPrepare(lookId, photoId, previewValue)) return true
         EffectEngine.previewId++
         EffectEngine.setHighPreview(false)
-        if (isEffectDownloaded(EffectEngine.previewId)) return false
+        if (isPreviewStale(EffectEngine.previewId)) return false
         var result = false
         logNoOp("【EffectEngine】prepareEffect")
         EffectEngine.updatePreview(lookId, photoId, photoType, previewValue, updatePreviewBitmap) {
@@ -848,7 +848,7 @@ class SetEffectEffectServiceImpl : EffectController {
         logger.debug("请注意，没有需要处理下载的素材")
     }
 
-    override fun isEffectDownloaded(previewId: Long): Boolean {
+    override fun isPreviewStale(previewId: Long): Boolean {
         // True means the caller should skip: the id is stale or the engine was cancelled.
         if (EffectEngine.previewId == previewId && !EffectEngine.isCancel) {
             return false
