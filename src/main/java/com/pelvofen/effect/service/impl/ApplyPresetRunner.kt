@@ -31,10 +31,10 @@ internal class ApplyPresetRunner(
         val aiLook = palette?.aiLook
         val aiColorLut = palette?.getAiColorMatchId()
         if (!impl.checkPrepare(aiLook?.id, aiColorLut)) {
-            val download1 = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
+            val afterLookDownload = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
                 createDownload(list)
             }
-            impl.setPresetEffect(p, palette, clearLiquifyForValidPreset, download1::run)
+            impl.setPresetEffect(p, palette, clearLiquifyForValidPreset, afterLookDownload::run)
             return
         } else {
             EffectEngine.setApplyPresetVersion(EffectEngine.getApplyPresetVersion() + 1L)
@@ -53,14 +53,14 @@ internal class ApplyPresetRunner(
 
             if (impl.isPreviewStale(EffectEngine.getApplyPresetVersion())) return
 
-            val download2 = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
+            val afterFinalDownload = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
                 createDownload(list)
             }
             impl.setPresetEffect(
                 p,
                 palette,
                 clearLiquifyForValidPreset,
-                download2::run
+                afterFinalDownload::run
             )
         }
     }
