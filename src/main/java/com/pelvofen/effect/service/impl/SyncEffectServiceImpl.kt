@@ -589,11 +589,11 @@ class SyncEffectServiceImpl : EffectSyncer {
             file.isEffect.set(false)
         }
 
-        val hasOnlyFree = NativePresetManager.beautyHasOnlyFreeEffect(file.beautyPtr)
-        val hasOnlyFree1 = NativePresetManager.paletteHasOnlyFreeEffect(file.palettePtr)
+        val beautyHasOnlyFree = NativePresetManager.beautyHasOnlyFreeEffect(file.beautyPtr)
+        val paletteHasOnlyFree = NativePresetManager.paletteHasOnlyFreeEffect(file.palettePtr)
         // The file counts as free only when both the beauty and palette presets contain free
         // effects only.
-        file.onlyFreeEffect = hasOnlyFree && hasOnlyFree1
+        file.onlyFreeEffect = beautyHasOnlyFree && paletteHasOnlyFree
 
         //  当前的状态需要变回非临时
         fileEffect.tag = EffectTag.FILE
