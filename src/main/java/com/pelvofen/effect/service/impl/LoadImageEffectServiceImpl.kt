@@ -229,9 +229,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         try {
             val cacheFile = cacheUri.toFile()
-            val logPrefix2 = "cacheFile = ${cacheFile.absolutePath}"
+            val logSuffix = "cacheFile = ${cacheFile.absolutePath}"
             if (!cacheFile.exists()) {
-                LogUtil.w("${logPrefix}文件不存在，${logPrefix2}")
+                LogUtil.w("${logPrefix}文件不存在，${logSuffix}")
                 return null
             }
             // EFFECT_THUMB and any other type map to Undefined.
@@ -283,9 +283,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         try {
             val cacheFile = cacheUri.toFile()
-            val logPrefix2 = "cacheFile = ${cacheFile.absolutePath}"
+            val logSuffix = "cacheFile = ${cacheFile.absolutePath}"
             if (!cacheFile.exists()) {
-                LogUtil.w("${logPrefix}文件不存在，${logPrefix2}")
+                LogUtil.w("${logPrefix}文件不存在，${logSuffix}")
                 return null
             }
             // Original thumbnails are stored as encoded bitmaps (see saveBitmapToUri); every other
@@ -301,21 +301,21 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
                 }
             }
             if (pxImageCache == null) {
-                LogUtil.w("${logPrefix}解析失败，pxImageCache为空，${logPrefix2}")
+                LogUtil.w("${logPrefix}解析失败，pxImageCache为空，${logSuffix}")
                 return null
             }
             // A parsed message with no pixels or with non-positive sizes counts as a miss, so
             // callers never receive an unusable image.
             if (pxImageCache.pixelData.isEmpty) {
-                LogUtil.w("${logPrefix}获取到的图片数据为空，${logPrefix2}")
+                LogUtil.w("${logPrefix}获取到的图片数据为空，${logSuffix}")
                 return null
             }
             if (pxImageCache.width <= 0 || pxImageCache.height <= 0) {
-                LogUtil.w("${logPrefix}获取到非法的图片宽高，${logPrefix2}")
+                LogUtil.w("${logPrefix}获取到非法的图片宽高，${logSuffix}")
                 return null
             }
             LogUtil.i(
-                "${logPrefix}获取成功，${logPrefix2}, 文件路径 = ${cacheFile.absolutePath}, 文件大小 = ${cacheFile.length()/1024f/1024f} MB, 宽高 = ${pxImageCache.width}x${pxImageCache.height}, 耗时 = ${System.currentTimeMillis() - startTime} ms"
+                "${logPrefix}获取成功，${logSuffix}, 文件路径 = ${cacheFile.absolutePath}, 文件大小 = ${cacheFile.length()/1024f/1024f} MB, 宽高 = ${pxImageCache.width}x${pxImageCache.height}, 耗时 = ${System.currentTimeMillis() - startTime} ms"
             )
             return pxImageCache
         } catch (e: Exception) {
@@ -353,9 +353,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         logPrefix += "effectId = $effectID, "
         val imageBuffer = image?.buffer
-        val logPrefix2 = "fileURL = ${file.getFileUri()}"
+        val logSuffix = "fileURL = ${file.getFileUri()}"
         if (image == null || imageBuffer == null || imageBuffer.isEmpty()) {
-            LogUtil.e("${logPrefix}buffer为空，$logPrefix2")
+            LogUtil.e("${logPrefix}buffer为空，$logSuffix")
             return
         }
         // isPaletteRealTime comes from EffectEngine.isReady(). A reader has to pass the same value
@@ -370,7 +370,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             needCheckLocalExists = false
         )
         if (imageUri == null) {
-            LogUtil.e("${logPrefix}写入地址为空，$logPrefix2")
+            LogUtil.e("${logPrefix}写入地址为空，$logSuffix")
             return
         }
         try {
