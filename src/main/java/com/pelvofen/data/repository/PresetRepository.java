@@ -54,7 +54,7 @@ public interface PresetRepository {
      * it.
      */
     @Nullable
-    Object createPresetCategory2(@NonNull String name, @NonNull Continuation<? super ApiResponse<PXResp<CreatePresetCategoryEntity>>> continuation);
+    Object createPresetCategory(@NonNull String name, @NonNull Continuation<? super ApiResponse<PXResp<CreatePresetCategoryEntity>>> continuation);
     @Nullable
     Object saveCategory(@NonNull PresetCategoryEntity category, boolean updateTime, @NonNull Continuation<? super Unit> continuation);
     @Nullable

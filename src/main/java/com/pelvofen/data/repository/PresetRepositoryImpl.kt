@@ -326,7 +326,7 @@ class PresetRepositoryImpl(
         }.onCompletion { onComplete() }.flowOn(ioDispatcher)
     }
 
-    override suspend fun createPresetCategory2(name: String): ApiResponse<PXResp<CreatePresetCategoryEntity?>?> {
+    override suspend fun createPresetCategory(name: String): ApiResponse<PXResp<CreatePresetCategoryEntity?>?> {
         // Returns the raw ApiResponse, so the caller has to handle success and failure itself.
         return presetService.createPresetCategory(hashMapOf("name" to name))
     }
