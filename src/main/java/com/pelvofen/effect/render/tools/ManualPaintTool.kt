@@ -298,7 +298,7 @@ abstract class ManualPaintTool(
         return result
     }
 
-    fun hasManualEffect2(): Boolean {
+    fun hasManualEffect(): Boolean {
         return nativeManualPaintTool.hasManualEffect() == true
     }
 

@@ -60,7 +60,7 @@ class EditInpaintController(
      * Only the paint tool's manual effect state counts, since inpaint has no extra flag to
      * compare.
      */
-    override fun hasEdits(): Boolean = getInpaintTool().hasManualEffect2()
+    override fun hasEdits(): Boolean = getInpaintTool().hasManualEffect()
 
     override fun applyEdits() {
         // 修复无需额外处理 / Nothing to apply for inpaint
