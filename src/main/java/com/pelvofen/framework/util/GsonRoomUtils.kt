@@ -51,7 +51,7 @@ class GsonRoomUtils {
          * Any exception gives null after printing the stack trace, so callers cannot tell bad
          * input from a null result.
          */
-        fun <T> fromJson2(json: String?, typeOfT: Type): T? {
+        fun <T> fromJson(json: String?, typeOfT: Type): T? {
             try {
                 return requireGson.fromJson<T>(json, typeOfT)
             } catch (ignored: Exception) {

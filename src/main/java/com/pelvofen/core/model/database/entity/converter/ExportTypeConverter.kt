@@ -103,7 +103,7 @@ class ExportTypeConverter {
     fun toExportOptionsList(value: String?): List<ExportOptions>? {
         // The explicit TypeToken keeps the element type, so items decode as ExportOptions and not
         // as maps.
-        return GsonRoomUtils.fromJson2<List<ExportOptions>>(
+        return GsonRoomUtils.fromJson<List<ExportOptions>>(
             value,
             object : TypeToken<List<ExportOptions>>() {}.type
         )

@@ -22,7 +22,7 @@ class LongListConverter {
     fun toLongList(longListString: String?): List<Long>? {
         // The element type makes Gson return Long values, e.g. "[1,2]" reads as 1L and 2L.
         val listType = object : TypeToken<List<Long>>() {}.type
-        return GsonRoomUtils.fromJson2(longListString, listType)
+        return GsonRoomUtils.fromJson(longListString, listType)
     }
 
     @TypeConverter
@@ -36,7 +36,7 @@ class LongListConverter {
     @TypeConverter
     fun toIntList(longListString: String?): List<Int>? {
         val listType = object : TypeToken<List<Int>>() {}.type
-        return GsonRoomUtils.fromJson2(longListString, listType)
+        return GsonRoomUtils.fromJson(longListString, listType)
     }
 
 
@@ -53,7 +53,7 @@ class LongListConverter {
         // Gson fills a Set from the JSON array, so duplicates in the stored text collapse, e.g.
         // ["a","a"] reads as one element.
         val listType = object : TypeToken<Set<String>>() {}.type
-        return GsonRoomUtils.fromJson2(value, listType)
+        return GsonRoomUtils.fromJson(value, listType)
     }
 
     @TypeConverter
@@ -67,6 +67,6 @@ class LongListConverter {
     @TypeConverter
     fun toDoubleList(longListString: String?): List<Double>? {
         val listType = object : TypeToken<List<Double>>() {}.type
-        return GsonRoomUtils.fromJson2(longListString, listType)
+        return GsonRoomUtils.fromJson(longListString, listType)
     }
 }
