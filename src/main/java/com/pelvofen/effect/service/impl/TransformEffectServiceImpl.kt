@@ -321,9 +321,9 @@ class TransformEffectServiceImpl : BeautyCropper {
      * before it reaches the caller's callback.
      */
     class CropCallbackWrapper(private val callback: NativeRefineService.GetCropImageCallback) : NativeRefineService.GetCropImageCallback {
-        override fun onCropImageComplete(roi: TSRoi2i, ratio: Float, ratio2: Float) {
+        override fun onCropImageComplete(roi: TSRoi2i, previewScale: Float, previewRotation: Float) {
             TaskExecutors.runOnMain {
-                callback.onCropImageComplete(roi, ratio, ratio2)
+                callback.onCropImageComplete(roi, previewScale, previewRotation)
             }
         }
     }
