@@ -496,7 +496,7 @@ public interface Camera {
 
     void clearPendingTasks();
 
-    void startLiveView(LiveViewListener r);
+    void startLiveView(LiveViewListener liveViewListener);
 
     void stopLiveView();
 }
