@@ -49,7 +49,7 @@ public interface EffectValueMapper {
    */
   boolean isEditParam(@androidx.annotation.NonNull EffectParamModel effect,@androidx.annotation.NonNull EffectFlagType flagType,@androidx.annotation.Nullable FileEntity fileEntity, boolean isActive);
 
-  float getSliderMin(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
+  float getRangeMax(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
   long getPresetId(@androidx.annotation.Nullable BeautyPresetModel preset);
 

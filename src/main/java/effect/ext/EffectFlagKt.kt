@@ -14,7 +14,7 @@ val EffectFlagModel.isActive: Boolean
 
 /** 当前强度 */
 val EffectFlagModel.strength: Float
-    get() = EffectEngine.shared.getSliderMin(this, null)
+    get() = EffectEngine.shared.getRangeMax(this, null)
 
 /** 当前值 */
 val EffectFlagModel.value: Float

@@ -124,7 +124,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * This returns the upper end of a flag's range. Every caller stores it as maxValue. With no
      * file, the upper end is 100.
      */
-    override fun getSliderMin(flagModel: EffectFlagModel, file: FileEntity?): Float {
+    override fun getRangeMax(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val file = file ?: EffectEngine.currentFile
         if (file == null) {
             return 100f
@@ -209,7 +209,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      */
     override fun getBaseValue(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val current = file ?: EffectEngine.currentFile
-        var midValue = ((getSliderMin(flagModel, current) +
+        var midValue = ((getRangeMax(flagModel, current) +
                 getMaxValue(flagModel, current)) / 2f)
         if (current == null) {
             return midValue
@@ -577,7 +577,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         // Flags without slider mapping pass the display value through unchanged.
         if (!flagModel.shouldMapSliderValue) return displayValue
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
         val minValue = getMaxValue(flagModel, file)
         val startValue = getStartValue(flagModel)
@@ -614,7 +614,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         val file = file ?: EffectEngine.currentFile
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
         val minValue = getMaxValue(flagModel, file)
         val startValue = getStartValue(flagModel)
@@ -790,11 +790,11 @@ class ValueEffectServiceImpl : EffectValueMapper {
         value: Float,
         file: FileEntity? = null,
     ): Float {
-        val min = getSliderMin(flagModel, file)
+        val min = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
         val max = getMaxValue(flagModel, file)
         // The arguments follow normalize(value, max, mid, min), so the upper bound from
-        // getSliderMin goes first. Worked example for raw tint with range -150..150 and base 9: 9
+        // getRangeMax goes first. Worked example for raw tint with range -150..150 and base 9: 9
         // gives 0.5, -150 gives 0, and 79.5 gives (70.5 / 141) * 0.5 + 0.5 = 0.75.
         val sliderValue = normalize(value, min, mid, max)
         return sliderValue
@@ -935,7 +935,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
             }
         }
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
         val minValue = getMaxValue(flagModel, file)
         val startValue = getStartValue(flagModel)
@@ -1036,7 +1036,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * Worked example for raw palette temperature: 50000 - 2000 = 48000.
      */
     override fun getRange(flagModel: EffectFlagModel, file: FileEntity?): Float {
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val minValue = getMaxValue(flagModel, file)
         return maxValue - minValue
     }
