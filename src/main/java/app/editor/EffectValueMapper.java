@@ -35,7 +35,7 @@ public interface EffectValueMapper {
   @androidx.annotation.Nullable
   Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel prevPair,@androidx.annotation.Nullable EffectFlagModel parentFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float getMaxValue(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
+  float getRangeMin(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
 
   float getBaseValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 

@@ -18,7 +18,7 @@ val EffectFlagModel.strength: Float
 
 /** 当前值 */
 val EffectFlagModel.value: Float
-    get() = EffectEngine.shared.getMaxValue(this, null)
+    get() = EffectEngine.shared.getRangeMin(this, null)
 
 /** 透明度 */
 val EffectFlagModel.opacity: Float

@@ -47,7 +47,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * This returns the lower end of a flag's range. Every caller stores it as minValue. With no
      * file at all, two-way flags start at -100 and others at 0.
      */
-    override fun getMaxValue(flagModel: EffectFlagModel, file: FileEntity?): Float {
+    override fun getRangeMin(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val file = file ?: EffectEngine.currentFile
 
         if (file == null) {
@@ -210,7 +210,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
     override fun getBaseValue(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val current = file ?: EffectEngine.currentFile
         var midValue = ((getRangeMax(flagModel, current) +
-                getMaxValue(flagModel, current)) / 2f)
+                getRangeMin(flagModel, current)) / 2f)
         if (current == null) {
             return midValue
         }
@@ -579,7 +579,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         val resultValue = interpolate(
@@ -616,7 +616,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         var resultPercent = mapSliderToValue(
@@ -792,7 +792,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
     ): Float {
         val min = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
-        val max = getMaxValue(flagModel, file)
+        val max = getRangeMin(flagModel, file)
         // The arguments follow normalize(value, max, mid, min), so the upper bound from
         // getRangeMax goes first. Worked example for raw tint with range -150..150 and base 9: 9
         // gives 0.5, -150 gives 0, and 79.5 gives (70.5 / 141) * 0.5 + 0.5 = 0.75.
@@ -937,7 +937,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         val maxValue = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         // isFinal 参数的无效值显示为 "-"
@@ -1037,7 +1037,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      */
     override fun getRange(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val maxValue = getRangeMax(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         return maxValue - minValue
     }
 
