@@ -39,7 +39,7 @@ public interface EffectValueMapper {
 
   float getBaseValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float normalize(float value,float min,float max,float scale);
+  float normalize(float value,float max,float mid,float min);
 
   @androidx.annotation.Nullable
   Object loadRangeValue(@androidx.annotation.Nullable EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
