@@ -51,7 +51,7 @@ public interface EffectValueMapper {
 
   float getRangeMax(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  long getPresetId(@androidx.annotation.Nullable BeautyPresetModel preset);
+  long getRetouchType(@androidx.annotation.Nullable BeautyPresetModel preset);
 
   float mapSliderValue(@androidx.annotation.Nullable EffectFlagModel effectFlag, @androidx.annotation.Nullable Float progress,@androidx.annotation.Nullable FileEntity file);
 

@@ -1130,7 +1130,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
     }
 
     // 根据美颜数据计算修图类型
-    override fun getPresetId(model: BeautyPresetModel?): Long {
+    override fun getRetouchType(model: BeautyPresetModel?): Long {
         // Each detected feature ORs its response bit onto base 1. A null model gives BASE.
         model?.let { beautyModel ->
             val ptr = beautyModel.beautyPtr
