@@ -248,8 +248,8 @@ class HistoryEffectServiceImpl : EffectRepository {
             if (effect.ext.hasCropEffect) {
                 logger.debug("历史记录 存在裁剪，保存预设hasCropEffect = true")
             }
-            val beautyPresetExtEntity = EffectEngine.retouchTypeOf(EffectEngine.currentFile?.beautyPreset)
-            effect.ext.mergeRetouchType(beautyPresetExtEntity)
+            val beautyRetouchType = EffectEngine.retouchTypeOf(EffectEngine.currentFile?.beautyPreset)
+            effect.ext.mergeRetouchType(beautyRetouchType)
             // With no current file, the beauty preset file is not written. The retouch type above
             // is still merged.
             EffectEngine.currentFile?.let {
