@@ -18,7 +18,7 @@ public interface PixCookRepository {
     @Nullable
     Object onParseAIResponse(@NotNull PixCookResult pixCookResult, @Nullable FileEntity fileEntity, @NotNull Continuation<? super Unit> continuation);
 
-    void clearFileState(@Nullable FileEntity fileEntity);
+    void updateFlagStates(@Nullable FileEntity fileEntity);
 
     @Nullable
     Object onResponseFaceData(@Nullable FileEntity fileEntity, @NotNull CompleteData completeData, @NotNull Continuation<? super Unit> continuation);

@@ -108,7 +108,7 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         getLogger().debug("parseAIResponse成功")
         val data = result.pxCompleteData
         // Read this before applyImageMetaInfo runs, because that step writes ext.metaInfo. It is
-        // also true when entity is null, so clearFileState then runs with null and turns every
+        // also true when entity is null, so updateFlagStates then runs with null and turns every
         // status-driven flag off.
         val needUpdate = entity?.ext?.metaInfo == null
         applyPoseRefine(data, entity)
@@ -132,14 +132,14 @@ class AIResponseEffectServiceImpl : PixCookRepository {
         // metaInfo yet. Later parses still update ext and the database but leave the flag models
         // as they are.
         if (needUpdate) {
-            clearFileState(entity)
+            updateFlagStates(entity)
         }
     }
 
     /**
      * 根据文件的识别结果更新各参数的可用状态
      */
-    override fun clearFileState(entity: FileEntity?) {
+    override fun updateFlagStates(entity: FileEntity?) {
         // 祛副乳
         applyBeautyTypeStatus(EffectFlag.armpit_touc_up, entity?.ext?.repairBreastValid, "祛副乳")
         // 微笑嘴角
