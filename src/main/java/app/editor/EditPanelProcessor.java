@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface EditPanelProcessor {
-    void applyAdjustment(@NotNull String key, int value, int position);
+    void updateProgressTip(@NotNull String title, int value, int totalValue);
 
     void cancelProcessing();
 

@@ -42,7 +42,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         NativeRefineService.nativeCancelProcessImage(!loading)
     }
 
-    override fun applyAdjustment(title: String, value: Int, totalValue: Int) {
+    override fun updateProgressTip(title: String, value: Int, totalValue: Int) {
         TaskExecutors.runOnMain {
             with(EffectEngine) {
                 if (isProgressTipSuppressed()) {
@@ -78,7 +78,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
     }
 
     override fun resetState() {
-        applyAdjustment("", 0, 0)
+        updateProgressTip("", 0, 0)
     }
 
     override fun onFileChanged(file: FileEntity?) {
