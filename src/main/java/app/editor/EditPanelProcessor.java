@@ -18,7 +18,7 @@ public interface EditPanelProcessor {
 
     void process(boolean force, @NotNull String key, @Nullable Function0<Unit> onComplete);
 
-    void resetState();
+    void clearProgressTip();
 
     void setLoading(boolean loading);
 

@@ -77,7 +77,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
     }
 
-    override fun resetState() {
+    override fun clearProgressTip() {
         updateProgressTip("", 0, 0)
     }
 
@@ -137,7 +137,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
         if (result.code != StatusCode.kStatus_Succeed) {
             if (result.code != StatusCode.kStatus_Cancel) {
-                resetState()
+                clearProgressTip()
             }
             return
         }
@@ -166,7 +166,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             )
         }
 
-        resetState()
+        clearProgressTip()
         EffectEngine.engineListener?.onFileSaved(file)
     }
 
@@ -180,13 +180,13 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             return
         }
         if (result.code != StatusCode.kStatus_Succeed) {
-            resetState()
+            clearProgressTip()
             return
         }
         EffectEngine.notifyImageLoaded(
             fileId = file.fileId, loadType = EffectLoadImageType.TEXTURE, result = result
         )
-        resetState()
+        clearProgressTip()
     }
 
     /**
