@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public interface EditPanelProcessor {
     void updateProgressTip(@NotNull String title, int value, int totalValue);
 
-    void cancelProcessing();
+    void hideMaskDelayed();
 
     void onFileChanged(@Nullable FileEntity fileEntity);
 

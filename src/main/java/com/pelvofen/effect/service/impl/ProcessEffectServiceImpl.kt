@@ -66,7 +66,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
                 CoordinateProcessor.stopAnimation()
                 onProcessTexture(result, seq, EffectEngine.currentFile()?.fileId)
                 if (isSelectiveAdjustment) {
-                    cancelProcessing()
+                    hideMaskDelayed()
                 }
             }
         }
@@ -89,7 +89,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         effect.ext.retouchType = EffectEngine.retouchTypeOf(file.beautyPreset ?: return)
     }
 
-    override fun cancelProcessing() {
+    override fun hideMaskDelayed() {
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         hideRunnable = Runnable { CoordinateProcessor.startMaskHideAnimation() }
         mainHandler.postDelayed(hideRunnable!!, 1_500)
