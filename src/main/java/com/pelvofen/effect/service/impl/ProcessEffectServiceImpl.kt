@@ -59,10 +59,10 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         val seq = EffectEngine.nextId()
         val callback = object : NativeRefineService.PixCookProcessCallback {
-            override fun onImageComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {}
+            override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {}
 
-            override fun onTextureComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-                val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            override fun onTextureComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+                val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
                 CoordinateProcessor.stopAnimation()
                 onProcessTexture(result, seq, EffectEngine.currentFile()?.fileId)
                 if (isSelectiveAdjustment) {
@@ -100,26 +100,26 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             private val impl: ProcessEffectServiceImpl,
             private val processComplete: (() -> Unit)?
     ) : NativeRefineService.PixCookProcessCallback {
-        override fun onImageComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-            logEngineTrace("onImageComplete  status $i")
+        override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+            logEngineTrace("onImageComplete  status $status")
             processComplete?.invoke()
             if (EffectEngine.renderSeq > seq) {
                 impl.logger.debug("onImageComplete, EffectEngine.renderSeq > seq ${EffectEngine.renderSeq}  $seq")
                 return
             }
-            val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
             EffectEngine.lastResult = result
             impl.onProcessImage(result, seq, EffectEngine.currentFile()?.fileId)
             EffectEngine.markSequenceDone(seq)
         }
 
-        override fun onTextureComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-            logEngineTrace("onTextureComplete  status $i")
+        override fun onTextureComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+            logEngineTrace("onTextureComplete  status $status")
             if (EffectEngine.renderSeq > seq) {
                 impl.logger.debug("onTextureComplete, EffectEngine.renderSeq > seq ${EffectEngine.renderSeq}  $seq")
                 return
             }
-            val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
             EffectEngine.lastResult = result
             impl.onProcessTexture(result, seq, EffectEngine.currentFile()?.fileId)
             EffectEngine.markSequenceDone(seq)
