@@ -48,8 +48,7 @@ class TransformEffectServiceImpl : BeautyCropper {
             ?: return
         val fileEntity = EffectEngine.currentFileEntity()
             ?: return
-        val needCropFileEntity = fileEntity
-        val model = (needCropFileEntity.beautyPreset
+        val model = (fileEntity.beautyPreset
             ?: return).transform
         val normalizeCropRoi = result.normalizeCropRoi
         // A ROI that is empty or lacks positive bounds leaves the file, database and renderer
