@@ -67,7 +67,7 @@ public interface EffectController {
 
   void setEffectNoQueue(@androidx.annotation.Nullable EffectFlagModel model,@androidx.annotation.Nullable Object value, boolean thread, boolean internal,@androidx.annotation.NonNull String tag);
 
-  void removeFlag(@androidx.annotation.Nullable EffectFlagModel model);
+  void syncBgReplaceToProject(@androidx.annotation.Nullable EffectFlagModel model);
 
   @androidx.annotation.Nullable
   Object updateFlagModelValue(@androidx.annotation.Nullable Object value,@androidx.annotation.NonNull EffectFlagModel currentModel, boolean none,boolean suggest);

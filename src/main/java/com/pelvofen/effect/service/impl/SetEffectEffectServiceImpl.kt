@@ -106,7 +106,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // Flags with a negative value are handled by setExtFlagModel
             if (model.flag.value >= 0) {
                 setFlagModel(model, value, mapValueIfNeeded, needHistory, isRealTime, false)
-                removeFlag(model)
+                syncBgReplaceToProject(model)
                 continue
             }
             setExtFlagModel(model, value, needHistory, isRealTime, true)
@@ -1490,7 +1490,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
     }
 
-    override fun removeFlag(flagModel: EffectFlagModel?) {
+    override fun syncBgReplaceToProject(flagModel: EffectFlagModel?) {
         // With null, both background-replace values are synced and the project is saved once. Zero
         // means unset and is never copied.
         if (flagModel == null) {
