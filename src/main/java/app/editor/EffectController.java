@@ -78,7 +78,7 @@ public interface EffectController {
 
   void onResponseEffect(boolean isUserAction);
 
-  void undo();
+  void clearEffectCaches();
 
   void release();
 

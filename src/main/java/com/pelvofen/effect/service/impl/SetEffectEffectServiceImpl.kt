@@ -710,7 +710,7 @@ class SetEffectEffectServiceImpl : EffectController {
             applyBeautyParams(beautyModel)
         } else {
             logNoOp("无预设效果，清空数据")
-            undo()
+            clearEffectCaches()
             EffectEngine.pendingSignal = EffectSignal.fromPreset(presetModel, null, isMute)
 
             applyPalettePreset(null, true, false)
@@ -726,7 +726,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
     }
 
-    override fun undo() {
+    override fun clearEffectCaches() {
         // Clears cached link values, liquify data and spot-healing data. Other inpainting modules
         // keep their data.
         EffectEngine.cachedValueMap.clear()
