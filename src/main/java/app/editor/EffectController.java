@@ -80,7 +80,7 @@ public interface EffectController {
 
   void clearEffectCaches();
 
-  void release();
+  void restoreExtFlags();
 
   void syncLinkedFlags(boolean loading);
 

@@ -318,7 +318,7 @@ object EffectEngine {
 
     /** Leaves the editor: cancels the work in flight and releases the session. */
     fun release() {
-        setEffectService.release()
+        setEffectService.restoreExtFlags()
         liquifyTool = null
         inpaintTool = null
         flagModels.clear()

@@ -576,7 +576,7 @@ class SetEffectEffectServiceImpl : EffectController {
      * Restores the diagnostic and pin-edge ext flags from the loaded file without history and
      * without applying them. Pin edge is still pushed to the liquify tool by setExtFlagModel.
      */
-    override fun release() {
+    override fun restoreExtFlags() {
         // 诊断选项：误识别
         EffectEngine.findFlagModel(EffectFlag.picture_bgrecognition_mistake.value, EffectFlagType.ext)?.let {
             setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mistakeOption, false, false, needApply = false)
@@ -1006,7 +1006,7 @@ class SetEffectEffectServiceImpl : EffectController {
         // Order: load the entity, restore ext flags, reload every module, apply the file, then
         // clear the loading state.
         EffectEngine.loadEffect(entity, true, false)
-        release()
+        restoreExtFlags()
         reloadEffectModules(EffectModule.all)
         EffectEngine.applyEffectFile(EffectEngine.currentFile)
         EffectEngine.setLoadingState(false)
