@@ -39,7 +39,7 @@ public interface EffectRepository {
                         @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object clearFileEffects(@Nullable FileEntity file,
+    Object updateOnlyFreeEffect(@Nullable FileEntity file,
                             @NotNull Continuation<? super Unit> continuation);
 
     @Nullable

@@ -1317,8 +1317,8 @@ object EffectEngine {
     fun computeEffectValue(effect: EffectEntity, entity: FileEntity?, isRaw: Boolean, isUpdate: Boolean): EffectValue? =
         historyService.getEffectValue(effect, entity, isRaw, isUpdate)
 
-    suspend fun clearFileEffects(entity: FileEntity?) {
-        historyService.clearFileEffects(entity)
+    suspend fun updateOnlyFreeEffect(entity: FileEntity?) {
+        historyService.updateOnlyFreeEffect(entity)
     }
 
     /** Caches a thumbnail of the latest rendered effect image of a file. */

@@ -216,7 +216,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         return true
     }
 
-    override suspend fun clearFileEffects(file: FileEntity?) {
+    override suspend fun updateOnlyFreeEffect(file: FileEntity?) {
         if(file == null) {
             return
         }
@@ -382,11 +382,11 @@ class HistoryEffectServiceImpl : EffectRepository {
         if(updateTag) {
             file.effect?.tag = EffectTag.FILE
             // A null tag returns false after the file and database are already updated, and
-            // clearFileEffects is skipped.
+            // updateOnlyFreeEffect is skipped.
             val tag = newEffect.tag ?: return false
             DBHelper.effectDao.updateTagById(tag, newEffect.effectId)
         }
-        EffectEngine.clearFileEffects(file)
+        EffectEngine.updateOnlyFreeEffect(file)
         return true
     }
 
