@@ -43,7 +43,7 @@ public interface EffectRepository {
                             @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object saveHistories(@NotNull List<EffectHistoryModel> histories,
+    Object deleteHistories(@NotNull List<EffectHistoryModel> histories,
                          @NotNull Continuation<? super Unit> continuation);
 
     void writeEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);

@@ -232,7 +232,7 @@ class HistoryEffectServiceImpl : EffectRepository {
      * Deletes the effects behind the given entries. Ids that do not parse as Long are skipped; the
      * original-state id "-1" parses and is included.
      */
-    override suspend fun saveHistories(models: List<EffectHistoryModel>) {
+    override suspend fun deleteHistories(models: List<EffectHistoryModel>) {
         val ids = arrayListOf<Long>()
         for (model in models) {
             val id = model.historyId?.toLongOrNull()
