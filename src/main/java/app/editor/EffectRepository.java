@@ -64,7 +64,7 @@ public interface EffectRepository {
                                boolean isSendSignal,
                                boolean isSynchronousUpdate);
 
-    void resetEffects();
+    void clearTempEffect();
 
     @Nullable
     Object saveEffect(@NotNull EffectEntity entity,

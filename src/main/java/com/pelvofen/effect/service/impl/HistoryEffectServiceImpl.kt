@@ -93,7 +93,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         DBHelper.effectDao.insertEffectAndUpdate(effect)
         file.effectId = effect.effectId
         file.effectId?.let { DBHelper.fileDao.updateEffectId(it, fileId) }
-        resetEffects()
+        clearTempEffect()
     }
 
     override suspend fun saveEffect(entity: EffectEntity){
@@ -106,7 +106,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         EffectEngine.engineListener?.onHistoryAdded(history)
     }
 
-    override fun resetEffects() {
+    override fun clearTempEffect() {
         // Only reached after the effect is stored and linked. Earlier returns keep the temp info,
         // so restoring is retried next time.
         AppPrefs.tempEffectSaveInfo = null
