@@ -31,7 +31,7 @@ public interface PresetRepository {
     loadPalettePreset(@Nullable FileEntity file, @Nullable String presetKey, boolean persist);
 
     @Nullable PalettePresetModel
-    getPalettePresetById(@Nullable Long id);
+    getDefaultPalettePreset(@Nullable Long id);
 
     @Nullable BeautyPresetModel
     loadBeauty(@Nullable FileEntity file, @Nullable String presetKey, boolean persist, boolean ensureFor8K, boolean applyWithoutSend);

@@ -816,7 +816,7 @@ object EffectEngine {
     fun getPalettePreset(entity: FileEntity? = null): PalettePresetModel? =
         entity?.palettePreset
             ?: defaultPalettePreset
-            ?: loadService.getPalettePresetById(null)?.also { defaultPalettePreset = it }
+            ?: loadService.getDefaultPalettePreset(null)?.also { defaultPalettePreset = it }
 
     fun setPalettePreset(model: PalettePresetModel?) {
         defaultPalettePreset = model

@@ -259,7 +259,7 @@ class LoadEffectServiceImpl : PresetRepository {
         }
     }
 
-    override fun getPalettePresetById(id: Long?): PalettePresetModel? {
+    override fun getDefaultPalettePreset(id: Long?): PalettePresetModel? {
         val json = PresetManager.nativeGetDefaultPalettePresetJson()
         if (json.isEmpty()) {
             return null
@@ -278,7 +278,7 @@ class LoadEffectServiceImpl : PresetRepository {
             copy
         } else {
             // Returns null when the native default palette JSON is empty or fails to parse.
-            val defaultPreset = getPalettePresetById(entity?.palettePtr) ?: return null
+            val defaultPreset = getDefaultPalettePreset(entity?.palettePtr) ?: return null
             EffectEngine.setPalettePreset(defaultPreset)// 第一次调用生成默认
             val copy = EffectEngine.getPalettePreset()?.copy()
             // The format comes from the file currently open in the engine, defaulting to JPEG when
