@@ -46,7 +46,7 @@ public interface PresetRepository {
     normalizePresetKey(@NotNull String key);
 
     @NotNull
-    String resolvePresetName(@Nullable String key);
+    String readPresetText(@Nullable String path);
 
     @NotNull
     String normalizePresetPath(@NotNull String path);

@@ -130,7 +130,7 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.debug("loadBeautyByPath, path为空或默认预设路径")
             return null
         }
-        var json = resolvePresetName(path)
+        var json = readPresetText(path)
         // A file holding only a version, such as {"Version":"V3.0"}, counts as no preset.
         if (json.isEmpty() || isVersionOnlyJson(json)) {
             logger.warn("loadBeautyByPath, json字符串为空或仅包含版本信息, path=$path")
@@ -244,7 +244,7 @@ class LoadEffectServiceImpl : PresetRepository {
      * - 如果路径以 "presetConfig/" 开头，按asset读取
      * - 否则按普通文件读取（调用现有 readFileText）
      */
-    override fun resolvePresetName(path: String?): String {
+    override fun readPresetText(path: String?): String {
         if (path == null) return ""
         return try {
             // Paths with this prefix are read from the app's assets, not the file system.
@@ -337,7 +337,7 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.debug("loadPaletteByPath, path为空或默认预设路径")
             return null
         }
-        var json = resolvePresetName(path)
+        var json = readPresetText(path)
         if (json.isEmpty() || isVersionOnlyJson(json)) {
             logger.warn("loadPaletteByPath, json字符串为空或仅包含版本信息, path=$path")
             return null
