@@ -49,7 +49,7 @@ public interface PresetRepository {
     String readPresetText(@Nullable String path);
 
     @NotNull
-    String normalizePresetPath(@NotNull String path);
+    String normalizeBeautyJson(@NotNull String jsonString);
 
     /**
      * Default-argument entries for this interface sit in a class named Companion, not

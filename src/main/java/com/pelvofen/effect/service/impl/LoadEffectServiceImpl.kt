@@ -119,7 +119,7 @@ class LoadEffectServiceImpl : PresetRepository {
     /**
      * Round-trips the JSON through a new native model to get its canonical form.
      */
-    override fun normalizePresetPath(jsonString: String): String {
+    override fun normalizeBeautyJson(jsonString: String): String {
         val ptr = NativePresetManager.beautyCreatePresetModelFromJson(jsonString)
         return NativePresetManager.beautyGetPresetJson(ptr)
     }
