@@ -43,7 +43,7 @@ public interface PresetRepository {
     loadBeautyByPath(@Nullable String path, boolean persist, boolean allowFolder);
 
     @NotNull String
-    normalizePresetKey(@NotNull String key);
+    normalizePaletteJson(@NotNull String jsonString);
 
     @NotNull
     String readPresetText(@Nullable String path);

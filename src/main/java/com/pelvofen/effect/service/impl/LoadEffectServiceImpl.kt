@@ -294,7 +294,7 @@ class LoadEffectServiceImpl : PresetRepository {
         return colorCopy
     }
 
-    override fun normalizePresetKey(jsonString: String): String {
+    override fun normalizePaletteJson(jsonString: String): String {
         val format = EffectEngine.currentFile?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
         val ptr = NativePresetManager.paletteCreatePresetModelFromJson(jsonString, format)
         return NativePresetManager.paletteToJsonForNative(ptr)
