@@ -137,8 +137,8 @@ abstract class BaseActivity<T : ViewDataBinding, VM : BaseViewModel>(
     /**
      * 启动 Activity
      */
-    fun launchActivity(c: Class<*>?, bundle: Bundle? = null) {
-        startActivity(Intent(this,c).apply {
+    fun launchActivity(activityClass: Class<*>?, bundle: Bundle? = null) {
+        startActivity(Intent(this,activityClass).apply {
             bundle?.let{
                 putExtras(bundle)
             }
