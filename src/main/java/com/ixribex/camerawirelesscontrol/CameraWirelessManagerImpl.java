@@ -281,8 +281,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
     }
 
     if (control != null) {
-      CameraCapabilities camCap = control.getCapabilities();
-      return camCap;
+      return control.getCapabilities();
     } else {
       Log.d(TAG, "can not find connected camera when getCapabilities");
     }
@@ -299,8 +298,7 @@ public class CameraWirelessManagerImpl implements TsCameraWirelessManager,
     }
 
     if (control != null) {
-      CameraConnectMode mode = control.getCurrentConnectMode();
-      return mode;
+      return control.getCurrentConnectMode();
     } else {
       Log.d(TAG, "can not find connected camera when get current connect mode");
     }
