@@ -24,8 +24,7 @@ class SyncSettingViewModel {
         get() {
             val modelData = this.getSectionData(EffectCategory.palette)
             // false when there is no palette section.
-            val selectAll = (modelData?.selectState == SyncSettingSelectState.SelectedAll)
-            return selectAll
+            return (modelData?.selectState == SyncSettingSelectState.SelectedAll)
         }
 
     val isSelectedAllPreset : Boolean
