@@ -27,8 +27,7 @@ class CoroutineLimitPreviewQueue(
 
     companion object {
         fun createLogger(key: String): Logger2 {
-            val logger =  LogUtil.taggedBuilder("PreviewQueue-$key")
-            return logger
+            return LogUtil.taggedBuilder("PreviewQueue-$key")
         }
     }
 
