@@ -898,8 +898,7 @@ object FilePathService {
 
     fun materialDir(): File? {
         val application = BaseApplication.application
-        val materialDir = FileUtils.getExternalFolder(application, "material")
-        return materialDir
+        return FileUtils.getExternalFolder(application, "material")
     }
 
 }
