@@ -796,8 +796,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         // The arguments follow normalize(value, max, mid, min), so the upper bound from
         // getRangeMax goes first. Worked example for raw tint with range -150..150 and base 9: 9
         // gives 0.5, -150 gives 0, and 79.5 gives (70.5 / 141) * 0.5 + 0.5 = 0.75.
-        val sliderValue = normalize(value, max, mid, min)
-        return sliderValue
+        return normalize(value, max, mid, min)
     }
 
     /**
