@@ -30,21 +30,21 @@ object NativeRefineService {
     }
 
     interface PixCookProcessCallback {
-        fun onImageComplete(mode: Int, image: PXImage, data: CompleteData)
-        fun onTextureComplete(result: Int, image: PXImage, data: CompleteData)
+        fun onImageComplete(status: Int, image: PXImage, data: CompleteData)
+        fun onTextureComplete(status: Int, image: PXImage, data: CompleteData)
     }
 
     /**
      * Both methods are no-ops, so a subclass overrides only the completion it cares about.
      */
     open class SimplePixCookProcessCallback : PixCookProcessCallback {
-        override fun onImageComplete(mode: Int, imageResult: PXImage, completeData: CompleteData) {}
-        override fun onTextureComplete(result: Int, imageResult: PXImage, completeData: CompleteData) {}
+        override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {}
+        override fun onTextureComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {}
     }
 
     interface PixCookLoadImageCallback {
-        fun onImageComplete(index: Int, image: PXImage?, completeData: CompleteData)
-        fun onThumbnailComplete(result: Int, thumbnail: PXImage?, completedParams: CompleteData)
+        fun onImageComplete(status: Int, image: PXImage?, completeData: CompleteData)
+        fun onThumbnailComplete(status: Int, thumbnail: PXImage?, completedParams: CompleteData)
     }
 
     interface GetCropImageCallback {
