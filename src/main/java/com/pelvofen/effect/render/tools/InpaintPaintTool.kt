@@ -87,7 +87,7 @@ class InpaintPaintTool(private val nativeInpaintTool: NativeInpaintTool = Native
                     NativeRefineService.nativePrepareImageForManualTool(
                         EffectDataType.inpainting_SpotHealing.value,
                         object : NativeRefineService.SimplePixCookProcessCallback() {
-                            override fun onImageComplete(type: Int, imageResult: PXImage, completeData: CompleteData) {
+                            override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
                                 logger.d("prepareImageForManualTool onImageComplete")
                                 // The module refresh is requested before resuming, so it has
                                 // already been issued when the caller continues with the texture.

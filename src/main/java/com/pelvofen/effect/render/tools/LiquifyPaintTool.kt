@@ -35,7 +35,7 @@ class LiquifyPaintTool(
                 EffectDataType.liquify.value,
                 object : NativeRefineService.SimplePixCookProcessCallback() {
                     override fun onImageComplete(
-                        fileIndex: Int,
+                        status: Int,
                         imageResult: PXImage,
                         completeData: CompleteData,
                     ) {
