@@ -43,10 +43,9 @@ public interface EffectListener {
     void onImageLoaded(@NonNull Bitmap bitmap, @NonNull EffectLoadImageType type);
     void onFacesDetected(@NonNull List<FaceEntity> faces);
     /**
-     * Either histogram may be null. The caller string travels with them so the receiver can tell
-     * requests apart.
+     * Either histogram may be null. The image's metadata JSON travels with them.
      */
-    void onHistogramsReady(@Nullable HistData originHist, @Nullable HistData curHist, @NonNull String caller);
+    void onHistogramsReady(@Nullable HistData originHist, @Nullable HistData curHist, @NonNull String imgMetaJson);
     /**
      * The key may be null. The clear flag travels with the model.
      */
