@@ -37,7 +37,7 @@ public interface EffectListener {
     void onEffectChanged(@NonNull EffectEntity effectEntity, boolean isReset);
     void onCropRectChanged(@NonNull RectF cropRect);
     void onImagePathSet(@NonNull String imagePath);
-    void onProgressUpdate(@NonNull String uiTag, int current, int total);
+    void onProgressUpdate(@NonNull String title, int current, int total);
     void loadFileWithCallback(@NonNull FileEntity file, @NonNull PreviewResultData callback);
     void onEffectFlagChanged(@Nullable EffectFlag flag, @Nullable Object data);
     void onImageLoaded(@NonNull Bitmap bitmap, @NonNull EffectLoadImageType type);
