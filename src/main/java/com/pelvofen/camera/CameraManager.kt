@@ -97,7 +97,7 @@ object CameraManager {
         return cameraVendorId == 1193
     }
 
-    fun isVendor1227(): Boolean {
+    fun isFujiVendor(): Boolean {
         return cameraVendorId == 1227
     }
 

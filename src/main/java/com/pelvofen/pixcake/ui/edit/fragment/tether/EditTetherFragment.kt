@@ -222,7 +222,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         "连接相机$newState".logCamera()
                         // 根据品牌显示不同的Mtp提示文案
                         tvMtpTip.text = when {
-                            CameraManager.isVendor1227() -> R.string.tether_fuji_mtp_tip.getResourceString()
+                            CameraManager.isFujiVendor() -> R.string.tether_fuji_mtp_tip.getResourceString()
                             CameraManager.isVendor1356() -> R.string.tether_sony_mtp_tip.getResourceString()
                             else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
