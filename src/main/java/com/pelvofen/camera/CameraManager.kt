@@ -101,7 +101,7 @@ object CameraManager {
         return cameraVendorId == 1227
     }
 
-    fun isVendor1356(): Boolean {
+    fun isSonyVendor(): Boolean {
         return cameraVendorId == 1356
     }
 

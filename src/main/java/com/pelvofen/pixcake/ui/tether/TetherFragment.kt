@@ -512,7 +512,7 @@ class TetherFragment : BaseBindFragment<FragmentTetherBinding>(R.layout.fragment
                 // Shown only for a Sony camera on Wi-Fi in PTP-only mode, and only while no such
                 // dialog is open. Both buttons clear the reference.
                 if (
-                    CameraManager.isVendor1356() &&
+                    CameraManager.isSonyVendor() &&
                     connectionState.isPtpOnly() &&
                     firmwareUpdateDialog == null
                 ) {

@@ -223,7 +223,7 @@ class EditTetherFragment : BottomFragment<FragmentEditTetherBinding>(R.layout.fr
                         // 根据品牌显示不同的Mtp提示文案
                         tvMtpTip.text = when {
                             CameraManager.isFujiVendor() -> R.string.tether_fuji_mtp_tip.getResourceString()
-                            CameraManager.isVendor1356() -> R.string.tether_sony_mtp_tip.getResourceString()
+                            CameraManager.isSonyVendor() -> R.string.tether_sony_mtp_tip.getResourceString()
                             else -> R.string.tether_other_mtp_tip.getResourceString()
                         }
                         tetherViewModel.tetherStatusText.set(newState.name)
