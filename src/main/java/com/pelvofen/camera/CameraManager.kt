@@ -93,7 +93,7 @@ object CameraManager {
     private val _receivePhotoMutable = MutableSharedFlow<Boolean>()
     val receivePhoto: SharedFlow<Boolean> = _receivePhotoMutable.asSharedFlow()
 
-    fun isVendor1193(): Boolean {
+    fun isCanonVendor(): Boolean {
         return cameraVendorId == 1193
     }
 
@@ -109,7 +109,7 @@ object CameraManager {
         return cameraVendorId == 6808
     }
 
-    fun isVendor1200(): Boolean {
+    fun isNikonVendor(): Boolean {
         return cameraVendorId == 1200
     }
 
