@@ -3,6 +3,7 @@ package com.pelvofen.camera
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.therouter.TheRouter
+import com.ixribex.camerawirelesscontrol.CameraWirelessManagerImpl
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.camera.entity.PhotoFormatEntity
@@ -98,7 +99,7 @@ object CameraManager {
     }
 
     fun isFujiVendor(): Boolean {
-        return cameraVendorId == 1227
+        return cameraVendorId == CameraWirelessManagerImpl.FUJI_VENDOR_ID
     }
 
     fun isSonyVendor(): Boolean {
