@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public interface AILookUpdater {
     void updateAILook(@Nullable AILookModel look, @NotNull PalettePresetModel preset, @Nullable Float strength);
 
-    float computeLookStrength(@NotNull EffectParamModel effectParamModel, @Nullable AILookModel editAILook2, @Nullable AIPalettePreset editAILookPreset2, @NotNull EffectFlagType source);
+    float computeLookStrength(@NotNull EffectParamModel effectParamModel, @Nullable AILookModel editAILook, @Nullable AIPalettePreset editAILookPreset, @NotNull EffectFlagType source);
 
     void setLookEnabled(@Nullable String id, boolean enabled);
 

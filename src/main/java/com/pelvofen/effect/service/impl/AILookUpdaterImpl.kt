@@ -34,8 +34,8 @@ class AILookUpdaterImpl : AILookUpdater {
 
   override fun computeLookStrength(
     from: EffectParamModel,
-    flagModel: AILookModel?,
-    atPreset: AIPalettePreset?,
+    editAILook: AILookModel?,
+    editAILookPreset: AIPalettePreset?,
     type: EffectFlagType
   ): Float {
     // Final params return fe as is, or 0 when it is null, with no adjustment.
@@ -49,13 +49,13 @@ class AILookUpdaterImpl : AILookUpdater {
 
   fun resolveParamValue(
     from: EffectParamModel,
-    flagModel: AILookModel?,
-    atPreset: AIPalettePreset?,
+    editAILook: AILookModel?,
+    editAILookPreset: AIPalettePreset?,
     type: EffectFlagType,
   ): Any? {
     // A non-null fe wins; otherwise se, then ie, then ae, or null if all are null.
     return if (from.fe != null) {
-      computeLookStrength(from, flagModel, atPreset, type)
+      computeLookStrength(from, editAILook, editAILookPreset, type)
     } else {
       from.se ?: from.ie ?: from.ae
     }
