@@ -391,7 +391,7 @@ class GLBaseView @JvmOverloads constructor(
      * the raw view coordinate.
      */
     private fun MotionEvent.invokeWithEventPoints(action: (PointF, PointF) -> Unit) {
-        val p3 = CoordinateProcessor.customMapFromSceneToImage(this.x, this.y)
-        action(p3, PointF(this.x, this.y))
+        val imagePoint = CoordinateProcessor.customMapFromSceneToImage(this.x, this.y)
+        action(imagePoint, PointF(this.x, this.y))
     }
 }
