@@ -61,7 +61,7 @@ abstract class BaseDialogFragment<BindingType : ViewDataBinding> : DialogFragmen
         fun onShow()
 
         /** 如果确定, 在dialog被隐藏出去后调用。 */
-        fun onDismiss2()
+        fun onDismissed()
     }
 
     // 定义一个属性存储显示位置的枚举值
@@ -125,25 +125,25 @@ abstract class BaseDialogFragment<BindingType : ViewDataBinding> : DialogFragmen
 
     /**
      * 在对话框关闭时调用的方法。
-     * 该方法用于执行dismiss事件的处理，并通知dismissListener.onDismiss2()方法。
+     * 该方法用于执行dismiss事件的处理，并通知dismissListener.onDismissed()方法。
      */
     override fun dismiss() {
         // When a dialog exists, onDismiss notifies the listener, so it is only notified here otherwise.
         val hadDialog = dialog != null
         super.dismiss()
-        if (!hadDialog) dismissListener?.onDismiss2()
+        if (!hadDialog) dismissListener?.onDismissed()
     }
 
     /**
-     * 在通知 dismissListener.onDismiss2() 中添加该方法。
+     * 在通知 dismissListener.onDismissed() 中添加该方法。
      */
     override fun dismissAllowingStateLoss() {
         try {
-            // If super throws, the exception is only printed and onDismiss2 is not called. When a
+            // If super throws, the exception is only printed and onDismissed is not called. When a
             // dialog exists, onDismiss notifies the listener, so it is only notified here otherwise.
             val hadDialog = dialog != null
             super.dismissAllowingStateLoss()
-            if (!hadDialog) dismissListener?.onDismiss2()
+            if (!hadDialog) dismissListener?.onDismissed()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -162,13 +162,13 @@ abstract class BaseDialogFragment<BindingType : ViewDataBinding> : DialogFragmen
     }
 
     /**
-     * 在对话框关闭时调用的方法，该方法用于执行dismiss事件的处理，并通知dismissListener.onDismiss2()方法。
+     * 在对话框关闭时调用的方法，该方法用于执行dismiss事件的处理，并通知dismissListener.onDismissed()方法。
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This path also covers closes that bypass dismiss(), such as back press or outside touch
         // when they are allowed.
-        dismissListener?.onDismiss2()
+        dismissListener?.onDismissed()
     }
 
     /**
