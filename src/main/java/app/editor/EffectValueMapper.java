@@ -33,7 +33,7 @@ public interface EffectValueMapper {
   void reset();
 
   @androidx.annotation.Nullable
-  Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel prevPair,@androidx.annotation.Nullable EffectFlagModel parentFlag,@androidx.annotation.Nullable FileEntity fileEntity);
+  Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel primaryModel,@androidx.annotation.Nullable EffectFlagModel pairedModel,@androidx.annotation.Nullable FileEntity fileEntity);
 
   float getRangeMin(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
 
