@@ -243,7 +243,7 @@ object CameraController {
         }
 
         /** 对象被删除 */
-        override fun onObjectRemoved(objectHandler: Int) {
+        override fun onObjectRemoved(objectHandle: Int) {
             logCamera(message = "onObjectRemoved")
         }
 
