@@ -30,7 +30,7 @@ public interface EffectSyncer {
 
   void cleanUnfinishedSyncTask(@androidx.annotation.NonNull List<FileEntity> fileEntities);
 
-  void stopSync();
+  void onSyncTaskFinished();
 
   @androidx.annotation.Nullable
   Object checkUnfinishedSyncTask(@androidx.annotation.NonNull Continuation<? super Unit> continuation);

@@ -71,7 +71,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         logger.info("添加同步效果任务 effectId=${sourceEffect.effectId} , 同步张数=${files.size}")
 
         // The source effect is cached so that getSyncEffect finds it without a database read.
-        // stopSync clears the cache when the last task ends.
+        // onSyncTaskFinished clears the cache when the last task ends.
         EffectEngine.syncEffectMap.put(sourceEffect.effectId, sourceEffect)
 
         val begin = System.currentTimeMillis()
@@ -111,7 +111,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         MonitorLog.info("【EffectEngine.syncEffect.time】同步效果.耗时统计，张数：${files.size}，时长：${end - begin}")
 
         // 子效果结束了，移除引擎任务列表
-        stopSync()
+        onSyncTaskFinished()
 
         return value
     }
@@ -137,7 +137,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     /**
      * 单个任务结束
      */
-    override fun stopSync() {
+    override fun onSyncTaskFinished() {
         logD("单个任务结束")
         // syncEffectMap is cleared only when no sync task is still counted. This keeps source
         // effects cached while tasks run side by side on the queue.
@@ -156,7 +156,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         files: List<FileEntity>,
         progress: ((Int, Int) -> Unit)?
     ) {
-        // The resumed task is counted the same way as addSyncEffectTask, so its stopSync call
+        // The resumed task is counted the same way as addSyncEffectTask, so its onSyncTaskFinished call
         // keeps the count balanced.
         EffectQueue.syncQueue.scope.launch {
             // 计入引擎任务数
@@ -167,7 +167,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 执行同步任务
             syncEffectTask(files, progress)
 
-            stopSync()
+            onSyncTaskFinished()
         }
     }
 
