@@ -53,13 +53,13 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     val storageWarningEvent = MutableSharedFlow<Unit>()
 
     /** 导出入口类型（从 SavedState 读取） */
-    private val exportType = savedStateHandle.get<Int>(EXPORT_TYPE_KEY) ?: 0
+    private val exportType = savedStateHandle.get<Int>(EXPORT_TYPE_KEY) ?: TYPE_CREATE
 
     /** 是否需要打开导出列表：入口为重试导出且导出列表页仍在栈中 */
     fun shouldShowExportList(): Boolean {
-        // The literal 3 equals TYPE_RETRY. Both conditions must hold: the page was opened for a
+        // Both conditions must hold: the page was opened for a
         // retry, and ExportListActivity is still in the activity stack.
-        return exportType == 3 && ActivityUtils.isActivityExistsInStack(
+        return exportType == TYPE_RETRY && ActivityUtils.isActivityExistsInStack(
             ExportListActivity::class.java
         )
     }
