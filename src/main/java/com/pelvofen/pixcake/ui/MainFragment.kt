@@ -42,6 +42,7 @@ import com.pelvofen.pixcake.push.NotificationPermission
 import com.pelvofen.pixcake.push.PushManager
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressActivity
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import com.pelvofen.pixcake.ui.home.HomeFragment
 import com.pelvofen.pixcake.ui.splash.remaining.RegisterGiftDialogFragment
 import com.pelvofen.pixcake.ui.splash.remaining.RemainingExportsDialogFragment
@@ -501,7 +502,7 @@ class MainFragment :
     fun openExportProgress() {
         val intent =
             Intent(requireActivity(), ExportProgressActivity::class.java)
-        intent.putExtra("keyExportType", 2)
+        intent.putExtra("keyExportType", ExportProgressViewModel.TYPE_RESUME)
         startActivity(intent)
     }
 

@@ -23,6 +23,7 @@ import com.pelvofen.pixcake.common.HelperWindowHelper
 import com.pelvofen.pixcake.databinding.FragmentExportCustomBinding
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressFragment
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 import app.common.AppConfig
 import db.PopupDialog
@@ -268,7 +269,7 @@ class CustomExportFragment :
         val transaction = parentFragmentManager.beginTransaction()
         val mDetailFragment: Fragment = ExportProgressFragment()
         val arg = Bundle()
-        arg.putInt("keyExportType", 1)
+        arg.putInt("keyExportType", ExportProgressViewModel.TYPE_CREATE_WITH_OPTIONS)
         mDetailFragment.arguments = arg
         transaction.replace(R.id.layout_container, mDetailFragment)
         transaction.addToBackStack(null)

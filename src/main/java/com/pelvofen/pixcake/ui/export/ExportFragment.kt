@@ -50,6 +50,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterFragment
 import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
 import com.pelvofen.pixcake.ui.edit.vm.image.createDefaultFilter
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressFragment
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import com.pelvofen.pixcake.ui.home.HomeImageRecyclerView
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
@@ -757,7 +758,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
 
         val bundle = Bundle()
-        bundle.putInt("keyExportType", 0)
+        bundle.putInt("keyExportType", ExportProgressViewModel.TYPE_CREATE)
         fragment.arguments = bundle
 
         // Added to the back stack so Back returns to this screen.

@@ -16,6 +16,7 @@ import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.FragmentExportFailReasonBinding
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressActivity
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import export.ExportFailItem
 import export.ExportFailReasonDesc
 
@@ -67,7 +68,7 @@ class ExportFailReasonFragment :
     private fun openExportProgress() {
         val intent = Intent(requireContext(), ExportProgressActivity::class.java)
         intent.putExtra("keyExportId", viewModel.exportId)
-        intent.putExtra("keyExportType", 3)
+        intent.putExtra("keyExportType", ExportProgressViewModel.TYPE_RETRY)
         startActivity(intent)
         (requireActivity() as? ExportProgressActivity)?.finish()
     }
