@@ -147,7 +147,7 @@ class ExportProgressFragment :
      * granted. startExport does not wait for the result, and the export starts whether or not
      * permission is given.
      */
-    private fun require() {
+    private fun requestNotificationPermission() {
         // 请求通知权限
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onPermissionGranted()
@@ -752,7 +752,7 @@ class ExportProgressFragment :
             file = vm.files.value?.filter { it.isSelected.get() }
         }
         // 第一步：请求通知权限
-        require()
+        requestNotificationPermission()
         // 第二步：启动服务
         val name = "导出 ${pro?.name ?: "项目"}"
         TaskService.startService(requireContext(), name)
@@ -784,7 +784,7 @@ class ExportProgressFragment :
         BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.black))
         initViews()
         initData()
-        // The launcher must be registered before startExport, because startExport calls require(),
+        // The launcher must be registered before startExport, because startExport calls requestNotificationPermission(),
         // which may launch it. Launching an unregistered launcher throws
         // UninitializedPropertyAccessException on the lateinit property.
         registerNotificationPermission()
