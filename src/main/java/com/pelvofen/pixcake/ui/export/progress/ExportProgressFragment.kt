@@ -658,7 +658,7 @@ class ExportProgressFragment :
     }
 
     /**
-     * "Yes" restarts the export with cancel = false, unlike the default true used from
+     * "Yes" restarts the export with needCheckSystemSize = false, unlike the default true used from
      * onViewCreated. "No" stops the service and leaves this screen.
      */
     private fun showStorageWarningDialog(activity: FragmentActivity) {
@@ -740,7 +740,7 @@ class ExportProgressFragment :
     /**
      * 开始导出 启动服务并且导出
      */
-    fun startExport(cancel: Boolean = true) {
+    fun startExport(needCheckSystemSize: Boolean = true) {
         val activity = requireActivity()
         var file: List<FileEntity>? = null
         var pro: ProjectEntity? = null
@@ -758,7 +758,7 @@ class ExportProgressFragment :
         TaskService.startService(requireContext(), name)
         bindTaskService()
         // 第三步：开始导出任务
-        exportProgressViewModel.startExport(pro, file, cancel)
+        exportProgressViewModel.startExport(pro, file, needCheckSystemSize)
     }
 
     override fun onDestroyView() {
