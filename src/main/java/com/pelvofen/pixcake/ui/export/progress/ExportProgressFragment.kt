@@ -742,23 +742,23 @@ class ExportProgressFragment :
      */
     fun startExport(needCheckSystemSize: Boolean = true) {
         val activity = requireActivity()
-        var file: List<FileEntity>? = null
-        var pro: ProjectEntity? = null
+        var selectedFiles: List<FileEntity>? = null
+        var project: ProjectEntity? = null
         // Outside ExportActivity, the project and files stay null and are passed to the view model
         // as null.
         if (activity is ExportActivity) {
             val vm = ViewModelProvider(activity)[ExportViewModel::class.java]
-            pro = vm.currentProject2.value
-            file = vm.files.value?.filter { it.isSelected.get() }
+            project = vm.currentProject2.value
+            selectedFiles = vm.files.value?.filter { it.isSelected.get() }
         }
         // 第一步：请求通知权限
         requestNotificationPermission()
         // 第二步：启动服务
-        val name = "导出 ${pro?.name ?: "项目"}"
+        val name = "导出 ${project?.name ?: "项目"}"
         TaskService.startService(requireContext(), name)
         bindTaskService()
         // 第三步：开始导出任务
-        exportProgressViewModel.startExport(pro, file, needCheckSystemSize)
+        exportProgressViewModel.startExport(project, selectedFiles, needCheckSystemSize)
     }
 
     override fun onDestroyView() {
