@@ -91,7 +91,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
     private fun initData2() {
         collectLatestOnStarted(exportViewModel.files, ::applyImageDataList)
-        collectLatestOnStarted(exportViewModel.currentProject2, ::bindProjectName)
+        collectLatestOnStarted(exportViewModel.currentProjectFlow, ::bindProjectName)
         collectLatestOnStarted(exportViewModel.orderMenuItems, ::showOrderMenu)
         collectLatestOnStarted(exportViewModel.billingDialogContent) { state ->
             when (state) {
@@ -213,7 +213,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
             }
 
             filter.setOnClickListener {
-                val currentProjectId = exportViewModel.currentProject2.value?.projectId
+                val currentProjectId = exportViewModel.currentProjectFlow.value?.projectId
 
                 // The source passed on is "tether" only on an exact match; any other value,
                 // including null, becomes "image_list".
@@ -594,7 +594,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         super.onUserVisibleChanged(isVisibleToUser)
 
-        val currentProjectId = exportViewModel.currentProject2.value?.projectId
+        val currentProjectId = exportViewModel.currentProjectFlow.value?.projectId
         // Re-applies this project's cached filter on each visibility change. Nothing happens when
         // no cache exists or it does not parse.
         JsonUtil.fromJsonValue(

@@ -57,7 +57,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     val orderMenuItems = MutableStateFlow<List<List<CommonPopupEntity>>>(arrayListOf())
 
-    var currentProject2 = MutableStateFlow<ProjectEntity?>(null)
+    var currentProjectFlow = MutableStateFlow<ProjectEntity?>(null)
 
     /**
      * -1 means no photo was passed in; initSelectedFilePosition then leaves selectedPosition at
@@ -83,7 +83,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
                 // 查询项目总图片数
                 count = queryFileCount(projectId)
             } ?: return@launch
-            currentProject2.emit(curProject)
+            currentProjectFlow.emit(curProject)
             // 获取上次排序方式
             sortingParam.order = EditCache.getProjectOrderType(curProject.projectId)
             sortingParam.property = EditCache.getProjectSortType(curProject.projectId)
@@ -104,13 +104,13 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     }
 
     override fun setFilterFormat(type: FilterFormatType?) {
-        currentProject2.value?.projectId?.let { projectId ->
+        currentProjectFlow.value?.projectId?.let { projectId ->
             EditCache.setImageFileFilterType(projectId, type)
         }
     }
 
     override fun setFileFilterType(fileFilterType: FileFilterType) {
-        currentProject2.value?.projectId?.let { }
+        currentProjectFlow.value?.projectId?.let { }
     }
 
 
@@ -190,18 +190,18 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         if (item?.originData is FileSortType) {
             val type = item.originData as FileSortType
             sortingParam.property = type
-            currentProject2.value?.projectId?.let { EditCache.setProjectSortType(it, type) }
+            currentProjectFlow.value?.projectId?.let { EditCache.setProjectSortType(it, type) }
         } else if (item?.originData is FileOrderType) {
             val type = item.originData as FileOrderType
             sortingParam.order = type
-            currentProject2.value?.projectId?.let { EditCache.setProjectOrderType(it, type) }
+            currentProjectFlow.value?.projectId?.let { EditCache.setProjectOrderType(it, type) }
         }
         mutableFiles.value?.let {
             val freshFiles = it.toMutableList()
             freshFiles.sortFileEntities(sortingParam)
             updateFiles(freshFiles)
             reportSortEvent(
-                currentProject2.value?.projectId,
+                currentProjectFlow.value?.projectId,
                 "image_list",
                 sortingParam.property,
                 sortingParam.order
@@ -224,7 +224,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     override fun getFilterFormat(): FilterFormatType? {
         // When there is no project, the filter is read for project id 0.
-        return EditCache.getImageFileFilterType(currentProject2.value?.projectId ?: 0)
+        return EditCache.getImageFileFilterType(currentProjectFlow.value?.projectId ?: 0)
     }
 
     fun hasTiffSelected(): Boolean {

@@ -625,7 +625,7 @@ class ExportProgressFragment :
     private fun showResetFilterTipsIfNeed() {
         doInCoroutine({
             // Nothing happens when there is no current project or no cached filter.
-            val project = exportViewModel.currentProject2.value ?: return@doInCoroutine
+            val project = exportViewModel.currentProjectFlow.value ?: return@doInCoroutine
             val projectId = project.projectId
             val filter = JsonUtil.fromJson(
                 EditCache.getImageFilterType(projectId),
@@ -748,7 +748,7 @@ class ExportProgressFragment :
         // as null.
         if (activity is ExportActivity) {
             val vm = ViewModelProvider(activity)[ExportViewModel::class.java]
-            project = vm.currentProject2.value
+            project = vm.currentProjectFlow.value
             selectedFiles = vm.files.value?.filter { it.isSelected.get() }
         }
         // 第一步：请求通知权限
