@@ -44,7 +44,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         const val KEY_SELECTED_PHOTO = "keySelectedPhoto"
     }
 
-    private val logger2 by lazy { LogUtil.taggedBuilder("ExportViewModel") }
+    private val logger by lazy { LogUtil.taggedBuilder("ExportViewModel") }
 
     var isSelectionMode = false
         private set
@@ -170,9 +170,9 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
      * group. Entries are matched by title, not by position. A null item counts as unchecked.
      */
     fun clickOrderPopupWindowItem(position: Int, item: CommonPopupEntity?) = viewModelScope.launch(Dispatchers.Default) {
-        logger2.log("clickOrderPopupWindowItem: $position")
+        logger.log("clickOrderPopupWindowItem: $position")
         val isChecked = item?.isChecked ?: false
-        logger2.log("clickOrderPopupWindowItem: ${item?.title} - ${isChecked}")
+        logger.log("clickOrderPopupWindowItem: ${item?.title} - ${isChecked}")
         // Only the outer list is copied; the entries are mutated in place before being re-emitted.
         val menuItems = orderMenuItems.value.toMutableList()
         menuItems.forEach { list ->
@@ -212,7 +212,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     suspend fun getBillingRules() {
         val uuid = AppDialogUuid.getAppDialogUuid(ConfigCache.dialogUuidFlag)
         val info = configApiService.getDialogInfo(listOf(uuid.value)).successData()
-        logger2.log("getBillingRules: ${info?.code} - ${info?.message}")
+        logger.log("getBillingRules: ${info?.code} - ${info?.message}")
         // If the response has no data, Success is still emitted, carrying null content.
         val billingRulesInfo = info?.data?.firstOrNull()?.content
         billingDialogContent.emit(BillingRulesState.Success(billingRulesInfo))
@@ -240,7 +240,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         if (selectedFileId == -1L) return
         val index = mutableFiles.value?.indexOfFirst { it.fileId == selectedFileId } ?: return
         if (index < 0) return
-        logger2.log("initSelectedFilePosition: $index")
+        logger.log("initSelectedFilePosition: $index")
         selectedPosition = index
     }
 
@@ -258,7 +258,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     }
 
     override fun initOrderMenuList() = viewModelScope.launch(Dispatchers.Default) {
-        logger2.log("initOrderMenuList")
+        logger.log("initOrderMenuList")
         // The divider closes the sort group. The order group follows as the second list.
         val sortMenu = arrayListOf(
             CommonPopupEntity(
