@@ -89,7 +89,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
     }
 
-    private fun initData2() {
+    private fun observeViewModels() {
         collectLatestOnStarted(exportViewModel.files, ::applyImageDataList)
         collectLatestOnStarted(exportViewModel.currentProjectFlow, ::bindProjectName)
         collectLatestOnStarted(exportViewModel.orderMenuItems, ::showOrderMenu)
@@ -676,7 +676,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(com.pelvofen.pxwidget.R.color.color_181818))
         setupWindowInsets(view)
 
-        initData2()
+        observeViewModels()
 
 
     }
