@@ -225,7 +225,7 @@ object WXSdkService {
      * @param thumbDataString 缩略图（网络地址、data URI 或纯 Base64），为 null 时不分享
      * @param toFriend 是否分享给好友，否则分享到朋友圈
      */
-    fun shareLinkToWeChat2(
+    fun shareLinkToWeChat(
         url: String,
         title: String = "",
         description: String = "",

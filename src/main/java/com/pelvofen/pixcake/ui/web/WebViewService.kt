@@ -196,7 +196,7 @@ class WebViewService(
             ShareBottomDialog.ShareAction.WECHAT, ShareBottomDialog.ShareAction.MOMENTS -> {
                 val toFriend = action == ShareBottomDialog.ShareAction.WECHAT
                 if (images.isEmpty()) {
-                    WXSdkService.shareLinkToWeChat2(url, shareTitle, description, thumb ?: "", toFriend)
+                    WXSdkService.shareLinkToWeChat(url, shareTitle, description, thumb ?: "", toFriend)
                 } else {
                     activity.lifecycleScope.launch {
                         downloadImageDataForShare(images, MAX_SHARE_IMAGES).firstOrNull()?.let {
