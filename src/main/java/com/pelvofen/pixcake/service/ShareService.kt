@@ -19,12 +19,12 @@ object ShareService {
 
     /** Sends the image to a WeChat chat. */
     fun shareToWechat(imageUri: Uri) {
-        WXSdkService.shareLocalImage(imageUri, each = true)
+        WXSdkService.shareLocalImage(imageUri, toFriend = true)
     }
 
     /** Posts the image to WeChat Moments. */
     fun shareToMoments(imageUri: Uri) {
-        WXSdkService.shareLocalImage(imageUri, each = false)
+        WXSdkService.shareLocalImage(imageUri, toFriend = false)
     }
 
     /** Shares the images to DouYin. */

@@ -277,7 +277,7 @@ object WXSdkService {
         title: String,
         description: String,
         thumbData: ByteArray?,
-        each: Boolean = true
+        toFriend: Boolean = true
     ) {
        if(!wxApi.isWXAppInstalled) {
            ToastUtils.showShort("请先安装微信")
@@ -314,8 +314,8 @@ object WXSdkService {
         val req = SendMessageToWX.Req().apply {
             transaction = appendTimestamp("webpage")
             message = msg
-            // each = false sends to Timeline. Anything else goes to a chat session.
-            scene = if (!each) SendMessageToWX.Req.WXSceneTimeline
+            // toFriend = false sends to Timeline. Anything else goes to a chat session.
+            scene = if (!toFriend) SendMessageToWX.Req.WXSceneTimeline
             else SendMessageToWX.Req.WXSceneSession
         }
 
@@ -357,9 +357,9 @@ object WXSdkService {
     /**
      * 分享本地图片到微信（使用 FileProvider）
      * @param imageUri 本地图片 Uri
-     * @param each 是否分享给好友，否则分享到朋友圈
+     * @param toFriend 是否分享给好友，否则分享到朋友圈
      */
-    fun shareLocalImage(imageUri: Uri?, each: Boolean = true) {
+    fun shareLocalImage(imageUri: Uri?, toFriend: Boolean = true) {
         if(!wxApi.isWXAppInstalled) {
             ToastUtils.showShort("请先安装微信")
             return
@@ -389,7 +389,7 @@ object WXSdkService {
             // The source bitmap is recycled only after both the thumbnail and prepareShareImage
             // are done, because compressToTempFile may still encode from it.
             originalBitmap.recycle()
-            shareImageToWeChat(finalImageUri, thumbBmp, each)
+            shareImageToWeChat(finalImageUri, thumbBmp, toFriend)
         } catch (e: Exception) {
             logger.error("shareLinkToWeChat error: ${e.message}")
         }
@@ -425,7 +425,7 @@ object WXSdkService {
     private fun shareImageToWeChat(
         imageUri: Uri,
         thumbData: ByteArray?,
-        each: Boolean
+        toFriend: Boolean
     ) {
         // The share passes a FileProvider content URI, not a file path, so the WeChat package
         // needs read permission on it before sendReq, or it cannot open the image.
@@ -447,7 +447,7 @@ object WXSdkService {
         val req = SendMessageToWX.Req().apply {
             transaction = appendTimestamp("image")
             message = msg
-            scene = if (!each) SendMessageToWX.Req.WXSceneTimeline
+            scene = if (!toFriend) SendMessageToWX.Req.WXSceneTimeline
             else SendMessageToWX.Req.WXSceneSession
         }
 

@@ -200,7 +200,7 @@ class WebViewService(
                 } else {
                     activity.lifecycleScope.launch {
                         downloadImageDataForShare(images, MAX_SHARE_IMAGES).firstOrNull()?.let {
-                            WXSdkService.shareLocalImage(it, each = toFriend)
+                            WXSdkService.shareLocalImage(it, toFriend = toFriend)
                         }
                     }
                 }
