@@ -157,8 +157,8 @@ object WXSdkService {
             // The token goes in first, so an extData entry keyed "token" replaces it.
             jsonObject.put(TOKEN_KEY, it)
         }
-        extData?.forEach { (t1, u) ->
-            jsonObject.put(t1, u)
+        extData?.forEach { (key, value) ->
+            jsonObject.put(key, value)
         }
         req.extData = jsonObject.toString()
         // Test environments launch the non-release mini program type 2.
