@@ -106,11 +106,11 @@ fun Context.openExternalWeb(url: String) {
         }
     } catch (e: Exception) {
         // The host is only for the log line. If parsing fails here too, "unknown" is logged.
-        val s = try {
+        val host = try {
             Uri.parse(url).host
         } catch (ignored: Exception) {
             "unknown"
         }
-        LogUtil.errorTagged("ContextExt", "openExternalWeb: exception, host=$s, e=${e.message}")
+        LogUtil.errorTagged("ContextExt", "openExternalWeb: exception, host=$host, e=${e.message}")
     }
 }
