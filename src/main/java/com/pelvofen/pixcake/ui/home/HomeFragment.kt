@@ -144,9 +144,9 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
             // The pager position can run far past the banner count, so it is folded back with
             // modulo to pick an indicator dot. The fallback of 1 avoids dividing by zero when
             // there is no indicator, and the result is then 0.
-            val ids = position % (bannerView.viewIndicator?.getIndicatorSize() ?: 1)
+            val indicatorIndex = position % (bannerView.viewIndicator?.getIndicatorSize() ?: 1)
             logNoOp("aaa onPageSelected: $position")
-            bannerView.viewIndicator?.onPageSelected(ids)
+            bannerView.viewIndicator?.onPageSelected(indicatorIndex)
 
             // 根据当前页面索引找到对应的Fragment
             val tag = "f${bannerAdapter?.getItemId(position)}" // ViewPager2默认使用的tag模式
