@@ -713,8 +713,7 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>(R.layout.fragment_home
         itemList: List<ImagePickUtil.PickItem>,
         model: HomeViewModel
     ) {
-        val p = fragment.pendingProjectParams
-        val entity = p?.project
+        val entity = fragment.pendingProjectParams?.project
         // When a project is pending, the items go into it and no new project is created.
         if (entity != null) {
             ImportService.importByUrl(itemList, entity, fragment.listener)
