@@ -51,8 +51,7 @@ class ExportServiceConsumeImpl : ExportConsumeCallback {
         val exportExtReqDataMD5: String,
     )
 
-    override suspend fun onCompleted(exportTask: ExportTask) {
-        val task = exportTask
+    override suspend fun onCompleted(task: ExportTask) {
         ExportTask.currentTask = task
         task.state = ExportTaskState.RUNNING
         ExportService.onTaskStateChanged(task)
