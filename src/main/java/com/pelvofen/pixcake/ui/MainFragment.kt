@@ -413,8 +413,7 @@ class MainFragment :
     fun onNotifyPermissionDenied() {
         logger.warn("通知权限被拒绝")
 
-        val requireActivity = requireActivity()
-        val isPermissionOpen = NotificationPermission.isNotificationEnabled(requireActivity)
+        val isPermissionOpen = NotificationPermission.isNotificationEnabled(requireActivity())
         logger.info("isPermissionOpen = $isPermissionOpen")
 
         // requestNotificationIfNeeded stores the incremented count right after launching, so the
