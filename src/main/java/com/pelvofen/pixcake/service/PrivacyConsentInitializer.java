@@ -46,7 +46,7 @@ public final class PrivacyConsentInitializer {
      * 延迟初始化的日志记录器。
      */
     @NonNull
-    public static final Lazy logger$delegate = LazyKt.lazy(
+    public static final Lazy loggerDelegate = LazyKt.lazy(
             new Function0<Logger>() {
                 @Override
                 public final Logger invoke() {
@@ -104,7 +104,7 @@ public final class PrivacyConsentInitializer {
      * @return 日志记录器。
      */
     public final Logger getLogger() {
-        return (Logger) logger$delegate.getValue();
+        return (Logger) loggerDelegate.getValue();
     }
 
     /**
