@@ -145,11 +145,9 @@ public final class PrivacyConsentInitializer {
         if (!urgentInitDone.compareAndSet(false, true)) {
             return;
         }
-        CrashReporter crashReporter = CrashReporter.INSTANCE;
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        crashReporter.init(companion.getApplication());
-        crashReporter.reportEvent(AppPrefs.INSTANCE.getUserIdString());
-        OaidHelper.INSTANCE.init(companion.getApplication());
+        CrashReporter.INSTANCE.init(BaseApplication.Companion.getApplication());
+        CrashReporter.INSTANCE.reportEvent(AppPrefs.INSTANCE.getUserIdString());
+        OaidHelper.INSTANCE.init(BaseApplication.Companion.getApplication());
     }
 
     /**
@@ -173,10 +171,9 @@ public final class PrivacyConsentInitializer {
         if (!commonInitDone.compareAndSet(false, true)) {
             return;
         }
-        PrivacyConsentInitializer privacyConsentInitializer = instance;
         // Tracker registration is posted to the work handler and returns at once. This stage does
         // not wait for it.
-        privacyConsentInitializer.registerTrackerSdkAsync();
+        instance.registerTrackerSdkAsync();
         WXSdkService.INSTANCE.ensureRegistered();
         DouYinSdkService.INSTANCE.initSdkSafely();
     }
