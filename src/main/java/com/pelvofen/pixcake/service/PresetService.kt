@@ -337,8 +337,8 @@ object PresetService {
                         c.updatedTimestamp,
                         c.deletedTimestamp,
                         isRecommend = false
-                    ).also { categoryEntity1 ->
-                        categoryEntity1.isExpand = existingMap[c.cateID] ?: false
+                    ).also { entity ->
+                        entity.isExpand = existingMap[c.cateID] ?: false
                     }
                     categories += categoryEntity
                 }
