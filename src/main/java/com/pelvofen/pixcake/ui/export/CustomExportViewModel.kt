@@ -372,8 +372,8 @@ class CustomExportViewModel : BindingViewModel() {
     /**
      * 保存JPG导出品质
      */
-    fun saveExportQuality(format: ExportQualityLevel?) {
-        ExportCache.setJpgQuality(format)
+    fun saveExportQuality(quality: ExportQualityLevel?) {
+        ExportCache.setJpgQuality(quality)
     }
 
     /**
