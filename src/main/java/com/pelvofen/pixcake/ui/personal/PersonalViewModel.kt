@@ -248,17 +248,17 @@ class PersonalViewModel : BindingViewModel() {
     }
 
     //隐私政策
-    fun setPrivacy(bool: Boolean) {
+    fun setPrivacy(enabled: Boolean) {
         // Both the flow and the prefs are written, so a later ViewModel starts from the stored
         // choice.
-        _privacy.value = bool
-        AppPrefs.personalAdsEnabled = bool
+        _privacy.value = enabled
+        AppPrefs.personalAdsEnabled = enabled
     }
 
     //推荐应用
-    fun setNotify(bool: Boolean) {
-        _notify.value = bool
-        AppPrefs.personalRecommendEnabled = bool
+    fun setNotify(enabled: Boolean) {
+        _notify.value = enabled
+        AppPrefs.personalRecommendEnabled = enabled
     }
 
     //获取协议内容
