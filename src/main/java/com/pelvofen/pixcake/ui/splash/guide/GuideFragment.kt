@@ -92,20 +92,20 @@ class GuideFragment : Fragment(), ExportSettingsHost {
     }
 
     private fun onNextClicked(it: View) {
-        val mCur = binding.viewPager.currentItem
-        val isMlast = mCur == pages.size - 1
+        val currentPage = binding.viewPager.currentItem
+        val isLastPage = currentPage == pages.size - 1
         TrackService.trackEvent(
             "user_guide", null, null, null, null,
-            if (isMlast) "confirm" else "continue", null, mapOf(
-                "guide_page" to mCur,
-                "is_last_page" to isMlast
+            if (isLastPage) "confirm" else "continue", null, mapOf(
+                "guide_page" to currentPage,
+                "is_last_page" to isLastPage
             )
         )
-        if (isMlast) {
+        if (isLastPage) {
             finishListener?.onFinish()
         } else {
             // 下一页
-            binding.viewPager.setCurrentItem(mCur + 1, true)
+            binding.viewPager.setCurrentItem(currentPage + 1, true)
         }
     }
 
