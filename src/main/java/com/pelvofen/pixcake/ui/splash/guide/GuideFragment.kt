@@ -91,7 +91,7 @@ class GuideFragment : Fragment(), ExportSettingsHost {
         binding.btnSkip.setOnClickListener { onNextClicked(it) }
     }
 
-    private fun onNextClicked(it: View) {
+    private fun onNextClicked(view: View) {
         val currentPage = binding.viewPager.currentItem
         val isLastPage = currentPage == pages.size - 1
         TrackService.trackEvent(
