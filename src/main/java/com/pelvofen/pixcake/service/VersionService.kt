@@ -79,12 +79,12 @@ object VersionService {
      */
     suspend fun upgradeAllProjectIfNeeded() {
         // 获取当前版本信息
-        val mAppVersion = AppPrefs.getAppVersion()
+        val appVersion = AppPrefs.getAppVersion()
             ?: return
         // 需要升级的版本
-        val upgradeVersionList = mAppVersion.upgradeProjectTypes
+        val upgradeVersionList = appVersion.upgradeProjectTypes
         if (upgradeVersionList.isEmpty()) {
-            mAppVersion.didUpgradeProjects = true
+            appVersion.didUpgradeProjects = true
             return
         }
         upgrading.set(true)
@@ -109,12 +109,12 @@ object VersionService {
         } finally {
             upgrading.set(false)
             "【VersionService.upgradeAllProjectIfNeeded.done】项目升级完成".logNoOp()
-            mAppVersion.didUpgradeProjects = true
-            mAppVersion.upgradeArsVersion = 1
-            mAppVersion.upgradeEffectImageVersion = 1
-            mAppVersion.upgradeOriginalImageVersion = 1
-            mAppVersion.upgradeTimestamp = AppConfig.HELPER.getCurrentTime()
-            AppPrefs.setAppVersion(mAppVersion)
+            appVersion.didUpgradeProjects = true
+            appVersion.upgradeArsVersion = 1
+            appVersion.upgradeEffectImageVersion = 1
+            appVersion.upgradeOriginalImageVersion = 1
+            appVersion.upgradeTimestamp = AppConfig.HELPER.getCurrentTime()
+            AppPrefs.setAppVersion(appVersion)
         }
     }
 
@@ -129,7 +129,7 @@ object VersionService {
         try {
             val files = DBHelper.getFileDao().getFilesByProjectId(projectId)
             val project = DBHelper.getProjectDao().getProjectById(projectId)
-            val mAppVersion = AppPrefs.getAppVersion() ?: return
+            val appVersion = AppPrefs.getAppVersion() ?: return
             if (files.isEmpty() || project == null) return
             // 是否升级ARS数据版本
             val ars = upgradeVersionList.contains(UpgradeType.ARS)
@@ -140,7 +140,7 @@ object VersionService {
             // 该项目的更新时间是否大于上次升级时间
             val fileUpdateTime = project.updateTime ?: 0L
             val shouldDeleteFileEffects =
-                fileUpdateTime > (mAppVersion.upgradeTimestamp ?: 0L)
+                fileUpdateTime > (appVersion.upgradeTimestamp ?: 0L)
 
             files.forEach { fileEntity ->
                 if (ars) {
@@ -234,11 +234,11 @@ object VersionService {
     suspend fun upgradeProjectIfNeeded(
         projectId: Long?,
     ) {
-        val mAppVersion = AppPrefs.getAppVersion() ?: return
-        if (mAppVersion.didUpgradeProjects.not()) {
+        val appVersion = AppPrefs.getAppVersion() ?: return
+        if (appVersion.didUpgradeProjects.not()) {
             projectId?.also {
                 if (upgradedProjectIds.contains(it)) return
-                upgradeProject(it, mAppVersion.upgradeProjectTypes)
+                upgradeProject(it, appVersion.upgradeProjectTypes)
             } ?: return
         }
     }
