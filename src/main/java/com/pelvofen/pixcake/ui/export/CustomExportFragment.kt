@@ -267,11 +267,11 @@ class CustomExportFragment :
      */
     private fun openExportProgress() {
         val transaction = parentFragmentManager.beginTransaction()
-        val mDetailFragment: Fragment = ExportProgressFragment()
+        val progressFragment: Fragment = ExportProgressFragment()
         val arg = Bundle()
         arg.putInt("keyExportType", ExportProgressViewModel.TYPE_CREATE_WITH_OPTIONS)
-        mDetailFragment.arguments = arg
-        transaction.replace(R.id.layout_container, mDetailFragment)
+        progressFragment.arguments = arg
+        transaction.replace(R.id.layout_container, progressFragment)
         transaction.addToBackStack(null)
         transaction.commit()
     }
