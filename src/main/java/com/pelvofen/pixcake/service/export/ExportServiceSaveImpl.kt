@@ -48,8 +48,8 @@ class ExportServiceSaveImpl: ExportItemProcessor {
      */
     suspend fun saveExportToAlbum(exportTask: ExportTask) {
         // Only UNSAVE mode saves items here. Every mode still finishes the task once.
-        val isSafe = (exportTask.exportMode == ExportTask.ExportMode.UNSAVE)
-        if (isSafe) {
+        val isUnsaveMode = (exportTask.exportMode == ExportTask.ExportMode.UNSAVE)
+        if (isUnsaveMode) {
             for (item in exportTask.entities) {
                 onItemStart(item, exportTask)
             }
