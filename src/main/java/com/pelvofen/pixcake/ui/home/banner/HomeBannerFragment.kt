@@ -152,10 +152,10 @@ class HomeBannerFragment : BindingFragment<FragmentHomeBannerUseLandBinding>(R.l
         }
 
         // Missing arguments fall back to -1.
-        val bId = arguments?.getInt(ARG_ID) ?: -1
+        val bannerId = arguments?.getInt(ARG_ID) ?: -1
         position = arguments?.getInt(ARG_POSITION) ?: -1
 
-        bannerModel = bannerViewModel.getBanner(bId)
+        bannerModel = bannerViewModel.getBanner(bannerId)
         loadBanner()
     }
 
