@@ -40,11 +40,11 @@ class UpdateDownloadCollector(
                 override fun onButtonClick(action: Int) {
                     // 按钮 0 或 1 被点击时记录当前时间
                     when (action) {
-                        0 -> {
+                        OnUpdateButtonClickListener.UPDATE -> {
                             AppPrefs.setLastUpdateCancelTime(System.currentTimeMillis())
                         }
 
-                        1 -> {
+                        OnUpdateButtonClickListener.CANCEL -> {
                             AppPrefs.setLastUpdateCancelTime(System.currentTimeMillis())
                         }
                     }
