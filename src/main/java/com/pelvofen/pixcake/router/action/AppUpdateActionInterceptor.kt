@@ -295,11 +295,11 @@ class AppUpdateActionInterceptor : ActionInterceptor() {
         override fun onButtonClick(status: Int) {
             // Both buttons (0 update, 1 cancel) record the current time; other values are ignored.
             when (status) {
-                0 -> {
+                OnButtonClickListener.UPDATE -> {
                     AppPrefs.lastUpdateCancelTime = System.currentTimeMillis()
                 }
 
-                1 -> {
+                OnButtonClickListener.CANCEL -> {
                     AppPrefs.lastUpdateCancelTime = System.currentTimeMillis()
                 }
             }
