@@ -134,7 +134,7 @@ fun AboutUsPage(navController: NavHostController, viewModel: PersonalViewModel) 
             ),
             onItemClick = { item ->
 
-                when(item.textResIdInt){
+                when(item.textResId){
                     // Clicks are routed by string resource id, so each item's id must stay unique;
                     // an id with no branch here makes its item do nothing.
                     R.string.login_page_personal_terms -> {

@@ -88,7 +88,7 @@ private fun onSettingItemClick(navController: NavHostController, item: MenuItemM
 
     // Items are matched by their text resource id, so an item whose text id changes stops
     // navigating. Ids not listed here are ignored.
-    when (item.textResIdInt) {
+    when (item.textResId) {
         // The route strings must match destinations registered on this controller, or navigate()
         // throws.
         R.string.personal_page_delete_account -> {

@@ -348,7 +348,7 @@ fun PersonalCenterScreen(navController: NavHostController, viewModel: PersonalVi
         MenuItemList(
             items = viewModel.menuItems,
             onItemClick = { item ->
-                when (item.textResIdInt) {
+                when (item.textResId) {
                     R.string.personal_page_export -> {
                         // Export list and feedback open through TheRouter URIs. The other entries
                         // use string routes that must match destinations in this NavHost graph.

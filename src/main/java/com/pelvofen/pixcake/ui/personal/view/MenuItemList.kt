@@ -58,7 +58,7 @@ public fun MenuItem(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The icon and its spacer are both skipped when there is no icon, so the title starts
             // flush.
-            model.iconResIdBoxed?.let {
+            model.iconResId?.let {
                 Image(
                     painter = painterResource(id = it),
                     contentDescription = null,
@@ -76,7 +76,7 @@ public fun MenuItem(
             ) {
                 // 主标题
                 ThemedText(
-                    text = stringResource(model.textResIdInt),
+                    text = stringResource(model.textResId),
                     modifier = Modifier.fillMaxWidth(),
                     style = TextStyle(
                         fontSize = 14.sp,
@@ -87,7 +87,7 @@ public fun MenuItem(
                 )
 
                 // 描述
-                model.descResIdBoxed?.let {
+                model.descResId?.let {
                     // The spacer sits inside let, so no gap is added when there is no description.
                     Spacer(modifier = Modifier.height(6.dp))
                     ThemedText(

@@ -6,9 +6,9 @@ import androidx.annotation.StringRes
  * 菜单项数据模型
  */
 data class MenuItemModel(
-    @StringRes val textResIdInt: Int,
-    val iconResIdBoxed: Int? = null,
+    @StringRes val textResId: Int,
+    val iconResId: Int? = null,
     val valueText: String = "",
     val isShowArrow: Boolean = true,
-    @StringRes val descResIdBoxed: Int? = null
+    @StringRes val descResId: Int? = null
 )
