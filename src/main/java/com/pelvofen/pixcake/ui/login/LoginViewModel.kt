@@ -130,7 +130,7 @@ class LoginViewModel : BindingViewModel() {
         isOneKeyLogin: Boolean = false
     ): Response<ResponseBody>? {
         val model = DeviceInfo.getModel()
-        val channal = AppConfig.getChannel()
+        val channel = AppConfig.getChannel()
 
         // The one-key token is sent as is, while a typed code is sent as its md5. A null code
         // becomes an empty string in both cases.
@@ -144,7 +144,7 @@ class LoginViewModel : BindingViewModel() {
             verifyCode = first,
             muuid = DeviceInfo.getAndroidId(),
             hostName = model,
-            minfo = channal,
+            minfo = channel,
             sourceId = loginType.toInt(),
             recoverToken = token ?: "",
             loginMethod = if (isOneKeyLogin) 3 else null
