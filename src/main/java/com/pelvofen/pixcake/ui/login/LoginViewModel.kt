@@ -134,14 +134,14 @@ class LoginViewModel : BindingViewModel() {
 
         // The one-key token is sent as is, while a typed code is sent as its md5. A null code
         // becomes an empty string in both cases.
-        val first = if (isOneKeyLogin) code ?: "" else {
+        val verifyCode = if (isOneKeyLogin) code ?: "" else {
             (if (code != null) code.md5() else null) ?: ""
         }
 
         val request = LoginReq(
             phoneCc = 86,
             phone = phone ?: "",
-            verifyCode = first,
+            verifyCode = verifyCode,
             muuid = DeviceInfo.getAndroidId(),
             hostName = model,
             minfo = channel,
