@@ -187,15 +187,15 @@ class LoginViewModel : BindingViewModel() {
                         // Registered users get the remain event at once. Others get it only after
                         // user info returns, with the count shown only when info is non-null and
                         // not hidden.
-                        val bRegister = loginInfo?.isRegister == true
-                        if (bRegister) {
+                        val isRegistered = loginInfo?.isRegister == true
+                        if (isRegistered) {
                             LiveEventBus.get<LoginRemainModel>("USER_LOGIN_REMAIN")
                                 .post(LoginRemainModel(true))
                         }
                         // fetchUserInfo runs on its own coroutine, so tracking and the success
                         // callbacks below fire before its result arrives.
                         fetchUserInfo {
-                            if (!bRegister) {
+                            if (!isRegistered) {
                                 LiveEventBus.get<LoginRemainModel>("USER_LOGIN_REMAIN")
                                     .post(
                                         LoginRemainModel(
