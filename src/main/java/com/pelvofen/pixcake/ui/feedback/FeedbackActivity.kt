@@ -145,9 +145,9 @@ class FeedbackActivity :
         }.setup {
             addType<FeedbackTypeModel>(R.layout.item_feedback_type)
             onBind {
-                val fb = getModel<FeedbackTypeModel>()
-                findView<TextView>(R.id.tvName).text = fb.name
-                itemView.isSelected = fb.isSelected
+                val typeModel = getModel<FeedbackTypeModel>()
+                findView<TextView>(R.id.tvName).text = typeModel.name
+                itemView.isSelected = typeModel.isSelected
             }
             onClick(R.id.clItemRoot) {
                 // The view model gets the adapter position, so its type list must keep the same
