@@ -9,5 +9,5 @@ import app.prefs.AppPrefs
  */
 object AgreementChecker {
     @JvmStatic
-    fun b(context: Context?): Boolean = context != null && AppPrefs.isConsentGiven()
+    fun isAgreed(context: Context?): Boolean = context != null && AppPrefs.isConsentGiven()
 }

@@ -189,7 +189,7 @@ public final class PrivacyConsentInitializer {
         }
         // If this check fails, push is not started, but the flag is already set. No later call in
         // this process will start push.
-        if (AgreementChecker.b(AppConfig.HELPER.getContext())) {
+        if (AgreementChecker.isAgreed(AppConfig.HELPER.getContext())) {
             PushManager.Companion.getInstance().initPush();
         }
     }
