@@ -48,8 +48,8 @@ object PresetTrackManager {
      */
     fun reportAiLookApply(entity: FileEntity?, id: Long, isTether: Boolean) {
         aiLookStartTime = System.currentTimeMillis()
-        val str = entity?.fileId?.toString()
-        aiLookUseInfo = AILookUseInfo(id, str, entity?.ext?.fileMd5, isTether)
+        val imageId = entity?.fileId?.toString()
+        aiLookUseInfo = AILookUseInfo(id, imageId, entity?.ext?.fileMd5, isTether)
         val allParams = mutableMapOf<String, Any?>()
         allParams["preset_type"] = "ai_looks"
         allParams["ai_look_id"] = id
@@ -174,13 +174,13 @@ object PresetTrackManager {
         // reportPresetUseSuccess.
         loadStartTime = System.currentTimeMillis()
         val typeName = resolvePresetType(preset.presetSuitId, preset.cateId, isHot, isBuiltIn)
-        val str = preset.presetSuitId
+        val presetSuitId = preset.presetSuitId
         val actionDetail = getPresetLabelTrackName(preset.label)
         val id = palettePreset?.aiLook?.id
-        val str2 = entity?.fileId?.toString()
+        val imageId = entity?.fileId?.toString()
         // Snapshot of this use. The success event repeats these fields even if the preset or
         // palette changes in between.
-        presetUseInfo = PresetUseInfo(str, typeName, actionDetail, id, portraitJson, colorJson, str2, entity?.ext?.fileMd5, isTether, isHot)
+        presetUseInfo = PresetUseInfo(presetSuitId, typeName, actionDetail, id, portraitJson, colorJson, imageId, entity?.ext?.fileMd5, isTether, isHot)
         val allParams = mutableMapOf<String, Any?>()
         allParams["preset_type"] = typeName
         allParams["action_detail"] = getPresetLabelTrackName(preset.label)
