@@ -39,27 +39,27 @@ public class TaskExecutors {
     }
 
     public static Handler getMainHandler() {
-        return ThreadUtils2.mainHandler();
+        return ThreadUtils.mainHandler();
 
     }
 
     public static Handler getSlowHandler() {
-        return ThreadUtils2.slowHandler();
+        return ThreadUtils.slowHandler();
 
     }
 
     public static Handler getWorkHandler() {
-        return ThreadUtils2.workHandler();
+        return ThreadUtils.workHandler();
 
     }
 
     public static boolean isMainThread() {
-        return ThreadUtils2.isMainThread();
+        return ThreadUtils.isMainThread();
 
     }
 
     public static void postToMain(@NonNull Runnable runnable) {
-        ThreadUtils2.mainHandler().post(runnable);
+        ThreadUtils.mainHandler().post(runnable);
 
     }
 
@@ -67,17 +67,17 @@ public class TaskExecutors {
      * aLong is unboxed, so it must not be null. The delay is in milliseconds.
      */
     public static void postDelayedToMain(@NonNull Runnable runnable, Long aLong) {
-        ThreadUtils2.mainHandler().postDelayed(runnable, aLong);
+        ThreadUtils.mainHandler().postDelayed(runnable, aLong);
 
     }
 
     public static void runOnMain(@NonNull Runnable runnable) {
         // On the main thread the runnable runs before this returns. Elsewhere it is queued.
-        if (ThreadUtils2.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             runnable.run();
 
         } else {
-            ThreadUtils2.mainHandler().post(runnable);
+            ThreadUtils.mainHandler().post(runnable);
 
         }
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
-public class ThreadUtils2 {
+public class ThreadUtils {
 
     /**
      * The holder starts its thread only on first use. JVM class initialization makes that start
