@@ -19,7 +19,7 @@ public class ListingFormatter {
         List<? extends FtpFile> files = resolveFiles(fileSystemView, directory);
         if (files != null) {
             // Hidden files are only listed with the "a" option
-            FileFilter2 filter = listArguments.hasOption('a') ? null : new NonHiddenFilter();
+            FileFilter filter = listArguments.hasOption('a') ? null : new NonHiddenFilter();
             // The name filter wraps the hidden-file filter, so a file must pass both.
             if (listArguments.getPattern() != null) {
                 filter = new NameFilter(listArguments.getPattern(), filter);
@@ -51,14 +51,14 @@ public class ListingFormatter {
     }
 
     // Directories are listed before files
-    public final String formatFiles(List<? extends FtpFile> list, FileFilter2 filter, FileLineFormatter formatter) {
+    public final String formatFiles(List<? extends FtpFile> list, FileFilter filter, FileLineFormatter formatter) {
         return formatFilesOfType(list, filter, formatter, true) + formatFilesOfType(list, filter, formatter, false);
     }
 
     /**
      * This runs twice per listing, so the filter runs twice for each file.
      */
-    public final String formatFilesOfType(List<? extends FtpFile> list, FileFilter2 filter, FileLineFormatter formatter, boolean directories) {
+    public final String formatFilesOfType(List<? extends FtpFile> list, FileFilter filter, FileLineFormatter formatter, boolean directories) {
         StringBuilder builder = new StringBuilder();
         for (FtpFile file : list) {
             // Null entries are skipped, and the filter runs before the type check.

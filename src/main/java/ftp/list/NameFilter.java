@@ -4,18 +4,18 @@ import org.apache.ftpserver.ftplet.FtpFile;
 
 import org.apache.ftpserver.util.RegularExpr;
 
-public class NameFilter implements FileFilter2 {
+public class NameFilter implements FileFilter {
     public final RegularExpr nameMatcher;
-    public final FileFilter2 delegate;
+    public final FileFilter delegate;
 
     /**
      * Without a delegate, only the name pattern decides.
      */
     public NameFilter(String pattern) {
-        this(pattern, (FileFilter2) null);
+        this(pattern, (FileFilter) null);
     }
 
-    public NameFilter(String pattern, FileFilter2 delegate) {
+    public NameFilter(String pattern, FileFilter delegate) {
         this.nameMatcher = new RegularExpr(pattern);
         this.delegate = delegate;
     }
@@ -23,7 +23,7 @@ public class NameFilter implements FileFilter2 {
     @Override
     public boolean accept(FtpFile ftpFile) {
         // The delegate is checked first; the pattern is matched only if the delegate accepts.
-        FileFilter2 filter = this.delegate;
+        FileFilter filter = this.delegate;
         if (filter != null && !filter.accept(ftpFile)) {
             return false;
         }

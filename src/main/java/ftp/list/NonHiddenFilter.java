@@ -2,20 +2,20 @@ package ftp.list;
 
 import org.apache.ftpserver.ftplet.FtpFile;
 
-public class NonHiddenFilter implements FileFilter2 {
-    public final FileFilter2 delegate;
+public class NonHiddenFilter implements FileFilter {
+    public final FileFilter delegate;
 
     public NonHiddenFilter() {
-        this((FileFilter2) null);
+        this((FileFilter) null);
     }
 
-    public NonHiddenFilter(FileFilter2 delegate) {
+    public NonHiddenFilter(FileFilter delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public boolean accept(FtpFile ftpFile) {
-        FileFilter2 filter = this.delegate;
+        FileFilter filter = this.delegate;
         if (filter != null && !filter.accept(ftpFile)) {
             return false;
         }

@@ -2,6 +2,6 @@ package ftp.list;
 
 import org.apache.ftpserver.ftplet.FtpFile;
 
-public interface FileFilter2 {
+public interface FileFilter {
     boolean accept(FtpFile ftpFile);
 }
