@@ -52,7 +52,7 @@ val FileEntity.deviceName: String
 
 /** 拍摄时间 */
 @get:Ignore
-val FileEntity.captureTime2: Long
+val FileEntity.captureTime: Long
     get() = this.info.captureTime
 
 /** 是否有元信息 */

@@ -24,7 +24,7 @@ import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.FilePathService
-import effect.ext.captureTime2
+import effect.ext.captureTime
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
@@ -132,7 +132,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
             this.index = index
             this.file = file
             this.starRating = file.rating
-            this.captureTime = file.captureTime2
+            this.captureTime = file.captureTime
         }
     }
 
