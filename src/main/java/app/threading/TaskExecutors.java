@@ -64,10 +64,10 @@ public class TaskExecutors {
     }
 
     /**
-     * aLong is unboxed, so it must not be null. The delay is in milliseconds.
+     * delayMillis is unboxed, so it must not be null. The delay is in milliseconds.
      */
-    public static void postDelayedToMain(@NonNull Runnable runnable, Long aLong) {
-        ThreadUtils.mainHandler().postDelayed(runnable, aLong);
+    public static void postDelayedToMain(@NonNull Runnable runnable, Long delayMillis) {
+        ThreadUtils.mainHandler().postDelayed(runnable, delayMillis);
 
     }
 
