@@ -249,7 +249,7 @@ class AppConfig {
             return mLastUsedVersion == currentVersionName
         }
 
-        fun getStoredSize(): Long {
+        fun getServerTimeMillis(): Long {
             return ServerClock.getServerTimeMillis()
         }
 
@@ -257,32 +257,32 @@ class AppConfig {
 
         @get:JvmName("storedSizeValue")
         val storedSize: Long
-            get() = getStoredSize()
+            get() = getServerTimeMillis()
 
         @get:JvmName("currentTimeValue")
         val currentTime: Long
-            get() = getStoredSize()
+            get() = getServerTimeMillis()
 
-        fun currentTime(): Long = getStoredSize()
+        fun currentTime(): Long = getServerTimeMillis()
 
-        fun getCurrentTime(): Long = getStoredSize()
+        fun getCurrentTime(): Long = getServerTimeMillis()
 
-        fun getCurrentTimestamp(): Long = getStoredSize()
+        fun getCurrentTimestamp(): Long = getServerTimeMillis()
 
-        fun currentTimeMillis(): Long = getStoredSize()
+        fun currentTimeMillis(): Long = getServerTimeMillis()
 
-        fun now(): Long = getStoredSize()
+        fun now(): Long = getServerTimeMillis()
 
-        fun getUpdateTime(): Long = getStoredSize()
+        fun getUpdateTime(): Long = getServerTimeMillis()
 
-        fun getEventTime(): Long = getStoredSize()
+        fun getEventTime(): Long = getServerTimeMillis()
 
-        fun connectedTimestamp(): Long = getStoredSize()
+        fun connectedTimestamp(): Long = getServerTimeMillis()
 
         /** Aligned time, used as a fresh id (e.g. for offline project ids and one-shot events). */
-        fun getSessionId(): Long = getStoredSize()
+        fun getSessionId(): Long = getServerTimeMillis()
 
-        fun eventValue(): Long = getStoredSize()
+        fun eventValue(): Long = getServerTimeMillis()
 
         /** The device clock, used when the server gives no timestamp. */
         fun getDefaultTimestamp(): Long = System.currentTimeMillis()

@@ -68,8 +68,8 @@ object EffectEntityMaker {
             // always "0".
             this.effectValue.set(if (presetSuitId == "0") EffectValue.NULL else EffectValue.HAS_EFFECT)
             this.effectId = -1L
-            this.createTime = AppConfig.getStoredSize()
-            this.updateTime = AppConfig.getStoredSize()
+            this.createTime = AppConfig.getServerTimeMillis()
+            this.updateTime = AppConfig.getServerTimeMillis()
             
             this.ext.beautyStorePath = beautyStorePath
             this.ext.paletteStorePath = paletteStorePath
@@ -86,8 +86,8 @@ object EffectEntityMaker {
             projectId = file.projectId
             fileId = file.fileId
             this.presetSuitId = presetSuitId
-            this.createTime = AppConfig.getStoredSize()
-            this.updateTime = AppConfig.getStoredSize()
+            this.createTime = AppConfig.getServerTimeMillis()
+            this.updateTime = AppConfig.getServerTimeMillis()
             this.undoRedoId = getNextUndoRedoId()
             
             // A null ext keeps the default ext of the new entity instead of clearing it.
@@ -115,8 +115,8 @@ object EffectEntityMaker {
             projectId = file.projectId
             fileId = file.fileId
             this.presetSuitId = preset.presetSuitId
-            createTime = AppConfig.getStoredSize()
-            updateTime = AppConfig.getStoredSize()
+            createTime = AppConfig.getServerTimeMillis()
+            updateTime = AppConfig.getServerTimeMillis()
             undoRedoId = getNextUndoRedoId()
             // This reads this.presetSuitId, which was just set from the preset, so keep it after
             // that assignment.
@@ -177,8 +177,8 @@ object EffectEntityMaker {
             projectId = fileEntity.projectId
             this.presetSuitId = presetSuitId
             fileEntity.effect?.effectValue?.let { effectValue.set(it.get()) }
-            createTime = AppConfig.getStoredSize()
-            updateTime = AppConfig.getStoredSize()
+            createTime = AppConfig.getServerTimeMillis()
+            updateTime = AppConfig.getServerTimeMillis()
             this.clusterIds = clusterIds
             this.undoRedoId = getNextUndoRedoId()
             
@@ -202,7 +202,7 @@ object EffectEntityMaker {
      * 获取下一个撤销重做 ID
      */
     fun getNextUndoRedoId(): String {
-        val baseTime = AppConfig.getStoredSize()
+        val baseTime = AppConfig.getServerTimeMillis()
         // The suffix stays in 1..9999 so it never carries into the baseTime digits: baseTime 1234
         // with undoRedoSeq 5 gives "12340006"; at 9999 or above it restarts at 1.
         undoRedoSeq = if (undoRedoSeq < 9999) {

@@ -363,7 +363,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         // 更新数据库缓存 Model
         file.effectId = newEffect.effectId
         file.effect?.deepCopyEffect(newEffect)
-        file.modifyTime = AppConfig.getStoredSize()
+        file.modifyTime = AppConfig.getServerTimeMillis()
         file.isEffect.set(newEffect.effectValue.get() == EffectValue.HAS_EFFECT)
         file.updateEditState.set(EditStateFlag.HAS_EFFECT)
         // onlyFreeEffect is only recomputed when the big-data flag is on; otherwise it keeps its
