@@ -255,8 +255,8 @@ class AppConfig {
 
         // ---- 时间：均为与服务器对齐的当前毫秒时间 ----
 
-        @get:JvmName("storedSizeValue")
-        val storedSize: Long
+        @get:JvmName("serverTimeMillisValue")
+        val serverTimeMillis: Long
             get() = getServerTimeMillis()
 
         @get:JvmName("currentTimeValue")

@@ -129,11 +129,11 @@ object CacheService {
         val expiredMillis = getCacheExpiredMillis(7)
         // Capacity tracking is limited to once per 7 days (or the debug override). The timestamp
         // is saved only after tracking.
-        if (AppConfig.HELPER.storedSize - AppPrefs.getLastRegularlyTrackCacheTime() <= expiredMillis) {
+        if (AppConfig.HELPER.serverTimeMillis - AppPrefs.getLastRegularlyTrackCacheTime() <= expiredMillis) {
             return
         }
         trackDataInternal("cache_capacity")
-        AppPrefs.setLastRegularlyTrackCacheTime(AppConfig.HELPER.storedSize)
+        AppPrefs.setLastRegularlyTrackCacheTime(AppConfig.HELPER.serverTimeMillis)
         logger.debug("trackRegularlyInternal use ${SystemClock.elapsedRealtime() - start}ms")
     }
 
@@ -150,11 +150,11 @@ object CacheService {
         val expiredMillis = getCacheExpiredMillis(AppPrefs.getProjectCacheDay())
         // Throttles the whole pass to once per expiry window. The last-clean time is written only
         // after a full pass completes.
-        if (AppConfig.HELPER.storedSize - AppPrefs.getLastAutoCleanCacheTime() <= expiredMillis) {
+        if (AppConfig.HELPER.serverTimeMillis - AppPrefs.getLastAutoCleanCacheTime() <= expiredMillis) {
             return
         }
         // Cutoff: projects, exports and stamped log files older than this are removed.
-        val expireTime = AppConfig.HELPER.storedSize - expiredMillis
+        val expireTime = AppConfig.HELPER.serverTimeMillis - expiredMillis
         val userIds = listUserIds()
         val currentUserId = AppPrefs.getUserIdString()
         userIds.forEach { userIdString ->
@@ -176,7 +176,7 @@ object CacheService {
             }
         }
         clearExpiredFiles(expireTime)
-        AppPrefs.setLastAutoCleanCacheTime(AppConfig.HELPER.storedSize)
+        AppPrefs.setLastAutoCleanCacheTime(AppConfig.HELPER.serverTimeMillis)
         logger.debug("clearExpiredCacheInternal use ${SystemClock.elapsedRealtime() - start}ms")
     }
 

@@ -6,12 +6,12 @@ import com.pelvofen.core.model.database.entity.ProjectEntity
 
 suspend fun createProjectEntity(projectId: Long, projectName: String, isOfflineCreate: Boolean): ProjectEntity {
     val helper = AppConfig.HELPER
-    // Both the create and update times are read from helper.storedSize.
+    // Both the create and update times are read from helper.serverTimeMillis.
     val projectEntity = ProjectEntity(
         projectId,
         projectName,
-        createTime = helper.storedSize,
-        updateTime = helper.storedSize,
+        createTime = helper.serverTimeMillis,
+        updateTime = helper.serverTimeMillis,
         isOfflineCreate = isOfflineCreate
     )
     val projectDao = DBHelper.getProjectDao()

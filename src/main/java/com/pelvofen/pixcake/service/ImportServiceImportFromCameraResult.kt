@@ -100,7 +100,7 @@ suspend fun importCameraResult(
 
     val fileInfo = FileInfoEntity()
     logCamera("拍照时间     存入照片 ")
-    val curTime = AppConfig.HELPER.storedSize
+    val curTime = AppConfig.HELPER.serverTimeMillis
     // The camera's image key is kept as the import source, so the same photo is found again as a
     // duplicate.
     val fileEntity = FileEntity(
@@ -150,7 +150,7 @@ suspend fun importCameraResult(
             DBHelper.getEffectDao().insertEffectAndUpdate(effectEntity)
             fileEntity.effect = effectEntity
             fileEntity.effectId = effectEntity.effectId
-            fileEntity.modifyTime = AppConfig.HELPER.storedSize
+            fileEntity.modifyTime = AppConfig.HELPER.serverTimeMillis
             fileEntity.isEffect.set(true)
             val effectSignal = EffectSignal.fromPreset(preset, null, false)
             logCamera("获取到预设 ${preset.presetName}  presetSuitId ${preset.presetSuitId}")
