@@ -275,7 +275,7 @@ fun Uri.readFileText(): String {
  * @receiver Uri。
  * @return 是否是目录。
  */
-fun Uri.isDirectory2(): Boolean {
+fun Uri.isDirectory(): Boolean {
     // 仅支持 'file' scheme
     if (scheme != "file") return false
     val filePath = path ?: return false
