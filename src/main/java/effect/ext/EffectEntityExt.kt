@@ -496,7 +496,7 @@ val EffectEntity.frPreset: FRPresetModel
             .parsePreset(frAltUri2)
     }
 
-fun EffectEntity.hasEffect2(): Boolean {
+fun EffectEntity.hasEffectValue(): Boolean {
     // Only HAS_EFFECT counts. Any other value, including null, gives false.
     return effectValue.get() == EffectValue.HAS_EFFECT
 }
