@@ -7,13 +7,13 @@ import effect.ext.beautyConfigPath
 import effect.ext.beautyUri
 import effect.ext.frUri2
 import effect.ext.paletteConfigPath
-import effect.ext.paletteUri2
+import effect.ext.paletteUri
 
 /** URI of [effect]'s beauty (skin) parameter file; null when it has no store path. */
 fun getBeautyUri(effect: EffectEntity?): Uri? = effect?.beautyUri
 
 /** URI of [effect]'s palette (colour) parameter file; null when it has no store path. */
-fun getPaletteUri(effect: EffectEntity?): Uri? = effect?.paletteUri2
+fun getPaletteUri(effect: EffectEntity?): Uri? = effect?.paletteUri
 
 /** URI of [effect]'s face-reshape parameter file; null when it has no store path. */
 fun getFrUri(effect: EffectEntity?): Uri? = effect?.frUri2

@@ -131,7 +131,7 @@ fun EffectEntity.recoverEffectData() {
         }
 
         // 本地化修色文件信息
-        paletteUri2?.let { paletteUri ->
+        paletteUri?.let { paletteUri ->
             if (!paletteUri.isSameFile(paletteDirPath)) {
                 this@recoverEffectData.copyFile(paletteUri.toFile(), paletteDirPath.toFile())
                 this@recoverEffectData.ext.paletteStorePath = paletteDirPath.path
@@ -321,7 +321,7 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     // returns false.
     val dstUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> model.beautyUri
-        EffectModule.PALETTE -> model.paletteUri2
+        EffectModule.PALETTE -> model.paletteUri
         EffectModule.FR -> model.frUri2
         else -> null
     }
@@ -602,7 +602,7 @@ val EffectEntity.paletteStorePath: String?
  * 获取调色板的URI，与paletteUri2相同。
  */
 val EffectEntity.paletteUriCopy: Uri?
-    get() = this.paletteUri2
+    get() = this.paletteUri
 
 /**
  * 获取调色板的URI。
@@ -611,7 +611,7 @@ val EffectEntity.paletteUriCopy: Uri?
  *
  * @return 返回调色板的URI，如果无法获取则返回null。
  */
-val EffectEntity.paletteUri2: Uri?
+val EffectEntity.paletteUri: Uri?
     get() {
         val storePath = this.ext.paletteStorePath
         return FilePathService.getFileUriForStorePath(storePath, false)

@@ -28,7 +28,7 @@ import effect.ext.copyModuleStorePath
 import effect.ext.beautyUri
 import effect.ext.frUri2
 import effect.ext.getModuleUri
-import effect.ext.paletteUri2
+import effect.ext.paletteUri
 import effect.ext.hasAnyEffectData
 import app.extension.getValue
 import app.extension.moveUri
@@ -269,7 +269,7 @@ class HistoryEffectServiceImpl : EffectRepository {
                 if (optimized.length != original.length) {
                     logger.debug("Palette JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
                 }
-                FileService.writeStringToUri(optimized, effect.paletteUri2)
+                FileService.writeStringToUri(optimized, effect.paletteUri)
             }
         }
         else if(module == EffectModule.FR) {

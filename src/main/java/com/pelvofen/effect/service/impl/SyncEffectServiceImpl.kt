@@ -41,7 +41,7 @@ import effect.ext.frAltUri2
 import effect.ext.frUri2
 import effect.ext.paletteJson
 import effect.ext.paletteStorePath
-import effect.ext.paletteUri2
+import effect.ext.paletteUri
 import effect.ext.hasModuleStore
 import app.media.LogUtil as MonitorLog
 import java.io.File
@@ -524,7 +524,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                     createFileEffect.syncEffectId = sourceEffect.effectId
                 }
                 file.palettePreset?.jsonString = paletteCode
-                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri2)
+                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri)
             }
 
             // 磨皮美白预设
@@ -629,7 +629,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         FileService.writeStringToUri(
             palettePresetModel.jsonString,
-            effectEntity.paletteUri2
+            effectEntity.paletteUri
         )
         effectEntity.syncEffectId = null
         DBHelper.getEffectDao()
@@ -656,7 +656,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val nativePresetManager = NativePresetManager
         val paletteCode = nativePresetManager.paletteToJsonForSync(fileEffect.palettePtr)
-        FileService.writeStringToUri(paletteCode, newEffect.paletteUri2)
+        FileService.writeStringToUri(paletteCode, newEffect.paletteUri)
         val beautyCode = nativePresetManager.beautyGetPresetJsonForSync(fileEffect.beautyPtr)
         FileService.writeStringToUri(beautyCode, newEffect.beautyUri)
         if (ext.rotateOriAngle == null) {
