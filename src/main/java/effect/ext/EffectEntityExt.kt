@@ -312,7 +312,7 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     // destination uses the plain URI of the target model.
     val srcUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> this.beautyAltUri
-        EffectModule.PALETTE -> this.paletteAltUri2
+        EffectModule.PALETTE -> this.paletteAltUri
         EffectModule.FR -> this.frAltUri2
         else -> null
     }
@@ -624,7 +624,7 @@ val EffectEntity.paletteUri: Uri?
  *
  * @return 返回转换后的URI，如果转换失败则返回null。
  */
-val EffectEntity.paletteAltUri2: Uri?
+val EffectEntity.paletteAltUri: Uri?
     get() {
         val storePath = this.ext.paletteStorePath
         return FilePathService.getFileUriForStorePath(storePath, true)

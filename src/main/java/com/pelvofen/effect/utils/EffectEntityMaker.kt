@@ -20,7 +20,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.framework.BaseApplication
 import effect.ext.beautyAltUri
 import effect.ext.beautyConfigPath
-import effect.ext.paletteAltUri2
+import effect.ext.paletteAltUri
 import effect.ext.paletteConfigPath
 import effect.ext.syncStorePaths
 import java.io.File
@@ -139,7 +139,7 @@ object EffectEntityMaker {
             preset.paletteConfigPath?.let { 
                 val fromFile = File(it)
                 if (fromFile.exists()) {
-                    paletteAltUri2?.toFile()?.let { target -> fromFile.copyTo(target, true) }
+                    paletteAltUri?.toFile()?.let { target -> fromFile.copyTo(target, true) }
                 } else {
                     ("${fromFile.path}不存在").logError()
                 }
