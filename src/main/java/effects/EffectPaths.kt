@@ -5,7 +5,7 @@ import com.pelvofen.core.model.database.entity.EffectEntity
 import com.pelvofen.core.model.database.entity.preset.PresetEntity
 import effect.ext.beautyConfigPath
 import effect.ext.beautyUri
-import effect.ext.frUri2
+import effect.ext.frUri
 import effect.ext.paletteConfigPath
 import effect.ext.paletteUri
 
@@ -16,7 +16,7 @@ fun getBeautyUri(effect: EffectEntity?): Uri? = effect?.beautyUri
 fun getPaletteUri(effect: EffectEntity?): Uri? = effect?.paletteUri
 
 /** URI of [effect]'s face-reshape parameter file; null when it has no store path. */
-fun getFrUri(effect: EffectEntity?): Uri? = effect?.frUri2
+fun getFrUri(effect: EffectEntity?): Uri? = effect?.frUri
 
 /** The preset's beauty config JSON path (see [PresetEntity.beautyConfigPath]). */
 fun PresetEntity.getBeautyConfigPath(): String? = beautyConfigPath

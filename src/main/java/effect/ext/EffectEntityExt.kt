@@ -139,7 +139,7 @@ fun EffectEntity.recoverEffectData() {
         }
 
         // 变形路径
-        frUri2?.let { faceReshapeDirPath ->
+        frUri?.let { faceReshapeDirPath ->
             if (!faceReshapeDirPath.isSameFile(frDirPath)) {
                 this@recoverEffectData.copyFile(faceReshapeDirPath.toFile(), frDirPath.toFile())
                 this@recoverEffectData.ext.frStorePath = frDirPath.path
@@ -322,7 +322,7 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     val dstUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> model.beautyUri
         EffectModule.PALETTE -> model.paletteUri
-        EffectModule.FR -> model.frUri2
+        EffectModule.FR -> model.frUri
         else -> null
     }
 
@@ -445,13 +445,13 @@ val EffectEntity.frAltUriCopy: Uri?
  * 获取FR的URI，与frUri2相同。
  */
 val EffectEntity.frUriCopy: Uri?
-    get() = this.frUri2
+    get() = this.frUri
 
 /**
  * 获取Fr存储的URI。
  * @return 返回FR存储路径对应的Uri。如果不存在，则返回null。
  */
-val EffectEntity.frUri2: Uri?
+val EffectEntity.frUri: Uri?
     get() {
         val storePath = this.ext.frStorePath
         return FilePathService.getFileUriForStorePath(storePath, false)

@@ -26,7 +26,7 @@ import app.common.AppConfig
 import app.editor.EffectRepository
 import effect.ext.copyModuleStorePath
 import effect.ext.beautyUri
-import effect.ext.frUri2
+import effect.ext.frUri
 import effect.ext.getModuleUri
 import effect.ext.paletteUri
 import effect.ext.hasAnyEffectData
@@ -273,7 +273,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             }
         }
         else if(module == EffectModule.FR) {
-            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), effect.frUri2)
+            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), effect.frUri)
         }
         else if(module == EffectModule.LIQUIFY) {
             EffectEngine.liquifyTool?.let {

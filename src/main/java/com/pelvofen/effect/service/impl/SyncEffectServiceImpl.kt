@@ -38,7 +38,7 @@ import effect.ext.beautyStorePath
 import effect.ext.beautyUri
 import entityext.getFileUri
 import effect.ext.frAltUri2
-import effect.ext.frUri2
+import effect.ext.frUri
 import effect.ext.paletteJson
 import effect.ext.paletteStorePath
 import effect.ext.paletteUri
@@ -570,7 +570,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 源效果为空时写入空的 FR 预设
             FileService.writeStringToUri(
                 FRPresetModel().mapString(),
-                fileEffect.frUri2
+                fileEffect.frUri
             )
         }
 
