@@ -313,7 +313,7 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     val srcUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> this.beautyAltUri
         EffectModule.PALETTE -> this.paletteAltUri
-        EffectModule.FR -> this.frAltUri2
+        EffectModule.FR -> this.frAltUri
         else -> null
     }
 
@@ -439,7 +439,7 @@ val EffectEntity.fileStoreUri2: Uri?
  * 获取FR的URI（isCreate为true），与frAltUri2相同。
  */
 val EffectEntity.frAltUriCopy: Uri?
-    get() = this.frAltUri2
+    get() = this.frAltUri
 
 /**
  * 获取FR的URI，与frUri2相同。
@@ -464,7 +464,7 @@ val EffectEntity.frUri: Uri?
  *
  * @return 返回FR的URI，类型为Uri?。
  */
-val EffectEntity.frAltUri2: Uri?
+val EffectEntity.frAltUri: Uri?
     get() {
         val storePath = this.ext.frStorePath
         return FilePathService.getFileUriForStorePath(storePath, true)
@@ -493,7 +493,7 @@ val EffectEntity.frPreset: FRPresetModel
         // The preset is parsed again from the FR file on every access, so it always reflects the
         // file's current contents.
         return com.pelvofen.core.model.FRPresetModel.Companion
-            .parsePreset(frAltUri2)
+            .parsePreset(frAltUri)
     }
 
 fun EffectEntity.hasEffectValue(): Boolean {

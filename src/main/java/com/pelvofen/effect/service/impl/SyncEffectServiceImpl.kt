@@ -37,7 +37,7 @@ import effect.ext.copyModuleStorePath
 import effect.ext.beautyStorePath
 import effect.ext.beautyUri
 import entityext.getFileUri
-import effect.ext.frAltUri2
+import effect.ext.frAltUri
 import effect.ext.frUri
 import effect.ext.paletteJson
 import effect.ext.paletteStorePath
@@ -763,7 +763,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Source effect already has an effect
         if (sourceEffect.hasEffect) {
-            val beautyUri = sourceEffect.frAltUri2
+            val beautyUri = sourceEffect.frAltUri
             return if (beautyUri == null) {
                 EffectValue.HAS_EFFECT
             } else {
