@@ -52,47 +52,47 @@ fun EffectEntity.recoverEffectData() {
     if (this.isNull()) return
     val filePathService = FilePathService
     val beautyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.BEAUTY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.BEAUTY)
     val paletteDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.PALETTE)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.PALETTE)
     val frDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.FR)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.FR)
     val removeFlawDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_REMOVE_FLAW
     )
     val idPhotoDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_ID_PHOTO
     )
     val backgroundDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_BACKGROUND
     )
     val skyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.PAINT_MASK_SKY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.PAINT_MASK_SKY)
     val clothesDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_CLOTHES
     )
     val liquifyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.LIQUIFY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.LIQUIFY)
     val patchToolDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_PATCH_TOOL
     )
     val cloneStampToolDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_CLONE_STAMP
     )
     val spotHealingDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_SPOT_HEALING
     )
@@ -414,7 +414,7 @@ fun EffectEntity.parseFaces(): List<FaceEntity>? {
 val EffectEntity.undoRedoUri: Uri?
     get() {
         val undoRedoId = this.undoRedoId
-        val fileStoreUri = this.fileStoreUri2
+        val fileStoreUri = this.fileStoreUri
         // Both the undoRedoId and the file store URI are needed. If either is missing, no
         // undo/redo location exists.
         return if (undoRedoId != null && fileStoreUri != null) {
@@ -429,7 +429,7 @@ fun EffectEntity.getModuleUri(module: EffectModule?, isCreate: Boolean): Uri? {
     return FilePathService.getFileUriForStorePath(storePath, isCreate)
 }
 
-val EffectEntity.fileStoreUri2: Uri?
+val EffectEntity.fileStoreUri: Uri?
     get() {
         val fileStorePath = this.ext.fileStorePath
         return FilePathService.getFileUriForStorePath(fileStorePath)
