@@ -30,46 +30,46 @@ public abstract class DefaultFtpConfig implements FtpConfig {
     public final List<Subnet>            subnets;
 
     @Deprecated
-    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionConfig connectionPolicy2, DataConnectionConfiguration dataConnectionFactory2, int maxLoginFailures2, List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
-        this.serverName = serverName2;
-        this.port = port2;
-        this.anonymousEnabled = anonymousEnabled2;
-        this.dataConnectionFactory = dataConnectionFactory2;
-        this.connectionPolicy = connectionPolicy2;
-        this.maxLoginFailures = maxLoginFailures2;
-        this.remoteIpFilter = createIpFilter(ipAddresses2, subnets2);
-        this.ipAddresses = ipAddresses2;
-        this.subnets = subnets2;
+    public DefaultFtpConfig(String serverName, int port, boolean anonymousEnabled, ConnectionConfig connectionPolicy, DataConnectionConfiguration dataConnectionFactory, int maxLoginFailures, List<InetAddress> ipAddresses, List<Subnet> subnets) {
+        this.serverName = serverName;
+        this.port = port;
+        this.anonymousEnabled = anonymousEnabled;
+        this.dataConnectionFactory = dataConnectionFactory;
+        this.connectionPolicy = connectionPolicy;
+        this.maxLoginFailures = maxLoginFailures;
+        this.remoteIpFilter = createIpFilter(ipAddresses, subnets);
+        this.ipAddresses = ipAddresses;
+        this.subnets = subnets;
     }
 
     /**
      * Uses a ready-made filter. For configs built this way, getIpAddresses and getSubnets return
      * null.
      */
-    public DefaultFtpConfig(String serverName2, int port2, boolean anonymousEnabled2, ConnectionConfig connectionPolicy2, DataConnectionConfiguration dataConnectionFactory2, int maxLoginFailures2, SessionFilter remoteIpFilter2) {
-        this.serverName = serverName2;
-        this.port = port2;
-        this.anonymousEnabled = anonymousEnabled2;
-        this.dataConnectionFactory = dataConnectionFactory2;
-        this.connectionPolicy = connectionPolicy2;
-        this.maxLoginFailures = maxLoginFailures2;
-        this.remoteIpFilter = remoteIpFilter2;
+    public DefaultFtpConfig(String serverName, int port, boolean anonymousEnabled, ConnectionConfig connectionPolicy, DataConnectionConfiguration dataConnectionFactory, int maxLoginFailures, SessionFilter remoteIpFilter) {
+        this.serverName = serverName;
+        this.port = port;
+        this.anonymousEnabled = anonymousEnabled;
+        this.dataConnectionFactory = dataConnectionFactory;
+        this.connectionPolicy = connectionPolicy;
+        this.maxLoginFailures = maxLoginFailures;
+        this.remoteIpFilter = remoteIpFilter;
         this.ipAddresses = null;
         this.subnets = null;
     }
 
     // Builds a deny filter from the blocked addresses (each as a /32 subnet) and subnets.
-    public static SessionFilter createIpFilter(List<InetAddress> ipAddresses2, List<Subnet> subnets2) {
+    public static SessionFilter createIpFilter(List<InetAddress> ipAddresses, List<Subnet> subnets) {
         // With neither list, the result is no filter at all (null), not an empty deny filter.
-        if (ipAddresses2 == null && subnets2 == null) {
+        if (ipAddresses == null && subnets == null) {
             return null;
         }
         RemoteIpFilter filter = new RemoteIpFilter(IpFilterType.DENY);
-        if (subnets2 != null) {
-            filter.addAll(subnets2);
+        if (subnets != null) {
+            filter.addAll(subnets);
         }
-        if (ipAddresses2 != null) {
-            for (InetAddress address : ipAddresses2) {
+        if (ipAddresses != null) {
+            for (InetAddress address : ipAddresses) {
                 filter.add(new Subnet(address, 32));
             }
         }
@@ -121,7 +121,7 @@ public abstract class DefaultFtpConfig implements FtpConfig {
         return this.serverName;
     }
 
-    public void setPort(int port2) {
-        this.port = port2;
+    public void setPort(int port) {
+        this.port = port;
     }
 }
