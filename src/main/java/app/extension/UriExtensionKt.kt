@@ -182,17 +182,17 @@ fun Uri.hasRows(): Boolean = try {
  * @return 校正后的 Bitmap，如果失败则为 null。
  */
 fun Uri.decodeOriented(context: Context): Bitmap? {
-    val mime = context.contentResolver.openInputStream(this)
-    return mime?.use { inputStream ->
+    val exifStream = context.contentResolver.openInputStream(this)
+    return exifStream?.use { inputStream ->
         // 读取 EXIF 方向信息
-        val exif = ExifInterface(mime)
+        val exif = ExifInterface(exifStream)
         val orientation =
             exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
         // 重新打开流以解码位图
-        context.contentResolver.openInputStream(this)?.use { inputStream2 ->
+        context.contentResolver.openInputStream(this)?.use { bitmapStream ->
             val options = BitmapFactory.Options().apply { inSampleSize = 1 } // 采样率设置为1（原始大小）
-            val bitmap = BitmapFactory.decodeStream(inputStream2, null, options)
+            val bitmap = BitmapFactory.decodeStream(bitmapStream, null, options)
             if (bitmap == null) return null
 
             val matrix = Matrix()
