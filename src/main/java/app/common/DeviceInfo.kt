@@ -170,17 +170,17 @@ object DeviceInfo {
 
     /** 内存信息 */
     fun getTotalMemory(): Long {
-        val pi = ActivityManager.MemoryInfo()
+        val memoryInfo = ActivityManager.MemoryInfo()
         val activityManager = AppConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        activityManager.getMemoryInfo(pi)
-        return pi.totalMem
+        activityManager.getMemoryInfo(memoryInfo)
+        return memoryInfo.totalMem
     }
 
     fun getAvailMemory(): Long {
-        val pi = ActivityManager.MemoryInfo()
+        val memoryInfo = ActivityManager.MemoryInfo()
         val activityManager = AppConfig.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        activityManager.getMemoryInfo(pi)
-        return pi.availMem
+        activityManager.getMemoryInfo(memoryInfo)
+        return memoryInfo.availMem
     }
 
     /** 内部存储信息 */
