@@ -236,7 +236,7 @@ class AppConfig {
             }
         }
 
-        fun isChannelMatched(): Boolean {
+        fun isPrivacyVersionCurrent(): Boolean {
             val mLastUsedVersion: String = AppPrefs.getPrivacyVersion()
 
             // No stored privacy version never counts as a match.
