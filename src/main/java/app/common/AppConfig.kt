@@ -237,16 +237,16 @@ class AppConfig {
         }
 
         fun isPrivacyVersionCurrent(): Boolean {
-            val mLastUsedVersion: String = AppPrefs.getPrivacyVersion()
+            val privacyVersion: String = AppPrefs.getPrivacyVersion()
 
             // No stored privacy version never counts as a match.
-            if (mLastUsedVersion.isEmpty()) {
+            if (privacyVersion.isEmpty()) {
                 return false
             }
 
             val currentVersionName: String = getAppVersion() // 应用真实版本
 
-            return mLastUsedVersion == currentVersionName
+            return privacyVersion == currentVersionName
         }
 
         fun getServerTimeMillis(): Long {
