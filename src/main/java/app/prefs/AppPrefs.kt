@@ -292,7 +292,7 @@ object AppPrefs: CacheProxy() {
          writeWithExpiry("keyNotShowDeletePhotoAlert", value, expiryTime = 60*60*24)
     }
 
-    fun setPrivacyVersion(url: String): Boolean  = write(PRIVACY_VERSION_KEY, url)
+    fun setPrivacyVersion(version: String): Boolean  = write(PRIVACY_VERSION_KEY, version)
 
     fun getPrivacyVersion(): String = readString(PRIVACY_VERSION_KEY, "")
 
