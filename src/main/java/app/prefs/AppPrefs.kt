@@ -139,8 +139,8 @@ object AppPrefs: CacheProxy() {
 
     fun getAppStartTimestamp(): Long = readLong("key_app_start_timestamp")
 
-    fun setUserConnectedTimestamp(start: Long) {
-         write("key_user_connected_timestamp", start)
+    fun setUserConnectedTimestamp(timestamp: Long) {
+         write("key_user_connected_timestamp", timestamp)
     }
 
     fun getUserConnectedTimestamp(): Long = readLong("key_user_connected_timestamp")
