@@ -78,19 +78,19 @@ object AppPrefs: CacheProxy() {
     /**
      * 注册引导提示是否已显示。
      */
-    fun isRegisterTipsShown(): Boolean = readBool(REGISTER_TIPS_KEY, defaultValue = false, live = true)
+    fun isRegisterTipsShown(): Boolean = readBool(REGISTER_TIPS_KEY, defaultValue = false, byUser = true)
 
     fun setRegisterTipsShown(value: Boolean) {
-        write(REGISTER_TIPS_KEY, value, live = true)
+        write(REGISTER_TIPS_KEY, value, byUser = true)
     }
 
     /**
      * 剩余额度提示是否已显示。
      */
-    fun isRestCountTipsShown(): Boolean = readBool(REST_COUNT_TIPS_KEY, defaultValue = false, live = true)
+    fun isRestCountTipsShown(): Boolean = readBool(REST_COUNT_TIPS_KEY, defaultValue = false, byUser = true)
 
     fun setRestCountTipsShown(value: Boolean) {
-        write(REST_COUNT_TIPS_KEY, value, live = true)
+        write(REST_COUNT_TIPS_KEY, value, byUser = true)
     }
 
 
@@ -211,34 +211,34 @@ object AppPrefs: CacheProxy() {
     
     fun getOpenSourceModel(): ArgumentTypeModel? {
         return JsonUtil.helper.fromJson(
-            readStringOrNull(OPEN_SOURCE_KEY, live = false), ArgumentTypeModel::class.java)
+            readStringOrNull(OPEN_SOURCE_KEY, byUser = false), ArgumentTypeModel::class.java)
     }
 
     fun setOpenSourceModel(model: ArgumentTypeModel?) {
          write(
             OPEN_SOURCE_KEY,
             JsonUtil.helper.toJson(model),
-            live = false
+            byUser = false
         )
     }
 
     fun getPrivacyPolicyModel(): ArgumentTypeModel?  =  JsonUtil.helper.fromJson(
-        readStringOrNull(PRIVACY_POLICY_KEY, live = false), ArgumentTypeModel::class.java)
+        readStringOrNull(PRIVACY_POLICY_KEY, byUser = false), ArgumentTypeModel::class.java)
 
     fun setPrivacyPolicyModel(model: ArgumentTypeModel?) {
          write(
             PRIVACY_POLICY_KEY,
             JsonUtil.helper.toJson(model),
-            live = false
+            byUser = false
         )
     }
 
     fun getUserTermsModel(): ArgumentTypeModel? = JsonUtil.helper.fromJson(
-        readStringOrNull(USER_TERMS_KEY, live = false), ArgumentTypeModel::class.java
+        readStringOrNull(USER_TERMS_KEY, byUser = false), ArgumentTypeModel::class.java
     )
 
     fun setUserTermsModel(model: ArgumentTypeModel?) {
-         write(USER_TERMS_KEY, JsonUtil.helper.toJson(model), live = false)
+         write(USER_TERMS_KEY, JsonUtil.helper.toJson(model), byUser = false)
     }
 
     /**
@@ -246,42 +246,42 @@ object AppPrefs: CacheProxy() {
      */
     fun getAppVersion(): VersionModel {
       return JsonUtil.helper.fromJson(
-          readStringOrNull("keyAppVersion", live = true)
+          readStringOrNull("keyAppVersion", byUser = true)
               ?: "", VersionModel::class.java) ?: VersionModel()
    }
 
     fun setAppVersion(value: VersionModel) {
-         write("keyAppVersion", JsonUtil.helper.toJson(value), live = true)
+         write("keyAppVersion", JsonUtil.helper.toJson(value), byUser = true)
     }
 
     fun setProductsListUrl(url: String) {
-         write(PRODUCTS_LIST_URL_KEY, url, live = false)
+         write(PRODUCTS_LIST_URL_KEY, url, byUser = false)
     }
 
     /**
      * Returns an empty string rather than null when no URL has been saved.
      */
-    fun getProductsListUrl(): String = readStringOrNull(PRODUCTS_LIST_URL_KEY, live = false) ?: ""
+    fun getProductsListUrl(): String = readStringOrNull(PRODUCTS_LIST_URL_KEY, byUser = false) ?: ""
 
     fun setProductsH5Url(url: String) {
-         write(PRODUCTS_H5_URL_KEY, url, live = false)
+         write(PRODUCTS_H5_URL_KEY, url, byUser = false)
     }
 
-    fun getProductsH5Url(): String    = readString(PRODUCTS_H5_URL_KEY, "", live = false)
+    fun getProductsH5Url(): String    = readString(PRODUCTS_H5_URL_KEY, "", byUser = false)
 
     fun setUserFlagMap(value: String) {
-         write("keyUserFlagMap", value, live = true)
+         write("keyUserFlagMap", value, byUser = true)
     }
 
     /**
      * Returns an empty string rather than null when nothing has been saved.
      */
-    fun getUserFlagMap(): String = readStringOrNull("keyUserFlagMap", live = true) ?: ""
+    fun getUserFlagMap(): String = readStringOrNull("keyUserFlagMap", byUser = true) ?: ""
 
-    fun isFreeEnabled(): Boolean = readBool("keyIsOpenFree", defaultValue = false, live = true)
+    fun isFreeEnabled(): Boolean = readBool("keyIsOpenFree", defaultValue = false, byUser = true)
 
     fun setFreeEnabled(value: Boolean) {
-         write("keyIsOpenFree", value, live = true)
+         write("keyIsOpenFree", value, byUser = true)
     }
 
     fun isNotShowDeletePhotoAlert(): Boolean = readBool("keyNotShowDeletePhotoAlert")
@@ -300,26 +300,26 @@ object AppPrefs: CacheProxy() {
     /**
      * Personalized ads default to on until the user turns them off.
      */
-    fun isPersonalAdsEnabled(): Boolean   = readBool(PERSONAL_ADS_KEY, defaultValue = true, live = true)
+    fun isPersonalAdsEnabled(): Boolean   = readBool(PERSONAL_ADS_KEY, defaultValue = true, byUser = true)
 
     fun setPersonalAdsEnabled(value: Boolean) {
-         write(PERSONAL_ADS_KEY, value, live = true)
+         write(PERSONAL_ADS_KEY, value, byUser = true)
     }
 
     /**
      * Personalized recommendations default to on until the user turns them off.
      */
-    fun isPersonalRecommendEnabled(): Boolean   = readBool(PERSONAL_RECOMMEND_KEY, defaultValue = true, live = true)
+    fun isPersonalRecommendEnabled(): Boolean   = readBool(PERSONAL_RECOMMEND_KEY, defaultValue = true, byUser = true)
 
     fun setPersonalRecommendEnabled(value: Boolean) {
          write(
             PERSONAL_RECOMMEND_KEY,
-            value, live = true
+            value, byUser = true
         )
     }
 
     fun setPushToken(value: String) {
-         write(PUSH_TOKEN_KEY, value, live = false)
+         write(PUSH_TOKEN_KEY, value, byUser = false)
     }
 
     /**
@@ -329,10 +329,10 @@ object AppPrefs: CacheProxy() {
 
 
     fun setNeedUpdate(value: Boolean) {
-         write(IS_NEED_UPDATE_KEY, value, live = false)
+         write(IS_NEED_UPDATE_KEY, value, byUser = false)
     }
 
-    fun isNeedUpdate(): Boolean   = readBool(IS_NEED_UPDATE_KEY, defaultValue = false, live = false)
+    fun isNeedUpdate(): Boolean   = readBool(IS_NEED_UPDATE_KEY, defaultValue = false, byUser = false)
 
     fun isLoggedIn(): Boolean {
          // Both stored login info and a non-null userId are required. Login info without a userId
@@ -364,23 +364,23 @@ object AppPrefs: CacheProxy() {
     //************** 存储管理中的缓存项目保留 **************
     // 是否导入尺寸不足时优先保留
     fun setImportSizeRemainEnabled(enable: Boolean) {
-         write("keyImportSizeRemainEnable", enable, live = true)
+         write("keyImportSizeRemainEnable", enable, byUser = true)
     }
 
     /**
      * The default is true when no value has been written.
      */
-    fun isImportSizeRemainEnabled(): Boolean = readBool("keyImportSizeRemainEnable", defaultValue = true, live = true)
+    fun isImportSizeRemainEnabled(): Boolean = readBool("keyImportSizeRemainEnable", defaultValue = true, byUser = true)
 
     // 项目缓存天数
     fun setProjectCacheDay(cacheDay: Int) {
-         write("keyProjectCacheDay", cacheDay, live = true)
+         write("keyProjectCacheDay", cacheDay, byUser = true)
     }
 
     /**
      * The default is 7 days when no value has been written.
      */
-    fun getProjectCacheDay(): Int = readIntOrDefault("keyProjectCacheDay", defaultValue = 7, live = true)
+    fun getProjectCacheDay(): Int = readIntOrDefault("keyProjectCacheDay", defaultValue = 7, byUser = true)
 //*****************************************
 
     //******************上次取消更新时间******************
@@ -410,27 +410,27 @@ object AppPrefs: CacheProxy() {
     //***************  记录最近一次应用缓存清理时间 **************/
 
     fun setLastAutoCleanCacheTime(currentTime: Long) {
-        write(LAST_AUTO_CLEAN_CACHE_TIME_KEY, currentTime, live = false)
+        write(LAST_AUTO_CLEAN_CACHE_TIME_KEY, currentTime, byUser = false)
     }
 
     // 获取上次自动清理缓存时间   缺省值-1
     fun getLastAutoCleanCacheTime(): Long {
         // A return of -1 means no cleanup time has been recorded, which keeps it distinct from any
         // real timestamp.
-        return readLongOrDefault(LAST_AUTO_CLEAN_CACHE_TIME_KEY, defaultValue = -1, live = false)
+        return readLongOrDefault(LAST_AUTO_CLEAN_CACHE_TIME_KEY, defaultValue = -1, byUser = false)
     }
     //*******************************************************************/
     //*******************************************************************/
     //***************  记录最近一次应用缓存定时跟踪时间 **************/
 
     fun setLastRegularlyTrackCacheTime(currentTime: Long) {
-        write(LAST_REGULARLY_TRACK_CACHE_TIME_KEY, currentTime, live = false)
+        write(LAST_REGULARLY_TRACK_CACHE_TIME_KEY, currentTime, byUser = false)
     }
 
     // 获取最后一次应用缓存定时跟踪时间
     fun getLastRegularlyTrackCacheTime(): Long {
         // As with the cleanup time, -1 means no tracking time has been recorded yet.
-        return readLongOrDefault(LAST_REGULARLY_TRACK_CACHE_TIME_KEY, defaultValue = -1, live = false)
+        return readLongOrDefault(LAST_REGULARLY_TRACK_CACHE_TIME_KEY, defaultValue = -1, byUser = false)
     }
     //*******************************************************************/
 
@@ -441,18 +441,18 @@ object AppPrefs: CacheProxy() {
         }
     var tempEffectSaveInfo: EffectTempSaveInfo?
         get() = JsonUtil.helper.fromJson(
-            readStringOrNull("keyTempEffectSaveInfo", live = true), EffectTempSaveInfo::class.java)
+            readStringOrNull("keyTempEffectSaveInfo", byUser = true), EffectTempSaveInfo::class.java)
         set(value) {
-            write("keyTempEffectSaveInfo", JsonUtil.helper.toJson(value), live = true)
+            write("keyTempEffectSaveInfo", JsonUtil.helper.toJson(value), byUser = true)
         }
 
     // 添加一键登录错误次数记录
      fun setOneKeyLoginTimeAttempts(timeAttempts: String) {
-         write(ONE_KEY_LOGIN_TIME_ATTEMPTS_KEY, timeAttempts, live = false)
+         write(ONE_KEY_LOGIN_TIME_ATTEMPTS_KEY, timeAttempts, byUser = false)
      }
 
      // 获取一键登录错误次数记录
-     fun getOneKeyLoginTimeAttempts() = readString(ONE_KEY_LOGIN_TIME_ATTEMPTS_KEY, defaultValue = "[]", live = false)
+     fun getOneKeyLoginTimeAttempts() = readString(ONE_KEY_LOGIN_TIME_ATTEMPTS_KEY, defaultValue = "[]", byUser = false)
 
 
     /** 性能配置模式。读取时按 ordinal 反查，非法值回退 FP16。 */
@@ -531,9 +531,9 @@ object AppPrefs: CacheProxy() {
 
     /** 用户调整过的特效默认值（JSON 对象，键为特效标识）。 */
     var userFlagValues: String
-        get() = readStringOrNull("keyUserFlagValues", live = true) ?: ""
+        get() = readStringOrNull("keyUserFlagValues", byUser = true) ?: ""
         set(value) {
-            write("keyUserFlagValues", value, live = true)
+            write("keyUserFlagValues", value, byUser = true)
         }
 
     var notShowDeletePhotoAlert: Boolean

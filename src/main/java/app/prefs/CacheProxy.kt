@@ -17,8 +17,7 @@ abstract class CacheProxy {
      */
     val store: MMKV = MMKV.mmkvWithID(customMMKV())
 
-    fun write(k: String, value: Any, live: Boolean = false): Boolean {
-        val byUser = live
+    fun write(k: String, value: Any, byUser: Boolean = false): Boolean {
         // For example, "theme" with userId 42 becomes "theme42". The separate readers must build
         // keys the same way or they will miss the value.
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
@@ -61,18 +60,16 @@ abstract class CacheProxy {
         }
     }
 
-    fun readString(k: String, defaultValue: String = "", live: Boolean = false): String {
+    fun readString(k: String, defaultValue: String = "", byUser: Boolean = false): String {
         val default = defaultValue
-        val byUser = live
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         // A missing key yields the given default. A null from MMKV becomes "", never null.
         return store.decodeString(realKey, default) ?: ""
     }
 
-    fun readString(k: String, live: Boolean = false): String? = readStringOrNull(k, live)
+    fun readString(k: String, byUser: Boolean = false): String? = readStringOrNull(k, byUser)
 
-    fun readStringOrNull(k: String, live: Boolean = false): String? {
-        val byUser = live
+    fun readStringOrNull(k: String, byUser: Boolean = false): String? {
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeString(realKey)
     }
@@ -100,15 +97,15 @@ abstract class CacheProxy {
         return store.decodeLong(realKey, default)
     }
 
-    fun readIntOrDefault(k: String, defaultValue: Int, live: Boolean = false): Int =
-        readInt(k, defaultValue, live)
+    fun readIntOrDefault(k: String, defaultValue: Int, byUser: Boolean = false): Int =
+        readInt(k, defaultValue, byUser)
 
-    fun readLongOrDefault(k: String, defaultValue: Long, live: Boolean = false): Long =
-        readLong(k, defaultValue, live)
+    fun readLongOrDefault(k: String, defaultValue: Long, byUser: Boolean = false): Long =
+        readLong(k, defaultValue, byUser)
 
     /** Writes [value] with an MMKV expiry of [expiryTime] seconds. */
-    fun writeWithExpiry(k: String, value: Any, expiryTime: Int, live: Boolean = false): Boolean =
-        write(k, value, expiryTime, live)
+    fun writeWithExpiry(k: String, value: Any, expiryTime: Int, byUser: Boolean = false): Boolean =
+        write(k, value, expiryTime, byUser)
 
     fun readFloat(k: String, byUser: Boolean = false): Float {
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
@@ -130,9 +127,8 @@ abstract class CacheProxy {
         return store.decodeDouble(realKey, default)
     }
 
-    fun readBool(k: String, defaultValue: Boolean = false, live: Boolean = false): Boolean {
+    fun readBool(k: String, defaultValue: Boolean = false, byUser: Boolean = false): Boolean {
         val default = defaultValue
-        val byUser = live
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         return store.decodeBool(realKey, default)
     }
