@@ -61,10 +61,9 @@ abstract class CacheProxy {
     }
 
     fun readString(k: String, defaultValue: String = "", byUser: Boolean = false): String {
-        val default = defaultValue
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
         // A missing key yields the given default. A null from MMKV becomes "", never null.
-        return store.decodeString(realKey, default) ?: ""
+        return store.decodeString(realKey, defaultValue) ?: ""
     }
 
     fun readString(k: String, byUser: Boolean = false): String? = readStringOrNull(k, byUser)
@@ -82,9 +81,8 @@ abstract class CacheProxy {
     }
 
     fun readInt(k: String, defaultValue: Int, byUser: Boolean = false): Int {
-        val default = defaultValue
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
-        return store.decodeInt(realKey, default)
+        return store.decodeInt(realKey, defaultValue)
     }
 
     fun readLong(k: String, byUser: Boolean = false): Long {
@@ -128,9 +126,8 @@ abstract class CacheProxy {
     }
 
     fun readBool(k: String, defaultValue: Boolean = false, byUser: Boolean = false): Boolean {
-        val default = defaultValue
         val realKey = k.run { if (byUser) this + AppPrefs.getLoginInfo()?.userId.toString() else this }
-        return store.decodeBool(realKey, default)
+        return store.decodeBool(realKey, defaultValue)
     }
 
     fun readBytes(k: String, byUser: Boolean = false): ByteArray? {
