@@ -190,8 +190,7 @@ class AppConfig {
             val easySpCache = TestConfigCache.instance
             // When the test cache flag is set, its stored number replaces the measured free space.
             if (easySpCache.isSystemCache) {
-                val gb = easySpCache.systemCacheTime
-                return gb.toFloat()
+                return easySpCache.systemCacheTime.toFloat()
             }
             // Decimal gigabytes: 2,500,000,000 free bytes give 2.5.
             return (DeviceInfo.getAvailableStorage() / 1_000_000_000.0).toFloat()
