@@ -190,8 +190,7 @@ class AppConfig {
             val easySpCache = TestConfigCache.instance
             // When the test cache flag is set, its stored number replaces the measured free space.
             if (easySpCache.isSystemCache) {
-                val gb = easySpCache.systemCacheTime
-                return gb.toFloat()
+                return easySpCache.systemCacheTime.toFloat()
             }
             // Decimal gigabytes: 2,500,000,000 free bytes give 2.5.
             return (DeviceInfo.getAvailableStorage() / 1_000_000_000.0).toFloat()
@@ -236,53 +235,53 @@ class AppConfig {
             }
         }
 
-        fun isChannelMatched(): Boolean {
-            val mLastUsedVersion: String = AppPrefs.getPrivacyVersion()
+        fun isPrivacyVersionCurrent(): Boolean {
+            val privacyVersion: String = AppPrefs.getPrivacyVersion()
 
             // No stored privacy version never counts as a match.
-            if (mLastUsedVersion.isEmpty()) {
+            if (privacyVersion.isEmpty()) {
                 return false
             }
 
             val currentVersionName: String = getAppVersion() // 应用真实版本
 
-            return mLastUsedVersion == currentVersionName
+            return privacyVersion == currentVersionName
         }
 
-        fun getStoredSize(): Long {
+        fun getServerTimeMillis(): Long {
             return ServerClock.getServerTimeMillis()
         }
 
         // ---- 时间：均为与服务器对齐的当前毫秒时间 ----
 
-        @get:JvmName("storedSizeValue")
-        val storedSize: Long
-            get() = getStoredSize()
+        @get:JvmName("serverTimeMillisValue")
+        val serverTimeMillis: Long
+            get() = getServerTimeMillis()
 
         @get:JvmName("currentTimeValue")
         val currentTime: Long
-            get() = getStoredSize()
+            get() = getServerTimeMillis()
 
-        fun currentTime(): Long = getStoredSize()
+        fun currentTime(): Long = getServerTimeMillis()
 
-        fun getCurrentTime(): Long = getStoredSize()
+        fun getCurrentTime(): Long = getServerTimeMillis()
 
-        fun getCurrentTimestamp(): Long = getStoredSize()
+        fun getCurrentTimestamp(): Long = getServerTimeMillis()
 
-        fun currentTimeMillis(): Long = getStoredSize()
+        fun currentTimeMillis(): Long = getServerTimeMillis()
 
-        fun now(): Long = getStoredSize()
+        fun now(): Long = getServerTimeMillis()
 
-        fun getUpdateTime(): Long = getStoredSize()
+        fun getUpdateTime(): Long = getServerTimeMillis()
 
-        fun getEventTime(): Long = getStoredSize()
+        fun getEventTime(): Long = getServerTimeMillis()
 
-        fun connectedTimestamp(): Long = getStoredSize()
+        fun connectedTimestamp(): Long = getServerTimeMillis()
 
         /** Aligned time, used as a fresh id (e.g. for offline project ids and one-shot events). */
-        fun getSessionId(): Long = getStoredSize()
+        fun getSessionId(): Long = getServerTimeMillis()
 
-        fun eventValue(): Long = getStoredSize()
+        fun eventValue(): Long = getServerTimeMillis()
 
         /** The device clock, used when the server gives no timestamp. */
         fun getDefaultTimestamp(): Long = System.currentTimeMillis()

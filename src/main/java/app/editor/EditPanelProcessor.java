@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface EditPanelProcessor {
-    void applyAdjustment(@NotNull String key, int value, int position);
+    void updateProgressTip(@NotNull String title, int value, int totalValue);
 
-    void cancelProcessing();
+    void hideMaskDelayed();
 
     void onFileChanged(@Nullable FileEntity fileEntity);
 
     void process(boolean force, @NotNull String key, @Nullable Function0<Unit> onComplete);
 
-    void resetState();
+    void clearProgressTip();
 
     void setLoading(boolean loading);
 

@@ -39,14 +39,14 @@ public interface EffectRepository {
                         @NotNull Continuation<? super Boolean> continuation);
 
     @Nullable
-    Object clearFileEffects(@Nullable FileEntity file,
+    Object updateOnlyFreeEffect(@Nullable FileEntity file,
                             @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object saveHistories(@NotNull List<EffectHistoryModel> histories,
+    Object deleteHistories(@NotNull List<EffectHistoryModel> histories,
                          @NotNull Continuation<? super Unit> continuation);
 
-    void bindEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);
+    void writeEffectModule(@NotNull EffectModule model, @NotNull EffectEntity entity);
 
     @Nullable
     Object insertEffect(@NotNull FileEntity fileEntity, @NotNull EffectEntity newEffect,
@@ -64,7 +64,7 @@ public interface EffectRepository {
                                boolean isSendSignal,
                                boolean isSynchronousUpdate);
 
-    void resetEffects();
+    void clearTempEffect();
 
     @Nullable
     Object saveEffect(@NotNull EffectEntity entity,

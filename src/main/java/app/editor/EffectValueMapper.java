@@ -33,13 +33,13 @@ public interface EffectValueMapper {
   void reset();
 
   @androidx.annotation.Nullable
-  Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel prevPair,@androidx.annotation.Nullable EffectFlagModel parentFlag,@androidx.annotation.Nullable FileEntity fileEntity);
+  Object loadPairedValue(@androidx.annotation.Nullable EffectFlagModel primaryModel,@androidx.annotation.Nullable EffectFlagModel pairedModel,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float getMaxValue(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
+  float getRangeMin(@androidx.annotation.NonNull EffectFlagModel effectFlagModel,@androidx.annotation.Nullable FileEntity file);
 
   float getBaseValue(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  float normalize(float value,float min,float max,float scale);
+  float normalize(float value,float max,float mid,float min);
 
   @androidx.annotation.Nullable
   Object loadRangeValue(@androidx.annotation.Nullable EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
@@ -49,9 +49,9 @@ public interface EffectValueMapper {
    */
   boolean isEditParam(@androidx.annotation.NonNull EffectParamModel effect,@androidx.annotation.NonNull EffectFlagType flagType,@androidx.annotation.Nullable FileEntity fileEntity, boolean isActive);
 
-  float getSliderMin(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
+  float getRangeMax(@androidx.annotation.NonNull EffectFlagModel effectFlag,@androidx.annotation.Nullable FileEntity fileEntity);
 
-  long getPresetId(@androidx.annotation.Nullable BeautyPresetModel preset);
+  long getRetouchType(@androidx.annotation.Nullable BeautyPresetModel preset);
 
   float mapSliderValue(@androidx.annotation.Nullable EffectFlagModel effectFlag, @androidx.annotation.Nullable Float progress,@androidx.annotation.Nullable FileEntity file);
 

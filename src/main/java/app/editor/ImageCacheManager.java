@@ -30,21 +30,21 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface ImageCacheManager {
 
-    boolean isCacheEnabled();
+    boolean loadEffectImageIfNeeded();
 
-    boolean checkFileSupport(@Nullable FileEntity file, @NotNull Function0<Unit> onUnsupported);
+    boolean loadThumbImage(@Nullable FileEntity file, @NotNull Function0<Unit> renderBefore);
 
 
     @NotNull PreviewRenderType
-    getPreviewRenderType(@Nullable FileEntity file, @NotNull Function0<Unit> onBlockedByModel);
+    loadCacheImage(@Nullable FileEntity file, @NotNull Function0<Unit> renderBefore);
 
-    void saveFileSupportOption(@Nullable FileEntity file, @NotNull FileSupportOption option, boolean shouldIgnoreCache);
+    void didLoadOriginalImage(@Nullable FileEntity file, @NotNull FileSupportOption option, boolean renderBefore);
 
     void didLoadPixCookResult(long layerId, @NotNull PixCookResult result);
 
     void didLoadImage(long layerId, @NotNull EffectLoadImageType effectLoadImageType, @Nullable PixCookResult pixCookResult);
 
-    void release2();
+    void cancelAllTasks();
 
     void saveImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file,
                         @Nullable PXImage pxImage, long pixCookId);
@@ -59,7 +59,7 @@ public interface ImageCacheManager {
     boolean hasImageCache(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);
 
     @Nullable
-    Object clearAllImageCache(@NotNull Continuation<? super Unit> continuation);
+    Object loadImage(@NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Bitmap getImageCacheBitmap(@NotNull ImageCacheType cacheType, @Nullable FileEntity file, long pixCookId);

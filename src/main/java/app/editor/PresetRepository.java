@@ -31,7 +31,7 @@ public interface PresetRepository {
     loadPalettePreset(@Nullable FileEntity file, @Nullable String presetKey, boolean persist);
 
     @Nullable PalettePresetModel
-    getPalettePresetById(@Nullable Long id);
+    getDefaultPalettePreset(@Nullable Long id);
 
     @Nullable BeautyPresetModel
     loadBeauty(@Nullable FileEntity file, @Nullable String presetKey, boolean persist, boolean ensureFor8K, boolean applyWithoutSend);
@@ -43,13 +43,13 @@ public interface PresetRepository {
     loadBeautyByPath(@Nullable String path, boolean persist, boolean allowFolder);
 
     @NotNull String
-    normalizePresetKey(@NotNull String key);
+    normalizePaletteJson(@NotNull String jsonString);
 
     @NotNull
-    String resolvePresetName(@Nullable String key);
+    String readPresetText(@Nullable String path);
 
     @NotNull
-    String normalizePresetPath(@NotNull String path);
+    String normalizeBeautyJson(@NotNull String jsonString);
 
     /**
      * Default-argument entries for this interface sit in a class named Companion, not

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.Nullable;
 public interface PreviewManager {
 
     @Nullable
-    Long resolveTimestamp(@Nullable Long fileTimestamp, @Nullable Long effectKey);
+    Long mergeRetouchTypes(@Nullable Long projectRetouchType, @Nullable Long effectRetouchType);
 
     @Nullable Object
     startPreview(@NotNull PreviewBody previewBody, @NotNull Continuation<? super Unit> continuation);
 
-    void stopPreview();
+    void syncAILookParamsToNative();
 
     @Nullable Object
     updatePreview(@Nullable Long effectKey, @Nullable String timestamp, @Nullable EffectRetouchType type, float strength, boolean isAll, @NotNull Function1<? super Boolean, Unit> onResult, @NotNull Continuation<? super Unit> continuation);

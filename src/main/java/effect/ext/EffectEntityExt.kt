@@ -52,47 +52,47 @@ fun EffectEntity.recoverEffectData() {
     if (this.isNull()) return
     val filePathService = FilePathService
     val beautyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.BEAUTY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.BEAUTY)
     val paletteDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.PALETTE)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.PALETTE)
     val frDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.FR)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.FR)
     val removeFlawDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_REMOVE_FLAW
     )
     val idPhotoDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_ID_PHOTO
     )
     val backgroundDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_BACKGROUND
     )
     val skyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.PAINT_MASK_SKY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.PAINT_MASK_SKY)
     val clothesDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.PAINT_MASK_CLOTHES
     )
     val liquifyDirPath =
-        filePathService.getModuleUri(fileStoreUri2, undoRedoId, EffectModule.LIQUIFY)
+        filePathService.getModuleUri(fileStoreUri, undoRedoId, EffectModule.LIQUIFY)
     val patchToolDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_PATCH_TOOL
     )
     val cloneStampToolDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_CLONE_STAMP
     )
     val spotHealingDirPath = filePathService.getModuleUri(
-        fileStoreUri2,
+        fileStoreUri,
         undoRedoId,
         EffectModule.INPAINTING_SPOT_HEALING
     )
@@ -131,7 +131,7 @@ fun EffectEntity.recoverEffectData() {
         }
 
         // 本地化修色文件信息
-        paletteUri2?.let { paletteUri ->
+        paletteUri?.let { paletteUri ->
             if (!paletteUri.isSameFile(paletteDirPath)) {
                 this@recoverEffectData.copyFile(paletteUri.toFile(), paletteDirPath.toFile())
                 this@recoverEffectData.ext.paletteStorePath = paletteDirPath.path
@@ -139,7 +139,7 @@ fun EffectEntity.recoverEffectData() {
         }
 
         // 变形路径
-        frUri2?.let { faceReshapeDirPath ->
+        frUri?.let { faceReshapeDirPath ->
             if (!faceReshapeDirPath.isSameFile(frDirPath)) {
                 this@recoverEffectData.copyFile(faceReshapeDirPath.toFile(), frDirPath.toFile())
                 this@recoverEffectData.ext.frStorePath = frDirPath.path
@@ -312,8 +312,8 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     // destination uses the plain URI of the target model.
     val srcUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> this.beautyAltUri
-        EffectModule.PALETTE -> this.paletteAltUri2
-        EffectModule.FR -> this.frAltUri2
+        EffectModule.PALETTE -> this.paletteAltUri
+        EffectModule.FR -> this.frAltUri
         else -> null
     }
 
@@ -321,8 +321,8 @@ fun EffectEntity.copyEffect(effectModel: EffectEntity?, module: EffectModule?): 
     // returns false.
     val dstUri: Uri? = when (effectModule) {
         EffectModule.BEAUTY -> model.beautyUri
-        EffectModule.PALETTE -> model.paletteUri2
-        EffectModule.FR -> model.frUri2
+        EffectModule.PALETTE -> model.paletteUri
+        EffectModule.FR -> model.frUri
         else -> null
     }
 
@@ -414,7 +414,7 @@ fun EffectEntity.parseFaces(): List<FaceEntity>? {
 val EffectEntity.undoRedoUri: Uri?
     get() {
         val undoRedoId = this.undoRedoId
-        val fileStoreUri = this.fileStoreUri2
+        val fileStoreUri = this.fileStoreUri
         // Both the undoRedoId and the file store URI are needed. If either is missing, no
         // undo/redo location exists.
         return if (undoRedoId != null && fileStoreUri != null) {
@@ -429,7 +429,7 @@ fun EffectEntity.getModuleUri(module: EffectModule?, isCreate: Boolean): Uri? {
     return FilePathService.getFileUriForStorePath(storePath, isCreate)
 }
 
-val EffectEntity.fileStoreUri2: Uri?
+val EffectEntity.fileStoreUri: Uri?
     get() {
         val fileStorePath = this.ext.fileStorePath
         return FilePathService.getFileUriForStorePath(fileStorePath)
@@ -439,19 +439,19 @@ val EffectEntity.fileStoreUri2: Uri?
  * 获取FR的URI（isCreate为true），与frAltUri2相同。
  */
 val EffectEntity.frAltUriCopy: Uri?
-    get() = this.frAltUri2
+    get() = this.frAltUri
 
 /**
  * 获取FR的URI，与frUri2相同。
  */
 val EffectEntity.frUriCopy: Uri?
-    get() = this.frUri2
+    get() = this.frUri
 
 /**
  * 获取Fr存储的URI。
  * @return 返回FR存储路径对应的Uri。如果不存在，则返回null。
  */
-val EffectEntity.frUri2: Uri?
+val EffectEntity.frUri: Uri?
     get() {
         val storePath = this.ext.frStorePath
         return FilePathService.getFileUriForStorePath(storePath, false)
@@ -464,7 +464,7 @@ val EffectEntity.frUri2: Uri?
  *
  * @return 返回FR的URI，类型为Uri?。
  */
-val EffectEntity.frAltUri2: Uri?
+val EffectEntity.frAltUri: Uri?
     get() {
         val storePath = this.ext.frStorePath
         return FilePathService.getFileUriForStorePath(storePath, true)
@@ -493,10 +493,10 @@ val EffectEntity.frPreset: FRPresetModel
         // The preset is parsed again from the FR file on every access, so it always reflects the
         // file's current contents.
         return com.pelvofen.core.model.FRPresetModel.Companion
-            .parsePreset(frAltUri2)
+            .parsePreset(frAltUri)
     }
 
-fun EffectEntity.hasEffect2(): Boolean {
+fun EffectEntity.hasEffectValue(): Boolean {
     // Only HAS_EFFECT counts. Any other value, including null, gives false.
     return effectValue.get() == EffectValue.HAS_EFFECT
 }
@@ -602,7 +602,7 @@ val EffectEntity.paletteStorePath: String?
  * 获取调色板的URI，与paletteUri2相同。
  */
 val EffectEntity.paletteUriCopy: Uri?
-    get() = this.paletteUri2
+    get() = this.paletteUri
 
 /**
  * 获取调色板的URI。
@@ -611,7 +611,7 @@ val EffectEntity.paletteUriCopy: Uri?
  *
  * @return 返回调色板的URI，如果无法获取则返回null。
  */
-val EffectEntity.paletteUri2: Uri?
+val EffectEntity.paletteUri: Uri?
     get() {
         val storePath = this.ext.paletteStorePath
         return FilePathService.getFileUriForStorePath(storePath, false)
@@ -624,7 +624,7 @@ val EffectEntity.paletteUri2: Uri?
  *
  * @return 返回转换后的URI，如果转换失败则返回null。
  */
-val EffectEntity.paletteAltUri2: Uri?
+val EffectEntity.paletteAltUri: Uri?
     get() {
         val storePath = this.ext.paletteStorePath
         return FilePathService.getFileUriForStorePath(storePath, true)

@@ -14,11 +14,11 @@ val EffectFlagModel.isActive: Boolean
 
 /** 当前强度 */
 val EffectFlagModel.strength: Float
-    get() = EffectEngine.shared.getSliderMin(this, null)
+    get() = EffectEngine.shared.getRangeMax(this, null)
 
 /** 当前值 */
 val EffectFlagModel.value: Float
-    get() = EffectEngine.shared.getMaxValue(this, null)
+    get() = EffectEngine.shared.getRangeMin(this, null)
 
 /** 透明度 */
 val EffectFlagModel.opacity: Float

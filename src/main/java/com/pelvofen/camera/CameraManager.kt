@@ -3,6 +3,7 @@ package com.pelvofen.camera
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.therouter.TheRouter
+import com.ixribex.camerawirelesscontrol.CameraWirelessManagerImpl
 import com.ixribex.camerawirelesscontrol.cameradiscovery.CameraDiscovererInfo
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.camera.entity.PhotoFormatEntity
@@ -93,15 +94,15 @@ object CameraManager {
     private val _receivePhotoMutable = MutableSharedFlow<Boolean>()
     val receivePhoto: SharedFlow<Boolean> = _receivePhotoMutable.asSharedFlow()
 
-    fun isVendor1193(): Boolean {
+    fun isCanonVendor(): Boolean {
         return cameraVendorId == 1193
     }
 
-    fun isVendor1227(): Boolean {
-        return cameraVendorId == 1227
+    fun isFujiVendor(): Boolean {
+        return cameraVendorId == CameraWirelessManagerImpl.FUJI_VENDOR_ID
     }
 
-    fun isVendor1356(): Boolean {
+    fun isSonyVendor(): Boolean {
         return cameraVendorId == 1356
     }
 
@@ -109,7 +110,7 @@ object CameraManager {
         return cameraVendorId == 6808
     }
 
-    fun isVendor1200(): Boolean {
+    fun isNikonVendor(): Boolean {
         return cameraVendorId == 1200
     }
 

@@ -122,8 +122,8 @@ object DBHelper {
         return getDatabase().getExportItemDao()
     }
 
-    fun getMaterialDao(): ExportDao {
-        return getDatabase().getMaterialDao()
+    fun getExportDao(): ExportDao {
+        return getDatabase().getExportDao()
     }
 
     fun getFaceDao(): FaceDao {
@@ -192,16 +192,16 @@ object DBHelper {
         return buildRoomDatabase(getDatabaseFileName(userId))
     }
 
-    fun getPresetDao(): MaterialDao {
-        return getDatabase().getPresetDao()
+    fun getMaterialDao(): MaterialDao {
+        return getDatabase().getMaterialDao()
     }
 
-    fun getPresetCategoryDao(): MaterialGroupDao {
-        return getDatabase().getPresetCategoryDao()
-    }
-
-    fun getMaterialGroupDao(): PresetDao {
+    fun getMaterialGroupDao(): MaterialGroupDao {
         return getDatabase().getMaterialGroupDao()
+    }
+
+    fun getPresetDao(): PresetDao {
+        return getDatabase().getPresetDao()
     }
 
     fun getProjectDao(): ProjectDao {
@@ -226,17 +226,17 @@ object DBHelper {
     val faceDao: FaceDao
         @JvmName("faceDaoValue") get() = getFaceDao()
 
-    val presetDao: MaterialDao
-        @JvmName("presetDaoValue") get() = getPresetDao()
-
-    val presetCategoryDao: MaterialGroupDao
-        @JvmName("presetCategoryDaoValue") get() = getPresetCategoryDao()
-
-    val materialDao: ExportDao
+    val materialDao: MaterialDao
         @JvmName("materialDaoValue") get() = getMaterialDao()
 
-    val materialGroupDao: PresetDao
+    val materialGroupDao: MaterialGroupDao
         @JvmName("materialGroupDaoValue") get() = getMaterialGroupDao()
+
+    val exportDao: ExportDao
+        @JvmName("exportDaoValue") get() = getExportDao()
+
+    val presetDao: PresetDao
+        @JvmName("presetDaoValue") get() = getPresetDao()
 
     fun fileDao(): FileDao = getFileDao()
 
@@ -244,7 +244,7 @@ object DBHelper {
 
     fun effectDao(): EffectDao = getEffectDao()
 
-    fun presetDao(): MaterialDao = getPresetDao()
+    fun materialDao(): MaterialDao = getMaterialDao()
 
     /**
      * Same as createDatabaseForUser: a separate instance that the caller closes with closeDatabase.

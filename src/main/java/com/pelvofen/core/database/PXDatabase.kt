@@ -92,13 +92,13 @@ import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
  */
 abstract class PXDatabase : RoomDatabase() {
 
-    abstract fun getPresetDao(): MaterialDao
+    abstract fun getMaterialDao(): MaterialDao
 
     abstract fun getFileDao(): FileDao
 
     abstract fun getProjectDao(): ProjectDao
 
-    abstract fun getPresetCategoryDao(): MaterialGroupDao
+    abstract fun getMaterialGroupDao(): MaterialGroupDao
 
     abstract fun getEffectDao(): EffectDao
 
@@ -106,9 +106,9 @@ abstract class PXDatabase : RoomDatabase() {
 
     abstract fun getExportItemDao(): ExportItemDao
 
-    abstract fun getMaterialDao(): ExportDao
+    abstract fun getExportDao(): ExportDao
 
-    abstract fun getMaterialGroupDao(): PresetDao
+    abstract fun getPresetDao(): PresetDao
 
     companion object {
 

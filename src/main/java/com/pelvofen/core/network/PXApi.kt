@@ -1,6 +1,6 @@
 package com.pelvofen.core.network
 
-import kotlin.properties.ReadOnlyProperty as ReadOnlyPropertyDelegate
+import kotlin.properties.ReadOnlyProperty
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -22,9 +22,9 @@ import kotlin.reflect.KProperty
 
 import okhttp3.OkHttpClient
 
-import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory as CallAdapterFactory
+import com.skydoves.sandwich.retrofit.adapters.ApiResponseCallAdapterFactory
 
-import retrofit2.converter.gson.GsonConverterFactory as GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 
 import retrofit2.Retrofit
 
@@ -88,8 +88,8 @@ object PXApi {
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(AppUrls.getDomainUrl())
-            .addConverterFactory(GsonConverters.create(gson))
-            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .build()
     }
 
@@ -102,17 +102,17 @@ object PXApi {
     }
 
     // Property delegate that creates the service T on first access and caches it
-    inline fun <reified T> Any.apiService() = object : ReadOnlyPropertyDelegate<Any, T> {
-        private val cacheV by lazy { create(T::class.java) }
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
+    inline fun <reified T> Any.apiService() = object : ReadOnlyProperty<Any, T> {
+        private val cachedService by lazy { create(T::class.java) }
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = cachedService
     }
 
     /**
      * Same as apiService, but built on retrofitForLong with the 60-second timeouts.
      */
-    inline fun <reified T> Any.apiServiceForLong() = object : ReadOnlyPropertyDelegate<Any, T> {
-        private val cacheV by lazy { retrofitForLong.create(T::class.java) }
-        override fun getValue(thisRef: Any, property: KProperty<*>): T = cacheV
+    inline fun <reified T> Any.apiServiceForLong() = object : ReadOnlyProperty<Any, T> {
+        private val cachedService by lazy { retrofitForLong.create(T::class.java) }
+        override fun getValue(thisRef: Any, property: KProperty<*>): T = cachedService
     }
 
     /**

@@ -24,8 +24,7 @@ class SyncSettingViewModel {
         get() {
             val modelData = this.getSectionData(EffectCategory.palette)
             // false when there is no palette section.
-            val selectAll = (modelData?.selectState == SyncSettingSelectState.SelectedAll)
-            return selectAll
+            return (modelData?.selectState == SyncSettingSelectState.SelectedAll)
         }
 
     val isSelectedAllPreset : Boolean
@@ -61,8 +60,7 @@ class SyncSettingViewModel {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
                 if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.Normal) {
-                    val result1 = item.selectedItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(item.selectedItems.map { it.categoryType })
                 }
             }
             return result
@@ -73,8 +71,7 @@ class SyncSettingViewModel {
             val result: MutableList<EffectCategory> = mutableListOf()
             this.sectionDatas.forEach { item ->
                 if (item.categoryType.isBeauty && item.selectState != SyncSettingSelectState.SelectedAll) {
-                    val result1 = item.unselectItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(item.unselectItems.map { it.categoryType })
                 }
             }
             return result
@@ -90,8 +87,7 @@ class SyncSettingViewModel {
                 if (modelData.selectState == SyncSettingSelectState.SelectedAll) {
                     result.addAll(kCategoryGroupPalette)
                 } else {
-                    val result1 = modelData.selectedItems.map { it.categoryType }
-                    result.addAll(result1)
+                    result.addAll(modelData.selectedItems.map { it.categoryType })
                 }
             }
 

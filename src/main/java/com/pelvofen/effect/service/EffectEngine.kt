@@ -318,7 +318,7 @@ object EffectEngine {
 
     /** Leaves the editor: cancels the work in flight and releases the session. */
     fun release() {
-        setEffectService.release()
+        setEffectService.restoreExtFlags()
         liquifyTool = null
         inpaintTool = null
         flagModels.clear()
@@ -816,7 +816,7 @@ object EffectEngine {
     fun getPalettePreset(entity: FileEntity? = null): PalettePresetModel? =
         entity?.palettePreset
             ?: defaultPalettePreset
-            ?: loadService.getPalettePresetById(null)?.also { defaultPalettePreset = it }
+            ?: loadService.getDefaultPalettePreset(null)?.also { defaultPalettePreset = it }
 
     fun setPalettePreset(model: PalettePresetModel?) {
         defaultPalettePreset = model
@@ -897,7 +897,7 @@ object EffectEngine {
     /** Waits until the material of an effect is on disk. */
     suspend fun awaitEffectLoaded(id: Long?, photoId: String?, retouchType: EffectRetouchType?): Boolean {
         id ?: return false
-        if (setEffectService.isEffectDownloaded(id)) return true
+        if (setEffectService.isPreviewStale(id)) return true
         // Callers waiting for the same material share one preparation.
         val pending = CompletableDeferred<Boolean>()
         effectLoads.putIfAbsent(id, pending)?.let { return it.await() }
@@ -1055,10 +1055,10 @@ object EffectEngine {
     }
 
     fun renderPreview(entity: FileEntity, onRendered: () -> Unit): PreviewRenderType =
-        imageService.getPreviewRenderType(entity, onRendered)
+        imageService.loadCacheImage(entity, onRendered)
 
     fun renderThumb(entity: FileEntity, onRendered: () -> Unit): Boolean =
-        imageService.getPreviewRenderType(entity, onRendered) != PreviewRenderType.NoCache
+        imageService.loadCacheImage(entity, onRendered) != PreviewRenderType.NoCache
 
     fun showTips(title: String, progress: Int, total: Int) = onProgressTip(title, progress, total)
 
@@ -1271,10 +1271,10 @@ object EffectEngine {
 
     /**
      * Loads the current file's full image into the refine engine and waits for it; the image
-     * service shows the result (its clearAllImageCache runs the native load).
+     * service shows the result (its loadImage runs the native load).
      */
     suspend fun loadImage() {
-        imageService.clearAllImageCache()
+        imageService.loadImage()
     }
 
     suspend fun loadRoi(entity: FileEntity): Triple<Float, TSPoint2i, RectF?>? =
@@ -1292,9 +1292,9 @@ object EffectEngine {
      */
     fun previewFile(entity: FileEntity?) = previewService.onFileLoaded(entity)
 
-    /** Stops the AI preview of the current file and drops the preview image. */
+    /** Pushes the current file's AILook params dir to the native palette and drops the preview image. */
     fun clearAllPreview() {
-        previewService.stopPreview()
+        previewService.syncAILookParamsToNative()
         setPreviewImage(null)
     }
 
@@ -1317,8 +1317,8 @@ object EffectEngine {
     fun computeEffectValue(effect: EffectEntity, entity: FileEntity?, isRaw: Boolean, isUpdate: Boolean): EffectValue? =
         historyService.getEffectValue(effect, entity, isRaw, isUpdate)
 
-    suspend fun clearFileEffects(entity: FileEntity?) {
-        historyService.clearFileEffects(entity)
+    suspend fun updateOnlyFreeEffect(entity: FileEntity?) {
+        historyService.updateOnlyFreeEffect(entity)
     }
 
     /** Caches a thumbnail of the latest rendered effect image of a file. */

@@ -37,16 +37,15 @@ public interface EffectListener {
     void onEffectChanged(@NonNull EffectEntity effectEntity, boolean isReset);
     void onCropRectChanged(@NonNull RectF cropRect);
     void onImagePathSet(@NonNull String imagePath);
-    void onProgressUpdate(@NonNull String uiTag, int current, int total);
+    void onProgressUpdate(@NonNull String title, int current, int total);
     void loadFileWithCallback(@NonNull FileEntity file, @NonNull PreviewResultData callback);
     void onEffectFlagChanged(@Nullable EffectFlag flag, @Nullable Object data);
     void onImageLoaded(@NonNull Bitmap bitmap, @NonNull EffectLoadImageType type);
     void onFacesDetected(@NonNull List<FaceEntity> faces);
     /**
-     * Either histogram may be null. The caller string travels with them so the receiver can tell
-     * requests apart.
+     * Either histogram may be null. The image's metadata JSON travels with them.
      */
-    void onHistogramsReady(@Nullable HistData originHist, @Nullable HistData curHist, @NonNull String caller);
+    void onHistogramsReady(@Nullable HistData originHist, @Nullable HistData curHist, @NonNull String imgMetaJson);
     /**
      * The key may be null. The clear flag travels with the model.
      */
@@ -58,6 +57,6 @@ public interface EffectListener {
     @Nullable
     Object fetchAILookList(long categoryId, @NonNull Continuation<? super Triple<? extends List<AILookListRes>, ? extends List<AILookInfoRes>, AILookMetaRes>> cont);
     void onFlagRemoved(@Nullable Object key, @NonNull EffectFlagModel model, boolean clear);
-    void updateFileSupport(long fileId, @NonNull FileSupportOption newOption, boolean isDelete);
+    void updateFileSupport(long fileId, @NonNull FileSupportOption newOption, boolean needSaveAndRenderToView);
     void onLoadingChanged(boolean isLoading);
 }

@@ -62,11 +62,11 @@ object CacheService {
             // The current user uses the app's open database. Other users' databases are opened
             // only for this call.
             if (userIdString == currentUserId) {
-                cacheSize += calcAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
+                cacheSize += calcAllCachedExportCache(userIdString, DBHelper.getExportDao())
             } else {
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
-                        cacheSize += calcAllCachedExportCache(userIdString, db.getMaterialDao())
+                        cacheSize += calcAllCachedExportCache(userIdString, db.getExportDao())
                         DBHelper.closeDatabase(db)
                     }
                 }
@@ -129,11 +129,11 @@ object CacheService {
         val expiredMillis = getCacheExpiredMillis(7)
         // Capacity tracking is limited to once per 7 days (or the debug override). The timestamp
         // is saved only after tracking.
-        if (AppConfig.HELPER.storedSize - AppPrefs.getLastRegularlyTrackCacheTime() <= expiredMillis) {
+        if (AppConfig.HELPER.serverTimeMillis - AppPrefs.getLastRegularlyTrackCacheTime() <= expiredMillis) {
             return
         }
         trackDataInternal("cache_capacity")
-        AppPrefs.setLastRegularlyTrackCacheTime(AppConfig.HELPER.storedSize)
+        AppPrefs.setLastRegularlyTrackCacheTime(AppConfig.HELPER.serverTimeMillis)
         logger.debug("trackRegularlyInternal use ${SystemClock.elapsedRealtime() - start}ms")
     }
 
@@ -150,24 +150,24 @@ object CacheService {
         val expiredMillis = getCacheExpiredMillis(AppPrefs.getProjectCacheDay())
         // Throttles the whole pass to once per expiry window. The last-clean time is written only
         // after a full pass completes.
-        if (AppConfig.HELPER.storedSize - AppPrefs.getLastAutoCleanCacheTime() <= expiredMillis) {
+        if (AppConfig.HELPER.serverTimeMillis - AppPrefs.getLastAutoCleanCacheTime() <= expiredMillis) {
             return
         }
         // Cutoff: projects, exports and stamped log files older than this are removed.
-        val expireTime = AppConfig.HELPER.storedSize - expiredMillis
+        val expireTime = AppConfig.HELPER.serverTimeMillis - expiredMillis
         val userIds = listUserIds()
         val currentUserId = AppPrefs.getUserIdString()
         userIds.forEach { userIdString ->
             if (userIdString == currentUserId) {
                 clearExpiredProjectCache(userIdString, DBHelper.getProjectDao(), expireTime)
-                clearExpiredExportCache(userIdString, DBHelper.getMaterialDao(), expireTime)
+                clearExpiredExportCache(userIdString, DBHelper.getExportDao(), expireTime)
             } else {
                 // User directories whose suffix is not a number have no database, so that user is
                 // skipped and the loop moves on to the next one.
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
                         clearExpiredProjectCache(userIdString, db.getProjectDao(), expireTime)
-                        clearExpiredExportCache(userIdString, db.getMaterialDao(), expireTime)
+                        clearExpiredExportCache(userIdString, db.getExportDao(), expireTime)
                         // Databases opened for other users are closed after use. The current
                         // user's shared DAOs stay open.
                         DBHelper.closeDatabase(db)
@@ -176,7 +176,7 @@ object CacheService {
             }
         }
         clearExpiredFiles(expireTime)
-        AppPrefs.setLastAutoCleanCacheTime(AppConfig.HELPER.storedSize)
+        AppPrefs.setLastAutoCleanCacheTime(AppConfig.HELPER.serverTimeMillis)
         logger.debug("clearExpiredCacheInternal use ${SystemClock.elapsedRealtime() - start}ms")
     }
 
@@ -192,11 +192,11 @@ object CacheService {
         val currentUserId = AppPrefs.getUserIdString()
         userIds.forEach { userIdString ->
             if (userIdString == currentUserId) {
-                clearAllCachedExportCache(userIdString, DBHelper.getMaterialDao())
+                clearAllCachedExportCache(userIdString, DBHelper.getExportDao())
             } else {
                 userIdString.toLongOrNull()?.let {
                     DBHelper.createDatabase(it).let { db ->
-                        clearAllCachedExportCache(userIdString, db.getMaterialDao())
+                        clearAllCachedExportCache(userIdString, db.getExportDao())
                         DBHelper.closeDatabase(db)
                     }
                 } ?: return@forEach

@@ -109,7 +109,7 @@ object PresetService {
      */
     suspend fun findPresetBySuitId(suitId: String?): PresetEntity? {
         if (suitId.isNullOrEmpty()) return null
-        val dao = com.pelvofen.core.database.DBHelper.getMaterialGroupDao()
+        val dao = com.pelvofen.core.database.DBHelper.getPresetDao()
         return dao.getPresetsBySuit(suitId, false).firstOrNull()
             ?: dao.getPresetsBySuit(suitId, true).firstOrNull()
     }
@@ -337,8 +337,8 @@ object PresetService {
                         c.updatedTimestamp,
                         c.deletedTimestamp,
                         isRecommend = false
-                    ).also { categoryEntity1 ->
-                        categoryEntity1.isExpand = existingMap[c.cateID] ?: false
+                    ).also { entity ->
+                        entity.isExpand = existingMap[c.cateID] ?: false
                     }
                     categories += categoryEntity
                 }

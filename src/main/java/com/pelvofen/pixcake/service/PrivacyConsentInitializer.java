@@ -46,7 +46,7 @@ public final class PrivacyConsentInitializer {
      * 延迟初始化的日志记录器。
      */
     @NonNull
-    public static final Lazy logger$delegate = LazyKt.lazy(
+    public static final Lazy loggerDelegate = LazyKt.lazy(
             new Function0<Logger>() {
                 @Override
                 public final Logger invoke() {
@@ -104,7 +104,7 @@ public final class PrivacyConsentInitializer {
      * @return 日志记录器。
      */
     public final Logger getLogger() {
-        return (Logger) logger$delegate.getValue();
+        return (Logger) loggerDelegate.getValue();
     }
 
     /**
@@ -145,11 +145,9 @@ public final class PrivacyConsentInitializer {
         if (!urgentInitDone.compareAndSet(false, true)) {
             return;
         }
-        CrashReporter crashReporter = CrashReporter.INSTANCE;
-        BaseApplication.Companion companion = BaseApplication.Companion;
-        crashReporter.init(companion.getApplication());
-        crashReporter.reportEvent(AppPrefs.INSTANCE.getUserIdString());
-        OaidHelper.INSTANCE.init(companion.getApplication());
+        CrashReporter.INSTANCE.init(BaseApplication.Companion.getApplication());
+        CrashReporter.INSTANCE.reportEvent(AppPrefs.INSTANCE.getUserIdString());
+        OaidHelper.INSTANCE.init(BaseApplication.Companion.getApplication());
     }
 
     /**
@@ -173,10 +171,9 @@ public final class PrivacyConsentInitializer {
         if (!commonInitDone.compareAndSet(false, true)) {
             return;
         }
-        PrivacyConsentInitializer privacyConsentInitializer = instance;
         // Tracker registration is posted to the work handler and returns at once. This stage does
         // not wait for it.
-        privacyConsentInitializer.registerTrackerSdkAsync();
+        instance.registerTrackerSdkAsync();
         WXSdkService.INSTANCE.ensureRegistered();
         DouYinSdkService.INSTANCE.initSdkSafely();
     }
@@ -192,7 +189,7 @@ public final class PrivacyConsentInitializer {
         }
         // If this check fails, push is not started, but the flag is already set. No later call in
         // this process will start push.
-        if (AgreementChecker.b(AppConfig.HELPER.getContext())) {
+        if (AgreementChecker.isAgreed(AppConfig.HELPER.getContext())) {
             PushManager.Companion.getInstance().initPush();
         }
     }

@@ -42,6 +42,7 @@ import com.pelvofen.pixcake.push.NotificationPermission
 import com.pelvofen.pixcake.push.PushManager
 import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressActivity
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import com.pelvofen.pixcake.ui.home.HomeFragment
 import com.pelvofen.pixcake.ui.splash.remaining.RegisterGiftDialogFragment
 import com.pelvofen.pixcake.ui.splash.remaining.RemainingExportsDialogFragment
@@ -412,8 +413,7 @@ class MainFragment :
     fun onNotifyPermissionDenied() {
         logger.warn("通知权限被拒绝")
 
-        val requireActivity = requireActivity()
-        val isPermissionOpen = NotificationPermission.isNotificationEnabled(requireActivity)
+        val isPermissionOpen = NotificationPermission.isNotificationEnabled(requireActivity())
         logger.info("isPermissionOpen = $isPermissionOpen")
 
         // requestNotificationIfNeeded stores the incremented count right after launching, so the
@@ -501,7 +501,7 @@ class MainFragment :
     fun openExportProgress() {
         val intent =
             Intent(requireActivity(), ExportProgressActivity::class.java)
-        intent.putExtra("keyExportType", 2)
+        intent.putExtra("keyExportType", ExportProgressViewModel.TYPE_RESUME)
         startActivity(intent)
     }
 

@@ -36,7 +36,7 @@ interface FileDao {
      * id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFile(fileEntiry: FileEntity): Long
+    suspend fun insertFile(fileEntity: FileEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertFiles(files: List<FileEntity>): List<Long>
@@ -198,7 +198,7 @@ interface FileDao {
     suspend fun replaceFiles(files: List<FileEntity>)
 
     @Transaction
-    suspend fun updateFiles2(files: List<FileEntity>)
+    suspend fun insertFileListInTransaction(files: List<FileEntity>)
 
     suspend fun processFiles(fileList: List<FileEntity>) {
         upsertFileList(fileList)

@@ -784,7 +784,7 @@ public final class FileDaoImpl implements FileDao {
   }
 
   @Override
-  public Object insertFile(final FileEntity fileEntiry,
+  public Object insertFile(final FileEntity fileEntity,
       final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -792,29 +792,29 @@ public final class FileDaoImpl implements FileDao {
       public Long call() throws Exception {
         // Sentry.getSpan() is null when no transaction is active on this thread. Then no child
         // span is started and every later span call is skipped.
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The insert runs in an explicit transaction. Marking it successful before endTransaction
         // is what commits it. If the insert throws, endTransaction rolls back instead.
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfFileEntity.insertAndReturnId(fileEntiry);
+          final Long _result = __insertionAdapterOfFileEntity.insertAndReturnId(fileEntity);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
+          if (_span != null) {
             // The span is marked OK only after the transaction is marked successful. A failed
             // write finishes the span with no status set.
-            _stmt.setStatus(SpanStatus.OK);
+            _span.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
           // endTransaction comes before the span finishes, so the traced time includes the commit
           // or rollback.
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -844,10 +844,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -865,8 +865,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -881,44 +881,44 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The shared statement is reused across calls. The outer finally hands it back even when
         // the transaction throws.
-        final SupportSQLiteStatement _stmt_1 = __preparedStmtOfDeleteFilesByIds.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFilesByIds.acquire();
         int _argIndex = 1;
         // The whole id list is turned into a single string and bound to one placeholder. A null
         // from the converter is bound as SQL NULL.
         final String _tmp = __longListConverter.fromLongList(ids);
         if (_tmp == null) {
-          _stmt_1.bindNull(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt_1.bindString(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
-        _stmt_1.bindLong(_argIndex, projectId);
+        _stmt.bindLong(_argIndex, projectId);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt_1.executeUpdateDelete();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_stmt != null) {
-              _stmt.setStatus(SpanStatus.OK);
+            if (_span != null) {
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
-            if (_stmt != null) {
-              _stmt.finish();
+            if (_span != null) {
+              _span.finish();
             }
           }
         } finally {
           // The statement is released only after endTransaction, so it is never returned to the
           // pool while its transaction is still open.
-          __preparedStmtOfDeleteFilesByIds.release(_stmt_1);
+          __preparedStmtOfDeleteFilesByIds.release(_stmt);
         }
       }
     }, $completion);
@@ -931,10 +931,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         __db.beginTransaction();
         try {
@@ -942,14 +942,14 @@ public final class FileDaoImpl implements FileDao {
           // nothing, but the empty transaction still commits.
           __deletionAdapterOfFileEntity.handleMultiple(files);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
-            _stmt.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -976,10 +976,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Boolean call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -994,8 +994,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
           _statement.release();
         }
@@ -1023,10 +1023,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // Unlike the pooled queries, this query is not released here because it was not acquired
         // from Room's pool.
@@ -1043,8 +1043,8 @@ public final class FileDaoImpl implements FileDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -1064,35 +1064,35 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
-        final SupportSQLiteStatement _stmt_1 = __preparedStmtOfUpdateFileMark.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFileMark.acquire();
         int _argIndex = 1;
         // As with the flag update, fileId goes in position 1 and markInfo in position 2, matching
         // the placeholder order.
-        _stmt_1.bindLong(_argIndex, fileId);
+        _stmt.bindLong(_argIndex, fileId);
         _argIndex = 2;
-        _stmt_1.bindLong(_argIndex, markInfo);
+        _stmt.bindLong(_argIndex, markInfo);
         try {
           __db.beginTransaction();
           try {
-            final Integer _result = _stmt_1.executeUpdateDelete();
+            final Integer _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_stmt != null) {
-              _stmt.setStatus(SpanStatus.OK);
+            if (_span != null) {
+              _span.setStatus(SpanStatus.OK);
             }
             return _result;
           } finally {
             __db.endTransaction();
-            if (_stmt != null) {
-              _stmt.finish();
+            if (_span != null) {
+              _span.finish();
             }
           }
         } finally {
-          __preparedStmtOfUpdateFileMark.release(_stmt_1);
+          __preparedStmtOfUpdateFileMark.release(_stmt);
         }
       }
     }, $completion);
@@ -1115,10 +1115,10 @@ public final class FileDaoImpl implements FileDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _rootTransaction = Sentry.getSpan();
-        ISpan _stmt = null;
-        if (_rootTransaction != null) {
-          _stmt = _rootTransaction.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         __db.beginTransaction();
         try {
@@ -1126,14 +1126,14 @@ public final class FileDaoImpl implements FileDao {
           // skipped without error.
           __updateAdapterOfFileEntity.handleMultiple(files);
           __db.setTransactionSuccessful();
-          if (_stmt != null) {
-            _stmt.setStatus(SpanStatus.OK);
+          if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          if (_stmt != null) {
-            _stmt.finish();
+          if (_span != null) {
+            _span.finish();
           }
         }
       }
@@ -3360,7 +3360,7 @@ public final class FileDaoImpl implements FileDao {
   // Runs insertFileList inside one Room transaction. If it throws, none of the list's writes are
   // committed.
   @Override
-  public Object updateFiles2(final List<FileEntity> files, final Continuation<? super Unit> $completion) {
+  public Object insertFileListInTransaction(final List<FileEntity> files, final Continuation<? super Unit> $completion) {
     // withTransaction suspends until the transaction ends, and the continuation passed to
     // insertFileList belongs to that transaction scope.
     return RoomDatabaseKt.withTransaction(__db, (continuation) -> insertFileList(files, continuation), $completion);
@@ -3371,7 +3371,7 @@ public final class FileDaoImpl implements FileDao {
   // example, with fileId 7, id 3 imported at 500 and id 5 imported at 200, the result is id 3.
   @Override
   public Object findPreviousFile(final long projectId, final long fileId,
-      final Continuation<? super FileEntity> arg2) {
+      final Continuation<? super FileEntity> $completion) {
     final String _sql = "SELECT * FROM file WHERE project_id = ? AND file_id < ? ORDER BY import_time DESC LIMIT 1";
     // The 2 is the number of "?" placeholders in _sql. It must change together with the bindLong
     // calls below.
@@ -3392,9 +3392,9 @@ public final class FileDaoImpl implements FileDao {
         // Trace the query as a child of the current Sentry span, if any
         ISpan _tmpSpan;
         // With no active span there is nothing to attach to, and every span call below is skipped.
-        final ISpan _ddspan_0 = Sentry.getSpan();
-        if (_ddspan_0 != null) {
-          _tmpSpan = _ddspan_0.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        if (_parentSpan != null) {
+          _tmpSpan = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         } else {
           _tmpSpan = null;
         }
@@ -3843,21 +3843,21 @@ public final class FileDaoImpl implements FileDao {
 _statement.release();
         }
       }
-    }, arg2);
+    }, $completion);
   }
 
   // Updates the stored row matching the entity's primary key.
   @Override
-  public Object updateFile(final FileEntity entity, final Continuation<? super Unit> arg1) {
+  public Object updateFile(final FileEntity entity, final Continuation<? super Unit> $completion) {
     // true runs this as a write inside a transaction.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         ISpan _tmpSpan;
-        final ISpan _ddspan_0 = Sentry.getSpan();
-        if (_ddspan_0 != null) {
-          _tmpSpan = _ddspan_0.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        if (_parentSpan != null) {
+          _tmpSpan = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         } else {
           _tmpSpan = null;
         }
@@ -3885,7 +3885,7 @@ _statement.release();
           }
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
@@ -4958,10 +4958,10 @@ _statement.release();
       public FileEntity call() throws Exception {
         // Tracing is optional. A child span is opened only when Sentry already has an active span,
         // so with no active span the query runs untraced and nothing is finished later.
-        ISpan _cmRoomSpan = Sentry.getSpan();
-        ISpan _cmRoomTrace_4 = null;
-        if (_cmRoomSpan != null) {
-          _cmRoomTrace_4 = _cmRoomSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
+        ISpan _parentSpan = Sentry.getSpan();
+        ISpan _span = null;
+        if (_parentSpan != null) {
+          _span = _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.FileDao");
         }
         // The false flag asks DBUtil not to copy the cursor, so rows are read straight from the
         // live cursor, which must stay open until the finally block.
@@ -5404,8 +5404,8 @@ _statement.release();
           // Cleanup runs even if a converter throws mid-row. The cursor is closed first, then the
           // span is finished, then the pooled statement is released.
           _cursor.close();
-          if (_cmRoomTrace_4 != null) {
-            _cmRoomTrace_4.finish();
+          if (_span != null) {
+            _span.finish();
           }
           // Releasing only after the cursor is closed keeps the pooled statement from being reused
           // while its results are still being read.

@@ -71,23 +71,23 @@ public final class ProjectDaoImpl implements ProjectDao {
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteProjectStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteEffects;
 
     public final SharedSQLiteStatement __preparedStmtOfDeleteExportTaskStatement;
 
     public final ObservableTypeCover __observableTypeCover = new ObservableTypeCover();
 
-    public final SharedSQLiteStatement __preparedStmtOfClearAllStatement;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteExportItems;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteByIdStatement_1;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteFaces;
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndTimeStatement;
 
-    public final SharedSQLiteStatement __preparedStmtOfClearStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateUpdateTime;
 
-    public final SharedSQLiteStatement __preparedStmtOfStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateProjectCovers;
 
-    public final SharedSQLiteStatement __preparedStmtOfSharedStatement;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateNeedsCoverFlag;
 
     // Nothing runs against the database here; each adapter or statement supplies its SQL through
     // createQuery when it is first used.
@@ -466,7 +466,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Deletes the project's rows from effect, not from project; the single parameter is
         // project_id.
-        this.__preparedStmtOfDeleteByIdStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteEffects = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -484,7 +484,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
         };
         // Deletes the project's rows from export_item; the single parameter is project_id.
-        this.__preparedStmtOfClearAllStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteExportItems = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -493,7 +493,7 @@ public final class ProjectDaoImpl implements ProjectDao {
             }
         };
         // Deletes the project's rows from face; the single parameter is project_id.
-        this.__preparedStmtOfDeleteByIdStatement_1 = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteFaces = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -513,7 +513,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Touches only update_time; parameter order is update_time, project_id.
         // accessUpdateTimeStatement hands this one out.
-        this.__preparedStmtOfClearStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateUpdateTime = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -524,7 +524,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         // Parameter order is covers, update_time, count, project_id. covers is a plain string
         // here, so callers must encode the list the way stringListConverter does, or reads through
         // the adapters will not match. accessUpdateCoversStatement hands this one out.
-        this.__preparedStmtOfStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateProjectCovers = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -534,7 +534,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         };
         // Parameter order is needs_update_cover, project_id. Binding 1 or 0 keeps the value in
         // line with how the adapters store this flag.
-        this.__preparedStmtOfSharedStatement = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateNeedsCoverFlag = new SharedSQLiteStatement(__db) {
             @Override
             @NonNull
             public String createQuery() {
@@ -545,9 +545,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     // These static accessors let code outside this class reach the adapters, converters and
-    // statements. The access* names, not the field names, say what each statement does: for
-    // example, accessUpdateNeedsUpdateCoverStatement returns the one stored as
-    // __preparedStmtOfSharedStatement.
+    // statements.
     public static RoomDatabase accessDb(ProjectDaoImpl dao) {
         return dao.__db;
     }
@@ -565,11 +563,11 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     public static SharedSQLiteStatement accessUpdateCoversStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfStatement;
+        return dao.__preparedStmtOfUpdateProjectCovers;
     }
 
     public static SharedSQLiteStatement accessUpdateNeedsUpdateCoverStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfSharedStatement;
+        return dao.__preparedStmtOfUpdateNeedsCoverFlag;
     }
 
     public static SharedSQLiteStatement accessUpdateNameAndTimeStatement(ProjectDaoImpl dao) {
@@ -577,7 +575,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     }
 
     public static SharedSQLiteStatement accessUpdateTimeStatement(ProjectDaoImpl dao) {
-        return dao.__preparedStmtOfClearStatement;
+        return dao.__preparedStmtOfUpdateUpdateTime;
     }
 
     public static ProjectTypeConverter accessProjectTypeConverter(ProjectDaoImpl dao) {
@@ -1063,15 +1061,14 @@ public final class ProjectDaoImpl implements ProjectDao {
     // Both passes over this cursor and the file load run in one transaction, so the projects and
     // their files come from the same database state.
     final String _sql = "SELECT * FROM project ORDER BY update_time DESC";
-    final ISpan _medrcSpan = Sentry.getSpan();
+    final ISpan _parentSpan = Sentry.getSpan();
     // A child span is opened only when a Sentry span is active; with no active span, all span
     // calls below are skipped.
-    final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+    final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This blocking method must not be called from inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
-    ISpan _medrcChildSpan_1 = _medrcChildSpan;
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
@@ -1300,10 +1297,10 @@ public final class ProjectDaoImpl implements ProjectDao {
         // The transaction is marked successful only after every row has mapped. An exception
         // before this point makes endTransaction roll back.
         __db.setTransactionSuccessful();
-        if (_medrcChildSpan_1 != null) {
+        if (_childSpan != null) {
           // finish(OK) runs only on the success path. The call in the outer finally still ends the
           // span when an exception skipped this.
-          _medrcChildSpan_1.finish(SpanStatus.OK);
+          _childSpan.finish(SpanStatus.OK);
         }
         return _result;
       } finally {
@@ -1314,8 +1311,8 @@ public final class ProjectDaoImpl implements ProjectDao {
       }
     } finally {
       __db.endTransaction();
-      if (_medrcChildSpan_1 != null) {
-        _medrcChildSpan_1.finish();
+      if (_childSpan != null) {
+        _childSpan.finish();
       }
     }
   }
@@ -1329,11 +1326,11 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _medrcSpan = Sentry.getSpan();
-        final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
         // This shared statement is acquired before binding and released in the outer finally, so
         // it is returned even when the update throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProjectCovers.acquire();
         // Bind positions must match the placeholders in the shared UPDATE statement: 1 covers, 2
         // update time, 3 count, 4 project id. Reordering these calls writes values into the wrong
         // columns.
@@ -1347,7 +1344,6 @@ public final class ProjectDaoImpl implements ProjectDao {
         _stmt.bindLong(_argIndex, count);
         _argIndex = 4;
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _medrcChildSpan;
         try {
           __db.beginTransaction();
           try {
@@ -1357,20 +1353,20 @@ public final class ProjectDaoImpl implements ProjectDao {
             // The transaction is marked successful only after the update returns. If the update
             // throws, endTransaction rolls back.
             __db.setTransactionSuccessful();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish(SpanStatus.OK);
+            if (_childSpan != null) {
+              _childSpan.finish(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             // endTransaction commits or rolls back before the statement is released in the outer
             // finally.
             __db.endTransaction();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish();
+            if (_childSpan != null) {
+              _childSpan.finish();
             }
           }
         } finally {
-          __preparedStmtOfStatement.release(_stmt);
+          __preparedStmtOfUpdateProjectCovers.release(_stmt);
         }
       }
     }, $completion);
@@ -1383,9 +1379,9 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final ISpan _medrcSpan = Sentry.getSpan();
-        final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
-        final SupportSQLiteStatement _stmt = __preparedStmtOfSharedStatement.acquire();
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNeedsCoverFlag.acquire();
         int _argIndex = 1;
         // The boolean is written as 1 or 0, the same encoding the read path turns back into true
         // for any nonzero value.
@@ -1394,25 +1390,24 @@ public final class ProjectDaoImpl implements ProjectDao {
         _argIndex = 2;
         // Position 2 is the project id in the WHERE clause; position 1 is the flag value.
         _stmt.bindLong(_argIndex, projectId);
-        ISpan _medrcChildSpan_1 = _medrcChildSpan;
         try {
           __db.beginTransaction();
           try {
             // The row count is ignored, so a missing project does not cause a failure.
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish(SpanStatus.OK);
+            if (_childSpan != null) {
+              _childSpan.finish(SpanStatus.OK);
             }
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
-            if (_medrcChildSpan_1 != null) {
-              _medrcChildSpan_1.finish();
+            if (_childSpan != null) {
+              _childSpan.finish();
             }
           }
         } finally {
-          __preparedStmtOfSharedStatement.release(_stmt);
+          __preparedStmtOfUpdateNeedsCoverFlag.release(_stmt);
         }
       }
     }, $completion);
@@ -1420,8 +1415,8 @@ public final class ProjectDaoImpl implements ProjectDao {
 
   @Override
   public void deleteExportTasks(final long projectId) {
-    final ISpan _medrcSpan = Sentry.getSpan();
-    final ISpan _medrcChildSpan = _medrcSpan != null ? _medrcSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
+    final ISpan _parentSpan = Sentry.getSpan();
+    final ISpan _childSpan = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao") : null;
     // This is a blocking call. It is asserted before the shared statement is acquired, so a misuse
     // fails without taking the statement.
     __db.assertNotSuspendingTransaction();
@@ -1429,22 +1424,21 @@ public final class ProjectDaoImpl implements ProjectDao {
     int _argIndex = 1;
     // The single placeholder is the project id whose export tasks are deleted.
     _stmt.bindLong(_argIndex, projectId);
-    ISpan _medrcChildSpan_1 = _medrcChildSpan;
     try {
       __db.beginTransaction();
       try {
         // Deleting zero rows is not an error.
         _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
-        if (_medrcChildSpan_1 != null) {
-          _medrcChildSpan_1.finish(SpanStatus.OK);
+        if (_childSpan != null) {
+          _childSpan.finish(SpanStatus.OK);
         }
       } finally {
         // This commits the delete only if setTransactionSuccessful was reached; otherwise the
         // delete is rolled back.
         __db.endTransaction();
-        if (_medrcChildSpan_1 != null) {
-          _medrcChildSpan_1.finish();
+        if (_childSpan != null) {
+          _childSpan.finish();
         }
       }
     } finally {
@@ -1472,7 +1466,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
         // The bind order must match the shared statement's placeholders. Index 1 is the new update
         // time and index 2 is the project id. Swapping them would match no row, or the wrong one.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClearStatement.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUpdateTime.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, updateTime);
         _argIndex = 2;
@@ -1499,7 +1493,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         } finally {
           // The statement goes back to the shared pool in the outer finally, so it is returned
           // even if beginning or ending the transaction throws.
-          __preparedStmtOfClearStatement.release(_stmt);
+          __preparedStmtOfUpdateUpdateTime.release(_stmt);
         }
       }
     }, $completion);
@@ -1519,7 +1513,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     // This is a blocking call. It must not run inside a suspending transaction, or it could
     // deadlock on the transaction thread.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEffects.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -1537,7 +1531,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
       }
     } finally {
-      __preparedStmtOfDeleteByIdStatement.release(_stmt);
+      __preparedStmtOfDeleteEffects.release(_stmt);
     }
   }
 
@@ -1952,7 +1946,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     // This blocking call runs on the caller's thread, so it must not run inside a suspending
     // transaction on that thread. Room throws here rather than risk a deadlock.
     this.__db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdStatement_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFaces.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -1976,7 +1970,7 @@ public final class ProjectDaoImpl implements ProjectDao {
     } finally {
       // The outer finally returns the shared statement to its pool even if beginTransaction fails.
       // Holding it would block the next caller that acquires it.
-      __preparedStmtOfDeleteByIdStatement_1.release(_stmt);
+      __preparedStmtOfDeleteFaces.release(_stmt);
     }
   }
 
@@ -2789,13 +2783,13 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Nullable
       public ProjectEntity call() throws Exception {
         // A child span is created only when a Sentry span is already active on this thread;
-        // otherwise tracing is skipped and _smChild stays null.
-        final ISpan _smSpan = Sentry.getSpan();
-        final ISpan _smChild;
-        if (_smSpan != null) {
-          _smChild = _smSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
+        // otherwise tracing is skipped and _childSpan stays null.
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan;
+        if (_parentSpan != null) {
+          _childSpan = _parentSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
         } else {
-          _smChild = null;
+          _childSpan = null;
         }
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -3032,8 +3026,8 @@ public final class ProjectDaoImpl implements ProjectDao {
           return _result;
         } finally {
           _cursor.close();
-          if (_smChild != null) {
-            _smChild.finish();
+          if (_childSpan != null) {
+            _childSpan.finish();
           }
           // Returns the pooled statement only after the cursor is closed, and in a finally block,
           // so a failed read still gives it back; releasing it earlier would let the pool reuse it
@@ -3055,22 +3049,22 @@ public final class ProjectDaoImpl implements ProjectDao {
       @Override
       @NonNull
       public Long call() throws Exception {
-        final ISpan _smSpan = Sentry.getSpan();
-        final ISpan _smChild;
-        if (_smSpan != null) {
-          _smChild = _smSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
+        final ISpan _parentSpan = Sentry.getSpan();
+        final ISpan _childSpan;
+        if (_parentSpan != null) {
+          _childSpan = _parentSpan.startChild("db.sql.room","com.pelvofen.core.database.dao.ProjectDao");
         } else {
-          _smChild = null;
+          _childSpan = null;
         }
         __db.beginTransaction();
         try {
           // Returns the row id of the inserted row.
           final Long _result = __insertionAdapterOfProjectEntity.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
-          if (_smChild != null) {
+          if (_childSpan != null) {
             // The span is marked OK only after a successful insert. On an exception it is still
             // finished in the finally block, but with no status set.
-            _smChild.setStatus(SpanStatus.OK);
+            _childSpan.setStatus(SpanStatus.OK);
           }
           return _result;
         } finally {
@@ -3078,8 +3072,8 @@ public final class ProjectDaoImpl implements ProjectDao {
           // insertAndReturnId throws, the insert is rolled back and the exception reaches the
           // caller.
           __db.endTransaction();
-          if (_smChild != null) {
-            _smChild.finish();
+          if (_childSpan != null) {
+            _childSpan.finish();
           }
         }
       }
@@ -3379,9 +3373,9 @@ public final class ProjectDaoImpl implements ProjectDao {
       _sentrySpan = _sentryTracer.startChild("db.sql.room", "com.pelvofen.core.database.dao.ProjectDao");
     }
     __db.assertNotSuspendingTransaction();
-    // Binds the project id to the statement held in __preparedStmtOfClearAllStatement and runs it in its
+    // Binds the project id to the statement held in __preparedStmtOfDeleteExportItems and runs it in its
     // own transaction, as deleteProjectById does.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExportItems.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, projectId);
     try {
@@ -3397,7 +3391,7 @@ public final class ProjectDaoImpl implements ProjectDao {
         }
       }
     } finally {
-      __preparedStmtOfClearAllStatement.release(_stmt);
+      __preparedStmtOfDeleteExportItems.release(_stmt);
     }
   }
 

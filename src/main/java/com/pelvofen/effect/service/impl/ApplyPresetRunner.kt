@@ -31,16 +31,16 @@ internal class ApplyPresetRunner(
         val aiLook = palette?.aiLook
         val aiColorLut = palette?.getAiColorMatchId()
         if (!impl.checkPrepare(aiLook?.id, aiColorLut)) {
-            val download1 = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
+            val afterLookDownload = ApplyPresetDownloadAfterLook(impl, isNone) { list ->
                 createDownload(list)
             }
-            impl.setPresetEffect(p, palette, clearLiquifyForValidPreset, download1::run)
+            impl.setPresetEffect(p, palette, clearLiquifyForValidPreset, afterLookDownload::run)
             return
         } else {
             EffectEngine.setApplyPresetVersion(EffectEngine.getApplyPresetVersion() + 1L)
             EffectEngine.setPresetApplied(false)
 
-            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+            if (impl.isPreviewStale(EffectEngine.getApplyPresetVersion())) return
 
             EffectEngine.getCurrentFile()?.effect?.ext?.aiColorMatchId = aiColorLut
             impl.prepareEffect(
@@ -51,16 +51,16 @@ internal class ApplyPresetRunner(
                 updatePreviewBitmap = false
             )
 
-            if (impl.isEffectDownloaded(EffectEngine.getApplyPresetVersion())) return
+            if (impl.isPreviewStale(EffectEngine.getApplyPresetVersion())) return
 
-            val download2 = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
+            val afterFinalDownload = ApplyPresetDownloadAfterFinal(this@ApplyPresetRunner.impl, isNone) { list ->
                 createDownload(list)
             }
             impl.setPresetEffect(
                 p,
                 palette,
                 clearLiquifyForValidPreset,
-                download2::run
+                afterFinalDownload::run
             )
         }
     }

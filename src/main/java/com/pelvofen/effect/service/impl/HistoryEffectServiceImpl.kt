@@ -26,9 +26,9 @@ import app.common.AppConfig
 import app.editor.EffectRepository
 import effect.ext.copyModuleStorePath
 import effect.ext.beautyUri
-import effect.ext.frUri2
+import effect.ext.frUri
 import effect.ext.getModuleUri
-import effect.ext.paletteUri2
+import effect.ext.paletteUri
 import effect.ext.hasAnyEffectData
 import app.extension.getValue
 import app.extension.moveUri
@@ -93,7 +93,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         DBHelper.effectDao.insertEffectAndUpdate(effect)
         file.effectId = effect.effectId
         file.effectId?.let { DBHelper.fileDao.updateEffectId(it, fileId) }
-        resetEffects()
+        clearTempEffect()
     }
 
     override suspend fun saveEffect(entity: EffectEntity){
@@ -106,7 +106,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         EffectEngine.engineListener?.onHistoryAdded(history)
     }
 
-    override fun resetEffects() {
+    override fun clearTempEffect() {
         // Only reached after the effect is stored and linked. Earlier returns keep the temp info,
         // so restoring is retried next time.
         AppPrefs.tempEffectSaveInfo = null
@@ -216,7 +216,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         return true
     }
 
-    override suspend fun clearFileEffects(file: FileEntity?) {
+    override suspend fun updateOnlyFreeEffect(file: FileEntity?) {
         if(file == null) {
             return
         }
@@ -232,7 +232,7 @@ class HistoryEffectServiceImpl : EffectRepository {
      * Deletes the effects behind the given entries. Ids that do not parse as Long are skipped; the
      * original-state id "-1" parses and is included.
      */
-    override suspend fun saveHistories(models: List<EffectHistoryModel>) {
+    override suspend fun deleteHistories(models: List<EffectHistoryModel>) {
         val ids = arrayListOf<Long>()
         for (model in models) {
             val id = model.historyId?.toLongOrNull()
@@ -243,13 +243,13 @@ class HistoryEffectServiceImpl : EffectRepository {
         DBHelper.effectDao.deleteEffectsByIds(ids)
     }
 
-    override fun bindEffectModule(module: EffectModule, effect: EffectEntity) {
+    override fun writeEffectModule(module: EffectModule, effect: EffectEntity) {
         if (module == EffectModule.BEAUTY) {
             if (effect.ext.hasCropEffect) {
                 logger.debug("历史记录 存在裁剪，保存预设hasCropEffect = true")
             }
-            val beautyPresetExtEntity = EffectEngine.retouchTypeOf(EffectEngine.currentFile?.beautyPreset)
-            effect.ext.mergeRetouchType(beautyPresetExtEntity)
+            val beautyRetouchType = EffectEngine.retouchTypeOf(EffectEngine.currentFile?.beautyPreset)
+            effect.ext.mergeRetouchType(beautyRetouchType)
             // With no current file, the beauty preset file is not written. The retouch type above
             // is still merged.
             EffectEngine.currentFile?.let {
@@ -269,11 +269,11 @@ class HistoryEffectServiceImpl : EffectRepository {
                 if (optimized.length != original.length) {
                     logger.debug("Palette JSON 精度优化: ${original.length} -> ${optimized.length} 字符")
                 }
-                FileService.writeStringToUri(optimized, effect.paletteUri2)
+                FileService.writeStringToUri(optimized, effect.paletteUri)
             }
         }
         else if(module == EffectModule.FR) {
-            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), effect.frUri2)
+            FileService.writeStringToUri(EffectEngine.frPreset?.mapString(), effect.frUri)
         }
         else if(module == EffectModule.LIQUIFY) {
             EffectEngine.liquifyTool?.let {
@@ -363,7 +363,7 @@ class HistoryEffectServiceImpl : EffectRepository {
         // 更新数据库缓存 Model
         file.effectId = newEffect.effectId
         file.effect?.deepCopyEffect(newEffect)
-        file.modifyTime = AppConfig.getStoredSize()
+        file.modifyTime = AppConfig.getServerTimeMillis()
         file.isEffect.set(newEffect.effectValue.get() == EffectValue.HAS_EFFECT)
         file.updateEditState.set(EditStateFlag.HAS_EFFECT)
         // onlyFreeEffect is only recomputed when the big-data flag is on; otherwise it keeps its
@@ -382,11 +382,11 @@ class HistoryEffectServiceImpl : EffectRepository {
         if(updateTag) {
             file.effect?.tag = EffectTag.FILE
             // A null tag returns false after the file and database are already updated, and
-            // clearFileEffects is skipped.
+            // updateOnlyFreeEffect is skipped.
             val tag = newEffect.tag ?: return false
             DBHelper.effectDao.updateTagById(tag, newEffect.effectId)
         }
-        EffectEngine.clearFileEffects(file)
+        EffectEngine.updateOnlyFreeEffect(file)
         return true
     }
 
@@ -496,7 +496,7 @@ class HistoryEffectServiceImpl : EffectRepository {
             // 写入有效果的模块
             for (module in writeModule) {
                 moveModule.remove(module)
-                bindEffectModule(module, newEffect)
+                writeEffectModule(module, newEffect)
             }
             // 复制无效果的模块
             for (module in moveModule) {

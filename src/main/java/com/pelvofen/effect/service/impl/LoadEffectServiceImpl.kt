@@ -119,7 +119,7 @@ class LoadEffectServiceImpl : PresetRepository {
     /**
      * Round-trips the JSON through a new native model to get its canonical form.
      */
-    override fun normalizePresetPath(jsonString: String): String {
+    override fun normalizeBeautyJson(jsonString: String): String {
         val ptr = NativePresetManager.beautyCreatePresetModelFromJson(jsonString)
         return NativePresetManager.beautyGetPresetJson(ptr)
     }
@@ -130,7 +130,7 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.debug("loadBeautyByPath, path为空或默认预设路径")
             return null
         }
-        var json = resolvePresetName(path)
+        var json = readPresetText(path)
         // A file holding only a version, such as {"Version":"V3.0"}, counts as no preset.
         if (json.isEmpty() || isVersionOnlyJson(json)) {
             logger.warn("loadBeautyByPath, json字符串为空或仅包含版本信息, path=$path")
@@ -244,7 +244,7 @@ class LoadEffectServiceImpl : PresetRepository {
      * - 如果路径以 "presetConfig/" 开头，按asset读取
      * - 否则按普通文件读取（调用现有 readFileText）
      */
-    override fun resolvePresetName(path: String?): String {
+    override fun readPresetText(path: String?): String {
         if (path == null) return ""
         return try {
             // Paths with this prefix are read from the app's assets, not the file system.
@@ -259,7 +259,7 @@ class LoadEffectServiceImpl : PresetRepository {
         }
     }
 
-    override fun getPalettePresetById(id: Long?): PalettePresetModel? {
+    override fun getDefaultPalettePreset(id: Long?): PalettePresetModel? {
         val json = PresetManager.nativeGetDefaultPalettePresetJson()
         if (json.isEmpty()) {
             return null
@@ -278,7 +278,7 @@ class LoadEffectServiceImpl : PresetRepository {
             copy
         } else {
             // Returns null when the native default palette JSON is empty or fails to parse.
-            val defaultPreset = getPalettePresetById(entity?.palettePtr) ?: return null
+            val defaultPreset = getDefaultPalettePreset(entity?.palettePtr) ?: return null
             EffectEngine.setPalettePreset(defaultPreset)// 第一次调用生成默认
             val copy = EffectEngine.getPalettePreset()?.copy()
             // The format comes from the file currently open in the engine, defaulting to JPEG when
@@ -294,7 +294,7 @@ class LoadEffectServiceImpl : PresetRepository {
         return colorCopy
     }
 
-    override fun normalizePresetKey(jsonString: String): String {
+    override fun normalizePaletteJson(jsonString: String): String {
         val format = EffectEngine.currentFile?.info?.format ?: ImageFormat.kImageFormat_JPEG.value
         val ptr = NativePresetManager.paletteCreatePresetModelFromJson(jsonString, format)
         return NativePresetManager.paletteToJsonForNative(ptr)
@@ -337,7 +337,7 @@ class LoadEffectServiceImpl : PresetRepository {
             logger.debug("loadPaletteByPath, path为空或默认预设路径")
             return null
         }
-        var json = resolvePresetName(path)
+        var json = readPresetText(path)
         if (json.isEmpty() || isVersionOnlyJson(json)) {
             logger.warn("loadPaletteByPath, json字符串为空或仅包含版本信息, path=$path")
             return null

@@ -82,7 +82,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
     }
 
     /**
-     * Background tasks started through this are cancelled together in release2.
+     * Background tasks started through this are cancelled together in cancelAllTasks.
      */
     val taskOperation = TaskOperation(TaskExecutors.background())
 
@@ -229,9 +229,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         try {
             val cacheFile = cacheUri.toFile()
-            val logPrefix2 = "cacheFile = ${cacheFile.absolutePath}"
+            val logSuffix = "cacheFile = ${cacheFile.absolutePath}"
             if (!cacheFile.exists()) {
-                LogUtil.w("${logPrefix}文件不存在，${logPrefix2}")
+                LogUtil.w("${logPrefix}文件不存在，${logSuffix}")
                 return null
             }
             // EFFECT_THUMB and any other type map to Undefined.
@@ -283,9 +283,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         try {
             val cacheFile = cacheUri.toFile()
-            val logPrefix2 = "cacheFile = ${cacheFile.absolutePath}"
+            val logSuffix = "cacheFile = ${cacheFile.absolutePath}"
             if (!cacheFile.exists()) {
-                LogUtil.w("${logPrefix}文件不存在，${logPrefix2}")
+                LogUtil.w("${logPrefix}文件不存在，${logSuffix}")
                 return null
             }
             // Original thumbnails are stored as encoded bitmaps (see saveBitmapToUri); every other
@@ -301,21 +301,21 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
                 }
             }
             if (pxImageCache == null) {
-                LogUtil.w("${logPrefix}解析失败，pxImageCache为空，${logPrefix2}")
+                LogUtil.w("${logPrefix}解析失败，pxImageCache为空，${logSuffix}")
                 return null
             }
             // A parsed message with no pixels or with non-positive sizes counts as a miss, so
             // callers never receive an unusable image.
             if (pxImageCache.pixelData.isEmpty) {
-                LogUtil.w("${logPrefix}获取到的图片数据为空，${logPrefix2}")
+                LogUtil.w("${logPrefix}获取到的图片数据为空，${logSuffix}")
                 return null
             }
             if (pxImageCache.width <= 0 || pxImageCache.height <= 0) {
-                LogUtil.w("${logPrefix}获取到非法的图片宽高，${logPrefix2}")
+                LogUtil.w("${logPrefix}获取到非法的图片宽高，${logSuffix}")
                 return null
             }
             LogUtil.i(
-                "${logPrefix}获取成功，${logPrefix2}, 文件路径 = ${cacheFile.absolutePath}, 文件大小 = ${cacheFile.length()/1024f/1024f} MB, 宽高 = ${pxImageCache.width}x${pxImageCache.height}, 耗时 = ${System.currentTimeMillis() - startTime} ms"
+                "${logPrefix}获取成功，${logSuffix}, 文件路径 = ${cacheFile.absolutePath}, 文件大小 = ${cacheFile.length()/1024f/1024f} MB, 宽高 = ${pxImageCache.width}x${pxImageCache.height}, 耗时 = ${System.currentTimeMillis() - startTime} ms"
             )
             return pxImageCache
         } catch (e: Exception) {
@@ -353,9 +353,9 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
         logPrefix += "effectId = $effectID, "
         val imageBuffer = image?.buffer
-        val logPrefix2 = "fileURL = ${file.getFileUri()}"
+        val logSuffix = "fileURL = ${file.getFileUri()}"
         if (image == null || imageBuffer == null || imageBuffer.isEmpty()) {
-            LogUtil.e("${logPrefix}buffer为空，$logPrefix2")
+            LogUtil.e("${logPrefix}buffer为空，$logSuffix")
             return
         }
         // isPaletteRealTime comes from EffectEngine.isReady(). A reader has to pass the same value
@@ -370,7 +370,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             needCheckLocalExists = false
         )
         if (imageUri == null) {
-            LogUtil.e("${logPrefix}写入地址为空，$logPrefix2")
+            LogUtil.e("${logPrefix}写入地址为空，$logSuffix")
             return
         }
         try {
@@ -407,7 +407,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         } catch (e: Exception) {
             LogUtil.e("${logPrefix}写入缓存图错误，error = $e")
         }
-        // getPreviewRenderType looks up the effect cache by lastRenderEffectId, so this id has to
+        // loadCacheImage looks up the effect cache by lastRenderEffectId, so this id has to
         // name the effect just written. The database update runs on EffectQueue.scope, not on the
         // caller's thread.
         if (type == ImageCacheType.EFFECT_IMAGE) {
@@ -444,7 +444,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return imageUri
     }
 
-    override fun saveFileSupportOption(
+    override fun didLoadOriginalImage(
         file: FileEntity?,
         option: FileSupportOption,
         renderBefore: Boolean
@@ -504,7 +504,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
             PreviewRenderType.NoCache, PreviewRenderType.Thumb -> true
             else -> false
         }
-        saveFileSupportOption(file, supportOption, renderBefore)
+        didLoadOriginalImage(file, supportOption, renderBefore)
 
         // 更新文件支持信息
         if (file.ext.supportOption != supportOption) {
@@ -556,7 +556,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         }
     }
 
-    override fun release2() {
+    override fun cancelAllTasks() {
         logDebug("cancelAllTasks")
         taskOperation.cancelAll()
     }
@@ -565,7 +565,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
      * Suspends until the native full-image callback arrives; the thumbnail callback never resumes.
      * Cancelling the coroutine does not stop the native load.
      */
-    override suspend fun clearAllImageCache(): Unit = suspendCancellableCoroutine<Unit> { cont ->
+    override suspend fun loadImage(): Unit = suspendCancellableCoroutine<Unit> { cont ->
         logEngineTrace( "加载图片")
         val file = EffectEngine.currentFile()
         if (file == null) {
@@ -609,7 +609,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
      * 按需加载效果图缓存（无效果时加载原图缓存）
      * @return 是否找到缓存
      */
-    override fun isCacheEnabled(): Boolean {
+    override fun loadEffectImageIfNeeded(): Boolean {
         logDebug("loadEffectImageIfNeeded")
 
         val file = EffectEngine.currentFile()
@@ -641,7 +641,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return true
     }
 
-    override fun checkFileSupport(
+    override fun loadThumbImage(
         file: FileEntity?,
         renderBefore: () -> Unit
     ): Boolean {
@@ -663,7 +663,7 @@ class LoadImageEffectServiceImpl : ImageCacheManager {
         return true
     }
 
-    override fun getPreviewRenderType(file: FileEntity?, renderBefore: () -> Unit): PreviewRenderType {
+    override fun loadCacheImage(file: FileEntity?, renderBefore: () -> Unit): PreviewRenderType {
         LogUtil.i("【EffectEngine】loadCacheImage")
         // Priority is Effect, then Origin, then Thumb, then NoCache. didLoadPixCookResult renders
         // the decoded original only for NoCache and Thumb.

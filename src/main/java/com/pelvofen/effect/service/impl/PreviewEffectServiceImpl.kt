@@ -119,12 +119,12 @@ class PreviewEffectServiceImpl : PreviewManager {
         body.aiLookIds = ArrayList(allAILookIds)
     }
 
-    override fun resolveTimestamp(p1: Long?, p2: Long?): Long? {
-        var combined = p2
-        if (p1 != null) {
+    override fun mergeRetouchTypes(projectRetouchType: Long?, effectRetouchType: Long?): Long? {
+        var combined = effectRetouchType
+        if (projectRetouchType != null) {
             // Merges the two values with bitwise or, e.g. 1 and 4 give 5. If only one is set, that
             // one is returned; if both are null, the result is null.
-            combined = if (p2 != null) p1 or p2 else p1
+            combined = if (effectRetouchType != null) projectRetouchType or effectRetouchType else projectRetouchType
         }
         return combined
     }
@@ -178,7 +178,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         EffectEngine.applyAILookData(file, file.effect, true)
         // When the preset's AILook cache already exists, its params dir is pushed to the native
         // palette before the effect is synced.
-        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) stopPreview()
+        if ((file.palettePreset?.aiLook?.id).isPositive()) if (EffectCacheManager.hasAILookCache(file.fileUri, file.palettePreset?.aiLook?.id)) syncAILookParamsToNative()
         file.effect?.let { EffectEngine.syncEffect(it) }
         EffectEngine.refreshFile(EffectEngine.file)
         EffectEngine.setInitialized(true)
@@ -491,7 +491,7 @@ class PreviewEffectServiceImpl : PreviewManager {
         }
     }
 
-    override fun stopPreview() {
+    override fun syncAILookParamsToNative() {
         val file = EffectEngine.file ?: return
         logEngineTrace("将ailook参数同步到底层")
         val fileDir: String? = EffectCacheManager.getAILookParamsDir(file.fileUri, true)?.path
@@ -525,15 +525,15 @@ class PreviewEffectServiceImpl : PreviewManager {
     }
 
     private fun buildBodyDefault(effect: EffectEntity? = null): PreviewBody? {
-        val pt = EffectEngine.project ?: return null
+        val project = EffectEngine.project ?: return null
         val file = EffectEngine.file ?: return null
         val currentEffect = effect ?: file.effect
         val body = PreviewBody(file.fileId, EffectEngine.objectId)
         body.aiLookId = currentEffect?.ext?.aiLook?.id
         body.aiColorMatchId = currentEffect?.ext?.aiColorMatchId
-        val l1 = pt.ext.retouchType
-        val l2 = currentEffect?.ext?.retouchType
-        resolveTimestamp(l1, l2)?.takeIf { it > 0L }?.let { body.retouchType = EffectRetouchType(it) }
+        val projectRetouchType = project.ext.retouchType
+        val effectRetouchType = currentEffect?.ext?.retouchType
+        mergeRetouchTypes(projectRetouchType, effectRetouchType)?.takeIf { it > 0L }?.let { body.retouchType = EffectRetouchType(it) }
         val (finalBody, needRequestSet) = resolveRequests(body, file)
         // Returns null when nothing needs a server request. retryPreviewIfNeeded then returns
         // false without starting a preview. resolveRequests modifies body in place.

@@ -42,7 +42,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         NativeRefineService.nativeCancelProcessImage(!loading)
     }
 
-    override fun applyAdjustment(title: String, value: Int, totalValue: Int) {
+    override fun updateProgressTip(title: String, value: Int, totalValue: Int) {
         TaskExecutors.runOnMain {
             with(EffectEngine) {
                 if (isProgressTipSuppressed()) {
@@ -59,14 +59,14 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         val seq = EffectEngine.nextId()
         val callback = object : NativeRefineService.PixCookProcessCallback {
-            override fun onImageComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {}
+            override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {}
 
-            override fun onTextureComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-                val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            override fun onTextureComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+                val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
                 CoordinateProcessor.stopAnimation()
                 onProcessTexture(result, seq, EffectEngine.currentFile()?.fileId)
                 if (isSelectiveAdjustment) {
-                    cancelProcessing()
+                    hideMaskDelayed()
                 }
             }
         }
@@ -77,8 +77,8 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
     }
 
-    override fun resetState() {
-        applyAdjustment("", 0, 0)
+    override fun clearProgressTip() {
+        updateProgressTip("", 0, 0)
     }
 
     override fun onFileChanged(file: FileEntity?) {
@@ -89,7 +89,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         effect.ext.retouchType = EffectEngine.retouchTypeOf(file.beautyPreset ?: return)
     }
 
-    override fun cancelProcessing() {
+    override fun hideMaskDelayed() {
         hideRunnable?.let { mainHandler.removeCallbacks(it) }
         hideRunnable = Runnable { CoordinateProcessor.startMaskHideAnimation() }
         mainHandler.postDelayed(hideRunnable!!, 1_500)
@@ -100,26 +100,26 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             private val impl: ProcessEffectServiceImpl,
             private val processComplete: (() -> Unit)?
     ) : NativeRefineService.PixCookProcessCallback {
-        override fun onImageComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-            logEngineTrace("onImageComplete  status $i")
+        override fun onImageComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+            logEngineTrace("onImageComplete  status $status")
             processComplete?.invoke()
             if (EffectEngine.renderSeq > seq) {
                 impl.logger.debug("onImageComplete, EffectEngine.renderSeq > seq ${EffectEngine.renderSeq}  $seq")
                 return
             }
-            val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
             EffectEngine.lastResult = result
             impl.onProcessImage(result, seq, EffectEngine.currentFile()?.fileId)
             EffectEngine.markSequenceDone(seq)
         }
 
-        override fun onTextureComplete(i: Int, imageResult: PXImage, completeData: CompleteData) {
-            logEngineTrace("onTextureComplete  status $i")
+        override fun onTextureComplete(status: Int, imageResult: PXImage, completeData: CompleteData) {
+            logEngineTrace("onTextureComplete  status $status")
             if (EffectEngine.renderSeq > seq) {
                 impl.logger.debug("onTextureComplete, EffectEngine.renderSeq > seq ${EffectEngine.renderSeq}  $seq")
                 return
             }
-            val result = PixCookResult(StatusCode.invoke(i), imageResult, completeData)
+            val result = PixCookResult(StatusCode.invoke(status), imageResult, completeData)
             EffectEngine.lastResult = result
             impl.onProcessTexture(result, seq, EffectEngine.currentFile()?.fileId)
             EffectEngine.markSequenceDone(seq)
@@ -137,7 +137,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
         }
         if (result.code != StatusCode.kStatus_Succeed) {
             if (result.code != StatusCode.kStatus_Cancel) {
-                resetState()
+                clearProgressTip()
             }
             return
         }
@@ -166,7 +166,7 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             )
         }
 
-        resetState()
+        clearProgressTip()
         EffectEngine.engineListener?.onFileSaved(file)
     }
 
@@ -180,13 +180,13 @@ internal class ProcessEffectServiceImpl : EditPanelProcessor {
             return
         }
         if (result.code != StatusCode.kStatus_Succeed) {
-            resetState()
+            clearProgressTip()
             return
         }
         EffectEngine.notifyImageLoaded(
             fileId = file.fileId, loadType = EffectLoadImageType.TEXTURE, result = result
         )
-        resetState()
+        clearProgressTip()
     }
 
     /**

@@ -106,7 +106,7 @@ class SetEffectEffectServiceImpl : EffectController {
             // Flags with a negative value are handled by setExtFlagModel
             if (model.flag.value >= 0) {
                 setFlagModel(model, value, mapValueIfNeeded, needHistory, isRealTime, false)
-                removeFlag(model)
+                syncBgReplaceToProject(model)
                 continue
             }
             setExtFlagModel(model, value, needHistory, isRealTime, true)
@@ -576,7 +576,7 @@ class SetEffectEffectServiceImpl : EffectController {
      * Restores the diagnostic and pin-edge ext flags from the loaded file without history and
      * without applying them. Pin edge is still pushed to the liquify tool by setExtFlagModel.
      */
-    override fun release() {
+    override fun restoreExtFlags() {
         // 诊断选项：误识别
         EffectEngine.findFlagModel(EffectFlag.picture_bgrecognition_mistake.value, EffectFlagType.ext)?.let {
             setExtFlagModel(it, EffectEngine.currentFile?.effect?.ext?.pictureExt?.mistakeOption, false, false, needApply = false)
@@ -710,7 +710,7 @@ class SetEffectEffectServiceImpl : EffectController {
             applyBeautyParams(beautyModel)
         } else {
             logNoOp("无预设效果，清空数据")
-            undo()
+            clearEffectCaches()
             EffectEngine.pendingSignal = EffectSignal.fromPreset(presetModel, null, isMute)
 
             applyPalettePreset(null, true, false)
@@ -726,7 +726,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
     }
 
-    override fun undo() {
+    override fun clearEffectCaches() {
         // Clears cached link values, liquify data and spot-healing data. Other inpainting modules
         // keep their data.
         EffectEngine.cachedValueMap.clear()
@@ -747,7 +747,7 @@ class SetEffectEffectServiceImpl : EffectController {
         if (!checkPrepare(lookId, photoId, previewValue)) return true
         EffectEngine.previewId++
         EffectEngine.setHighPreview(false)
-        if (isEffectDownloaded(EffectEngine.previewId)) return false
+        if (isPreviewStale(EffectEngine.previewId)) return false
         var result = false
         logNoOp("【EffectEngine】prepareEffect")
         EffectEngine.updatePreview(lookId, photoId, photoType, previewValue, updatePreviewBitmap) {
@@ -833,7 +833,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
         // Only usable database materials matching the paths are handed on. A size mismatch is only
         // logged.
-        val resList = DBHelper.presetDao.getUsableByPaths(cloudResPath)
+        val resList = DBHelper.materialDao.getUsableByPaths(cloudResPath)
         if (LogUtil.isDebugEnabled()) {
             logger.debug("resList = $resList")
         }
@@ -848,7 +848,7 @@ class SetEffectEffectServiceImpl : EffectController {
         logger.debug("请注意，没有需要处理下载的素材")
     }
 
-    override fun isEffectDownloaded(previewId: Long): Boolean {
+    override fun isPreviewStale(previewId: Long): Boolean {
         // True means the caller should skip: the id is stale or the engine was cancelled.
         if (EffectEngine.previewId == previewId && !EffectEngine.isCancel) {
             return false
@@ -1006,7 +1006,7 @@ class SetEffectEffectServiceImpl : EffectController {
         // Order: load the entity, restore ext flags, reload every module, apply the file, then
         // clear the loading state.
         EffectEngine.loadEffect(entity, true, false)
-        release()
+        restoreExtFlags()
         reloadEffectModules(EffectModule.all)
         EffectEngine.applyEffectFile(EffectEngine.currentFile)
         EffectEngine.setLoadingState(false)
@@ -1490,7 +1490,7 @@ class SetEffectEffectServiceImpl : EffectController {
         }
     }
 
-    override fun removeFlag(flagModel: EffectFlagModel?) {
+    override fun syncBgReplaceToProject(flagModel: EffectFlagModel?) {
         // With null, both background-replace values are synced and the project is saved once. Zero
         // means unset and is never copied.
         if (flagModel == null) {

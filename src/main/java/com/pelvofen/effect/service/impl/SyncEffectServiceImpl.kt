@@ -20,7 +20,6 @@ import com.pelvofen.core.model.effect.EditStateFlag
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectHistoryMessage
 import com.pelvofen.core.model.effect.EffectModule
-import com.pelvofen.core.model.effect.EffectParamModel
 import com.pelvofen.core.model.effect.EffectTag
 import com.pelvofen.core.model.effect.EffectValue
 import com.pelvofen.core.model.effect.MessageType
@@ -38,11 +37,11 @@ import effect.ext.copyModuleStorePath
 import effect.ext.beautyStorePath
 import effect.ext.beautyUri
 import entityext.getFileUri
-import effect.ext.frAltUri2
-import effect.ext.frUri2
+import effect.ext.frAltUri
+import effect.ext.frUri
 import effect.ext.paletteJson
 import effect.ext.paletteStorePath
-import effect.ext.paletteUri2
+import effect.ext.paletteUri
 import effect.ext.hasModuleStore
 import app.media.LogUtil as MonitorLog
 import java.io.File
@@ -72,7 +71,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         logger.info("添加同步效果任务 effectId=${sourceEffect.effectId} , 同步张数=${files.size}")
 
         // The source effect is cached so that getSyncEffect finds it without a database read.
-        // stopSync clears the cache when the last task ends.
+        // onSyncTaskFinished clears the cache when the last task ends.
         EffectEngine.syncEffectMap.put(sourceEffect.effectId, sourceEffect)
 
         val begin = System.currentTimeMillis()
@@ -112,7 +111,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         MonitorLog.info("【EffectEngine.syncEffect.time】同步效果.耗时统计，张数：${files.size}，时长：${end - begin}")
 
         // 子效果结束了，移除引擎任务列表
-        stopSync()
+        onSyncTaskFinished()
 
         return value
     }
@@ -138,7 +137,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     /**
      * 单个任务结束
      */
-    override fun stopSync() {
+    override fun onSyncTaskFinished() {
         logD("单个任务结束")
         // syncEffectMap is cleared only when no sync task is still counted. This keeps source
         // effects cached while tasks run side by side on the queue.
@@ -157,7 +156,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         files: List<FileEntity>,
         progress: ((Int, Int) -> Unit)?
     ) {
-        // The resumed task is counted the same way as addSyncEffectTask, so its stopSync call
+        // The resumed task is counted the same way as addSyncEffectTask, so its onSyncTaskFinished call
         // keeps the count balanced.
         EffectQueue.syncQueue.scope.launch {
             // 计入引擎任务数
@@ -168,7 +167,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 执行同步任务
             syncEffectTask(files, progress)
 
-            stopSync()
+            onSyncTaskFinished()
         }
     }
 
@@ -525,7 +524,7 @@ class SyncEffectServiceImpl : EffectSyncer {
                     createFileEffect.syncEffectId = sourceEffect.effectId
                 }
                 file.palettePreset?.jsonString = paletteCode
-                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri2)
+                FileService.writeStringToUri(paletteCode, createFileEffect.paletteUri)
             }
 
             // 磨皮美白预设
@@ -571,7 +570,7 @@ class SyncEffectServiceImpl : EffectSyncer {
             // 源效果为空时写入空的 FR 预设
             FileService.writeStringToUri(
                 FRPresetModel().mapString(),
-                fileEffect.frUri2
+                fileEffect.frUri
             )
         }
 
@@ -590,11 +589,11 @@ class SyncEffectServiceImpl : EffectSyncer {
             file.isEffect.set(false)
         }
 
-        val hasOnlyFree = NativePresetManager.beautyHasOnlyFreeEffect(file.beautyPtr)
-        val hasOnlyFree1 = NativePresetManager.paletteHasOnlyFreeEffect(file.palettePtr)
+        val beautyHasOnlyFree = NativePresetManager.beautyHasOnlyFreeEffect(file.beautyPtr)
+        val paletteHasOnlyFree = NativePresetManager.paletteHasOnlyFreeEffect(file.palettePtr)
         // The file counts as free only when both the beauty and palette presets contain free
         // effects only.
-        file.onlyFreeEffect = hasOnlyFree && hasOnlyFree1
+        file.onlyFreeEffect = beautyHasOnlyFree && paletteHasOnlyFree
 
         //  当前的状态需要变回非临时
         fileEffect.tag = EffectTag.FILE
@@ -630,7 +629,7 @@ class SyncEffectServiceImpl : EffectSyncer {
     ) {
         FileService.writeStringToUri(
             palettePresetModel.jsonString,
-            effectEntity.paletteUri2
+            effectEntity.paletteUri
         )
         effectEntity.syncEffectId = null
         DBHelper.getEffectDao()
@@ -657,7 +656,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         val nativePresetManager = NativePresetManager
         val paletteCode = nativePresetManager.paletteToJsonForSync(fileEffect.palettePtr)
-        FileService.writeStringToUri(paletteCode, newEffect.paletteUri2)
+        FileService.writeStringToUri(paletteCode, newEffect.paletteUri)
         val beautyCode = nativePresetManager.beautyGetPresetJsonForSync(fileEffect.beautyPtr)
         FileService.writeStringToUri(beautyCode, newEffect.beautyUri)
         if (ext.rotateOriAngle == null) {
@@ -707,7 +706,7 @@ class SyncEffectServiceImpl : EffectSyncer {
         if (sourceModel == null) return true
 
         // Check if source model has AI color match ID
-        val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id] as EffectParamModel?
+        val commonParam = sourceModel.commonMap[EffectFlag.ai_color_match_id]
         val isAIColorMatch = if (commonParam != null) commonParam.se.isPositiveNumber() else false
 
         // Determine which AILook model to use
@@ -764,7 +763,7 @@ class SyncEffectServiceImpl : EffectSyncer {
 
         // Source effect already has an effect
         if (sourceEffect.hasEffect) {
-            val beautyUri = sourceEffect.frAltUri2
+            val beautyUri = sourceEffect.frAltUri
             return if (beautyUri == null) {
                 EffectValue.HAS_EFFECT
             } else {

@@ -48,8 +48,7 @@ class TransformEffectServiceImpl : BeautyCropper {
             ?: return
         val fileEntity = EffectEngine.currentFileEntity()
             ?: return
-        val needCropFileEntity = fileEntity
-        val model = (needCropFileEntity.beautyPreset
+        val model = (fileEntity.beautyPreset
             ?: return).transform
         val normalizeCropRoi = result.normalizeCropRoi
         // A ROI that is empty or lacks positive bounds leaves the file, database and renderer
@@ -321,9 +320,9 @@ class TransformEffectServiceImpl : BeautyCropper {
      * before it reaches the caller's callback.
      */
     class CropCallbackWrapper(private val callback: NativeRefineService.GetCropImageCallback) : NativeRefineService.GetCropImageCallback {
-        override fun onCropImageComplete(roi: TSRoi2i, ratio: Float, ratio2: Float) {
+        override fun onCropImageComplete(roi: TSRoi2i, previewScale: Float, previewRotation: Float) {
             TaskExecutors.runOnMain {
-                callback.onCropImageComplete(roi, ratio, ratio2)
+                callback.onCropImageComplete(roi, previewScale, previewRotation)
             }
         }
     }

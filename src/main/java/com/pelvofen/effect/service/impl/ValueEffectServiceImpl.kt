@@ -14,7 +14,6 @@ import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.core.model.effect.EffectHistoryValueType
 import com.pelvofen.core.model.effect.EffectParamModel
 import com.pelvofen.core.model.effect.defaultValue
-import com.pelvofen.core.model.entity.EffectMaterialEntity
 import com.pelvofen.core.model.jni.AIRespDataType
 import com.pelvofen.effect.jni.NativePresetManager
 import com.pelvofen.effect.model.EffectRetouchType
@@ -48,7 +47,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * This returns the lower end of a flag's range. Every caller stores it as minValue. With no
      * file at all, two-way flags start at -100 and others at 0.
      */
-    override fun getMaxValue(flagModel: EffectFlagModel, file: FileEntity?): Float {
+    override fun getRangeMin(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val file = file ?: EffectEngine.currentFile
 
         if (file == null) {
@@ -125,7 +124,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * This returns the upper end of a flag's range. Every caller stores it as maxValue. With no
      * file, the upper end is 100.
      */
-    override fun getSliderMin(flagModel: EffectFlagModel, file: FileEntity?): Float {
+    override fun getRangeMax(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val file = file ?: EffectEngine.currentFile
         if (file == null) {
             return 100f
@@ -210,8 +209,8 @@ class ValueEffectServiceImpl : EffectValueMapper {
      */
     override fun getBaseValue(flagModel: EffectFlagModel, file: FileEntity?): Float {
         val current = file ?: EffectEngine.currentFile
-        var midValue = ((getSliderMin(flagModel, current) +
-                getMaxValue(flagModel, current)) / 2f)
+        var midValue = ((getRangeMax(flagModel, current) +
+                getRangeMin(flagModel, current)) / 2f)
         if (current == null) {
             return midValue
         }
@@ -578,9 +577,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
         // Flags without slider mapping pass the display value through unchanged.
         if (!flagModel.shouldMapSliderValue) return displayValue
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         val resultValue = interpolate(
@@ -615,9 +614,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
 
         val file = file ?: EffectEngine.currentFile
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val midValue = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         var resultPercent = mapSliderToValue(
@@ -791,14 +790,13 @@ class ValueEffectServiceImpl : EffectValueMapper {
         value: Float,
         file: FileEntity? = null,
     ): Float {
-        val min = getSliderMin(flagModel, file)
+        val max = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
-        val max = getMaxValue(flagModel, file)
+        val min = getRangeMin(flagModel, file)
         // The arguments follow normalize(value, max, mid, min), so the upper bound from
-        // getSliderMin goes first. Worked example for raw tint with range -150..150 and base 9: 9
+        // getRangeMax goes first. Worked example for raw tint with range -150..150 and base 9: 9
         // gives 0.5, -150 gives 0, and 79.5 gives (70.5 / 141) * 0.5 + 0.5 = 0.75.
-        val sliderValue = normalize(value, min, mid, max)
-        return sliderValue
+        return normalize(value, max, mid, min)
     }
 
     /**
@@ -873,7 +871,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
         if (value is String) {
             if (value.isEmpty()) return "无"
             return if (EffectFactory.getMaterialMap().containsKey(value)) {
-                val entity = EffectFactory.getMaterialMap().get(value) as EffectMaterialEntity?
+                val entity = EffectFactory.getMaterialMap().get(value)
                 entity?.name ?: value
             } else {
                 value
@@ -936,9 +934,9 @@ class ValueEffectServiceImpl : EffectValueMapper {
             }
         }
 
-        val maxValue = getSliderMin(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
         val mid = getBaseValue(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         val startValue = getStartValue(flagModel)
 
         // isFinal 参数的无效值显示为 "-"
@@ -1037,8 +1035,8 @@ class ValueEffectServiceImpl : EffectValueMapper {
      * Worked example for raw palette temperature: 50000 - 2000 = 48000.
      */
     override fun getRange(flagModel: EffectFlagModel, file: FileEntity?): Float {
-        val maxValue = getSliderMin(flagModel, file)
-        val minValue = getMaxValue(flagModel, file)
+        val maxValue = getRangeMax(flagModel, file)
+        val minValue = getRangeMin(flagModel, file)
         return maxValue - minValue
     }
 
@@ -1131,7 +1129,7 @@ class ValueEffectServiceImpl : EffectValueMapper {
     }
 
     // 根据美颜数据计算修图类型
-    override fun getPresetId(model: BeautyPresetModel?): Long {
+    override fun getRetouchType(model: BeautyPresetModel?): Long {
         // Each detected feature ORs its response bit onto base 1. A null model gives BASE.
         model?.let { beautyModel ->
             val ptr = beautyModel.beautyPtr

@@ -24,7 +24,7 @@ import com.pelvofen.core.network.ext.ApiResponseExt.successData
 import com.pelvofen.core.network.service.ExportApiService
 import com.pelvofen.effect.utils.EffectEntityMaker
 import com.pelvofen.effect.utils.FilePathService
-import effect.ext.captureTime2
+import effect.ext.captureTime
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Dispatchers
@@ -132,7 +132,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
             this.index = index
             this.file = file
             this.starRating = file.rating
-            this.captureTime = file.captureTime2
+            this.captureTime = file.captureTime
         }
     }
 
@@ -198,7 +198,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         task.items = exportItems
         task.totalCount = exportItems.size
         // === 保存 export、exportItems 和更新的文件 ===
-        DBHelper.materialDao.insert(exportModel)
+        DBHelper.exportDao.insert(exportModel)
         DBHelper.exportItemDao.insertItemsAndUpdate(exportItems)
         DBHelper.fileDao.update(needUpdateFiles)
         // ==== 处理下一步逻辑 ====
@@ -348,7 +348,7 @@ class ExportServiceTaskImpl : ExportLifecycleListener {
         // Done file items are written with the same flag call that reportExportResult later
         // clears. updateExport must therefore run before reportExportResult in onFinished.
         DBHelper.exportItemDao.updateExportItemsState(task.doneFileItems, true)
-        DBHelper.materialDao.update(exportModel)
+        DBHelper.exportDao.update(exportModel)
     }
 
     //endregion

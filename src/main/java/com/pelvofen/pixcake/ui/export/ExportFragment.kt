@@ -50,6 +50,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.images.ImageFilterFragment
 import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
 import com.pelvofen.pixcake.ui.edit.vm.image.createDefaultFilter
 import com.pelvofen.pixcake.ui.export.progress.ExportProgressFragment
+import com.pelvofen.pixcake.ui.export.progress.ExportProgressViewModel
 import com.pelvofen.pixcake.ui.home.HomeImageRecyclerView
 import com.pelvofen.pxwidget.alert.impl.ConfirmPopupView
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
@@ -88,9 +89,9 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
     }
 
-    private fun initData2() {
+    private fun observeViewModels() {
         collectLatestOnStarted(exportViewModel.files, ::applyImageDataList)
-        collectLatestOnStarted(exportViewModel.currentProject2, ::bindProjectName)
+        collectLatestOnStarted(exportViewModel.currentProjectFlow, ::bindProjectName)
         collectLatestOnStarted(exportViewModel.orderMenuItems, ::showOrderMenu)
         collectLatestOnStarted(exportViewModel.billingDialogContent) { state ->
             when (state) {
@@ -212,7 +213,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
             }
 
             filter.setOnClickListener {
-                val currentProjectId = exportViewModel.currentProject2.value?.projectId
+                val currentProjectId = exportViewModel.currentProjectFlow.value?.projectId
 
                 // The source passed on is "tether" only on an exact match; any other value,
                 // including null, becomes "image_list".
@@ -593,7 +594,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         super.onUserVisibleChanged(isVisibleToUser)
 
-        val currentProjectId = exportViewModel.currentProject2.value?.projectId
+        val currentProjectId = exportViewModel.currentProjectFlow.value?.projectId
         // Re-applies this project's cached filter on each visibility change. Nothing happens when
         // no cache exists or it does not parse.
         JsonUtil.fromJsonValue(
@@ -675,7 +676,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
         BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(com.pelvofen.pxwidget.R.color.color_181818))
         setupWindowInsets(view)
 
-        initData2()
+        observeViewModels()
 
 
     }
@@ -757,7 +758,7 @@ class ExportFragment : BottomFragment<FragmentExportBinding>(R.layout.fragment_e
 
 
         val bundle = Bundle()
-        bundle.putInt("keyExportType", 0)
+        bundle.putInt("keyExportType", ExportProgressViewModel.TYPE_CREATE)
         fragment.arguments = bundle
 
         // Added to the back stack so Back returns to this screen.

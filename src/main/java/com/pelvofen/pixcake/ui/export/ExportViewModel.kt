@@ -44,7 +44,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         const val KEY_SELECTED_PHOTO = "keySelectedPhoto"
     }
 
-    private val logger2 by lazy { LogUtil.taggedBuilder("ExportViewModel") }
+    private val logger by lazy { LogUtil.taggedBuilder("ExportViewModel") }
 
     var isSelectionMode = false
         private set
@@ -57,7 +57,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     val orderMenuItems = MutableStateFlow<List<List<CommonPopupEntity>>>(arrayListOf())
 
-    var currentProject2 = MutableStateFlow<ProjectEntity?>(null)
+    var currentProjectFlow = MutableStateFlow<ProjectEntity?>(null)
 
     /**
      * -1 means no photo was passed in; initSelectedFilePosition then leaves selectedPosition at
@@ -83,7 +83,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
                 // 查询项目总图片数
                 count = queryFileCount(projectId)
             } ?: return@launch
-            currentProject2.emit(curProject)
+            currentProjectFlow.emit(curProject)
             // 获取上次排序方式
             sortingParam.order = EditCache.getProjectOrderType(curProject.projectId)
             sortingParam.property = EditCache.getProjectSortType(curProject.projectId)
@@ -104,13 +104,13 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     }
 
     override fun setFilterFormat(type: FilterFormatType?) {
-        currentProject2.value?.projectId?.let { projectId ->
+        currentProjectFlow.value?.projectId?.let { projectId ->
             EditCache.setImageFileFilterType(projectId, type)
         }
     }
 
     override fun setFileFilterType(fileFilterType: FileFilterType) {
-        currentProject2.value?.projectId?.let { }
+        currentProjectFlow.value?.projectId?.let { }
     }
 
 
@@ -170,9 +170,9 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
      * group. Entries are matched by title, not by position. A null item counts as unchecked.
      */
     fun clickOrderPopupWindowItem(position: Int, item: CommonPopupEntity?) = viewModelScope.launch(Dispatchers.Default) {
-        logger2.log("clickOrderPopupWindowItem: $position")
+        logger.log("clickOrderPopupWindowItem: $position")
         val isChecked = item?.isChecked ?: false
-        logger2.log("clickOrderPopupWindowItem: ${item?.title} - ${isChecked}")
+        logger.log("clickOrderPopupWindowItem: ${item?.title} - ${isChecked}")
         // Only the outer list is copied; the entries are mutated in place before being re-emitted.
         val menuItems = orderMenuItems.value.toMutableList()
         menuItems.forEach { list ->
@@ -190,18 +190,18 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         if (item?.originData is FileSortType) {
             val type = item.originData as FileSortType
             sortingParam.property = type
-            currentProject2.value?.projectId?.let { EditCache.setProjectSortType(it, type) }
+            currentProjectFlow.value?.projectId?.let { EditCache.setProjectSortType(it, type) }
         } else if (item?.originData is FileOrderType) {
             val type = item.originData as FileOrderType
             sortingParam.order = type
-            currentProject2.value?.projectId?.let { EditCache.setProjectOrderType(it, type) }
+            currentProjectFlow.value?.projectId?.let { EditCache.setProjectOrderType(it, type) }
         }
         mutableFiles.value?.let {
             val freshFiles = it.toMutableList()
             freshFiles.sortFileEntities(sortingParam)
             updateFiles(freshFiles)
             reportSortEvent(
-                currentProject2.value?.projectId,
+                currentProjectFlow.value?.projectId,
                 "image_list",
                 sortingParam.property,
                 sortingParam.order
@@ -212,7 +212,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     suspend fun getBillingRules() {
         val uuid = AppDialogUuid.getAppDialogUuid(ConfigCache.dialogUuidFlag)
         val info = configApiService.getDialogInfo(listOf(uuid.value)).successData()
-        logger2.log("getBillingRules: ${info?.code} - ${info?.message}")
+        logger.log("getBillingRules: ${info?.code} - ${info?.message}")
         // If the response has no data, Success is still emitted, carrying null content.
         val billingRulesInfo = info?.data?.firstOrNull()?.content
         billingDialogContent.emit(BillingRulesState.Success(billingRulesInfo))
@@ -224,7 +224,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
 
     override fun getFilterFormat(): FilterFormatType? {
         // When there is no project, the filter is read for project id 0.
-        return EditCache.getImageFileFilterType(currentProject2.value?.projectId ?: 0)
+        return EditCache.getImageFileFilterType(currentProjectFlow.value?.projectId ?: 0)
     }
 
     fun hasTiffSelected(): Boolean {
@@ -240,7 +240,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
         if (selectedFileId == -1L) return
         val index = mutableFiles.value?.indexOfFirst { it.fileId == selectedFileId } ?: return
         if (index < 0) return
-        logger2.log("initSelectedFilePosition: $index")
+        logger.log("initSelectedFilePosition: $index")
         selectedPosition = index
     }
 
@@ -258,7 +258,7 @@ class ExportViewModel(savedStateHandle: SavedStateHandle) : HomeViewModel() {
     }
 
     override fun initOrderMenuList() = viewModelScope.launch(Dispatchers.Default) {
-        logger2.log("initOrderMenuList")
+        logger.log("initOrderMenuList")
         // The divider closes the sort group. The order group follows as the second list.
         val sortMenu = arrayListOf(
             CommonPopupEntity(

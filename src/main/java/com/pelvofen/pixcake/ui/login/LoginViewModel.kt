@@ -130,21 +130,21 @@ class LoginViewModel : BindingViewModel() {
         isOneKeyLogin: Boolean = false
     ): Response<ResponseBody>? {
         val model = DeviceInfo.getModel()
-        val channal = AppConfig.getChannel()
+        val channel = AppConfig.getChannel()
 
         // The one-key token is sent as is, while a typed code is sent as its md5. A null code
         // becomes an empty string in both cases.
-        val first = if (isOneKeyLogin) code ?: "" else {
+        val verifyCode = if (isOneKeyLogin) code ?: "" else {
             (if (code != null) code.md5() else null) ?: ""
         }
 
         val request = LoginReq(
             phoneCc = 86,
             phone = phone ?: "",
-            verifyCode = first,
+            verifyCode = verifyCode,
             muuid = DeviceInfo.getAndroidId(),
             hostName = model,
-            minfo = channal,
+            minfo = channel,
             sourceId = loginType.toInt(),
             recoverToken = token ?: "",
             loginMethod = if (isOneKeyLogin) 3 else null
@@ -187,15 +187,15 @@ class LoginViewModel : BindingViewModel() {
                         // Registered users get the remain event at once. Others get it only after
                         // user info returns, with the count shown only when info is non-null and
                         // not hidden.
-                        val bRegister = loginInfo?.isRegister == true
-                        if (bRegister) {
+                        val isRegistered = loginInfo?.isRegister == true
+                        if (isRegistered) {
                             LiveEventBus.get<LoginRemainModel>("USER_LOGIN_REMAIN")
                                 .post(LoginRemainModel(true))
                         }
                         // fetchUserInfo runs on its own coroutine, so tracking and the success
                         // callbacks below fire before its result arrives.
                         fetchUserInfo {
-                            if (!bRegister) {
+                            if (!isRegistered) {
                                 LiveEventBus.get<LoginRemainModel>("USER_LOGIN_REMAIN")
                                     .post(
                                         LoginRemainModel(

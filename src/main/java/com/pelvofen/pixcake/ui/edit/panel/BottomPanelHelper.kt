@@ -274,7 +274,7 @@ class BottomPanelHelper (
     ): List<EffectCategoryItem> {
         val key = getEffectKey()
         // 获取已保存的分类数据
-        val existingData = categoryMap[key] as List<EffectCategoryItem>?
+        val existingData = categoryMap[key]
         return if (existingData.isNullOrEmpty()) {
             // 首次创建分类数据
             val newData =
@@ -806,18 +806,18 @@ class BottomPanelHelper (
             }
             if (model is EffectSeekBarItemModel) {
                 logRaw("           item ${model.labelField.get()}  value ${model.progress2.get()}")
-                model.children4.get()?.forEach { child ->
+                model.children.get()?.forEach { child ->
                     if (child is EffectSeekBarItemModel) {
                         val labelField = child.labelField.get()
                         val progressValue = child.progress2.get()
                         logRaw("           item $labelField  value $progressValue")
-                        child.childModels?.forEach { child2 ->
-                            if (child2 is EffectSeekBarItemModel) {
-                                val childLabel = child2.labelField.get()
-                                val childProgress = child2.progress2.get()
+                        child.childModels?.forEach { grandChild ->
+                            if (grandChild is EffectSeekBarItemModel) {
+                                val childLabel = grandChild.labelField.get()
+                                val childProgress = grandChild.progress2.get()
                                 logRaw("              子item $childLabel  value $childProgress")
                             } else {
-                                logRaw("              子item ${child2.labelField.get()}")
+                                logRaw("              子item ${grandChild.labelField.get()}")
                             }
                         }
                     } else {
@@ -826,7 +826,7 @@ class BottomPanelHelper (
                 }
             } else {
                 logRaw("           item ${model.labelField.get()}")
-                model.children4
+                model.children
                     .get()
                     ?.forEach { child ->
                         if (child is EffectSeekBarItemModel) {

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.bindingAdapter
 import com.pelvofen.pixcake.ext.collectLatestOnStarted
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
-import com.pelvofen.pixcake.ui.edit.event.PanelEvent2
+import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.EditPanelItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectMenuItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
@@ -225,12 +225,12 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
             recyclerView.bindingAdapter.models = data
         }
     }
-    fun onEditEvent(editEvent: EditEvent3) {
-        if (editEvent is EditEvent3.Refresh) {
+    fun onEditEvent(editEvent: GlobalEvent) {
+        if (editEvent is GlobalEvent.Refresh) {
             val data = categoryModel?.panelItems ?: return
             when (editEvent.event) {
-                is PanelEvent2.RefreshAll -> recyclerView.bindingAdapter.models = data
-                is PanelEvent2.RefreshRange -> {
+                is PanelRefreshEvent.RefreshAll -> recyclerView.bindingAdapter.models = data
+                is PanelRefreshEvent.RefreshRange -> {
                     // 从第一个素材项之后开始刷新
                     val index = data.indexOfFirst { it is EffectMaterialViewModel }
                     // -1 means there is no material item, so nothing is refreshed.

@@ -147,7 +147,7 @@ class ExportProgressFragment :
      * granted. startExport does not wait for the result, and the export starts whether or not
      * permission is given.
      */
-    private fun require() {
+    private fun requestNotificationPermission() {
         // 请求通知权限
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             onPermissionGranted()
@@ -625,7 +625,7 @@ class ExportProgressFragment :
     private fun showResetFilterTipsIfNeed() {
         doInCoroutine({
             // Nothing happens when there is no current project or no cached filter.
-            val project = exportViewModel.currentProject2.value ?: return@doInCoroutine
+            val project = exportViewModel.currentProjectFlow.value ?: return@doInCoroutine
             val projectId = project.projectId
             val filter = JsonUtil.fromJson(
                 EditCache.getImageFilterType(projectId),
@@ -658,7 +658,7 @@ class ExportProgressFragment :
     }
 
     /**
-     * "Yes" restarts the export with cancel = false, unlike the default true used from
+     * "Yes" restarts the export with needCheckSystemSize = false, unlike the default true used from
      * onViewCreated. "No" stops the service and leaves this screen.
      */
     private fun showStorageWarningDialog(activity: FragmentActivity) {
@@ -740,25 +740,25 @@ class ExportProgressFragment :
     /**
      * 开始导出 启动服务并且导出
      */
-    fun startExport(cancel: Boolean = true) {
+    fun startExport(needCheckSystemSize: Boolean = true) {
         val activity = requireActivity()
-        var file: List<FileEntity>? = null
-        var pro: ProjectEntity? = null
+        var selectedFiles: List<FileEntity>? = null
+        var project: ProjectEntity? = null
         // Outside ExportActivity, the project and files stay null and are passed to the view model
         // as null.
         if (activity is ExportActivity) {
             val vm = ViewModelProvider(activity)[ExportViewModel::class.java]
-            pro = vm.currentProject2.value
-            file = vm.files.value?.filter { it.isSelected.get() }
+            project = vm.currentProjectFlow.value
+            selectedFiles = vm.files.value?.filter { it.isSelected.get() }
         }
         // 第一步：请求通知权限
-        require()
+        requestNotificationPermission()
         // 第二步：启动服务
-        val name = "导出 ${pro?.name ?: "项目"}"
+        val name = "导出 ${project?.name ?: "项目"}"
         TaskService.startService(requireContext(), name)
         bindTaskService()
         // 第三步：开始导出任务
-        exportProgressViewModel.startExport(pro, file, cancel)
+        exportProgressViewModel.startExport(project, selectedFiles, needCheckSystemSize)
     }
 
     override fun onDestroyView() {
@@ -784,7 +784,7 @@ class ExportProgressFragment :
         BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.black))
         initViews()
         initData()
-        // The launcher must be registered before startExport, because startExport calls require(),
+        // The launcher must be registered before startExport, because startExport calls requestNotificationPermission(),
         // which may launch it. Launching an unregistered launcher throws
         // UninitializedPropertyAccessException on the lateinit property.
         registerNotificationPermission()

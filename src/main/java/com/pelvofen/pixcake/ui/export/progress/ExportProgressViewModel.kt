@@ -53,13 +53,13 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     val storageWarningEvent = MutableSharedFlow<Unit>()
 
     /** 导出入口类型（从 SavedState 读取） */
-    private val exportType = savedStateHandle.get<Int>(EXPORT_TYPE_KEY) ?: 0
+    private val exportType = savedStateHandle.get<Int>(EXPORT_TYPE_KEY) ?: TYPE_CREATE
 
     /** 是否需要打开导出列表：入口为重试导出且导出列表页仍在栈中 */
     fun shouldShowExportList(): Boolean {
-        // The literal 3 equals TYPE_RETRY. Both conditions must hold: the page was opened for a
+        // Both conditions must hold: the page was opened for a
         // retry, and ExportListActivity is still in the activity stack.
-        return exportType == 3 && ActivityUtils.isActivityExistsInStack(
+        return exportType == TYPE_RETRY && ActivityUtils.isActivityExistsInStack(
             ExportListActivity::class.java
         )
     }
@@ -189,7 +189,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
     /** 继续导出：从“中断/失败”恢复 */
     suspend fun resumeExport() {
         // 恢复导出使用挂起导出记录
-        val exportEntity = DBHelper.getMaterialDao().getLatestSuspended() ?: return
+        val exportEntity = DBHelper.getExportDao().getLatestSuspended() ?: return
         this.exportEntity = exportEntity
         logInfo("resumeExport: $exportEntity")
         // The total comes from the stored record, so the page can show it before the first
@@ -226,7 +226,7 @@ class ExportProgressViewModel(private val savedStateHandle: SavedStateHandle) : 
 
     /** 重试导出：按 exportId 拉取记录并重试 */
     suspend fun retryExport(exportId: Long) {
-        val exportEntity = DBHelper.getMaterialDao().getById(exportId) ?: return
+        val exportEntity = DBHelper.getExportDao().getById(exportId) ?: return
         this.exportEntity = exportEntity
         // 重试时以记录的创建时间作为更新时间
         exportEntity.updateTimestamp = exportEntity.timestamp

@@ -487,8 +487,7 @@ class EffectHistoryViewModel(
         // 处理 amount 不为 null 的情况
         aiLook.aiLookAmount?.let { amount ->
             val percent = (amount.toFloat() * 200).toInt()
-            val entity = "AI色彩风格 $name：" + if (percent > 0) "+$percent" else percent.toString()
-            return entity
+            return "AI色彩风格 $name：" + if (percent > 0) "+$percent" else percent.toString()
         }
 
         // 处理 isReset 为 true 的情况
@@ -595,10 +594,10 @@ class EffectHistoryViewModel(
 
             EffectFlag.ai_color_match_amount.value -> {
                 // 名称从 info.title 中的样本 id 获取
-                val text1 = resolveAiColorMatchName(firstFlag.info.title)
-                val textResult1 = (text1 ?: "").ellipsizeMiddle(10)
+                val sampleName = resolveAiColorMatchName(firstFlag.info.title)
+                val shortSampleName = (sampleName ?: "").ellipsizeMiddle(10)
                 EffectHistoryItem(
-                    "AI追色 $textResult1 程度",
+                    "AI追色 $shortSampleName 程度",
                     "+${firstFlag.value ?: ""}"
                 )
             }

@@ -57,7 +57,7 @@ class LinkSeekbarItemBinder :
         // The label comes from the first child; with a null or empty child list it is blank. It
         // is set after the binding, whose model change writes the row's own linkName (never set,
         // so null) into the same view.
-        holder.binding.tvLinkName.text = model.children4.get()?.firstOrNull()?.labelField?.value ?: ""
+        holder.binding.tvLinkName.text = model.children.get()?.firstOrNull()?.labelField?.value ?: ""
     }
 
     private fun bindSeekBar(
@@ -75,7 +75,7 @@ class LinkSeekbarItemBinder :
                 ) {
                     // A stepped bar (steps > 0) forwards only changes not made by the user. A
                     // continuous bar forwards only user drags. Both paths end in
-                    // applySlider0Value.
+                    // applyProgressWithChildren.
                     val isSteps = (view?.steps ?: 0) > 0
                     if (isSteps && !isFromUser) {
                         model.forwardSecondValue(min)
@@ -130,11 +130,11 @@ class LinkSeekbarItemBinder :
         Log.d(
             LinkSeekbarItemBinder::class.java.simpleName,
             "initChildrenRv: " +
-                    "${model.children4.get()?.map { "${it.labelField.value} - ${it.className}" }}"
+                    "${model.children.get()?.map { "${it.labelField.value} - ${it.className}" }}"
         )
         // Each bind creates a new adapter and layout manager for the nested list.
         val childrenAdapter = BottomPanelRvAdapter()
-        childrenAdapter.submitList(model.children4.get())
+        childrenAdapter.submitList(model.children.get())
         rvChildren.adapter = childrenAdapter
         rvChildren.layoutManager =
             LinearLayoutManager(
@@ -188,11 +188,11 @@ class LinkSeekbarItemBinder :
     }
 
     // Applies the progress to the item and to all of its seekbar children.
-    private fun MoreSettingChildItemModel.applySlider0Value(progress: Float) {
+    private fun MoreSettingChildItemModel.applyProgressWithChildren(progress: Float) {
         progress2.set(progress)
         // Children other than EffectSeekBarItemModel keep their progress. With a null list, only
         // this item is updated.
-        children4.get()
+        children.get()
             ?.filterIsInstance<EffectSeekBarItemModel>()
             ?.forEach {
                 it.progress2.set(progress)
@@ -200,10 +200,10 @@ class LinkSeekbarItemBinder :
     }
 
     private fun MoreSettingChildItemModel.forwardSecondValue(progress: Float) {
-        applySlider0Value(progress)
+        applyProgressWithChildren(progress)
     }
 
     private fun MoreSettingChildItemModel.forwardFirstValue(progress: Float) {
-        applySlider0Value(progress)
+        applyProgressWithChildren(progress)
     }
 }

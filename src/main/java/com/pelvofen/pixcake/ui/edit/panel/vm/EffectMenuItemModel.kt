@@ -12,8 +12,8 @@ import com.pelvofen.pixcake.service.TrackService
 import com.pelvofen.pixcake.ui.edit.event.EditEvent
 import com.pelvofen.pixcake.ui.edit.event.GlobalEventBus
 import com.pelvofen.pixcake.ui.edit.event.PanelEvent
-import com.pelvofen.pixcake.ui.edit.event.PanelEvent2
-import com.pelvofen.pixcake.ui.edit.event.EditEvent3
+import com.pelvofen.pixcake.ui.edit.event.PanelRefreshEvent
+import com.pelvofen.pixcake.ui.edit.event.GlobalEvent
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import com.pelvofen.pixcake.ui.edit.schema.RouterViewModel
 import com.pelvofen.pixcake.ui.edit.schema.SubParamsResult
@@ -244,8 +244,8 @@ open class EffectMenuItemModel(
             valueController?.items = mutableListOf(this)
             valueController?.updatePanelItems()
             GlobalEventBus.post(
-                EditEvent3.Refresh(
-                    PanelEvent2.RefreshAll(this@EffectMenuItemModel)
+                GlobalEvent.Refresh(
+                    PanelRefreshEvent.RefreshAll(this@EffectMenuItemModel)
                 )
             );
             beginRefresh()
@@ -259,8 +259,8 @@ open class EffectMenuItemModel(
         return index.takeIf { it >= 0 }
     }
 
-    open fun createMenuItem(it: EffectCategory, i: Int): EffectCategoryItemModel {
-        return EffectCategoryItemModel(it, i, ::onMenuClick).apply {
+    open fun createMenuItem(category: EffectCategory, position: Int): EffectCategoryItemModel {
+        return EffectCategoryItemModel(category, position, ::onMenuClick).apply {
             // Items start in the loading state only when multiSelect is true.
             loading.set(multiSelect)
         }

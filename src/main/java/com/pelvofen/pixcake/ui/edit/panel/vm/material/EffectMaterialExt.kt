@@ -27,10 +27,10 @@ object EffectMaterialExt {
      * Hot groups (id <= 0) are placed first.
      */
     suspend fun loadCloudMaterials(context: Context, type: MaterialType): List<EffectMaterialGroupEntity> {
-        val presetCategoryDao = DBHelper.getPresetCategoryDao()
-        val materialDao = DBHelper.getPresetDao()
+        val materialGroupDao = DBHelper.getMaterialGroupDao()
+        val materialDao = DBHelper.getMaterialDao()
 
-        val effectGroupEntity = presetCategoryDao.getByMaterialType(type.rawValue).toMutableList()
+        val effectGroupEntity = materialGroupDao.getByMaterialType(type.rawValue).toMutableList()
 
         val controlMaterialMap = mutableMapOf<Long, List<EffectMaterialEntity>>()
 
@@ -106,11 +106,11 @@ object EffectMaterialExt {
         val list = mutableListOf<EffectMaterialEntity>()
 
         try {
-            val presetCategoryDao = DBHelper.getPresetCategoryDao()
-            val materialDao = DBHelper.getPresetDao()
+            val materialGroupDao = DBHelper.getMaterialGroupDao()
+            val materialDao = DBHelper.getMaterialDao()
 
             // Take first group only
-            val categories = presetCategoryDao.getByMaterialType(type.rawValue)
+            val categories = materialGroupDao.getByMaterialType(type.rawValue)
             val targetGroup = categories.getOrNull(0)
             val materialIds = targetGroup?.getMaterialItemIdsList()
 
@@ -179,12 +179,12 @@ object EffectMaterialExt {
      * then by their sort value.
      */
     fun sortForPerson(materials: List<MaterialEntity>, personType: EffectPersonType): List<MaterialEntity> {
-        val comparator = Comparator<MaterialEntity> { entity, entity1 ->
-            val weightCompare = entity.priorityFor(personType).compareTo(entity1.priorityFor(personType))
+        val comparator = Comparator<MaterialEntity> { entity, other ->
+            val weightCompare = entity.priorityFor(personType).compareTo(other.priorityFor(personType))
             if (weightCompare != 0) {
                 weightCompare
             } else {
-                entity.sort.compareTo(entity1.sort)
+                entity.sort.compareTo(other.sort)
             }
         }
         // Lower priority values come first, e.g. for a male person, a MALE material (1000)
