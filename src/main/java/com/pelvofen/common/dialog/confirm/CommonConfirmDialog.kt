@@ -85,9 +85,10 @@ class CommonConfirmDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Entity and callbacks live only in fields and are never put into arguments. Retaining the
-        // instance keeps them across configuration changes. Without it a recreated dialog would
-        // have a null entity and show no text or actions.
+        // instance keeps them across configuration changes. A dialog recreated after the process
+        // was killed has a null entity and would show no text or actions, so it closes itself.
         retainInstance = true
+        if (entity == null) dismiss()
     }
 
     override fun onCreateView(

@@ -139,6 +139,19 @@ class LiveTetheredShootingTest {
         assertEquals(true, TestServer.handle.stateJson().contains("\"Typed name\""))
     }
 
+    /** The create-project dialog does not come back empty and unclosable once the killed app is restored. */
+    @Test
+    fun theCreateProjectDialogIsNotRestoredWithoutItsContent() {
+        val controller = Robolectric.buildActivity(SelectProjectActivity::class.java).setup()
+        pageRows(controller.get()).first().clickCallback()
+        waitFor("the create-project dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val saved = android.os.Bundle()
+        controller.pause().saveInstanceState(saved).stop()
+        val restored = Robolectric.buildActivity(SelectProjectActivity::class.java).setup(saved).get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, restored.supportFragmentManager.findFragmentByTag("CommonConfirmDialog"))
+    }
+
     /** A drag that starts on the create tile scrolls the list; only a tap asks for a new project. */
     @Test
     fun aDragStartingOnTheCreateTileDoesNotAskForANewProject() {
