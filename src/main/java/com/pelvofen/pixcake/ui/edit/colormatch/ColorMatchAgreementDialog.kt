@@ -46,6 +46,8 @@ class ColorMatchAgreementDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A dialog recreated by the system has lost the caller's confirm action, so it closes.
+        if (onConfirmListener == null) return dismiss()
         bindViews()
     }
 

@@ -147,6 +147,17 @@ class ColorMatchTest {
     }
 
     @Test
+    fun anAgreementDialogRecreatedWithoutItsActionCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ColorMatchAgreementDialog().apply { setOnConfirmListener {} }.show(controller.get().supportFragmentManager, "agreementDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        // the phone turns: the recreated dialog has lost the caller's action, so a confirm could do nothing
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("agreementDialog"))
+    }
+
+    @Test
     fun theSavedListIsOnlyShownToTheAccountItBelongsTo() = runBlocking {
         signIn("13800000132")
         val api = PXApi.create(ColorMatchApiService::class.java)
