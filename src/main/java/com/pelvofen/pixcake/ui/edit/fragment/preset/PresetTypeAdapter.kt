@@ -18,6 +18,11 @@ class PresetTypeAdapter(
     private val models: MutableList<ItemTypeViewModel> = models.toMutableList()
     override fun getItemCount(): Int = models.size
 
+    // Pages are keyed by their model, so a page whose model was replaced gets a new fragment.
+    override fun getItemId(position: Int): Long = System.identityHashCode(models[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = models.any { System.identityHashCode(it).toLong() == itemId }
+
     override fun createFragment(position: Int): PresetTypeFragment {
         val model = models[position]
         // Every category except custom presets is treated as VIP.

@@ -1,6 +1,12 @@
 package com.pelvofen.pixcake.ui.edit.fragment.preset
 
 import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.effect.EffectFlagType
+import com.pelvofen.pixcake.ui.edit.vm.common.ItemTypeViewModel
+import effect.tab.EffectCategoryModel
 import com.pelvofen.pixcake.service.PresetService
 import com.pelvofen.pxwidget.alert.widget.CommonPopupWindow
 import com.pelvofen.pxwidget.databinding.ItemCommonPopupWindowIconBinding
@@ -12,9 +18,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -69,5 +77,17 @@ class CustomPresetTest {
             row.executePendingBindings()
             assertTrue(entity.title, row.container.isEnabled)
         }
+    }
+
+    @Test
+    fun aNewCategoryListDoesNotKeepThePagesOfTheOldOne() {
+        val host = Fragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        fun page(category: EffectCategory) = ItemTypeViewModel(EffectCategoryModel(category, EffectFlagType.palette_common, null), 0)
+        val adapter = PresetTypeAdapter(host, false, listOf(page(EffectCategory.preset_custom)))
+        val shown = adapter.getItemId(0)
+        adapter.updateModels(listOf(page(EffectCategory.preset_hot)))
+        // the pager drops the custom presets' page, built with their flags, and builds one for the hot presets
+        assertFalse(adapter.containsItem(shown))
     }
 }
