@@ -33,7 +33,8 @@ import app.threading.TaskExecutors
 
 /**
  * Only the category index goes into arguments. The category model is kept in a field, so a
- * fragment recreated from saved state starts with categoryModel null.
+ * fragment recreated from saved state starts with categoryModel null until its view takes the
+ * category at that index from the activity's effect list.
  */
 class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDelegate(null){
     private lateinit var recyclerView: RecyclerView
@@ -64,7 +65,10 @@ class EffectListFragment : Fragment(),  ExportSettingsHost by ExportSettingsDele
     }
 
     private fun bindCategoryData() {
-        val model = categoryModel
+        // A page the pager restored from saved state takes its category at its index from the
+        // activity's effect list, the list the pager's adapter is built from.
+        val model = categoryModel ?: editViewModel.effectViewModel.getEffectAt(arguments?.getInt(ARG_CATEGORY_INDEX, -1) ?: -1)
+            ?.also { categoryModel = it; handleEvent(PanelInfoProvider(it)) }
         if (model == null) {
             // -1 is only a log marker for a fragment created without arguments.
             val index = arguments?.getInt(ARG_CATEGORY_INDEX, -1) ?: -1
