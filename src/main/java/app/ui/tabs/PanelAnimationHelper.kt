@@ -33,14 +33,14 @@ object PanelAnimationHelper {
             currentAnimator?.cancel()
         }
         // 1. 仓库层上移动画（popupHeight → 0）
-        ValueAnimator.ofFloat(popupHeight, 0f).apply {
+        val drawerAnimator = ValueAnimator.ofFloat(popupHeight, 0f).apply {
             duration = 180
             interpolator = DecelerateInterpolator()
             addUpdateListener { updateDrawerTranslationShow(slideDrawerLayout, it) }
-        }.start()
+        }
 
         // 2. Tab列表下移动画（0 → tabBarHeight）
-        ValueAnimator.ofFloat(0f, tabLayoutH).apply {
+        val tabBarAnimator = ValueAnimator.ofFloat(0f, tabLayoutH).apply {
             // Must match the drawer's 180 ms. The visibility changes hang on this animator's
             // listener: the drawer appears when it starts, and the tab bar is hidden only when it
             // ends.
@@ -56,7 +56,8 @@ object PanelAnimationHelper {
                     tabBar
                 )
             )
-        }.start()
+        }
+        currentAnimator = AnimatorSet().apply { playTogether(drawerAnimator, tabBarAnimator); start() }
     }
 
     // 关闭panel动画
@@ -74,16 +75,16 @@ object PanelAnimationHelper {
             currentAnimator?.cancel()
         }
         // 1. 仓库层下移动画（0 → popupHeight）
-        ValueAnimator.ofFloat(0f, popupHeight).apply {
+        val drawerAnimator = ValueAnimator.ofFloat(0f, popupHeight).apply {
             // Mirrors showPanel with the curves swapped: the drawer accelerates out while the tab
             // bar decelerates back in.
             duration = 180
             interpolator = AccelerateInterpolator()
             addUpdateListener { updateDrawerTranslationHide(slideDrawerLayout, it) }
-        }.start()
+        }
 
         // 2. Tab列表上移动画（tabBarHeight → 0）
-        ValueAnimator.ofFloat(tabLayoutH, 0f).apply {
+        val tabBarAnimator = ValueAnimator.ofFloat(tabLayoutH, 0f).apply {
             duration = 180
             interpolator = DecelerateInterpolator()
             addUpdateListener { updateTabBarTranslationHide(tabBar, it) }
@@ -96,7 +97,8 @@ object PanelAnimationHelper {
                     tabLayoutH
                 )
             )
-        }.start()
+        }
+        currentAnimator = AnimatorSet().apply { playTogether(drawerAnimator, tabBarAnimator); start() }
     }
 
     // --- 隐藏动画专用监听器 ---

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.edit
 
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import app.edit.panel.CategoryItem
 import app.edit.panel.EditPanelAdjustItemModel
 import app.prefs.AiLookCache
 import app.prefs.AiLookInfoCache
+import app.ui.tabs.PanelAnimationHelper
 import com.drake.brv.BindingAdapter
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.effect.EffectCategory
@@ -22,6 +24,7 @@ import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBinding
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
+import com.pelvofen.pixcake.ui.edit.view.SlideDrawerLayout
 import com.pelvofen.pxwidget.seekbar.RangeSeekBar
 import com.pelvofen.pixcake.ui.edit.panel.vm.material.EffectMaterialViewModel
 import effect.tab.EffectCategoryModel
@@ -34,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ColourAdjustmentTest {
@@ -73,6 +78,29 @@ class ColourAdjustmentTest {
         val looks = (evm.activeCategory!!.panelItems.first() as EffectMaterialViewModel).itemList.map { it.name }
         assertTrue(looks.toString(), "Dusk" in looks)
         assertTrue(evm.activeCategory!!.resolveFixedHeight()!! > 0)
+    }
+
+    @Test
+    fun aPanelToggledWithinItsSlideEndsAsLastAsked() {
+        val app = RuntimeEnvironment.getApplication()
+        val drawer = SlideDrawerLayout(app)
+        val tabBar = View(app)
+        fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // the user opens the panel and closes it again before the opening slide ends
+        PanelAnimationHelper.showPanel(drawer, tabBar, 600f)
+        PanelAnimationHelper.hidePanel(drawer, tabBar, 600f)
+        settle()
+        assertEquals(View.GONE, drawer.visibility)
+        assertEquals(View.VISIBLE, tabBar.visibility)
+        // ... and closes it and opens it again before the closing slide ends
+        PanelAnimationHelper.showPanel(drawer, tabBar, 600f)
+        settle()
+        PanelAnimationHelper.hidePanel(drawer, tabBar, 600f)
+        PanelAnimationHelper.showPanel(drawer, tabBar, 600f)
+        settle()
+        assertEquals(View.VISIBLE, drawer.visibility)
+        assertEquals(0f, drawer.translationY)
+        assertEquals(View.INVISIBLE, tabBar.visibility)
     }
 
     @Test
