@@ -32,19 +32,23 @@ public class NativeDiscoverer {
      * Native init runs once for all instances. instanceCount counts live instances so that native
      * release runs only when the last one goes.
      */
-    private synchronized void initNative() {
-        if (!isInitialized) {
-            this.init();  // 调用原生的 init 方法
-            isInitialized = true;
+    private void initNative() {
+        synchronized (NativeDiscoverer.class) {
+            if (!isInitialized) {
+                this.init();  // 调用原生的 init 方法
+                isInitialized = true;
+            }
+            instanceCount++;
         }
-        instanceCount++;
     }
 
-    private synchronized void releaseNative() {
-        instanceCount--;
-        if (instanceCount == 0 && isInitialized) {
-            this.release();  // 调用原生的 release 方法
-            isInitialized = false;
+    private void releaseNative() {
+        synchronized (NativeDiscoverer.class) {
+            instanceCount--;
+            if (instanceCount == 0 && isInitialized) {
+                this.release();  // 调用原生的 release 方法
+                isInitialized = false;
+            }
         }
     }
 
