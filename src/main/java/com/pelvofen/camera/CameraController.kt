@@ -255,7 +255,7 @@ object CameraController {
         override fun onPropertyReceived(propertyId: Camera.PropertyId?, value: Any?) {
             logCamera(message = "onPropertyReceived")
             // 相机的出图格式属性 发生变化
-            if (value is Int) {
+            if (value is Int && propertyId == Camera.PropertyId.PropertyImageQuality) {
                 try {
                     val imageFormat =
                         Camera.getPropertyValueString(propertyId, value)

@@ -6,9 +6,11 @@ import camera.connection.state.ConnectState
 import camera.connection.state.isIdle
 import camera.connection.state.isUsbMode
 import com.drake.brv.utils.models
+import com.ixribex.cameraptp.ptp.Camera
 import com.pelvofen.camera.CameraController
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
+import com.pelvofen.camera.entity.PhotoFormatEntity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
@@ -113,5 +115,20 @@ class UsbTetheringImportTest {
         CameraController.shutdownCamera()
         waitFor("disconnected") { CameraManager.connectState.value.isIdle() }
         assertEquals(null, CameraManager.imageHandles.value)
+    }
+
+    @Test
+    fun onlyTheImageQualityPropertySetsThePhotoFormat() {
+        CameraManager.initializeAll()
+        waitFor("connected") { CameraManager.connectState.value.isUsbMode() }
+        val usb = CameraController::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(null) as Camera
+        // the camera reports its image quality (RAW), then its ISO
+        usb.setValueProperty(Camera.PropertyId.PropertyImageQuality, 1, 0)
+        usb.setValueProperty(Camera.PropertyId.PropertyIsoSpeed, 400, 0)
+        var answered = false
+        usb.setCameraRating(-1, 0) { answered = true }
+        waitFor("both reports handled") { answered }
+        assertEquals(PhotoFormatEntity.RAW, CameraManager.selectedFormat.value)
+        assertEquals(PhotoFormatEntity.RAW, CameraManager.supportedFormat.value)
     }
 }
