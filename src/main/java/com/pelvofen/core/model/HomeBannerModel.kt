@@ -57,17 +57,10 @@ data class HomeBannerModel(
 
     override fun hashCode(): Int {
         var result = id?.hashCode() ?: 0
-        result = 31 * result + (linkType?.hashCode() ?: 0)
         result = 31 * result + (picUrl?.hashCode() ?: 0)
         result = 31 * result + (bgUrl?.hashCode() ?: 0)
         result = 31 * result + (content?.hashCode() ?: 0)
-        result = 31 * result + (sortId?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (isNeedLogin?.hashCode() ?: 0)
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
         result = 31 * result + (updatedAt?.hashCode() ?: 0)
-        result = 31 * result + (desc?.hashCode() ?: 0)
-        result = 31 * result + contentType.hashCode()
         result = 31 * result + carouselInterval.hashCode()
         return result
     }

@@ -3,6 +3,7 @@ package com.pelvofen.pixcake.ui.home.banner
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
+import com.pelvofen.core.model.HomeBannerModel
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.ImportService
@@ -123,5 +124,13 @@ class HomeBannerTest {
                 it.component?.className == VideoDownloadService::class.java.name
             }
         }
+    }
+
+    @Test
+    fun bannersEqualInTheComparedFieldsAreOneBannerInASet() {
+        val first = HomeBannerModel(id = 1, title = "春", sortId = 1, linkType = 1, contentType = 1, carouselInterval = 5)
+        val renamed = first.copy(title = "夏", sortId = 2, linkType = 2, desc = "新")
+        assertEquals(first, renamed)
+        assertEquals(setOf(first), setOf(first, renamed))
     }
 }
