@@ -50,8 +50,8 @@ data class ColorMatchSampleData(
 	val userId: Int
 ) {
 	/**
-	 * Derived once when the object is built: true only when orgId is positive, so zero or a
+	 * Derived from orgId on each read: true only when orgId is positive, so zero or a
 	 * negative orgId counts as not a team sample.
 	 */
-	val isTeamSample = orgId > 0
+	val isTeamSample get() = orgId > 0
 }

@@ -4,7 +4,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.GsonBuilder
 import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.network.colormatch.ColorMatchSampleData
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.common.ImagePickUtil
@@ -130,6 +132,14 @@ class ColorMatchTest {
     fun theAppliedSampleIdStoredAsTextReadsAsItsNumber() {
         // the pager reads the amount flag's value (the applied colour-match id) this way
         assertEquals(12, ("12" as Any?).toIntOrNull())
+    }
+
+    @Test
+    fun aSampleFromTheServerIsATeamSampleOnlyWithAnOrganisation() {
+        // the API's converter (a lenient Gson) reads each sample
+        val gson = GsonBuilder().setLenient().create()
+        assertTrue(gson.fromJson("""{"org_id":7}""", ColorMatchSampleData::class.java).isTeamSample)
+        assertTrue(!gson.fromJson("""{"org_id":0}""", ColorMatchSampleData::class.java).isTeamSample)
     }
 
     @Test
