@@ -14,7 +14,8 @@ import com.pelvofen.core.model.network.UserModel
 import okhttp3.MultipartBody
 
 /**
- * getFeedbackTypes defaults type to 89. A null feedback file sends no part.
+ * getFeedbackTypes defaults type to 89. A null feedback file sends no part, and a multipart body
+ * with no part cannot be built, so a feedback without a file passes an empty "file" field.
  * getCustomerServiceQRCode returns a nullable PXResp rather than ApiResponse, and iconType
  * defaults to "256".
  */

@@ -1,5 +1,6 @@
 package com.pelvofen.pixcake.ui.feedback
 
+import android.os.Environment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvofen.pixcake.AccountTestSupport.signIn
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -33,5 +35,20 @@ class FeedbackTest {
         val state = TestServer.handle.stateJson()
         assertTrue(state, state.contains("导出后照片偏暗"))
         assertEquals(true, vm.uiState.value.submitSuccess)
+    }
+
+    @Test
+    fun aReportWithoutAttachmentsReachesTheServerToo() {
+        signIn()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val vm = ViewModelProvider(activity)[FeedbackViewModel::class.java]
+        // with no external storage no attachment is made, so only the text is sent
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN)
+        activity.findViewById<android.widget.EditText>(R.id.etFeedbackContent)!!.setText("没有附件的反馈")
+        activity.findViewById<android.view.View>(R.id.btnSubmit)!!.performClick()
+        waitUntil("the submit") { vm.uiState.value.submitSuccess || vm.uiState.value.error != null }
+
+        assertEquals(true, vm.uiState.value.submitSuccess)
+        assertTrue(TestServer.handle.stateJson().contains("没有附件的反馈"))
     }
 }

@@ -239,7 +239,7 @@ class FeedbackViewModel : BaseViewModel() {
             val requestBody = f.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             // The form field name "file" and the file's own name are sent with the part.
             MultipartBody.Part.createFormData("file", f.name, requestBody)
-        }
+        } ?: MultipartBody.Part.createFormData("file", "") // no file: an empty field, as a multipart body needs a part
 
         //业务参数，反馈内容转码为UTF-8
         val params = mapOf(
