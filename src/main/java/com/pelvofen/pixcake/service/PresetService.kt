@@ -25,9 +25,9 @@ import org.json.JSONObject
 
 object PresetService {
 
-    private val myPresetInitNetChanged = MutableSharedFlow<Boolean>()
+    private val myPresetInitNetChanged = MutableSharedFlow<Boolean>(replay = 1)
     val myPresetInitFlow = myPresetInitNetChanged.asSharedFlow()
-    private val recommendPresetInitNetChanged = MutableSharedFlow<Boolean>()
+    private val recommendPresetInitNetChanged = MutableSharedFlow<Boolean>(replay = 1)
     val recommendPresetInitFlow = recommendPresetInitNetChanged.asSharedFlow()
 
     val repository: PresetRepositoryImpl by lazy { createRepository() }

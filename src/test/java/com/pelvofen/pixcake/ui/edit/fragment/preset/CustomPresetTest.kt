@@ -16,7 +16,9 @@ import com.pelvofen.pixcake.ui.edit.fragment.preset.PresetTestSupport.storedPres
 import com.pelvofen.pixcake.ui.edit.fragment.preset.type.category.ItemPresetViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,5 +91,16 @@ class CustomPresetTest {
         adapter.updateModels(listOf(page(EffectCategory.preset_hot)))
         // the pager drops the custom presets' page, built with their flags, and builds one for the hot presets
         assertFalse(adapter.containsItem(shown))
+    }
+
+    @Test
+    fun presetInitIsAwaitedOnceBothRequestsHaveReportedBefore() = runBlocking {
+        // both preset requests report before anyone waits, as when an import runs after the loads
+        PresetService.notifyMyPresetInitNetChanged()
+        PresetService.notifyRecommendPresetInitNetChanged()
+        withTimeout(5_000) {
+            while (PresetService.myPresetInitFlow.replayCache.isEmpty() || PresetService.recommendPresetInitFlow.replayCache.isEmpty()) delay(10)
+            PresetService.awaitPresetInit()
+        }
     }
 }
