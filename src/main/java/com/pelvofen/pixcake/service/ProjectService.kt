@@ -47,9 +47,9 @@ object ProjectService {
         project?.let {
             scope.launch {
                 val resultList = DBHelper.getFileDao().getFilesByProjectId(it.projectId)
-                onResult(resultList)
                 if(resultList.isEmpty()) {
                     onResult(mutableListOf())
+                    return@launch
                 }
                 val mutableResultList = resultList.toMutableList()
                 var hasRemoved = false
@@ -64,6 +64,7 @@ object ProjectService {
                         }
                     }
                 }
+                onResult(mutableResultList)
                 if (hasRemoved) {
                     updateProjectCoversAndTotalCount(it)
                 }

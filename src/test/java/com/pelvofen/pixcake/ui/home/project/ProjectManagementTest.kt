@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
@@ -15,6 +16,7 @@ import com.pelvofen.pixcake.ui.MainFragment
 import com.pelvofen.pixcake.ui.home.HomeFragment
 import com.pelvofen.pixcake.ui.home.Screen
 import com.pelvofen.pixcake.ui.home.SignedInUser
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import com.pelvofen.pxwidget.R as WidgetR
 
 /** Job 13: create, rename and delete projects on the home "projects" page. */
@@ -119,5 +123,19 @@ class ProjectManagementTest {
         Screen.waitFor("rename answered") { message != null }
         assertNotEquals("ok", message)
         assertEquals("离线项目", project(local.projectId)!!.name)
+    }
+
+    @Test
+    fun aProjectsFilesComeBackOnceWithoutThoseWhoseStoredFileIsGone() = runBlocking {
+        val empty = ImportService.createProject("空项目", 905L, true)!!
+        val full = ImportService.createProject("旧照片", 906L, true)!!
+        val kept = File(activity.cacheDir, "kept.jpg").apply { writeBytes(byteArrayOf(1)) }
+        DBHelper.getFileDao().insertFile(FileEntity(projectId = full.projectId, name = "kept", storePath = kept.path))
+        DBHelper.getFileDao().insertFile(FileEntity(projectId = full.projectId, name = "gone", storePath = File(activity.cacheDir, "gone.jpg").path))
+        val answers = CopyOnWriteArrayList<List<String>>()
+        ProjectService.getAllFileInProject(empty) { answers.add(it.map { file -> file.name }) }
+        ProjectService.getAllFileInProject(full) { answers.add(it.map { file -> file.name }) }
+        ProjectService.scope.coroutineContext.job.children.forEach { it.join() }
+        assertEquals(listOf(emptyList(), listOf("kept")), answers.sortedBy { it.size })
     }
 }
