@@ -216,9 +216,8 @@ class AIColorMatchUtils {
     }
 
     fun getSampleDisplayName(colorMatchId: Long, includeSampleName: Boolean = false): String {
-        // Both official and user samples must already be loaded and non-empty, or the result is
-        // empty even when the id exists in one list.
-        if (officialSamples.isNullOrEmpty() || userSamples.isNullOrEmpty()) return ""
+        // The result is empty when neither official nor user samples are loaded.
+        if (officialSamples.isNullOrEmpty() && userSamples.isNullOrEmpty()) return ""
         // User samples are checked first and show their own name; official samples show their
         // subgroup name, optionally followed by the sample name.
         val userSample = findSampleById(userSamples, colorMatchId)

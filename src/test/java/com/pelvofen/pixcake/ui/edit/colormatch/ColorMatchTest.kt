@@ -180,4 +180,15 @@ class ColorMatchTest {
         signIn("13800000232")
         assertTrue(utils.getSampleFromCache(false).isEmpty())
     }
+
+    @Test
+    fun anOfficialSampleIsNamedAfterItsGroupForAUserWithNoSamplesOfTheirOwn() = runBlocking {
+        signIn("13800000532")
+        val utils = AIColorMatchUtils.instance
+        assertTrue(utils.loadSampleFromServer(false).isEmpty())
+        utils.loadSampleFromServer(true)
+        utils.loadSampleGroupFromServer(true)
+        assertEquals("晴空", utils.getSampleDisplayName(101))
+        assertEquals("霓虹霓虹", utils.getSampleDisplayName(201, true))
+    }
 }
