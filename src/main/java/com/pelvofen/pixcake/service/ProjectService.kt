@@ -187,7 +187,7 @@ object ProjectService {
             var encryptZip = if (!sendOriginPic && uri != null) {
                 try {
                     if(uri.isAvailable(context)) {
-                        val imageFolder = CommonFileUtils.getExternalFolder(context, "") ?: return null
+                        val imageFolder = CommonFileUtils.getExternalFolder(context, "feedback_img") ?: return null
                         val imageFile = File(imageFolder, uri.lastPathSegment ?: "origin")
                         if (imageFolder.exists()) {
                             imageFolder.deleteRecursively()

@@ -7,9 +7,14 @@ import com.pelvofen.pixcake.AccountTestSupport.signIn
 import com.pelvofen.pixcake.AccountTestSupport.waitUntil
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.service.ProjectService
+import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.feedback.viewmodel.FeedbackViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,5 +55,16 @@ class FeedbackTest {
 
         assertEquals(true, vm.uiState.value.submitSuccess)
         assertTrue(TestServer.handle.stateJson().contains("没有附件的反馈"))
+    }
+
+    @Test
+    fun aLargeOriginalIsZippedApartWithoutLosingTheAppsOtherFiles() {
+        val (activity, _, _) = EditorTestSupport.editorOnFirstPhoto()
+        EffectEngine.current()!!.info.fileSize = 30L * 1024 * 1024
+        val other = File(activity.getExternalFilesDir(null), "material/kept.txt").apply { parentFile!!.mkdirs(); writeText("x") }
+        val zips = runBlocking { ProjectService.writeFeedbackZip(null, null) }
+        assertEquals(listOf("feedback_img.zip", "feedback.zip"), zips?.filter { it.isFile }?.map { it.name })
+        assertTrue(other.exists())
+        EditorTestSupport.awaitQueueIdle()
     }
 }
