@@ -88,8 +88,8 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the binding variable id of the view model
-        if (3 == variableId) {
+        // 5 is the binding variable id of the view model
+        if (5 == variableId) {
             setViewModel((com.pelvofen.pixcake.ui.project.imp.ImportProjectViewModel) variable);
         }
         else {
@@ -107,8 +107,8 @@ public class ActivityImportProjectBindingImpl extends ActivityImportProjectBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        // 3 is the same variable id checked in setVariable.
-        notifyPropertyChanged(3);
+        // 5 is the same variable id checked in setVariable.
+        notifyPropertyChanged(5);
         super.requestRebind();
     }
 

@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.ui.tether
 
 import android.content.Intent
+import android.view.LayoutInflater
 import app.media.JsonUtil
 import camera.connection.state.ConnectState
 import camera.connection.state.isIdle
@@ -14,8 +15,10 @@ import com.pelvofen.camera.entity.PhotoFormatEntity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.databinding.ActivityImportProjectBinding
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.ui.project.imp.ImportProjectActivity
+import com.pelvofen.pixcake.ui.project.imp.ImportProjectViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -130,5 +133,14 @@ class UsbTetheringImportTest {
         waitFor("both reports handled") { answered }
         assertEquals(PhotoFormatEntity.RAW, CameraManager.selectedFormat.value)
         assertEquals(PhotoFormatEntity.RAW, CameraManager.supportedFormat.value)
+    }
+
+    @Test
+    fun theImportPageTakesItsModelByTheViewModelIdOfTheOtherScreens() {
+        val binding = ActivityImportProjectBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        val model = ImportProjectViewModel()
+        // 5: the view-model variable id the other screens bind with (BaseActivity.getBindingVariable)
+        assertTrue(binding.setVariable(5, model))
+        assertEquals(model, binding.viewModel)
     }
 }
