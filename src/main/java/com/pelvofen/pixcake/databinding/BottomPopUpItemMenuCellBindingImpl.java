@@ -193,7 +193,7 @@ public class BottomPopUpItemMenuCellBindingImpl extends BottomPopUpItemMenuCellB
 
                 if (item != null) {
                     // read item.showSelectBg
-                    showSelectBg = item.getSelected();
+                    showSelectBg = item.getLoading();
                 }
             updateRegistration(0, showSelectBg);
 

@@ -5,13 +5,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.effect.EffectFlag
 import com.pelvofen.core.model.effect.EffectFlagType
 import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.pixcake.databinding.BottomPopUpItemMenuCellBinding
 import com.pelvofen.pixcake.databinding.BottomPopupItemLinkSeekbarBinding
 import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBinding
 import com.pelvofen.pixcake.databinding.BottomPopupItemSeekbarBindingImpl
 import com.pelvofen.pixcake.ui.edit.panel.setRVData
+import com.pelvofen.pixcake.ui.edit.panel.vm.EffectCategoryItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.EffectSeekBarItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.MoreSettingChildItemModel
 import org.junit.Assert.assertEquals
@@ -70,5 +73,18 @@ class PortraitRetouchTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals("左", DataBindingUtil.getBinding<BottomPopupItemLinkSeekbarBinding>(list.getChildAt(0))!!.tvLinkName.text.toString())
+    }
+
+    @Test
+    fun aMenuCellShowsItsBackgroundByItsOwnFlagNotBySelection() {
+        val item = EffectCategoryItemModel(EffectCategory.skinAdjust, 0) {}
+        val binding = BottomPopUpItemMenuCellBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        binding.setVariable(3, item)
+        binding.executePendingBindings()
+        assertEquals(null, binding.menuText.background)
+        // the menu's multi-select flag turns the background on for an unselected cell
+        item.loading.set(true)
+        binding.executePendingBindings()
+        assertTrue(binding.menuText.background != null)
     }
 }
