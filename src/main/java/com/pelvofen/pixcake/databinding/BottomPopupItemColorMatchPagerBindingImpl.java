@@ -300,7 +300,7 @@ public class BottomPopupItemColorMatchPagerBindingImpl extends BottomPopupItemCo
                         // read itemModel.sampleGroupDataList
                         ItemModelSampleGroupDataList = itemModel.getDisplayItems();
                         // read itemModel.selectedSampleGroupIndex
-                        ItemModelSelectedSampleGroupIndex = itemModel.getSelectedGroupIndex();
+                        ItemModelSelectedSampleGroupIndex = itemModel.getSelectedSampleIndex();
                     }
                     // Registration happens even when the fields are null, so fields from a
                     // replaced model stop triggering rebinds.

@@ -9,11 +9,13 @@ import com.pelvofen.core.model.effect.EffectCategory
 import com.pelvofen.core.model.network.colormatch.ColorMatchSampleData
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.BottomPopupItemColorMatchPagerBinding
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchPagerItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchSampleGroupItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,9 @@ import ext.toIntOrNull
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import command.BindingCommand
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -190,5 +194,18 @@ class ColorMatchTest {
         utils.loadSampleGroupFromServer(true)
         assertEquals("晴空", utils.getSampleDisplayName(101))
         assertEquals("霓虹霓虹", utils.getSampleDisplayName(201, true))
+    }
+
+    @Test
+    fun theSampleListFollowsItsOwnSelectedIndex() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val none = BindingCommand<View> { _: View -> }
+        val pager = ColorMatchPagerItemModel(false, null, { _, _ -> }, none, { _, _, _, _ -> }, {}, none, { _, _, _ -> })
+        val binding = BottomPopupItemColorMatchPagerBinding.inflate(activity.layoutInflater)
+        binding.setVariable(3, pager)
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
+        pager.selectedSampleIndex.set(2)
+        assertTrue(binding.hasPendingBindings())
     }
 }
