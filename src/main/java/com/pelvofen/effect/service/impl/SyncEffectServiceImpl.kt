@@ -574,11 +574,11 @@ class SyncEffectServiceImpl : EffectSyncer {
             )
         }
 
-        // 更新已同步的效果
-        DBHelper.getEffectDao().updateEffect(ownEffect)
-
         // The file's previous effect is marked TEMP, and the new one is set to FILE further down.
         ownEffect.tag = EffectTag.TEMP
+
+        // 更新已同步的效果
+        DBHelper.getEffectDao().updateEffect(ownEffect)
 
         logV("hasEffect " + fileEffect.hasEffect + " isOriginal " + fileEffect.isOriginal() + " isNull " + fileEffect.isNull())
         if (fileEffect.hasEffect) {

@@ -6,9 +6,11 @@ import com.pelvofen.core.database.DBHelper
 import app.media.JsonUtil
 import com.pelvofen.core.model.PalettePresetModel
 import com.pelvofen.core.model.effect.EffectFlag
+import com.pelvofen.core.model.effect.EffectTag
 import com.pelvofen.effect.service.EffectEngine
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
+import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,6 +70,29 @@ class SyncEditsTest {
         }
         // nothing is left for the home screen's unfinished-sync prompt
         assertEquals(emptyList<Long>(), runBlocking { DBHelper.getFileDao().queryUnfinishedSyncFiles() }.map { it.fileId })
+    }
+
+    @Test
+    fun aSecondSyncKeepsTheFirstSyncedEffectAsATemporaryOne() {
+        val (activity, files, images) = EditorTestSupport.editorOnFirstPhoto(2)
+        EditorTestSupport.changeAndAwaitStep(activity, EffectFlag.tone_exposure, 0.5f)
+        val first = syncToTheOthers(activity, images, files[1].fileId)
+        assertEquals(EffectTag.FILE, runBlocking { DBHelper.effectDao.getEffectById(first!!) }!!.tag)
+        // synced again, the target's earlier effect stays stored as a temporary (history) one
+        syncToTheOthers(activity, images, files[1].fileId)
+        assertEquals(EffectTag.TEMP, runBlocking { DBHelper.effectDao.getEffectById(first!!) }!!.tag)
+    }
+
+    /** More → sync onto every other photo; the target's stored effect id once the sync is done. */
+    private fun syncToTheOthers(activity: EditActivity, images: EditImageViewModel, target: Long): Long? {
+        fun stored() = runBlocking { DBHelper.getFileDao().getFileById(target) }!!.effectId
+        val before = stored()
+        activity.showSyncImages()
+        shadowOf(Looper.getMainLooper()).idle()
+        images.filteredItems.forEach { it.clickCommand.execute(); shadowOf(Looper.getMainLooper()).idle() }
+        images.syncModel.synEffect()
+        waitUntil("the sync stored") { stored() != before && images.syncModel.selectedItems.isEmpty() }
+        return stored()
     }
 
     @Test
