@@ -30,8 +30,8 @@ fun buildEngineConfig(): EngineService.Config {
 
 // 获取当前版本号
 fun getCurrentAppVersion(): String {
-    // Joins version and launch count with a dash; e.g. "2.5" and 7 give "2.5-7".
-    return AppConfig.getAppVersion() + "-" + AppConfig.getLaunchCount()
+    // Joins version and build version with a dash; e.g. "2.5" and 7 give "2.5-7".
+    return AppConfig.getAppVersion() + "-" + AppConfig.versionCode
 }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.effect.jni.EngineService
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
@@ -35,6 +36,8 @@ class OpenProjectInEditorTest {
         assertEquals(project.projectId, activity.viewModel.project.projectId)
         // the category menu of the editor (preset, palette, portrait, …) is filled
         assertFalse(activity.viewModel.categoryMenus.value.isNullOrEmpty())
+        // a project saved by this app version gives the engine the same version twice (app-build)
+        assertEquals(EngineService.currentConfig.projectAppVersion, EngineService.currentConfig.currentAppVersion)
     }
 
     @Test
