@@ -146,6 +146,7 @@ suspend fun importCameraResult(
             ImportService.resumeLastFileEffect(fileEntity, currentProject.projectId)
         } else {
             logCamera("拍摄图片上效果  预设 ${preset.presetName}")
+            fileEntity.fileId = DBHelper.getFileDao().insertFile(fileEntity)
             val effectEntity = EffectEntityMaker.createPresetEffect(fileEntity, preset)
             DBHelper.getEffectDao().insertEffectAndUpdate(effectEntity)
             fileEntity.effect = effectEntity
@@ -157,8 +158,9 @@ suspend fun importCameraResult(
             effectEntity.ext.historyMsg = effectSignal.history
         }
     }
-    // The file row is inserted last, after the thumbnail, file info and effect have all been
-    // assigned; the entity takes the row's generated id.
+    // The file row is written last, after the thumbnail, file info and effect have all been
+    // assigned; the entity takes the row's id (a preset effect has the row inserted first, so the
+    // effect is stored for it).
     fileEntity.fileId = DBHelper.getFileDao().insertFile(fileEntity)
     logCamera("拍照时间     结束")
     return ImportResult(fileEntity, null)

@@ -6,6 +6,8 @@ import camera.connection.state.isPtpFamily
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.preset.PresetEntity
+import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.CameraCachePhotoManager
@@ -112,6 +114,26 @@ class LiveTetheredShootingTest {
             runBlocking { DBHelper.getFileDao().getFilesByProjectId(project.projectId) }.size == 1
         }
         waitFor("the cache emptied") { runBlocking { CameraCachePhotoManager.getCachePhotoCount() } == 0 }
+    }
+
+    /** A shot for a project set to apply a preset gets that preset's effect, stored for the shot's own row. */
+    @Test
+    fun aShotForAPresetProjectStoresThePresetEffectForItsFile() {
+        CameraManager.initializeAll()
+        waitFor("camera connected") { CameraManager.connectState.value.isPtpFamily() }
+        val project = runBlocking { ImportService.createProject("Preset", 2003L, true)!! }
+        runBlocking {
+            DBHelper.getPresetDao().insertCategory(PresetCategoryEntity(cateID = 71, cateOrder = 0))
+            DBHelper.getPresetDao().insertPresets(listOf(PresetEntity(cateId = 71, presetSuitId = "suit71", presetName = "Warm", sortIndex = 0)))
+        }
+        project.ext.captureEffectPresetSuitId = "suit71"
+        val shot = runBlocking { CameraManager.getOriginImage(CameraManager.imageHandles.value!!.first()) }!!
+        val file = runBlocking {
+            ImportService.importFromCamera(shot, project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, false) {}
+        }.fileEntity!!
+        val effect = runBlocking { DBHelper.getEffectDao().getEffectById(file.effectId!!) }!!
+        assertEquals("suit71", effect.presetSuitId)
+        assertEquals(file.fileId, effect.fileId)
     }
 
     /** Issue 39.7: the create-project dialog's clear button shows its word. */
