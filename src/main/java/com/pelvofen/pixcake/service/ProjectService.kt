@@ -47,9 +47,9 @@ object ProjectService {
         project?.let {
             scope.launch {
                 val resultList = DBHelper.getFileDao().getFilesByProjectId(it.projectId)
-                onResult(resultList)
                 if(resultList.isEmpty()) {
                     onResult(mutableListOf())
+                    return@launch
                 }
                 val mutableResultList = resultList.toMutableList()
                 var hasRemoved = false
@@ -64,6 +64,7 @@ object ProjectService {
                         }
                     }
                 }
+                onResult(mutableResultList)
                 if (hasRemoved) {
                     updateProjectCoversAndTotalCount(it)
                 }
@@ -186,7 +187,7 @@ object ProjectService {
             var encryptZip = if (!sendOriginPic && uri != null) {
                 try {
                     if(uri.isAvailable(context)) {
-                        val imageFolder = CommonFileUtils.getExternalFolder(context, "") ?: return null
+                        val imageFolder = CommonFileUtils.getExternalFolder(context, "feedback_img") ?: return null
                         val imageFile = File(imageFolder, uri.lastPathSegment ?: "origin")
                         if (imageFolder.exists()) {
                             imageFolder.deleteRecursively()

@@ -1,19 +1,24 @@
 package com.pelvofen.pixcake.ui.tether
 
 import android.content.Intent
+import android.view.LayoutInflater
 import app.media.JsonUtil
 import camera.connection.state.ConnectState
 import camera.connection.state.isIdle
 import camera.connection.state.isUsbMode
 import com.drake.brv.utils.models
+import com.ixribex.cameraptp.ptp.Camera
 import com.pelvofen.camera.CameraController
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraConnectTypeEntity
+import com.pelvofen.camera.entity.PhotoFormatEntity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
+import com.pelvofen.pixcake.databinding.ActivityImportProjectBinding
 import com.pelvofen.pixcake.service.ImportService
 import com.pelvofen.pixcake.ui.project.imp.ImportProjectActivity
+import com.pelvofen.pixcake.ui.project.imp.ImportProjectViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -113,5 +118,29 @@ class UsbTetheringImportTest {
         CameraController.shutdownCamera()
         waitFor("disconnected") { CameraManager.connectState.value.isIdle() }
         assertEquals(null, CameraManager.imageHandles.value)
+    }
+
+    @Test
+    fun onlyTheImageQualityPropertySetsThePhotoFormat() {
+        CameraManager.initializeAll()
+        waitFor("connected") { CameraManager.connectState.value.isUsbMode() }
+        val usb = CameraController::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(null) as Camera
+        // the camera reports its image quality (RAW), then its ISO
+        usb.setValueProperty(Camera.PropertyId.PropertyImageQuality, 1, 0)
+        usb.setValueProperty(Camera.PropertyId.PropertyIsoSpeed, 400, 0)
+        var answered = false
+        usb.setCameraRating(-1, 0) { answered = true }
+        waitFor("both reports handled") { answered }
+        assertEquals(PhotoFormatEntity.RAW, CameraManager.selectedFormat.value)
+        assertEquals(PhotoFormatEntity.RAW, CameraManager.supportedFormat.value)
+    }
+
+    @Test
+    fun theImportPageTakesItsModelByTheViewModelIdOfTheOtherScreens() {
+        val binding = ActivityImportProjectBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        val model = ImportProjectViewModel()
+        // 5: the view-model variable id the other screens bind with (BaseActivity.getBindingVariable)
+        assertTrue(binding.setVariable(5, model))
+        assertEquals(model, binding.viewModel)
     }
 }

@@ -4,14 +4,18 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.GsonBuilder
 import com.pelvofen.core.model.effect.EffectCategory
+import com.pelvofen.core.model.network.colormatch.ColorMatchSampleData
 import com.pelvofen.core.network.PXApi
 import com.pelvofen.pixcake.R
+import com.pelvofen.pixcake.databinding.BottomPopupItemColorMatchPagerBinding
 import com.pelvofen.pixcake.common.ImagePickUtil
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport
 import com.pelvofen.pixcake.ui.edit.model.EffectTab
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchItemModel
+import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchPagerItemModel
 import com.pelvofen.pixcake.ui.edit.panel.vm.colormatch.ColorMatchSampleGroupItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +31,9 @@ import ext.toIntOrNull
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import command.BindingCommand
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -133,6 +139,14 @@ class ColorMatchTest {
     }
 
     @Test
+    fun aSampleFromTheServerIsATeamSampleOnlyWithAnOrganisation() {
+        // the API's converter (a lenient Gson) reads each sample
+        val gson = GsonBuilder().setLenient().create()
+        assertTrue(gson.fromJson("""{"org_id":7}""", ColorMatchSampleData::class.java).isTeamSample)
+        assertTrue(!gson.fromJson("""{"org_id":0}""", ColorMatchSampleData::class.java).isTeamSample)
+    }
+
+    @Test
     fun theFirstUseGuideCanBeClosed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val guide = ColorMatchGuideDialog()
@@ -147,6 +161,17 @@ class ColorMatchTest {
     }
 
     @Test
+    fun anAgreementDialogRecreatedWithoutItsActionCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ColorMatchAgreementDialog().apply { setOnConfirmListener {} }.show(controller.get().supportFragmentManager, "agreementDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        // the phone turns: the recreated dialog has lost the caller's action, so a confirm could do nothing
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("agreementDialog"))
+    }
+
+    @Test
     fun theSavedListIsOnlyShownToTheAccountItBelongsTo() = runBlocking {
         signIn("13800000132")
         val api = PXApi.create(ColorMatchApiService::class.java)
@@ -158,5 +183,29 @@ class ColorMatchTest {
 
         signIn("13800000232")
         assertTrue(utils.getSampleFromCache(false).isEmpty())
+    }
+
+    @Test
+    fun anOfficialSampleIsNamedAfterItsGroupForAUserWithNoSamplesOfTheirOwn() = runBlocking {
+        signIn("13800000532")
+        val utils = AIColorMatchUtils.instance
+        assertTrue(utils.loadSampleFromServer(false).isEmpty())
+        utils.loadSampleFromServer(true)
+        utils.loadSampleGroupFromServer(true)
+        assertEquals("晴空", utils.getSampleDisplayName(101))
+        assertEquals("霓虹霓虹", utils.getSampleDisplayName(201, true))
+    }
+
+    @Test
+    fun theSampleListFollowsItsOwnSelectedIndex() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val none = BindingCommand<View> { _: View -> }
+        val pager = ColorMatchPagerItemModel(false, null, { _, _ -> }, none, { _, _, _, _ -> }, {}, none, { _, _, _ -> })
+        val binding = BottomPopupItemColorMatchPagerBinding.inflate(activity.layoutInflater)
+        binding.setVariable(3, pager)
+        binding.executePendingBindings()
+        assertFalse(binding.hasPendingBindings())
+        pager.selectedSampleIndex.set(2)
+        assertTrue(binding.hasPendingBindings())
     }
 }

@@ -6,6 +6,8 @@ import camera.connection.state.isPtpFamily
 import com.pelvofen.camera.CameraManager
 import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.core.database.DBHelper
+import com.pelvofen.core.model.database.entity.preset.PresetEntity
+import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.CameraCachePhotoManager
@@ -114,6 +116,26 @@ class LiveTetheredShootingTest {
         waitFor("the cache emptied") { runBlocking { CameraCachePhotoManager.getCachePhotoCount() } == 0 }
     }
 
+    /** A shot for a project set to apply a preset gets that preset's effect, stored for the shot's own row. */
+    @Test
+    fun aShotForAPresetProjectStoresThePresetEffectForItsFile() {
+        CameraManager.initializeAll()
+        waitFor("camera connected") { CameraManager.connectState.value.isPtpFamily() }
+        val project = runBlocking { ImportService.createProject("Preset", 2003L, true)!! }
+        runBlocking {
+            DBHelper.getPresetDao().insertCategory(PresetCategoryEntity(cateID = 71, cateOrder = 0))
+            DBHelper.getPresetDao().insertPresets(listOf(PresetEntity(cateId = 71, presetSuitId = "suit71", presetName = "Warm", sortIndex = 0)))
+        }
+        project.ext.captureEffectPresetSuitId = "suit71"
+        val shot = runBlocking { CameraManager.getOriginImage(CameraManager.imageHandles.value!!.first()) }!!
+        val file = runBlocking {
+            ImportService.importFromCamera(shot, project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, false) {}
+        }.fileEntity!!
+        val effect = runBlocking { DBHelper.getEffectDao().getEffectById(file.effectId!!) }!!
+        assertEquals("suit71", effect.presetSuitId)
+        assertEquals(file.fileId, effect.fileId)
+    }
+
     /** Issue 39.7: the create-project dialog's clear button shows its word. */
     @Test
     fun theCreateProjectDialogsClearButtonShowsItsWord() {
@@ -137,6 +159,19 @@ class LiveTetheredShootingTest {
         dialog.findViewById<android.view.View>(com.pelvofen.common.R.id.tvConfirm)!!.performClick()
         waitFor("the project saved") { runBlocking { DBHelper.getProjectDao().listAllProjects() }.any { it.name == "Typed name" } }
         assertEquals(true, TestServer.handle.stateJson().contains("\"Typed name\""))
+    }
+
+    /** The create-project dialog does not come back empty and unclosable once the killed app is restored. */
+    @Test
+    fun theCreateProjectDialogIsNotRestoredWithoutItsContent() {
+        val controller = Robolectric.buildActivity(SelectProjectActivity::class.java).setup()
+        pageRows(controller.get()).first().clickCallback()
+        waitFor("the create-project dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val saved = android.os.Bundle()
+        controller.pause().saveInstanceState(saved).stop()
+        val restored = Robolectric.buildActivity(SelectProjectActivity::class.java).setup(saved).get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, restored.supportFragmentManager.findFragmentByTag("CommonConfirmDialog"))
     }
 
     /** A drag that starts on the create tile scrolls the list; only a tap asks for a new project. */
