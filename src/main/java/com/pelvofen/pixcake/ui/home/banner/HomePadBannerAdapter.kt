@@ -100,12 +100,14 @@ class HomePadBannerAdapter(private val fragmentManager: FragmentManager) :
         if (position == RecyclerView.NO_POSITION) return
 
         val fragment = fragments[position]
-        // The first attach adds a new fragment, and later attaches show the hidden one. commitNow
-        // applies the change before this method returns.
-        if (fragment == null) {
+        // The first attach adds a new fragment, and later attaches show the hidden one. A fragment
+        // left in the container of another holder is removed and added anew to this holder's
+        // container. commitNow applies the change before this method returns.
+        if (fragment == null || fragment.id != holder.container.id) {
             val newFragment = HomeBannerFragment.newInstance(banners[position], position)
             fragments[position] = newFragment
             fragmentManager.beginTransaction()
+                .apply { if (fragment != null) remove(fragment) }
                 .add(holder.container.id, newFragment, "banner_$position")
                 .commitNow()
         } else {

@@ -1,6 +1,11 @@
 package com.pelvofen.pixcake.ui.home.banner
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.AppPrefs
 import com.pelvofen.core.model.HomeBannerModel
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 15: the home banner carousel, filled from the server; video banners are cached ahead. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +109,29 @@ class HomeBannerTest {
         page()!!.requireView().performClick()
         Screen.idle()
         assertEquals("https://example.com/third", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp-land")
+    fun eachCardShowsItsOwnBannerAfterScrollingAcrossAWideScreen() {
+        val base = TestServer.handle.baseUrl()
+        TestServer.handle.setBanners((1..10).map { banner(it, 1, "$base/b$it.png", "https://example.com/$it") })
+        runBlocking { ImportService.createProject("横幅", 1501L, true) }
+        val home = openHome()
+        val list = home.requireView().requireViewById<RecyclerView>(R.id.rv_banner)
+        // each card on screen pairs its position with the positions of the banner pages it shows
+        fun shown() = list.children.map { card ->
+            list.getChildAdapterPosition(card) to (card as ViewGroup).children.filter { it.isVisible }.map {
+                FragmentManager.findFragment<HomeBannerFragment>(it).requireArguments().getInt(HomeBannerFragment.ARG_POSITION)
+            }.toList()
+        }.toList()
+        Screen.waitFor("banner cards") { shown().isNotEmpty() && shown().all { it.second.isNotEmpty() } }
+        // swipe one card at a time to the last, so cards are reused, then jump back to the first
+        repeat(9) { list.scrollBy(list.getChildAt(0).width, 0); Screen.idle() }
+        Screen.waitFor("last card") { shown().any { it.first == 9 } }
+        list.scrollToPosition(0)
+        Screen.waitFor("first card") { shown().any { it.first == 0 } }
+        assertEquals(shown().map { it.first to listOf(it.first) }, shown())
     }
 
     @Test
