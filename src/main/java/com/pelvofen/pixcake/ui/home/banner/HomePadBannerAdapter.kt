@@ -134,6 +134,8 @@ class HomePadBannerAdapter(private val fragmentManager: FragmentManager) :
         // 对比两个列表是否发生了变化，再更新列表
         if (isBannersChanged(banners)) {
             this.banners.clear()
+            // The fragments of the old list are removed before the map is cleared, so none stays shown.
+            fragmentManager.beginTransaction().apply { fragments.values.forEach { remove(it) } }.commitNow()
             fragments.clear()
             this.banners.addAll(banners)
             notifyDataSetChanged()

@@ -113,6 +113,28 @@ class HomeBannerTest {
 
     @Test
     @Config(qualifiers = "w900dp-h600dp-land")
+    fun newBannersReplaceTheCardsOfTheOldOnesOnAWideScreen() {
+        val base = TestServer.handle.baseUrl()
+        TestServer.handle.setBanners(listOf(
+            banner(1, 1, "$base/b1.png", "https://example.com/first"),
+            banner(2, 1, "$base/b2.png", "https://example.com/second"),
+        ))
+        runBlocking { ImportService.createProject("横幅", 1501L, true) }
+        val home = openHome()
+        fun cards() = home.childFragmentManager.fragments.filterIsInstance<HomeBannerFragment>()
+            .map { it.requireArguments().getInt(HomeBannerFragment.ARG_ID) }.sorted()
+        Screen.waitFor("banner cards") { cards() == listOf(1, 2) }
+        TestServer.handle.setBanners(listOf(
+            banner(3, 1, "$base/b3.png", "https://example.com/third"),
+            banner(4, 1, "$base/b4.png", "https://example.com/fourth"),
+        ))
+        home.bannerViewModel.refreshBannerList()
+        Screen.waitFor("new banner cards") { cards().containsAll(listOf(3, 4)) }
+        assertEquals(listOf(3, 4), cards())
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp-land")
     fun eachCardShowsItsOwnBannerAfterScrollingAcrossAWideScreen() {
         val base = TestServer.handle.baseUrl()
         TestServer.handle.setBanners((1..10).map { banner(it, 1, "$base/b$it.png", "https://example.com/$it") })
