@@ -63,10 +63,9 @@ class DragDownLayout @JvmOverloads constructor(
                     // Reports the still visible height, e.g. measured 800 and translated 200 gives
                     // 600.
                     this.dragListener?.invoke((measuredHeight - translationY).toInt())
+                    // Updated only when the view moves, so steps of 10 px or less accumulate.
+                    lastY = event.rawY
                 }
-                // Updated even when the move is ignored, so steps of 10 px or less are dropped,
-                // not accumulated.
-                lastY = event.rawY
             }
 
             // Consuming DOWN keeps the rest of the gesture coming to this view.

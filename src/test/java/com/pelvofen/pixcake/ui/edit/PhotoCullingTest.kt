@@ -1,6 +1,8 @@
 package com.pelvofen.pixcake.ui.edit
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.pelvofen.pixcake.ui.edit.fragment.mark.MarkFragment
 import com.pelvofen.pixcake.ui.edit.fragment.mark.StarRatingLayout
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
+import com.pelvofen.pxwidget.alert.widget.DragDownLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -116,5 +119,25 @@ class PhotoCullingTest {
         activity.findViewById<ViewGroup>(R.id.imageContainer)!!.findViewById<View>(R.id.ivClose)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, activity.findViewById<View>(R.id.imageContainer)!!.isShown)
+    }
+
+    @Test
+    fun theMarkPanelFollowsASlowDragDown() {
+        val (project, files) = EditorTestSupport.projectWithPhotos(2)
+        val activity = EditorTestSupport.openEditor(project, files[0].fileId)
+        val images = ViewModelProvider(activity)[EditImageViewModel::class.java]
+        waitUntil("the photo strip") { images.filteredItems.size == 2 && images.selectItem.get() != null }
+        activity.findViewById<View>(R.id.llMark)!!.performClick()
+        waitUntil("the mark panel") { findMark(activity.supportFragmentManager)?.view != null }
+        val panel = findMark(activity.supportFragmentManager)!!.requireView()
+        val sheet = panel.findViewById<View>(R.id.starRating)!!.parent as DragDownLayout
+        waitUntil("the panel at rest") { sheet.height > 0 && sheet.translationY == 0f }
+        // the finger goes down on the grip and moves 4 px a step, 80 px in all
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) =
+            sheet.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 5f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 5f)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, 5f + step * 4)
+        assertEquals(80f, sheet.translationY, 10f)
     }
 }
