@@ -89,8 +89,8 @@ class PalettePresetModel(
         get() = getParamsMap(EffectFlagType.palette_background)
 
     /**
-     * Only palette_common returns params. Every other type yields null, so mainBodyMap and
-     * backgroundMap are always empty.
+     * palette_common returns the common params; main body and background return their local
+     * mask's params (see getMaskingParams). Every other type yields null.
      */
     override fun getParams(type: EffectFlagType): List<EffectParamModel>? {
         return when (type) {
@@ -100,7 +100,7 @@ class PalettePresetModel(
             }
 
             else -> {
-                null
+                getMaskingParams(type)
             }
         }
 
