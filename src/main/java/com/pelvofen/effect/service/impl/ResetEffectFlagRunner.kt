@@ -35,7 +35,7 @@ internal class ResetEffectFlagRunner(
                     // 联动受影响的其他 flag
                     impl.refreshLinkedFlags(item, false)
 
-                    EffectEngine.engineListener?.onFlagRemoved(flagValue, flag, false)
+                    EffectEngine.engineListener?.onFlagRemoved(flagValue, item, false)
 
                 }
             }
