@@ -10,13 +10,18 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import com.pelvofen.core.model.FileSortingParam
+import com.pelvofen.core.model.database.entity.FileEntity
+import com.pelvofen.core.model.database.entity.FileInfoEntity
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.storedFiles
 import com.pelvofen.pixcake.ui.edit.EditorTestSupport.waitUntil
 import com.pelvofen.pixcake.ui.edit.fragment.mark.MarkFragment
 import com.pelvofen.pixcake.ui.edit.fragment.mark.StarRatingLayout
+import com.pelvofen.pixcake.ui.edit.vm.SortState
 import com.pelvofen.pixcake.ui.edit.vm.image.EditImageViewModel
 import com.pelvofen.pixcake.ui.edit.vm.image.ImageFilterEntity
+import com.pelvofen.pixcake.ui.edit.vm.insertItems
 import com.pelvofen.pxwidget.alert.widget.DragDownLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +105,14 @@ class PhotoCullingTest {
         )
         runBlocking { images.filterModel.selectFilter() }
         assertEquals(2, images.filteredItems.size)
+    }
+
+    @Test
+    fun photosAddedToASortedListTakeTheirPlaceByCaptureTime() {
+        fun photo(time: Long) = FileEntity(projectId = 1, name = "$time.jpg", storePath = "", info = FileInfoEntity(captureTime = time))
+        val photos = mutableListOf(photo(2), photo(4))
+        photos.insertItems(listOf(photo(3), photo(1)), SortState.Sort(FileSortingParam()))
+        assertEquals(listOf(1L, 2L, 3L, 4L), photos.map { it.info.captureTime })
     }
 
     @Test

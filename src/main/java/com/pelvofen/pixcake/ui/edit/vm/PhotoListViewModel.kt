@@ -10,6 +10,7 @@ import com.pelvofen.core.model.database.entity.FileEntity
 import com.pelvofen.core.model.database.entity.FileInfoEntity
 import com.pelvofen.core.model.database.entity.ProjectEntity
 import com.pelvofen.framework.ext.getBooleanValue
+import com.pelvofen.pixcake.ui.edit.vm.image.ItemEditImageViewModel
 
 fun <T> MutableList<T>.insertItems(items: List<T>, option: SortState): Int? {
     return when (option) {
@@ -34,8 +35,19 @@ fun <T> MutableList<T>.insertItems(items: List<T>, option: SortState): Int? {
 
 fun <T> MutableList<T>.sortByParam(param: FileSortingParam) {
     if (isEmpty()) return
-    // 排序键只取自 param.property，与元素本身无关
-    val comparator = compareBy<T> { param.property }
+    // 排序键按 param.property 取自每个元素的文件（照片列表项取其 fileEntity）
+    val comparator = compareBy<T> {
+        val file = if (it is ItemEditImageViewModel) it.fileEntity else it as FileEntity
+        when (param.property) {
+            FileSortType.CAPTURE_TIME -> file.info.captureTime
+            FileSortType.MODIFY_TIME -> file.info.modifyTime
+            FileSortType.IMPORT_TIME -> file.importTime
+            FileSortType.FILE_NAME -> file.info.fileName
+            FileSortType.FILE_SIZE -> file.info.fileSize
+            FileSortType.FORMAT -> file.info.format
+            FileSortType.STAR -> file.rating
+        }
+    }
     if (param.inAscending) this.sortWith(comparator) else this.sortWith(comparator.reversed())
 }
 
