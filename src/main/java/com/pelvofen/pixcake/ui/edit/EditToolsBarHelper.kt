@@ -505,13 +505,10 @@ class EditToolsBarHelper(
 
             editActivity.panelHelper.show(editActivity.panelHelper.currentPanel)
 
-            // The previous group is kept because switching to the combined group applies the
-            // previous group's flag type, not the combined one.
-            val previousGroup = currentGroup
             currentGroup = group.group
 
             if (group.group == EffectGroup.CLOTHES_COMBINE) {
-                applyClothesEffect(previousGroup)
+                applyClothesEffect(currentGroup)
             }
 
             // 更新ViewModel
