@@ -7,9 +7,7 @@ data class StringLabelItem(val value: String) : PanelItemInfo {
     /**
      * The name is the wrapped string, and the icon is always empty.
      */
-    override val name: String
-        get() = value
-    override val icon: String
-        get() = ""
+    override fun getName(): String = value
+    override fun getIcon(): String = ""
 
 }
