@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import common.CompositeKeyHashSetter;
 import common.ItemCallback;
+import kotlin.Unit;
 
 /**
  * 自定义开关
@@ -23,7 +24,7 @@ public final class CustomSwitchComposable implements CompositeKeyHashSetter {
     public final int changedFlags;
 
     /**
-     * Captures every argument so invoke can repeat the same customSwitch call each time it runs.
+     * Captures every argument so invoke can repeat the same CustomSwitch call each time it runs.
      */
     public CustomSwitchComposable(boolean enabled, ItemCallback colors, Modifier modifier,
                                   float thumbWidth, float thumbHeight, long checkedTrackColor,
@@ -44,12 +45,12 @@ public final class CustomSwitchComposable implements CompositeKeyHashSetter {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // composer must be a Composer and changed an Integer, or the casts throw
-        // ClassCastException. The captured changedFlags is passed alongside the per-call changed
-        // value.
-        return CustomSwitchKt.customSwitch(this.enabled, this.colors, this.modifier,
+        // composer must be a Composer, or the cast throws ClassCastException. The captured
+        // durationMillis and changedFlags follow it, in CustomSwitch's order; changed is unused.
+        CustomSwitchKt.CustomSwitch(this.enabled, this.colors, this.modifier,
                 this.thumbWidth, this.thumbHeight, this.checkedTrackColor, this.uncheckedTrackColor,
-                this.checkedThumbColor, this.uncheckedThumbColor, this.durationMillis,
-                this.changedFlags, (Composer) composer, (Integer) changed);
+                this.checkedThumbColor, this.uncheckedThumbColor, (Composer) composer,
+                this.durationMillis, this.changedFlags);
+        return Unit.INSTANCE;
     }
 }
