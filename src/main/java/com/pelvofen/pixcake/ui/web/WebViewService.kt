@@ -23,6 +23,7 @@ import app.media.LogUtil
 import com.blankj.utilcode.util.ClipboardUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.gson.Gson
+import com.pelvofen.common.defines.AppUrls
 import com.pelvofen.pixcake.service.AliPayService
 import com.pelvofen.pixcake.service.DouYinSdkService
 import com.pelvofen.pixcake.service.WXSdkService
@@ -289,7 +290,7 @@ class WebViewService(
                 jsEvent.tryEmit(body.filterValues { it != null } as Map<String, Any>)
             }
             WebViewMessageName.Location -> activity.runOnUiThread {
-                val requester = locationRequester
+                val requester = locationRequester?.takeIf { isAppPage() }
                 if (requester == null) {
                     respondToMessage(WebViewMessageName.Location, 500, null, callbackId)
                 } else {
@@ -304,7 +305,7 @@ class WebViewService(
             // the business webview (businessType 12) with the pre-entrust id, or the mini program the page names.
             WebViewMessageName.WxPay, WebViewMessageName.WxPaySign -> activity.runOnUiThread {
                 val sign = name == WebViewMessageName.WxPaySign
-                val sent = if (!sign) WXSdkService.sendPayRequest(
+                val sent = isAppPage() && if (!sign) WXSdkService.sendPayRequest(
                     appId = body.text("appId"),
                     partnerId = body.text("partnerId"),
                     prepayId = body.text("prepayId"),
@@ -330,6 +331,7 @@ class WebViewService(
                     respondToMessage(name, if (status == "success") 200 else 500,
                         mapOf("resultCode" to code, "status" to status, "memo" to memo), callbackId)
                 }
+                if (!isAppPage()) return@launch answer("", "fail", "")
                 if (sign) AliPayService.startAliPayAgreement(activity, body.text("orderInfo"), answer)
                 else AliPayService.startAliPay(activity, body.text("orderInfo"), answer)
             }
@@ -338,6 +340,12 @@ class WebViewService(
     }
 
     private fun Map<String, Any?>.text(key: String): String = this[key]?.toString().orEmpty()
+
+    /** Whether the page shown is the app's own: same origin as its API or user server. */
+    private fun isAppPage(): Boolean = Uri.parse(webView.url.orEmpty()).let { page ->
+        listOf(AppUrls.getDomainUrl(), AppUrls.getDomainUserUrl()).map(Uri::parse)
+            .any { it.scheme == page.scheme && it.host == page.host && it.port == page.port }
+    }
 
     private inner class Bridge {
         @JavascriptInterface

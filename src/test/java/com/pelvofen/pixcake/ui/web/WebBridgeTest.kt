@@ -1,6 +1,9 @@
 package com.pelvofen.pixcake.ui.web
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
@@ -42,6 +45,21 @@ class WebBridgeTest {
         post.invoke(bridge, """{"name":"close"}""")
         waitUntil("the page closed") { activity.isFinishing }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aThirdPartyPageIsNotGivenTheLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.0; longitude = 120.0 })
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("url", "https://example.org/map")
+        val webView = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById<WebView>(R.id.web_view)
+        val bridge = shadowOf(webView).getJavascriptInterface(WebViewService.BRIDGE_NAME)
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, """{"name":"location","callbackId":"l1"}""")
+        waitUntil("the answer") { shadowOf(webView).lastEvaluatedJavascript?.contains("\"callbackId\":\"l1\"") == true }
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("\"code\":500"))
     }
 
     @Test
