@@ -1,6 +1,7 @@
 package com.pelvofen.pixcake.utils
 
 import android.content.Context
+import app.common.AppConfig
 import app.common.DeviceInfo
 import app.media.LogUtil
 import app.threading.TaskExecutors
@@ -26,10 +27,13 @@ object OaidHelper {
     @Volatile
     private var fetched = false
 
-    /** Keeps the application context and starts reading the id in the background. */
+    /**
+     * Keeps the application context and, unless the user is on the lite version, starts reading
+     * the id in the background.
+     */
     fun init(context: Context) {
         appContext = context.applicationContext ?: context
-        TaskExecutors.getInstance().ioExecutor.execute { readOaid() }
+        if (!AppConfig.isLiteVersion) TaskExecutors.getInstance().ioExecutor.execute { readOaid() }
     }
 
     /**
