@@ -591,6 +591,13 @@ object AgreementSpanHelper {
         override fun bindViews() {
             super.bindViews()
             val list = findViewById<RecyclerView>(R.id.recyclerView) ?: return
+            if (!title.isNullOrEmpty()) (list.parent as android.view.ViewGroup).addView(TextView(context).apply {
+                text = title
+                gravity = android.view.Gravity.CENTER
+                setTextColor(android.graphics.Color.WHITE)
+                textSize = 17f
+                (20 * resources.displayMetrics.density).toInt().let { setPadding(it, it, it, it) }
+            }, 0)
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
