@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.media.LogUtil
+import app.prefs.AppPrefs
 import com.blankj.utilcode.util.ClipboardUtils
 import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.gson.Gson
@@ -341,9 +342,10 @@ class WebViewService(
 
     private fun Map<String, Any?>.text(key: String): String = this[key]?.toString().orEmpty()
 
-    /** Whether the page shown is the app's own: same origin as its API or user server. */
+    /** Whether the page shown is the app's own: same origin as its servers or its products pages. */
     private fun isAppPage(): Boolean = Uri.parse(webView.url.orEmpty()).let { page ->
-        listOf(AppUrls.getDomainUrl(), AppUrls.getDomainUserUrl()).map(Uri::parse)
+        listOf(AppUrls.getDomainUrl(), AppUrls.getDomainUserUrl(), AppPrefs.getProductsH5Url(),
+            AppPrefs.getProductsListUrl()).filter { it.isNotEmpty() }.map(Uri::parse)
             .any { it.scheme == page.scheme && it.host == page.host && it.port == page.port }
     }
 
