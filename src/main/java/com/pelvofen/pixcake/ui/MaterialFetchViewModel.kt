@@ -588,8 +588,8 @@ class MaterialFetchViewModel : BaseViewModel() {
         for (group in groups) {
             val groupEntity = MaterialGroupResEntity.convertToMaterialGroupEntity(group)
 
-            // Server groups are matched on id alone.
-            val localData = groupDao.getById(group.id)
+            // Server groups are matched on id and resource type (the hot groups all have id -1).
+            val localData = groupDao.getAll().firstOrNull { it.id == group.id && it.serverType == group.type }
             if (localData == null) {
                 // 需要插入的数据
                 dataToInsert.add(groupEntity)

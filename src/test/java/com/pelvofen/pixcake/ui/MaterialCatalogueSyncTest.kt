@@ -8,6 +8,7 @@ import com.pelvofen.core.model.database.entity.DownloadState
 import com.pelvofen.core.model.database.entity.MaterialEntity
 import com.pelvofen.core.model.database.entity.MaterialFromType
 import com.pelvofen.core.model.entity.EffectMaterialEntity
+import com.pelvofen.core.model.entity.resp.MaterialGroupResEntity
 import com.pelvofen.core.model.entity.resp.MaterialResItemEntity
 import com.pelvofen.framework.bind.StateLayoutStatus
 import com.pelvofen.pixcake.TestServer
@@ -80,6 +81,16 @@ class MaterialCatalogueSyncTest {
         // the package was unzipped into the item's folder, its wrapper folder flattened
         val folder = File(FileUtils.getExternalFolder(RuntimeEnvironment.getApplication(), "material/effect/config"), "filter/800101")
         assertTrue(File(folder, "config.json").readText().contains("示例"))
+    }
+
+    @Test
+    fun eachResourceTypesHotGroupKeepsItsOwnItemsOnTheNextFetch() = runBlocking {
+        val viewModel = MaterialFetchViewModel()
+        fun hot(type: Int, item: Long) = MaterialGroupResEntity(id = -1, name = "热门", sort = -1, type = type).apply { isHot = true; childList = listOf(item) }
+        viewModel.saveMaterialGroupsToDatabase(listOf(hot(7, 1), hot(8, 2)))
+        viewModel.saveMaterialGroupsToDatabase(listOf(hot(7, 3), hot(8, 4)))
+        val hotGroups = DBHelper.materialGroupDao.getAll().filter { it.id == -1L }
+        assertEquals(mapOf(7 to listOf(3L), 8 to listOf(4L)), hotGroups.associate { it.serverType to it.getMaterialItemIdsList() })
     }
 
     @Test
