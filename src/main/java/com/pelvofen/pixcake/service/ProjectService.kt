@@ -66,7 +66,7 @@ object ProjectService {
                 }
                 onResult(mutableResultList)
                 if (hasRemoved) {
-                    updateProjectCoversAndTotalCount(it)
+                    updateProjectCoversAndTotalCount(it, files = mutableResultList)
                 }
             }
         }
@@ -100,7 +100,7 @@ object ProjectService {
         if (project == null) return
         scope.launch {
             val covers = files?.map { it.storePath }
-            if (covers != null && covers.size > 0) {
+            if (covers != null && (covers.size > 0 || !add)) {
                 // Added photos join the project's stored covers and count
                 val stored = if (add) DBHelper.getProjectDao().getProjectById(project.projectId) else null
                 DBHelper.getProjectDao()

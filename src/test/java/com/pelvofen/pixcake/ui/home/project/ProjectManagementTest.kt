@@ -3,6 +3,7 @@ package com.pelvofen.pixcake.ui.home.project
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.extension.listToJson
 import app.prefs.AppPrefs
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.FileEntity
@@ -137,5 +138,18 @@ class ProjectManagementTest {
         ProjectService.getAllFileInProject(full) { answers.add(it.map { file -> file.name }) }
         ProjectService.scope.coroutineContext.job.children.forEach { it.join() }
         assertEquals(listOf(emptyList(), listOf("kept")), answers.sortedBy { it.size })
+    }
+
+    @Test
+    fun removingFilesWhoseStoredFileIsGoneRecountsTheProject() = runBlocking {
+        val old = ImportService.createProject("失效照片", 907L, true)!!
+        val kept = File(activity.cacheDir, "kept.jpg").apply { writeBytes(byteArrayOf(1)) }
+        val gone = File(activity.cacheDir, "gone.jpg").path
+        DBHelper.getFileDao().insertFile(FileEntity(projectId = old.projectId, name = "kept", storePath = kept.path))
+        DBHelper.getFileDao().insertFile(FileEntity(projectId = old.projectId, name = "gone", storePath = gone))
+        DBHelper.getProjectDao().updateProjectCovers(old.projectId, listOf(kept.path, gone).listToJson(), 1L, 2)
+        ProjectService.getAllFileInProject(old) {}
+        Screen.waitFor("the project recounted") { project(old.projectId)!!.count == 1 }
+        assertEquals(listOf(kept.path), project(old.projectId)!!.covers)
     }
 }
