@@ -37,9 +37,9 @@ import logger.Logger2
  * @return File 对象。
  */
 fun Uri.toFile(): File {
-    // 移除路径中的 + 后进行 URL 解码，失败时使用原始路径
+    // 编码路径中的 + 保留为字面加号后进行一次 URL 解码，失败时使用已解码的路径
     val uriPathDecoded: String? = try {
-        path?.replace("+", "")?.let { URLDecoder.decode(it, "UTF-8") }
+        encodedPath?.replace("+", "%2B")?.let { URLDecoder.decode(it, "UTF-8") }
     } catch (ignored: Exception) {
         path
     }

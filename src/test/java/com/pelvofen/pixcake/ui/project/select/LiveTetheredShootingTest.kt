@@ -8,6 +8,8 @@ import com.pelvofen.camera.entity.CameraImageEntity
 import com.pelvofen.core.database.DBHelper
 import com.pelvofen.core.model.database.entity.preset.PresetEntity
 import com.pelvofen.core.model.entity.preset.PresetCategoryEntity
+import com.pelvofen.effect.service.EffectEngine
+import com.pelvofen.effect.service.impl.ImageCacheType
 import com.pelvofen.pixcake.R
 import com.pelvofen.pixcake.TestServer
 import com.pelvofen.pixcake.service.CameraCachePhotoManager
@@ -26,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -134,6 +137,19 @@ class LiveTetheredShootingTest {
         val effect = runBlocking { DBHelper.getEffectDao().getEffectById(file.effectId!!) }!!
         assertEquals("suit71", effect.presetSuitId)
         assertEquals(file.fileId, effect.fileId)
+    }
+
+    /** A shot for a project whose name has a plus sign finds the thumbnail made at its import. */
+    @Test
+    fun aShotForAProjectWithAPlusInItsNameFindsItsThumbnail() {
+        CameraManager.initializeAll()
+        waitFor("camera connected") { CameraManager.connectState.value.isPtpFamily() }
+        val project = runBlocking { ImportService.createProject("A+B", 2004L, true)!! }
+        val shot = runBlocking { CameraManager.getOriginImage(CameraManager.imageHandles.value!!.first()) }!!
+        val file = runBlocking {
+            ImportService.importFromCamera(shot, project, ImportType.TETHER_CAMERA, CameraManager.selectedFormat.value, true) {}
+        }.fileEntity!!
+        assertTrue(EffectEngine.getImageCacheInfo(ImageCacheType.ORIGINAL_THUMB, null, file)!!.exists())
     }
 
     /** Issue 39.7: the create-project dialog's clear button shows its word. */
