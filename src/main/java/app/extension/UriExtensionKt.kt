@@ -156,7 +156,7 @@ fun Uri.dropFileExtension(): Uri {
     val file = File(path)
     val baseName = file.name.stripExtensions()
     val parent = file.parentFile?.absolutePath ?: ""
-    return Uri.parse("$parent/$baseName")
+    return buildUpon().path("$parent/$baseName").build()
 }
 
 /**
