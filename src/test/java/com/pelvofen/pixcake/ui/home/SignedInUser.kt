@@ -59,7 +59,9 @@ object SignedInUser {
         ).execute().use { it.body!!.string() }
         val entity = JsonUtil.fromJson(body, LoginEntity::class.java)!!
         AppPrefs.setLoginInfo(entity.data)
-        // the next database access opens this user's file in this test's storage
+        // the next database access opens this user's file in this test's storage (an open under
+        // way on another thread is let finish first, as in freshInstall)
+        ReflectionHelpers.getStaticField<RoomDatabase?>(DBHelper::class.java, "database")?.openHelper?.writableDatabase
         DBHelper.closeCurrentDatabase()
         return entity.data!!.userId!!
     }
