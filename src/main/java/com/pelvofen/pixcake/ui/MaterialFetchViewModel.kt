@@ -584,12 +584,13 @@ class MaterialFetchViewModel : BaseViewModel() {
         // 使用迭代器遍历数据，收集需要插入和更新的数据
         val dataToInsert = mutableListOf<MaterialGroupEntity>()
         val dataToUpdate = mutableListOf<MaterialGroupEntity>()
+        val storedGroups = groupDao.getAll()
 
         for (group in groups) {
             val groupEntity = MaterialGroupResEntity.convertToMaterialGroupEntity(group)
 
             // Server groups are matched on id and resource type (the hot groups all have id -1).
-            val localData = groupDao.getAll().firstOrNull { it.id == group.id && it.serverType == group.type }
+            val localData = storedGroups.firstOrNull { it.id == group.id && it.serverType == group.type }
             if (localData == null) {
                 // 需要插入的数据
                 dataToInsert.add(groupEntity)

@@ -36,36 +36,26 @@ fun <T> MutableList<T>.insertItems(items: List<T>, option: SortState): Int? {
 fun <T> MutableList<T>.sortByParam(param: FileSortingParam) {
     if (isEmpty()) return
     // 排序键按 param.property 取自每个元素的文件（照片列表项取其 fileEntity）
-    val comparator = compareBy<T> {
-        val file = if (it is ItemEditImageViewModel) it.fileEntity else it as FileEntity
-        when (param.property) {
-            FileSortType.CAPTURE_TIME -> file.info.captureTime
-            FileSortType.MODIFY_TIME -> file.info.modifyTime
-            FileSortType.IMPORT_TIME -> file.importTime
-            FileSortType.FILE_NAME -> file.info.fileName
-            FileSortType.FILE_SIZE -> file.info.fileSize
-            FileSortType.FORMAT -> file.info.format
-            FileSortType.STAR -> file.rating
-        }
-    }
+    val comparator = compareBy<T> { param.sortKey(if (it is ItemEditImageViewModel) it.fileEntity else it as FileEntity) }
     if (param.inAscending) this.sortWith(comparator) else this.sortWith(comparator.reversed())
 }
 
 fun MutableList<FileEntity>.sortFileEntities(param: FileSortingParam) {
     if (isEmpty()) return
-    val comparator = compareBy<FileEntity> {
-        when (param.property) {
-            FileSortType.CAPTURE_TIME -> it.info.captureTime
-            FileSortType.MODIFY_TIME -> it.info.modifyTime
-            FileSortType.IMPORT_TIME -> it.importTime
-            FileSortType.FILE_NAME -> it.info.fileName
-            FileSortType.FILE_SIZE -> it.info.fileSize
-            FileSortType.FORMAT -> it.info.format
-            FileSortType.STAR -> it.rating
-        }
-    }
+    val comparator = compareBy<FileEntity> { param.sortKey(it) }
     // Null keys sort first when ascending and last when descending.
     if (param.inAscending) sortWith(comparator) else sortWith(comparator.reversed())
+}
+
+/** The key a file sorts by for this param's property. */
+private fun FileSortingParam.sortKey(file: FileEntity): Comparable<*>? = when (property) {
+    FileSortType.CAPTURE_TIME -> file.info.captureTime
+    FileSortType.MODIFY_TIME -> file.info.modifyTime
+    FileSortType.IMPORT_TIME -> file.importTime
+    FileSortType.FILE_NAME -> file.info.fileName
+    FileSortType.FILE_SIZE -> file.info.fileSize
+    FileSortType.FORMAT -> file.info.format
+    FileSortType.STAR -> file.rating
 }
 
 fun ProjectEntity.buildFilterPredicate(): ((FileEntity) -> Boolean)? {
